@@ -1,0 +1,17 @@
+package tv.own.owntv.features.more;
+
+import unnamed.jk2;
+import unnamed.ob1;
+
+/**
+ * Declaration order sets values() order, which $ENTRIES is built from.
+ */
+enum MorePage {
+    ROOT, FAVORITES, HISTORY, BACKUP, LOCAL_SYNC;
+
+    private static final ob1 $ENTRIES = jk2.v(values());
+
+    public static ob1 getEntries() {
+        return $ENTRIES;
+    }
+}

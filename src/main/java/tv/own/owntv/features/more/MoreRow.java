@@ -1,0 +1,18 @@
+package tv.own.owntv.features.more;
+
+import unnamed.jk2;
+import unnamed.ob1;
+
+/** A row of the More screen hub. */
+enum MoreRow {
+    /**
+     * Declaration order sets values() order, which $ENTRIES is built from.
+     */
+    SETTINGS, FAVORITES, HISTORY, BACKUP, LOCAL_SYNC, ERROR_LOG, ABOUT;
+
+    private static final ob1 $ENTRIES = jk2.v(values());
+
+    public static ob1 getEntries() {
+        return $ENTRIES;
+    }
+}

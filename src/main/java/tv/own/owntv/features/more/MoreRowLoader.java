@@ -1,0 +1,72 @@
+package tv.own.owntv.features.more;
+
+import java.util.Map;
+
+import unnamed.as1;
+import unnamed.el0;
+import unnamed.g66;
+import unnamed.lh3;
+import unnamed.rx6;
+import unnamed.ud6;
+import unnamed.uj0;
+import unnamed.w20;
+import unnamed.zw3;
+import unnamed.zx1;
+
+// Unless refresh is set, requests focus on the focus requester mapped to the current row.
+public final class MoreRowLoader extends ud6 implements zx1 {
+    public Object scope;
+    public final boolean refresh;
+    public final Map params;
+    public final zw3 state;
+
+    /**
+     * The two in super is the arity of o.
+     */
+    public MoreRowLoader(boolean bl, Map map, zw3 mutableState, uj0 continuation) {
+        super(2, continuation);
+        this.refresh = bl;
+        this.params = map;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object o(Object obj, Object obj2) {
+        el0 coroutineScope = (el0) obj;
+        // Each run works on a fresh copy made by t, so this instance's scope is never reused.
+        MoreRowLoader moreRowLoader = (MoreRowLoader) t((uj0) obj2, coroutineScope);
+        rx6 unit = rx6.a;
+        moreRowLoader.v(unit);
+        return unit;
+    }
+
+    @Override
+    public final uj0 t(uj0 continuation, Object obj) {
+        Map map = this.params;
+        zw3 mutableState = this.state;
+        MoreRowLoader moreRowLoader = new MoreRowLoader(this.refresh, map, mutableState, continuation);
+        // The copy keeps the scope it was started in.
+        moreRowLoader.scope = obj;
+        return moreRowLoader;
+    }
+
+    @Override
+    public final Object v(Object obj) {
+        el0 coroutineScope = (el0) this.scope;
+        w20.Z(obj);
+        // With refresh set, focus is left where it is.
+        if (!this.refresh) {
+            Map requesters = this.params;
+            // The row is read when the block runs, not when it was built.
+            g66 flow = this.state;
+            try {
+                // Any Throwable from the lookup or the request is caught, so the block still
+                // finishes with the unit value.
+                as1.a((as1) lh3.H((MoreRow) flow.getValue(), requesters));
+            } catch (Throwable th) {
+                // A failed focus request is ignored.
+            }
+        }
+        return rx6.a;
+    }
+}

@@ -1,0 +1,22 @@
+package tv.own.owntv.features.more;
+
+import unnamed.lx1;
+import unnamed.rx6;
+import unnamed.zw3;
+
+public final class MoreRowSelector implements lx1 {
+    public final zw3 state;
+
+    public MoreRowSelector(zw3 state) {
+        this.state = state;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        // A null row throws NullPointerException at getClass() before the state is touched.
+        MoreRow row = (MoreRow) obj;
+        row.getClass();
+        this.state.setValue(row);
+        return rx6.a;
+    }
+}

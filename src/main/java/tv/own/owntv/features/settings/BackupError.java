@@ -1,0 +1,18 @@
+package tv.own.owntv.features.settings;
+
+import unnamed.jk2;
+import unnamed.ob1;
+
+/** Which backup step failed. */
+public enum BackupError {
+    /**
+     * Declaration order sets values() order, which $ENTRIES is built from.
+     */
+    EXPORT, READ, IMPORT;
+
+    private static final ob1 $ENTRIES = jk2.v(values());
+
+    public static ob1 getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,17 @@
+package tv.own.owntv.features.settings;
+
+import unnamed.jk2;
+import unnamed.ob1;
+
+public enum OpenSubtitlesViewModel$ErrorKind {
+    /**
+     * Declaration order sets values() order, which $ENTRIES is built from.
+     */
+    EMPTY_CREDENTIALS, INVALID_CREDENTIALS, SERVER_ERROR, NETWORK, REFRESH_NETWORK;
+
+    private static final ob1 $ENTRIES = jk2.v(values());
+
+    public static ob1 getEntries() {
+        return $ENTRIES;
+    }
+}

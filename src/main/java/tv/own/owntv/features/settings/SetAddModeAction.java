@@ -1,0 +1,22 @@
+package tv.own.owntv.features.settings;
+
+import unnamed.lx1;
+import unnamed.rx6;
+import unnamed.zw3;
+
+/** The manual-add row command: switch the add mode to the
+ * manual form. */
+public final class SetAddModeAction implements lx1 {
+    public final zw3 modeState;
+
+    public SetAddModeAction(zw3 modeState) {
+        this.modeState = modeState;
+    }
+
+    @Override
+    public final Object a(Object it) {
+        {
+            modeState.setValue(AddMode.MANUAL); return rx6.a;
+        }
+    }
+}

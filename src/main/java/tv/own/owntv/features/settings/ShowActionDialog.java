@@ -1,0 +1,28 @@
+package tv.own.owntv.features.settings;
+
+import unnamed.RemoteShortcutBinding;
+import unnamed.jx1;
+import unnamed.rx6;
+import unnamed.zw3;
+
+/** The per-binding row command: select a source and open the
+ * action dialog for it. */
+public final class ShowActionDialog implements jx1 {
+    public final RemoteShortcutBinding source;
+    public final zw3 sourceState;
+    public final zw3 enabledState;
+    public final zw3 dialogState;
+
+    public ShowActionDialog(RemoteShortcutBinding source, zw3 sourceState, zw3 enabledState, zw3 dialogState) {
+        this.source = source;
+        this.sourceState = sourceState;
+        this.enabledState = enabledState;
+        this.dialogState = dialogState;
+    }
+
+    @Override
+    public final Object b() {
+        sourceState.setValue(source); enabledState.setValue(Boolean.TRUE); dialogState.setValue(ChNavDialog.ACTION);
+        return rx6.a;
+    }
+}

@@ -1,0 +1,32 @@
+package tv.own.owntv.features.settings;
+
+import unnamed.BooleanState2;
+import unnamed.jx1;
+import unnamed.rx6;
+import unnamed.zw3;
+
+/** The per-source row command: select a source and open its enabled,
+ * up-skip or down-skip dialog. [step] selects which dialog. */
+public final class SourcePickAction implements jx1 {
+    public final int step;
+    public final BooleanState2 source;
+    public final zw3 valueState;
+    public final zw3 modeState;
+
+    public SourcePickAction(BooleanState2 source, zw3 valueState, zw3 modeState, int step) {
+        this.step = step;
+        this.source = source;
+        this.valueState = valueState;
+        this.modeState = modeState;
+    }
+
+    /**
+     * The source is stored before the mode. Any step other than 0 or 1 opens DOWN_SKIP.
+     */
+    @Override
+    public final Object b() { switch (step) {
+        case 0: { valueState.setValue(source); modeState.setValue(ChNavDialog.ENABLED); return rx6.a; }
+        case 1: { valueState.setValue(source); modeState.setValue(ChNavDialog.UP_SKIP); return rx6.a; }
+        default: { valueState.setValue(source); modeState.setValue(ChNavDialog.DOWN_SKIP); return rx6.a; }
+    } }
+}

@@ -1,0 +1,38 @@
+package tv.own.owntv.features.setup;
+
+import unnamed.ActionHandler;
+import unnamed.MutableState;
+import unnamed.SyncController;
+import unnamed.Unit;
+
+/**
+ * The controller's sync is reset before either chooser opens. Variant 0 shows the source chooser,
+ * and any other variant shows the backup chooser.
+ */
+public final class ChooserStepAction implements ActionHandler {
+
+    public final int variant;
+
+    public final SyncController controller;
+    public final MutableState st;
+
+    public ChooserStepAction(SyncController syncController, MutableState mutableState, int i) {
+        this.variant = i;
+        this.controller = syncController;
+        this.st = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                this.controller.sync.reset();
+                this.st.setValue(Step.ADD_SOURCE_CHOOSER);
+                return Unit.INSTANCE;
+            default:
+                this.controller.sync.reset();
+                this.st.setValue(Step.IMPORT_BACKUP_CHOOSER);
+                return Unit.INSTANCE;
+        }
+    }
+}

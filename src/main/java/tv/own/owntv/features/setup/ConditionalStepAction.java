@@ -1,0 +1,33 @@
+package tv.own.owntv.features.setup;
+
+import unnamed.ActionHandler;
+import unnamed.MutableState;
+import unnamed.Unit;
+
+/**
+ * Goes to SETUP_CHOICE when useChoice is true. Otherwise it delegates to otherAction and does not
+ * touch stepState itself.
+ */
+public final class ConditionalStepAction implements ActionHandler {
+    public final boolean useChoice;
+    public final ActionHandler otherAction;
+    public final MutableState stepState;
+
+    public ConditionalStepAction(boolean useChoice, ActionHandler otherAction, MutableState stepState) {
+        this.useChoice = useChoice;
+        this.otherAction = otherAction;
+        this.stepState = stepState;
+    }
+
+    @Override
+    public final Object invoke() {
+        {
+            if (useChoice) {
+                stepState.setValue(Step.SETUP_CHOICE);
+            } else {
+                otherAction.invoke();
+            }
+            return Unit.INSTANCE;
+        }
+    }
+}

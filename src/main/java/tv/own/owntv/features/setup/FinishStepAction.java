@@ -1,0 +1,64 @@
+package tv.own.owntv.features.setup;
+
+import unnamed.ActionHandler;
+import unnamed.CancellableJob;
+import unnamed.MutableState;
+import unnamed.SetupViewModel;
+import unnamed.StateFlow;
+import unnamed.Unit;
+
+/**
+ * Resets the view model's steps, then copies the Step held in stepState into nextStepState.
+ */
+public final class FinishStepAction implements ActionHandler {
+    // Selects which action body runs.
+    public final int variant;
+    public final SetupViewModel viewModel;
+    public final MutableState stepState;
+    public final MutableState nextStepState;
+
+    public FinishStepAction(SetupViewModel viewModel, MutableState stepState, MutableState nextStepState, int variant) {
+        this.variant = variant;
+        this.viewModel = viewModel;
+        this.stepState = stepState;
+        this.nextStepState = nextStepState;
+    }
+
+    @Override
+    public final Object invoke() {
+
+        MutableState nextState;
+
+        // Variant 0 and every value other than 1 do the same thing. Only variant 1 also cancels
+        // the pending job.
+        if (variant == 0) {
+            nextState = this.nextStepState;
+            StateFlow currentState = this.stepState;
+            SetupViewModel viewModel = this.viewModel;
+            viewModel.steps.reset();
+            nextState.setValue((Step) currentState.getValue());
+        } else if (variant == 1) {
+            nextState = this.nextStepState;
+            StateFlow currentState = this.stepState;
+            SetupViewModel viewModel = this.viewModel;
+            // The job is cancelled before the field is cleared, so a running job is stopped and
+            // not just dropped. A null job is skipped.
+            CancellableJob pendingJob = viewModel.pendingJob;
+            if (pendingJob != null) {
+                pendingJob.cancel(null);
+            }
+            viewModel.pendingJob = null;
+            // Reset comes before nextStepState changes, so observers of the new step see the steps
+            // already reset.
+            viewModel.steps.reset();
+            nextState.setValue((Step) currentState.getValue());
+        } else {
+            nextState = this.nextStepState;
+            StateFlow currentState = this.stepState;
+            SetupViewModel viewModel = this.viewModel;
+            viewModel.steps.reset();
+            nextState.setValue((Step) currentState.getValue());
+        }
+        return Unit.INSTANCE;
+    }
+}

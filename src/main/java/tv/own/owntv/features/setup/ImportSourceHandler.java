@@ -1,0 +1,50 @@
+package tv.own.owntv.features.setup;
+
+import tv.own.owntv.core.sync.SyncScopeChoice;
+
+import unnamed.MutableState;
+import unnamed.SourceImportCoroutine;
+import unnamed.StringSearch;
+import unnamed.SyncController;
+import unnamed.SyncHandler;
+import unnamed.SyncOptions;
+
+/**
+ * Starts an import through the controller, then shows IMPORTING with ADD_SOURCE as the step to go
+ * back to.
+ */
+public final class ImportSourceHandler implements SyncHandler {
+
+    public final SyncController controller;
+
+    public final String defaultName;
+
+    public final MutableState backStep;
+
+    public final MutableState step;
+
+    public ImportSourceHandler(SyncController syncController, String defaultName, MutableState backStep, MutableState step) {
+        this.controller = syncController;
+        this.defaultName = defaultName;
+        this.backStep = backStep;
+        this.step = step;
+    }
+
+    @Override
+    public final void invoke(String name, String url, String username, String password, String epgUrl, String outputUrl, SyncOptions syncOptions, SyncScopeChoice syncScope, SyncScopeChoice episodeScope, SyncScopeChoice vodScope, Boolean autoRefresh, Boolean xtreamToggle) {
+        // Unboxing throws if the toggle is null.
+        boolean toggle = xtreamToggle;
+        String sourceName;
+        // A blank name, e.g. "   ", falls back to defaultName. Any other name is kept untrimmed.
+        if (StringSearch.isBlank(name)) {
+            sourceName = this.defaultName;
+        } else {
+            sourceName = name;
+        }
+        SyncController syncController = this.controller;
+        syncController.run(new SourceImportCoroutine(syncController, sourceName, url, username, password, epgUrl, outputUrl, syncOptions, syncScope, episodeScope, vodScope, toggle, null));
+        // The back step is set before the current step changes.
+        this.backStep.setValue(Step.ADD_SOURCE);
+        this.step.setValue(Step.IMPORTING);
+    }
+}

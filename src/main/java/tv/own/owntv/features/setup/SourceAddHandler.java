@@ -1,0 +1,47 @@
+package tv.own.owntv.features.setup;
+
+import unnamed.Function6;
+import unnamed.MutableState;
+import unnamed.SourceAddCoroutine;
+import unnamed.StringSearch;
+import unnamed.SyncController;
+import unnamed.SyncOptions;
+import unnamed.Unit;
+
+/**
+ * Six-argument handler that launches a source add through the controller, then shows IMPORTING
+ * with ADD_SOURCE as the step to go back to.
+ */
+public final class SourceAddHandler implements Function6 {
+
+    public final SyncController controller;
+
+    public final String defaultName;
+
+    public final MutableState backStep;
+
+    public final MutableState step;
+
+    public SourceAddHandler(SyncController syncController, String defaultName, MutableState backStep, MutableState step) {
+        this.controller = syncController;
+        this.defaultName = defaultName;
+        this.backStep = backStep;
+        this.step = step;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
+        String name = (String) obj;
+        String url = (String) obj2;
+        String epgUrl = (String) obj3;
+        String outputUrl = (String) obj4;
+        SyncOptions syncOptions = (SyncOptions) obj5;
+        // A blank name falls back to defaultName. Any other name is passed on untrimmed.
+        String sourceName = StringSearch.isBlank(name) ? this.defaultName : name;
+        SyncController syncController = this.controller;
+        syncController.run(new SourceAddCoroutine(syncController, sourceName, url, epgUrl, outputUrl, syncOptions, null, 1));
+        this.backStep.setValue(Step.ADD_SOURCE);
+        this.step.setValue(Step.IMPORTING);
+        return Unit.INSTANCE;
+    }
+}

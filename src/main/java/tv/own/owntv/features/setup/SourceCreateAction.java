@@ -1,0 +1,122 @@
+package tv.own.owntv.features.setup;
+
+import tv.own.owntv.core.model.SourceType;
+
+import unnamed.ActionHandler;
+import unnamed.Channel;
+import unnamed.CoroutineBuilder;
+import unnamed.CoroutineScope;
+import unnamed.CreatedSource;
+import unnamed.CreatedSourceName;
+import unnamed.MutableState;
+import unnamed.Preconditions;
+import unnamed.SourceCreateCoroutine;
+import unnamed.SourceRepository;
+import unnamed.StringSearch;
+import unnamed.Unit;
+
+/**
+ * Builds a Channel from the form fields for the selected kind and launches its creation. An
+ * existing source keeps its id, and a new one uses id 0.
+ */
+public final class SourceCreateAction implements ActionHandler {
+
+    public final MutableState createdSource;
+
+    public final CoroutineScope scope;
+
+    public final Channel existingSource;
+
+    public final MutableState epgUrl;
+
+    public final MutableState kind;
+
+    public final MutableState name;
+
+    public final MutableState xtreamUrl;
+
+    public final MutableState username;
+
+    public final MutableState password;
+
+    public final MutableState m3uUrl;
+
+    public final MutableState stalkerUrl;
+
+    public final MutableState stalkerMac;
+
+    public final MutableState stalkerSerial;
+
+    public final MutableState stalkerDeviceId;
+
+    public final MutableState stalkerDeviceId2;
+
+    public final MutableState stalkerSignature;
+
+    public final SourceRepository repository;
+
+    public SourceCreateAction(MutableState createdSource, CoroutineScope scope, Channel existingSource, MutableState epgUrl, MutableState kind, MutableState name, MutableState xtreamUrl, MutableState username, MutableState password, MutableState m3uUrl, MutableState stalkerUrl, MutableState stalkerMac, MutableState stalkerSerial, MutableState stalkerDeviceId, MutableState stalkerDeviceId2, MutableState stalkerSignature, SourceRepository sourceRepository) {
+        this.createdSource = createdSource;
+        this.scope = scope;
+        this.existingSource = existingSource;
+        this.epgUrl = epgUrl;
+        this.kind = kind;
+        this.name = name;
+        this.xtreamUrl = xtreamUrl;
+        this.username = username;
+        this.password = password;
+        this.m3uUrl = m3uUrl;
+        this.stalkerUrl = stalkerUrl;
+        this.stalkerMac = stalkerMac;
+        this.stalkerSerial = stalkerSerial;
+        this.stalkerDeviceId = stalkerDeviceId;
+        this.stalkerDeviceId2 = stalkerDeviceId2;
+        this.stalkerSignature = stalkerSignature;
+        this.repository = sourceRepository;
+    }
+
+    @Override
+    public final Object invoke() {
+        MutableState state = this.createdSource;
+        // Only start when no source is being created yet
+        if ((CreatedSource) state.getValue() == null) {
+            // The EPG URL applies to every kind, and empty text is stored as null.
+            String strEmptyToNull = SetupComponents.emptyToNull((String) this.epgUrl.getValue());
+            // The cases follow the SourceKind ordinals, 0 Xtream, 1 M3U, 2 Stalker. Any other
+            // value is treated as unreachable.
+            int i = ((SourceKind) this.kind.getValue()).ordinal();
+            Channel channel = this.existingSource;
+            Channel source;
+            switch (i) {
+                case 0:
+                    // The URL and username are trimmed, but the password is passed exactly as
+                    // typed.
+                    source = new Channel(channel != null ? channel.id : 0L, (String) this.name.getValue(), SourceType.XTREAM, StringSearch.trimmed((String) this.xtreamUrl.getValue()).toString(), StringSearch.trimmed((String) this.username.getValue()).toString(), (String) this.password.getValue(), null, null, null, null, null, strEmptyToNull, null, false, false, false, null, false, 0, null, null, 0, 0L, null, 33552320);
+                    break;
+                case 1:
+                    source = new Channel(channel != null ? channel.id : 0L, (String) this.name.getValue(), SourceType.M3U, StringSearch.trimmed((String) this.m3uUrl.getValue()).toString(), null, null, null, null, null, null, null, strEmptyToNull, null, false, false, false, null, false, 0, null, null, 0, 0L, null, 33552368);
+                    break;
+                case 2:
+                    // The MAC is trimmed. Empty serial, device ids and signature become null
+                    // instead of being trimmed.
+                    source = new Channel(channel != null ? channel.id : 0L, (String) this.name.getValue(), SourceType.STALKER, StringSearch.trimmed((String) this.stalkerUrl.getValue()).toString(), null, null, StringSearch.trimmed((String) this.stalkerMac.getValue()).toString(), SetupComponents.emptyToNull((String) this.stalkerSerial.getValue()), SetupComponents.emptyToNull((String) this.stalkerDeviceId.getValue()), SetupComponents.emptyToNull((String) this.stalkerDeviceId2.getValue()), SetupComponents.emptyToNull((String) this.stalkerSignature.getValue()), strEmptyToNull, null, false, false, false, null, false, 0, null, null, 0, 0L, null, 33550384);
+                    break;
+                default:
+                    Preconditions.unreachable();
+                    return null;
+            }
+            // A blank name, such as only spaces, falls back to the trimmed source URL for display
+            // and creation.
+            String displayName = (String) this.name.getValue();
+            if (StringSearch.isBlank(displayName)) {
+                displayName = source.url;
+            }
+            // The state is set before the launch, so further calls skip all work until the state
+            // returns to null.
+            state.setValue(new CreatedSourceName(displayName));
+            SourceCreateCoroutine job = new SourceCreateCoroutine(this.repository, source, displayName, state, null, 1);
+            CoroutineBuilder.launch(this.scope, null, null, job, 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

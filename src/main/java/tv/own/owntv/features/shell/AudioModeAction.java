@@ -1,0 +1,47 @@
+package tv.own.owntv.features.shell;
+
+import unnamed.ActionHandler;
+import unnamed.AudioPlayer;
+import unnamed.BooleanState2;
+import unnamed.LiveEngine;
+import unnamed.MutableState;
+import unnamed.Unit;
+
+/**
+ * Enters AUDIO mode. Playback starts on the live player controller when useLiveState is true, and
+ * on repository otherwise.
+ */
+public final class AudioModeAction implements ActionHandler {
+    public final LiveEngine liveTvViewModel;
+    public final AudioPlayer repository;
+    public final MutableState useLiveState;
+    public final MutableState modeState;
+    public final MutableState flagState;
+    public final BooleanState2 payload;
+
+    public AudioModeAction(LiveEngine liveTvViewModel, AudioPlayer repository, MutableState useLiveState, MutableState modeState, MutableState flagState, BooleanState2 payload) {
+        this.liveTvViewModel = liveTvViewModel;
+        this.repository = repository;
+        this.useLiveState = useLiveState;
+        this.modeState = modeState;
+        this.flagState = flagState;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke() {
+        final BooleanState2 payload = this.payload;
+        (((Boolean) useLiveState.getValue()).booleanValue() ? liveTvViewModel.playerController : repository).play();
+        // Mode and flag are set only after play() returns, so a throw from play() leaves the mode
+        // unchanged. A throw from payload is caught.
+        modeState.setValue(PlayerMode.AUDIO);
+        FlagSetter.setFlag(flagState, true);
+        {
+            try {
+                BooleanState2.invoke(payload);
+            } catch (Throwable th) {
+            }
+            return Unit.INSTANCE;
+        }
+    }
+}

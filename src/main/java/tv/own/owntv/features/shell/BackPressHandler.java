@@ -1,0 +1,56 @@
+package tv.own.owntv.features.shell;
+
+import unnamed.ActionHandler;
+import unnamed.BooleanState2;
+import unnamed.MutableState;
+import unnamed.Unit;
+
+/**
+ * BACK key handling: in fullscreen it defers to the fallback handler; otherwise it closes
+ * the open overlays innermost-first, then opens the sidebar when the shell layer is the
+ * sidebar, and finally performs the section action.
+ */
+public final class BackPressHandler implements ActionHandler {
+    public final ActionHandler fallback;
+    public final MutableState playerModeState;
+    public final MutableState drawerOpen;
+    public final MutableState infoOpen;
+    public final MutableState sidebarOpen;
+    public final MutableState shellLayerState;
+    public final BooleanState2 sectionAction;
+
+    public BackPressHandler(ActionHandler fallback, MutableState playerModeState, MutableState drawerOpen, MutableState infoOpen, MutableState sidebarOpen, MutableState shellLayerState, BooleanState2 sectionAction) {
+        this.fallback = fallback;
+        this.playerModeState = playerModeState;
+        this.drawerOpen = drawerOpen;
+        this.infoOpen = infoOpen;
+        this.sidebarOpen = sidebarOpen;
+        this.shellLayerState = shellLayerState;
+        this.sectionAction = sectionAction;
+    }
+
+    @Override
+    public final Object onBack() {
+        BooleanState2 sectionAction = this.sectionAction;
+        // Fullscreen takes precedence: the fallback handles BACK and the overlay states are left
+        // untouched.
+        if ((PlayerMode) playerModeState.getValue() == PlayerMode.FULLSCREEN) {
+            fallback.onBack();
+        } else if ((Boolean) drawerOpen.getValue()) {
+            drawerOpen.setValue(Boolean.FALSE);
+        } else if ((Boolean) infoOpen.getValue()) {
+            infoOpen.setValue(Boolean.FALSE);
+        } else if ((Boolean) sidebarOpen.getValue()) {
+            sidebarOpen.setValue(Boolean.FALSE);
+        } else if ((ShellLayer) shellLayerState.getValue() == ShellLayer.SIDEBAR) {
+            sidebarOpen.setValue(Boolean.TRUE);
+        } else {
+            // Errors from the section action are swallowed, so BACK still returns normally.
+            try {
+                BooleanState2.perform(sectionAction);
+            } catch (Throwable th) {
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,73 @@
+package tv.own.owntv.features.shell;
+
+import unnamed.ActionHandler;
+import unnamed.BooleanState2;
+import unnamed.MutableState;
+import unnamed.Unit;
+
+/**
+ * Two handlers in one class. Variant 0, built from an ActionHandler, runs it, clears the flag in
+ * modeState and enters FULLSCREEN. Variant 1, built from two BooleanState2, acts only in MINI or
+ * AUDIO.
+ */
+public final class FullscreenPlayerAction implements ActionHandler {
+    // Selects which action body runs.
+    public final int variant;
+    public final Object payload;
+    public final MutableState modeState;
+    public final Object fallbackPayload;
+
+    public FullscreenPlayerAction(MutableState modeState, BooleanState2 payload, BooleanState2 fallbackPayload) {
+        variant = 1;
+        this.modeState = modeState;
+        this.payload = payload;
+        this.fallbackPayload = fallbackPayload;
+    }
+
+    public FullscreenPlayerAction(ActionHandler payload, MutableState modeState, MutableState fallbackPayload) {
+        variant = 0;
+        this.payload = payload;
+        this.modeState = modeState;
+        this.fallbackPayload = fallbackPayload;
+    }
+
+    @Override
+    public final Object invoke() {
+        Throwable e;
+        if (variant == 0) {
+            ActionHandler action = (ActionHandler) payload;
+            MutableState fullscreenState = (MutableState) fallbackPayload;
+            // The action runs before the flag and mode change, so it still sees the previous
+            // state.
+            action.invoke();
+            FlagSetter.setFlag(modeState, false);
+            fullscreenState.setValue(PlayerMode.FULLSCREEN);
+        } else {
+            BooleanState2 first = (BooleanState2) payload;
+            BooleanState2 second = (BooleanState2) fallbackPayload;
+            // MINI invokes the first state and AUDIO the second. NONE and FULLSCREEN do nothing. A
+            // throw from either invoke is caught, so this handler always returns Unit.
+            switch ((PlayerMode) modeState.getValue()) {
+                case MINI:
+                    try {
+                        BooleanState2.invoke(first);
+                        break;
+                    } catch (Throwable th) {
+                        e = th;
+                        break;
+                    }
+                case AUDIO:
+                    try {
+                        BooleanState2.invoke(second);
+                        break;
+                    } catch (Throwable th2) {
+                        e = th2;
+                        break;
+                    }
+                default:
+                    break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package tv.own.owntv.features.shell;
+
+import tv.own.owntv.core.nav.MainSection;
+
+import unnamed.CoroutineResumer;
+import unnamed.HomeViewModel2;
+import unnamed.MutableState;
+import unnamed.ResultHolder;
+import unnamed.ScopeMarker;
+
+/**
+ * Publishes to the home view model whether the home screen is visible, i.e. the HOME
+ * section is selected and no player is shown.
+ */
+public final class HomeVisibilitySync implements CoroutineResumer {
+    public final HomeViewModel2 navigator;
+    public final MainSection section;
+    public final MutableState playerMode;
+
+    public HomeVisibilitySync(HomeViewModel2 navigator, MainSection section, MutableState playerMode) {
+        this.navigator = navigator;
+        this.section = section;
+        this.playerMode = playerMode;
+    }
+
+    @Override
+    public final Object invoke(Object scope) {
+        ((ScopeMarker) scope).getClass();
+        // Visible only with HOME selected and no player at all; a mini or fullscreen player counts
+        // as hidden.
+        boolean visible = section == MainSection.HOME
+                && (PlayerMode) playerMode.getValue() == PlayerMode.NONE;
+        navigator.loadingFlag.updateState(null, Boolean.valueOf(visible));
+        return new ResultHolder(11, navigator);
+    }
+}

@@ -1,0 +1,39 @@
+package tv.own.owntv.features.shell;
+
+import unnamed.ActionHandler;
+import unnamed.BooleanState2;
+import unnamed.MutableState;
+import unnamed.Unit;
+
+/**
+ * Switches to the MINI player. It runs navigator first, then sets the mode and raises the flag,
+ * then invokes payload, catching anything it throws.
+ */
+public final class MiniPlayerAction implements ActionHandler {
+    public final ActionHandler navigator;
+    public final MutableState modeState;
+    public final MutableState flagState;
+    public final BooleanState2 payload;
+
+    public MiniPlayerAction(ActionHandler navigator, MutableState modeState, MutableState flagState, BooleanState2 payload) {
+        this.navigator = navigator;
+        this.modeState = modeState;
+        this.flagState = flagState;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke() {
+        final BooleanState2 payload = this.payload;
+        navigator.invoke();
+        modeState.setValue(PlayerMode.MINI);
+        FlagSetter.setFlag(flagState, true);
+        {
+            try {
+                BooleanState2.invoke(payload);
+            } catch (Throwable th) {
+            }
+            return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package tv.own.owntv.features.shell;
+
+import tv.own.owntv.core.nav.MainSection;
+
+import unnamed.ActionHandler;
+import unnamed.BooleanState2;
+import unnamed.CoroutineBuilder;
+import unnamed.CoroutineResumer;
+import unnamed.CoroutineScope;
+import unnamed.MutableState;
+import unnamed.SearchController;
+import unnamed.SectionCoroutine;
+import unnamed.Unit;
+
+/**
+ * Section switch in a fixed order. It leaves fullscreen, resets search when entering SEARCH, hands
+ * the section to sectionAction, then launches a coroutine on payload in scope.
+ */
+public final class SectionChangeAction implements CoroutineResumer {
+    public final ActionHandler fullscreenAction;
+    public final SearchController searchController;
+    public final CoroutineResumer sectionAction;
+    public final CoroutineScope scope;
+    public final MutableState modeState;
+    public final MutableState queryState;
+    public final MutableState flagState;
+    public final BooleanState2 payload;
+
+    public SectionChangeAction(ActionHandler fullscreenAction, SearchController searchController, CoroutineResumer sectionAction, CoroutineScope scope, MutableState modeState, MutableState queryState, MutableState flagState, BooleanState2 payload) {
+        this.fullscreenAction = fullscreenAction;
+        this.searchController = searchController;
+        this.sectionAction = sectionAction;
+        this.scope = scope;
+        this.modeState = modeState;
+        this.queryState = queryState;
+        this.flagState = flagState;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        final MainSection section = (MainSection) o;
+        section.getClass();
+        // fullscreenAction runs only in FULLSCREEN, and always before sectionAction sees the new
+        // section.
+        if ((PlayerMode) modeState.getValue() == PlayerMode.FULLSCREEN) {
+            fullscreenAction.invoke();
+        }
+        if (section == MainSection.SEARCH) {
+            // Entering SEARCH always starts from an empty query with both flags cleared.
+            searchController.setQuery("");
+            queryState.setValue(Boolean.FALSE);
+            FlagSetter.setFlagState(flagState, false);
+        }
+        sectionAction.invoke(section);
+        SectionCoroutine sectionCoroutine = new SectionCoroutine(payload, null, 22);
+        // Launched only after sectionAction returns.
+        CoroutineBuilder.launch(scope, null, null, sectionCoroutine, 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,108 @@
+package tv.own.owntv.features.shell;
+
+import tv.own.owntv.core.nav.MainSection;
+
+import unnamed.ActionHandler;
+import unnamed.BooleanState2;
+import unnamed.CancellableJob;
+import unnamed.ContentRouter;
+import unnamed.LiveEngine;
+import unnamed.MovieRepositoryImpl;
+import unnamed.MutableLiveData;
+import unnamed.MutableState;
+import unnamed.PlaybackQueue;
+import unnamed.SeriesRepositoryImpl;
+import unnamed.Unit;
+import unnamed.WatchPartyController;
+
+/**
+ * Tears the shell down to no player. It resets and stops playback, returns the mode to NONE and
+ * clears the flags. Only after that does it raise the fullscreen flag and invoke payload.
+ */
+public final class ShellResetAction implements ActionHandler {
+    public final WatchPartyController player;
+    public final MovieRepositoryImpl sessionController;
+    public final SeriesRepositoryImpl stopper;
+    public final ActionHandler navigator;
+    public final LiveEngine liveTvViewModel;
+    public final PlaybackQueue repository;
+    public final ContentRouter cleaner;
+    public final MainSection currentSection;
+    public final MutableState loadingState;
+    public final MutableState modeState;
+    public final MutableState flagState;
+    public final MutableState flagState2;
+    public final MutableState fullscreenState;
+    public final BooleanState2 payload;
+
+    public ShellResetAction(WatchPartyController player, MovieRepositoryImpl sessionController, SeriesRepositoryImpl stopper, ActionHandler navigator, LiveEngine liveTvViewModel, PlaybackQueue repository, ContentRouter cleaner, MainSection currentSection, MutableState loadingState, MutableState modeState, MutableState flagState, MutableState flagState2, MutableState fullscreenState, BooleanState2 payload) {
+        this.player = player;
+        this.sessionController = sessionController;
+        this.stopper = stopper;
+        this.navigator = navigator;
+        this.liveTvViewModel = liveTvViewModel;
+        this.repository = repository;
+        this.cleaner = cleaner;
+        this.currentSection = currentSection;
+        this.loadingState = loadingState;
+        this.modeState = modeState;
+        this.flagState = flagState;
+        this.flagState2 = flagState2;
+        this.fullscreenState = fullscreenState;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke() {
+        final BooleanState2 payload = this.payload;
+        player.reset();
+        // Loading is cleared right after the player reset, before the remaining teardown steps
+        // run.
+        loadingState.setValue(Boolean.FALSE);
+        sessionController.clear();
+        stopper.stop();
+        navigator.invoke();
+        modeState.setValue(PlayerMode.NONE);
+        flagState.setValue(Boolean.FALSE);
+        flagState2.setValue(Boolean.FALSE);
+        MutableLiveData sleepEnabled = liveTvViewModel.sleepEnabled;
+        sleepEnabled.getClass();
+        // Both live flags are forced to false before the session is cancelled.
+        sleepEnabled.update(null, Boolean.FALSE);
+        MutableLiveData mpvActive = liveTvViewModel.mpvActive;
+        mpvActive.getClass();
+        mpvActive.update(null, Boolean.FALSE);
+        liveTvViewModel.cancelSession();
+        // While settingsFlag is true, the tune and negotiation jobs, the last requested URL and
+        // the playback request are kept. The player controller is also not stopped.
+        if (!((Boolean) liveTvViewModel.settingsFlag.flow.getValue())) {
+            CancellableJob tuneJob = liveTvViewModel.tuneJob;
+            if (tuneJob != null) {
+                tuneJob.cancel(null);
+            }
+            CancellableJob mpvNegotiationJob = liveTvViewModel.mpvNegotiationJob;
+            if (mpvNegotiationJob != null) {
+                mpvNegotiationJob.cancel(null);
+            }
+            liveTvViewModel.lastRequestedUrl = null;
+            liveTvViewModel.setPlaybackRequest(null);
+            liveTvViewModel.playerController.stop();
+        }
+        repository.clear();
+        cleaner.clean();
+        // On the LIVE_TV section the live player is not reset here.
+        if (currentSection != MainSection.LIVE_TV) {
+            liveTvViewModel.resetPlayer();
+        }
+        // Runs last, after all state is cleared. A throw from payload is caught so the method
+        // still returns Unit.
+        FlagSetter.setFlag(fullscreenState, true);
+        {
+            try {
+                BooleanState2.invoke(payload);
+            } catch (Throwable th) {
+            }
+            return Unit.INSTANCE;
+        }
+    }
+}

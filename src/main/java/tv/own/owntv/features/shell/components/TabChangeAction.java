@@ -1,0 +1,40 @@
+package tv.own.owntv.features.shell.components;
+
+import java.util.Set;
+
+import unnamed.lx1;
+import unnamed.rx6;
+import unnamed.zw3;
+
+/** Switches to a tab unless it is in the set, clearing the open pickers. */
+public final class TabChangeAction implements lx1 {
+    public final Set allowedTabs;
+    public final zw3 navState;
+    public final zw3 historyScope;
+    public final zw3 fontTarget;
+    public final zw3 styleSheetVisible;
+    public final zw3 latestSettingsTab;
+
+    public TabChangeAction(Set allowedTabs, zw3 navState, zw3 historyScope, zw3 fontTarget, zw3 styleSheetVisible, zw3 latestSettingsTab) {
+        this.allowedTabs = allowedTabs;
+        this.navState = navState;
+        this.historyScope = historyScope;
+        this.fontTarget = fontTarget;
+        this.styleSheetVisible = styleSheetVisible;
+        this.latestSettingsTab = latestSettingsTab;
+    }
+
+    @Override
+    public final Object a(Object value) {
+        SettingsTab target = (SettingsTab) value;
+        // A target in the set is rejected: the call returns and every state stays unchanged.
+        if (allowedTabs.contains(target)) return rx6.a;
+        navState.setValue(target);
+        // Scope, font target and style sheet are cleared so no picker stays open over the new tab.
+        historyScope.setValue(null);
+        fontTarget.setValue(null);
+        styleSheetVisible.setValue(null);
+        latestSettingsTab.setValue(target);
+        return rx6.a;
+    }
+}

@@ -1,0 +1,20 @@
+package tv.own.owntv.player;
+
+import unnamed.jk2;
+import unnamed.ob1;
+
+/** The HDR mode a stream is rendered in. */
+public enum StreamHdrMode {
+   /**
+    * Declaration order is HDR10_PQ, HLG, SDR; SDR has ordinal 2.
+    */
+   HDR10_PQ,
+   HLG,
+   SDR;
+
+   private static final ob1 $ENTRIES = jk2.v(values());
+
+   public static ob1 getEntries() {
+      return $ENTRIES;
+   }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ArgContinuation extends vj0 {
+    public Object input;
+    public int stateBits;
+    public final ArgDelegate delegate;
+
+    public ArgContinuation(ArgDelegate delegate, vj0 completion) {
+        super(completion);
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object v(Object result) {
+        // Stores the resumed value and sets the sign bit of stateBits, then re-enters with two
+        // null arguments.
+        this.input = result;
+        this.stateBits |= Integer.MIN_VALUE;
+        return this.delegate.execute(null, null, this);
+    }
+}

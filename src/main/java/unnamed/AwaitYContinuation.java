@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class AwaitYContinuation extends vj0 {
+    public final SettingsRepository get$continuation;
+    public int label;
+    public Object result;
+
+    public AwaitYContinuation(SettingsRepository settingsRepository, vj0 continuation) {
+        super(continuation);
+        this.get$continuation = settingsRepository;
+    }
+
+    /**
+     * Sets the sign bit of label so Y2 treats this call as a resumption carrying result.
+     */
+    @Override // unnamed.o25
+    public final Object v(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.get$continuation.Y2(0, this);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+public final class BitmapFetcher implements ImageFetcher {
+    public final Bitmap bitmap;
+
+    public BitmapFetcher(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    /**
+     * Returns at once without suspending; the bitmap is wrapped as given and reported as coming
+     * from memory.
+     */
+    @Override
+    public final Object fetch(FetchContinuation continuation) {
+        return new ImageFetchResult(new BitmapImage(this.bitmap), false, ImageOrigin.MEMORY);
+    }
+}

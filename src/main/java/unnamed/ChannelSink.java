@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Collector with two behaviours chosen by kind: 0 pushes each list into owner.listState, and any
+ * other value saves the filter.
+ */
+public final class ChannelSink implements bp1 {
+
+    public final int kind;
+
+    public final SeriesRepositoryImpl owner;
+
+    public ChannelSink(SeriesRepositoryImpl owner, int i) {
+        this.kind = i;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object j(Object obj, uj0 uj) {
+        int kind = this.kind;
+        Object unit = rx6.a;
+        SeriesRepositoryImpl owner = this.owner;
+        switch (kind) {
+            case 0:
+                {
+                    List list = (List) obj;
+                    j66 listState = owner.listState;
+                    listState.o(null, list);
+
+                    return unit;
+                }
+            default:
+                {
+                    // Every kind other than 0 lands here, and the cast fails if obj is not a
+                    // FilterKind.
+                    FilterKind filterKind = (FilterKind) obj;
+                    // Only persist the filter when no override is active
+                    return owner.filterOverride == null
+                            ? owner.store.saveFilter(ComposeUiHelper.contentFilterToString(filterKind), uj)
+                            : unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members. It only tags a type as a UiModifierElement.
+ */
+public interface ComponentMarker extends UiModifierElement {}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * StateValue that always returns the value fixed at construction.
+ */
+public final class ConstantBooleanState implements StateValue {
+    public final boolean value;
+
+    public ConstantBooleanState(boolean value) {
+        this.value = value;
+    }
+
+    @Override
+    public final Object getValue() {
+        return Boolean.valueOf(this.value);
+    }
+}

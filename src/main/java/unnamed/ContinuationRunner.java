@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ContinuationRunner extends Continuation2 {
+    public Object input;
+    public int state;
+    public final ResumeOwner owner;
+    public ContinuationRunner(ResumeOwner owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object resume(Object input) {
+        this.input = input;
+        // The sign bit marks the state as resumed before control goes back to owner.execute.
+        state |= Integer.MIN_VALUE;
+        return owner.execute(this);
+    }
+}

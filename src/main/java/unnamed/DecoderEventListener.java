@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.util.Log;
+
+public final class DecoderEventListener implements PlaybackListener {
+    public final SubtitleEngine owner;
+
+    public DecoderEventListener(SubtitleEngine subtitleEngine) {
+        this.owner = subtitleEngine;
+    }
+
+    /**
+     * getClass() forces a NullPointerException on a null format before any field is read.
+     */
+    @Override
+    public final void onVideoInputFormatChanged(v6 eventTime, VideoFormat format) {
+        format.getClass();
+        String sampleType = format.p;
+        int width = format.w;
+        int height = format.x;
+        float frameRate = format.B;
+        Log.i("ExoSubtitleEngine", c4.k("video input format: ", sampleType, " ", width, "x").append(height).append(" fps=").append(frameRate).toString());
+    }
+
+    @Override
+    public final void onVideoDecoderInitialized(v6 eventTime, String decoderName, long initializationTimeMs) {
+        decoderName.getClass();
+        String kind;
+        // DecoderKind.a gives a three-way answer. null means the kind could not be determined and
+        // is logged as "kind unknown".
+        Boolean hardware = DecoderKind.a(decoderName);
+        String backend;
+        if (jk2.h(hardware, Boolean.TRUE)) {
+            kind = "hardware";
+        } else if (jk2.h(hardware, Boolean.FALSE)) {
+            kind = "software";
+        } else if (hardware != null) {
+            zg.j();
+            return;
+        } else {
+            kind = "kind unknown";
+        }
+        SubtitleEngine subtitleEngine = this.owner;
+        // The requested backend reflects D: false means hardware was requested, true means
+        // software.
+        if (!subtitleEngine.D) {
+            backend = "hardware";
+        } else {
+            backend = "software";
+        }
+
+        StringBuilder message = BudgetMath.s("video decoder: ", initializationTimeMs, decoderName, " (init ");
+        CacheKeys.A(message, "ms, ", kind, ", requested=", backend);
+        Log.i("ExoSubtitleEngine", message.append(")").toString());
+        // A is recomputed after every decoder initialization.
+        subtitleEngine.A = ContinuationStateKt.B(subtitleEngine.e);
+    }
+}

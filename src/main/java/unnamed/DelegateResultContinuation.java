@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class DelegateResultContinuation extends ContinuationFrame {
+    public final SettingsRepository owner;
+    public Object result;
+    public int label;
+
+    public DelegateResultContinuation(SettingsRepository settingsRepository, ContinuationFrame completion) {
+        super(completion);
+        this.owner = settingsRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.update(null, this);
+    }
+}

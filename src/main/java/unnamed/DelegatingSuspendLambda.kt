@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Both methods hand their argument unchanged to the delegate; forValue discards its result.
+ */
+class DelegatingSuspendLambda(
+    private val delegate: suspend (Any?) -> Any?
+) {
+    suspend fun forEpisodeRequest(request: EpisodeRequest): Any? {
+        return delegate(request)
+    }
+
+    suspend fun forValue(value: Any?) {
+        delegate(value)
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.List;
+
+public final class DispatchListAction implements lx1 {
+    public final int kind;
+    public final ProgrammeDao pipeline;
+    public final List items;
+
+    @Override
+    public final Object a(Object o) {
+        int kind = this.kind;
+        rx6 unit = rx6.a;
+        List items = this.items;
+        ProgrammeDao pipeline = this.pipeline;
+        AppDatabase database = (AppDatabase) o;
+        // Kind 0 binds through channelAdapter; every other kind goes to programmeAdapter.
+        switch (kind) {
+            case 0:
+                // getClass() throws NullPointerException here if the argument is null, before any
+                // adapter sees it.
+                database.getClass();
+                pipeline.channelAdapter.bind(database, items);
+                return unit;
+            default:
+                database.getClass();
+                pipeline.programmeAdapter.bind(database, items);
+                return unit;
+        }
+    }
+
+    public DispatchListAction(ProgrammeDao pipeline, List items, int kind) {
+        this.kind = kind;
+        this.pipeline = pipeline;
+        this.items = items;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.List;
+
+public final class DispatchingFunction implements bp1 {
+
+    public final int kind;
+
+    public final MovieRepositoryImpl owner;
+
+    public DispatchingFunction(MovieRepositoryImpl movieRepositoryImpl, int i) {
+        this.kind = i;
+        this.owner = movieRepositoryImpl;
+    }
+
+    /**
+     * Kind 0 saves the filter only when filterOverride is null and returns unit otherwise. Every
+     * other kind replaces itemsState with the list.
+     */
+    @Override
+    public final Object j(Object value, uj0 continuation) {
+        int i = kind;
+        Object unit = rx6.a;
+        MovieRepositoryImpl movieRepositoryImpl = this.owner;
+        switch (i) {
+            case 0:
+                ContentFilter filter = (ContentFilter) value;
+                return movieRepositoryImpl.filterOverride == null
+                        ? movieRepositoryImpl.preferences.saveContentFilter(ComposeUiHelper.contentFilterToString(filter), continuation)
+                        : unit;
+            default:
+                // A null list throws NullPointerException here, before itemsState is touched.
+                List list2 = (List) value;
+                list2.getClass();
+                j66 itemsState = movieRepositoryImpl.itemsState;
+                itemsState.getClass();
+                itemsState.o(null, list2);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+// Suspended state of Emitter.emit
+public final class EmitterContinuation extends vj0 {
+    public final Emitter owner;
+    public Object value;
+    public Collection destination;
+    public zx1 collector;
+    public int label;
+    public Collection items;
+    public Iterator iterator;
+
+    public EmitterContinuation(Emitter owner, vj0 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object v(Object result) {
+        this.value = result;
+        // Sets the sign bit of label while keeping the saved step in the lower bits, then
+        // re-enters emit.
+        this.label |= Integer.MIN_VALUE;
+
+        // Resumes by passing this continuation to emit with a null first argument.
+        return owner.emit(null, this);
+    }
+}

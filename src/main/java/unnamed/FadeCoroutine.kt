@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.compose.animation.core.tween
+import kotlinx.coroutines.CoroutineScope
+
+class FadeCoroutine(
+    val state: FadeState,
+    val offset: Long,
+    val factor: Float,
+    val target: Long,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Read before stopping the running animation, so the new fade starts from the offset
+        // currently shown.
+        val current = state.currentOffset()
+        state.progress.stop()
+        state.startOffset = scaleOffset(offset, factor)
+        state.previousOffset = current
+        state.endOffset = state.clampOffset(target)
+        // Progress is reset to 0 and animated to 1 over 220 ms between the offsets set above.
+        state.progress.snapTo(0f)
+        state.progress.animateTo(1f, tween(durationMillis = 220, easing = FadeEasing))
+    }
+}

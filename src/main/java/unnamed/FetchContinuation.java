@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Continuation that resumes collectSubtitles.
+ */
+public final class FetchContinuation extends Continuation2 {
+    public Object result;
+    public int label;
+    public final BackupSerializer this$0;
+
+    public FetchContinuation(BackupSerializer $receiver, Continuation2 $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        Object subtitles = this.this$0.collectSubtitles(null, null, null, null, this);
+        // The suspension marker passes through unwrapped so callers see the suspend. Any other
+        // result is wrapped in ResultBox.
+        return subtitles == SuspendMarker.COROUTINE_SUSPENDED ? subtitles : new ResultBox(subtitles);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class FlowSuspendContinuation extends Continuation2 {
+    public Object result;
+    public int label;
+    public final SeriesRepositoryImpl repository;
+
+    public FlowSuspendContinuation(SeriesRepositoryImpl seriesRepositoryImpl, Continuation continuation) {
+        this.repository = seriesRepositoryImpl;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.load(this);
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+
+public final class FocusMoveHandler implements CoroutineResumer {
+    public final int kind;
+    public final FocusNode node;
+
+    public FocusMoveHandler(FocusNode node, int kind) {
+        this.kind = kind;
+        this.node = node;
+    }
+
+    /**
+     * Kind 0 hands incoming focus to the interop view. Kind 1 only requires that a view exists.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        UnitValue unit = UnitValue.INSTANCE;
+        FocusNode node = this.node;
+        FocusEvent event = (FocusEvent) obj;
+        switch (i) {
+            case 0:
+                View view = NodeViews.requireView(node);
+                // Nothing is done when the view already has focus or contains it.
+                if (!view.isFocused() && !view.hasFocus()) {
+                    FocusOwner focusOwner = ((AndroidOwner) Extensions.requireOwner(node)).getFocusOwner();
+                    View rootView = NodeRoots.rootView(node);
+                    Integer direction = FocusInterop.toViewDirection(event.direction);
+                    int[] iArr = new int[2];
+                    rootView.getLocationOnScreen(iArr);
+                    int[] iArr2 = new int[2];
+                    view.getLocationOnScreen(iArr2);
+                    RangeChecker focused = FocusSearch.findFocused(((DefaultFocusOwner) focusOwner).root);
+                    Rect rect = null;
+                    Constraints bounds = null;
+                    if (focused != null) {
+                        bounds = FocusSearch.focusRect(focused);
+                    }
+                    // Focused bounds translated from the root view into this view's coordinates
+                    if (bounds != null) {
+                        rect = new Rect((int) bounds.left + iArr[0] - iArr2[0], (int) bounds.top + iArr[1] - iArr2[1], (int) bounds.right + iArr[0] - iArr2[0], (int) bounds.bottom + iArr[1] - iArr2[1]);
+                    }
+                    // If the view refuses focus, the focus move is cancelled.
+                    if (!FocusInterop.requestFocus(view, direction, rect)) {
+                        event.cancelled = true;
+                    }
+                }
+                return unit;
+            default:
+                NodeViews.requireView(node);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class IdentityContinuation extends Continuation2
+{
+    public IdentityContinuation(final uj0 completion, final ContinuationState state) {
+        super(completion, state);
+    }
+    
+    @Override
+    public final Object resumeWith(final Object o) {
+        w20.Z(o);
+        return o;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class IndexedContinuation extends Continuation2
+{
+    public Object result;
+    public int label;
+    public final SettingsRepository repository;
+    
+    public IndexedContinuation(final SettingsRepository repository, final Continuation2 completion) {
+        super(completion);
+        this.repository = repository;
+    }
+    
+    @Override
+    public final Object resumeWith(final Object result) {
+        this.result = result;
+        // The sign bit marks the call as resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters z3 with 0 and this object, so that the call continues with the stored result.
+        return this.repository.z3(0, this);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+suspend fun ItemFlow.forwardDistinct(transform: ItemTransform, collector: ItemCollector) {
+    val previous = ValueRef()
+    // Starts at UNSET so the first item has no prior value to match.
+    previous.value = FlowMarkers.UNSET
+    collect(
+        DistinctCollector(
+            previous,
+            transform,
+            collector,
+            0
+        )
+    )
+}
+
+suspend fun ItemFlow.forwardLatest(transform: ItemTransform, scope: SendScope) {
+    collectLatestWith(
+        this,
+        TransformStep(
+            transform,
+            ChannelCollector(scope),
+            null,
+            20
+        )
+    )
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+/** Wraps [delegate] so that [onSubscribe] runs for every new collector. */
+class ItemSourceImpl<T>(
+    val delegate: ItemFlow<T>,
+    val onSubscribe: SubscribeAction,
+) : ItemSource<T> {
+    override val cachedItems: List<T>
+        get() = delegate.cachedItems
+
+    /**
+     * A new wrapper is built for each collection, so onSubscribe runs once per collector. Reading
+     * cachedItems does not trigger it.
+     */
+    override suspend fun collect(collector: ItemCollector<T>): Nothing =
+        delegate.collect(SubscriptionCollector(collector, onSubscribe))
+}

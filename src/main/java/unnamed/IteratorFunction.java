@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class IteratorFunction extends ky1 implements lx1 {
+    /**
+     * Shared instance describing a one-argument reference to IterableHolder.iterator().
+     */
+    public static final IteratorFunction ITERATOR = new IteratorFunction(1, IterableHolder.class, "iterator", "iterator()Ljava/util/Iterator;", 0);
+
+    @Override
+    public final Object a(Object o) {
+        IterableHolder holder = (IterableHolder) o;
+        // Throws NullPointerException on a null argument before the call.
+        holder.getClass();
+        return holder.iterator();
+    }
+
+    public IteratorFunction(int arity, Class owner, String name, String sig, int flags) {
+        super(arity, owner, name, sig, flags);
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.KeyEvent;
+
+/**
+ * One-argument callback; kind picks how the value updates state, and the key kinds return whether
+ * the event was consumed.
+ */
+public final class KeyToggleHandler implements AppNavigator {
+    public final int kind;
+    public final MutableState state;
+
+    public KeyToggleHandler(MutableState mutableState, int kind) {
+        this.kind = kind;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        boolean handled = false;
+        MutableState mutableState = this.state;
+        switch (kind) {
+            case 0:
+                // Any Number is stored as a Long.
+                mutableState.setValue(Long.valueOf(((Number) value).longValue()));
+                return unit;
+            case 1:
+                Boolean bool = (Boolean) value;
+                // getClass makes a null value throw before anything is stored.
+                bool.getClass();
+                mutableState.setValue(bool);
+                return unit;
+            case 2:
+                KeyEvent keyEvent = ((KeyEventWrapper) value).event;
+                keyEvent.getClass();
+                // Only action 1 of a select key flips the state, so one press toggles once.
+                if (KeyMatcher.matches(QueryExecutor.mapKey(keyEvent.getKeyCode()), KeyMatcher.selectKeys) && KeyEventMapper.getKeyAction(keyEvent) == 1) {
+                    mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
+                    handled = true;
+                }
+                return Boolean.valueOf(handled);
+            default:
+                KeyEvent otherKeyEvent = ((KeyEventWrapper) value).event;
+                otherKeyEvent.getClass();
+                // Any action-2 event except a back key sets the state to true; back keys stay
+                // unhandled.
+                if (KeyEventMapper.getKeyAction(otherKeyEvent) == 2 && !KeyMatcher.matches(QueryExecutor.mapKey(otherKeyEvent.getKeyCode()), KeyMatcher.backKeys)) {
+                    mutableState.setValue(Boolean.TRUE);
+                    handled = true;
+                }
+                return Boolean.valueOf(handled);
+        }
+    }
+}

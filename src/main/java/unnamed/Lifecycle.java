@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Every method defaults to a no-op; handle returns unit.
+ */
+public interface Lifecycle {
+    default Object handle(gy4 event) {
+        return rx6.a;
+    }
+
+    default void release() {}
+
+    default void stop() {}
+
+    default void start() {}
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+/**
+ * All five classId branches do the same work; classId is only carried from copy to copy.
+ */
+public final class ListenerSuspendLambda extends ud6 implements zx1 {
+    public final int classId;
+    public final boolean $shouldUncheck;
+    public final jx1 $this_uncheck;
+
+    public ListenerSuspendLambda(boolean shouldUncheck, jx1 target, uj0 completion, int classId) {
+        super(2, completion);
+        this.classId = classId;
+        this.$shouldUncheck = shouldUncheck;
+        this.$this_uncheck = target;
+    }
+
+    @Override
+    public final uj0 t(uj0 completion, Object scope) {
+        // Copies keep an id of 0 to 3, and any other id becomes 4 in the copy.
+        switch (this.classId) {
+            case 0:
+                return new ListenerSuspendLambda(this.$shouldUncheck, this.$this_uncheck, completion, 0);
+            case 1:
+                return new ListenerSuspendLambda(this.$shouldUncheck, this.$this_uncheck, completion, 1);
+            case 2:
+                return new ListenerSuspendLambda(this.$shouldUncheck, this.$this_uncheck, completion, 2);
+            case 3:
+                return new ListenerSuspendLambda(this.$shouldUncheck, this.$this_uncheck, completion, 3);
+            default:
+                return new ListenerSuspendLambda(this.$shouldUncheck, this.$this_uncheck, completion, 4);
+        }
+    }
+
+    @Override
+    public final Object o(Object scope, Object completion) {
+        // Each call builds a fresh copy bound to completion, runs it once with the unit value and
+        // returns that unit. This instance's own v is not called here.
+        switch (this.classId) {
+            case 0:
+                rx6 unit = rx6.a;
+                ListenerSuspendLambda listenerSuspendLambda = (ListenerSuspendLambda) t((uj0) completion, (el0) scope);
+                listenerSuspendLambda.v(unit);
+                return unit;
+            case 1:
+                rx6 unit2 = rx6.a;
+                ListenerSuspendLambda listenerSuspendLambda2 = (ListenerSuspendLambda) t((uj0) completion, (el0) scope);
+                listenerSuspendLambda2.v(unit2);
+                return unit2;
+            case 2:
+                rx6 unit3 = rx6.a;
+                ListenerSuspendLambda listenerSuspendLambda3 = (ListenerSuspendLambda) t((uj0) completion, (el0) scope);
+                listenerSuspendLambda3.v(unit3);
+                return unit3;
+            case 3:
+                rx6 unit4 = rx6.a;
+                ListenerSuspendLambda listenerSuspendLambda4 = (ListenerSuspendLambda) t((uj0) completion, (el0) scope);
+                listenerSuspendLambda4.v(unit4);
+                return unit4;
+            default:
+                rx6 unit5 = rx6.a;
+                ListenerSuspendLambda listenerSuspendLambda5 = (ListenerSuspendLambda) t((uj0) completion, (el0) scope);
+                listenerSuspendLambda5.v(unit5);
+                return unit5;
+        }
+    }
+
+    @Override
+    public final Object v(Object result) {
+        switch (this.classId) {
+            case 0:
+                // w20.Z(result) runs before the check in every branch, so its effect on result
+                // always comes first.
+                w20.Z(result);
+                // $this_uncheck.b() runs only when $shouldUncheck was true at construction; the
+                // return value is always the unit value.
+                if (this.$shouldUncheck) {
+                    this.$this_uncheck.b();
+                }
+                return rx6.a;
+            case 1:
+                w20.Z(result);
+                if (this.$shouldUncheck) {
+                    this.$this_uncheck.b();
+                }
+                return rx6.a;
+            case 2:
+                w20.Z(result);
+                if (this.$shouldUncheck) {
+                    this.$this_uncheck.b();
+                }
+                return rx6.a;
+            case 3:
+                w20.Z(result);
+                if (this.$shouldUncheck) {
+                    this.$this_uncheck.b();
+                }
+                return rx6.a;
+            default:
+                w20.Z(result);
+                if (this.$shouldUncheck) {
+                    this.$this_uncheck.b();
+                }
+                return rx6.a;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public final class MapContinuation extends Continuation4 {
+    public Object result;
+    public int label;
+    public HashMap map;
+    public final MapLoader owner;
+
+    public MapContinuation(MapLoader mapLoader0, Continuation4 continuation0) {
+        super(continuation0);
+        this.owner = mapLoader0;
+    }
+
+    @Override  // unnamed.Continuation4
+    public final Object invokeSuspend(Object object0) {
+        this.result = object0;
+        // The sign bit marks a resumption, so load continues at label with map restored from this
+        // frame.
+        this.label |= 0x80000000;
+        // The null argument is a placeholder; locals are read back from this frame.
+        return this.owner.load(null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class MediaFlowContinuation extends Continuation4 {
+    public Object result;
+    public int label;
+    public final MediaFlowProvider owner;
+
+    public MediaFlowContinuation(MediaFlowProvider mediaFlowProvider0, Continuation4 continuation0) {
+        super(continuation0);
+        this.owner = mediaFlowProvider0;
+    }
+
+    @Override  // unnamed.Continuation4
+    public final Object invokeSuspend(Object object0) {
+        this.result = object0;
+        this.label |= 0x80000000;
+        // The sign bit tells load to resume this frame at label instead of starting a new call.
+        return this.owner.load(this);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+public final class NoOpWorkerFactory extends u86 {
+    public static final NoOpWorkerFactory INSTANCE = new NoOpWorkerFactory();
+
+    @Override
+    public final ex2 e(Context appContext, String workerClassName, WorkerParameters params) {
+        // Both arguments are dereferenced, so a null one throws even though null is returned.
+        workerClassName.getClass();
+        params.getClass();
+        return null;
+    }
+
+    public NoOpWorkerFactory() {
+        super(0);
+    }
+}

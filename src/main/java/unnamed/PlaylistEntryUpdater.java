@@ -1,0 +1,76 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Suspend block that rewrites the stored entry list, giving every entry whose id equals targetId
+ * the new duration and playlistName.
+ */
+public final class PlaylistEntryUpdater extends ud6 implements zx1 {
+
+    public final long targetId;
+
+    public final long newDuration;
+
+    public final String playlistName;
+
+    public final GuideSource playlistRepository;
+
+    public Object L$0;
+
+    public PlaylistEntryUpdater(
+            GuideSource playlistRepository,
+            long targetId,
+            long newDuration,
+            String playlistName,
+            uj0 uj) {
+        super(2, uj);
+        this.playlistRepository = playlistRepository;
+        this.targetId = targetId;
+        this.newDuration = newDuration;
+        this.playlistName = playlistName;
+    }
+
+    @Override
+    public final Object o(Object obj, Object obj2) {
+        qw3 preferences = (qw3) obj;
+        // Each call builds a fresh instance through t and runs it at once, so concurrent calls
+        // never share L$0.
+        PlaylistEntryUpdater playlistEntryUpdater = (PlaylistEntryUpdater) t((uj0) obj2, preferences);
+        rx6 unit = rx6.a;
+        playlistEntryUpdater.v(unit);
+        return unit;
+    }
+
+    @Override
+    public final uj0 t(uj0 uj, Object obj) {
+        PlaylistEntryUpdater playlistEntryUpdater = new PlaylistEntryUpdater(
+                playlistRepository, targetId, newDuration, playlistName, uj);
+
+        playlistEntryUpdater.L$0 = obj;
+        return playlistEntryUpdater;
+    }
+
+    @Override
+    public final Object v(Object obj) {
+        final qw3 qw3 = (qw3) L$0;
+        w20.Z(obj);
+
+        final cs4 key = ActionResult.entriesKey;
+        // The whole list is decoded and written back. Entries with other ids keep their order.
+        Iterable entries = GuideSource.decodeEntries((String) qw3.c(key));
+
+        final ArrayList arrayList = new ArrayList<>(z80.S(entries));
+        for (RecordRef entry : (Iterable<RecordRef>) entries) {
+            // Every matching entry is updated, not just the first. If none match, the same list is
+            // written back unchanged.
+            if (entry.id == targetId) {
+                entry = RecordRef.copy(entry, 0L, null, null, null, Long.valueOf(newDuration), playlistName, 15);
+            }
+            arrayList.add(entry);
+        }
+        qw3.f(key, GuideSource.encodeEntries(arrayList));
+
+        return rx6.a;
+    }
+}

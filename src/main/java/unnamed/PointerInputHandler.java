@@ -1,0 +1,26 @@
+package unnamed;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+public final class PointerInputHandler implements PointerInputEventHandler {
+   public final PointerTarget block;
+
+   public PointerInputHandler(PointerTarget block) {
+      this.block = block;
+   }
+
+   @Override
+   public final Object invoke(PointerScope scope, uj0 continuation) {
+      Object result = GestureDetection.awaitGestures(scope, new PointerEventLoop(this.block, null, 0), continuation);
+      Object outcome;
+      // A suspended marker is passed back unchanged so the caller suspends too; any completed
+      // result becomes the unit value.
+      if (result == fl0.COROUTINE_SUSPENDED) {
+         outcome = result;
+      } else {
+         outcome = rx6.a;
+      }
+
+      return outcome;
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class RangeContinuation extends vj0 {
+    public long startOffset;
+    public long endOffset;
+    public DownloadSession outputState;
+    public lx1 listener;
+    public Object value;
+    public int flags;
+
+    @Override
+    public final Object v(Object o) {
+        int flags = this.flags;
+        this.value = o;
+        this.flags = flags | Integer.MIN_VALUE;
+        return OfflineDownloadTask.publishProgress(null, null, null, 0L, 0L, this);
+    }
+
+    public RangeContinuation(uj0 continuation) {
+        super(continuation);
+    }
+}

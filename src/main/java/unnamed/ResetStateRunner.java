@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class ResetStateRunner implements ActionHandler {
+    public final int kind;
+    public final PlayerOwner owner;
+    public final StateCell state;
+
+    public ResetStateRunner(PlayerOwner playerOwner, StateCell stateCell, int n) {
+        this.kind = n;
+        this.owner = playerOwner;
+        this.state = stateCell;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every kind does the same thing: stop the player first, then clear the flag.
+        switch (this.kind) {
+            default: {
+                this.owner.player.stop();
+                this.state.setValue(false);
+                return UnitValue.INSTANCE;
+            }
+            case 0: 
+        }
+        this.owner.player.stop();
+        this.state.setValue(false);
+        return UnitValue.INSTANCE;
+    }
+}

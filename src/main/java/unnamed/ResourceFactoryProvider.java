@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ResourceFactoryProvider implements ResourceFactory
+{
+    public final ContentSource source;
+    
+    public ResourceFactoryProvider(final ContentSource source) {
+        super();
+        this.source = source;
+    }
+    
+    @Override
+    public final ActionResult create(final long n, final bp2 mode, final DensityConverter densityConverter) {
+        return new SourceRecordFactory(this.source);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ReturnValueContinuation extends Continuation2
+{
+    public Object result;
+    public int label;
+    public final SettingsRepository repository;
+    
+    public ReturnValueContinuation(final SettingsRepository repository, final Continuation2 completion) {
+        super(completion);
+        this.repository = repository;
+    }
+    
+    @Override
+    public final Object resumeWith(final Object result) {
+        this.result = result;
+        // The sign bit marks the call as resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters D2 with this object so that the call continues with the stored result and the
+        // flagged label.
+        return this.repository.D2(null, this);
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class StoreLoadLambda extends ud6 implements zx1 {
+    public Object scope;
+    public final SourceStore store;
+    public final t04 source;
+    public final LoadOptions options;
+    public final DispatcherHolder dispatcher;
+
+    public StoreLoadLambda(SourceStore store, t04 source, LoadOptions options, DispatcherHolder dispatcher, uj0 completion) {
+        super(2, completion);
+        this.store = store;
+        this.source = source;
+        this.options = options;
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public final uj0 t(uj0 completion, Object scope) {
+        StoreLoadLambda lambda = new StoreLoadLambda(this.store, this.source, this.options, this.dispatcher, completion);
+        // v reads scope, so the instance must come from t, as o does.
+        lambda.scope = scope;
+        return lambda;
+    }
+
+    @Override
+    public final Object v(Object result) {
+        w20.Z(result);
+        el0 coroutineScope = (el0) this.scope;
+        // Both calls pass the same scope saved by t; only the second call's result is returned.
+        db7.L(coroutineScope, null, null, new StoreLoadCoroutine(this.store, this.source, this.options, null, 0), 3);
+        return db7.L(coroutineScope, null, null, new OptionsLoadCoroutine(this.store, this.dispatcher, null, 0), 3);
+    }
+
+    @Override
+    public final Object o(Object scope, Object completion) {
+        StoreLoadLambda lambda = (StoreLoadLambda) t((uj0) completion, (el0) scope);
+        return lambda.v(rx6.a);
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.io.Closeable;
+import java.util.zip.Deflater;
+
+public final class StreamWrapper implements Closeable {
+    public final DataBuffer buffer;
+    public Object deflater;
+    public final int mode;
+    public final boolean nowrap;
+    public Closeable output;
+
+    /**
+     * Mode 1 creates only the buffer. Any other mode also creates a raw, nowrap Deflater at the
+     * default level, writing into the buffer.
+     */
+    public StreamWrapper(int v, boolean z) {
+        this.mode = v;
+        switch(v) {
+            case 1: {
+                this.nowrap = z;
+                this.buffer = new DataBuffer();
+                return;
+            }
+            default: {
+                this.nowrap = z;
+                DataBuffer dataBuffer0 = this.buffer = new DataBuffer();
+                Deflater deflater0 = new Deflater(-1, true);
+                this.deflater = deflater0;
+                this.output = new DeflatingSink(dataBuffer0, deflater0);
+            }
+        }
+    }
+
+    @Override
+    public final void close() {
+        // Mode 0 closes the deflating sink. Other modes close the inflating source if there is one
+        // and drop their references.
+        switch(this.mode) {
+            case 0: {
+                ((DeflatingSink)this.output).close();
+                return;
+            }
+            default: {
+                Closeable closeable0 = this.output;
+                if(closeable0 != null) {
+                    ((InflatingSource)closeable0).close();
+                }
+                // Clearing the references makes repeated close calls harmless in non-zero modes.
+                this.output = null;
+                this.deflater = null;
+            }
+        }
+    }
+}

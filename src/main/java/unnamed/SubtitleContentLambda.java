@@ -1,0 +1,118 @@
+package unnamed;
+
+import tv.own.owntv.core.settings.SubtitleStyle$Position;
+import tv.own.owntv.core.theme.AppFontFamily;
+import tv.own.owntv.features.settings.SettingsRowsKt;
+
+/**
+ * Holds the arguments of SettingsRowsKt.subtitleStyleSettings, so the same call can be repeated
+ * with a new composer.
+ */
+public final class SubtitleContentLambda implements zx1 {
+    public final int variant;
+    public final boolean bold;
+    public final float textSize;
+    public final float lineSpacing;
+    public final AppFontFamily fontFamily;
+    public final String fontName;
+    public final SubtitleStyle$Position position;
+    public final int color;
+    public final lx1 shadow;
+    public final lx1 background;
+    public final lx1 outline;
+    public final lx1 edge;
+    public final lx1 window;
+    public final lx1 highlight;
+    public final lx1 accent;
+    public final jx1 animation;
+
+    public SubtitleContentLambda(
+            boolean bold,
+            float textSize,
+            float lineSpacing,
+            AppFontFamily fontFamily,
+            String fontName,
+            SubtitleStyle$Position position,
+            int color,
+            lx1 shadow,
+            lx1 background,
+            lx1 outline,
+            lx1 edge,
+            lx1 window,
+            lx1 highlight,
+            lx1 accent,
+            jx1 animation,
+            int changed,
+            int variant) {
+        // The changed constructor parameter is not stored. Only variant and the style values are
+        // kept.
+        this.variant = variant;
+        this.bold = bold;
+        this.textSize = textSize;
+        this.lineSpacing = lineSpacing;
+        this.fontFamily = fontFamily;
+        this.fontName = fontName;
+        this.position = position;
+        this.color = color;
+        this.shadow = shadow;
+        this.background = background;
+        this.outline = outline;
+        this.edge = edge;
+        this.window = window;
+        this.highlight = highlight;
+        this.accent = accent;
+        this.animation = animation;
+    }
+
+    @Override
+    public final Object o(Object composer, Object changed) {
+        // Both branches pass the same arguments, so the result does not depend on variant. Any
+        // change to one call has to be made in the other as well.
+        switch (this.variant) {
+            case 0:
+                ((Integer) changed).intValue();
+                // changed is only unboxed. The flags passed on are always lh3.e0(1), whatever
+                // changed holds.
+                SettingsRowsKt.subtitleStyleSettings(
+                        this.bold,
+                        this.textSize,
+                        this.lineSpacing,
+                        this.fontFamily,
+                        this.fontName,
+                        this.position,
+                        this.color,
+                        this.shadow,
+                        this.background,
+                        this.outline,
+                        this.edge,
+                        this.window,
+                        this.highlight,
+                        this.accent,
+                        this.animation,
+                        (ty1) composer,
+                        lh3.e0(1));
+                return rx6.a;
+            default:
+                ((Integer) changed).intValue();
+                SettingsRowsKt.subtitleStyleSettings(
+                        this.bold,
+                        this.textSize,
+                        this.lineSpacing,
+                        this.fontFamily,
+                        this.fontName,
+                        this.position,
+                        this.color,
+                        this.shadow,
+                        this.background,
+                        this.outline,
+                        this.edge,
+                        this.window,
+                        this.highlight,
+                        this.accent,
+                        this.animation,
+                        (ty1) composer,
+                        lh3.e0(1));
+                return rx6.a;
+        }
+    }
+}

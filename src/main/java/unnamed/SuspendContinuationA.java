@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendContinuationA extends vj0 {
+    public int step;
+    public Object result;
+    public int label;
+    public final SuspendDelegate delegate;
+
+    @Override
+    public final Object v(Object o) {
+        int i = this.label;
+        this.result = o;
+        this.label = i | Integer.MIN_VALUE;
+        return this.delegate.continueWith(this);
+    }
+
+    public SuspendContinuationA(SuspendDelegate delegate, vj0 continuation) {
+        super(continuation);
+        this.delegate = delegate;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SuspendContinuationB extends vj0 {
+    public Object result;
+    public int label;
+    public final ReloadSource owner;
+
+    @Override
+    public final Object v(Object o) {
+        int i = this.label;
+        this.result = o;
+        this.label = i | Integer.MIN_VALUE;
+        return this.owner.reload(this);
+    }
+
+    public SuspendContinuationB(ReloadSource reloadSource, vj0 continuation) {
+        super(continuation);
+        this.owner = reloadSource;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class SuspendResumeState extends vj0 {
+    public int label;
+
+    public ud6 continuation;
+
+    public u35 owner;
+
+    public Object result;
+
+    public SuspendResumeState(uj0 continuation) {
+        super(continuation);
+    }
+
+    /**
+     * Stores the result and sets the sign bit of label, then re-enters ew6.Q with this object.
+     */
+    @Override
+    public final Object v(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return ew6.Q(this, null, null);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendResumer extends Continuation2 {
+    public Object result;
+    public int label;
+    public final SettingsRepository repository;
+
+    public SuspendResumer(SettingsRepository settingsRepository, Continuation2 continuation2) {
+        this.repository = settingsRepository;
+        super(continuation2);
+    }
+
+    @Override
+    public final Object resume(Object result) {
+        this.result = result;
+        // label's sign bit is set before re-entering loadState, with this object passed as its
+        // continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.loadState(null, this);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SuspendingContinuationB extends Continuation2 {
+    public final SettingsRepository source;
+    public Object lastResult;
+    public int labelBits;
+
+    public SuspendingContinuationB(SettingsRepository source, Continuation2 completion) {
+        super(completion);
+        this.source = source;
+    }
+
+    @Override
+    public final Object resumeStep(Object obj) {
+        this.lastResult = obj;
+        this.labelBits |= Integer.MIN_VALUE;
+        return source.save(null, this);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SuspendingContinuationC extends Continuation2 {
+    public Object lastResult;
+    public int labelBits;
+
+    public SourceHolder source;
+
+    public SuspendingContinuationC(ContinuationFrame completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object resumeStep(Object obj) {
+        this.lastResult = obj;
+        this.labelBits |= Integer.MIN_VALUE;
+        return Key3.await(0L, null, this);
+    }
+}

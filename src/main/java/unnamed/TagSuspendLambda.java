@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Set;
+
+public final class TagSuspendLambda extends Continuation2 {
+    public Set tags;
+    public Long since;
+    public Object result;
+    public int label;
+    public final TagStore store;
+
+    public TagSuspendLambda(TagStore tagStore, Continuation2 continuation2) {
+        this.store = tagStore;
+        super(continuation2);
+    }
+
+    @Override
+    public final Object resume(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // label's sign bit is set before re-entering loadTags with this object as its
+        // continuation.
+        return this.store.loadTags(null, null, this);
+    }
+}

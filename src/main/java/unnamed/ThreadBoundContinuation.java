@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ThreadBoundContinuation extends vj0 {
+    public Object input;
+    public int stateBits;
+    public final ThreadBoundDelegate delegate;
+
+    public ThreadBoundContinuation(ThreadBoundDelegate delegate, uj0 completion) {
+        super(completion);
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object v(Object result) {
+        // Stores the resumed value and sets the sign bit of stateBits before the delegate is
+        // re-entered with this object.
+        this.input = result;
+        this.stateBits |= Integer.MIN_VALUE;
+        return this.delegate.execute(null, this);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ThrowingFailureHandler extends pl2 {
+
+    /**
+     * Returns false for every exception without inspecting it.
+     */
+    @Override
+    public final boolean C(Throwable exception) {
+        return false;
+    }
+
+    public ThrowingFailureHandler(nl2 parent) {
+        super(parent);
+    }
+}

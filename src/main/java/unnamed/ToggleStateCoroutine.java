@@ -1,0 +1,98 @@
+package unnamed;
+
+/**
+ * Phase 0 clears the flag and phase 1 sets it, each only when enabled; phase 2 resets a non-null
+ * state to null.
+ */
+public final class ToggleStateCoroutine extends ContinuationImpl implements SuspendFunction2 {
+    public final int phase;
+    public final MutableState flagState;
+    public final boolean enabled;
+
+    public ToggleStateCoroutine(boolean enabled, MutableState flagState, Continuation3 continuation, int phase) {
+        super(2, continuation);
+        this.phase = phase;
+        this.enabled = enabled;
+        this.flagState = flagState;
+    }
+
+    /**
+     * This form always takes phase 2; note its argument order differs from the first constructor.
+     */
+    public ToggleStateCoroutine(MutableState flagState, boolean enabled, Continuation3 continuation) {
+        super(2, continuation);
+        this.phase = 2;
+        this.flagState = flagState;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object continuationArg) {
+        int phase = this.phase;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
+        Continuation3 continuation = (Continuation3) continuationArg;
+        switch (phase) {
+            // Each phase runs a fresh copy at once; invokeSuspend's return value is dropped and
+            // unit is returned.
+            case 0:
+                ((ToggleStateCoroutine) create(continuation, coroutineScope)).invokeSuspend(unit);
+                return unit;
+            case 1:
+                ((ToggleStateCoroutine) create(continuation, coroutineScope)).invokeSuspend(unit);
+                return unit;
+            default:
+                ((ToggleStateCoroutine) create(continuation, coroutineScope)).invokeSuspend(unit);
+                return unit;
+        }
+    }
+
+    /**
+     * The copy keeps phase, enabled and state; the value argument is not used.
+     */
+    @Override
+    public final Continuation3 create(Continuation3 continuation, Object value) {
+        int phase = this.phase;
+        boolean enabled = this.enabled;
+        MutableState mutableState = this.flagState;
+        switch (phase) {
+            case 0:
+                return new ToggleStateCoroutine(enabled, mutableState, continuation, 0);
+            case 1:
+                return new ToggleStateCoroutine(enabled, mutableState, continuation, 1);
+            default:
+                return new ToggleStateCoroutine(mutableState, enabled, continuation);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        int phase = this.phase;
+        boolean enabled = this.enabled;
+        Unit unit = Unit.INSTANCE;
+        MutableState mutableState = this.flagState;
+        switch (phase) {
+            case 0:
+                // A failed result is rethrown before the state is touched.
+                CoroutineUtils.throwOnFailure(result);
+                if (enabled) {
+                    mutableState.setValue(Boolean.FALSE);
+                }
+                return unit;
+            case 1:
+                CoroutineUtils.throwOnFailure(result);
+                if (enabled) {
+                    mutableState.setValue(Boolean.TRUE);
+                }
+                return unit;
+            default:
+                CoroutineUtils.throwOnFailure(result);
+                // The write happens only when the state is non-null, so an already-null state is
+                // left unwritten.
+                if (((FlagValue) mutableState.getValue()) != null) {
+                    mutableState.setValue(null);
+                }
+                return unit;
+        }
+    }
+}

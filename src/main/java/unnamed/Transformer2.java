@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method interface. transform receives a Continuation and returns an untyped result.
+ */
+public interface Transformer2 {
+    Object transform(Continuation continuation);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Always returns Boolean.TRUE. The shared INSTANCE is built with arity 0.
+ */
+public final class TrueSupplier extends in2 implements ActionHandler {
+    public static final TrueSupplier INSTANCE = new TrueSupplier(0);
+
+    @Override
+    public final Object run() {
+        return Boolean.TRUE;
+    }
+
+    public TrueSupplier(int arity) {
+        super(arity);
+    }
+}

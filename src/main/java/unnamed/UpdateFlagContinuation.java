@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class UpdateFlagContinuation extends Continuation4 {
+    public Object result;
+    public int label;
+    public final SettingsRepository owner;
+
+    public UpdateFlagContinuation(SettingsRepository settingsRepository0, Continuation4 continuation0) {
+        super(continuation0);
+        this.owner = settingsRepository0;
+    }
+
+    @Override  // unnamed.Continuation4
+    public final Object invokeSuspend(Object object0) {
+        this.result = object0;
+        // The sign bit tells updateFlag to resume at label using this frame rather than start
+        // afresh.
+        this.label |= 0x80000000;
+        // The false argument is a placeholder; the real locals come from this frame.
+        return this.owner.updateFlag(false, this);
+    }
+}

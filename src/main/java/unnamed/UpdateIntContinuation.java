@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class UpdateIntContinuation extends Continuation4 {
+    public Object result;
+    public int label;
+    public final SettingsRepository owner;
+
+    public UpdateIntContinuation(SettingsRepository settingsRepository0, Continuation4 continuation0) {
+        super(continuation0);
+        this.owner = settingsRepository0;
+    }
+
+    @Override  // unnamed.Continuation4
+    public final Object invokeSuspend(Object object0) {
+        this.result = object0;
+        // The sign bit tells updateInt to reuse this frame and resume at label instead of starting
+        // over.
+        this.label |= 0x80000000;
+        // The 0 argument is only a placeholder. On resumption the locals come from this frame.
+        return this.owner.updateInt(0, this);
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import org.webrtc.SessionDescription;
+
+/**
+ * Turns WebRTC SDP callbacks into a single resumption of a suspended caller. Mode 0 handles create
+ * callbacks and mode 1 handles set callbacks. Other combinations go to the superclass or are
+ * dropped.
+ */
+public final class VoiceSdpObserver extends ComposeUiHelper {
+    public final int mode;
+    public final Dispatcher continuation;
+
+    public VoiceSdpObserver(Dispatcher dispatcher, int mode) {
+        this.mode = mode;
+        this.continuation = dispatcher;
+    }
+
+    @Override
+    public void onCreateSuccess(SessionDescription sessionDescription) {
+        switch (this.mode) {
+            case 0:
+                // getClass() is a null check; a null description throws NullPointerException.
+                sessionDescription.getClass();
+                Dispatcher dispatcher = continuation;
+                // Resumes only while the continuation is incomplete, so a late or repeated
+                // callback cannot resume it twice.
+                if (!(dispatcher.getState() instanceof IncompleteState)) {
+                    return;
+                }
+                dispatcher.resumeWith(sessionDescription);
+                return;
+            default:
+                super.onCreateSuccess(sessionDescription);
+                return;
+        }
+    }
+
+    @Override
+    public void onSetSuccess() {
+        switch (this.mode) {
+            case 1:
+                Dispatcher dispatcher = continuation;
+                if (!(dispatcher.getState() instanceof IncompleteState)) {
+                    return;
+                }
+                dispatcher.resumeWith(Unit.INSTANCE);
+                return;
+            // In other modes the success is ignored, not forwarded.
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onCreateFailure(String error) {
+        switch (this.mode) {
+            case 0:
+                error.getClass();
+                Dispatcher dispatcher = continuation;
+                if (!(dispatcher.getState() instanceof IncompleteState)) {
+                    return;
+                }
+                // The WebRTC error text is dropped; the caller sees only this fixed message.
+                dispatcher.resumeWith(new Failure(new IllegalStateException("Voice negotiation failed")));
+                return;
+            default:
+                super.onCreateFailure(error);
+                return;
+        }
+    }
+
+    @Override
+    public void onSetFailure(String error) {
+        switch (this.mode) {
+            case 1:
+                error.getClass();
+                Dispatcher dispatcher = continuation;
+                if (!(dispatcher.getState() instanceof IncompleteState)) {
+                    return;
+                }
+                dispatcher.resumeWith(new Failure(new IllegalStateException("Voice description failed")));
+                return;
+            default:
+                super.onSetFailure(error);
+                return;
+        }
+    }
+}

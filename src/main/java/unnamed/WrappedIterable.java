@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class WrappedIterable implements Iterable, MappedMarker {
+    public final SeekActionHandler handler;
+
+    public WrappedIterable(SeekActionHandler seekActionHandler) {
+        this.handler = seekActionHandler;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        // Each call asks handler.items for a new iterator and wraps it.
+        return new WrappedIterator(((Iterable) this.handler.items).iterator());
+    }
+}

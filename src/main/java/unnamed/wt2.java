@@ -1,0 +1,52 @@
+package unnamed;
+
+public final class wt2 implements ns2 {
+    public final hr2 a;
+
+    public wt2(hr2 a) {
+        this.a = a;
+    }
+
+    @Override
+    public final int a() {
+        hr2 state = this.a;
+        // Vertical takes the low 32 bits of g(); any other orientation takes the high 32 bits.
+        return (int) (state.h().r == z64.Vertical ? state.h().g() & 4294967295L : state.h().g() >> 32);
+    }
+
+    @Override
+    public final float b() {
+        hr2 state = this.a;
+        // Index 3 with offset 20 gives 3*500+20 = 1520.
+        return state.g() * 500 + ((xf4) state.d.c).h();
+    }
+
+    @Override
+    public final Object c(int index, hl5 completion) {
+        Object result = hr2.j(this.a, index, completion);
+        return result == fl0.COROUTINE_SUSPENDED ? result : rx6.a;
+    }
+
+    @Override
+    public final int d() {
+        hr2 state = this.a;
+        return -state.h().o + state.h().s;
+    }
+
+    @Override
+    public final float e() {
+        hr2 state = this.a;
+        int index = state.g();
+        int offset = ((xf4) state.d.c).h();
+        // Adds 100 when c() is true, so 1520 becomes 1620.
+        if (state.c()) {
+            return index * 500 + offset + 100.0f;
+        }
+        return index * 500 + offset;
+    }
+
+    @Override
+    public final x80 f() {
+        return new x80(-1, -1);
+    }
+}
