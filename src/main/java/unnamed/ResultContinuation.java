@@ -8,14 +8,31 @@ public final class ResultContinuation extends vj0 {
     public long savedLong;
     public String savedName;
     public String savedPath;
+    public Object input;
+    public int stateBits;
+    public final ResultDelegate delegate;
 
     public ResultContinuation(DataLoader owner, vj0 completion) {
         super(completion);
         this.owner = owner;
+        this.delegate = null;
+    }
+
+    public ResultContinuation(ResultDelegate delegate, vj0 completion) {
+        super(completion);
+        this.delegate = delegate;
+        this.owner = null;
     }
 
     @Override
     public final Object v(Object obj) {
+        if (this.delegate != null) {
+            // Stores the resumed value and sets the sign bit of stateBits before fetch is re-entered
+            // with this continuation.
+            this.input = obj;
+            this.stateBits |= Integer.MIN_VALUE;
+            return this.delegate.fetch(null, this);
+        }
         this.result = obj;
         // The sign bit marks the continuation as resumed
         this.resumeState |= Integer.MIN_VALUE;

@@ -1,13 +1,25 @@
 package unnamed;
 
+/**
+ * Resumes owner.advance, or jk0.j for a continuation made with a jk0 owner; each stores the
+ * result and flags label before re-entering.
+ */
 public final class ResumeContinuation extends BaseContinuation {
     public int label;
     public Object result;
     public final StateMachine owner;
+    public final jk0 jOwner;
 
     public ResumeContinuation(StateMachine stateMachine, BaseContinuation continuation) {
         super(continuation);
         this.owner = stateMachine;
+        this.jOwner = null;
+    }
+
+    public ResumeContinuation(jk0 owner, uj0 continuation) {
+        super(continuation);
+        this.jOwner = owner;
+        this.owner = null;
     }
 
     // Stores the result, flags the continuation as resumed and re-enters the suspending call.
@@ -17,6 +29,9 @@ public final class ResumeContinuation extends BaseContinuation {
         // Setting the sign bit marks this call as a resumption while the lower bits keep the saved
         // label.
         this.label |= Integer.MIN_VALUE;
+        if (this.jOwner != null) {
+            return this.jOwner.j(null, this);
+        }
         return this.owner.advance((Object) null, this);
     }
 }
