@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import tv.own.owntv.madar.MadarAccountTab;
 import tv.own.owntv.ui.components.BrowseMode;
 
@@ -22,7 +24,7 @@ public final class AccountResetAction implements ActionHandler {
 
     @Override
     public final Object invoke() {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.caseIndex) {
             case 0:
                 this.accountTab.setValue(Boolean.FALSE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Chooses one of three composables by mode: 0 is Panel, 1 is CircleIconButton, and any other value
  * falls to Containers.show.

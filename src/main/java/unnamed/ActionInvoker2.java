@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import tv.own.owntv.features.setup.SetupComponents;
 import tv.own.owntv.features.shell.components.ShellComponents;
 
@@ -29,7 +31,7 @@ public final class ActionInvoker2 implements SuspendFunction2
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final int kind = this.kind;
-        final Unit unit = Unit.a;
+        final Unit unit = Unit.INSTANCE;
         final ActionHandler action = this.action;
         // o must be a RequestConfig for every kind. o2 must be a non-null Integer, which getClass
         // checks.

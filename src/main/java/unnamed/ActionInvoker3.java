@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ActionInvoker3 implements SuspendFunction2 {
    public final int kind;
    public final ActionState action;
@@ -15,7 +17,7 @@ public final class ActionInvoker3 implements SuspendFunction2 {
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
       int kind = this.kind;
-      rx6 unit = rx6.a;
+      Unit unit = Unit.INSTANCE;
       ActionState action = this.action;
       ty1 composer = (ty1)composerArg;
       ((Integer)changedArg).intValue();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import tv.own.owntv.features.setup.SetupComponents;
 import tv.own.owntv.features.shell.components.ShellComponents;
 
@@ -17,7 +19,7 @@ public final class ActionLambda implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        rx6 unit = rx6.a;
+        Unit unit = Unit.INSTANCE;
         ty1 composer = (ty1) obj;
         // Kind 0 draws setupRow with flags 7. Every other kind shows the status text with flags 1.
         // The second argument is not used.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * kind selects the behaviour. Most kinds invoke the callback only on a primary event. Kinds 4 and
  * 16 fire on a secondary event, and kind 5 fires unconditionally. Kinds 0, 10, 13, 14 and 15

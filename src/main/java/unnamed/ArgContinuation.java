@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ArgContinuation extends vj0 {
+public final class ArgContinuation extends Continuation2 {
     public Object input;
     public int stateBits;
     public final ArgDelegate delegate;
 
-    public ArgContinuation(ArgDelegate delegate, vj0 completion) {
+    public ArgContinuation(ArgDelegate delegate, Continuation2 completion) {
         super(completion);
         this.delegate = delegate;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Replays one of six stored composable calls; kind decides how target, arg and extra are cast and
  * which call receives them.
@@ -72,7 +74,7 @@ public final class ArgDispatch implements SuspendFunction2 {
             case 3:
                 LayoutHolder layoutHolder = (LayoutHolder) target;
                 LayoutSpec layoutSpec = (LayoutSpec) arg;
-                AppNavigator onStateChange = (AppNavigator) extra;
+                CoroutineResumer onStateChange = (CoroutineResumer) extra;
                 Composer layoutComposer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // Kind 3 casts the changed argument to Integer, not Number, so any other numeric

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class AwaitContinuation extends vj0 {
+public final class AwaitContinuation extends Continuation2 {
     public final SettingsRepository get$continuation;
     public int label;
     public Object result;
 
-    public AwaitContinuation(SettingsRepository settingsRepository, vj0 continuation) {
+    public AwaitContinuation(SettingsRepository settingsRepository, Continuation2 continuation) {
         super(continuation);
         this.get$continuation = settingsRepository;
     }

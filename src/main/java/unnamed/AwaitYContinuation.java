@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class AwaitYContinuation extends vj0 {
+public final class AwaitYContinuation extends Continuation2 {
     public final SettingsRepository get$continuation;
     public int label;
     public Object result;
 
-    public AwaitYContinuation(SettingsRepository settingsRepository, vj0 continuation) {
+    public AwaitYContinuation(SettingsRepository settingsRepository, Continuation2 continuation) {
         super(continuation);
         this.get$continuation = settingsRepository;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.util.Base64;
 
 import java.io.File;
@@ -44,7 +46,7 @@ public final class BackupTask extends SuspendTask implements TwoArgFunction {
     @Override
     public final Object invoke(Object scopeArg, Object continuationArg) {
         int mode = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         TaskScope taskScope = (TaskScope) scopeArg;
         TaskContinuation continuation = (TaskContinuation) continuationArg;
         switch (mode) {
@@ -117,7 +119,7 @@ public final class BackupTask extends SuspendTask implements TwoArgFunction {
                         // text/plain.
                         CloudSync.upload(CloudSync.buildUrl(profileId, serverUrl, "/backup"), authToken, "data:application/octet-stream;base64," + encoded, "text/plain");
                         // A successful upload yields the unit value, not the file.
-                        uploadOutcome = UnitValue.INSTANCE;
+                        uploadOutcome = Unit.INSTANCE;
                     } catch (Throwable e) {
                         uploadOutcome = new FailureValue(e);
                     }

@@ -12,7 +12,7 @@ public final class BooleanContinuation extends Continuation2
     }
     
     @Override
-    public final Object resumeWith(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         // The sign bit marks the call as resumed.
         this.label |= Integer.MIN_VALUE;

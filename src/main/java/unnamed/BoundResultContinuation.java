@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class BoundResultContinuation extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+
+public final class BoundResultContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final SwitchingFlow owner;
 
-    public BoundResultContinuation(SwitchingFlow switchingFlow, ContinuationHandle completion) {
+    public BoundResultContinuation(SwitchingFlow switchingFlow, Continuation completion) {
         super(completion);
         this.owner = switchingFlow;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import kotlin.Unit;
+
 import android.util.JsonReader;
 import android.util.JsonToken;
 import android.view.KeyCharacterMap;
@@ -18,7 +22,7 @@ import tv.own.owntv.core.settings.SettingsRepository$CatchupTimezone;
  * One function object whose behaviour is picked by kind; each constructor fixes the receiver, and
  * invoke casts the receiver to the type that kind expects.
  */
-public final class CallbackAdapter extends FunctionReference implements CoroutineResumer {
+public final class CallbackAdapter extends FunctionReferenceImpl implements CoroutineResumer {
     public final int kind;
 
     public CallbackAdapter(int i, Object obj, Class cls, String name, String signature, int flags, int kind) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Both kinds behave the same way: they resume the callback with the holder's state as read when
  * run() is called, not as it was at construction.
@@ -18,7 +20,7 @@ public final class CallbackInvoker implements ActionHandler {
     @Override
     public final Object run() {
         int kind = this.kind;
-        Object obj = rx6.a;
+        Object obj = Unit.INSTANCE;
         StateHolder stateHolder = this.holder;
         CoroutineResumer coroutineResumer = this.callback;
         switch (kind) {

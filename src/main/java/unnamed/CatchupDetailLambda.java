@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import java.util.Locale;
 
 import show.madar.owntv.R;
@@ -12,26 +15,26 @@ import tv.own.owntv.core.theme.GlassSurface;
  * sets 0 and draws the detail card. The constructor taking onClose first sets 1: it wraps that
  * card in a dialog and builds a fresh index-0 instance.
  */
-public final class CatchupDetailLambda implements zx1 {
+public final class CatchupDetailLambda implements SuspendFunction2 {
     public final int switchIndex;
-    public final jx1 onClose;
+    public final ActionHandler onClose;
     public final boolean isTablet;
     public final e84 palette;
     public final String title;
     public final ad1 entry;
-    public final lx1 timeFormatter;
+    public final CoroutineResumer timeFormatter;
     public final g66 subtitle;
     public final boolean isLive;
     public final SettingsRepository$CatchupPlayer player;
-    public final jx1 onRetry;
-    public final jx1 onEpgOpen;
+    public final ActionHandler onRetry;
+    public final ActionHandler onEpgOpen;
     public final as1 focusState;
-    public final jx1 onBack;
+    public final ActionHandler onBack;
     public final boolean hasArchive;
-    public final jx1 onDismiss;
+    public final ActionHandler onDismiss;
     public final zw3 expanded;
 
-    public CatchupDetailLambda(boolean isTablet, e84 palette, String title, ad1 entry, lx1 timeFormatter, g66 subtitle, boolean isLive, SettingsRepository$CatchupPlayer player, jx1 onClose, jx1 onRetry, as1 focusState, jx1 onEpgOpen, boolean hasArchive, jx1 onBack, jx1 onDismiss, zw3 expanded) {
+    public CatchupDetailLambda(boolean isTablet, e84 palette, String title, ad1 entry, CoroutineResumer timeFormatter, g66 subtitle, boolean isLive, SettingsRepository$CatchupPlayer player, ActionHandler onClose, ActionHandler onRetry, as1 focusState, ActionHandler onEpgOpen, boolean hasArchive, ActionHandler onBack, ActionHandler onDismiss, zw3 expanded) {
         // Fixed per constructor; o branches on it, so the two constructors must keep distinct
         // values.
         this.switchIndex = 0;
@@ -53,7 +56,7 @@ public final class CatchupDetailLambda implements zx1 {
         this.expanded = expanded;
     }
 
-    public CatchupDetailLambda(jx1 onClose, boolean isTablet, e84 palette, String title, ad1 entry, lx1 timeFormatter, zw3 subtitle, boolean isLive, SettingsRepository$CatchupPlayer player, jx1 onRetry, jx1 onEpgOpen, as1 focusState, jx1 onBack, boolean hasArchive, jx1 onDismiss, zw3 expanded) {
+    public CatchupDetailLambda(ActionHandler onClose, boolean isTablet, e84 palette, String title, ad1 entry, CoroutineResumer timeFormatter, zw3 subtitle, boolean isLive, SettingsRepository$CatchupPlayer player, ActionHandler onRetry, ActionHandler onEpgOpen, as1 focusState, ActionHandler onBack, boolean hasArchive, ActionHandler onDismiss, zw3 expanded) {
         this.switchIndex = 1;
         this.onClose = onClose;
         this.isTablet = isTablet;
@@ -76,7 +79,7 @@ public final class CatchupDetailLambda implements zx1 {
     @Override
     public final Object o(Object obj, Object obj2) {
         int i = this.switchIndex;
-        rx6 unit = rx6.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0: {
                 ty1 composer = (ty1) obj;
@@ -98,16 +101,16 @@ public final class CatchupDetailLambda implements zx1 {
                     } else {
                         composer.m0();
                     }
-                    kg setPolicy = m6.F;
+                    Function2 setPolicy = m6.F;
                     q26.f(setPolicy, composer, boxPolicy);
-                    kg setLocals = m6.E;
+                    Function2 setLocals = m6.E;
                     q26.f(setLocals, composer, locals);
                     Integer boxedKey = compositeKey;
-                    kg setCompositeKey = m6.G;
+                    Function2 setCompositeKey = m6.G;
                     q26.f(setCompositeKey, composer, boxedKey);
-                    s1 onAttach = m6.H;
+                    Function2 onAttach = m6.H;
                     q26.e(composer, onAttach);
-                    kg setModifier = m6.D;
+                    Function2 setModifier = m6.D;
                     q26.f(setModifier, composer, materialized);
                     boolean z = this.isTablet;
                     // Tablet sizes are smaller throughout: corner 16 vs 20, max width 400 vs 560,
@@ -156,7 +159,7 @@ public final class CatchupDetailLambda implements zx1 {
                     j26.f(composer, zx5.g(companion, z ? 4.0F : 8.0F));
                     Object[] timeArgs = new Object[2];
                     Long start = cachedEntry.d;
-                    lx1 formatter = this.timeFormatter;
+                    CoroutineResumer formatter = this.timeFormatter;
                     // Start and end go through the same formatter and fill the two placeholders of
                     // content_epg_time_range, in that order.
                     timeArgs[0] = formatter.a(start);
@@ -219,7 +222,7 @@ public final class CatchupDetailLambda implements zx1 {
                 ty1 composer = (ty1) obj;
                 int intValue = (Integer) obj2;
                 if (composer.R(intValue & 1, (intValue & 3) != 2)) {
-                    jx1 actionHandler = this.onClose;
+                    ActionHandler actionHandler = this.onClose;
                     boolean f5 = composer.f(actionHandler);
                     Object remembered = composer.O();
                     // The handler is rebuilt only when onClose changed or nothing has been stored
@@ -228,7 +231,7 @@ public final class CatchupDetailLambda implements zx1 {
                         remembered = new u12(0, actionHandler);
                         composer.j0(remembered);
                     }
-                    mu.a(false, (jx1) remembered, composer, 0, 1);
+                    mu.a(false, (ActionHandler) remembered, composer, 0, 1);
                     boolean z2 = this.isTablet;
                     // Arguments bind by position. This instance's onClose lands in the index-0
                     // onDismiss slot, and each other callback moves one slot earlier than its own

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.Set;
 
@@ -169,7 +171,7 @@ public final class CategoryItemsQuery implements ActionHandler {
                 // The set is replaced with the plusElement or minusElement result rather than
                 // changed in place.
                 selectedIds.setValue(this.add ? SetOps.plusElement((Set) selectedIds.getValue(), Long.valueOf(id)) : SetOps.minusElement((Set) selectedIds.getValue(), Long.valueOf(id)));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

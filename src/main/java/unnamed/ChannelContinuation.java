@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChannelContinuation extends vj0 {
+public final class ChannelContinuation extends Continuation2 {
 
     public final SeriesRepositoryImpl owner;
 
@@ -8,7 +8,7 @@ public final class ChannelContinuation extends vj0 {
 
     public int label;
 
-    public ChannelContinuation(SeriesRepositoryImpl owner, vj0 continuation) {
+    public ChannelContinuation(SeriesRepositoryImpl owner, Continuation2 continuation) {
         super(continuation);
         this.owner = owner;
     }

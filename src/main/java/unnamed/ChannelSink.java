@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import java.util.List;
 
 /**
@@ -18,9 +21,9 @@ public final class ChannelSink implements bp1 {
     }
 
     @Override
-    public final Object j(Object obj, uj0 uj) {
+    public final Object j(Object obj, Continuation uj) {
         int kind = this.kind;
-        Object unit = rx6.a;
+        Object unit = Unit.INSTANCE;
         SeriesRepositoryImpl owner = this.owner;
         switch (kind) {
             case 0:

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -17,7 +20,7 @@ import tv.own.owntv.ui.components.OwnTVIcon;
 public final class ChannelSortCoroutine extends ud6 implements dy1 {
     public final SourceRegistry owner;
 
-    public ChannelSortCoroutine(SourceRegistry owner, uj0 continuation) {
+    public ChannelSortCoroutine(SourceRegistry owner, Continuation continuation) {
         super(6, continuation);
         this.owner = owner;
     }
@@ -25,13 +28,13 @@ public final class ChannelSortCoroutine extends ud6 implements dy1 {
     @Override
     public final Object n(Object channels, Object group, Object sortMode, Object catchupDays, Object filterState, Object continuation) {
         ChannelSortCoroutine channelSortCoroutine =
-                new ChannelSortCoroutine(this.owner, (uj0) continuation);
+                new ChannelSortCoroutine(this.owner, (Continuation) continuation);
         channelSortCoroutine.channels = (List) channels;
         channelSortCoroutine.group = (CacheConfig) group;
         channelSortCoroutine.sortMode = (SettingsRepository$SortMode) sortMode;
         channelSortCoroutine.catchupDays = ((Number) catchupDays).intValue();
         channelSortCoroutine.filterState = (ProfileEntity) filterState;
-        return channelSortCoroutine.v(rx6.a);
+        return channelSortCoroutine.v(Unit.INSTANCE);
     }
 
     public List channels;

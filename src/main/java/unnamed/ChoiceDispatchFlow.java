@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Every index runs its query through ew6.R on owner.database with the same true and false flags.
  * Only the d50 variant number changes.
@@ -15,7 +17,7 @@ public final class ChoiceDispatchFlow extends tv2 {
     }
 
     @Override
-    public final Object a(z35 sqlQuery, uj0 continuation) {
+    public final Object a(z35 sqlQuery, Continuation continuation) {
         switch (this.index) {
             case 0:
                 return ew6.R(continuation, this.owner.database, true, false, new d50(sqlQuery, 0));

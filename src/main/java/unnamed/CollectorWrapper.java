@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Collects the source through a FlowStepper built from the collector. Mode is only forwarded to
  * the stepper.
@@ -16,7 +21,7 @@ public final class CollectorWrapper implements ItemFlow {
     }
 
     @Override
-    public final Object collect(Emitter emitter, Continuation3 continuation) {
+    public final Object collect(Emitter emitter, Continuation continuation) {
         switch (this.mode) {
             case 0:
                 Object collected = this.source.collect(new FlowStepper(emitter, this.collector, 0), continuation);

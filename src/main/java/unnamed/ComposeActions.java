@@ -11,7 +11,7 @@ public abstract class ComposeActions {
     /**
      * Wraps function in ActionModifier with false, then chains it onto modifier.
      */
-    public static ip3 applyAction(ip3 modifier, lx1 function) {
+    public static ip3 applyAction(ip3 modifier, CoroutineResumer function) {
         return modifier.e(new ActionModifier(function, false));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -280,7 +282,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
      * Keeps b and c from data, wraps a in a be4 with mode 0 and replaces the last field with nm.n.
      * The Alt variant differs only in passing mode 1.
      */
-    public static final sd4 withCoroutineContext(sd4 data, zx1 block) {
+    public static final sd4 withCoroutineContext(sd4 data, SuspendFunction2 block) {
         data.getClass();
         ap1 source = data.a;
         be4 mapped = new be4(source, block, 0);
@@ -343,7 +345,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         return backend;
     }
 
-    public static zx1 getScope() {
+    public static SuspendFunction2 getScope() {
         return scope;
     }
 
@@ -380,7 +382,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         return new fc3(variantCap, hlsCap);
     }
 
-    public static final sd4 withCoroutineContextAlt(sd4 data, zx1 block) {
+    public static final sd4 withCoroutineContextAlt(sd4 data, SuspendFunction2 block) {
         data.getClass();
         ap1 source = data.a;
         be4 filtered = new be4(source, block, 1);
@@ -845,7 +847,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 remembered = new jk(engine, isBuffering, null, 2);
                 composer.j0(remembered);
             }
-            zx1 visibilityEffect = (zx1) remembered;
+            SuspendFunction2 visibilityEffect = (SuspendFunction2) remembered;
             db7.e(engine, bufferingKey, visibilityEffect, composer);
             // Shifts isBuffering's slot (bits 10 to 12) into the second slot (bits 4 to 6) of the
             // callee's changed word.
@@ -865,7 +867,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         ComposeUiHelper.logListener = listener;
     }
 
-    public static final void TrackList(List tracks, boolean selectedForcesEnglish, lx1 selectedId, ty1 composer,
+    public static final void TrackList(List tracks, boolean selectedForcesEnglish, CoroutineResumer selectedId, ty1 composer,
             int changed) {
         tracks.getClass();
         selectedId.getClass();
@@ -888,7 +890,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 focusEffect = new x4(focusRequester, null, 26);
                 composer.j0(focusEffect);
             }
-            db7.d((zx1) focusEffect, composer, trackIds);
+            db7.d((SuspendFunction2) focusEffect, composer, trackIds);
             List accentColors = g04.C(new Long[]{4279724935L, 4285612456L, 4288364859L, 4280772425L, 4287258907L});
             ip3 listModifier = jk2.T(0.0F, 18.0F, 1, zx5.e(fp3.b, 1.0F));
             qs alignment = m6.z;
@@ -901,7 +903,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 content = new i82(tracks, focusRequester, selectedId, selectedForcesEnglish, accentColors);
                 composer.j0(content);
             }
-            xh3.e(listModifier, null, padding, arrangement, null, null, false, null, (lx1) content, composer, 24966,
+            xh3.e(listModifier, null, padding, arrangement, null, null, false, null, (CoroutineResumer) content, composer, 24966,
                     490);
         } else {
             composer.U();
@@ -916,7 +918,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         ComposeUiHelper.backend = newBackend;
     }
 
-    public static final void ViewModelScreen(jx1 source, ty1 composer, int changed) {
+    public static final void ViewModelScreen(ActionHandler source, ty1 composer, int changed) {
         source.getClass();
         composer.b0(1668314516);
         if (composer.R(changed & 1, (changed & 3) != 2)) {
@@ -954,13 +956,13 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 effect = new v5(belowHalf, transition, null);
                 composer.j0(effect);
             }
-            db7.d((zx1) effect, composer, rx6.a);
+            db7.d((SuspendFunction2) effect, composer, Unit.INSTANCE);
             Object backHandler = composer.O();
             if (backHandler == empty) {
                 backHandler = new u12(21, source);
                 composer.j0(backHandler);
             }
-            mu.a(false, (jx1) backHandler, composer, 0, 1);
+            mu.a(false, (ActionHandler) backHandler, composer, 0, 1);
             Dialog(source, false, false, 0.0F, w20.T(-1428483799,
                     new zo3(colors, aboveTenth, transition, repository, progressState, belowHalf, countdownState,
                             source), composer), composer, 24582, 14);
@@ -977,8 +979,8 @@ public abstract class ComposeUiHelper implements SdpObserver {
         ComposeUiHelper.scope = newScope;
     }
 
-    public static final void SearchList(List providers, String selectedId, jx1 source, zx1 isDownloadActive,
-            jx1 source2, ty1 composer, int changed) {
+    public static final void SearchList(List providers, String selectedId, ActionHandler source, SuspendFunction2 isDownloadActive,
+            ActionHandler source2, ty1 composer, int changed) {
         providers.getClass();
         selectedId.getClass();
         source.getClass();
@@ -1009,13 +1011,13 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 focusEffect = new qj3(focusRequester, null, 2);
                 composer.j0(focusEffect);
             }
-            db7.d((zx1) focusEffect, composer, rx6.a);
+            db7.d((SuspendFunction2) focusEffect, composer, Unit.INSTANCE);
             Object backHandler = composer.O();
             if (backHandler == empty) {
                 backHandler = new u12(23, source2);
                 composer.j0(backHandler);
             }
-            mu.a(false, (jx1) backHandler, composer, 0, 1);
+            mu.a(false, (ActionHandler) backHandler, composer, 0, 1);
             kr4.a(0.0F, w20.T(1771825339, new rq3(colors, selectedId, source, providers, focusRequester,
                     downloadStartedTitle, downloadError, source2, isDownloadActive), composer), composer, 48, 1);
         } else {
@@ -1062,7 +1064,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         }
     }
 
-    public static final void Dialog(jx1 source, boolean canPollForAnimation, boolean canConditionallyDismiss,
+    public static final void Dialog(ActionHandler source, boolean canPollForAnimation, boolean canConditionallyDismiss,
             float screenWidthFraction, od0 content, ty1 composer, int changed, int defaults) {
         source.getClass();
         composer.b0(1371156847);
@@ -1113,13 +1115,13 @@ public abstract class ComposeUiHelper implements SdpObserver {
         }
     }
 
-    public static final void PlayerHud(PlayerController player, jx1 onBack, jx1 onPreviousChannel,
-            jx1 onNextChannel, boolean controlsRequested, jx1 onChannelUp, jx1 onChannelDown, jx1 onOpenGuide,
-            jx1 onOpenMenu, jx1 onOpenInfo, jx1 onOpenSettings, jx1 onOpenSearch, lx1 onSelectItem, List items,
-            jx1 catchupEntries, lx1 onCatchupJump, jx1 catchupIndex, jx1 channelNumberProvider, zx1 onTuneNumber,
-            long tuneRequestKey, Boolean usingExo, jx1 onSwitchExo, Boolean usingMpv, jx1 onSwitchMpv,
-            jx1 onSearchSubtitles, jx1 onLoadSubtitles, boolean isLive, jx1 onSeekBack, jx1 onSeekForward,
-            zx1 onKeyEvent, jx1 startTimeProvider, ip3 modifier, ty1 composer, int changed) {
+    public static final void PlayerHud(PlayerController player, ActionHandler onBack, ActionHandler onPreviousChannel,
+            ActionHandler onNextChannel, boolean controlsRequested, ActionHandler onChannelUp, ActionHandler onChannelDown, ActionHandler onOpenGuide,
+            ActionHandler onOpenMenu, ActionHandler onOpenInfo, ActionHandler onOpenSettings, ActionHandler onOpenSearch, CoroutineResumer onSelectItem, List items,
+            ActionHandler catchupEntries, CoroutineResumer onCatchupJump, ActionHandler catchupIndex, ActionHandler channelNumberProvider, SuspendFunction2 onTuneNumber,
+            long tuneRequestKey, Boolean usingExo, ActionHandler onSwitchExo, Boolean usingMpv, ActionHandler onSwitchMpv,
+            ActionHandler onSearchSubtitles, ActionHandler onLoadSubtitles, boolean isLive, ActionHandler onSeekBack, ActionHandler onSeekForward,
+            SuspendFunction2 onKeyEvent, ActionHandler startTimeProvider, ip3 modifier, ty1 composer, int changed) {
         onBack.getClass();
         composer.b0(697921723);
         int dirty = changed | (composer.h(player) ? 4 : 2) | (composer.h(onBack) ? 32 : 16)
@@ -1203,7 +1205,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 resetEffect = new cp(nextPromptDismissed, null, 9);
                 composer.j0(resetEffect);
             }
-            db7.e(nextTitle, hasNext, (zx1) resetEffect, composer);
+            db7.e(nextTitle, hasNext, (SuspendFunction2) resetEffect, composer);
             long remainingMs;
             // Live streams, and media whose duration is not yet positive, get Long.MAX_VALUE, so
             // the range test below keeps the next-episode prompt hidden.
@@ -1259,7 +1261,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 hideHandler = new ta4(controlsShown, 29);
                 composer.j0(hideHandler);
             }
-            mu.a(hideOnBack, (jx1) hideHandler, composer, 48, 0);
+            mu.a(hideOnBack, (ActionHandler) hideHandler, composer, 48, 0);
             // Channel keys are handled only when both up and down callbacks are supplied.
             boolean channelKeysEnabled = onChannelUp != null && onChannelDown != null;
             Object channelKeySlot = composer.O();
@@ -1280,7 +1282,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 channelKeyEffect = new np4(channelKeyCounter, channelKeyFlag, null, 0);
                 composer.j0(channelKeyEffect);
             }
-            db7.d((zx1) channelKeyEffect, composer, channelKeyCount);
+            db7.d((SuspendFunction2) channelKeyEffect, composer, channelKeyCount);
             Object toastSlot = composer.O();
             if (toastSlot == empty) {
                 toastSlot = lz5.l(null);
@@ -1299,8 +1301,8 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 toastEffect = new np4(toastCounter, toastMessage, null, 1);
                 composer.j0(toastEffect);
             }
-            db7.d((zx1) toastEffect, composer, toastCount);
-            jx1 switchExoAction;
+            db7.d((SuspendFunction2) toastEffect, composer, toastCount);
+            ActionHandler switchExoAction;
             if (onSwitchExo == null) {
                 composer.a0(-141122993);
                 composer.s();
@@ -1317,10 +1319,10 @@ public abstract class ComposeUiHelper implements SdpObserver {
                             toastCounter, 0);
                     composer.j0(action);
                 }
-                switchExoAction = (jx1) action;
+                switchExoAction = (ActionHandler) action;
                 composer.s();
             }
-            jx1 switchMpvAction;
+            ActionHandler switchMpvAction;
             if (onSwitchMpv == null) {
                 composer.a0(-140950447);
                 composer.s();
@@ -1335,7 +1337,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                             toastCounter, 1);
                     composer.j0(action);
                 }
-                switchMpvAction = (jx1) action;
+                switchMpvAction = (ActionHandler) action;
                 composer.s();
             }
             Object digitsSlot = composer.O();
@@ -1396,7 +1398,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                         messageCounter, 1);
                 composer.j0(resetSlot);
             }
-            jx1 resetDigits = (jx1) resetSlot;
+            ActionHandler resetDigits = (ActionHandler) resetSlot;
             // The masked compares test the slots for onChannelUp (4 << 15) and onChannelDown (4 <<
             // 18) for the changed value.
             boolean keyHandlerInvalid = composer.f(resetDigits) | (dirty & 0x70000) == 131072
@@ -1410,14 +1412,14 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 // hold the same instance.
                 keyHandlerSlot = handler;
             }
-            lx1 keyHandler = (lx1) keyHandlerSlot;
+            CoroutineResumer keyHandler = (CoroutineResumer) keyHandlerSlot;
             String digits = (String) digitsState.getValue();
             Object digitsEffect = composer.O();
             if (digitsEffect == empty) {
                 digitsEffect = new yt3(digitsState, tuneResultState, tuneCounter, tuneMessageState, null, 5);
                 composer.j0(digitsEffect);
             }
-            db7.d((zx1) digitsEffect, composer, digits);
+            db7.d((SuspendFunction2) digitsEffect, composer, digits);
             Integer tuneCount = tuneCounter.h();
             // Slot 8 of dirty2 is onTuneNumber, so 4 << 24 marks that callback as changed.
             boolean tuneCallbackChanged = (dirty2 & 0xe000000) == 67108864;
@@ -1429,7 +1431,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                         tuneFailedLabel, tuneResultState, tuningState, tuneMessageState, messageCounter, null);
                 composer.j0(tuneEffect);
             }
-            db7.d((zx1) tuneEffect, composer, tuneCount);
+            db7.d((SuspendFunction2) tuneEffect, composer, tuneCount);
             Integer messageCount = messageCounter.h();
             boolean messageInvalid = composer.f(statusState) | composer.f(errorState) | composer.f(promptState);
             Object messageEffect = composer.O();
@@ -1437,7 +1439,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 messageEffect = new yt3(tuneMessageState, statusState, errorState, promptState, null);
                 composer.j0(messageEffect);
             }
-            db7.d((zx1) messageEffect, composer, messageCount);
+            db7.d((SuspendFunction2) messageEffect, composer, messageCount);
             Boolean controlsKey = controlsRequested;
             // Slot 4 of dirty is controlsRequested. Several effects below compare it with 4 << 12
             // to rebuild when it changes.
@@ -1449,7 +1451,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 controlsEffect = new wt3(controlsRequested, resetDigits, null, 1);
                 composer.j0(controlsEffect);
             }
-            db7.d((zx1) controlsEffect, composer, controlsKey);
+            db7.d((SuspendFunction2) controlsEffect, composer, controlsKey);
             HudDialog currentDialog = (HudDialog) dialogState.getValue();
             boolean resetChanged = composer.f(resetDigits);
             Object dialogEffect = composer.O();
@@ -1457,7 +1459,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 dialogEffect = new fm0(resetDigits, dialogState, null, 14);
                 composer.j0(dialogEffect);
             }
-            db7.d((zx1) dialogEffect, composer, currentDialog);
+            db7.d((SuspendFunction2) dialogEffect, composer, currentDialog);
             Long requestKey = tuneRequestKey;
             boolean requestsChangedAgain = composer.h(tuneRequests);
             Object requestEffect = composer.O();
@@ -1466,14 +1468,14 @@ public abstract class ComposeUiHelper implements SdpObserver {
                         null, 2);
                 composer.j0(requestEffect);
             }
-            db7.d((zx1) requestEffect, composer, requestKey);
+            db7.d((SuspendFunction2) requestEffect, composer, requestKey);
             Object clearHandler = composer.O();
             if (clearHandler == empty) {
                 clearHandler = new bk(digitsState, tuneMessageState, 10);
                 composer.j0(clearHandler);
             }
             // Back clears the typed channel digits only while some are pending.
-            mu.a(hasDigits, (jx1) clearHandler, composer, 48, 0);
+            mu.a(hasDigits, (ActionHandler) clearHandler, composer, 48, 0);
             Object entryFocusSlot = composer.O();
             if (entryFocusSlot == empty) {
                 entryFocusSlot = db7.v(composer);
@@ -1487,7 +1489,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 blockingEffect = new lf4(overlayBlocking, controlsShown, null, 1);
                 composer.j0(blockingEffect);
             }
-            db7.d((zx1) blockingEffect, composer, blockingKey);
+            db7.d((SuspendFunction2) blockingEffect, composer, blockingKey);
             Boolean shownKey = booleanState(controlsShown);
             int playerFlags = dirty & 0xe;
             // Rebuilt when the player's slot reads changed or h() reports a different player.
@@ -1498,7 +1500,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 shownEffect = new fm0(player, controlsShown, null, 13);
                 composer.j0(shownEffect);
             }
-            db7.e(shownKey, player, (zx1) shownEffect, composer);
+            db7.e(shownKey, player, (SuspendFunction2) shownEffect, composer);
             Boolean seekingKey = ((Boolean) seekingState.getValue()).booleanValue();
             boolean playerChangedForSeek = playerFlags == 4 || composer.h(player);
             Object seekingEffect = composer.O();
@@ -1506,7 +1508,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 seekingEffect = new cp4(player, seekingState, 2);
                 composer.j0(seekingEffect);
             }
-            db7.b(seekingKey, player, (lx1) seekingEffect, composer);
+            db7.b(seekingKey, player, (CoroutineResumer) seekingEffect, composer);
             Object[] hideKeys = {booleanState(controlsShown), interactionCounter.h(), overlayBlocking,
                     controlsRequested};
             // The auto-hide effect restarts on any change among shown state, interaction count,
@@ -1517,7 +1519,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 hideEffect = new ip4(overlayBlocking, controlsRequested, controlsShown, null);
                 composer.j0(hideEffect);
             }
-            db7.g(hideKeys, (zx1) hideEffect, composer);
+            db7.g(hideKeys, (SuspendFunction2) hideEffect, composer);
             // Focus placement restarts when shown state, prompt, dialog, request flag or next
             // prompt visibility changes.
             Object[] focusKeys = {booleanState(controlsShown), promptState(promptState),
@@ -1530,7 +1532,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 composer.j0(effect);
                 focusEffect = effect;
             }
-            db7.g(focusKeys, (zx1) focusEffect, composer);
+            db7.g(focusKeys, (SuspendFunction2) focusEffect, composer);
             v05 feedback = (v05) composer.j(w05.a);
             Object seekStepSlot = composer.O();
             if (seekStepSlot == empty) {
@@ -1551,7 +1553,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                         (Object) seekingState, 13);
                 composer.j0(previewSlot);
             }
-            lx1 previewKeyHandler = (lx1) previewSlot;
+            CoroutineResumer previewKeyHandler = (CoroutineResumer) previewSlot;
             lh3.e(a02.i.a(null),
                     w20.T(-1982343813,
                     new ep4(modifier, onTuneNumber, controlsRequested, tuneRequests, hasDigits, channelKeysEnabled,
@@ -1572,7 +1574,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             // ends in zg.j().
             HudDialog shownDialog = (HudDialog) dialogState.getValue();
             int dialogIndex = shownDialog.ordinal();
-            rx6 unit = rx6.a;
+            Unit unit = Unit.INSTANCE;
             switch (dialogIndex) {
                 case 1:
                     {
@@ -1591,7 +1593,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                             loadEffect = new mp4(player, tracksState, null, 0);
                             composer.j0(loadEffect);
                         }
-                        db7.d((zx1) loadEffect, composer, unit);
+                        db7.d((SuspendFunction2) loadEffect, composer, unit);
                         String title = u86.j(R.string.player_audio_track, composer);
                         List tracks = (List) tracksState.getValue();
                         boolean selectInvalid = playerFlags == 4 || composer.h(player);
@@ -1600,13 +1602,13 @@ public abstract class ComposeUiHelper implements SdpObserver {
                             selectSlot = new cp4(player, dialogState, 3);
                             composer.j0(selectSlot);
                         }
-                        lx1 onSelectTrack = (lx1) selectSlot;
+                        CoroutineResumer onSelectTrack = (CoroutineResumer) selectSlot;
                         Object dismissSlot = composer.O();
                         if (dismissSlot == empty) {
                             dismissSlot = new fp4(dialogState, 0);
                             composer.j0(dismissSlot);
                         }
-                        jx1 onDismiss = (jx1) dismissSlot;
+                        ActionHandler onDismiss = (ActionHandler) dismissSlot;
                         Integer audioDelay;
                         // Audio delay, its change callback and the passthrough toggle are offered
                         // only when player.O() is true. Otherwise the dialog gets nulls.
@@ -1615,7 +1617,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                         } else {
                             audioDelay = null;
                         }
-                        lx1 onAudioDelayChange;
+                        CoroutineResumer onAudioDelayChange;
                         if (player.O()) {
                             composer.a0(-112523260);
                             boolean delayInvalid = playerFlags == 4 || composer.h(player);
@@ -1624,7 +1626,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                                 delaySlot = new rn4(player, 1);
                                 composer.j0(delaySlot);
                             }
-                            onAudioDelayChange = (lx1) delaySlot;
+                            onAudioDelayChange = (CoroutineResumer) delaySlot;
                             composer.s();
                         } else {
                             composer.a0(-112482558);
@@ -1632,7 +1634,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                             onAudioDelayChange = null;
                         }
                         boolean passthrough = (Boolean) audioPassthroughState.getValue();
-                        jx1 onTogglePassthrough;
+                        ActionHandler onTogglePassthrough;
                         if (player.O()) {
                             composer.a0(-112335710);
                             boolean toggleInvalid = playerFlags == 4 || composer.h(player);
@@ -1641,7 +1643,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                                 toggleSlot = new vo3(player, 14);
                                 composer.j0(toggleSlot);
                             }
-                            onTogglePassthrough = (jx1) toggleSlot;
+                            onTogglePassthrough = (ActionHandler) toggleSlot;
                             composer.s();
                         } else {
                             composer.a0(-112293086);
@@ -1668,7 +1670,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                             loadEffect = new mp4(player, tracksState, null, 1);
                             composer.j0(loadEffect);
                         }
-                        db7.d((zx1) loadEffect, composer, unit);
+                        db7.d((SuspendFunction2) loadEffect, composer, unit);
                         String title = u86.j(R.string.player_subtitles, composer);
                         List tracks = (List) tracksState.getValue();
                         boolean selectInvalid = playerFlags == 4 || composer.h(player);
@@ -1677,21 +1679,21 @@ public abstract class ComposeUiHelper implements SdpObserver {
                             selectSlot = new cp4(player, dialogState, 4);
                             composer.j0(selectSlot);
                         }
-                        lx1 onSelectTrack = (lx1) selectSlot;
+                        CoroutineResumer onSelectTrack = (CoroutineResumer) selectSlot;
                         boolean disableInvalid = playerFlags == 4 || composer.h(player);
                         Object disableSlot = composer.O();
                         if (disableInvalid || disableSlot == empty) {
                             disableSlot = new hp4(player, dialogState, 2);
                             composer.j0(disableSlot);
                         }
-                        jx1 onDisable = (jx1) disableSlot;
+                        ActionHandler onDisable = (ActionHandler) disableSlot;
                         Object dismissSlot = composer.O();
                         if (dismissSlot == empty) {
                             dismissSlot = new fp4(dialogState, 3);
                             composer.j0(dismissSlot);
                         }
-                        jx1 onDismiss = (jx1) dismissSlot;
-                        jx1 searchAction;
+                        ActionHandler onDismiss = (ActionHandler) dismissSlot;
+                        ActionHandler searchAction;
                         if (onSearchSubtitles == null) {
                             composer.a0(-111512909);
                             composer.s();
@@ -1704,10 +1706,10 @@ public abstract class ComposeUiHelper implements SdpObserver {
                                 searchSlot = new xp(onSearchSubtitles, dialogState, 7);
                                 composer.j0(searchSlot);
                             }
-                            searchAction = (jx1) searchSlot;
+                            searchAction = (ActionHandler) searchSlot;
                             composer.s();
                         }
-                        jx1 loadAction;
+                        ActionHandler loadAction;
                         if (onLoadSubtitles == null) {
                             composer.a0(-111397837);
                             composer.s();
@@ -1720,10 +1722,10 @@ public abstract class ComposeUiHelper implements SdpObserver {
                                 loadSlot = new xp(onLoadSubtitles, dialogState, 8);
                                 composer.j0(loadSlot);
                             }
-                            loadAction = (jx1) loadSlot;
+                            loadAction = (ActionHandler) loadSlot;
                             composer.s();
                         }
-                        jx1 styleAction;
+                        ActionHandler styleAction;
                         // A style action is offered only when player.t() is true.
                         if (player.t()) {
                             composer.a0(-111080954);
@@ -1732,7 +1734,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                                 styleSlot = new ta4(dialogState, 23);
                                 composer.j0(styleSlot);
                             }
-                            styleAction = (jx1) styleSlot;
+                            styleAction = (ActionHandler) styleSlot;
                             composer.s();
                         } else {
                             composer.a0(-111042174);
@@ -1752,7 +1754,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                             dismissSlot = new ta4(dialogState, 24);
                             composer.j0(dismissSlot);
                         }
-                        ap4.e(player, (jx1) dismissSlot, composer, playerFlags | 0x30);
+                        ap4.e(player, (ActionHandler) dismissSlot, composer, playerFlags | 0x30);
                         composer.s();
                         break;
                     }
@@ -1766,13 +1768,13 @@ public abstract class ComposeUiHelper implements SdpObserver {
                             speedSlot = new cp4(player, dialogState, 0);
                             composer.j0(speedSlot);
                         }
-                        lx1 onSpeedChange = (lx1) speedSlot;
+                        CoroutineResumer onSpeedChange = (CoroutineResumer) speedSlot;
                         Object dismissSlot = composer.O();
                         if (dismissSlot == empty) {
                             dismissSlot = new ta4(dialogState, 25);
                             composer.j0(dismissSlot);
                         }
-                        ap4.c(speed, onSpeedChange, (jx1) dismissSlot, composer, 384);
+                        ap4.c(speed, onSpeedChange, (ActionHandler) dismissSlot, composer, 384);
                         composer.s();
                         break;
                     }
@@ -1786,13 +1788,13 @@ public abstract class ComposeUiHelper implements SdpObserver {
                             zoomSlot = new cp4(player, dialogState, 1);
                             composer.j0(zoomSlot);
                         }
-                        lx1 onZoomChange = (lx1) zoomSlot;
+                        CoroutineResumer onZoomChange = (CoroutineResumer) zoomSlot;
                         Object dismissSlot = composer.O();
                         if (dismissSlot == empty) {
                             dismissSlot = new ta4(dialogState, 26);
                             composer.j0(dismissSlot);
                         }
-                        ap4.h(zoomMode, onZoomChange, (jx1) dismissSlot, composer, 384);
+                        ap4.h(zoomMode, onZoomChange, (ActionHandler) dismissSlot, composer, 384);
                         composer.s();
                         break;
                     }
@@ -1804,7 +1806,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                             dismissSlot = new ta4(dialogState, 27);
                             composer.j0(dismissSlot);
                         }
-                        ap4.g(player, (jx1) dismissSlot, composer, playerFlags | 0x30);
+                        ap4.g(player, (ActionHandler) dismissSlot, composer, playerFlags | 0x30);
                         composer.s();
                         break;
                     }
@@ -1848,13 +1850,13 @@ public abstract class ComposeUiHelper implements SdpObserver {
                                 jumpSlot = new z10(onCatchupJump, dialogState, 2);
                                 composer.j0(jumpSlot);
                             }
-                            lx1 onJump = (lx1) jumpSlot;
+                            CoroutineResumer onJump = (CoroutineResumer) jumpSlot;
                             Object dismissSlot = composer.O();
                             if (dismissSlot == empty) {
                                 dismissSlot = new ta4(dialogState, 28);
                                 composer.j0(dismissSlot);
                             }
-                            k77.b(title, entries, selectedIndex, onJump, (jx1) dismissSlot, composer, 24960);
+                            k77.b(title, entries, selectedIndex, onJump, (ActionHandler) dismissSlot, composer, 24960);
                             composer.s();
                         }
                         composer.s();
@@ -1891,7 +1893,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         return (kl4) state.getValue();
     }
 
-    public static final void InfoDialog(int inv, jx1 source, ty1 composer, ip3 modifier, String text,
+    public static final void InfoDialog(int inv, ActionHandler source, ty1 composer, ip3 modifier, String text,
             boolean maintainSize) {
         composer.b0(-2114373342);
         int dirty = inv | (composer.f(text) ? 4 : 2) | (composer.g(maintainSize) ? 32 : 16)
@@ -1970,7 +1972,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 factorySlot = new du3(2);
                 composer.j0(factorySlot);
             }
-            lx1 factory = (lx1) factorySlot;
+            CoroutineResumer factory = (CoroutineResumer) factorySlot;
             // The update lambda is rebuilt when any resolved style value changes, or when the slot
             // for subtitleTracks reads changed.
             boolean updateInvalid = composer.g(hasPreferredLang) | composer.g(hasFontColor) | composer.g(hasFont)
@@ -1983,7 +1985,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 composer.j0(update);
                 updateSlot = update;
             }
-            cf7.b(factory, modifier, (lx1) updateSlot, composer, dirty & 0x70 | 6, 0);
+            cf7.b(factory, modifier, (CoroutineResumer) updateSlot, composer, dirty & 0x70 | 6, 0);
         } else {
             composer.U();
         }
@@ -2023,10 +2025,10 @@ public abstract class ComposeUiHelper implements SdpObserver {
             composer.j0(keySelector);
         }
         // Items are reordered by the stored order, with keys taken by the g03 selector.
-        return ti0.a(items, order, (lx1) keySelector);
+        return ti0.a(items, order, (CoroutineResumer) keySelector);
     }
 
-    public static final Object awaitResult(yx4 source, lx1 callback, ud6 continuation) {
+    public static final Object awaitResult(yx4 source, CoroutineResumer callback, ud6 continuation) {
         x00 cancellable = new x00(1, w20.J(continuation));
         // The j00 handler is installed before source.d is called, so a cancellation during the
         // wait already has it in place.

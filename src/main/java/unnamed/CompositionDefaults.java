@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Choreographer;
@@ -62,7 +64,7 @@ public final class CompositionDefaults implements ActionHandler {
          case 8:
             return ColorPalette.create(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 536870911);
          case 9:
-            return rx6.a;
+            return Unit.INSTANCE;
          case 10:
             return new ModeValue(2);
          case 11:

@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class ComputedValueHolder implements n17 {
 
-    public final lx1 compute;
+    public final CoroutineResumer compute;
 
-    public ComputedValueHolder(lx1 compute) {
+    public ComputedValueHolder(CoroutineResumer compute) {
         this.compute = compute;
     }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import org.json.JSONObject;
 
 /**
  * No-argument action that launches a ConfigLaunchBlock in scope, reporting through onSuccess and
  * onFailure.
  */
-public final class ConfigLaunchAction implements SeekListener {
+public final class ConfigLaunchAction implements ActionHandler {
     public final int kind;
     public final ApiClient3 context;
     public final JSONObject json;

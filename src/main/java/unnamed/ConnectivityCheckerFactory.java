@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 
@@ -7,7 +9,7 @@ import android.net.ConnectivityManager;
  * Function reference object for ConnectivityChecker(Context); the shared instance is used in place
  * of a lambda.
  */
-public final class ConnectivityCheckerFactory extends FunctionReference implements CoroutineResumer {
+public final class ConnectivityCheckerFactory extends FunctionReferenceImpl implements CoroutineResumer {
     public static final ConnectivityCheckerFactory instance = new ConnectivityCheckerFactory(1, TopLevelFunctions.class, "ConnectivityChecker", "ConnectivityChecker(Landroid/content/Context;)Lcoil3/network/ConnectivityChecker;", 1);
 
     @Override

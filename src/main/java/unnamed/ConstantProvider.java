@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Result;
+import kotlin.Unit;
+
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.os.Build;
@@ -15,7 +18,7 @@ import java.util.UUID;
 /**
  * Each index yields a fixed value or a fresh object. Several indexes return only unit.
  */
-public final class ConstantProvider implements jx1 {
+public final class ConstantProvider implements ActionHandler {
     public final int index;
 
     public ConstantProvider(int i) {
@@ -24,7 +27,7 @@ public final class ConstantProvider implements jx1 {
 
     @Override
     public final Object b() {
-        rx6 unit = rx6.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0:
                 // 2147418112 + 65536 is 2^31, so the sum stays within int only while b returns
@@ -114,10 +117,10 @@ public final class ConstantProvider implements jx1 {
                     }
                     codecs = linkedHashMap;
                 } catch (Throwable th) {
-                    codecs = new q25(th);
+                    codecs = new Result.Failure(th);
                 }
                 // Any Throwable while listing codecs also yields the fallback.
-                if (!(codecs instanceof q25)) {
+                if (!(codecs instanceof Result.Failure)) {
                     fallback = codecs;
                 }
                 return (Map) fallback;

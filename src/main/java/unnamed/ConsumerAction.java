@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import tv.own.owntv.features.shell.components.ShellComponents;
 
 public final class ConsumerAction implements SuspendFunction2 {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ContinuationHolder extends Continuation2 {
   public Object value;
   public int state;
   public final Runner owner;
 
-  public ContinuationHolder(Runner owner, Continuation3 completion) {
+  public ContinuationHolder(Runner owner, Continuation completion) {
     super(completion);
     this.owner = owner;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -25,7 +27,7 @@ public final class ContributionLinkAction implements ActionHandler {
 
     @Override
     public final Object invoke() {
-        UnitResult value = UnitResult.INSTANCE;
+        Unit value = Unit.INSTANCE;
         switch (this.caseIndex) {
             case 0: {
                 StateCell message = this.messageState;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import tv.own.owntv.core.model.MediaType;
 
 /**
@@ -47,7 +49,7 @@ public final class CustomCategoryMemberQuery implements CoroutineResumer {
                         // throws.
                         deleteStatement.close();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 default:
                     appDatabase.getClass();
                     ProtoStream existsStatement = appDatabase.prepare("SELECT EXISTS(SELECT 1 FROM custom_category_members WHERE profileId = ? AND mediaType = ? AND contextKey = ? AND itemId = ?)");

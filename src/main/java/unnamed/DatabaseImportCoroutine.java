@@ -14,7 +14,7 @@ import tv.own.owntv.core.database.OwnTVDatabase;
  * Suspension state for database.syncProfileProgress. The fields keep locals alive across
  * suspension points.
  */
-public final class DatabaseImportCoroutine extends Continuation4 {
+public final class DatabaseImportCoroutine extends Continuation2 {
     public Object previous;
     public int label;
     public Object current;
@@ -38,13 +38,13 @@ public final class DatabaseImportCoroutine extends Continuation4 {
     public String title;
     public String tag;
 
-    public DatabaseImportCoroutine(SyncRepository syncRepository, Continuation4 continuation) {
+    public DatabaseImportCoroutine(SyncRepository syncRepository, Continuation2 continuation) {
         super(continuation);
         this.database = syncRepository;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws UnsupportedEncodingException, JSONException, ApiException {
+    public final Object v(Object obj) throws UnsupportedEncodingException, JSONException, ApiException {
         this.result = obj;
         // The sign bit flags this call as a resume. The null and zero arguments are placeholders;
         // the real state is held in this object.

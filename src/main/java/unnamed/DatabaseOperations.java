@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.Unit;
+
 import tv.own.owntv.core.database.OwnTVDatabase_Impl;
 
 /**

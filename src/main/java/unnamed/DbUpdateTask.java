@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Runs a single-column UPDATE keyed by id. taskKind picks the column: 0 is profiles.avatarId, 1 is
  * sources.maxConnections, and any other value is sources.livePrerollSecs.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
@@ -57,7 +59,7 @@ public final  class DeferredAction implements ActionHandler
             // They differ only in the type the payload is cast to.
             case 0: // '\0'
                 ((CoroutineResumer)target).accept(((ListenerEvent2)payload).value);
-                return rx6.a;
+                return Unit.INSTANCE;
 
             case 1: // '\001'
                 // vm and settingsviewmodel are the same target object. One supplies the launch
@@ -67,7 +69,7 @@ public final  class DeferredAction implements ActionHandler
                 SettingsViewModel settingsviewmodel = (SettingsViewModel)target;
 
                 CoroutineBuilder.launch(ViewModelScopes.scopeOf(vm), null, null, new LaunchBlock(settingsviewmodel, s, null, 22), 3);
-                return rx6.a;
+                return Unit.INSTANCE;
 
             
             case 2: // '\002'
@@ -75,23 +77,23 @@ public final  class DeferredAction implements ActionHandler
                 // NullPointerException when unboxed.
                 if(!((Boolean)((g66)payload).getValue()).booleanValue())
                     ((ActionHandler)target).run();
-                return rx6.a;
+                return Unit.INSTANCE;
 
             case 3: // '\003'
                 ((CoroutineResumer)target).accept(((ItemList)payload));
-                return rx6.a;
+                return Unit.INSTANCE;
 
             case 4: // '\004'
                 ((CoroutineResumer)target).accept((Scope  )payload);
-                return rx6.a;
+                return Unit.INSTANCE;
 
             case 5: // '\005'
                 ((CoroutineResumer)target).accept((ChannelList)payload);
-                return rx6.a;
+                return Unit.INSTANCE;
 
             case 6: // '\006'
                 ((CoroutineResumer)target).accept((ProgressState)payload);
-                return rx6.a;
+                return Unit.INSTANCE;
 
             case 7: // '\007'
                 StreamHandle stream = (StreamHandle)payload;
@@ -128,23 +130,23 @@ public final  class DeferredAction implements ActionHandler
                     stream.close(connectionCode, streamCode, ex);
                     Closeables.closeQuietly(target);
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
             
             case 8: // '\b'
                 ((CoroutineResumer)target).accept((CachedPage  )payload);
-                return rx6.a;
+                return Unit.INSTANCE;
 
             case 9: // '\t'
                 ((CoroutineResumer)target).accept(((ItemWrapper)payload).item);
-                return rx6.a;
+                return Unit.INSTANCE;
 
             case 10: // '\n'
                 ((CoroutineResumer)target).accept((JSONObject)payload);
-                return rx6.a;
+                return Unit.INSTANCE;
 
             case 11: // '\013'
                 ((zw3)payload).setValue(((ValueHolder)target).value);
-                return rx6.a;
+                return Unit.INSTANCE;
 
             case 12: // '\f'
                 // Chooses the movie query from three inputs: whether the search text is blank, the
@@ -573,34 +575,34 @@ public final  class DeferredAction implements ActionHandler
 
                 ((zw3)$this$mutableStateOf).setValue(newValue);
 
-                return rx6.a;
+                return Unit.INSTANCE;
 
 
             case 15: // '\017'
                 ((zw3)payload).setValue(((ValueBox)target).value);
-                return rx6.a;
+                return Unit.INSTANCE;
 
             case 16: // '\020'
                 ((zw3)payload).setValue((File)target);
-                return rx6.a;
+                return Unit.INSTANCE;
 
             case 17: // '\021'
                 ((CoroutineResumer)target).accept((File)payload);
-                return rx6.a;
+                return Unit.INSTANCE;
 
             case 18: // '\022'
                 ((CoroutineResumer)target).accept((LoadResult)payload);
-                return rx6.a;
+                return Unit.INSTANCE;
 
             case 19: // '\023'
                 ((CoroutineResumer)target).accept((PlaybackEvent)payload);
-                return rx6.a;
+                return Unit.INSTANCE;
 
             // Every kind not listed above lands here, so its payload must be a String.
             default:
                 
                 ((CoroutineResumer)target).accept((String)payload);
-                return rx6.a;
+                return Unit.INSTANCE;
 
             }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import tv.own.owntv.core.nav.MainSection;
 
 /**
@@ -23,7 +25,7 @@ public final class DeferredAction2 implements SuspendFunction2 {
     public final Object flowB;
     public final Object flowC;
 
-    public DeferredAction2(CoroutineScope scope, Repository source, ChannelFeed store, EpisodePlayer clock, AppNavigator navigator, MainSection section, PlayerController2 settings, ContentRouter router, PlaybackQueue cache, MutableState flowA, MutableState flowB, MutableState flowC) {
+    public DeferredAction2(CoroutineScope scope, Repository source, ChannelFeed store, EpisodePlayer clock, CoroutineResumer navigator, MainSection section, PlayerController2 settings, ContentRouter router, PlaybackQueue cache, MutableState flowA, MutableState flowB, MutableState flowC) {
         this.stage = 0;
         this.scope = scope;
         this.source = source;
@@ -66,7 +68,7 @@ public final class DeferredAction2 implements SuspendFunction2 {
                 Repository repository = (Repository) source;
                 ChannelFeed channelFeed = (ChannelFeed) store;
                 EpisodePlayer episodePlayer = (EpisodePlayer) clock;
-                AppNavigator appNavigator = (AppNavigator) navigator;
+                CoroutineResumer appNavigator = (CoroutineResumer) navigator;
                 MainSection mainSection = (MainSection) section;
                 PlayerController2 playerController = (PlayerController2) settings;
                 ContentRouter contentRouter = (ContentRouter) router;
@@ -76,7 +78,7 @@ public final class DeferredAction2 implements SuspendFunction2 {
                 MutableState flowCState = (MutableState) flowC;
 
                 HomeStore homeStore = (HomeStore) firstArg;
-                SeekListener listener = (SeekListener) secondArg;
+                ActionHandler listener = (ActionHandler) secondArg;
                 // A null HomeStore or listener fails here, before any work is launched.
                 homeStore.getClass();
                 listener.getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DeferredCall implements ActionHandler {
   public final int index;
   public final CoroutineResumer inner;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class DelegateResultContinuation extends ContinuationFrame {
+public final class DelegateResultContinuation extends Continuation2 {
     public final SettingsRepository owner;
     public Object result;
     public int label;
 
-    public DelegateResultContinuation(SettingsRepository settingsRepository, ContinuationFrame completion) {
+    public DelegateResultContinuation(SettingsRepository settingsRepository, Continuation2 completion) {
         super(completion);
         this.owner = settingsRepository;
     }

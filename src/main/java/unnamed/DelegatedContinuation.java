@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class DelegatedContinuation extends vj0 {
+import kotlin.coroutines.Continuation;
+
+public final class DelegatedContinuation extends Continuation2 {
     public Object input;
     public int stateBits;
     public final SuspendDelegate delegate;
 
-    public DelegatedContinuation(SuspendDelegate delegate, uj0 completion) {
+    public DelegatedContinuation(SuspendDelegate delegate, Continuation completion) {
         super(completion);
         this.delegate = delegate;
     }

@@ -4,9 +4,9 @@ package unnamed;
  * Modifier node that only keeps the given suspend function as its delegate.
  */
 public final class DelegatingNodeWrapper extends KeyEventMapper implements ModifierNode {
-    public final SuspendFunction3Base delegate;
+    public final DrawFunction delegate;
 
-    public DelegatingNodeWrapper(SuspendFunction3Base suspendFunction3Base) {
+    public DelegatingNodeWrapper(DrawFunction suspendFunction3Base) {
         this.delegate = suspendFunction3Base;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import show.madar.owntv.R;
 
 import tv.own.owntv.core.theme.GlassSurface;
@@ -85,16 +88,16 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
             else {
                 composer0.useNode();
             }
-            NodeSetter nodeSetter0 = KoinApp.setPolicy;
+            Function2 nodeSetter0 = KoinApp.setPolicy;
             NodeUpdater.set(nodeSetter0, composer0, layoutPolicy0);
-            NodeSetter nodeSetter1 = KoinApp.setLocals;
+            Function2 nodeSetter1 = KoinApp.setLocals;
             NodeUpdater.set(nodeSetter1, composer0, localValueMap0);
             Integer integer0 = v1;
-            NodeSetter nodeSetter2 = KoinApp.setKeyHash;
+            Function2 nodeSetter2 = KoinApp.setKeyHash;
             NodeUpdater.set(nodeSetter2, composer0, integer0);
             NodeHook nodeHook0 = KoinApp.onAttach;
             NodeUpdater.apply(composer0, nodeHook0);
-            NodeSetter nodeSetter3 = KoinApp.setModifier;
+            Function2 nodeSetter3 = KoinApp.setModifier;
             NodeUpdater.set(nodeSetter3, composer0, modifier1);
             UiModifier modifier2 = DialogModifiers.frame(480.0f, 0.0f, 28.0f, null, null, composer0, 58);
             ColumnPolicy columnPolicy0 = ColumnPolicies.create(Arrangements.top, KoinApp.startAlignment, composer0, 0);

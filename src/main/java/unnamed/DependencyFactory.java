@@ -8,7 +8,7 @@ import tv.own.owntv.core.database.OwnTVDatabase;
  * Each index builds one type, pulling its dependencies from the f75 scope by class through
  * g(uz4.a(type), null).
  */
-public final class DependencyFactory implements zx1 {
+public final class DependencyFactory implements SuspendFunction2 {
     public final int index;
 
     public DependencyFactory(int index) {

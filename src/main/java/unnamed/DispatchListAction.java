@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.List;
 
-public final class DispatchListAction implements lx1 {
+public final class DispatchListAction implements CoroutineResumer {
     public final int kind;
     public final ProgrammeDao pipeline;
     public final List items;
@@ -10,7 +12,7 @@ public final class DispatchListAction implements lx1 {
     @Override
     public final Object a(Object o) {
         int kind = this.kind;
-        rx6 unit = rx6.a;
+        Unit unit = Unit.INSTANCE;
         List items = this.items;
         ProgrammeDao pipeline = this.pipeline;
         AppDatabase database = (AppDatabase) o;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import java.util.List;
 
 public final class DispatchingFunction implements bp1 {
@@ -18,9 +21,9 @@ public final class DispatchingFunction implements bp1 {
      * other kind replaces itemsState with the list.
      */
     @Override
-    public final Object j(Object value, uj0 continuation) {
+    public final Object j(Object value, Continuation continuation) {
         int i = kind;
-        Object unit = rx6.a;
+        Object unit = Unit.INSTANCE;
         MovieRepositoryImpl movieRepositoryImpl = this.owner;
         switch (i) {
             case 0:

@@ -5,17 +5,17 @@ import java.io.File;
 /**
  * Fields keep the download's locals across suspensions of manager.d.
  */
-public final class DownloadWithRetryContinuation extends vj0 {
+public final class DownloadWithRetryContinuation extends Continuation2 {
     public int attempt;
     public File file;
     public long id;
     public final w31 manager;
     public Object result;
-    public lx1 resumer;
+    public CoroutineResumer resumer;
     public x31 state;
     public int label;
 
-    public DownloadWithRetryContinuation(w31 manager, vj0 continuation) {
+    public DownloadWithRetryContinuation(w31 manager, Continuation2 continuation) {
         this.manager = manager;
         super(continuation);
     }

@@ -4,16 +4,16 @@ import java.util.Collection;
 import java.util.Iterator;
 
 // Suspended state of Emitter.emit
-public final class EmitterContinuation extends vj0 {
+public final class EmitterContinuation extends Continuation2 {
     public final Emitter owner;
     public Object value;
     public Collection destination;
-    public zx1 collector;
+    public SuspendFunction2 collector;
     public int label;
     public Collection items;
     public Iterator iterator;
 
-    public EmitterContinuation(Emitter owner, vj0 completion) {
+    public EmitterContinuation(Emitter owner, Continuation2 completion) {
         super(completion);
         this.owner = owner;
     }

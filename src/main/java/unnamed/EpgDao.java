@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,20 +20,20 @@ public final class EpgDao implements CacheStore {
         this.__insertionAdapterOfEpgEntity = new RoomAdapter(7);
     }
 
-    public final Object countProgrammes(List list, BaseContinuation continuation) {
+    public final Object countProgrammes(List list, Continuation2 continuation) {
         StringBuilder start = BudgetMath.startBuilder("SELECT COUNT(*) FROM epg_programmes WHERE sourceId IN (");
         String inClause = CacheKeys.inClause(list, start, ")");
         return QueryExecutor.execute(continuation, this.__db, true, false, new CountProgrammesQuery(3, inClause, list));
     }
 
-    public final Object countDistinctChannels(List list, BaseContinuation continuation) {
+    public final Object countDistinctChannels(List list, Continuation2 continuation) {
         StringBuilder start = BudgetMath.startBuilder("SELECT COUNT(DISTINCT epgChannelId) FROM epg_programmes WHERE sourceId IN (");
         String inClause = CacheKeys.inClause(list, start, ")");
         return QueryExecutor.execute(continuation, this.__db, true, false, new CountChannelsQuery(3, inClause, list));
     }
 
     // An empty query matches every channel of the given sources.
-    public final Object searchChannels(BaseContinuation continuation, String query, List sourceIds) {
+    public final Object searchChannels(Continuation2 continuation, String query, List sourceIds) {
         StringBuilder start = BudgetMath.startBuilder("SELECT * FROM epg_channels WHERE sourceId IN (");
         int appendConditions = CacheKeys.appendConditions(sourceIds, start, ") AND (", "?", " = '' OR LOWER(displayName) LIKE '%' || ");
         // GROUP BY keeps one row per epgChannelId when several sources list the same channel.
@@ -42,7 +44,7 @@ public final class EpgDao implements CacheStore {
         return QueryExecutor.execute(continuation, this.__db, true, false, new ChannelSearchQuery(sql, sourceIds, appendConditions, query, 1));
     }
 
-    public final Object getProgramSummariesForChannel(List list, String str, long j, long j2, QueryContinuation continuation) {
+    public final Object getProgramSummariesForChannel(List list, String str, long j, long j2, Continuation continuation) {
         // Description comes back as NULL and contentHash as 0, so rows keep the full programme
         // shape without loading text.
         StringBuilder start = BudgetMath.startBuilder("SELECT id, sourceId, epgChannelId, startMs, stopMs, title, NULL AS description, 0 AS contentHash FROM epg_programmes WHERE epgChannelId = ? AND sourceId IN (");
@@ -52,7 +54,7 @@ public final class EpgDao implements CacheStore {
         return QueryExecutor.execute(continuation, this.__db, true, false, new ProgrammeQuery(BudgetMath.appendAndFinish(start, "?", " ORDER BY startMs ASC"), str, list, appendConditions, j, j2, 0));
     }
 
-    public final Object getProgramSummariesForChannels(List sourceIds, List channelIds, long j, long j2, SuspendBlock continuation) {
+    public final Object getProgramSummariesForChannels(List sourceIds, List channelIds, long j, long j2, Continuation continuation) {
         StringBuilder start = BudgetMath.startBuilder("SELECT id, sourceId, epgChannelId, startMs, stopMs, title, NULL AS description, 0 AS contentHash FROM epg_programmes WHERE epgChannelId IN (");
         int size = channelIds.size();
         // One placeholder per channel id; the size is passed on so source-id bindings start after
@@ -66,7 +68,7 @@ public final class EpgDao implements CacheStore {
         return QueryExecutor.execute(continuation, this.__db, true, false, new ProgrammesForChannelsQuery(appendAndFinish, channelIds, size, sourceIds, appendConditions, j, j2));
     }
 
-    public final Object getProgrammesForChannel(ArrayList arrayList, String str, long j, long j2, SuspendBlock suspendBlock) {
+    public final Object getProgrammesForChannel(ArrayList arrayList, String str, long j, long j2, Continuation suspendBlock) {
         StringBuilder start = BudgetMath.startBuilder("SELECT * FROM epg_programmes WHERE epgChannelId = ? AND sourceId IN (");
         int size = arrayList.size();
         // The SQL text varies with list size, one bound placeholder per source id.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import tv.own.owntv.core.settings.EpgAutoRefresh;
 
 public final class EpgRefreshAction implements cy1 {
@@ -35,6 +37,6 @@ public final class EpgRefreshAction implements cy1 {
         // already captured the source, so clearing loadingState does not reach them.
         this.refreshingState.setValue(Boolean.FALSE);
         mutableState.setValue(null);
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

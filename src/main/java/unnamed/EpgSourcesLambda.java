@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import show.madar.owntv.R;
 
 /**
@@ -52,16 +55,16 @@ public final class EpgSourcesLambda implements Lambda4 {
                     } else {
                         composer2.useNode();
                     }
-                    NodeSetter setMeasurePolicy = KoinApp.setMeasurePolicy;
+                    Function2 setMeasurePolicy = KoinApp.setMeasurePolicy;
                     Updater.set(setMeasurePolicy, composer2, rowPolicy);
-                    NodeSetter setLocalMap = KoinApp.setLocalMap;
+                    Function2 setLocalMap = KoinApp.setLocalMap;
                     Updater.set(setLocalMap, composer2, rowLocals);
                     Integer boxedRowKeyHash = rowKeyHash;
-                    NodeSetter setKeyHash = KoinApp.setKeyHash;
+                    Function2 setKeyHash = KoinApp.setKeyHash;
                     Updater.set(setKeyHash, composer2, boxedRowKeyHash);
                     NodeUpdate keyHashUpdate = KoinApp.keyHashUpdate;
                     Updater.update(composer2, keyHashUpdate);
-                    NodeSetter setModifier = KoinApp.setModifier;
+                    Function2 setModifier = KoinApp.setModifier;
                     // Weight 1 with fill makes the column take the row width left after the state
                     // text.
                     WeightedModifier columnModifier = MathUtils.applyModifierWithWeight(composer2, rowMaterialized, setModifier, 1.0f, true);

@@ -20,6 +20,6 @@ public final class FetchContinuation extends Continuation2 {
         Object subtitles = this.this$0.collectSubtitles(null, null, null, null, this);
         // The suspension marker passes through unwrapped so callers see the suspend. Any other
         // result is wrapped in ResultBox.
-        return subtitles == SuspendMarker.COROUTINE_SUSPENDED ? subtitles : new ResultBox(subtitles);
+        return subtitles == fl0.COROUTINE_SUSPENDED ? subtitles : new ResultBox(subtitles);
     }
 }

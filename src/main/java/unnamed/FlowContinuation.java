@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class FlowContinuation extends vj0 {
+import kotlin.coroutines.Continuation;
+
+public final class FlowContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final FlowSource owner;
 
-    public FlowContinuation(FlowSource owner, uj0 completion) {
+    public FlowContinuation(FlowSource owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

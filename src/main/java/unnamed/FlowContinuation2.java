@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FlowContinuation2 extends vj0 {
+import kotlin.coroutines.Continuation;
+
+public final class FlowContinuation2 extends Continuation2 {
     public int label;
     public final hr2 stateMachine;
 
@@ -10,7 +12,7 @@ public final class FlowContinuation2 extends vj0 {
 
     public Object result;
 
-    public FlowContinuation2(hr2 stateMachine, uj0 continuation) {
+    public FlowContinuation2(hr2 stateMachine, Continuation continuation) {
         super(continuation);
         this.stateMachine = stateMachine;
     }

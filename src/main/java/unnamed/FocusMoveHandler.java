@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.graphics.Rect;
 import android.view.View;
 
@@ -18,7 +20,7 @@ public final class FocusMoveHandler implements CoroutineResumer {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         FocusNode node = this.node;
         FocusEvent event = (FocusEvent) obj;
         switch (i) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import tv.own.owntv.core.model.HeroKind;
 import tv.own.owntv.core.model.HomeTrendingStyle;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class HolderContinuation extends vj0 {
+public final class HolderContinuation extends Continuation2 {
     public TaskInput input;
     public String text;
     public String[] parts;
@@ -11,7 +11,7 @@ public final class HolderContinuation extends vj0 {
     public int flags;
     public final SuspendTask owner;
 
-    public HolderContinuation(SuspendTask owner, vj0 completion) {
+    public HolderContinuation(SuspendTask owner, Continuation2 completion) {
         super(completion);
         this.owner = owner;
     }

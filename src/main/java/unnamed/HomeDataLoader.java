@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.res.Resources;
 
 import org.json.JSONObject;
@@ -106,24 +108,24 @@ public final class HomeDataLoader implements ActionHandler {
                 // dataState, extraState and otherState go to guardedLaunch. The task itself
                 // receives the remaining five states.
                 HomeScreenKt.guardedLaunch(coroutineScope, mutableState, (zw3) obj4, (zw3) obj3, new HomeSessionTask((NativeSession) obj2, this.loadingState, this.errorState, this.messageState, this.usernameState, this.selectionState, null, 1));
-                obj = rx6.a;
+                obj = Unit.INSTANCE;
                 break;
             case 1:
                 // All nine states are passed to the task, and the launch is direct, with no guard.
                 CoroutineBuilder.launch(coroutineScope, null, null, new DeviceLoginTask((Resources) obj2, (BridgeServer) obj3, this.loadingState, this.errorState, this.messageState, this.usernameState, this.selectionState, mutableState, (zw3) obj4, null), 3);
-                obj = rx6.a;
+                obj = Unit.INSTANCE;
                 break;
             case 2:
                 // Kind 2 has no extra state; the JSON from tertiary takes its place.
                 CoroutineBuilder.launch(coroutineScope, null, null, new DeviceLoginTask((BridgeServer) obj2, (JSONObject) obj4, (Resources) obj3, this.loadingState, this.errorState, this.messageState, this.usernameState, this.selectionState, mutableState, null), 3);
-                obj = rx6.a;
+                obj = Unit.INSTANCE;
                 break;
             // Every kind above 2 ends up here, although only 3 is ever set.
             default:
                 PlayerSessionTask playerSessionTask = new PlayerSessionTask((WatchPartyController) obj4, (PreviewPlayer) obj3, this.loadingState, (NativeSession) obj2, this.errorState, this.messageState, this.usernameState, null);
                 // selectionState and dataState go to launchWith, not to the task.
                 ImportHelper.launchWith(coroutineScope, this.selectionState, mutableState, playerSessionTask);
-                obj = rx6.a;
+                obj = Unit.INSTANCE;
                 break;
         }
         return obj;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import show.madar.owntv.R;
 
 import tv.own.owntv.features.settings.SettingsRowsKt;
@@ -50,6 +52,6 @@ public final class HomeTrendingRowItem implements DrawFunction {
         } else {
             composer.U();
         }
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

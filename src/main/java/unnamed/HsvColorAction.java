@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.graphics.Color;
 
 import java.util.Locale;
@@ -12,7 +14,7 @@ import tv.own.owntv.features.settings.SettingsRowsKt;
  * One action with two behaviours, fixed by the constructor used: kind 0 starts a tracked suspend
  * task, and kind 1 applies a typed hex colour.
  */
-public final class HsvColorAction implements jx1 {
+public final class HsvColorAction implements ActionHandler {
 
     public final int kind;
 
@@ -36,7 +38,7 @@ public final class HsvColorAction implements jx1 {
             zw3 saturationState,
             zw3 saturation,
             zw3 value,
-            lx1 resumer,
+            CoroutineResumer resumer,
             zw3 errorState) {
         // The kind-1 values share the generic slots with kind 0, so the casts in b() must read
         // each slot in the same order the constructors fill it.
@@ -54,7 +56,7 @@ public final class HsvColorAction implements jx1 {
             NativeSession session,
             JSONObject json,
             WatchPartyController watchParty,
-            jx1 listener,
+            ActionHandler listener,
             el0 scope,
             zw3 hueState,
             zw3 saturationState) {
@@ -71,7 +73,7 @@ public final class HsvColorAction implements jx1 {
     @Override
     public final Object b() {
         int kind = this.kind;
-        rx6 unit = rx6.a;
+        Unit unit = Unit.INSTANCE;
         Object arg4 = this.arg4;
         vx1 arg3 = this.arg3;
         Object arg2 = this.arg2;
@@ -85,7 +87,7 @@ public final class HsvColorAction implements jx1 {
                     NativeSession session = (NativeSession) arg0;
                     JSONObject json = (JSONObject) arg1;
                     WatchPartyController watchPartyController = (WatchPartyController) arg2;
-                    jx1 actionHandler = (jx1) arg3;
+                    ActionHandler actionHandler = (ActionHandler) arg3;
                     ImportHelper.runTracked((el0) arg4, hueState, saturationState,
                             new TicketSuspendLambda(session, json, watchPartyController, actionHandler, null));
 
@@ -96,7 +98,7 @@ public final class HsvColorAction implements jx1 {
                     float[] hsv = (float[]) arg0;
                     zw3 mutableState4 = (zw3) arg1;
                     zw3 mutableState5 = (zw3) arg2;
-                    lx1 resumer = (lx1) arg3;
+                    CoroutineResumer resumer = (CoroutineResumer) arg3;
                     zw3 mutableState3 = (zw3) arg4;
                     // Locale.ROOT keeps the upper-casing independent of the device locale, so
                     // letters such as 'i' do not turn into locale-specific forms.

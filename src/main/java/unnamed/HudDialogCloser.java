@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import tv.own.owntv.player.HudDialog;
 
 /**
  * Runs once when dialogState is NONE and enabled is false. It then disposes exactly one action,
  * chosen by closeOnly, flag and selection.
  */
-public final class HudDialogCloser extends SuspendLambda implements SuspendFunction2 {
+public final class HudDialogCloser extends ud6 implements SuspendFunction2 {
   public Object result;
   public final boolean enabled;
   public final boolean closeOnly;
@@ -28,7 +31,7 @@ public final class HudDialogCloser extends SuspendLambda implements SuspendFunct
       BooleanState2 actionIfSelected,
       BooleanState2 actionIfNotSelected,
       BooleanState2 fallbackAction,
-      Continuation3 completion) {
+      Continuation completion) {
     super(2, completion);
     this.enabled = enabled;
     this.closeOnly = closeOnly;
@@ -46,14 +49,14 @@ public final class HudDialogCloser extends SuspendLambda implements SuspendFunct
     CoroutineScope coroutineScope = (CoroutineScope) obj;
     // Each invocation builds a fresh copy with the scope stored in result, then runs its body
     // immediately with Unit.
-    HudDialogCloser closer = (HudDialogCloser) create((Continuation3) obj2, coroutineScope);
+    HudDialogCloser closer = (HudDialogCloser) create((Continuation) obj2, coroutineScope);
     Unit unit = Unit.INSTANCE;
     closer.invokeSuspend(unit);
     return unit;
   }
 
   @Override
-  public final Continuation3 create(Continuation3 completion, Object value) {
+  public final Continuation create(Continuation completion, Object value) {
     BooleanState2 ifNotSelected = actionIfNotSelected;
     HudDialogCloser closer =
         new HudDialogCloser(

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class IdentityContinuation extends Continuation2
 {
-    public IdentityContinuation(final uj0 completion, final ContinuationState state) {
+    public IdentityContinuation(final Continuation completion, final ContinuationState state) {
         super(completion, state);
     }
     
     @Override
-    public final Object resumeWith(final Object o) {
+    public final Object invokeSuspend(final Object o) {
         w20.Z(o);
         return o;
     }

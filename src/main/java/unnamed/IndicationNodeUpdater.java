@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class IndicationNodeUpdater implements ActionHandler {
 
     public final int kind;
@@ -33,7 +35,7 @@ public final class IndicationNodeUpdater implements ActionHandler {
                 node.H = indication;
                 // With no previous indication, or the same one again, the node needs no rework.
                 if (old == null || jk2.h(indication, old)) {
-                    return rx6.a;
+                    return Unit.INSTANCE;
                 }
                 zv0 handle = node.K;
                 // Rework runs when a handle exists or Q is false; the old handle goes to V0 before
@@ -45,7 +47,7 @@ public final class IndicationNodeUpdater implements ActionHandler {
                     node.K = null;
                     node.e1();
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
             }
             default: {
                 this.node.i1();

@@ -6,7 +6,7 @@ package unnamed;
 public final class InputBindingProvider extends ProviderBase {
     public final ComputedValueHolder keyHandler;
 
-    public InputBindingProvider(AppNavigator handler) {
+    public InputBindingProvider(CoroutineResumer handler) {
         super(new ProviderConfig(4));
         this.keyHandler = new ComputedValueHolder(handler);
     }

@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.List;
 
 /**
  * Holds the arguments of ButtonHelpers.itemSelector, so the same call can be repeated with a new
  * composer.
  */
-public final class ItemContentLambda implements zx1 {
+public final class ItemContentLambda implements SuspendFunction2 {
     public final List items;
     public final int selectedIndex;
-    public final lx1 onItemClick;
-    public final jx1 onSelection;
+    public final CoroutineResumer onItemClick;
+    public final ActionHandler onSelection;
     public final ip3 modifier;
     public final PlayerHandle colors;
     public final float elevation;
@@ -18,7 +20,7 @@ public final class ItemContentLambda implements zx1 {
     public final int flags;
     public final int changedFlags;
 
-    public ItemContentLambda(List items, int selectedIndex, lx1 onItemClick, jx1 onSelection, ip3 modifier, PlayerHandle colors, float elevation, boolean enabled, int flags, int changedFlags) {
+    public ItemContentLambda(List items, int selectedIndex, CoroutineResumer onItemClick, ActionHandler onSelection, ip3 modifier, PlayerHandle colors, float elevation, boolean enabled, int flags, int changedFlags) {
         this.items = items;
         this.selectedIndex = selectedIndex;
         this.onItemClick = onItemClick;
@@ -37,6 +39,6 @@ public final class ItemContentLambda implements zx1 {
         // flags goes through lh3.e0 with bit 0 set, while changedFlags is passed unchanged. The
         // changed argument does not reach the call.
         ButtonHelpers.itemSelector(this.items, this.selectedIndex, this.onItemClick, this.onSelection, this.modifier, this.colors, this.elevation, this.enabled, (ty1) composer, lh3.e0(this.flags | 1), this.changedFlags);
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

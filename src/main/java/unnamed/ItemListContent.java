@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Content builder that adds one ItemRow to the queue.
  */
@@ -24,6 +26,6 @@ public final class ItemListContent implements CoroutineResumer {
         int size = ItemRegistry.items.size();
         ItemRow itemRow = new ItemRow(this.progress, this.selectedIndex, this.listener, this.bg);
         ItemQueue.enqueueAt(itemQueue, size, null, new ContentLambda(1129756461, true, itemRow), 6);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

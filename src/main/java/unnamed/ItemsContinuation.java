@@ -2,16 +2,16 @@ package unnamed;
 
 import java.util.List;
 
-public final class ItemsContinuation extends vj0 {
+public final class ItemsContinuation extends Continuation2 {
     public int count;
     public List items;
-    public lx1 listener;
+    public CoroutineResumer listener;
     public long offset;
     public int stateBits;
     public Object value;
     public final ItemsDelegate delegate;
 
-    public ItemsContinuation(ItemsDelegate delegate, vj0 completion) {
+    public ItemsContinuation(ItemsDelegate delegate, Continuation2 completion) {
         super(completion);
         this.delegate = delegate;
     }

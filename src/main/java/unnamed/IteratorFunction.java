@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IteratorFunction extends ky1 implements lx1 {
+public final class IteratorFunction extends ky1 implements CoroutineResumer {
     /**
      * Shared instance describing a one-argument reference to IterableHolder.iterator().
      */

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.json.JSONArray;
 
-public final class JsonArrayContinuation extends vj0 {
+public final class JsonArrayContinuation extends Continuation2 {
     public JSONArray array;
     public PageState2 pendingA;
     public PageState2 pendingB;
@@ -10,7 +10,7 @@ public final class JsonArrayContinuation extends vj0 {
     public Object value;
     public int flags;
 
-    public JsonArrayContinuation(Coroutine continuation, vj0 completion) {
+    public JsonArrayContinuation(Coroutine continuation, Continuation2 completion) {
         super(completion);
         this.continuation = continuation;
     }

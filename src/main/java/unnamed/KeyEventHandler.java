@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.view.KeyEvent;
 
 import java.util.ArrayList;
@@ -108,7 +110,7 @@ public final class KeyEventHandler implements CoroutineResumer {
                 HomeViewModel2 homeViewModel2 = (HomeViewModel2) context;
                 homeViewModel2.stopHeroPreview();
                 Coroutines.launch((LaunchScope) target, null, null, new ProgramSyncCoroutine2(homeViewModel2, progressState, enabledState, (StateHolder) pending, (StateHolder) sink, null, 2), 3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Only confirm keys are handled here. Key down with no repeat starts GlyphTask 4; key
             // up starts GlyphTask 5 and runs the handler.

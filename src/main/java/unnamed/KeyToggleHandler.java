@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.view.KeyEvent;
 
 /**
  * One-argument callback; kind picks how the value updates state, and the key kinds return whether
  * the event was consumed.
  */
-public final class KeyToggleHandler implements AppNavigator {
+public final class KeyToggleHandler implements CoroutineResumer {
     public final int kind;
     public final MutableState state;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class LayerTransformUpdater extends ArityFunction implements CoroutineResumer {
     public final StateValue alphaState;
     public final TransformNode node;
@@ -64,6 +66,6 @@ public final class LayerTransformUpdater extends ArityFunction implements Corout
             transformNode.origin = j;
         }
         layerScope.setTransformOrigin(j);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Every method defaults to a no-op; handle returns unit.
  */
 public interface Lifecycle {
     default Object handle(gy4 event) {
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 
     default void release() {}

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 
 /**
  * Behaviour is chosen by caseIndex. Case 0 expects an ItemScope argument. The other cases expect a
  * Number, which is used as an index into items.
  */
-public final class ListActionFunction implements lx1 {
+public final class ListActionFunction implements CoroutineResumer {
     public final int caseIndex;
     public final ArrayList items;
 
@@ -29,7 +31,7 @@ public final class ListActionFunction implements lx1 {
                         index++;
                     }
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
             case 1:
                 items.get(((Number) o).intValue());
                 return null;

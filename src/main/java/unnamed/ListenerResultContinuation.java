@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ListenerResultContinuation extends ContinuationFrame {
+public final class ListenerResultContinuation extends Continuation2 {
     public final SettingsRepository owner;
     public Object result;
     public int label;
 
-    public ListenerResultContinuation(SettingsRepository settingsRepository, ContinuationFrame completion) {
+    public ListenerResultContinuation(SettingsRepository settingsRepository, Continuation2 completion) {
         super(completion);
         this.owner = settingsRepository;
     }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * All five classId branches do the same work; classId is only carried from copy to copy.
  */
-public final class ListenerSuspendLambda extends ud6 implements zx1 {
+public final class ListenerSuspendLambda extends ud6 implements SuspendFunction2 {
     public final int classId;
     public final boolean $shouldUncheck;
-    public final jx1 $this_uncheck;
+    public final ActionHandler $this_uncheck;
 
-    public ListenerSuspendLambda(boolean shouldUncheck, jx1 target, uj0 completion, int classId) {
+    public ListenerSuspendLambda(boolean shouldUncheck, ActionHandler target, Continuation completion, int classId) {
         super(2, completion);
         this.classId = classId;
         this.$shouldUncheck = shouldUncheck;
@@ -16,7 +19,7 @@ public final class ListenerSuspendLambda extends ud6 implements zx1 {
     }
 
     @Override
-    public final uj0 t(uj0 completion, Object scope) {
+    public final Continuation t(Continuation completion, Object scope) {
         // Copies keep an id of 0 to 3, and any other id becomes 4 in the copy.
         switch (this.classId) {
             case 0:
@@ -38,28 +41,28 @@ public final class ListenerSuspendLambda extends ud6 implements zx1 {
         // returns that unit. This instance's own v is not called here.
         switch (this.classId) {
             case 0:
-                rx6 unit = rx6.a;
-                ListenerSuspendLambda listenerSuspendLambda = (ListenerSuspendLambda) t((uj0) completion, (el0) scope);
+                Unit unit = Unit.INSTANCE;
+                ListenerSuspendLambda listenerSuspendLambda = (ListenerSuspendLambda) t((Continuation) completion, (el0) scope);
                 listenerSuspendLambda.v(unit);
                 return unit;
             case 1:
-                rx6 unit2 = rx6.a;
-                ListenerSuspendLambda listenerSuspendLambda2 = (ListenerSuspendLambda) t((uj0) completion, (el0) scope);
+                Unit unit2 = Unit.INSTANCE;
+                ListenerSuspendLambda listenerSuspendLambda2 = (ListenerSuspendLambda) t((Continuation) completion, (el0) scope);
                 listenerSuspendLambda2.v(unit2);
                 return unit2;
             case 2:
-                rx6 unit3 = rx6.a;
-                ListenerSuspendLambda listenerSuspendLambda3 = (ListenerSuspendLambda) t((uj0) completion, (el0) scope);
+                Unit unit3 = Unit.INSTANCE;
+                ListenerSuspendLambda listenerSuspendLambda3 = (ListenerSuspendLambda) t((Continuation) completion, (el0) scope);
                 listenerSuspendLambda3.v(unit3);
                 return unit3;
             case 3:
-                rx6 unit4 = rx6.a;
-                ListenerSuspendLambda listenerSuspendLambda4 = (ListenerSuspendLambda) t((uj0) completion, (el0) scope);
+                Unit unit4 = Unit.INSTANCE;
+                ListenerSuspendLambda listenerSuspendLambda4 = (ListenerSuspendLambda) t((Continuation) completion, (el0) scope);
                 listenerSuspendLambda4.v(unit4);
                 return unit4;
             default:
-                rx6 unit5 = rx6.a;
-                ListenerSuspendLambda listenerSuspendLambda5 = (ListenerSuspendLambda) t((uj0) completion, (el0) scope);
+                Unit unit5 = Unit.INSTANCE;
+                ListenerSuspendLambda listenerSuspendLambda5 = (ListenerSuspendLambda) t((Continuation) completion, (el0) scope);
                 listenerSuspendLambda5.v(unit5);
                 return unit5;
         }
@@ -77,31 +80,31 @@ public final class ListenerSuspendLambda extends ud6 implements zx1 {
                 if (this.$shouldUncheck) {
                     this.$this_uncheck.b();
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
             case 1:
                 w20.Z(result);
                 if (this.$shouldUncheck) {
                     this.$this_uncheck.b();
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
             case 2:
                 w20.Z(result);
                 if (this.$shouldUncheck) {
                     this.$this_uncheck.b();
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
             case 3:
                 w20.Z(result);
                 if (this.$shouldUncheck) {
                     this.$this_uncheck.b();
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
             default:
                 w20.Z(result);
                 if (this.$shouldUncheck) {
                     this.$this_uncheck.b();
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
         }
     }
 }

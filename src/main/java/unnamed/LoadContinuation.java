@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class LoadContinuation extends Continuation2 {
   public FlingGestureHandler store;
   public Point first;
@@ -9,7 +11,7 @@ public final class LoadContinuation extends Continuation2 {
   public Object value;
   public int state;
 
-  public LoadContinuation(Continuation3 completion) {
+  public LoadContinuation(Continuation completion) {
     super(completion);
   }
 

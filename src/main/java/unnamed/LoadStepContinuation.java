@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.List;
 
-public final class LoadStepContinuation extends Continuation4 {
+public final class LoadStepContinuation extends Continuation2 {
     public Object result;
     public int resumeFlags;
     public LoadSession session;
@@ -13,7 +15,7 @@ public final class LoadStepContinuation extends Continuation4 {
     public int index;
     public int count;
 
-    public LoadStepContinuation(Continuation3 continuation) {
+    public LoadStepContinuation(Continuation continuation) {
         super(continuation);
     }
 

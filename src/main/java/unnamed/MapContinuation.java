@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.HashMap;
 
-public final class MapContinuation extends Continuation4 {
+public final class MapContinuation extends Continuation2 {
     public Object result;
     public int label;
     public HashMap map;
     public final MapLoader owner;
 
-    public MapContinuation(MapLoader mapLoader0, Continuation4 continuation0) {
+    public MapContinuation(MapLoader mapLoader0, Continuation2 continuation0) {
         super(continuation0);
         this.owner = mapLoader0;
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class MediaFlowContinuation extends Continuation4 {
+public final class MediaFlowContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final MediaFlowProvider owner;
 
-    public MediaFlowContinuation(MediaFlowProvider mediaFlowProvider0, Continuation4 continuation0) {
+    public MediaFlowContinuation(MediaFlowProvider mediaFlowProvider0, Continuation2 continuation0) {
         super(continuation0);
         this.owner = mediaFlowProvider0;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class MediaSourceLoader implements dy1 {
     public final StreamRepository $repository;
     public final String $globalSeriesUrl;
@@ -24,6 +26,6 @@ public final class MediaSourceLoader implements dy1 {
         // Both CatalogState arguments are fresh instances with all three flags true; the third and
         // fourth arguments are only cast and passed to LoadCoroutine.
         this.$repository.loadMedia(loadOptions, new CatalogState(true, true, true), new CatalogState(true, true, true), false, z, booleanValue, new LoadCoroutine(this.$repository, str, str2, (String) obj3, (String) obj4, null, 4));
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

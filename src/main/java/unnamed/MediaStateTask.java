@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +10,7 @@ import java.util.List;
  * Runs one of three unrelated bodies chosen by stateIndex. The six Object fields hold different
  * types in each variant, so every cast must match the constructor that set stateIndex.
  */
-public final class MediaStateTask extends ud6 implements zx1 {
+public final class MediaStateTask extends ud6 implements SuspendFunction2 {
     public Object extra;
     public final Object first;
     public final Object second;
@@ -17,7 +20,7 @@ public final class MediaStateTask extends ud6 implements zx1 {
     public final Object sixth;
     public final int stateIndex;
 
-    public MediaStateTask(CatalogState catalogState, PlaybackStateHolder playbackState, TrackPreferences trackPreferences, q06 channel, SelectionState selectionState, SessionCache sessionCache, uj0 completion) {
+    public MediaStateTask(CatalogState catalogState, PlaybackStateHolder playbackState, TrackPreferences trackPreferences, q06 channel, SelectionState selectionState, SessionCache sessionCache, Continuation completion) {
         super(2, completion);
         this.stateIndex = 2;
         this.first = catalogState;
@@ -31,7 +34,7 @@ public final class MediaStateTask extends ud6 implements zx1 {
     /**
      * Variant 0: third holds fallbackFlag and fourth holds pagerState, unlike the parameter order.
      */
-    public MediaStateTask(ArrayList items, zw3 readyFlag, xf4 pagerState, List pagers, zw3 fallbackFlag, BooleanState2 booleanState, uj0 completion) {
+    public MediaStateTask(ArrayList items, zw3 readyFlag, xf4 pagerState, List pagers, zw3 fallbackFlag, BooleanState2 booleanState, Continuation completion) {
         super(2, completion);
         this.stateIndex = 0;
         this.first = items;
@@ -45,7 +48,7 @@ public final class MediaStateTask extends ud6 implements zx1 {
     /**
      * Variant 1: extra holds a state flag here, not the scope.
      */
-    public MediaStateTask(zw3 second, zw3 third, zw3 extra, zw3 first, zw3 fourth, zw3 fifth, zw3 sixth, uj0 completion) {
+    public MediaStateTask(zw3 second, zw3 third, zw3 extra, zw3 first, zw3 fourth, zw3 fifth, zw3 sixth, Continuation completion) {
         super(2, completion);
         this.stateIndex = 1;
         this.second = second;
@@ -64,9 +67,9 @@ public final class MediaStateTask extends ud6 implements zx1 {
     @Override
     public final Object o(Object scopeValue, Object completionValue) {
         int stateIndex = this.stateIndex;
-        rx6 unit = rx6.a;
+        Unit unit = Unit.INSTANCE;
         el0 scope = (el0) scopeValue;
-        uj0 completion = (uj0) completionValue;
+        Continuation completion = (Continuation) completionValue;
         switch (stateIndex) {
             case 0:
                 ((MediaStateTask) t(completion, scope)).v(unit);
@@ -85,7 +88,7 @@ public final class MediaStateTask extends ud6 implements zx1 {
      * already carries a flag, which is passed through unchanged.
      */
     @Override
-    public final uj0 t(uj0 completion, Object scope) {
+    public final Continuation t(Continuation completion, Object scope) {
         int stateIndex = this.stateIndex;
         Object sixth = this.sixth;
         Object fifth = this.fifth;
@@ -110,7 +113,7 @@ public final class MediaStateTask extends ud6 implements zx1 {
     @Override
     public final Object v(Object result) {
         int stateIndex = this.stateIndex;
-        rx6 unit = rx6.a;
+        Unit unit = Unit.INSTANCE;
         Object first = this.first;
         Object second = this.second;
         Object third = this.third;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds a variant that picks what apply does, and an index passed to that action: a focus move for
  * variants 0 to 2, otherwise the icon number to draw.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import dev.jdtech.mpv.MPVLib;
 
 public final class MpvPropertyAction implements CoroutineResumer {
@@ -18,7 +20,7 @@ public final class MpvPropertyAction implements CoroutineResumer {
             MPVLib lib = (MPVLib)value;
             // Kind 0 writes this speed to the player's "speed" property.
             lib.setPropertyDouble("speed", this.speed);
-            return rx6.a;
+            return Unit.INSTANCE;
          default:
             SpeedOption option = (SpeedOption)value;
             // Kind 1 allows 0.01 tolerance, so an option of 1.249 still counts as reaching 1.25.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -13,7 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 
 // One function object per behaviour; kind picks which branch runs.
-public final class MultiCaseFunction implements lx1 {
+public final class MultiCaseFunction implements CoroutineResumer {
     public final int kind;
 
     /**
@@ -35,7 +37,7 @@ public final class MultiCaseFunction implements lx1 {
     public final Object a(Object obj) {
         try {
             int i3 = this.kind;
-            rx6 unit = rx6.a;
+            Unit unit = Unit.INSTANCE;
             switch (i3) {
                 case 0:
                     Long value2 = (Long) obj;
@@ -179,7 +181,7 @@ public final class MultiCaseFunction implements lx1 {
                     value22.getClass();
                     return unit;
                 case 21:
-                    SeekListener value23 = (SeekListener) obj;
+                    ActionHandler value23 = (ActionHandler) obj;
                     value23.getClass();
                     value23.onSeek();
                     return unit;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Shared stateless flow whose collect returns Unit at once and emits nothing.
  */

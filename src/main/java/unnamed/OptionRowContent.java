@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Both cases make the identical call, so caseIndex does not change the output.
  */
@@ -22,7 +24,7 @@ public final class OptionRowContent implements BiHandler {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int flags = this.modifier;
         switch (this.caseIndex) {
             case 0: {

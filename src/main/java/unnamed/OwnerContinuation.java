@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class OwnerContinuation extends vj0 {
+import kotlin.coroutines.Continuation;
+
+public final class OwnerContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final r33 owner;
 
-    public OwnerContinuation(r33 owner, uj0 continuation) {
+    public OwnerContinuation(r33 owner, Continuation continuation) {
         this.owner = owner;
         super(continuation);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.pm.PackageInstaller;
 
 public final class PackageSessionAction implements ActionHandler {
@@ -26,7 +28,7 @@ public final class PackageSessionAction implements ActionHandler {
                 return ((SessionStoreImpl) ((SessionHolder) target).store).sessions.delete(sessionId);
             default:
                 ((PackageInstaller) target).abandonSession(sessionId);
-                return rx6.a;
+                return Unit.INSTANCE;
         }
     }
 }

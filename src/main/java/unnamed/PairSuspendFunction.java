@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Kind 0 builds a PageKey. Any other kind builds a ProfileItemPair or null.
  */
-public final class PairSuspendFunction extends SuspendBlock implements SuspendFunction4 {
+public final class PairSuspendFunction extends ud6 implements by1 {
     public boolean flag;
     public Object source;
     public Object detail;
     public final int kind;
 
-    public PairSuspendFunction(int arity, CoroutineContinuation continuation, int kind) {
+    public PairSuspendFunction(int arity, Continuation continuation, int kind) {
         this.kind = kind;
         super(arity, continuation);
     }
@@ -24,13 +27,13 @@ public final class PairSuspendFunction extends SuspendBlock implements SuspendFu
 
     @Override
     public final Object invoke(Object first, Object second, Object third, Object fourth) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 PageKey_src key = (PageKey_src) first;
                 boolean booleanValue = (Boolean) second;
                 WatchState watchState = (WatchState) third;
-                CoroutineContinuation continuation = (CoroutineContinuation) fourth;
+                Continuation continuation = (Continuation) fourth;
                 // A fresh instance is made per call so the captured arguments of concurrent
                 // invocations don't overwrite each other.
                 PairSuspendFunction pairSuspendFunction = new PairSuspendFunction(4, continuation, 0);
@@ -43,7 +46,7 @@ public final class PairSuspendFunction extends SuspendBlock implements SuspendFu
                 String name = (String) first;
                 boolean booleanValue = (Boolean) second;
                 EngineError error = (EngineError) third;
-                CoroutineContinuation continuation = (CoroutineContinuation) fourth;
+                Continuation continuation = (Continuation) fourth;
                 PairSuspendFunction pairSuspendFunction = new PairSuspendFunction(4, continuation, 1);
                 pairSuspendFunction.source = name;
                 pairSuspendFunction.flag = booleanValue;

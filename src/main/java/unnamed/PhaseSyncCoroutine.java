@@ -11,7 +11,7 @@ import tv.own.owntv.core.sync.SyncPhase;
  * Suspension state for owner.invokeSync. The fields hold locals that must survive across
  * suspension points.
  */
-public final class PhaseSyncCoroutine extends Continuation4 {
+public final class PhaseSyncCoroutine extends Continuation2 {
     public int label;
     public int retries;
     public int processed;
@@ -26,9 +26,9 @@ public final class PhaseSyncCoroutine extends Continuation4 {
     public String key;
     public Set seen;
     public Iterator iterator;
-    public SuspendFunction3Base handler;
+    public DrawFunction handler;
     public SuspendFunction2 callback;
-    public AppNavigator navigator;
+    public CoroutineResumer navigator;
     public SyncBatch batch;
     public SyncOptions options;
     public SyncPhase phase;
@@ -37,7 +37,7 @@ public final class PhaseSyncCoroutine extends Continuation4 {
     public final SyncOwner owner;
     public ContinuationState state;
 
-    public PhaseSyncCoroutine(SyncOwner syncOwner, Continuation4 continuation) {
+    public PhaseSyncCoroutine(SyncOwner syncOwner, Continuation2 continuation) {
         super(continuation);
         this.owner = syncOwner;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Row command. Kind 0 toggles the row's visibility, 1 activates it, 2 deactivates it, and any
  * other kind resets it.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Maps an action id to one player call. The ids must match the numbers callers pass.
  */
@@ -15,7 +17,7 @@ public final class PlayerActionCallback implements ActionHandler {
     @Override
     public final Object invoke() {
         int i = this.actionId;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MediaPlayer mediaPlayer = this.player;
         // Ids 0 and 12 both toggle playback, and 1 and 3 both dismiss the overlay. Any unlisted
         // id, including a negative one, shows info. Volume moves in steps of 5 and sync offset in

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Mode 0 registers a mode-1 copy of itself as a cleanup. Mode 1 does the disposal. Other modes
  * release target when flag holds true.

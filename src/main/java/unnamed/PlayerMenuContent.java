@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import show.madar.owntv.R;
 
 import tv.own.owntv.features.setup.SetupComponents;
@@ -21,7 +23,7 @@ public final class PlayerMenuContent implements DrawFunction {
 
     @Override
     public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         boolean otherwise = false;
         switch (this.caseIndex) {
             case 0: {

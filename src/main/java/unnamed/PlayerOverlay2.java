@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 
 import show.madar.owntv.R;
@@ -88,11 +91,11 @@ public final class PlayerOverlay2 implements DrawFunction {
 
     @Override
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
-        NodeSetter setModifier = LayoutTokens.setModifier;
+        Function2 setModifier = LayoutTokens.setModifier;
         HashApplier applyKeyHash = LayoutTokens.applyKeyHash;
-        NodeSetter setKeyHash = LayoutTokens.setKeyHash;
-        NodeSetter setLocals = LayoutTokens.setLocals;
-        NodeSetter setMeasurePolicy = LayoutTokens.setMeasurePolicy;
+        Function2 setKeyHash = LayoutTokens.setKeyHash;
+        Function2 setLocals = LayoutTokens.setLocals;
+        Function2 setMeasurePolicy = LayoutTokens.setMeasurePolicy;
         ComposerHost composer = (ComposerHost) composerArg;
         // changedArg must be a non-null Integer, because unboxing a null throws before anything is
         // drawn.
@@ -569,6 +572,6 @@ public final class PlayerOverlay2 implements DrawFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import java.util.ArrayList;
 
 /**
  * Suspend block that rewrites the stored entry list, giving every entry whose id equals targetId
  * the new duration and playlistName.
  */
-public final class PlaylistEntryUpdater extends ud6 implements zx1 {
+public final class PlaylistEntryUpdater extends ud6 implements SuspendFunction2 {
 
     public final long targetId;
 
@@ -23,7 +26,7 @@ public final class PlaylistEntryUpdater extends ud6 implements zx1 {
             long targetId,
             long newDuration,
             String playlistName,
-            uj0 uj) {
+            Continuation uj) {
         super(2, uj);
         this.playlistRepository = playlistRepository;
         this.targetId = targetId;
@@ -36,14 +39,14 @@ public final class PlaylistEntryUpdater extends ud6 implements zx1 {
         qw3 preferences = (qw3) obj;
         // Each call builds a fresh instance through t and runs it at once, so concurrent calls
         // never share L$0.
-        PlaylistEntryUpdater playlistEntryUpdater = (PlaylistEntryUpdater) t((uj0) obj2, preferences);
-        rx6 unit = rx6.a;
+        PlaylistEntryUpdater playlistEntryUpdater = (PlaylistEntryUpdater) t((Continuation) obj2, preferences);
+        Unit unit = Unit.INSTANCE;
         playlistEntryUpdater.v(unit);
         return unit;
     }
 
     @Override
-    public final uj0 t(uj0 uj, Object obj) {
+    public final Continuation t(Continuation uj, Object obj) {
         PlaylistEntryUpdater playlistEntryUpdater = new PlaylistEntryUpdater(
                 playlistRepository, targetId, newDuration, playlistName, uj);
 
@@ -71,6 +74,6 @@ public final class PlaylistEntryUpdater extends ud6 implements zx1 {
         }
         qw3.f(key, GuideSource.encodeEntries(arrayList));
 
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 public final class PointerInputHandler implements PointerInputEventHandler {
@@ -10,7 +13,7 @@ public final class PointerInputHandler implements PointerInputEventHandler {
    }
 
    @Override
-   public final Object invoke(PointerScope scope, uj0 continuation) {
+   public final Object invoke(PointerScope scope, Continuation continuation) {
       Object result = GestureDetection.awaitGestures(scope, new PointerEventLoop(this.block, null, 0), continuation);
       Object outcome;
       // A suspended marker is passed back unchanged so the caller suspends too; any completed
@@ -18,7 +21,7 @@ public final class PointerInputHandler implements PointerInputEventHandler {
       if (result == fl0.COROUTINE_SUSPENDED) {
          outcome = result;
       } else {
-         outcome = rx6.a;
+         outcome = Unit.INSTANCE;
       }
 
       return outcome;

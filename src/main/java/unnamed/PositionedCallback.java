@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * mode does not change the behaviour: both branches place with the same arguments.
  */

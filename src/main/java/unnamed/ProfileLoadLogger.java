@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -7,11 +10,11 @@ import android.util.Log;
  * The kind field picks one of five behaviours for t, o and v. The two-argument constructor always
  * builds kind 2, and the other kinds come from the three-argument one.
  */
-public final class ProfileLoadLogger extends ud6 implements zx1 {
+public final class ProfileLoadLogger extends ud6 implements SuspendFunction2 {
     public boolean enabled;
     public final int kind;
 
-    public ProfileLoadLogger(boolean enabled, uj0 completion) {
+    public ProfileLoadLogger(boolean enabled, Continuation completion) {
         super(2, completion);
         this.kind = 2;
         this.enabled = enabled;
@@ -22,7 +25,7 @@ public final class ProfileLoadLogger extends ud6 implements zx1 {
      * every other kind reads it from value, which must then be a Boolean or the cast throws.
      */
     @Override
-    public final uj0 t(uj0 completion, Object value) {
+    public final Continuation t(Continuation completion, Object value) {
         switch (this.kind) {
             case 0:
                 ProfileLoadLogger copy0 = new ProfileLoadLogger(2, completion, 0);
@@ -49,17 +52,17 @@ public final class ProfileLoadLogger extends ud6 implements zx1 {
     public final Object o(Object argument, Object completion) {
         switch (this.kind) {
             case 0:
-                return ((ProfileLoadLogger) t((uj0) completion, (Boolean) argument)).v(rx6.a);
+                return ((ProfileLoadLogger) t((Continuation) completion, (Boolean) argument)).v(Unit.INSTANCE);
             case 1:
-                return ((ProfileLoadLogger) t((uj0) completion, (Boolean) argument)).v(rx6.a);
+                return ((ProfileLoadLogger) t((Continuation) completion, (Boolean) argument)).v(Unit.INSTANCE);
             case 2:
-                ((ProfileLoadLogger) t((uj0) completion, (el0) argument)).v(rx6.a);
+                ((ProfileLoadLogger) t((Continuation) completion, (el0) argument)).v(Unit.INSTANCE);
                 // Kind 2 ignores what v returns and always hands back rx6.a.
-                return rx6.a;
+                return Unit.INSTANCE;
             case 3:
-                return ((ProfileLoadLogger) t((uj0) completion, (Boolean) argument)).v(rx6.a);
+                return ((ProfileLoadLogger) t((Continuation) completion, (Boolean) argument)).v(Unit.INSTANCE);
             default:
-                return ((ProfileLoadLogger) t((uj0) completion, (Boolean) argument)).v(rx6.a);
+                return ((ProfileLoadLogger) t((Continuation) completion, (Boolean) argument)).v(Unit.INSTANCE);
         }
     }
 
@@ -85,7 +88,7 @@ public final class ProfileLoadLogger extends ud6 implements zx1 {
                         Log.d("OwnTVPerf", "profiles-loaded @" + (SystemClock.elapsedRealtime() - startMs) + "ms");
                     }
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
             // Kind 3 is the only kind that returns the negated flag.
             case 3:
                 boolean enabled3 = this.enabled;
@@ -101,7 +104,7 @@ public final class ProfileLoadLogger extends ud6 implements zx1 {
     /**
      * This constructor leaves enabled false; t sets it right after building.
      */
-    public ProfileLoadLogger(int arity, uj0 completion, int kind) {
+    public ProfileLoadLogger(int arity, Continuation completion, int kind) {
         super(arity, completion);
         this.kind = kind;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ProgressArcDrawer implements DrawFunction {
     public final float fraction;
 
@@ -26,6 +28,6 @@ public final class ProgressArcDrawer implements DrawFunction {
         } else {
             composer.U();
         }
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -17,9 +19,9 @@ public final class ProgressRowRenderer implements RowRenderer {
     public final MutableState onSelect;
     public final SuspendFunction2 rowContent;
     public final MutableState onFocus;
-    public final AppNavigator onClick;
+    public final CoroutineResumer onClick;
 
-    public ProgressRowRenderer(List channels, AppNavigator onClick, EpisodePlayer downloadState, SuspendFunction2 rowContent, StateValue progressMap, MutableState activeSet, StateValue selectedId, MutableState onSelect, MutableState onFocus) {
+    public ProgressRowRenderer(List channels, CoroutineResumer onClick, EpisodePlayer downloadState, SuspendFunction2 rowContent, StateValue progressMap, MutableState activeSet, StateValue selectedId, MutableState onSelect, MutableState onFocus) {
         this.channels = channels;
         this.onClick = onClick;
         this.downloadState = downloadState;
@@ -86,7 +88,7 @@ public final class ProgressRowRenderer implements RowRenderer {
                 }
             }
             boolean changed = composer.changed(this.onClick) | composer.changedInstance(episodeItem);
-            AppNavigator clickTarget = this.onClick;
+            CoroutineResumer clickTarget = this.onClick;
             Object rememberedClick = composer.rememberedValue();
             // Each handler is rebuilt only when its inputs change, so rows keep the same callback
             // instances across recompositions.
@@ -94,7 +96,7 @@ public final class ProgressRowRenderer implements RowRenderer {
                 rememberedClick = new RowClickHandler(clickTarget, episodeItem, 1);
                 composer.updateRememberedValue(rememberedClick);
             }
-            SeekListener clickAction = (SeekListener) rememberedClick;
+            ActionHandler clickAction = (ActionHandler) rememberedClick;
             boolean playChanged = composer.changedInstance(this.downloadState) | composer.changedInstance(episodeItem);
             EpisodePlayer player = this.downloadState;
             Object rememberedPlay = composer.rememberedValue();
@@ -102,7 +104,7 @@ public final class ProgressRowRenderer implements RowRenderer {
                 rememberedPlay = new RowPlaybackHandler(player, episodeItem, 1);
                 composer.updateRememberedValue(rememberedPlay);
             }
-            SeekListener playAction = (SeekListener) rememberedPlay;
+            ActionHandler playAction = (ActionHandler) rememberedPlay;
             boolean focusChanged = composer.changedInstance(episodeItem);
             Object rememberedFocus = composer.rememberedValue();
             if (focusChanged || rememberedFocus == ComposerEmpty.EMPTY) {
@@ -110,7 +112,7 @@ public final class ProgressRowRenderer implements RowRenderer {
                 composer.updateRememberedValue(rememberedFocus);
             }
             // rowContent gets the index and item and returns the lambda passed on as row content.
-            ComposeHelpers.ProgressRow(episodeItem, selected, contains, f, clickAction, playAction, (SeekListener) rememberedFocus, (ContentLambda) this.rowContent.invoke(Integer.valueOf(intValue), episodeItem), composer, 0);
+            ComposeHelpers.ProgressRow(episodeItem, selected, contains, f, clickAction, playAction, (ActionHandler) rememberedFocus, (ContentLambda) this.rowContent.invoke(Integer.valueOf(intValue), episodeItem), composer, 0);
             composer.endReplaceGroup(false);
         } else {
             composer.skipToGroupEnd();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -26,7 +28,7 @@ public final class ProtoWriter implements CoroutineResumer {
 
     @Override
     public final Object invoke(Object obj) {
-        rx6 unit = rx6.a;
+        Unit unit = Unit.INSTANCE;
         List list = this.items;
         long id = this.id;
         ProtoStream protoStream = (ProtoStream) obj;

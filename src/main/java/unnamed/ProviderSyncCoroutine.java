@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Two suspend lambdas share this class, selected by mode. Mode 0 starts SdpUtil; mode 1 launches
  * sync tasks. Fields are positional slots whose types depend on mode.
  */
-public final class ProviderSyncCoroutine extends ContinuationImpl implements SuspendFunction2 {
+public final class ProviderSyncCoroutine extends ud6 implements SuspendFunction2 {
     public final int mode;
     public Object receiver;
     public final Object first;
@@ -19,7 +22,7 @@ public final class ProviderSyncCoroutine extends ContinuationImpl implements Sus
      * Mode 0 maps secondText to first and apiClient to seventh. create and invokeSuspend must read
      * the slots back in exactly this order.
      */
-    public ProviderSyncCoroutine(String text, CoroutineScope coroutineScope, MutableState firstState, MutableState secondState, ApiClient3 apiClient, String secondText, MutableState thirdState, MutableState fourthState, Continuation3 continuation) {
+    public ProviderSyncCoroutine(String text, CoroutineScope coroutineScope, MutableState firstState, MutableState secondState, ApiClient3 apiClient, String secondText, MutableState thirdState, MutableState fourthState, Continuation continuation) {
         super(2, continuation);
         this.mode = 0;
         this.receiver = text;
@@ -35,7 +38,7 @@ public final class ProviderSyncCoroutine extends ContinuationImpl implements Sus
     /**
      * In mode 1 the receiver stays unset until create stores the coroutine scope in it.
      */
-    public ProviderSyncCoroutine(CatalogState catalogState, Repository repository, SessionCache sessionCache, CacheItem cacheItem, SyncOptions syncOptions, StalkerCredentials stalkerCredentials, SyncHelper syncHelper, Continuation3 continuation) {
+    public ProviderSyncCoroutine(CatalogState catalogState, Repository repository, SessionCache sessionCache, CacheItem cacheItem, SyncOptions syncOptions, StalkerCredentials stalkerCredentials, SyncHelper syncHelper, Continuation continuation) {
         super(2, continuation);
         this.mode = 1;
         this.first = catalogState;
@@ -52,7 +55,7 @@ public final class ProviderSyncCoroutine extends ContinuationImpl implements Sus
         int mode = this.mode;
         Unit unit = Unit.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        Continuation3 continuation = (Continuation3) completion;
+        Continuation continuation = (Continuation) completion;
         switch (mode) {
             case 0:
                 ((ProviderSyncCoroutine) create(continuation, coroutineScope)).invokeSuspend(unit);
@@ -65,7 +68,7 @@ public final class ProviderSyncCoroutine extends ContinuationImpl implements Sus
     }
 
     @Override
-    public final Continuation3 create(Continuation3 continuation, Object value) {
+    public final Continuation create(Continuation continuation, Object value) {
         int mode = this.mode;
         Object seventh = this.seventh;
         Object sixth = this.sixth;

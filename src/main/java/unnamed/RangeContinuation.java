@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class RangeContinuation extends vj0 {
+import kotlin.coroutines.Continuation;
+
+public final class RangeContinuation extends Continuation2 {
     public long startOffset;
     public long endOffset;
     public DownloadSession outputState;
-    public lx1 listener;
+    public CoroutineResumer listener;
     public Object value;
     public int flags;
 
@@ -16,7 +18,7 @@ public final class RangeContinuation extends vj0 {
         return OfflineDownloadTask.publishProgress(null, null, null, 0L, 0L, this);
     }
 
-    public RangeContinuation(uj0 continuation) {
+    public RangeContinuation(Continuation continuation) {
         super(continuation);
     }
 }

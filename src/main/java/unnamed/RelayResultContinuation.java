@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class RelayResultContinuation extends ContinuationFrame {
+public final class RelayResultContinuation extends Continuation2 {
     public final SettingsRepository owner;
     public Object result;
     public int label;
 
-    public RelayResultContinuation(SettingsRepository settingsRepository, ContinuationFrame completion) {
+    public RelayResultContinuation(SettingsRepository settingsRepository, Continuation2 completion) {
         super(completion);
         this.owner = settingsRepository;
     }

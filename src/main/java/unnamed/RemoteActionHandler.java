@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import kotlin.Result;
+
+import kotlin.Unit;
+
 import android.util.Base64;
 import android.util.Log;
 
@@ -17,7 +23,7 @@ import tv.own.owntv.core.theme.GlassPreset;
  * One function-reference class serving many targets. The opcode fixes both the receiver type and
  * the argument type that invoke casts to, so the constructor and the opcode must agree.
  */
-public final class RemoteActionHandler extends FunctionReference implements CoroutineResumer {
+public final class RemoteActionHandler extends FunctionReferenceImpl implements CoroutineResumer {
     public final int opcode;
 
     public RemoteActionHandler(CanvasPainter canvasPainter) {
@@ -134,9 +140,9 @@ public final class RemoteActionHandler extends FunctionReference implements Coro
                     }
                     Log.d("CompanionController", "Received remote backup (" + createTempFile.length() + " bytes) → " + createTempFile.getName());
                 } catch (Throwable th) {
-                    a = new Failure(th);
+                    a = new Result.Failure(th);
                 }
-                if (!(a instanceof Failure)) {
+                if (!(a instanceof Result.Failure)) {
                     File file = (File) a;
                     // A restore is requested only after the file has been fully written.
                     companionController.restoreRequests.offer(file);

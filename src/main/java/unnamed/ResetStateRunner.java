@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ResetStateRunner implements ActionHandler {
     public final int kind;
     public final PlayerOwner owner;
@@ -18,12 +20,12 @@ public final class ResetStateRunner implements ActionHandler {
             default: {
                 this.owner.player.stop();
                 this.state.setValue(false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: 
         }
         this.owner.player.stop();
         this.state.setValue(false);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

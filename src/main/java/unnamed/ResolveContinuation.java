@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation that resumes SwitchingFlow.collect.
  */
@@ -8,7 +10,7 @@ public final class ResolveContinuation extends Continuation2 {
     public int label;
     public final SwitchingFlow this$0;
 
-    public ResolveContinuation(SwitchingFlow $receiver, SuspendContinuation $completion) {
+    public ResolveContinuation(SwitchingFlow $receiver, Continuation $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

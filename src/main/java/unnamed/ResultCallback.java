@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds the arguments for ComposeHelpers.run; each call to o supplies the composer.
  */
-public final class ResultCallback implements zx1 {
+public final class ResultCallback implements SuspendFunction2 {
     public final int kind;
     public final EpisodeItem source;
     public final CoroutineFlow sink;
@@ -16,7 +18,7 @@ public final class ResultCallback implements zx1 {
     @Override
     public final Object o(Object obj, Object obj2) {
         int kind = this.kind;
-        rx6 unit = rx6.a;
+        Unit unit = Unit.INSTANCE;
         // Both kinds pass the stored fields, the composer and ColorConv.convert(1) to
         // ComposeHelpers.run.
         switch (kind) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResultContinuation extends vj0 {
+public final class ResultContinuation extends Continuation2 {
     public Object result;
     public int resumeState;
     public final DataLoader owner;
@@ -12,13 +12,13 @@ public final class ResultContinuation extends vj0 {
     public int stateBits;
     public final ResultDelegate delegate;
 
-    public ResultContinuation(DataLoader owner, vj0 completion) {
+    public ResultContinuation(DataLoader owner, Continuation2 completion) {
         super(completion);
         this.owner = owner;
         this.delegate = null;
     }
 
-    public ResultContinuation(ResultDelegate delegate, vj0 completion) {
+    public ResultContinuation(ResultDelegate delegate, Continuation2 completion) {
         super(completion);
         this.delegate = delegate;
         this.owner = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumableCallContinuation extends Continuation2 {
     public Object resumeState;
     public int label;

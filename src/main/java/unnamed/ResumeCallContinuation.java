@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class ResumeCallContinuation extends BaseContinuation {
+public final class ResumeCallContinuation extends Continuation2 {
     public ScopeHandle scope;
     public CoroutineFlow flow;
     public Object result;
     public int label;
     public final HomeViewModel owner;
 
-    public ResumeCallContinuation(HomeViewModel homeViewModel, BaseContinuation continuation) {
+    public ResumeCallContinuation(HomeViewModel homeViewModel, Continuation2 continuation) {
         super(continuation);
         this.owner = homeViewModel;
     }

@@ -1,22 +1,24 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Resumes owner.advance, or jk0.j for a continuation made with a jk0 owner; each stores the
  * result and flags label before re-entering.
  */
-public final class ResumeContinuation extends BaseContinuation {
+public final class ResumeContinuation extends Continuation2 {
     public int label;
     public Object result;
     public final StateMachine owner;
     public final jk0 jOwner;
 
-    public ResumeContinuation(StateMachine stateMachine, BaseContinuation continuation) {
+    public ResumeContinuation(StateMachine stateMachine, Continuation2 continuation) {
         super(continuation);
         this.owner = stateMachine;
         this.jOwner = null;
     }
 
-    public ResumeContinuation(jk0 owner, uj0 continuation) {
+    public ResumeContinuation(jk0 owner, Continuation continuation) {
         super(continuation);
         this.jOwner = owner;
         this.owner = null;

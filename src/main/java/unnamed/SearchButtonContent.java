@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
@@ -98,6 +100,6 @@ public final class SearchButtonContent implements by1 {
         } else {
             composer.U();
         }
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * set and resetState(false) clears the second.
  */
 public final class SeekGestureHandler extends PlayerBase {
-    public SeekListener seekListener;
+    public ActionHandler seekListener;
     public boolean hapticEnabled;
     public final LongSparseMap keyJobs;
     public final LongSparseMap panJobs;
@@ -30,7 +30,7 @@ public final class SeekGestureHandler extends PlayerBase {
     public long lastUpTime;
     public long pointerLastUpTime;
 
-    public SeekGestureHandler(SeekListener listener, SeekListener seekListener, EventDispatcher dispatcher,
+    public SeekGestureHandler(ActionHandler listener, ActionHandler seekListener, EventDispatcher dispatcher,
                               boolean enabled) {
         super(dispatcher, false, enabled, null, listener);
         this.seekListener = seekListener;
@@ -436,7 +436,7 @@ public final class SeekGestureHandler extends PlayerBase {
                         mainJob.cancel(null);
                     }
                     pressJob = null;
-                    SeekListener listener = seekListener;
+                    ActionHandler listener = seekListener;
                     if (listener != null) {
                         listener.trigger();
                     }

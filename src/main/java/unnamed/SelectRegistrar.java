@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+import kotlin.Unit;
+
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
 /**
  * A function reference of arity 3 to Channel.registerSelectForReceive, shared through the static
  * instance.
  */
-public final class SelectRegistrar extends FunctionReference implements DrawFunction {
+public final class SelectRegistrar extends FunctionReferenceImpl implements DrawFunction {
     public static final SelectRegistrar registrar = new SelectRegistrar(3, Channel.class, "registerSelectForReceive", "registerSelectForReceive(Lkotlinx/coroutines/selects/SelectInstance;Ljava/lang/Object;)V", 0);
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +41,6 @@ public final class SelectionUpdateAction implements ActionHandler {
         }
         ArrayList list = i >= 0 ? ListHelpers.minusItem((List) itemsState.getValue(), id) : ListHelpers.plusItem((List) itemsState.getValue(), id);
         this.adapter.setItems(list);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.res.Resources;
 import android.graphics.Color;
 
@@ -19,7 +21,7 @@ import tv.own.owntv.features.settings.SettingsRowsKt;
  * fields, so every branch casts them to the types its own constructor put there. A state paired
  * with the wrong constructor fails with ClassCastException.
  */
-public final class SettingsActionTask implements jx1 {
+public final class SettingsActionTask implements ActionHandler {
     public final Object context;
     public final Object dialogState;
     public final Object target;
@@ -35,7 +37,7 @@ public final class SettingsActionTask implements jx1 {
         try {
             Object obj;
             String str = null;
-            rx6 unit = rx6.a;
+            Unit unit = Unit.INSTANCE;
             switch (this.state) {
                 case 0:
                     CacheRequest cacheRequest = (CacheRequest) this.context;
@@ -185,7 +187,7 @@ public final class SettingsActionTask implements jx1 {
                     this.nameState.setValue(Float.valueOf(fArr[1]));
                     this.itemsState.setValue(Float.valueOf(fArr[2]));
                     // Runs after the three HSV states are updated, with the original string.
-                    SettingsRowsKt.applyHexColor((lx1) this.dialogState, this.resultState, (zw3) this.target, str6);
+                    SettingsRowsKt.applyHexColor((CoroutineResumer) this.dialogState, this.resultState, (zw3) this.target, str6);
                     return unit;
             }
         } catch (Throwable th) {
@@ -233,7 +235,7 @@ public final class SettingsActionTask implements jx1 {
     /**
      * Always state 5. The float array is overwritten on each run.
      */
-    public SettingsActionTask(String str, float[] fArr, zw3 mutableState, zw3 mutableState2, zw3 mutableState3, lx1 colorCallback, zw3 mutableState4, zw3 mutableState5) {
+    public SettingsActionTask(String str, float[] fArr, zw3 mutableState, zw3 mutableState2, zw3 mutableState3, CoroutineResumer colorCallback, zw3 mutableState4, zw3 mutableState5) {
         this.state = 5;
         this.source = str;
         this.context = fArr;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReference;
+
+import kotlin.Unit;
+
 import show.madar.owntv.R;
 
 import tv.own.owntv.core.nav.MainSection;

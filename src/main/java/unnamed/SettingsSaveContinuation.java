@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import java.util.Set;
 
 import tv.own.owntv.core.player.EnginePreference;
@@ -12,7 +15,7 @@ import tv.own.owntv.player.ZoomMode;
  * One class serves eleven settings fields, chosen by branch. Branches 0 to 9 each map to a fixed
  * field, and any other value is handled by the last, Integer case.
  */
-public final class SettingsSaveContinuation extends ud6 implements zx1 {
+public final class SettingsSaveContinuation extends ud6 implements SuspendFunction2 {
     /**
      * t() sets this on the fresh copy it creates, and v() casts it to the branch's type. A value
      * of the wrong type for the branch fails with ClassCastException.
@@ -21,7 +24,7 @@ public final class SettingsSaveContinuation extends ud6 implements zx1 {
     public final int branch;
     public final PlayerViewModel settings;
 
-    public SettingsSaveContinuation(int branch, PlayerViewModel settings, uj0 completion) {
+    public SettingsSaveContinuation(int branch, PlayerViewModel settings, Continuation completion) {
         super(2, completion);
         this.branch = branch;
         this.settings = settings;
@@ -33,32 +36,32 @@ public final class SettingsSaveContinuation extends ud6 implements zx1 {
         // rather than later in v().
         switch (this.branch) {
             case 0:
-                return ((SettingsSaveContinuation) t((uj0) arg1, (Set) obj)).v(rx6.a);
+                return ((SettingsSaveContinuation) t((Continuation) arg1, (Set) obj)).v(Unit.INSTANCE);
             case 1:
-                return ((SettingsSaveContinuation) t((uj0) arg1, (Set) obj)).v(rx6.a);
+                return ((SettingsSaveContinuation) t((Continuation) arg1, (Set) obj)).v(Unit.INSTANCE);
             case 2:
-                return ((SettingsSaveContinuation) t((uj0) arg1, (AppFontFamily) obj)).v(rx6.a);
+                return ((SettingsSaveContinuation) t((Continuation) arg1, (AppFontFamily) obj)).v(Unit.INSTANCE);
             case 3:
-                return ((SettingsSaveContinuation) t((uj0) arg1, (String) obj)).v(rx6.a);
+                return ((SettingsSaveContinuation) t((Continuation) arg1, (String) obj)).v(Unit.INSTANCE);
             case 4:
-                return ((SettingsSaveContinuation) t((uj0) arg1, (SubtitleStyle.Position) obj)).v(rx6.a);
+                return ((SettingsSaveContinuation) t((Continuation) arg1, (SubtitleStyle.Position) obj)).v(Unit.INSTANCE);
             case 5:
-                return ((SettingsSaveContinuation) t((uj0) arg1, (String) obj)).v(rx6.a);
+                return ((SettingsSaveContinuation) t((Continuation) arg1, (String) obj)).v(Unit.INSTANCE);
             case 6:
-                return ((SettingsSaveContinuation) t((uj0) arg1, (String) obj)).v(rx6.a);
+                return ((SettingsSaveContinuation) t((Continuation) arg1, (String) obj)).v(Unit.INSTANCE);
             case 7:
-                return ((SettingsSaveContinuation) t((uj0) arg1, (String) obj)).v(rx6.a);
+                return ((SettingsSaveContinuation) t((Continuation) arg1, (String) obj)).v(Unit.INSTANCE);
             case 8:
-                return ((SettingsSaveContinuation) t((uj0) arg1, (SurroundMode) obj)).v(rx6.a);
+                return ((SettingsSaveContinuation) t((Continuation) arg1, (SurroundMode) obj)).v(Unit.INSTANCE);
             case 9:
-                return ((SettingsSaveContinuation) t((uj0) arg1, (EnginePreference) obj)).v(rx6.a);
+                return ((SettingsSaveContinuation) t((Continuation) arg1, (EnginePreference) obj)).v(Unit.INSTANCE);
             default:
-                return ((SettingsSaveContinuation) t((uj0) arg1, (Integer) obj)).v(rx6.a);
+                return ((SettingsSaveContinuation) t((Continuation) arg1, (Integer) obj)).v(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final uj0 t(uj0 completion, Object value) {
+    public final Continuation t(Continuation completion, Object value) {
         // Each call builds a new instance that carries the value, so this instance's own
         // pendingValue never changes. The default case builds branch 10, so every unknown branch
         // ends up as 10.
@@ -121,12 +124,12 @@ public final class SettingsSaveContinuation extends ud6 implements zx1 {
                 final Set ids = (Set) this.pendingValue;
                 w20.Z(obj);
                 this.settings.selectedIds = ids;
-                return rx6.a;
+                return Unit.INSTANCE;
             case 1:
                 final Set ids2 = (Set) this.pendingValue;
                 w20.Z(obj);
                 this.settings.pendingIds = ids2;
-                return rx6.a;
+                return Unit.INSTANCE;
             case 2:
                 final AppFontFamily f = (AppFontFamily) this.pendingValue;
                 w20.Z(obj);
@@ -134,7 +137,7 @@ public final class SettingsSaveContinuation extends ud6 implements zx1 {
                 if (this.settings.active) {
                     this.settings.dispatch(new StateUpdate(this.settings, 4));
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
             case 3:
                 final String lang = (String) this.pendingValue;
                 w20.Z(obj);
@@ -142,7 +145,7 @@ public final class SettingsSaveContinuation extends ud6 implements zx1 {
                 if (this.settings.active) {
                     this.settings.dispatch(new StateUpdate(this.settings, 5));
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
             case 4:
                 final SubtitleStyle.Position p2 = (SubtitleStyle.Position) this.pendingValue;
                 w20.Z(obj);
@@ -150,7 +153,7 @@ public final class SettingsSaveContinuation extends ud6 implements zx1 {
                 if (this.settings.active) {
                     this.settings.dispatch(new StateUpdate(this.settings, 6));
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
             case 5:
                 final String lang2 = (String) this.pendingValue;
                 w20.Z(obj);
@@ -166,7 +169,7 @@ public final class SettingsSaveContinuation extends ud6 implements zx1 {
                     // the secondary and 3 for quality.
                     this.settings.dispatch(new PlayerCommand(lang2, 1));
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
             case 6:
                 final String lang22 = (String) this.pendingValue;
                 w20.Z(obj);
@@ -179,7 +182,7 @@ public final class SettingsSaveContinuation extends ud6 implements zx1 {
                 if (this.settings.active) {
                     this.settings.dispatch(new PlayerCommand(lang22, 2));
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
             case 7:
                 final String mode = (String) this.pendingValue;
                 w20.Z(obj);
@@ -193,7 +196,7 @@ public final class SettingsSaveContinuation extends ud6 implements zx1 {
                 }
                 // Unknown names fall back to FIT
                 this.settings.zoomMode = (ZoomMode) (parsed instanceof FailedResult ? ZoomMode.FIT : parsed);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 8:
                 final SurroundMode mode2 = (SurroundMode) this.pendingValue;
                 w20.Z(obj);
@@ -213,12 +216,12 @@ public final class SettingsSaveContinuation extends ud6 implements zx1 {
                         CoroutineBuilder.launch(this.settings.scope, null, null, new SessionRefresh(this.settings.profileIndex, 0, null, this.settings, id), 3);
                     }
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
             case 9:
                 final EnginePreference engine = (EnginePreference) this.pendingValue;
                 w20.Z(obj);
                 this.settings.enginePreference = engine;
-                return rx6.a;
+                return Unit.INSTANCE;
             default:
                 final Integer value = (Integer) this.pendingValue;
                 w20.Z(obj);
@@ -246,7 +249,7 @@ public final class SettingsSaveContinuation extends ud6 implements zx1 {
                     String quality = strQuality;
                     this.settings.dispatch(new PlayerCommand(quality, 3));
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
         }
     }
 

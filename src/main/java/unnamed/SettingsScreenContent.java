@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 import java.util.Set;
 
@@ -13,7 +16,7 @@ import tv.own.owntv.features.shell.ShellScreenKt;
  * Composable body with two roles chosen by kind. Kind 1 wraps a kind-0 copy in the activity's
  * local provider, and kind 0 draws the root box and picks the screen that fills it.
  */
-public final class SettingsScreenContent implements zx1 {
+public final class SettingsScreenContent implements SuspendFunction2 {
 
     public final int kind;
 
@@ -47,7 +50,7 @@ public final class SettingsScreenContent implements zx1 {
 
     public final HomeViewModel viewModel;
 
-    public final AppNavigator navigator;
+    public final CoroutineResumer navigator;
 
     public final zw3 resumeState;
 
@@ -89,7 +92,7 @@ public final class SettingsScreenContent implements zx1 {
             boolean splitLayout,
             BridgeServer bridge,
             HomeViewModel viewModel,
-            AppNavigator navigator,
+            CoroutineResumer navigator,
             boolean showPlayer,
             boolean setupMode,
             boolean profileReady,
@@ -154,7 +157,7 @@ public final class SettingsScreenContent implements zx1 {
             boolean splitLayout,
             BridgeServer bridge,
             HomeViewModel viewModel,
-            AppNavigator navigator,
+            CoroutineResumer navigator,
             boolean showPlayer,
             boolean setupMode,
             boolean profileReady,
@@ -212,7 +215,7 @@ public final class SettingsScreenContent implements zx1 {
     @Override
     public final Object o(Object obj, Object obj2) {
         int kind = this.kind;
-        rx6 unit = rx6.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 {
@@ -241,7 +244,7 @@ public final class SettingsScreenContent implements zx1 {
                             keyHandler = new RootKeyHandler(dragState, densityConverter, sessionState, uiZoomState);
                             composer.j0(keyHandler);
                         }
-                        ip3 mainModifier = ik2.M(backgroundModifier, (lx1) keyHandler);
+                        ip3 mainModifier = ik2.M(backgroundModifier, (CoroutineResumer) keyHandler);
                         ss layout = m6.m;
                         ki3 style = wu.c(layout, false);
                         int resolvedHash = Long.hashCode(composer.T);
@@ -260,16 +263,16 @@ public final class SettingsScreenContent implements zx1 {
                         // Policy, locals, hash, composite hash and modifier are applied in this
                         // order. The inner box repeats the sequence, with r64.u covering the two
                         // hash steps.
-                        kg setPolicy = m6.F;
+                        Function2 setPolicy = m6.F;
                         q26.f(setPolicy, composer, style);
-                        kg setLocals = m6.E;
+                        Function2 setLocals = m6.E;
                         q26.f(setLocals, composer, compositionLocalMap);
                         Integer hash = resolvedHash;
-                        kg setHash = m6.G;
+                        Function2 setHash = m6.G;
                         q26.f(setHash, composer, hash);
-                        s1 setCompositeHash = m6.H;
+                        Function2 setCompositeHash = m6.H;
                         q26.e(composer, setCompositeHash);
-                        kg setModifier = m6.D;
+                        Function2 setModifier = m6.D;
                         q26.f(setModifier, composer, mainFrame);
                         g66 titleState = this.titleState;
                         // Each branch opens a group with its own a0 key, and both groups are
@@ -305,7 +308,7 @@ public final class SettingsScreenContent implements zx1 {
                         boolean tvMode = this.tvMode;
                         boolean splitLayout = this.splitLayout;
                         HomeViewModel viewModel = this.viewModel;
-                        AppNavigator navigator = this.navigator;
+                        CoroutineResumer navigator = this.navigator;
                         g66 readyState = this.readyState;
                         // A present channel takes priority over every other screen. It still shows
                         // while busyState is true, but only in tv mode without split layout.
@@ -321,7 +324,7 @@ public final class SettingsScreenContent implements zx1 {
                                 channelAction = new ChannelActionHandler(bridge, viewModel, navigator, 8);
                                 composer.j0(channelAction);
                             }
-                            OverlayScreensKt.ChannelOverlay((zx1) channelAction, notReady, composer, 48, 0);
+                            OverlayScreensKt.ChannelOverlay((SuspendFunction2) channelAction, notReady, composer, 48, 0);
                             composer.p(false);
                         } else if (l2 != null && showPlayer) {
                             // The first match wins, in this order: setupMode, negative l2, profile
@@ -335,14 +338,14 @@ public final class SettingsScreenContent implements zx1 {
                                     resultHandler = new LongEventHandler(navigator, 0);
                                     composer.j0(resultHandler);
                                 }
-                                lx1 coroutineResumer = (lx1) resultHandler;
+                                CoroutineResumer coroutineResumer = (CoroutineResumer) resultHandler;
                                 boolean changedNavigator2 = composer.h(navigator);
                                 Object navigatorAction = composer.O();
                                 if (changedNavigator2 || navigatorAction == mediaTypeRegistry) {
                                     navigatorAction = new NavigatorAction(navigator, 0);
                                     composer.j0(navigatorAction);
                                 }
-                                SetupComponents.SetupFlow(false, coroutineResumer, (jx1) navigatorAction,
+                                SetupComponents.SetupFlow(false, coroutineResumer, (ActionHandler) navigatorAction,
                                         fillModifier, composer, 3078);
                                 composer.p(false);
                             } else if (l2 < 0L) {
@@ -353,7 +356,7 @@ public final class SettingsScreenContent implements zx1 {
                                     resultHandler = new LongEventHandler(navigator, 1);
                                     composer.j0(resultHandler);
                                 }
-                                lx1 coroutineResumer = (lx1) resultHandler;
+                                CoroutineResumer coroutineResumer = (CoroutineResumer) resultHandler;
                                 // EmptyAction has no keys, so it is created once for the slot and
                                 // never rebuilt.
                                 Object emptyAction = composer.O();
@@ -361,7 +364,7 @@ public final class SettingsScreenContent implements zx1 {
                                     emptyAction = new EmptyAction(11);
                                     composer.j0(emptyAction);
                                 }
-                                SetupComponents.SetupFlow(true, coroutineResumer, (jx1) emptyAction,
+                                SetupComponents.SetupFlow(true, coroutineResumer, (ActionHandler) emptyAction,
                                         fillModifier, composer, 3462);
                                 composer.p(false);
                             } else if (!profileReady) {
@@ -372,13 +375,13 @@ public final class SettingsScreenContent implements zx1 {
                                     resultHandler = new LongEventHandler(navigator, 2);
                                     composer.j0(resultHandler);
                                 }
-                                lx1 coroutineResumer3 = (lx1) resultHandler;
+                                CoroutineResumer coroutineResumer3 = (CoroutineResumer) resultHandler;
                                 Object emptyAction = composer.O();
                                 if (emptyAction == mediaTypeRegistry) {
                                     emptyAction = new EmptyAction(12);
                                     composer.j0(emptyAction);
                                 }
-                                SetupComponents.SetupFlow(false, coroutineResumer3, (jx1) emptyAction,
+                                SetupComponents.SetupFlow(false, coroutineResumer3, (ActionHandler) emptyAction,
                                         fillModifier, composer, 3462);
                                 composer.p(false);
                             } else if (tvMode && !splitLayout) {
@@ -389,14 +392,14 @@ public final class SettingsScreenContent implements zx1 {
                                     resultHandler = new LongEventHandler(navigator, 3);
                                     composer.j0(resultHandler);
                                 }
-                                lx1 coroutineResumer5 = (lx1) resultHandler;
+                                CoroutineResumer coroutineResumer5 = (CoroutineResumer) resultHandler;
                                 boolean changedNavigator2 = composer.h(navigator);
                                 Object navigatorAction = composer.O();
                                 if (changedNavigator2 || navigatorAction == mediaTypeRegistry) {
                                     navigatorAction = new NavigatorAction(navigator, 1);
                                     composer.j0(navigatorAction);
                                 }
-                                OverlayScreensKt.TvSetupScreen(coroutineResumer5, (jx1) navigatorAction,
+                                OverlayScreensKt.TvSetupScreen(coroutineResumer5, (ActionHandler) navigatorAction,
                                         fillModifier, composer, 384);
                                 composer.p(false);
                             } else if (showSettings) {
@@ -416,7 +419,7 @@ public final class SettingsScreenContent implements zx1 {
                                             0, 11);
                                     composer.j0(selectSection);
                                 }
-                                lx1 coroutineResumer7 = (lx1) selectSection;
+                                CoroutineResumer coroutineResumer7 = (CoroutineResumer) selectSection;
                                 ThemeMode themeMode2 = (ThemeMode) themeState.getValue();
                                 int intValue2 = ((Number) uiZoomState.getValue()).intValue();
                                 boolean changedViewModel2 = composer.h(viewModel);
@@ -426,7 +429,7 @@ public final class SettingsScreenContent implements zx1 {
                                             "setUiZoom", "setUiZoom(I)V", 0, 12);
                                     composer.j0(setUiZoom);
                                 }
-                                lx1 coroutineResumer9 = (lx1) setUiZoom;
+                                CoroutineResumer coroutineResumer9 = (CoroutineResumer) setUiZoom;
                                 FontSettings fontCustomization = (FontSettings) fontState.getValue();
                                 boolean changedViewModel3 = composer.h(viewModel);
                                 Object setFont = composer.O();
@@ -437,7 +440,7 @@ public final class SettingsScreenContent implements zx1 {
                                             0, 13);
                                     composer.j0(setFont);
                                 }
-                                lx1 coroutineResumer11 = (lx1) setFont;
+                                CoroutineResumer coroutineResumer11 = (CoroutineResumer) setFont;
                                 int intValue3 = ((Number) avatarState.getValue()).intValue();
                                 boolean changedViewModel4 = composer.h(viewModel);
                                 Object setAvatar = composer.O();
@@ -446,7 +449,7 @@ public final class SettingsScreenContent implements zx1 {
                                             "setAvatar", "setAvatar(I)V", 0, 14);
                                     composer.j0(setAvatar);
                                 }
-                                lx1 coroutineResumer13 = (lx1) setAvatar;
+                                CoroutineResumer coroutineResumer13 = (CoroutineResumer) setAvatar;
                                 String str = (String) nameState.getValue();
                                 String str2 = (String) subtitleState.getValue();
                                 List list = (List) playlistsState.getValue();
@@ -458,7 +461,7 @@ public final class SettingsScreenContent implements zx1 {
                                             "setActivePlaylist", "setActivePlaylist(J)V", 0, 15);
                                     composer.j0(setActivePlaylist);
                                 }
-                                lx1 coroutineResumer15 = (lx1) setActivePlaylist;
+                                CoroutineResumer coroutineResumer15 = (CoroutineResumer) setActivePlaylist;
                                 SortPreference sortPreference = (SortPreference) sortState.getValue();
                                 boolean m18Value = (Boolean) flagState.getValue();
                                 // This reads resumeState again instead of reusing l2.
@@ -473,7 +476,7 @@ public final class SettingsScreenContent implements zx1 {
                                     activityAction = new ActivityAction(activity, 1);
                                     composer.j0(activityAction);
                                 }
-                                jx1 actionHandler4 = (jx1) activityAction;
+                                ActionHandler actionHandler4 = (ActionHandler) activityAction;
                                 // Inverse of readyState, the same flag the channel overlay
                                 // receives as notReady.
                                 boolean boolValue3 = !(Boolean) readyState.getValue();
@@ -483,7 +486,7 @@ public final class SettingsScreenContent implements zx1 {
                                     activityAction2 = new ActivityAction(activity, 2);
                                     composer.j0(activityAction2);
                                 }
-                                jx1 actionHandler6 = (jx1) activityAction2;
+                                ActionHandler actionHandler6 = (ActionHandler) activityAction2;
                                 // TaskRunner depends on both activity and navigator, so a change
                                 // to either rebuilds it.
                                 boolean changedTask = composer.h(activity) | composer.h(navigator);
@@ -496,7 +499,7 @@ public final class SettingsScreenContent implements zx1 {
                                         intValue2, coroutineResumer9, fontCustomization, coroutineResumer11,
                                         intValue3, coroutineResumer13, str, str2, list, activePlaylistId2,
                                         coroutineResumer15, sortPreference, m18Value, resumeValue, homeNavRail,
-                                        actionHandler4, boolValue3, actionHandler6, (jx1) taskRunner, fillModifier,
+                                        actionHandler4, boolValue3, actionHandler6, (ActionHandler) taskRunner, fillModifier,
                                         composer, 0);
                                 composer.p(false);
                             } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import tv.own.owntv.features.settings.SettingsRowsKt;
 
 /**
@@ -40,6 +42,6 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
         // Bit 1 is always set on the captured flags before they are adjusted and passed on.
         int changedFlags = RecomposeFlags.adjustFlags(this.$$changed | 1);
         SettingsRowsKt.settingsRow(this.$title, this.$weight, this.$value, this.$padding, this.$spacing, this.$spec, this.$parser, this.$onClick, this.$onLongClick, composer, changedFlags);
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

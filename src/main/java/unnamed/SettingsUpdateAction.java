@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Result;
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -14,7 +17,7 @@ import tv.own.owntv.core.settings.PlaylistAutoRefresh;
  * The opcode picks the update. Most opcodes write the new value to valueState and then set
  * extraState to false.
  */
-public final class SettingsUpdateAction implements lx1 {
+public final class SettingsUpdateAction implements CoroutineResumer {
     public final int opcode;
     public final zw3 valueState;
     public final zw3 extraState;
@@ -44,16 +47,16 @@ public final class SettingsUpdateAction implements lx1 {
                 String selected = match != null ? match.value : null;
                 this.valueState.setValue(selected == null ? "" : selected);
                 this.extraState.setValue(Boolean.FALSE);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 1:
                 // Always stores MANUAL with the given number, whatever mode was set before.
                 this.valueState.setValue(new PlaylistRefreshSetting(PlaylistAutoRefresh.MANUAL, ((Number) obj).intValue()));
                 this.extraState.setValue(Boolean.FALSE);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 2:
                 this.valueState.setValue((String) obj);
                 this.extraState.setValue(Boolean.FALSE);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 3:
                 Object placementResult;
                 // An unknown or null name makes valueOf throw. The failure is wrapped and turned
@@ -61,9 +64,9 @@ public final class SettingsUpdateAction implements lx1 {
                 try {
                     placementResult = RenameRules$Placement.valueOf((String) obj);
                 } catch (Throwable e) {
-                    placementResult = new q25(e);
+                    placementResult = new Result.Failure(e);
                 }
-                RenameRules$Placement placement = (RenameRules$Placement) (placementResult instanceof q25 ? null : placementResult);
+                RenameRules$Placement placement = (RenameRules$Placement) (placementResult instanceof Result.Failure ? null : placementResult);
                 if (placement != null) {
                     // valueState must hold a pair whose l is the rule index. A null pair throws
                     // here, and an index outside the list throws on set.
@@ -76,7 +79,7 @@ public final class SettingsUpdateAction implements lx1 {
                 }
                 // The pair is cleared even when the placement name was invalid.
                 this.valueState.setValue(null);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 4:
                 String value = (String) obj;
                 qe4 pair2 = (qe4) this.valueState.getValue();
@@ -86,17 +89,17 @@ public final class SettingsUpdateAction implements lx1 {
                 rules2.set(index2, RenameRule.copy((RenameRule) rules2.get(index2), null, null, value, 3));
                 this.extraState.setValue(rules2);
                 this.valueState.setValue(null);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 5:
                 Object actionResult;
                 try {
                     actionResult = RenameRules$Action.valueOf((String) obj);
                 } catch (Throwable e) {
-                    actionResult = new q25(e);
+                    actionResult = new Result.Failure(e);
                 }
                 // As with placement, an invalid action name skips the edit but still clears the
                 // pair.
-                RenameRules$Action action = (RenameRules$Action) (actionResult instanceof q25 ? null : actionResult);
+                RenameRules$Action action = (RenameRules$Action) (actionResult instanceof Result.Failure ? null : actionResult);
                 if (action != null) {
                     qe4 pair3 = (qe4) this.valueState.getValue();
                     Objects.requireNonNull(pair3);
@@ -106,7 +109,7 @@ public final class SettingsUpdateAction implements lx1 {
                     this.extraState.setValue(rules3);
                 }
                 this.valueState.setValue(null);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 6:
                 // valueState follows focus. extraState is set to false on focus loss and never set
                 // on gain.
@@ -115,26 +118,26 @@ public final class SettingsUpdateAction implements lx1 {
                 if (!focusState.b()) {
                     this.extraState.setValue(Boolean.FALSE);
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
             case 7:
                 is1 focusState2 = (is1) obj;
                 this.valueState.setValue(focusState2.b());
                 if (!focusState2.b()) {
                     this.extraState.setValue(Boolean.FALSE);
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
             case 8:
                 Object refreshResult;
                 try {
                     refreshResult = EpgAutoRefresh.valueOf((String) obj);
                 } catch (Throwable e) {
-                    refreshResult = new q25(e);
+                    refreshResult = new Result.Failure(e);
                 }
                 // An unrecognised name stores OFF instead of keeping the previous setting.
                 EpgAutoRefresh fallback = EpgAutoRefresh.OFF;
-                this.valueState.setValue((EpgAutoRefresh) (refreshResult instanceof q25 ? fallback : refreshResult));
+                this.valueState.setValue((EpgAutoRefresh) (refreshResult instanceof Result.Failure ? fallback : refreshResult));
                 this.extraState.setValue(Boolean.FALSE);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 9:
                 // Opcodes 9 and 10 each replace one half of the pair and keep the other.
                 // valueState must already hold a NumberPair, or reading it throws.
@@ -142,35 +145,35 @@ public final class SettingsUpdateAction implements lx1 {
                 NumberPair current = (NumberPair) this.valueState.getValue();
                 this.valueState.setValue(new NumberPair(first, current.second));
                 this.extraState.setValue(Boolean.FALSE);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 10:
                 int second = ((Number) obj).intValue();
                 NumberPair current2 = (NumberPair) this.valueState.getValue();
                 this.valueState.setValue(new NumberPair(current2.first, second));
                 this.extraState.setValue(Boolean.FALSE);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 11:
                 // Unlike the other opcodes, 11 and 12 clear valueState and put the argument into
                 // extraState.
                 this.valueState.setValue(null);
                 this.extraState.setValue((String) obj);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 12:
                 this.valueState.setValue(null);
                 this.extraState.setValue((String) obj);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 13:
                 this.valueState.setValue(x86.k0(6, (String) obj));
                 this.extraState.setValue(Boolean.FALSE);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 14:
                 this.valueState.setValue(x86.k0(6, (String) obj));
                 this.extraState.setValue(Boolean.FALSE);
-                return rx6.a;
+                return Unit.INSTANCE;
             default:
                 this.valueState.setValue(x86.k0(6, (String) obj));
                 this.extraState.setValue(Boolean.FALSE);
-                return rx6.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import tv.own.owntv.features.shell.components.ShellComponents;
 import tv.own.owntv.ui.components.OwnTVIcon;
 
@@ -36,6 +38,6 @@ public final class ShellIconRow implements SuspendFunction2 {
         // Bit 1 is forced on before merging, so the redraw is always treated as forced.
         int flags = ColorConv.mergeFlags(this.changed | 1);
         ShellComponents.iconCard(this.title, this.subtitle, this.icon, this.itemCount, this.subscriptionActive, this.selected, this.onClick, this.modifier, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import tv.own.owntv.features.shell.components.ShellComponents;
 import tv.own.owntv.ui.components.OwnTVIcon;
 
@@ -86,16 +89,16 @@ public final class ShellTabContent implements by1 {
             } else {
                 composer.m0();
             }
-            kg setPolicy = m6.F;
+            Function2 setPolicy = m6.F;
             q26.f(setPolicy, composer, rowPolicy);
-            kg setLocals = m6.E;
+            Function2 setLocals = m6.E;
             q26.f(setLocals, composer, rowLocals);
             Integer rowHashValue = rowHash;
-            kg setHash = m6.G;
+            Function2 setHash = m6.G;
             q26.f(setHash, composer, rowHashValue);
-            s1 hashUpdater = m6.H;
+            Function2 hashUpdater = m6.H;
             q26.e(composer, hashUpdater);
-            kg setModifier = m6.D;
+            Function2 setModifier = m6.D;
             q26.f(setModifier, composer, rowMaterialized);
             ShellComponents.drawTileIcon(this.icon, this.isActive, 0.0f, composer, 0);
             // The text column has weight 1 with fill set to true, so it takes the width left
@@ -178,6 +181,6 @@ public final class ShellTabContent implements by1 {
         } else {
             composer.U();
         }
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

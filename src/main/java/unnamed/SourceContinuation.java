@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Resumes owner.j; v stores the result and flags label before re-entering.
  */
-public final class SourceContinuation extends vj0 {
+public final class SourceContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final w21 owner;
 
-    public SourceContinuation(w21 owner, uj0 continuation) {
+    public SourceContinuation(w21 owner, Continuation continuation) {
         this.owner = owner;
         super(continuation);
     }

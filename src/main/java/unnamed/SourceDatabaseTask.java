@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import dev.jdtech.mpv.MPVLib;
 
 import java.util.ArrayList;
@@ -12,7 +14,7 @@ import tv.own.owntv.core.model.MediaType;
  * category, profile or row id for the database kinds, and a playback position in milliseconds
  * for the player kinds.
  */
-public final class SourceDatabaseTask implements lx1 {
+public final class SourceDatabaseTask implements CoroutineResumer {
 	/**
 	 * Caps each unsigned-title batch. The same rows come back on later calls until their
 	 * titleSignature is no longer empty.
@@ -52,13 +54,13 @@ public final class SourceDatabaseTask implements lx1 {
 					e55 st = (e55) db;
 					st.d(1, sourceId);
 					st.d(2, sourceId);
-					return rx6.a;
+					return Unit.INSTANCE;
 				}
 				case 2: {
 					e55 st = (e55) db;
 					st.d(1, sourceId);
 					st.d(2, sourceId);
-					return rx6.a;
+					return Unit.INSTANCE;
 				}
 				case 3:
 					return remoteIds((c55) db, "SELECT remoteId FROM movies WHERE sourceId = ? AND remoteId IS NOT NULL");
@@ -88,7 +90,7 @@ public final class SourceDatabaseTask implements lx1 {
 					} finally {
 						st.close();
 					}
-					return rx6.a;
+					return Unit.INSTANCE;
 				}
 				case 8: {
 					// Removes only rows without a remoteId. Rows that carry one are kept.
@@ -99,7 +101,7 @@ public final class SourceDatabaseTask implements lx1 {
 					} finally {
 						st.close();
 					}
-					return rx6.a;
+					return Unit.INSTANCE;
 				}
 				case 9: {
 					// Returns null when no movie has this id.
@@ -169,13 +171,13 @@ public final class SourceDatabaseTask implements lx1 {
 					((MPVLib) db).command(
 						new String[]{"seek", String.valueOf(sourceId / 1_000L), "absolute"}
 					);
-					return rx6.a;
+					return Unit.INSTANCE;
 				// Truncation is toward zero, so -1_500 ms seeks back by only 1 second.
 				case 11:
 					((MPVLib) db).command(
 						new String[]{"seek", String.valueOf(sourceId / 1_000L), "relative"}
 					);
-					return rx6.a;
+					return Unit.INSTANCE;
 				// The long here is a target position. The player is moved by its difference from
 				// the current position: a target of 30_000 at position 25_000 seeks by 5_000.
 				// Nothing happens while seeking is blocked.
@@ -186,7 +188,7 @@ public final class SourceDatabaseTask implements lx1 {
 							sourceId - ((Number) player.getPosition().getValue()).longValue()
 						);
 					}
-					return rx6.a;
+					return Unit.INSTANCE;
 				}
 				case 13: {
 					e55 st = ((c55) db).l0("DELETE FROM playback_progress WHERE profileId = ?");
@@ -196,7 +198,7 @@ public final class SourceDatabaseTask implements lx1 {
 					} finally {
 						st.close();
 					}
-					return rx6.a;
+					return Unit.INSTANCE;
 				}
 				case 14: {
 					// All four placeholders take the same source id. The joins on channels, movies
@@ -303,25 +305,25 @@ public final class SourceDatabaseTask implements lx1 {
 					} finally {
 						st.close();
 					}
-					return rx6.a;
+					return Unit.INSTANCE;
 				}
 				case 20: {
 					e55 st = (e55) db;
 					st.d(1, sourceId);
 					st.d(2, sourceId);
-					return rx6.a;
+					return Unit.INSTANCE;
 				}
 				case 21: {
 					e55 st = (e55) db;
 					st.d(1, sourceId);
 					st.d(2, sourceId);
-					return rx6.a;
+					return Unit.INSTANCE;
 				}
 				case 22: {
 					e55 st = (e55) db;
 					st.d(1, sourceId);
 					st.d(2, sourceId);
-					return rx6.a;
+					return Unit.INSTANCE;
 				}
 				case 23: {
 					// Series without a category are left out, so the list can be empty even when

@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Three-argument suspend function: phase 0 pairs the request with the callback, phase 1 pairs the
  * request id instead.
  */
-public final class SourceLoadCoroutine extends ContinuationImpl implements SuspendFunction3Base {
+public final class SourceLoadCoroutine extends ud6 implements DrawFunction {
     public PagingParamsSeries request;
     public CoroutineScope2 callback;
     public final int phase;
 
-    public SourceLoadCoroutine(int arity, Continuation3 continuation, int phase) {
+    public SourceLoadCoroutine(int arity, Continuation continuation, int phase) {
         super(arity, continuation);
         this.phase = phase;
     }
@@ -18,7 +21,7 @@ public final class SourceLoadCoroutine extends ContinuationImpl implements Suspe
     public final Object invoke(Object requestArg, Object callbackArg, Object continuationArg) {
         PagingParamsSeries request = (PagingParamsSeries) requestArg;
         CoroutineScope2 callback = (CoroutineScope2) callbackArg;
-        Continuation3 continuation = (Continuation3) continuationArg;
+        Continuation continuation = (Continuation) continuationArg;
         int phase = this.phase;
         Unit unit = Unit.INSTANCE;
         switch (phase) {

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class StateContinuation extends vj0 {
+import kotlin.coroutines.Continuation;
+
+public final class StateContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final StateStore owner;
 
-    public StateContinuation(StateStore owner, uj0 completion) {
+    public StateContinuation(StateStore owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StateSetterAction2 implements ActionHandler {
     public final int kind;
     public final zw3 secondFlag;
@@ -16,7 +18,7 @@ public final class StateSetterAction2 implements ActionHandler {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        rx6 unit = rx6.a;
+        Unit unit = Unit.INSTANCE;
         zw3 secondFlag = this.secondFlag;
         zw3 firstFlag = this.firstFlag;
         CacheRequest state = this.state;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class StateSuspendLambda extends Continuation2 {
     public Object result;
     public int label;
     public final StateStore store;
 
-    public StateSuspendLambda(StateStore stateStore, CoroutineContinuation continuation) {
+    public StateSuspendLambda(StateStore stateStore, Continuation continuation) {
         this.store = stateStore;
         super(continuation);
     }

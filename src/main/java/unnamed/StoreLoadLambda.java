@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class StoreLoadLambda extends ud6 implements zx1 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class StoreLoadLambda extends ud6 implements SuspendFunction2 {
     public Object scope;
     public final SourceStore store;
     public final t04 source;
     public final LoadOptions options;
     public final DispatcherHolder dispatcher;
 
-    public StoreLoadLambda(SourceStore store, t04 source, LoadOptions options, DispatcherHolder dispatcher, uj0 completion) {
+    public StoreLoadLambda(SourceStore store, t04 source, LoadOptions options, DispatcherHolder dispatcher, Continuation completion) {
         super(2, completion);
         this.store = store;
         this.source = source;
@@ -16,7 +19,7 @@ public final class StoreLoadLambda extends ud6 implements zx1 {
     }
 
     @Override
-    public final uj0 t(uj0 completion, Object scope) {
+    public final Continuation t(Continuation completion, Object scope) {
         StoreLoadLambda lambda = new StoreLoadLambda(this.store, this.source, this.options, this.dispatcher, completion);
         // v reads scope, so the instance must come from t, as o does.
         lambda.scope = scope;
@@ -34,7 +37,7 @@ public final class StoreLoadLambda extends ud6 implements zx1 {
 
     @Override
     public final Object o(Object scope, Object completion) {
-        StoreLoadLambda lambda = (StoreLoadLambda) t((uj0) completion, (el0) scope);
-        return lambda.v(rx6.a);
+        StoreLoadLambda lambda = (StoreLoadLambda) t((Continuation) completion, (el0) scope);
+        return lambda.v(Unit.INSTANCE);
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.io.IOException;
 
 /**
  * One task type with two behaviours chosen by mode; each constructor sets mode and the field types
  * that b() casts to.
  */
-public final class StreamTask implements jx1 {
+public final class StreamTask implements ActionHandler {
     public final Object target;
     public final int streamId;
     public final Object data;
@@ -55,7 +57,7 @@ public final class StreamTask implements jx1 {
             } catch (IOException ignored) {
             }
             // IOExceptions from the steps above are swallowed, and the task still returns rx6.a.
-            return rx6.a;
+            return Unit.INSTANCE;
 
             default:
                 // streamId, windowId and data are compared below with the session's sequence,
@@ -71,7 +73,7 @@ public final class StreamTask implements jx1 {
                 Object value = mutableStateFlow.getValue();
                 mutableStateFlow.o(null, PartyState.copy((PartyState) value, null, false, null, false, false, false, false, true, 127));
             }
-            return rx6.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import tv.own.owntv.core.settings.SubtitleStyle$Position;
 import tv.own.owntv.core.theme.AppFontFamily;
 import tv.own.owntv.features.settings.SettingsRowsKt;
@@ -8,7 +10,7 @@ import tv.own.owntv.features.settings.SettingsRowsKt;
  * Holds the arguments of SettingsRowsKt.subtitleStyleSettings, so the same call can be repeated
  * with a new composer.
  */
-public final class SubtitleContentLambda implements zx1 {
+public final class SubtitleContentLambda implements SuspendFunction2 {
     public final int variant;
     public final boolean bold;
     public final float textSize;
@@ -17,14 +19,14 @@ public final class SubtitleContentLambda implements zx1 {
     public final String fontName;
     public final SubtitleStyle$Position position;
     public final int color;
-    public final lx1 shadow;
-    public final lx1 background;
-    public final lx1 outline;
-    public final lx1 edge;
-    public final lx1 window;
-    public final lx1 highlight;
-    public final lx1 accent;
-    public final jx1 animation;
+    public final CoroutineResumer shadow;
+    public final CoroutineResumer background;
+    public final CoroutineResumer outline;
+    public final CoroutineResumer edge;
+    public final CoroutineResumer window;
+    public final CoroutineResumer highlight;
+    public final CoroutineResumer accent;
+    public final ActionHandler animation;
 
     public SubtitleContentLambda(
             boolean bold,
@@ -34,14 +36,14 @@ public final class SubtitleContentLambda implements zx1 {
             String fontName,
             SubtitleStyle$Position position,
             int color,
-            lx1 shadow,
-            lx1 background,
-            lx1 outline,
-            lx1 edge,
-            lx1 window,
-            lx1 highlight,
-            lx1 accent,
-            jx1 animation,
+            CoroutineResumer shadow,
+            CoroutineResumer background,
+            CoroutineResumer outline,
+            CoroutineResumer edge,
+            CoroutineResumer window,
+            CoroutineResumer highlight,
+            CoroutineResumer accent,
+            ActionHandler animation,
             int changed,
             int variant) {
         // The changed constructor parameter is not stored. Only variant and the style values are
@@ -91,7 +93,7 @@ public final class SubtitleContentLambda implements zx1 {
                         this.animation,
                         (ty1) composer,
                         lh3.e0(1));
-                return rx6.a;
+                return Unit.INSTANCE;
             default:
                 ((Integer) changed).intValue();
                 SettingsRowsKt.subtitleStyleSettings(
@@ -112,7 +114,7 @@ public final class SubtitleContentLambda implements zx1 {
                         this.animation,
                         (ty1) composer,
                         lh3.e0(1));
-                return rx6.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Layout;
@@ -12,7 +14,7 @@ import show.madar.owntv.R;
 import tv.own.owntv.core.settings.SubtitleStyle$Position;
 import tv.own.owntv.core.theme.AppFontFamily;
 
-public final class SubtitleStyleApplier implements lx1 {
+public final class SubtitleStyleApplier implements CoroutineResumer {
 
     public final List cues;
 
@@ -145,6 +147,6 @@ public final class SubtitleStyleApplier implements lx1 {
             cueList = positionedCues;
         }
         subtitleView.setCues(cueList);
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

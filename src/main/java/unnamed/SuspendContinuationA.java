@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendContinuationA extends vj0 {
+public final class SuspendContinuationA extends Continuation2 {
     public int step;
     public Object result;
     public int label;
@@ -14,7 +14,7 @@ public final class SuspendContinuationA extends vj0 {
         return this.delegate.continueWith(this);
     }
 
-    public SuspendContinuationA(SuspendDelegate delegate, vj0 continuation) {
+    public SuspendContinuationA(SuspendDelegate delegate, Continuation2 continuation) {
         super(continuation);
         this.delegate = delegate;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendContinuationB extends vj0 {
+public final class SuspendContinuationB extends Continuation2 {
     public Object result;
     public int label;
     public final ReloadSource owner;
@@ -13,7 +13,7 @@ public final class SuspendContinuationB extends vj0 {
         return this.owner.reload(this);
     }
 
-    public SuspendContinuationB(ReloadSource reloadSource, vj0 continuation) {
+    public SuspendContinuationB(ReloadSource reloadSource, Continuation2 continuation) {
         super(continuation);
         this.owner = reloadSource;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendCoroutine extends vj0 {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendCoroutine extends Continuation2 {
     public Object result;
     public int label;
 
@@ -13,7 +15,7 @@ public final class SuspendCoroutine extends vj0 {
         return fl0.COROUTINE_SUSPENDED;
     }
 
-    public SuspendCoroutine(uj0 continuation) {
+    public SuspendCoroutine(Continuation continuation) {
         super(continuation);
     }
 }

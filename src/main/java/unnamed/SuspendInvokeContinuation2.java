@@ -1,20 +1,22 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Runs body once, then hands back the resumed result. Any further resume is an error.
  */
-public final class SuspendInvokeContinuation2 extends o25 {
-    public final zx1 body;
-    public final uj0 completion;
+public final class SuspendInvokeContinuation2 extends Continuation2 {
+    public final SuspendFunction2 body;
+    public final Continuation completion;
     public int state;
 
-    public SuspendInvokeContinuation2(uj0 continuation, uj0 completion, zx1 body) {
+    public SuspendInvokeContinuation2(Continuation continuation, Continuation completion, SuspendFunction2 body) {
         super(continuation);
         this.body = body;
         this.completion = completion;
     }
 
-    @Override // unnamed.o25
+    @Override // unnamed.Continuation2
     public final Object v(Object result) {
         int i = this.state;
         if (i != 0) {
@@ -30,7 +32,7 @@ public final class SuspendInvokeContinuation2 extends o25 {
         // branch.
         this.state = 1;
         w20.Z(result);
-        zx1 body = this.body;
+        SuspendFunction2 body = this.body;
         QueryExecutor.h(2, body);
         return body.o(this.completion, this);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendInvokeRunner extends Continuation2 {
     public Object input;
     public int resumeState;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendResumeState extends vj0 {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendResumeState extends Continuation2 {
     public int label;
 
     public ud6 continuation;
@@ -9,7 +11,7 @@ public final class SuspendResumeState extends vj0 {
 
     public Object result;
 
-    public SuspendResumeState(uj0 continuation) {
+    public SuspendResumeState(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -28,7 +30,7 @@ public final class SuspendStateHolder extends Continuation2 {
     public List savedEntries;
     public SyncBuffer buffer;
 
-    public SuspendStateHolder(uj0 completion) {
+    public SuspendStateHolder(Continuation completion) {
         super(completion);
     }
 

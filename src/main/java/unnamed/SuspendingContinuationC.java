@@ -6,7 +6,7 @@ public final class SuspendingContinuationC extends Continuation2 {
 
     public SourceHolder source;
 
-    public SuspendingContinuationC(ContinuationFrame completion) {
+    public SuspendingContinuationC(Continuation2 completion) {
         super(completion);
     }
 

@@ -5,7 +5,7 @@ public final class SuspendingContinuationE extends Continuation2 {
     public Object lastResult;
     public int labelBits;
 
-    public SuspendingContinuationE(ResultSource source, ContinuationFrame completion) {
+    public SuspendingContinuationE(ResultSource source, Continuation2 completion) {
         super(completion);
         this.source = source;
     }

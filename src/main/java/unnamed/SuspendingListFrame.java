@@ -6,13 +6,13 @@ import java.util.ArrayList;
  * Continuation frame for XtreamApi.load; on resume it stores the input and calls load again with
  * null arguments.
  */
-public final class SuspendingListFrame extends Continuation4 {
+public final class SuspendingListFrame extends Continuation2 {
     public ArrayList collected;
     public Object input;
     public final XtreamApi owner;
     public int state;
 
-    public SuspendingListFrame(XtreamApi xtreamApi, Continuation4 continuation) {
+    public SuspendingListFrame(XtreamApi xtreamApi, Continuation2 continuation) {
         super(continuation);
         this.owner = xtreamApi;
     }

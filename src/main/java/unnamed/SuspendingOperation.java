@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendingOperation extends Continuation2 {
   public PagingScope session;
   public Connection connection;
@@ -17,7 +19,7 @@ public final class SuspendingOperation extends Continuation2 {
     return ActionResult.run(null, null, false, this);
   }
 
-  public SuspendingOperation(Continuation3 completion) {
+  public SuspendingOperation(Continuation completion) {
     super(completion);
   }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class SuspendingResult extends ContinuationImpl {
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.Continuation;
+
+public final class SuspendingResult extends Continuation2 {
 
     public int label;
 

@@ -4,12 +4,12 @@ package unnamed;
  * Continuation frame for GuideSource.collectGuide; on resume it stores the value and re-enters
  * with zero and null arguments.
  */
-public final class SuspendingStateFrame extends Continuation4 {
+public final class SuspendingStateFrame extends Continuation2 {
     public final GuideSource owner;
     public int state;
     public Object value;
 
-    public SuspendingStateFrame(GuideSource guideSource, Continuation4 continuation) {
+    public SuspendingStateFrame(GuideSource guideSource, Continuation2 continuation) {
         super(continuation);
         this.owner = guideSource;
     }

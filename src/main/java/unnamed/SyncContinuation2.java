@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import org.json.JSONException;
 
-public final class SyncContinuation2 extends Continuation4 {
+public final class SyncContinuation2 extends Continuation2 {
     public Object result;
     public MutableState firstSource;
     public MutableState secondSource;
@@ -10,12 +12,12 @@ public final class SyncContinuation2 extends Continuation4 {
     public MutableState fourthSource;
     public int resumeFlags;
 
-    public SyncContinuation2(Continuation3 continuation) {
+    public SyncContinuation2(Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object args) throws JSONException {
+    public final Object v(Object args) throws JSONException {
         this.result = args;
         int flags = resumeFlags | Integer.MIN_VALUE;
         resumeFlags = flags;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -31,7 +35,7 @@ import tv.own.owntv.features.customize.CustomizeVisibilityFilter;
  * matching case in all three, and the casts in each case must agree with the fields its
  * constructor filled.
  */
-public final class TaskContinuation extends ud6 implements zx1 {
+public final class TaskContinuation extends ud6 implements SuspendFunction2 {
     public final int stateIndex;
     public Object extra;
     public final Object arg1;
@@ -41,7 +45,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
      * Stores first in arg1 and second in arg2. extra stays null until t fills it with the incoming
      * value.
      */
-    public TaskContinuation(Object first, Object second, uj0 completion, int stateIndex) {
+    public TaskContinuation(Object first, Object second, Continuation completion, int stateIndex) {
         super(2, completion);
         this.stateIndex = stateIndex;
         this.arg1 = first;
@@ -52,7 +56,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
      * Keeps first in extra and puts second and state in arg1 and arg2. For the indexes built this
      * way (1, 3, 4, 10), t carries extra over and ignores the incoming value.
      */
-    public TaskContinuation(Object first, Object second, zw3 state, uj0 completion, int stateIndex) {
+    public TaskContinuation(Object first, Object second, zw3 state, Continuation completion, int stateIndex) {
         super(2, completion);
         this.stateIndex = stateIndex;
         this.extra = first;
@@ -64,7 +68,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
      * Always index 14. The field order differs from the other constructors: first goes to arg2,
      * second to extra and client to arg1. t case 14 passes them back in exactly this order.
      */
-    public TaskContinuation(String first, String second, OpenSubsClient client, uj0 completion) {
+    public TaskContinuation(String first, String second, OpenSubsClient client, Continuation completion) {
         super(2, completion);
         this.stateIndex = 14;
         this.arg2 = first;
@@ -76,7 +80,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
      * Always index 23, with context in extra, first in arg2 and handler in arg1. t case 23 relies
      * on this layout.
      */
-    public TaskContinuation(Context context, String first, ActionHandler handler, uj0 completion) {
+    public TaskContinuation(Context context, String first, ActionHandler handler, Continuation completion) {
         super(2, completion);
         this.stateIndex = 23;
         this.extra = context;
@@ -92,158 +96,158 @@ public final class TaskContinuation extends ud6 implements zx1 {
     @Override
     public final Object o(Object value, Object completion) {
         int stateIndex = this.stateIndex;
-        rx6 unit = rx6.a;
+        Unit unit = Unit.INSTANCE;
         switch (stateIndex) {
             case 0: {
                 qw3 store = (qw3) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, store);
                 continuation.v(unit);
                 return unit;
             }
             case 1: {
                 el0 scope = (el0) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 2: {
                 el0 scope = (el0) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 3: {
                 el0 scope = (el0) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 4: {
                 el0 scope = (el0) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 5: {
                 qw3 store = (qw3) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, store);
                 continuation.v(unit);
                 return unit;
             }
             case 6: {
                 qw3 store = (qw3) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, store);
                 continuation.v(unit);
                 return unit;
             }
             case 7: {
                 String name = (String) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, name);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, name);
                 return continuation.v(unit);
             }
             case 8: {
                 el0 scope = (el0) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, scope);
                 return continuation.v(unit);
             }
             case 9: {
                 el0 scope = (el0) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 10: {
                 el0 scope = (el0) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 11: {
                 qw3 store = (qw3) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, store);
                 continuation.v(unit);
                 return unit;
             }
             case 12: {
                 qw3 store = (qw3) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, store);
                 continuation.v(unit);
                 return unit;
             }
             case 13: {
                 el0 scope = (el0) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 14: {
                 el0 scope = (el0) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, scope);
                 return continuation.v(unit);
             }
             case 15: {
                 qw3 store = (qw3) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, store);
                 continuation.v(unit);
                 return unit;
             }
             case 16: {
                 qw3 store = (qw3) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, store);
                 continuation.v(unit);
                 return unit;
             }
             case 17: {
                 qw3 store = (qw3) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, store);
                 continuation.v(unit);
                 return unit;
             }
             case 18: {
                 el0 scope = (el0) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 19: {
                 qw3 store = (qw3) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, store);
                 continuation.v(unit);
                 return unit;
             }
             case 20: {
                 qw3 store = (qw3) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, store);
                 continuation.v(unit);
                 return unit;
             }
             case 21: {
                 el0 scope = (el0) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 22: {
                 el0 scope = (el0) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 23: {
                 el0 scope = (el0) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 24: {
                 el0 scope = (el0) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             default: {
                 qw3 store = (qw3) value;
-                TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
+                TaskContinuation continuation = (TaskContinuation) t((Continuation) completion, store);
                 continuation.v(unit);
                 return unit;
             }
@@ -256,7 +260,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
      * and 23, value is dropped and this.extra is reused.
      */
     @Override
-    public final uj0 t(uj0 completion, Object value) {
+    public final Continuation t(Continuation completion, Object value) {
         TaskContinuation continuation;
         int stateIndex = this.stateIndex;
         Object arg2 = this.arg2;
@@ -368,7 +372,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
             int stateIndex = this.stateIndex;
             Set empty = ha1.l;
             int result = 0;
-            rx6 unit = rx6.a;
+            Unit unit = Unit.INSTANCE;
             Object arg1 = this.arg1;
             Object arg2 = this.arg2;
             switch (stateIndex) {
@@ -534,9 +538,9 @@ public final class TaskContinuation extends ud6 implements zx1 {
                         try {
                             accept = socket.accept();
                         } catch (Throwable ex) {
-                            accept = new q25(ex);
+                            accept = new Result.Failure(ex);
                         }
-                        if (accept instanceof q25) {
+                        if (accept instanceof Result.Failure) {
                             accept = null;
                         }
                         Socket socket2 = (Socket) accept;
@@ -1033,7 +1037,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
                     } catch (Throwable th15) {
                         // Every failure ends up here instead of propagating out of v, including
                         // the rethrow from the inner catch.
-                        exceptionOf2 = new q25(th15);
+                        exceptionOf2 = new Result.Failure(th15);
                     }
                     Throwable error = r25.a(exceptionOf2);
                     if (error != null) {
@@ -1062,9 +1066,9 @@ public final class TaskContinuation extends ud6 implements zx1 {
                         try {
                             parsed = new JSONArray(str13);
                         } catch (Throwable ex2) {
-                            parsed = new q25(ex2);
+                            parsed = new Result.Failure(ex2);
                         }
-                        existing = (JSONArray) (parsed instanceof q25 ? null : parsed);
+                        existing = (JSONArray) (parsed instanceof Result.Failure ? null : parsed);
                     }
                     if (existing == null) {
                         existing = new JSONArray();

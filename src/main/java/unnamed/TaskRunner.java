@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.net.nsd.NsdManager;
 
 import java.util.Set;
@@ -45,7 +47,7 @@ public final class TaskRunner implements ActionHandler {
             // Handles every kind with no case of its own, including any value above 28.
             default: {
                 ((CoroutineResumer) target).invoke((AppFontFamily) argument);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 28: {
                 SelectedItem item = (SelectedItem) target;
@@ -54,31 +56,31 @@ public final class TaskRunner implements ActionHandler {
                 if (item != null) {
                     callback.invoke(item);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27: {
                 ((CoroutineResumer) target).invoke((SearchIntent) argument);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
                 ((StateCell) argument).setValue((TrackEntry) target);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25: {
                 ((CoroutineResumer) target).invoke(((TrackSelection) argument).value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24: {
                 ((StateCell) argument).setValue((TrackSelection) target);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23: {
                 ((CoroutineResumer) target).invoke(((TrackOption) argument).value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 22: {
                 ((StateCell) argument).setValue((TrackOption) target);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 21: {
                 ErrorFactoryType errorFactoryType = (ErrorFactoryType) target;
@@ -94,11 +96,11 @@ public final class TaskRunner implements ActionHandler {
             }
             case 20: {
                 ((CoroutineResumer) target).invoke((ZoomMode) argument);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
                 ((CoroutineResumer) target).invoke((PlaybackSource) argument);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 PlayerViewModel playerViewModel = (PlayerViewModel) target;
@@ -109,7 +111,7 @@ public final class TaskRunner implements ActionHandler {
                 Object outcome;
                 try {
                     liveEngine.playerController.startPlayback();
-                    outcome = UnitValue.INSTANCE;
+                    outcome = Unit.INSTANCE;
                 }
                 catch (Throwable throwable) {
                     outcome = new FailureResult(throwable);
@@ -120,7 +122,7 @@ public final class TaskRunner implements ActionHandler {
                 ResetHolder resetHolder = (ResetHolder) target;
                 ((StateCell) argument).setValue(false);
                 resetHolder.reset();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 LoadGuard loadGuard = (LoadGuard) target;
@@ -131,7 +133,7 @@ public final class TaskRunner implements ActionHandler {
                     loadGuard.handled = true;
                     callback.invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 ReleaseHandle releaseHandle = (ReleaseHandle) target;
@@ -141,13 +143,13 @@ public final class TaskRunner implements ActionHandler {
                     ((ReleasableResource) releaseHandle).release();
                 }
                 actionHandler.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 ContentSource contentSource = (ContentSource) target;
                 MiniPlayerPosition position = (MiniPlayerPosition) argument;
                 CoroutineLauncher.launch(ScopeProvider.scopeFor(contentSource), null, null, new ApiClient(contentSource, position, null, 22), 3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 ScaleHolder scaleHolder = (ScaleHolder) target;
@@ -166,7 +168,7 @@ public final class TaskRunner implements ActionHandler {
                 // The view is hidden before the new selection is applied.
                 viewState.visible.setValue(false);
                 viewState.select((Long) argument);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 MainActivity activity = (MainActivity) target;
@@ -181,14 +183,14 @@ public final class TaskRunner implements ActionHandler {
                 ((DrawerController) activity.drawerState.getValue()).close();
                 viewState.selection.setValue(null);
                 viewState.visible.setValue(true);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 String key = (String) target;
                 StateCell cell = (StateCell) argument;
                 // Toggles membership: a present key is removed, an absent key is added.
                 cell.setValue(((Set) cell.getValue()).contains(key) ? SetOps.minus((Set) cell.getValue(), key) : SetOps.plus((Set) cell.getValue(), key));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 return Equality.same(((LiveEngine_api) target).api.ids, (String) argument);
@@ -196,7 +198,7 @@ public final class TaskRunner implements ActionHandler {
             case 8: {
                 StateCheck check = (StateCheck) target;
                 PairingSession session = (PairingSession) argument;
-                if (check.test()) return UnitValue.INSTANCE;
+                if (check.test()) return Unit.INSTANCE;
                 SessionStatus status = session.current();
                 // Only a PendingState starts work. Any other status, including null, does nothing.
                 PendingState pending = status instanceof PendingState ? (PendingState) status : null;
@@ -204,9 +206,9 @@ public final class TaskRunner implements ActionHandler {
                     // The session is marked busy before the task is launched.
                     session.setBusy(true);
                     CoroutineLauncher.launch(ScopeProvider.scopeFor(session), null, null, new PendingTaskLambda(session, pending, null, 11), 3);
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 PairingSession session = (PairingSession) target;
@@ -219,11 +221,11 @@ public final class TaskRunner implements ActionHandler {
                     job.cancel(null);
                 }
                 session.setState(new DeviceState(name, port));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 ((PairingSession) target).setState(new ChannelInfo((ResolvedService) argument));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 PendingJob pendingJob = (PendingJob) target;
@@ -248,7 +250,7 @@ public final class TaskRunner implements ActionHandler {
                     }
                     state.owner.stop();
                     state.status = EmptyResult2.INSTANCE;
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 session.setBusy(true);
                 CoroutineLauncher.launch(ScopeProvider.scopeFor(session), null, null, new BackupSectionsContinuation(session, null, 1), 3);
@@ -256,10 +258,10 @@ public final class TaskRunner implements ActionHandler {
                 // one is still active, so repeated calls don't stack it.
                 CancellableJob pending = session.pending;
                 if (pending != null) {
-                    if (pending.isActive()) return UnitValue.INSTANCE;
+                    if (pending.isActive()) return Unit.INSTANCE;
                 }
                 session.pending = CoroutineLauncher.launch(ScopeProvider.scopeFor(session), null, null, new BackupSectionsContinuation(session, null, 2), 3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 PairingSession session = (PairingSession) target;
@@ -267,7 +269,7 @@ public final class TaskRunner implements ActionHandler {
                 service.getClass();
                 CoroutineLauncher.launch(ScopeProvider.scopeFor(session), null, null, new SessionTaskLambda(session, service, null, 15), 3);
                 session.cancel();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 PairingSession session = (PairingSession) target;
@@ -276,10 +278,10 @@ public final class TaskRunner implements ActionHandler {
                 // when there is none.
                 if (session.current() != null) {
                     session.cancel();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 fallback.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 // stopServiceDiscovery throws if the listener is not registered. Every failure is
@@ -288,7 +290,7 @@ public final class TaskRunner implements ActionHandler {
                     ((NsdManager) target).stopServiceDiscovery((ServiceDiscoveryListener) argument);
                 }
                 catch (Throwable throwable) {}
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ValueFlow flow = (ValueFlow) target;
@@ -303,6 +305,6 @@ public final class TaskRunner implements ActionHandler {
             case 0: 
         }
         ((ServiceSink) target).onEvent(((ServiceEvent) argument).name);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds every argument of render so the same call can be repeated later with identical values. All
  * fields are final, so an instance never changes after construction.

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ThreadBoundContinuation extends vj0 {
+import kotlin.coroutines.Continuation;
+
+public final class ThreadBoundContinuation extends Continuation2 {
     public Object input;
     public int stateBits;
     public final ThreadBoundDelegate delegate;
 
-    public ThreadBoundContinuation(ThreadBoundDelegate delegate, uj0 completion) {
+    public ThreadBoundContinuation(ThreadBoundDelegate delegate, Continuation completion) {
         super(completion);
         this.delegate = delegate;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -20,7 +24,7 @@ import tv.own.owntv.core.metadata.MetadataMode;
  * and variant 1 stores a Scope there. Every reader casts back to the type its own constructor
  * stored, so a field may only be read by the path whose constructor filled it.
  */
-public final class TogetherScreenContent implements zx1 {
+public final class TogetherScreenContent implements SuspendFunction2 {
     public final int variant;
     public final Object session, room, navigator, viewModel, onDismiss, extra1, extra2, extra3;
     public final zw3 busy;
@@ -58,7 +62,7 @@ public final class TogetherScreenContent implements zx1 {
      * Builds the variant 0 watch-party panel that content draws. Resources, Context and Extras go
      * into extra1 to extra3, and content casts them back in that order.
      */
-    public TogetherScreenContent(NativeSession session, PreviewPlayer room, el0 navigator, WatchPartyController viewModel, jx1 onDismiss, zw3 busy, zw3 errorResId, zw3 state, Resources resources, Context context, Extras extras, zw3 confirmingEnd, zw3 socialEnabled, zw3 friends, zw3 invitations, zw3 metadataMode, zw3 selectedIds) {
+    public TogetherScreenContent(NativeSession session, PreviewPlayer room, el0 navigator, WatchPartyController viewModel, ActionHandler onDismiss, zw3 busy, zw3 errorResId, zw3 state, Resources resources, Context context, Extras extras, zw3 confirmingEnd, zw3 socialEnabled, zw3 friends, zw3 invitations, zw3 metadataMode, zw3 selectedIds) {
         this.variant = 0;
         this.session = session;
         this.room = room;
@@ -87,16 +91,16 @@ public final class TogetherScreenContent implements zx1 {
      */
     private final Object content(Object composerArg, Object changedArg) {
         try {
-            kg setModifier = m6.D;
-            s1 applyKeyHash = m6.H;
-            kg setCompositeKeyHash = m6.G;
-            kg setLocalMap = m6.E;
-            kg setMeasurePolicy = m6.F;
+            Function2 setModifier = m6.D;
+            Function2 applyKeyHash = m6.H;
+            Function2 setCompositeKeyHash = m6.G;
+            Function2 setLocalMap = m6.E;
+            Function2 setMeasurePolicy = m6.F;
             NativeSession session = (NativeSession) this.session;
             PreviewPlayer room = (PreviewPlayer) this.room;
             el0 scope = (el0) this.navigator;
             WatchPartyController viewModel = (WatchPartyController) this.viewModel;
-            jx1 onDismiss = (jx1) this.onDismiss;
+            ActionHandler onDismiss = (ActionHandler) this.onDismiss;
             Resources resources = (Resources) this.extra1;
             Context context = (Context) this.extra2;
             Extras extras = (Extras) this.extra3;
@@ -233,7 +237,7 @@ public final class TogetherScreenContent implements zx1 {
                         composer.j0(voiceAction);
                     }
                     // The voice toggle works only while connected and not busy.
-                    AccountButtonKt.AccountButton(voiceLabel, (jx1) voiceAction, null, null, null,
+                    AccountButtonKt.AccountButton(voiceLabel, (ActionHandler) voiceAction, null, null, null,
                             ((TogetherState) state.getValue()).connected && !(Boolean) busy.getValue(), false, null, false,
                             composer, 0, 476);
                     if (((TogetherState) state.getValue()).voiceOff) {
@@ -247,7 +251,7 @@ public final class TogetherScreenContent implements zx1 {
                                     "toggleMute()V", 0, 21);
                             composer.j0(muteAction);
                         }
-                        AccountButtonKt.AccountButton(muteLabel, (jx1) muteAction, null, null, null, false, false, null,
+                        AccountButtonKt.AccountButton(muteLabel, (ActionHandler) muteAction, null, null, null, false, false, null,
                                 false, composer, 0, 508);
                     } else {
                         composer.a0(-1489537696);
@@ -264,7 +268,7 @@ public final class TogetherScreenContent implements zx1 {
                             retryAction = new RetryAction(viewModel, party, room, 15);
                             composer.j0(retryAction);
                         }
-                        AccountButtonKt.AccountButton(retryLabel, (jx1) retryAction, null, null, null,
+                        AccountButtonKt.AccountButton(retryLabel, (ActionHandler) retryAction, null, null, null,
                                 !(Boolean) busy.getValue(), false, null, false, composer, 0, 476);
                     } else {
                         composer.a0(-1489368064);
@@ -304,7 +308,7 @@ public final class TogetherScreenContent implements zx1 {
                             }
                             // Start additionally requires a live connection, so a host who is
                             // disconnected but not busy still sees it disabled.
-                            AccountButtonKt.AccountButton(startLabel, (jx1) startAction, null, null, null,
+                            AccountButtonKt.AccountButton(startLabel, (ActionHandler) startAction, null, null, null,
                                     !(Boolean) busy.getValue() && ((TogetherState) state.getValue()).connected, false, null,
                                     false, composer, 0, 476);
                             composer.p(false);
@@ -340,7 +344,7 @@ public final class TogetherScreenContent implements zx1 {
                                 endAction = new ExitPartyAction(viewModel, onDismiss, scope, busy, errorResId, 0);
                                 composer.j0(endAction);
                             }
-                            AccountButtonKt.AccountButton(confirmLabel, (jx1) endAction, null, null, null,
+                            AccountButtonKt.AccountButton(confirmLabel, (ActionHandler) endAction, null, null, null,
                                     !(Boolean) busy.getValue(), false, null, false, composer, 0, 476);
                             String cancelLabel = u86.j(R.string.madar_account_cancel, composer);
                             Object cancelAction = composer.O();
@@ -351,7 +355,7 @@ public final class TogetherScreenContent implements zx1 {
                                 cancelAction = new StateFlagAction(confirmingEnd, 3);
                                 composer.j0(cancelAction);
                             }
-                            AccountButtonKt.AccountButton(cancelLabel, (jx1) cancelAction, null, null, null,
+                            AccountButtonKt.AccountButton(cancelLabel, (ActionHandler) cancelAction, null, null, null,
                                     !(Boolean) busy.getValue(), false, null, false, composer, 48, 476);
                             composer.p(true);
                             composer.p(false);
@@ -366,7 +370,7 @@ public final class TogetherScreenContent implements zx1 {
                                 askEndAction = new StateFlagAction(confirmingEnd, 4);
                                 composer.j0(askEndAction);
                             }
-                            AccountButtonKt.AccountButton(endLabel, (jx1) askEndAction, null, null, null,
+                            AccountButtonKt.AccountButton(endLabel, (ActionHandler) askEndAction, null, null, null,
                                     !(Boolean) busy.getValue(), false, null, false, composer, 48, 476);
                             composer.p(false);
                         }
@@ -380,7 +384,7 @@ public final class TogetherScreenContent implements zx1 {
                             leaveAction = new ExitPartyAction(viewModel, onDismiss, scope, busy, errorResId, 1);
                             composer.j0(leaveAction);
                         }
-                        AccountButtonKt.AccountButton(leaveLabel, (jx1) leaveAction, null, null, null,
+                        AccountButtonKt.AccountButton(leaveLabel, (ActionHandler) leaveAction, null, null, null,
                                 !(Boolean) busy.getValue(), false, null, false, composer, 0, 476);
                         composer.p(false);
                     }
@@ -403,7 +407,7 @@ public final class TogetherScreenContent implements zx1 {
                                     errorResId, 0);
                             composer.j0(enableAction);
                         }
-                        AccountButtonKt.AccountButton(enableLabel, (jx1) enableAction, null, null, null,
+                        AccountButtonKt.AccountButton(enableLabel, (ActionHandler) enableAction, null, null, null,
                                 !(Boolean) busy.getValue(), false, null, false, composer, 0, 476);
                         composer.p(false);
                     } else {
@@ -444,7 +448,7 @@ public final class TogetherScreenContent implements zx1 {
                                     toggleAction = new TaskRunner(10, publicId, selectedIds);
                                     composer.j0(toggleAction);
                                 }
-                                AccountButtonKt.AccountButton(name, (jx1) toggleAction, null, null, null, enabled, selected,
+                                AccountButtonKt.AccountButton(name, (ActionHandler) toggleAction, null, null, null, enabled, selected,
                                         null, false, composer, 0, 412);
                             }
                             composer.s();
@@ -460,7 +464,7 @@ public final class TogetherScreenContent implements zx1 {
                             // Create stays disabled until at least one friend is picked. Together
                             // with the limit on picking, a party starts with one to three
                             // invitees.
-                            AccountButtonKt.AccountButton(createLabel, (jx1) createAction, null, null, null,
+                            AccountButtonKt.AccountButton(createLabel, (ActionHandler) createAction, null, null, null,
                                     !ImportHelper.isSet(busy) && !((Set) selectedIds.getValue()).isEmpty(), false, null,
                                     false, composer, 0, 476);
                             composer.s();
@@ -522,7 +526,7 @@ public final class TogetherScreenContent implements zx1 {
                                             invitations, scope, busy, errorResId, 0);
                                     composer.j0(acceptAction);
                                 }
-                                AccountButtonKt.AccountButton(acceptLabel, (jx1) acceptAction, null, null, null,
+                                AccountButtonKt.AccountButton(acceptLabel, (ActionHandler) acceptAction, null, null, null,
                                         !ImportHelper.isSet(busy), false, null, false, composer, 0, 476);
                                 String declineLabel = u86.j(R.string.madar_together_decline, composer);
                                 boolean declineChanged = composer.h(scope) | composer.h(session) | composer.h(invitation);
@@ -532,7 +536,7 @@ public final class TogetherScreenContent implements zx1 {
                                             invitations, scope, busy, errorResId, 1);
                                     composer.j0(declineAction);
                                 }
-                                AccountButtonKt.AccountButton(declineLabel, (jx1) declineAction, null, null, null,
+                                AccountButtonKt.AccountButton(declineLabel, (ActionHandler) declineAction, null, null, null,
                                         !ImportHelper.isSet(busy), false, null, false, composer, 0, 476);
                                 composer.r();
                                 composer.s();
@@ -549,7 +553,7 @@ public final class TogetherScreenContent implements zx1 {
                                             errorResId);
                                     composer.j0(joinAction);
                                 }
-                                AccountButtonKt.AccountButton(joinLabel, (jx1) joinAction, null, null, null,
+                                AccountButtonKt.AccountButton(joinLabel, (ActionHandler) joinAction, null, null, null,
                                         !ImportHelper.isSet(busy), false, null, false, composer, 0, 476);
                                 composer.s();
                             }
@@ -565,7 +569,7 @@ public final class TogetherScreenContent implements zx1 {
                                     errorResId, 1);
                             composer.j0(refreshAction);
                         }
-                        AccountButtonKt.AccountButton(refreshLabel, (jx1) refreshAction, null, null, null,
+                        AccountButtonKt.AccountButton(refreshLabel, (ActionHandler) refreshAction, null, null, null,
                                 !ImportHelper.isSet(busy), false, null, false, composer, 0, 476);
                         composer.s();
                     }
@@ -578,13 +582,13 @@ public final class TogetherScreenContent implements zx1 {
                     closeAction = new DismissAction(12, onDismiss);
                     composer.j0(closeAction);
                 }
-                AccountButtonKt.AccountButton(closeLabel, (jx1) closeAction, null, null, null, !ImportHelper.isSet(busy),
+                AccountButtonKt.AccountButton(closeLabel, (ActionHandler) closeAction, null, null, null, !ImportHelper.isSet(busy),
                         false, null, false, composer, 0, 476);
                 composer.r();
             } else {
                 composer.U();
             }
-            return rx6.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // The caught throwable is rethrown as the same object, not wrapped, so callers see the
             // original exception type.
@@ -650,14 +654,14 @@ public final class TogetherScreenContent implements zx1 {
                 selectAction = new SelectAction(item, panelState, this.socialEnabled, 0);
                 composer.j0(selectAction);
             }
-            jx1 onSelect = (jx1) selectAction;
+            ActionHandler onSelect = (ActionHandler) selectAction;
             boolean firstToggleChanged = composer.h(actions) | composer.f(item);
             Object firstToggle = composer.O();
             if (firstToggleChanged || firstToggle == empty) {
                 firstToggle = new ToggleFilterAction(actions, item, panelState, 0);
                 composer.j0(firstToggle);
             }
-            jx1 onFirstToggle = (jx1) firstToggle;
+            ActionHandler onFirstToggle = (ActionHandler) firstToggle;
             // Only a well-formed UUID enables the related action.
             String uuid = item.uuid;
             // A missing uuid and a uuid that UUID.fromString rejects both end as null. In that
@@ -667,15 +671,15 @@ public final class TogetherScreenContent implements zx1 {
                 try {
                     parsed = UUID.fromString(uuid);
                 } catch (Throwable e) {
-                    parsed = new q25(e);
+                    parsed = new Result.Failure(e);
                 }
-                if (parsed instanceof q25) {
+                if (parsed instanceof Result.Failure) {
                     uuid = null;
                 }
             } else {
                 uuid = null;
             }
-            jx1 onUuid;
+            ActionHandler onUuid;
             if (uuid == null) {
                 composer.a0(-1987285714);
                 composer.p(false);
@@ -688,7 +692,7 @@ public final class TogetherScreenContent implements zx1 {
                     uuidAction = new TextAction(uuid, this.friends, panelState, 2);
                     composer.j0(uuidAction);
                 }
-                onUuid = (jx1) uuidAction;
+                onUuid = (ActionHandler) uuidAction;
                 composer.p(false);
             }
             boolean filterActionChanged = composer.h(actions) | composer.f(item) | composer.f(filterState);
@@ -697,7 +701,7 @@ public final class TogetherScreenContent implements zx1 {
                 filterAction = new ViewActionTask(actions, item, panelState, filterState, 17);
                 composer.j0(filterAction);
             }
-            jx1 onFilterAction = (jx1) filterAction;
+            ActionHandler onFilterAction = (ActionHandler) filterAction;
             zw3 errorState = this.errorResId;
             boolean settingsChanged = composer.f(filterState) | composer.h(actions) | composer.f(errorState)
                     | composer.f(item);
@@ -707,42 +711,42 @@ public final class TogetherScreenContent implements zx1 {
                         this.selectedIds, extraState1, panelState, 4);
                 composer.j0(settingsAction);
             }
-            jx1 onSettings = (jx1) settingsAction;
+            ActionHandler onSettings = (ActionHandler) settingsAction;
             boolean secondToggleChanged = composer.h(actions) | composer.f(item);
             Object secondToggle = composer.O();
             if (secondToggleChanged || secondToggle == empty) {
                 secondToggle = new ToggleFilterAction(actions, item, panelState, 1);
                 composer.j0(secondToggle);
             }
-            jx1 onSecondToggle = (jx1) secondToggle;
+            ActionHandler onSecondToggle = (ActionHandler) secondToggle;
             boolean thirdToggleChanged = composer.h(actions) | composer.f(item);
             Object thirdToggle = composer.O();
             if (thirdToggleChanged || thirdToggle == empty) {
                 thirdToggle = new ToggleFilterAction(actions, item, panelState, 2);
                 composer.j0(thirdToggle);
             }
-            jx1 onThirdToggle = (jx1) thirdToggle;
+            ActionHandler onThirdToggle = (ActionHandler) thirdToggle;
             boolean fourthToggleChanged = composer.h(actions) | composer.f(item);
             Object fourthToggle = composer.O();
             if (fourthToggleChanged || fourthToggle == empty) {
                 fourthToggle = new ToggleFilterAction(actions, item, panelState, 3);
                 composer.j0(fourthToggle);
             }
-            jx1 onFourthToggle = (jx1) fourthToggle;
+            ActionHandler onFourthToggle = (ActionHandler) fourthToggle;
             boolean listChanged = composer.f(viewModel) | composer.f(label) | composer.h(actions) | composer.f(item);
             Object listAction = composer.O();
             if (listChanged || listAction == empty) {
                 listAction = new ListAction(viewModel, label, actions, item, panelState);
                 composer.j0(listAction);
             }
-            jx1 onList = (jx1) listAction;
+            ActionHandler onList = (ActionHandler) listAction;
             boolean secondSelectChanged = composer.f(item);
             Object secondSelect = composer.O();
             if (secondSelectChanged || secondSelect == empty) {
                 secondSelect = new SelectAction(item, panelState, extraState2, 1);
                 composer.j0(secondSelect);
             }
-            jx1 onSecondSelect = (jx1) secondSelect;
+            ActionHandler onSecondSelect = (ActionHandler) secondSelect;
             // Neither of these two actions checks any input, so each is built once and then
             // reused.
             Object updateAction = composer.O();
@@ -750,7 +754,7 @@ public final class TogetherScreenContent implements zx1 {
                 updateAction = new SettingsUpdateAction(panelState, extraState3, 12);
                 composer.j0(updateAction);
             }
-            lx1 onUpdate = (lx1) updateAction;
+            CoroutineResumer onUpdate = (CoroutineResumer) updateAction;
             Object fetchAction = composer.O();
             if (fetchAction == empty) {
                 fetchAction = new FetchAction(panelState, 19);
@@ -760,11 +764,11 @@ public final class TogetherScreenContent implements zx1 {
             // these arguments share the jx1 type, so swapping two of them still compiles.
             ComposeHelpers.renderPanel(name, selected, categoryFilter, watchHistory, showMetadata, metadataText,
                     enrichEnabled, onSelect, onFirstToggle, onUuid, onFilterAction, onSettings, onSecondToggle,
-                    onThirdToggle, onFourthToggle, onList, onSecondSelect, onUpdate, (jx1) fetchAction, composer, 0);
+                    onThirdToggle, onFourthToggle, onList, onSecondSelect, onUpdate, (ActionHandler) fetchAction, composer, 0);
         } else {
             composer.U();
         }
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 
     // Rethrows checked exceptions (such as JSON parse errors) without declaring them.

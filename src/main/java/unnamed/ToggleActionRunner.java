@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import tv.own.owntv.features.settings.SettingsViewModel$TvHomeRefresh;
 import tv.own.owntv.features.shell.components.ShellComponents;
 
@@ -21,7 +23,7 @@ public final class ToggleActionRunner implements ActionHandler {
    @Override
    public final Object invoke() {
       int kind = this.kind;
-      rx6 unit = rx6.a;
+      Unit unit = Unit.INSTANCE;
       g66 state = this.state;
       StreamRepository viewModel = this.viewModel;
       boolean enabled;

@@ -1,11 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * One coroutine class covers seven boolean settings of PlayerViewModel. The kind picks which field
  * is written: 0..5 as given, and any other value acts as 6. The flag arrives as the first invoke
  * argument and is kept in enabled.
  */
-public final class ToggleSettingCoroutine extends SuspendLambda implements Function2 {
+public final class ToggleSettingCoroutine extends ud6 implements Function2 {
 
     public boolean enabled;
 

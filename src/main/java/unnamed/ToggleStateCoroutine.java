@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Phase 0 clears the flag and phase 1 sets it, each only when enabled; phase 2 resets a non-null
  * state to null.
  */
-public final class ToggleStateCoroutine extends ContinuationImpl implements SuspendFunction2 {
+public final class ToggleStateCoroutine extends ud6 implements SuspendFunction2 {
     public final int phase;
     public final MutableState flagState;
     public final boolean enabled;
 
-    public ToggleStateCoroutine(boolean enabled, MutableState flagState, Continuation3 continuation, int phase) {
+    public ToggleStateCoroutine(boolean enabled, MutableState flagState, Continuation continuation, int phase) {
         super(2, continuation);
         this.phase = phase;
         this.enabled = enabled;
@@ -19,7 +22,7 @@ public final class ToggleStateCoroutine extends ContinuationImpl implements Susp
     /**
      * This form always takes phase 2; note its argument order differs from the first constructor.
      */
-    public ToggleStateCoroutine(MutableState flagState, boolean enabled, Continuation3 continuation) {
+    public ToggleStateCoroutine(MutableState flagState, boolean enabled, Continuation continuation) {
         super(2, continuation);
         this.phase = 2;
         this.flagState = flagState;
@@ -31,7 +34,7 @@ public final class ToggleStateCoroutine extends ContinuationImpl implements Susp
         int phase = this.phase;
         Unit unit = Unit.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
-        Continuation3 continuation = (Continuation3) continuationArg;
+        Continuation continuation = (Continuation) continuationArg;
         switch (phase) {
             // Each phase runs a fresh copy at once; invokeSuspend's return value is dropped and
             // unit is returned.
@@ -51,7 +54,7 @@ public final class ToggleStateCoroutine extends ContinuationImpl implements Susp
      * The copy keeps phase, enabled and state; the value argument is not used.
      */
     @Override
-    public final Continuation3 create(Continuation3 continuation, Object value) {
+    public final Continuation create(Continuation continuation, Object value) {
         int phase = this.phase;
         boolean enabled = this.enabled;
         MutableState mutableState = this.flagState;

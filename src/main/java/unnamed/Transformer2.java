@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Single-method interface. transform receives a Continuation and returns an untyped result.
  */

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Always returns Boolean.TRUE. The shared INSTANCE is built with arity 0.
  */
-public final class TrueSupplier extends in2 implements ActionHandler {
+public final class TrueSupplier extends Lambda implements ActionHandler {
     public static final TrueSupplier INSTANCE = new TrueSupplier(0);
 
     @Override

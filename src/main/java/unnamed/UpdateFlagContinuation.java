@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class UpdateFlagContinuation extends Continuation4 {
+public final class UpdateFlagContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final SettingsRepository owner;
 
-    public UpdateFlagContinuation(SettingsRepository settingsRepository0, Continuation4 continuation0) {
+    public UpdateFlagContinuation(SettingsRepository settingsRepository0, Continuation2 continuation0) {
         super(continuation0);
         this.owner = settingsRepository0;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 
 import tv.own.owntv.core.model.MediaType;
@@ -122,7 +124,7 @@ public final class UserDataQuery implements CoroutineResumer
                     finally {
                         statement3.close();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     final MediaType mediaType3 = (MediaType)this.argument;
@@ -162,7 +164,7 @@ public final class UserDataQuery implements CoroutineResumer
                     finally {
                         statement5.close();
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 case 0: {
                     final MediaType mediaType5 = (MediaType)this.argument;

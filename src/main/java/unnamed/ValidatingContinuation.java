@@ -1,7 +1,9 @@
 package unnamed;
 
-public final class ValidatingContinuation extends RestrictedContinuationFrame {
-    public ValidatingContinuation(ContinuationHandle completion) {
+import kotlin.coroutines.Continuation;
+
+public final class ValidatingContinuation extends Continuation2 {
+    public ValidatingContinuation(Continuation completion) {
         super(completion);
     }
 

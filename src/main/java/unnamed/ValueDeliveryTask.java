@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Resumes the coroutine with a value read from the event, and kind decides how the event is cast.
  * A kind that does not match the event type throws ClassCastException.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.util.Log;
 
 import java.io.File;
@@ -12,14 +14,14 @@ import tv.own.owntv.core.database.OwnTVDatabase;
  * Each instance carries one of several unrelated functions, picked by $r8$classId; ids outside 0
  * to 28 fall to the default branch.
  */
-public final class ValueMapper implements lx1 {
+public final class ValueMapper implements CoroutineResumer {
     public final int $r8$classId;
 
     @Override
     public final Object a(Object obj) {
         // The selector is fixed at construction, so one instance always runs the same case.
         int i = this.$r8$classId;
-        rx6 unit = rx6.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 ((StreamInfo) obj).getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ValueSupplier implements ActionHandler
 {
     /**
@@ -26,7 +28,7 @@ public final class ValueSupplier implements ActionHandler
     public final Object invoke() {
         switch (this.kind) {
             default: {
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 return null;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Result;
+import kotlin.Unit;
+
 import android.content.Context;
 import android.webkit.WebSettings;
 
@@ -59,7 +62,7 @@ public final class ViewActionTask implements ActionHandler {
 
     @Override // unnamed.ActionHandler
     public final Object run() {
-        rx6 unit = rx6.a;
+        Unit unit = Unit.INSTANCE;
         Object obj = this.fourth;
         Object obj2 = this.third;
         Object obj3 = this.second;
@@ -429,10 +432,10 @@ public final class ViewActionTask implements ActionHandler {
                     IoPool.executor.execute(new DeleteErrorsTask(latch, applicationContext));
                     outcome = unit;
                 } catch (Throwable th) {
-                    outcome = new q25(th);
+                    outcome = new Result.Failure(th);
                 }
                 try {
-                    if (outcome instanceof q25) {
+                    if (outcome instanceof Result.Failure) {
                         applicationContext.getClass();
                         new File(applicationContext.getFilesDir(), "playback_errors.json").delete();
                     } else {

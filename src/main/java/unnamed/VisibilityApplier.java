@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Passes the stored flags and config to VisibilityHelper.applyVisibility. The first argument to o
  * must be a ty1.
  */
-public final class VisibilityApplier implements zx1 {
+public final class VisibilityApplier implements SuspendFunction2 {
     public final int variant;
     public final boolean enabled;
     public final ViewConfig config;
@@ -13,7 +15,7 @@ public final class VisibilityApplier implements zx1 {
     @Override // unnamed.zx1
     public final Object o(Object obj, Object obj2) {
         int i = this.variant;
-        rx6 unit = rx6.a;
+        Unit unit = Unit.INSTANCE;
         ViewConfig viewConfig = this.config;
         boolean z = this.visible;
         boolean z2 = this.enabled;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -15,7 +18,7 @@ public final class VodGridLoader extends ud6 implements dy1 {
     public List items;
     public SettingsRepository$VodViewMode viewMode;
 
-    public VodGridLoader(uj0 continuation) {
+    public VodGridLoader(Continuation continuation) {
         super(6, continuation);
     }
 
@@ -26,13 +29,13 @@ public final class VodGridLoader extends ud6 implements dy1 {
         List items = (List) obj3;
         SettingsRepository$VodViewMode viewMode = (SettingsRepository$VodViewMode) obj4;
         ((Number) obj5).longValue();
-        uj0 continuation = (uj0) obj6;
+        Continuation continuation = (Continuation) obj6;
         VodGridLoader vodGridLoader = new VodGridLoader(continuation);
         vodGridLoader.scope = scope;
         vodGridLoader.selectedIndex = selectedIndex;
         vodGridLoader.items = items;
         vodGridLoader.viewMode = viewMode;
-        return vodGridLoader.v(rx6.a);
+        return vodGridLoader.v(Unit.INSTANCE);
     }
 
     @Override

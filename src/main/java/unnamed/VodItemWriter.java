@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // Handles one movie, series or episode item
-public final class VodItemWriter implements lx1 {
+public final class VodItemWriter implements CoroutineResumer {
     public final pz4 state;
     public final OutputStream output;
     public final FeedManager store;
@@ -177,7 +179,7 @@ public final class VodItemWriter implements lx1 {
                 output.flush();
             }
 
-            return rx6.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // IOException from the stream propagates unwrapped, even though a() declares no
             // checked exceptions.

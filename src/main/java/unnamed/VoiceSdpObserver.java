@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Result;
+
+import kotlin.Unit;
+
 import org.webrtc.SessionDescription;
 
 /**
@@ -62,7 +66,7 @@ public final class VoiceSdpObserver extends ComposeUiHelper {
                     return;
                 }
                 // The WebRTC error text is dropped; the caller sees only this fixed message.
-                dispatcher.resumeWith(new Failure(new IllegalStateException("Voice negotiation failed")));
+                dispatcher.resumeWith(new Result.Failure(new IllegalStateException("Voice negotiation failed")));
                 return;
             default:
                 super.onCreateFailure(error);
@@ -79,7 +83,7 @@ public final class VoiceSdpObserver extends ComposeUiHelper {
                 if (!(dispatcher.getState() instanceof IncompleteState)) {
                     return;
                 }
-                dispatcher.resumeWith(new Failure(new IllegalStateException("Voice description failed")));
+                dispatcher.resumeWith(new Result.Failure(new IllegalStateException("Voice description failed")));
                 return;
             default:
                 super.onSetFailure(error);

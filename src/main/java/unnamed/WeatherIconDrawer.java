@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Draws a weather icon on a 100-by-100 unit grid. Unknown conditions draw a single large cloud.
  */
@@ -167,6 +169,6 @@ public final class WeatherIconDrawer implements CoroutineResumer {
                 WeatherDrawing.drawCloud(unit, 46.0f, 48.0f, 1.15f, cloudColor, canvas);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

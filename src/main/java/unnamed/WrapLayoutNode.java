@@ -2,14 +2,14 @@ package unnamed;
 
 public final class WrapLayoutNode extends hp3 implements jp2 {
     public q11 orientation;
-    public zx1 measurePolicy;
+    public SuspendFunction2 measurePolicy;
 
-    public WrapLayoutNode(q11 orientation, zx1 measurePolicy) {
+    public WrapLayoutNode(q11 orientation, SuspendFunction2 measurePolicy) {
         this.orientation = orientation;
         this.measurePolicy = measurePolicy;
     }
 
-    public final void setMeasurePolicy(zx1 measurePolicy) {
+    public final void setMeasurePolicy(SuspendFunction2 measurePolicy) {
         this.measurePolicy = measurePolicy;
     }
 

@@ -7,7 +7,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * The fields carry parse state between calls to owner.parse, which receives this object.
  */
-public final class XmlParseContinuation extends vj0 {
+public final class XmlParseContinuation extends Continuation2 {
     public Object state;
     public int flags;
     public final RequestKey owner;
@@ -34,7 +34,7 @@ public final class XmlParseContinuation extends vj0 {
         return this.owner.parse(null, null, null, null, null, this);
     }
 
-    public XmlParseContinuation(RequestKey requestKey, vj0 continuation) {
+    public XmlParseContinuation(RequestKey requestKey, Continuation2 continuation) {
         super(continuation);
         this.owner = requestKey;
     }

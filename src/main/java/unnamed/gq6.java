@@ -8,9 +8,9 @@ import java.util.Iterator;
 public final class gq6 implements rc5 {
     public final rc5 a;
 
-    public final lx1 b;
+    public final CoroutineResumer b;
 
-    public gq6(rc5 a, lx1 b) {
+    public gq6(rc5 a, CoroutineResumer b) {
         this.a = a;
         this.b = b;
     }

@@ -3,7 +3,7 @@ package unnamed;
 public final class ws2 extends ew6 {
     public final cw3 q = new cw3();
 
-    public ws2(lx1 content) {
+    public ws2(CoroutineResumer content) {
         // q is set by its field initializer before this body runs, so content can already add
         // intervals through this scope.
         content.a(this);
@@ -32,7 +32,7 @@ public final class ws2 extends ew6 {
         return q;
     }
 
-    public final void m0(int count, lx1 key, lx1 contentType, od0 itemContent) {
+    public final void m0(int count, CoroutineResumer key, CoroutineResumer contentType, od0 itemContent) {
         vs2 interval = new vs2(key, contentType, itemContent);
         q.a(count, interval);
     }

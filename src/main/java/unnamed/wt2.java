@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class wt2 implements ns2 {
     public final hr2 a;
 
@@ -22,9 +25,9 @@ public final class wt2 implements ns2 {
     }
 
     @Override
-    public final Object c(int index, hl5 completion) {
+    public final Object c(int index, Continuation completion) {
         Object result = hr2.j(this.a, index, completion);
-        return result == fl0.COROUTINE_SUSPENDED ? result : rx6.a;
+        return result == fl0.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @Override

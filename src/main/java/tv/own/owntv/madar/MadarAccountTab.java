@@ -1,7 +1,7 @@
 package tv.own.owntv.madar;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 /** Tabs of the account screen. */
 public enum MadarAccountTab {
@@ -12,9 +12,9 @@ public enum MadarAccountTab {
    /**
     * Built once at load, in declaration order: PROFILES, DEVICES, FRIENDS.
     */
-   private static final ob1 $ENTRIES = jk2.v(values());
+   private static final EnumEntries $ENTRIES = jk2.v(values());
 
-   public static ob1 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

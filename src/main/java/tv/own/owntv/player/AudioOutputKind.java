@@ -1,7 +1,7 @@
 package tv.own.owntv.player;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 /**
  * The audio path a stream goes through:
@@ -18,9 +18,9 @@ public enum AudioOutputKind {
    /**
     * Entries keep declaration order, so reordering these constants changes their ordinals.
     */
-   private static final ob1 $ENTRIES = jk2.v(values());
+   private static final EnumEntries $ENTRIES = jk2.v(values());
 
-   public static ob1 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

@@ -1,7 +1,7 @@
 package tv.own.owntv.player;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 public enum DecoderKind {
    HARDWARE,
@@ -11,9 +11,9 @@ public enum DecoderKind {
    /**
     * Built once from values(); the order is HARDWARE, SOFTWARE, NAMED.
     */
-   private static final ob1 $ENTRIES = jk2.v(values());
+   private static final EnumEntries $ENTRIES = jk2.v(values());
 
-   public static ob1 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

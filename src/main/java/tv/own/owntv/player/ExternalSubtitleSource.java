@@ -1,7 +1,7 @@
 package tv.own.owntv.player;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 public enum ExternalSubtitleSource {
    LOCAL,
@@ -10,9 +10,9 @@ public enum ExternalSubtitleSource {
    /**
     * Built once from values(); getEntries() returns this same object.
     */
-   private static final ob1 $ENTRIES = jk2.v(values());
+   private static final EnumEntries $ENTRIES = jk2.v(values());
 
-   public static ob1 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

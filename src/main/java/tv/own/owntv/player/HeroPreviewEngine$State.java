@@ -1,7 +1,7 @@
 package tv.own.owntv.player;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 /**
  * Four states in declaration order; IDLE has ordinal 0.
@@ -12,9 +12,9 @@ public enum HeroPreviewEngine$State {
    PLAYING,
    ERROR;
 
-   private static final ob1 $ENTRIES = jk2.v(values());
+   private static final EnumEntries $ENTRIES = jk2.v(values());
 
-   public static ob1 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

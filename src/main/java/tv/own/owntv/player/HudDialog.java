@@ -1,7 +1,7 @@
 package tv.own.owntv.player;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 /**
  * Player HUD popovers (Audio/Subtitle/Speed/Zoom/Volume/SubTiming/Jump-back). A single value
@@ -20,9 +20,9 @@ public enum HudDialog {
    SUB_TIMING,
    JUMP_BACK;
 
-   private static final ob1 $ENTRIES = jk2.v(values());
+   private static final EnumEntries $ENTRIES = jk2.v(values());
 
-   public static ob1 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

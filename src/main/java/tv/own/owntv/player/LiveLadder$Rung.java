@@ -1,7 +1,7 @@
 package tv.own.owntv.player;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 /**
  * One rung of the live failover ladder ([LiveLadder]): which engine it runs on
@@ -21,7 +21,7 @@ public enum LiveLadder$Rung {
    private final boolean onMpv;
    private final boolean isHls;
 
-   private static final ob1 $ENTRIES = jk2.v(values());
+   private static final EnumEntries $ENTRIES = jk2.v(values());
 
    /**
     * Both flags are fixed per constant when the enum loads and never change afterwards.
@@ -39,7 +39,7 @@ public enum LiveLadder$Rung {
       return this.isHls;
    }
 
-   public static ob1 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

@@ -1,7 +1,7 @@
 package tv.own.owntv.player;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 /**
  * Kind of HTTP refusal seen for a stream: none, a hard refusal, or a busy one.
@@ -14,9 +14,9 @@ public enum OwnTVPlayer$HttpRefusal {
    HARD,
    BUSY;
 
-   private static final ob1 $ENTRIES = jk2.v(values());
+   private static final EnumEntries $ENTRIES = jk2.v(values());
 
-   public static ob1 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

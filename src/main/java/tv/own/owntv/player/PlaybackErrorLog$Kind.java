@@ -2,21 +2,21 @@ package tv.own.owntv.player;
 
 import unnamed.KindCompanion;
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 public enum PlaybackErrorLog$Kind {
    ERROR,
    EVENT,
    REPORT;
 
-   private static final ob1 $ENTRIES = jk2.v(values());
+   private static final EnumEntries $ENTRIES = jk2.v(values());
 
    /**
     * A separate static object, created when this enum class initializes.
     */
    public static final KindCompanion Companion = new KindCompanion();
 
-   public static ob1 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

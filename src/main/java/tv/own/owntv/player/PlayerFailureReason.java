@@ -3,7 +3,7 @@ package tv.own.owntv.player;
 import show.madar.owntv.R;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each reason carries the string resource id of its message, fixed per constant and returned by
@@ -39,7 +39,7 @@ public enum PlayerFailureReason {
 
    private final int messageRes;
 
-   private static final ob1 $ENTRIES = jk2.v(values());
+   private static final EnumEntries $ENTRIES = jk2.v(values());
 
    PlayerFailureReason(int messageRes) {
       this.messageRes = messageRes;
@@ -49,7 +49,7 @@ public enum PlayerFailureReason {
       return this.messageRes;
    }
 
-   public static ob1 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

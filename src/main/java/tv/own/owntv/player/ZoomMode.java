@@ -3,7 +3,7 @@ package tv.own.owntv.player;
 import show.madar.owntv.R;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 /** Picture zoom/aspect modes, each with the string resource of its label. */
 public enum ZoomMode {
@@ -19,7 +19,7 @@ public enum ZoomMode {
    /**
     * Declaration order, so FIT comes first and FORCE_4_3 last.
     */
-   private static final ob1 $ENTRIES = jk2.v(values());
+   private static final EnumEntries $ENTRIES = jk2.v(values());
 
    /**
     * labelRes is a string resource id, fixed per constant and returned unchanged.
@@ -32,7 +32,7 @@ public enum ZoomMode {
       return this.labelRes;
    }
 
-   public static ob1 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

@@ -3,7 +3,7 @@ package tv.own.owntv.features.downloads;
 import show.madar.owntv.R;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 // Groups of the downloads list; each carries the string resource of its label.
 public enum DownloadGroup {
@@ -19,14 +19,14 @@ public enum DownloadGroup {
     /**
      * Built once when the class loads.
      */
-    private static final ob1 $ENTRIES = jk2.v(values());
+    private static final EnumEntries $ENTRIES = jk2.v(values());
     private final int labelRes;
 
     DownloadGroup(int labelRes) {
         this.labelRes = labelRes;
     }
 
-    public static ob1 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,14 +1,14 @@
 package tv.own.owntv.features.downloads;
 
 import unnamed.lh3;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.SuspendFunction2;
 import unnamed.ty1;
-import unnamed.zx1;
 
 /**
  * Renders one downloads-list group header from the group and count captured at construction.
  */
-public final class DownloadGroupCallback implements zx1 {
+public final class DownloadGroupCallback implements SuspendFunction2 {
     public final DownloadGroup group;
     public final int count;
 
@@ -25,6 +25,6 @@ public final class DownloadGroupCallback implements zx1 {
         ((Integer) o1).intValue();
         int e0 = lh3.e0(1);
         DownloadsContent.GroupHeader(this.group, this.count, composer, e0);
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

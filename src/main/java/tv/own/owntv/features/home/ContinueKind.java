@@ -1,7 +1,7 @@
 package tv.own.owntv.features.home;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order sets values() order, which $ENTRIES is built from.
@@ -9,9 +9,9 @@ import unnamed.ob1;
 public enum ContinueKind {
     LIVE, MOVIE, EPISODE;
 
-    private static final ob1 $ENTRIES = jk2.v(values());
+    private static final EnumEntries $ENTRIES = jk2.v(values());
 
-    public static ob1 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,9 +1,9 @@
 package tv.own.owntv.features.more;
 
-import unnamed.jx1;
+import unnamed.ActionHandler;
 import unnamed.lz5;
 
-public final class InitialTabProvider implements jx1 {
+public final class InitialTabProvider implements ActionHandler {
     public final int index;
 
     public InitialTabProvider(int i) {

@@ -59,11 +59,13 @@ import unnamed.ia0;
 import unnamed.ip3;
 import unnamed.j26;
 import unnamed.jk2;
-import unnamed.jx1;
-import unnamed.kg;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import unnamed.ActionHandler;
+import unnamed.CoroutineResumer;
+import unnamed.SuspendFunction2;
 import unnamed.kq2;
 import unnamed.lh3;
-import unnamed.lx1;
 import unnamed.lz5;
 import unnamed.m6;
 import unnamed.me0;
@@ -76,8 +78,6 @@ import unnamed.pn1;
 import unnamed.q26;
 import unnamed.r64;
 import unnamed.rs;
-import unnamed.rx6;
-import unnamed.s1;
 import unnamed.s45;
 import unnamed.sp2;
 import unnamed.t45;
@@ -95,7 +95,6 @@ import unnamed.z63;
 import unnamed.z80;
 import unnamed.zg;
 import unnamed.zw3;
-import unnamed.zx1;
 import unnamed.zx5;
 import unnamed.zy4;
 
@@ -108,7 +107,7 @@ public abstract class MoreComposables {
     /**
      * Shows UserDataSection for FavoritesFilter with the favorites title.
      */
-    public static final void FavoritesSection(jx1 onNavigate, jx1 onOpen, jx1 onClear, ip3 modifier, ty1 composer, int changed) {
+    public static final void FavoritesSection(ActionHandler onNavigate, ActionHandler onOpen, ActionHandler onClear, ip3 modifier, ty1 composer, int changed) {
         onNavigate.getClass();
         onOpen.getClass();
         onClear.getClass();
@@ -151,7 +150,7 @@ public abstract class MoreComposables {
      * Same as FavoritesSection except for WatchHistoryFilter, the history title and code 1 in
      * MoreScreenAction. UserDataSection shows its clear button only for this filter.
      */
-    public static final void HistorySection(jx1 onNavigate, jx1 onOpen, jx1 onClear, ip3 modifier, ty1 composer, int changed) {
+    public static final void HistorySection(ActionHandler onNavigate, ActionHandler onOpen, ActionHandler onClear, ip3 modifier, ty1 composer, int changed) {
         onNavigate.getClass();
         onOpen.getClass();
         onClear.getClass();
@@ -185,7 +184,7 @@ public abstract class MoreComposables {
     /**
      * Shows the root list or one of four sub-pages, chosen by the remembered MorePage state.
      */
-    public static final void MoreScreen(jx1 onNavigate, jx1 onOpen, jx1 onClear, ip3 modifier, MoreViewModel vm, ty1 composer, int changed) {
+    public static final void MoreScreen(ActionHandler onNavigate, ActionHandler onOpen, ActionHandler onClear, ip3 modifier, MoreViewModel vm, ty1 composer, int changed) {
         MoreViewModel viewModel;
         onNavigate.getClass();
         onOpen.getClass();
@@ -232,7 +231,7 @@ public abstract class MoreComposables {
                 p0 = new InitialTabProvider(0);
                 composer.j0(p0);
             }
-            zw3 mutableState = (zw3) mu.F(keys, (jx1) p0, composer, 48);
+            zw3 mutableState = (zw3) mu.F(keys, (ActionHandler) p0, composer, 48);
             // Both flags start false. The ABOUT row action is handed mutableState2 and the
             // ERROR_LOG row action mutableState3. Each flag shows its own dialog at the end of
             // ROOT.
@@ -277,7 +276,7 @@ public abstract class MoreComposables {
                 A5 = new MoreRowSelector(mutableState4);
                 composer.j0(A5);
             }
-            lx1 actionHandler = (lx1) A5;
+            CoroutineResumer actionHandler = (CoroutineResumer) A5;
             MorePage morePage = (MorePage) mutableState.getValue();
             // Each sub-page case returns right after closing its group, so it assigns its own
             // MoreScreenUpdateAction (codes 1-4). Only ROOT and the else branch reach the code-0
@@ -298,7 +297,7 @@ public abstract class MoreComposables {
                     // 4-9 down to 1-6, e.g. onOpen's 32 becomes 4. & 7168 keeps the modifier slot
                     // in place. The back action's slot stays empty, so FavoritesSection compares
                     // it.
-                    FavoritesSection(onOpen, onClear, (jx1) back, modifier, composer, e2 >> 3 & 126 | e2 & 7168);
+                    FavoritesSection(onOpen, onClear, (ActionHandler) back, modifier, composer, e2 >> 3 & 126 | e2 & 7168);
                     composer.p(false);
                     zy4 scope = composer.t();
                     if (scope != null) {
@@ -314,7 +313,7 @@ public abstract class MoreComposables {
                         back = new BackToRootAction(mutableState, 1);
                         composer.j0(back);
                     }
-                    HistorySection(onOpen, onClear, (jx1) back, modifier, composer, e2 >> 3 & 126 | e2 & 7168);
+                    HistorySection(onOpen, onClear, (ActionHandler) back, modifier, composer, e2 >> 3 & 126 | e2 & 7168);
                     composer.p(false);
                     zy4 scope = composer.t();
                     if (scope != null) {
@@ -357,7 +356,7 @@ public abstract class MoreComposables {
                         A6 = new MoreRowLoader(dialogOpen, map, mutableState4, null);
                         composer.j0(A6);
                     }
-                    db7.d((zx1) A6, composer, valueOf);
+                    db7.d((SuspendFunction2) A6, composer, valueOf);
                     ip3 listModifier = jk2.S(db7.Y(g04.I(modifier.e(zx5.c), null, null, composer, 0, 7), db7.W(composer), true), 40.0f, 28.0f);
                     ia0 measure = ga0.a(new dh(2.0f, new zg(0)), m6.y, composer, 6);
                     int compoundKey = Long.hashCode(composer.T);
@@ -391,7 +390,7 @@ public abstract class MoreComposables {
                         A7 = new SettingsTabAction(0, actionHandler, onNavigate);
                         composer.j0(A7);
                     }
-                    SettingsRowsKt.settingsRow(ownTVIcon, stringRes, null, null, false, true, null, false, null, null, null, settingsModifier, (jx1) A7, composer, 196614, 0, 4060);
+                    SettingsRowsKt.settingsRow(ownTVIcon, stringRes, null, null, false, true, null, false, null, null, null, settingsModifier, (ActionHandler) A7, composer, 196614, 0, 4060);
                     SettingsRowsKt.settingsGroupTitle(0, composer, r64.i(12.0f, R.string.settings_group_data, composer, composer, mediaConstants));
                     OwnTVIcon ownTVIcon2 = OwnTVIcon.FAVORITE;
                     String stringRes2 = u86.j(R.string.content_category_favorites, composer);
@@ -408,7 +407,7 @@ public abstract class MoreComposables {
                     }
                     // 4052 differs from the settings row's 4060 only in bit 3, the position where
                     // the count text is passed.
-                    SettingsRowsKt.settingsRow(ownTVIcon2, stringRes2, null, valueOf2, false, true, null, false, null, null, null, q, (jx1) A8, composer, 196614, 0, 4052);
+                    SettingsRowsKt.settingsRow(ownTVIcon2, stringRes2, null, valueOf2, false, true, null, false, null, null, null, q, (ActionHandler) A8, composer, 196614, 0, 4052);
                     OwnTVIcon ownTVIcon3 = OwnTVIcon.HISTORY;
                     String stringRes3 = u86.j(R.string.content_category_history, composer);
                     TabCounts tabCounts2 = (TabCounts) collectAsState2.getValue();
@@ -420,7 +419,7 @@ public abstract class MoreComposables {
                         A9 = new MoreRowPageAction(actionHandler, mutableState, 1);
                         composer.j0(A9);
                     }
-                    SettingsRowsKt.settingsRow(ownTVIcon3, stringRes3, null, valueOf3, false, true, null, false, null, null, null, q2, (jx1) A9, composer, 196614, 0, 4052);
+                    SettingsRowsKt.settingsRow(ownTVIcon3, stringRes3, null, valueOf3, false, true, null, false, null, null, null, q2, (ActionHandler) A9, composer, 196614, 0, 4052);
                     OwnTVIcon ownTVIcon4 = OwnTVIcon.BACKUP;
                     String stringRes4 = u86.j(R.string.settings_backup_restore, composer);
                     String stringRes5 = u86.j(R.string.settings_backup_restore_description, composer);
@@ -433,7 +432,7 @@ public abstract class MoreComposables {
                     }
                     // 4056 differs from 4060 only in bit 2, the position where a description is
                     // passed.
-                    SettingsRowsKt.settingsRow(ownTVIcon4, stringRes4, stringRes5, null, false, true, null, false, null, null, null, q3, (jx1) A10, composer, 196614, 0, 4056);
+                    SettingsRowsKt.settingsRow(ownTVIcon4, stringRes4, stringRes5, null, false, true, null, false, null, null, null, q3, (ActionHandler) A10, composer, 196614, 0, 4056);
                     OwnTVIcon ownTVIcon5 = OwnTVIcon.REFRESH;
                     String stringRes6 = u86.j(R.string.local_sync_title, composer);
                     String stringRes7 = u86.j(R.string.local_sync_description, composer);
@@ -444,7 +443,7 @@ public abstract class MoreComposables {
                         A11 = new MoreRowPageAction(actionHandler, mutableState, 3);
                         composer.j0(A11);
                     }
-                    SettingsRowsKt.settingsRow(ownTVIcon5, stringRes6, stringRes7, null, false, true, null, false, null, null, null, q4, (jx1) A11, composer, 196614, 0, 4056);
+                    SettingsRowsKt.settingsRow(ownTVIcon5, stringRes6, stringRes7, null, false, true, null, false, null, null, null, q4, (ActionHandler) A11, composer, 196614, 0, 4056);
                     SettingsRowsKt.settingsGroupTitle(0, composer, r64.i(12.0f, R.string.settings_app_group, composer, composer, mediaConstants));
                     OwnTVIcon ownTVIcon6 = OwnTVIcon.WARNING;
                     String stringRes8 = u86.j(R.string.settings_playback_error_log, composer);
@@ -458,7 +457,7 @@ public abstract class MoreComposables {
                         composer.j0(A12);
                     }
                     // Only these last two rows pass 3072 as the second flag word.
-                    SettingsRowsKt.settingsRow(ownTVIcon6, stringRes8, stringRes9, null, false, true, null, false, null, null, null, q5, (jx1) A12, composer, 196614, 3072, 4056);
+                    SettingsRowsKt.settingsRow(ownTVIcon6, stringRes8, stringRes9, null, false, true, null, false, null, null, null, q5, (ActionHandler) A12, composer, 196614, 3072, 4056);
                     OwnTVIcon ownTVIcon7 = OwnTVIcon.INFO;
                     String stringRes10 = u86.j(R.string.settings_about, composer);
                     String stringRes11 = u86.j(R.string.settings_about_description, composer);
@@ -468,7 +467,7 @@ public abstract class MoreComposables {
                         A13 = new MoreRowPageAction(actionHandler, mutableState2, 5);
                         composer.j0(A13);
                     }
-                    SettingsRowsKt.settingsRow(ownTVIcon7, stringRes10, stringRes11, null, false, true, null, false, null, null, null, q6, (jx1) A13, composer, 196614, 3072, 4056);
+                    SettingsRowsKt.settingsRow(ownTVIcon7, stringRes10, stringRes11, null, false, true, null, false, null, null, null, q6, (ActionHandler) A13, composer, 196614, 3072, 4056);
                     // This p(true) pairs with the d0() before the column setup, so the dialogs
                     // below are composed outside the column.
                     composer.p(true);
@@ -481,7 +480,7 @@ public abstract class MoreComposables {
                             A14 = new StateAction(mutableState2, 24);
                             composer.j0(A14);
                         }
-                        ComposeUiHelper.dialog((jx1) A14, false, false, 0.0f, w20.T(1353697162, new ComposableAction(mutableState2, 2), composer), composer, 24582, 14);
+                        ComposeUiHelper.dialog((ActionHandler) A14, false, false, 0.0f, w20.T(1353697162, new ComposableAction(mutableState2, 2), composer), composer, 24582, 14);
                         composer.p(false);
                     } else {
                         composer.a0(-1007412984);
@@ -494,7 +493,7 @@ public abstract class MoreComposables {
                             A15 = new StateAction(mutableState3, 21);
                             composer.j0(A15);
                         }
-                        ComposeUiHelper.dialog((jx1) A15, false, false, 0.0f, w20.T(355640051, new ComposableAction(mutableState3, 1), composer), composer, 24582, 14);
+                        ComposeUiHelper.dialog((ActionHandler) A15, false, false, 0.0f, w20.T(355640051, new ComposableAction(mutableState3, 1), composer), composer, 24582, 14);
                         composer.p(false);
                     } else {
                         composer.a0(-1007235416);
@@ -537,7 +536,7 @@ public abstract class MoreComposables {
      * for the selected tab and a confirm dialog. liveViewModel and movieViewModel are used only
      * when bit 0 of changed is set and composer.A() is false.
      */
-    public static final void UserDataSection(FilterKind kind, int titleRes, jx1 onNavigate, jx1 onOpen, jx1 onClear, ip3 modifier, MoreViewModel liveViewModel, StreamRepository movieViewModel, ty1 composer, int changed) {
+    public static final void UserDataSection(FilterKind kind, int titleRes, ActionHandler onNavigate, ActionHandler onOpen, ActionHandler onClear, ip3 modifier, MoreViewModel liveViewModel, StreamRepository movieViewModel, ty1 composer, int changed) {
         composer.b0(863884399);
         int dirty;
         if ((changed & 6) == 0) {
@@ -615,7 +614,7 @@ public abstract class MoreComposables {
                 p0 = new InitialTabProvider(1);
                 composer.j0(p0);
             }
-            g66 tabState = (zw3) mu.F(keys, (jx1) p0, composer, 48);
+            g66 tabState = (zw3) mu.F(keys, (ActionHandler) p0, composer, 48);
             Object A = composer.O();
             if (A == composeConstants) {
                 A = lz5.l(Boolean.FALSE);
@@ -633,7 +632,7 @@ public abstract class MoreComposables {
                 A4 = new AsyncAction(firstTabFocus, null, 17);
                 composer.j0(A4);
             }
-            db7.d((zx1) A4, composer, rx6.a);
+            db7.d((SuspendFunction2) A4, composer, Unit.INSTANCE);
             Object A5 = composer.O();
             if (A5 == composeConstants) {
                 A5 = lz5.l(Boolean.FALSE);
@@ -650,7 +649,7 @@ public abstract class MoreComposables {
                 A6 = new CollectAction(confirmClear, clearHandled, clearFocus, null, 1);
                 composer.j0(A6);
             }
-            db7.d((zx1) A6, composer, confirmValue);
+            db7.d((SuspendFunction2) A6, composer, confirmValue);
             // 57344 masks the onClear slot (bits 13-15), and 16384 is its higher value.
             boolean backChanged = (57344 & dirty2) == 16384;
             Object A7 = composer.O();
@@ -658,7 +657,7 @@ public abstract class MoreComposables {
                 A7 = new ActionLambda(24, onClear);
                 composer.j0(A7);
             }
-            mu.a(false, (jx1) A7, composer, 0, 1);
+            mu.a(false, (ActionHandler) A7, composer, 0, 1);
             ip3 fillModifier = modifier.e(zx5.c);
             long background = g04.r(composer);
             ip3 cardModifier = xr0.b0(jk2.R(g04.I(fillModifier, new g90(background), null, composer, 0, 5), 12.0f));
@@ -669,7 +668,7 @@ public abstract class MoreComposables {
                 A8 = new ActionLambda2(22, onOpen);
                 composer.j0(A8);
             }
-            ip3 focusableModifier = v35.C(jk2.N(cardModifier, (lx1) A8));
+            ip3 focusableModifier = v35.C(jk2.N(cardModifier, (CoroutineResumer) A8));
             ia0 columnMeasure = ga0.a(gh.c, m6.y, composer, 0);
             int compoundKey = Long.hashCode(composer.T);
             xh4 columnLocals = composer.l();
@@ -683,16 +682,16 @@ public abstract class MoreComposables {
             } else {
                 composer.m0();
             }
-            kg setMeasure = m6.F;
+            Function2 setMeasure = m6.F;
             q26.f(setMeasure, composer, columnMeasure);
-            kg setLocals = m6.E;
+            Function2 setLocals = m6.E;
             q26.f(setLocals, composer, columnLocals);
             Integer columnKey = compoundKey;
-            kg setKey = m6.G;
+            Function2 setKey = m6.G;
             q26.f(setKey, composer, columnKey);
-            s1 setDefault = m6.H;
+            Function2 setDefault = m6.H;
             q26.e(composer, setDefault);
-            kg setModifier = m6.D;
+            Function2 setModifier = m6.D;
             q26.f(setModifier, composer, columnModifier);
             fp3 mediaConstants = fp3.b;
             ip3 rowModifier = zx5.e(mediaConstants, 1.0f);
@@ -764,7 +763,7 @@ public abstract class MoreComposables {
                     A9 = new SettingsTabAction(1, tab, tabState);
                     composer.j0(A9);
                 }
-                OwnTVCommonKt.ownTvButton(text, (jx1) A9, buttonModifier, style, null, false, selected, null, true, composer, 100663296, 176);
+                OwnTVCommonKt.ownTvButton(text, (ActionHandler) A9, buttonModifier, style, null, false, selected, null, true, composer, 100663296, 176);
             }
             composer.p(false);
             if (isHistory) {
@@ -780,7 +779,7 @@ public abstract class MoreComposables {
                     A10 = new ClearAction(confirmClear, 14);
                     composer.j0(A10);
                 }
-                OwnTVCommonKt.ownTvButton(clearText, (jx1) A10, clearModifier, style, null, false, false, null, true, composer, 100666416, 240);
+                OwnTVCommonKt.ownTvButton(clearText, (ActionHandler) A10, clearModifier, style, null, false, false, null, true, composer, 100666416, 240);
                 composer.p(false);
             } else {
                 composer.a0(-239849203);
@@ -837,7 +836,7 @@ public abstract class MoreComposables {
                 }
                 // The dialog content gets the repository and confirmClear. The ClearAction built
                 // with 15 is also handed confirmClear.
-                ComposeUiHelper.dialog((jx1) A11, false, false, 0.0f, w20.T(-636600193, new ItemAction(repository, confirmClear, 1), composer), composer, 24582, 14);
+                ComposeUiHelper.dialog((ActionHandler) A11, false, false, 0.0f, w20.T(-636600193, new ItemAction(repository, confirmClear, 1), composer), composer, 24582, 14);
                 composer.p(false);
             } else {
                 composer.a0(540880371);

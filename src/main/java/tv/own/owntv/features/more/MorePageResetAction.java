@@ -1,13 +1,13 @@
 package tv.own.owntv.features.more;
 
-import unnamed.jx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.ActionHandler;
 import unnamed.zw3;
 
 /**
  * Sends the More screen back to its root page.
  */
-public final class MorePageResetAction implements jx1 {
+public final class MorePageResetAction implements ActionHandler {
     public final int index;
     public final zw3 state;
 
@@ -19,7 +19,7 @@ public final class MorePageResetAction implements jx1 {
     @Override
     public final Object b() {
         int i = this.index;
-        rx6 unit = rx6.a;
+        Unit unit = Unit.INSTANCE;
         zw3 mutableState = this.state;
         // Every index writes MorePage.ROOT; the index only tells the call sites apart.
         switch (i) {

@@ -1,7 +1,7 @@
 package tv.own.owntv.features.more;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 /** A row of the More screen hub. */
 enum MoreRow {
@@ -10,9 +10,9 @@ enum MoreRow {
      */
     SETTINGS, FAVORITES, HISTORY, BACKUP, LOCAL_SYNC, ERROR_LOG, ABOUT;
 
-    private static final ob1 $ENTRIES = jk2.v(values());
+    private static final EnumEntries $ENTRIES = jk2.v(values());
 
-    public static ob1 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -6,15 +6,15 @@ import unnamed.as1;
 import unnamed.el0;
 import unnamed.g66;
 import unnamed.lh3;
-import unnamed.rx6;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import unnamed.SuspendFunction2;
 import unnamed.ud6;
-import unnamed.uj0;
 import unnamed.w20;
 import unnamed.zw3;
-import unnamed.zx1;
 
 // Unless refresh is set, requests focus on the focus requester mapped to the current row.
-public final class MoreRowLoader extends ud6 implements zx1 {
+public final class MoreRowLoader extends ud6 implements SuspendFunction2 {
     public Object scope;
     public final boolean refresh;
     public final Map params;
@@ -23,7 +23,7 @@ public final class MoreRowLoader extends ud6 implements zx1 {
     /**
      * The two in super is the arity of o.
      */
-    public MoreRowLoader(boolean bl, Map map, zw3 mutableState, uj0 continuation) {
+    public MoreRowLoader(boolean bl, Map map, zw3 mutableState, Continuation continuation) {
         super(2, continuation);
         this.refresh = bl;
         this.params = map;
@@ -34,14 +34,14 @@ public final class MoreRowLoader extends ud6 implements zx1 {
     public final Object o(Object obj, Object obj2) {
         el0 coroutineScope = (el0) obj;
         // Each run works on a fresh copy made by t, so this instance's scope is never reused.
-        MoreRowLoader moreRowLoader = (MoreRowLoader) t((uj0) obj2, coroutineScope);
-        rx6 unit = rx6.a;
+        MoreRowLoader moreRowLoader = (MoreRowLoader) t((Continuation) obj2, coroutineScope);
+        Unit unit = Unit.INSTANCE;
         moreRowLoader.v(unit);
         return unit;
     }
 
     @Override
-    public final uj0 t(uj0 continuation, Object obj) {
+    public final Continuation t(Continuation continuation, Object obj) {
         Map map = this.params;
         zw3 mutableState = this.state;
         MoreRowLoader moreRowLoader = new MoreRowLoader(this.refresh, map, mutableState, continuation);
@@ -67,6 +67,6 @@ public final class MoreRowLoader extends ud6 implements zx1 {
                 // A failed focus request is ignored.
             }
         }
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

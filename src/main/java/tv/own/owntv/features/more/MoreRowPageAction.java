@@ -1,19 +1,19 @@
 package tv.own.owntv.features.more;
 
-import unnamed.jx1;
-import unnamed.lx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.ActionHandler;
+import unnamed.CoroutineResumer;
 import unnamed.zw3;
 
 /**
  * Records the chosen hub row, then opens its page or sets a flag.
  */
-public final class MoreRowPageAction implements jx1 {
+public final class MoreRowPageAction implements ActionHandler {
     public final int index;
-    public final lx1 selector;
+    public final CoroutineResumer selector;
     public final zw3 state;
 
-    public MoreRowPageAction(lx1 selector, zw3 state, int i) {
+    public MoreRowPageAction(CoroutineResumer selector, zw3 state, int i) {
         this.index = i;
         this.selector = selector;
         this.state = state;
@@ -22,9 +22,9 @@ public final class MoreRowPageAction implements jx1 {
     @Override
     public final Object b() {
         int i = this.index;
-        rx6 unit = rx6.a;
+        Unit unit = Unit.INSTANCE;
         zw3 mutableState = this.state;
-        lx1 coroutineSelect = this.selector;
+        CoroutineResumer coroutineSelect = this.selector;
         // Indexes 0 to 3 write a MorePage; 4 and above write Boolean.TRUE, so the state passed
         // with those indexes holds a Boolean.
         switch (i) {

@@ -1,10 +1,10 @@
 package tv.own.owntv.features.more;
 
-import unnamed.lx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.CoroutineResumer;
 import unnamed.zw3;
 
-public final class MoreRowSelector implements lx1 {
+public final class MoreRowSelector implements CoroutineResumer {
     public final zw3 state;
 
     public MoreRowSelector(zw3 state) {
@@ -17,6 +17,6 @@ public final class MoreRowSelector implements lx1 {
         MoreRow row = (MoreRow) obj;
         row.getClass();
         this.state.setValue(row);
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

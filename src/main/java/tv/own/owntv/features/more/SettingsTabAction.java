@@ -1,11 +1,11 @@
 package tv.own.owntv.features.more;
 
-import unnamed.jx1;
-import unnamed.lx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.ActionHandler;
+import unnamed.CoroutineResumer;
 import unnamed.zw3;
 
-public final class SettingsTabAction implements jx1 {
+public final class SettingsTabAction implements ActionHandler {
     public final int index;
     public final Object first;
     public final Object second;
@@ -19,15 +19,15 @@ public final class SettingsTabAction implements jx1 {
     @Override
     public final Object b() {
         int i = this.index;
-        rx6 unit = rx6.a;
+        Unit unit = Unit.INSTANCE;
         Object obj = this.second;
         Object obj2 = this.first;
         // The index decides the field types: 0 needs a selector and an exit action, any other
         // needs a tab and its state.
         switch (i) {
             case 0:
-                lx1 coroutineSelect = (lx1) obj2;
-                jx1 onExit = (jx1) obj;
+                CoroutineResumer coroutineSelect = (CoroutineResumer) obj2;
+                ActionHandler onExit = (ActionHandler) obj;
                 // The Settings row is recorded before the exit action runs.
                 coroutineSelect.a(MoreRow.SETTINGS);
                 onExit.b();

@@ -1,7 +1,7 @@
 package tv.own.owntv.features.settings;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 // One dialog the Channel Navigation screen can be showing at a time.
 enum ChNavDialog {
@@ -10,9 +10,9 @@ enum ChNavDialog {
      */
     NONE, ENABLED, UP_SKIP, DOWN_SKIP, CAPTURE, ACTION, RESET;
 
-    private static final ob1 $ENTRIES = jk2.v(values());
+    private static final EnumEntries $ENTRIES = jk2.v(values());
 
-    public static ob1 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -3,7 +3,7 @@ package tv.own.owntv.features.settings;
 import androidx.annotation.NonNull;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 /**
  * One subtitle-cleanup section and the [mediaType] it stands for.
@@ -16,7 +16,7 @@ public enum DeleteSubtitlesViewModel$Section {
     MOVIES("MOVIE"),
     SERIES("SERIES");
 
-    private static final ob1 $ENTRIES = jk2.v(values());
+    private static final EnumEntries $ENTRIES = jk2.v(values());
 
     @NonNull
     private final String mediaType;
@@ -25,7 +25,7 @@ public enum DeleteSubtitlesViewModel$Section {
         this.mediaType = mediaType;
     }
 
-    public static ob1 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

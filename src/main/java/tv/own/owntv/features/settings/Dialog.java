@@ -1,7 +1,7 @@
 package tv.own.owntv.features.settings;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 enum Dialog {
     /**
@@ -14,9 +14,9 @@ enum Dialog {
     LIVE_PREROLL_SOURCES, LIVE_PREROLL_SOURCE, EXTERNAL_PLAYER, RESET_PINS, AFR_WARNING,
     LIVE_PREVIEW_PANEL, MINI_PLAYER;
 
-    private static final ob1 $ENTRIES = jk2.v(values());
+    private static final EnumEntries $ENTRIES = jk2.v(values());
 
-    public static ob1 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -2,7 +2,7 @@ package tv.own.owntv.features.settings;
 
 import unnamed.ActionHandler;
 import unnamed.MutableState;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Every variant closes the dialog by setting it to NONE. Cases 0 to 5 and the default do the same

@@ -1,7 +1,7 @@
 package tv.own.owntv.features.settings;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 /** What a finished backup operation did. */
 public enum DoneKind {
@@ -10,9 +10,9 @@ public enum DoneKind {
      */
     EXPORTED, RESTORED;
 
-    private static final ob1 $ENTRIES = jk2.v(values());
+    private static final EnumEntries $ENTRIES = jk2.v(values());
 
-    public static ob1 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -3,20 +3,20 @@ package tv.own.owntv.features.settings;
 import java.util.List;
 
 import unnamed.BooleanState2;
-import unnamed.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import unnamed.ud6;
 import unnamed.CoroutineScope;
 import unnamed.MutableState;
 import unnamed.PlayerController;
-import unnamed.ResultKt;
 import unnamed.SuspendFunction2;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
 
 /**
  * Has no suspension point. invoke builds a fresh copy for the given scope and runs its body at
  * once.
  */
-public final class MiniPlayerCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class MiniPlayerCoroutine extends ud6 implements SuspendFunction2 {
     public final PlayerController $playerController;
     public final BooleanState2 $resource;
 

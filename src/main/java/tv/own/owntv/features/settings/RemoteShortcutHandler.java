@@ -4,12 +4,12 @@ import tv.own.owntv.core.settings.RemoteShortcutAction;
 import tv.own.owntv.core.settings.RemoteShortcutPress;
 
 import unnamed.RemoteShortcutBinding;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.SuspendFunction2;
 import unnamed.zw3;
-import unnamed.zx1;
 
 // Takes a captured key and press, stages a binding to Open Home and opens the action dialog.
-public final class RemoteShortcutHandler implements zx1 {
+public final class RemoteShortcutHandler implements SuspendFunction2 {
     public final zw3 shortcutState;
     public final zw3 dialogState;
 
@@ -29,6 +29,6 @@ public final class RemoteShortcutHandler implements zx1 {
         this.shortcutState.setValue(new RemoteShortcutBinding(intValue, press, RemoteShortcutAction.OPEN_HOME));
         // The binding is staged first, so the action dialog opens with it already set.
         this.dialogState.setValue(ChNavDialog.ACTION);
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

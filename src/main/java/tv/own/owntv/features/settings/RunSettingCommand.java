@@ -4,13 +4,13 @@ import unnamed.RepoActionTask;
 import unnamed.StreamRepository;
 import unnamed.db7;
 import unnamed.h57;
-import unnamed.jx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.ActionHandler;
 import unnamed.zw3;
 
 /** Confirm actions of the settings dialogs: [step] picks the repository
  * action to run before the dialog closes. */
-public final class RunSettingCommand implements jx1 {
+public final class RunSettingCommand implements ActionHandler {
     public final int step;
     public final StreamRepository repository;
     public final zw3 dialogState;
@@ -27,11 +27,11 @@ public final class RunSettingCommand implements jx1 {
      */
     @Override
     public final Object b() { switch (step) {
-        case 0: { repository.setEnabled(true); dialogState.setValue(Dialog.NONE); return rx6.a; }
-        case 1: { db7.L(h57.a(repository), null, null, new RepoActionTask(3, null, repository), 3); dialogState.setValue(Dialog.NONE); return rx6.a; }
-        case 2: { db7.L(h57.a(repository), null, null, new RepoActionTask(2, null, repository), 3); dialogState.setValue(Dialog.NONE); return rx6.a; }
-        case 3: { db7.L(h57.a(repository), null, null, new RepoActionTask(1, null, repository), 3); dialogState.setValue(Dialog.NONE); return rx6.a; }
+        case 0: { repository.setEnabled(true); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; }
+        case 1: { db7.L(h57.a(repository), null, null, new RepoActionTask(3, null, repository), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; }
+        case 2: { db7.L(h57.a(repository), null, null, new RepoActionTask(2, null, repository), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; }
+        case 3: { db7.L(h57.a(repository), null, null, new RepoActionTask(1, null, repository), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; }
         // Step 4 and any unmatched step pass code 0.
-        default: { db7.L(h57.a(repository), null, null, new RepoActionTask(0, null, repository), 3); dialogState.setValue(Dialog.NONE); return rx6.a; }
+        default: { db7.L(h57.a(repository), null, null, new RepoActionTask(0, null, repository), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; }
     } }
 }

@@ -1,12 +1,12 @@
 package tv.own.owntv.features.settings;
 
-import unnamed.lx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.CoroutineResumer;
 import unnamed.zw3;
 
 /** The manual-add row command: switch the add mode to the
  * manual form. */
-public final class SetAddModeAction implements lx1 {
+public final class SetAddModeAction implements CoroutineResumer {
     public final zw3 modeState;
 
     public SetAddModeAction(zw3 modeState) {
@@ -16,7 +16,7 @@ public final class SetAddModeAction implements lx1 {
     @Override
     public final Object a(Object it) {
         {
-            modeState.setValue(AddMode.MANUAL); return rx6.a;
+            modeState.setValue(AddMode.MANUAL); return Unit.INSTANCE;
         }
     }
 }

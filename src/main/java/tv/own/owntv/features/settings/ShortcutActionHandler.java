@@ -15,11 +15,11 @@ import unnamed.as1;
 import unnamed.db7;
 import unnamed.h57;
 import unnamed.lh3;
-import unnamed.lx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.CoroutineResumer;
 import unnamed.zw3;
 
-public final class ShortcutActionHandler implements lx1 {
+public final class ShortcutActionHandler implements CoroutineResumer {
     public final int index;
     public final Object first;
     public final Object second;
@@ -50,7 +50,7 @@ public final class ShortcutActionHandler implements lx1 {
 
     @Override
     public final Object a(Object obj) {
-        rx6 switchChannel = rx6.a;
+        Unit switchChannel = Unit.INSTANCE;
         int i = this.index;
         Object obj2 = this.second;
         zw3 mutableState = this.sourceState;

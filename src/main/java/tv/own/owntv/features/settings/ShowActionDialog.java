@@ -1,13 +1,13 @@
 package tv.own.owntv.features.settings;
 
 import unnamed.RemoteShortcutBinding;
-import unnamed.jx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.ActionHandler;
 import unnamed.zw3;
 
 /** The per-binding row command: select a source and open the
  * action dialog for it. */
-public final class ShowActionDialog implements jx1 {
+public final class ShowActionDialog implements ActionHandler {
     public final RemoteShortcutBinding source;
     public final zw3 sourceState;
     public final zw3 enabledState;
@@ -23,6 +23,6 @@ public final class ShowActionDialog implements jx1 {
     @Override
     public final Object b() {
         sourceState.setValue(source); enabledState.setValue(Boolean.TRUE); dialogState.setValue(ChNavDialog.ACTION);
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

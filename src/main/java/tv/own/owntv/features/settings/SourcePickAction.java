@@ -1,13 +1,13 @@
 package tv.own.owntv.features.settings;
 
 import unnamed.BooleanState2;
-import unnamed.jx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.ActionHandler;
 import unnamed.zw3;
 
 /** The per-source row command: select a source and open its enabled,
  * up-skip or down-skip dialog. [step] selects which dialog. */
-public final class SourcePickAction implements jx1 {
+public final class SourcePickAction implements ActionHandler {
     public final int step;
     public final BooleanState2 source;
     public final zw3 valueState;
@@ -25,8 +25,8 @@ public final class SourcePickAction implements jx1 {
      */
     @Override
     public final Object b() { switch (step) {
-        case 0: { valueState.setValue(source); modeState.setValue(ChNavDialog.ENABLED); return rx6.a; }
-        case 1: { valueState.setValue(source); modeState.setValue(ChNavDialog.UP_SKIP); return rx6.a; }
-        default: { valueState.setValue(source); modeState.setValue(ChNavDialog.DOWN_SKIP); return rx6.a; }
+        case 0: { valueState.setValue(source); modeState.setValue(ChNavDialog.ENABLED); return Unit.INSTANCE; }
+        case 1: { valueState.setValue(source); modeState.setValue(ChNavDialog.UP_SKIP); return Unit.INSTANCE; }
+        default: { valueState.setValue(source); modeState.setValue(ChNavDialog.DOWN_SKIP); return Unit.INSTANCE; }
     } }
 }

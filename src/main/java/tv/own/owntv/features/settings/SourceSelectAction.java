@@ -10,7 +10,7 @@ import unnamed.ScopeProvider;
 import unnamed.State;
 import unnamed.StreamRepository;
 import unnamed.TuneSuspendLambda;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * One class serves two pickers chosen by variant. Variant 0 saves or clears the live engine of the

@@ -2,13 +2,13 @@ package tv.own.owntv.features.setup;
 
 import tv.own.owntv.core.sync.SyncScopeChoice;
 
-import unnamed.Function13;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function13;
 import unnamed.MutableState;
 import unnamed.SetupViewModel;
 import unnamed.SourceCreateCoroutine;
 import unnamed.SourceDetails;
 import unnamed.StringSearch;
-import unnamed.Unit;
 
 /**
  * Callback for the add-source form. It launches source creation with all thirteen values, then

@@ -3,7 +3,7 @@ package tv.own.owntv.features.setup;
 import unnamed.ActionHandler;
 import unnamed.MutableState;
 import unnamed.SyncController;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * The controller's sync is reset before either chooser opens. Variant 0 shows the source chooser,

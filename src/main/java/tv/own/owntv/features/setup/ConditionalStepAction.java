@@ -2,7 +2,7 @@ package tv.own.owntv.features.setup;
 
 import unnamed.ActionHandler;
 import unnamed.MutableState;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Goes to SETUP_CHOICE when useChoice is true. Otherwise it delegates to otherAction and does not

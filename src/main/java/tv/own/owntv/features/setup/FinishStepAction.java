@@ -5,7 +5,7 @@ import unnamed.CancellableJob;
 import unnamed.MutableState;
 import unnamed.SetupViewModel;
 import unnamed.StateFlow;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Resets the view model's steps, then copies the Step held in stepState into nextStepState.

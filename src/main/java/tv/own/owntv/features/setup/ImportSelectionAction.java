@@ -10,7 +10,7 @@ import unnamed.MutableState;
 import unnamed.ScopeProvider;
 import unnamed.SelectionCoroutine;
 import unnamed.SetupViewModel;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * One callback for two uses, fixed by the constructor. Variant 0 takes a selection Set and variant

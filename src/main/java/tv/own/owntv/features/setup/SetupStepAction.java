@@ -2,7 +2,7 @@ package tv.own.owntv.features.setup;
 
 import unnamed.ActionHandler;
 import unnamed.MutableState;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Step setter with three fixed bodies. Variant 0 copies firstState into secondState. Variants 1

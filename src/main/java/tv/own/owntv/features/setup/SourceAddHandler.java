@@ -1,12 +1,12 @@
 package tv.own.owntv.features.setup;
 
-import unnamed.Function6;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function6;
 import unnamed.MutableState;
 import unnamed.SourceAddCoroutine;
 import unnamed.StringSearch;
 import unnamed.SyncController;
 import unnamed.SyncOptions;
-import unnamed.Unit;
 
 /**
  * Six-argument handler that launches a source add through the controller, then shows IMPORTING

@@ -13,7 +13,7 @@ import unnamed.Preconditions;
 import unnamed.SourceCreateCoroutine;
 import unnamed.SourceRepository;
 import unnamed.StringSearch;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Builds a Channel from the form fields for the selected kind and launches its creation. An

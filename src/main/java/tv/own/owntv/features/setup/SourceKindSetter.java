@@ -2,7 +2,7 @@ package tv.own.owntv.features.setup;
 
 import unnamed.ActionHandler;
 import unnamed.MutableState;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class SourceKindSetter implements ActionHandler {
 

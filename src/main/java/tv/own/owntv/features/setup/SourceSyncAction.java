@@ -4,12 +4,12 @@ import tv.own.owntv.core.sync.SyncScopeChoice;
 
 import unnamed.ActionHandler;
 import unnamed.AddSourceHandler;
-import unnamed.Function6;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function6;
 import unnamed.MutableState;
 import unnamed.Preconditions;
 import unnamed.SyncHandler;
 import unnamed.SyncOptions;
-import unnamed.Unit;
 
 /**
  * Passes the raw form values to the handler for the selected kind. Unlike SourceCreateAction,

@@ -1,6 +1,6 @@
 package tv.own.owntv.features.setup;
 
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.Strings;
 
 /**

@@ -3,7 +3,7 @@ package tv.own.owntv.features.setup;
 import unnamed.CoroutineResumer;
 import unnamed.ImportResult;
 import unnamed.MutableState;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class StepAdvanceAction implements CoroutineResumer {
 

@@ -3,19 +3,19 @@ package tv.own.owntv.features.setup;
 import tv.own.owntv.core.sync.SyncScopeChoice;
 
 import unnamed.Channel;
-import unnamed.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import unnamed.ud6;
 import unnamed.CoroutineScope;
 import unnamed.MutableState;
-import unnamed.ResultKt;
 import unnamed.SuspendFunction2;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
 
 /**
  * A one-shot body run directly from invoke. It adjusts scope choices only for a new Stalker
  * source.
  */
-public final class SyncScopeCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class SyncScopeCoroutine extends ud6 implements SuspendFunction2 {
     public final MutableState $autoRefresh$delegate;
     public final Channel $existingSource;
     public final MutableState $kind$delegate;

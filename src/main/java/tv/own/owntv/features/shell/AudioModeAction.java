@@ -5,7 +5,7 @@ import unnamed.AudioPlayer;
 import unnamed.BooleanState2;
 import unnamed.LiveEngine;
 import unnamed.MutableState;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Enters AUDIO mode. Playback starts on the live player controller when useLiveState is true, and

@@ -3,7 +3,7 @@ package tv.own.owntv.features.shell;
 import unnamed.ActionHandler;
 import unnamed.BooleanState2;
 import unnamed.MutableState;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * BACK key handling: in fullscreen it defers to the fallback handler; otherwise it closes

@@ -10,7 +10,7 @@ import unnamed.HomeViewModel2;
 import unnamed.LiveEngine;
 import unnamed.MutableState;
 import unnamed.SuspendFunction2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Tune callbacks. Mode 0 plays a channel picked from a list, mode 1 plays a channel with

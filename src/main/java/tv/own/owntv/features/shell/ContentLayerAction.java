@@ -3,7 +3,7 @@ package tv.own.owntv.features.shell;
 import unnamed.ContentVisibility;
 import unnamed.CoroutineResumer;
 import unnamed.MutableState;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Moves to the CONTENT layer only when the reported ContentVisibility is visible. An invisible

@@ -3,7 +3,7 @@ package tv.own.owntv.features.shell;
 import unnamed.ActionHandler;
 import unnamed.BooleanState2;
 import unnamed.MutableState;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Two handlers in one class. Variant 0, built from an ActionHandler, runs it, clears the flag in

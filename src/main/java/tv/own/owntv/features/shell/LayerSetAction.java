@@ -2,7 +2,7 @@ package tv.own.owntv.features.shell;
 
 import unnamed.ActionHandler;
 import unnamed.MutableState;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Sets one fixed ShellLayer per variant. Variant 3 gives SIDEBAR, and variants 0–2 and 4–7 give

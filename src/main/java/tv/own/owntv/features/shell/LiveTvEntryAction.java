@@ -7,7 +7,7 @@ import unnamed.CoroutineResumer;
 import unnamed.HomeViewModel2;
 import unnamed.LiveEngine;
 import unnamed.MutableState;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Opens a live channel. It clears the flag, adds the channel to zapList, resets navigation to it,

@@ -8,29 +8,29 @@ import android.media.session.MediaSession;
 import unnamed.CancellableJob;
 import unnamed.CollectorJob;
 import unnamed.CombinedFlow;
-import unnamed.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import unnamed.ud6;
 import unnamed.ControlReceiver;
 import unnamed.CoroutineScope;
 import unnamed.CursorColumns;
-import unnamed.Failure;
+import kotlin.Result;
 import unnamed.MediaSessionManager;
 import unnamed.MutableState;
 import unnamed.PlaybackEngine;
 import unnamed.PlaybackStateCollector;
 import unnamed.QueryExecutor;
-import unnamed.ResultKt;
 import unnamed.SessionCallback;
 import unnamed.SessionUpdater;
 import unnamed.SuspendFunction2;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
 
 /**
  * Attaches the media session manager to the player while a player is shown and feeds it
  * the player's state; when no player is shown it detaches, dropping audio focus, the
  * control receiver and the media session.
  */
-public final class MediaSessionCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class MediaSessionCoroutine extends ud6 implements SuspendFunction2 {
     public final MediaSessionManager sessionManager;
     public final PlaybackEngine player;
     public final MutableState playerModeState;
@@ -125,10 +125,10 @@ public final class MediaSessionCoroutine extends SuspendLambda implements Suspen
                     }
                 } catch (Throwable th4) {
                     Throwable e = th4;
-                    srcOrNull = new Failure(e);
+                    srcOrNull = new Result.Failure(e);
                 }
                 Object srcOrNull3 = srcOrNull;
-                if (srcOrNull instanceof Failure) {
+                if (srcOrNull instanceof Result.Failure) {
                     srcOrNull3 = null;
                 }
                 MediaSession session = (MediaSession) srcOrNull3;

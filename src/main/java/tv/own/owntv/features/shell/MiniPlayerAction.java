@@ -3,7 +3,7 @@ package tv.own.owntv.features.shell;
 import unnamed.ActionHandler;
 import unnamed.BooleanState2;
 import unnamed.MutableState;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Switches to the MINI player. It runs navigator first, then sets the mode and raises the flag,

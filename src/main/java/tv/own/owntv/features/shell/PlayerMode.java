@@ -1,6 +1,6 @@
 package tv.own.owntv.features.shell;
 
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.EqualityUtils;
 
 /**

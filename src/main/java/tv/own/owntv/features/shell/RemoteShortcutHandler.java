@@ -13,7 +13,7 @@ import unnamed.MutableState;
 import unnamed.Preconditions;
 import unnamed.CacheRequest;
 import unnamed.StateFlow;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Maps each RemoteShortcutAction to a shell action. The player mode is checked first, so a

@@ -10,7 +10,7 @@ import unnamed.CoroutineScope;
 import unnamed.MutableState;
 import unnamed.SearchController;
 import unnamed.SectionCoroutine;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Section switch in a fixed order. It leaves fullscreen, resets search when entering SEARCH, hands

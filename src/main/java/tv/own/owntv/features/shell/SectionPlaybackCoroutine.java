@@ -2,16 +2,16 @@ package tv.own.owntv.features.shell;
 
 import tv.own.owntv.core.nav.MainSection;
 
-import unnamed.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import unnamed.ud6;
 import unnamed.CoroutineScope;
 import unnamed.HomeViewModel2;
 import unnamed.MutableState;
 import unnamed.PlayerViewModel;
-import unnamed.ResultKt;
 import unnamed.StateFlow;
 import unnamed.SuspendFunction2;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
 
 /**
  * Section-change effects, split by mode:
@@ -20,7 +20,7 @@ import unnamed.Unit;
  *   1: while the home screen is visible, passes a non-negative channel id on to the home
  *      view model.
  */
-public final class SectionPlaybackCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class SectionPlaybackCoroutine extends ud6 implements SuspendFunction2 {
     public final int mode;
     public final MainSection section;
     public final Object value;

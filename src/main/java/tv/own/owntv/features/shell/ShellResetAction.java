@@ -12,7 +12,7 @@ import unnamed.MutableLiveData;
 import unnamed.MutableState;
 import unnamed.PlaybackQueue;
 import unnamed.SeriesRepositoryImpl;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.WatchPartyController;
 
 /**

@@ -1,7 +1,7 @@
 package tv.own.owntv.features.subtitles;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 public enum SubtitleSearchViewModel$UiState$ErrorKind {
    LIMIT_REACHED,
@@ -10,9 +10,9 @@ public enum SubtitleSearchViewModel$UiState$ErrorKind {
    /**
     * Built once from values() at load; getEntries() returns that same object.
     */
-   private static final ob1 $ENTRIES = jk2.v(values());
+   private static final EnumEntries $ENTRIES = jk2.v(values());
 
-   public static ob1 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

@@ -1,22 +1,22 @@
 package tv.own.owntv.features.shell.components;
 
-import unnamed.jx1;
-import unnamed.lx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import unnamed.ActionHandler;
+import unnamed.CoroutineResumer;
+import unnamed.SuspendFunction2;
 import unnamed.ud6;
-import unnamed.uj0;
 import unnamed.w20;
 import unnamed.zw3;
-import unnamed.zx1;
 
 /** When auto-open is requested, marks it consumed, opens the EPG tab and reports back. */
-public final class EpgAutoOpenCoroutine extends ud6 implements zx1 {
+public final class EpgAutoOpenCoroutine extends ud6 implements SuspendFunction2 {
     public final boolean autoOpenEpg;
-    public final lx1 navigate;
-    public final jx1 onAutoOpenConsumed;
+    public final CoroutineResumer navigate;
+    public final ActionHandler onAutoOpenConsumed;
     public final zw3 autoOpenConsumed;
 
-    public EpgAutoOpenCoroutine(boolean autoOpenEpg, lx1 navigate, jx1 onAutoOpenConsumed, zw3 autoOpenConsumed, uj0 completion) {
+    public EpgAutoOpenCoroutine(boolean autoOpenEpg, CoroutineResumer navigate, ActionHandler onAutoOpenConsumed, zw3 autoOpenConsumed, Continuation completion) {
         super(2, completion);
         this.autoOpenEpg = autoOpenEpg;
         this.navigate = navigate;
@@ -28,13 +28,13 @@ public final class EpgAutoOpenCoroutine extends ud6 implements zx1 {
     public final Object o(Object p1, Object p2) {
         // Each call builds a fresh instance bound to the given completion and runs its body at
         // once.
-        EpgAutoOpenCoroutine next = (EpgAutoOpenCoroutine) t((uj0) p2, p1);
-        next.v(rx6.a);
-        return rx6.a;
+        EpgAutoOpenCoroutine next = (EpgAutoOpenCoroutine) t((Continuation) p2, p1);
+        next.v(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final uj0 t(uj0 completion, Object value) {
+    public final Continuation t(Continuation completion, Object value) {
         return new EpgAutoOpenCoroutine(autoOpenEpg, navigate, onAutoOpenConsumed, autoOpenConsumed, completion);
     }
 
@@ -50,6 +50,6 @@ public final class EpgAutoOpenCoroutine extends ud6 implements zx1 {
             // The callback runs last, after the EPG tab has been requested.
             onAutoOpenConsumed.b();
         }
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package tv.own.owntv.features.shell.components;
 import tv.own.owntv.core.theme.AppFontFamily;
 
 import unnamed.FontCustomizationState;
-import unnamed.lx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.CoroutineResumer;
 import unnamed.zw3;
 
 /** Applies the picked family to the picker's target font and closes the picker. */
-public final class FontFamilyPickAction implements lx1 {
+public final class FontFamilyPickAction implements CoroutineResumer {
     public final FontPickerTarget fontTarget;
     public final zw3 fontPreviewStyle;
     public final zw3 fontTarget2;
@@ -33,6 +33,6 @@ public final class FontFamilyPickAction implements lx1 {
         }
         // The picker closes only after the new style is written.
         fontTarget2.setValue(null);
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

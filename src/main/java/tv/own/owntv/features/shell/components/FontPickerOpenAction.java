@@ -1,14 +1,14 @@
 package tv.own.owntv.features.shell.components;
 
-import unnamed.jx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.ActionHandler;
 import unnamed.zw3;
 
 /**
  * Kinds 0 and 1 open the font picker for the main or popup target; any other kind
  * returns to the root tab and clears the flag.
  */
-public final class FontPickerOpenAction implements jx1 {
+public final class FontPickerOpenAction implements ActionHandler {
     public final int kind;
     public final zw3 navState;
     public final zw3 latestSettingsTab;
@@ -26,17 +26,17 @@ public final class FontPickerOpenAction implements jx1 {
             case 0:
                 navState.setValue(FontPickerTarget.MAIN);
                 latestSettingsTab.setValue(FontPickerTarget.MAIN);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 1:
                 navState.setValue(FontPickerTarget.POPUP);
                 latestSettingsTab.setValue(FontPickerTarget.POPUP);
-                return rx6.a;
+                return Unit.INSTANCE;
             // Every kind other than 0 and 1 resets: ROOT goes into the first state and FALSE into
             // the second.
             default:
                 navState.setValue(SettingsTab.ROOT);
                 latestSettingsTab.setValue(Boolean.FALSE);
-                return rx6.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package tv.own.owntv.features.shell.components;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 /**
  * Which font an open picker edits; a null target state means no picker is open.
@@ -9,9 +9,9 @@ import unnamed.ob1;
 enum FontPickerTarget {
     MAIN, POPUP;
 
-    private static final ob1 $ENTRIES = jk2.v(values());
+    private static final EnumEntries $ENTRIES = jk2.v(values());
 
-    public static ob1 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

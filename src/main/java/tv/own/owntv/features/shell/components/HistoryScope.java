@@ -5,7 +5,7 @@ import show.madar.owntv.R;
 import tv.own.owntv.core.model.MediaType;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each scope pairs a media type with the label shown for it.
@@ -19,7 +19,7 @@ enum HistoryScope {
      */
     ALL(null, R.string.settings_history_all);
 
-    private static final ob1 $ENTRIES = jk2.v(values());
+    private static final EnumEntries $ENTRIES = jk2.v(values());
     private final MediaType type;
     private final int labelRes;
 
@@ -28,7 +28,7 @@ enum HistoryScope {
         this.labelRes = labelRes;
     }
 
-    public static ob1 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,20 +1,20 @@
 package tv.own.owntv.features.shell.components;
 
-import unnamed.jx1;
-import unnamed.lx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.ActionHandler;
+import unnamed.CoroutineResumer;
 import unnamed.zw3;
 
 /**
  * Kind 0 passes the media type of a history scope to the callback; any other kind
  * raises a flag state and opens the video tab.
  */
-public final class HistoryTypeAction implements jx1 {
+public final class HistoryTypeAction implements ActionHandler {
     public final int kind;
-    public final lx1 navigate;
+    public final CoroutineResumer navigate;
     public final Object pendingType;
 
-    public HistoryTypeAction(lx1 navigate, Object pendingType, int kind) {
+    public HistoryTypeAction(CoroutineResumer navigate, Object pendingType, int kind) {
         this.kind = kind;
         this.navigate = navigate;
         this.pendingType = pendingType;
@@ -28,11 +28,11 @@ public final class HistoryTypeAction implements jx1 {
             case 0:
                 // For ALL the callback receives null.
                 navigate.a(((HistoryScope) pendingType).getType());
-                return rx6.a;
+                return Unit.INSTANCE;
             default:
                 ((zw3) pendingType).setValue(Boolean.TRUE);
                 navigate.a(SettingsTab.VIDEO);
-                return rx6.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,19 +2,19 @@ package tv.own.owntv.features.shell.components;
 
 import java.util.Set;
 
-import unnamed.rx6;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import unnamed.SuspendFunction2;
 import unnamed.ud6;
-import unnamed.uj0;
 import unnamed.w20;
 import unnamed.zw3;
-import unnamed.zx1;
 
 /** Falls back to the root tab when the current tab is in the set. */
-public final class InvalidTabResetCoroutine extends ud6 implements zx1 {
+public final class InvalidTabResetCoroutine extends ud6 implements SuspendFunction2 {
     public final Set tabSet;
     public final zw3 tabState;
 
-    public InvalidTabResetCoroutine(Set tabSet, zw3 tabState, uj0 completion) {
+    public InvalidTabResetCoroutine(Set tabSet, zw3 tabState, Continuation completion) {
         // Arity 2 matches the two arguments that o receives.
         super(2, completion);
         this.tabSet = tabSet;
@@ -25,13 +25,13 @@ public final class InvalidTabResetCoroutine extends ud6 implements zx1 {
     public final Object o(Object p1, Object p2) {
         // Each call builds a fresh instance bound to the given completion and runs its body at
         // once.
-        InvalidTabResetCoroutine next = (InvalidTabResetCoroutine) t((uj0) p2, p1);
-        next.v(rx6.a);
-        return rx6.a;
+        InvalidTabResetCoroutine next = (InvalidTabResetCoroutine) t((Continuation) p2, p1);
+        next.v(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final uj0 t(uj0 completion, Object value) {
+    public final Continuation t(Continuation completion, Object value) {
         return new InvalidTabResetCoroutine(tabSet, tabState, completion);
     }
 
@@ -44,6 +44,6 @@ public final class InvalidTabResetCoroutine extends ud6 implements zx1 {
         if (tabSet.contains(current)) {
             tabState.setValue(SettingsTab.ROOT);
         }
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package tv.own.owntv.features.shell.components;
 
-import unnamed.jx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.ActionHandler;
 import unnamed.zw3;
 
 /**
  * Back handler: closes the open picker if there is one, otherwise runs the fallback.
  * Kind 0 watches a font picker target, any other kind a history scope.
  */
-public final class PickerDismissAction implements jx1 {
+public final class PickerDismissAction implements ActionHandler {
     public final int kind;
-    public final jx1 navigate;
+    public final ActionHandler navigate;
     public final zw3 fontTarget;
 
-    public PickerDismissAction(jx1 navigate, zw3 fontTarget, int kind) {
+    public PickerDismissAction(ActionHandler navigate, zw3 fontTarget, int kind) {
         this.kind = kind;
         this.navigate = navigate;
         this.fontTarget = fontTarget;
@@ -31,14 +31,14 @@ public final class PickerDismissAction implements jx1 {
                 } else {
                     navigate.b();
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
             default:
                 if ((HistoryScope) fontTarget.getValue() != null) {
                     fontTarget.setValue(null);
                 } else {
                     navigate.b();
                 }
-                return rx6.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,12 @@
 package tv.own.owntv.features.shell.components;
 
 import unnamed.ProfileData;
-import unnamed.jx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.ActionHandler;
 import unnamed.zw3;
 
 /** Copies the entry's values into the pending states and opens the video tab. */
-public final class ProfileFillAction implements jx1 {
+public final class ProfileFillAction implements ActionHandler {
     public final ProfileData profile;
     public final zw3 pendingProfileId;
     public final zw3 pendingProfileName;
@@ -33,6 +33,6 @@ public final class ProfileFillAction implements jx1 {
         pendingProfileSummary.setValue(profile.name);
         // The tab is written last, after every value is in place.
         pendingProfileTab.setValue(SettingsTab.VIDEO);
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package tv.own.owntv.features.shell.components;
 
-import unnamed.jx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.ActionHandler;
 import unnamed.zw3;
 
 /** Kinds 0 to 3 select a history scope; every other kind returns to the root tab. */
-public final class ScopeResetAction implements jx1 {
+public final class ScopeResetAction implements ActionHandler {
     public final int kind;
     public final zw3 navState;
 
@@ -21,19 +21,19 @@ public final class ScopeResetAction implements jx1 {
         switch (kind) {
             case 0:
                 navState.setValue(HistoryScope.LIVE);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 1:
                 navState.setValue(HistoryScope.MOVIES);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 2:
                 navState.setValue(HistoryScope.SERIES);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 3:
                 navState.setValue(HistoryScope.ALL);
-                return rx6.a;
+                return Unit.INSTANCE;
             default:
                 navState.setValue(SettingsTab.ROOT);
-                return rx6.a;
+                return Unit.INSTANCE;
         }
     }
 }

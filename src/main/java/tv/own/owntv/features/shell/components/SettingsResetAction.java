@@ -1,11 +1,11 @@
 package tv.own.owntv.features.shell.components;
 
-import unnamed.jx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.ActionHandler;
 import unnamed.zw3;
 
 /** Returns to the root tab, clears the flag and the two selections. */
-public final class SettingsResetAction implements jx1 {
+public final class SettingsResetAction implements ActionHandler {
     public final zw3 fontPreviewPopupVisible;
     public final zw3 fontTarget;
     public final zw3 customizeResetVersion;
@@ -26,6 +26,6 @@ public final class SettingsResetAction implements jx1 {
         fontTarget.setValue(Boolean.FALSE);
         customizeResetVersion.setValue(null);
         styleSheetVisible.setValue(null);
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package tv.own.owntv.features.shell.components;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 /**
  * ROOT is where resets and disallowed tabs fall back to.
@@ -12,9 +12,9 @@ public enum SettingsTab {
     METADATA, OPEN_SUBTITLES, WEATHER, NAV_MENU, CH_NAV, PANEL_WIDTH, GUIDE_WIDTH,
     GLASS_EFFECT, CONTENT_MENUS;
 
-    private static final ob1 $ENTRIES = jk2.v(values());
+    private static final EnumEntries $ENTRIES = jk2.v(values());
 
-    public static ob1 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

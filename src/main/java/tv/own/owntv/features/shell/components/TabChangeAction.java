@@ -2,12 +2,12 @@ package tv.own.owntv.features.shell.components;
 
 import java.util.Set;
 
-import unnamed.lx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.CoroutineResumer;
 import unnamed.zw3;
 
 /** Switches to a tab unless it is in the set, clearing the open pickers. */
-public final class TabChangeAction implements lx1 {
+public final class TabChangeAction implements CoroutineResumer {
     public final Set allowedTabs;
     public final zw3 navState;
     public final zw3 historyScope;
@@ -28,13 +28,13 @@ public final class TabChangeAction implements lx1 {
     public final Object a(Object value) {
         SettingsTab target = (SettingsTab) value;
         // A target in the set is rejected: the call returns and every state stays unchanged.
-        if (allowedTabs.contains(target)) return rx6.a;
+        if (allowedTabs.contains(target)) return Unit.INSTANCE;
         navState.setValue(target);
         // Scope, font target and style sheet are cleared so no picker stays open over the new tab.
         historyScope.setValue(null);
         fontTarget.setValue(null);
         styleSheetVisible.setValue(null);
         latestSettingsTab.setValue(target);
-        return rx6.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package tv.own.owntv.features.shell.components;
 
-import unnamed.jx1;
-import unnamed.lx1;
-import unnamed.rx6;
+import kotlin.Unit;
+import unnamed.ActionHandler;
+import unnamed.CoroutineResumer;
 
 /** Opens the settings tab that belongs to the given kind. */
-public final class TabNavigateAction implements jx1 {
+public final class TabNavigateAction implements ActionHandler {
     public final int kind;
-    public final lx1 navigate;
+    public final CoroutineResumer navigate;
 
-    public TabNavigateAction(lx1 navigate, int kind) {
+    public TabNavigateAction(CoroutineResumer navigate, int kind) {
         this.kind = kind;
         this.navigate = navigate;
     }
@@ -22,31 +22,31 @@ public final class TabNavigateAction implements jx1 {
         switch (kind) {
             case 0:
                 navigate.a(SettingsTab.EPG);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 1:
                 navigate.a(SettingsTab.CUSTOMIZE);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 2:
                 navigate.a(SettingsTab.NAV_MENU);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 3:
                 navigate.a(SettingsTab.CH_NAV);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 4:
                 navigate.a(SettingsTab.PANEL_WIDTH);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 5:
                 navigate.a(SettingsTab.GUIDE_WIDTH);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 6:
                 navigate.a(SettingsTab.HOME);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 7:
                 navigate.a(SettingsTab.METADATA);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 8:
                 navigate.a(SettingsTab.WEATHER);
-                return rx6.a;
+                return Unit.INSTANCE;
             // Kinds 9 to 13 fall through to the same VIDEO case.
             case 9:
             case 10:
@@ -54,57 +54,57 @@ public final class TabNavigateAction implements jx1 {
             case 12:
             case 13:
                 navigate.a(SettingsTab.VIDEO);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 14:
                 navigate.a(SettingsTab.NETWORK);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 15:
                 navigate.a(SettingsTab.DNS);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 16:
                 navigate.a(SettingsTab.PROFILES);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 17:
                 navigate.a(SettingsTab.SOURCES);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 18:
                 navigate.a(SettingsTab.EPG);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 19:
                 navigate.a(SettingsTab.GLASS_EFFECT);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 20:
                 navigate.a(SettingsTab.WEATHER);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 21:
                 navigate.a(SettingsTab.NAV_MENU);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 22:
                 navigate.a(SettingsTab.PANEL_WIDTH);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 23:
                 navigate.a(SettingsTab.GUIDE_WIDTH);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 24:
                 navigate.a(SettingsTab.HOME);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 25:
                 navigate.a(SettingsTab.CONTENT_MENUS);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 26:
                 navigate.a(SettingsTab.CH_NAV);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 27:
                 navigate.a(SettingsTab.CUSTOMIZE);
-                return rx6.a;
+                return Unit.INSTANCE;
             case 28:
                 navigate.a(SettingsTab.METADATA);
-                return rx6.a;
+                return Unit.INSTANCE;
             // Any kind above 28, or a negative one, opens OPEN_SUBTITLES, so a new kind added
             // without its own case lands here.
             default:
                 navigate.a(SettingsTab.OPEN_SUBTITLES);
-                return rx6.a;
+                return Unit.INSTANCE;
         }
     }
 }

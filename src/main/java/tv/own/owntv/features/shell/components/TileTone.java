@@ -1,7 +1,7 @@
 package tv.own.owntv.features.shell.components;
 
 import unnamed.jk2;
-import unnamed.ob1;
+import kotlin.enums.EnumEntries;
 
 public enum TileTone {
     PRIMARY, SECONDARY, TERTIARY;
@@ -9,9 +9,9 @@ public enum TileTone {
     /**
      * Built once from values(), so every caller of getEntries shares the same object.
      */
-    private static final ob1 $ENTRIES = jk2.v(values());
+    private static final EnumEntries $ENTRIES = jk2.v(values());
 
-    public static ob1 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,0 +1,28 @@
+// Stand-in name for a class that R8 merged from several libraries (w20). Kotlin-core members only
+// here; each hands on to kotlin-stdlib.
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class w20 {
+    private w20() {
+    }
+
+    // kotlin.ResultKt.throwOnFailure(result)
+    public static void Z(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    // kotlin.coroutines.intrinsics.intercepted(continuation)
+    public static Continuation J(Continuation continuation) {
+        return IntrinsicsKt.intercepted(continuation);
+    }
+
+    // kotlin.coroutines.CoroutineContext.plus(context)
+    public static CoroutineContext Q(CoroutineContext first, CoroutineContext second) {
+        return first.plus(second);
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in name for a class that R8 merged from several libraries (zg). Kotlin-core members only
+// here: the throw helpers of kotlin-stdlib (check/require/error, when-exhaustiveness, bounds).
+package unnamed;
+
+public final class zg {
+    // kotlin.error(message) / check(false) { message }: throws IllegalStateException
+    public static void q(Object message) {
+        throw new IllegalStateException(String.valueOf(message));
+    }
+
+    // kotlin.require(false) { message }: throws IllegalArgumentException
+    public static void n(Object message) {
+        throw new IllegalArgumentException(String.valueOf(message));
+    }
+
+    // kotlin.NoWhenBranchMatchedException() for an exhaustive when
+    public static void j() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
+    // NoSuchElementException(message), as first()/last() of an empty array throw
+    public static void h(String message) {
+        throw new java.util.NoSuchElementException(message);
+    }
+
+    // IndexOutOfBoundsException(message), as kotlin.collections' bounds checks throw
+    public static void t(String message) {
+        throw new IndexOutOfBoundsException(message);
+    }
+
+    // kotlin.error(first + second + third): throws IllegalStateException
+    public static void i(String first, Object second, String third) {
+        throw new IllegalStateException(first + second + third);
+    }
+}
