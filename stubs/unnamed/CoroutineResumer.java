@@ -6,7 +6,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-public interface CoroutineResumer extends Function1<Object, Object> {
+public interface CoroutineResumer extends Function1 {
     @Override
     default Object invoke(Object value) { return resume(value); }
 

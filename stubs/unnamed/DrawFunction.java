@@ -1,8 +1,9 @@
-// Stand-in name for kotlin.jvm.functions.Function3 (R8-renamed; also written as
-// SuspendFunction3Base). Hands on to kotlin-stdlib: every DrawFunction is a real Function3.
+// Stand-in name for kotlin.jvm.functions.Function3 (R8-renamed). Hands on to kotlin-stdlib: every
+// DrawFunction is a real Function3. Raw, so that function-reference classes (raw FunctionBase) can
+// implement it; SuspendFunction3Base is its <Object ...> twin for suspend lambdas.
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
 
-public interface DrawFunction extends Function3<Object, Object, Object, Object> {
+public interface DrawFunction extends Function3 {
 }

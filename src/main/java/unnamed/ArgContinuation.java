@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ArgContinuation extends Continuation2 {
     public Object input;
     public int stateBits;
     public final ArgDelegate delegate;
 
-    public ArgContinuation(ArgDelegate delegate, Continuation2 completion) {
+    public ArgContinuation(ArgDelegate delegate, Continuation completion) {
         super(completion);
         this.delegate = delegate;
     }

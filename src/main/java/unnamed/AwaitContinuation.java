@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class AwaitContinuation extends Continuation2 {
     public final SettingsRepository get$continuation;
     public int label;
     public Object result;
 
-    public AwaitContinuation(SettingsRepository settingsRepository, Continuation2 continuation) {
+    public AwaitContinuation(SettingsRepository settingsRepository, Continuation continuation) {
         super(continuation);
         this.get$continuation = settingsRepository;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class AwaitYContinuation extends Continuation2 {
     public final SettingsRepository get$continuation;
     public int label;
     public Object result;
 
-    public AwaitYContinuation(SettingsRepository settingsRepository, Continuation2 continuation) {
+    public AwaitYContinuation(SettingsRepository settingsRepository, Continuation continuation) {
         super(continuation);
         this.get$continuation = settingsRepository;
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class BooleanContinuation extends Continuation2
 {
     public Object result;
     public int label;
     public final SettingsRepository repository;
     
-    public BooleanContinuation(final SettingsRepository repository, final Continuation2 completion) {
+    public BooleanContinuation(final SettingsRepository repository, final Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CacheContinuation extends Continuation2 {
     public String L$1;
     public CoroutineResumer L$2;
@@ -11,7 +13,7 @@ public final class CacheContinuation extends Continuation2 {
     public int label;
     public final Repository this$0;
 
-    public CacheContinuation(Repository repository, Continuation2 completion) {
+    public CacheContinuation(Repository repository, Continuation completion) {
         super(completion);
         this.this$0 = repository;
     }

@@ -16,7 +16,7 @@ import tv.own.owntv.core.customize.SpanSelector$Mode;
  * selectedKeys maps id to a string, favoritesState is a set of ids and spanState holds the focused
  * id or null.
  */
-public final class CatalogRowContent implements QuadFunction {
+public final class CatalogRowContent implements by1 {
     // 0: customize rows, otherwise: sync source rows
     public final int kind;
     public final Object extra;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ChannelContinuation extends Continuation2 {
 
     public final SeriesRepositoryImpl owner;
@@ -8,7 +10,7 @@ public final class ChannelContinuation extends Continuation2 {
 
     public int label;
 
-    public ChannelContinuation(SeriesRepositoryImpl owner, Continuation2 continuation) {
+    public ChannelContinuation(SeriesRepositoryImpl owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

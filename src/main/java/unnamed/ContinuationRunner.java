@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ContinuationRunner extends Continuation2 {
     public Object input;
     public int state;
     public final ResumeOwner owner;
-    public ContinuationRunner(ResumeOwner owner, Continuation2 continuation) {
+    public ContinuationRunner(ResumeOwner owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

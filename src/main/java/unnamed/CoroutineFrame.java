@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CoroutineFrame extends Continuation2 {
 
     public Object value;
     public final Coroutine coroutine;
     public int state;
 
-    public CoroutineFrame(Coroutine coroutine, Continuation2 continuation2) {
+    public CoroutineFrame(Coroutine coroutine, Continuation continuation2) {
         super(continuation2);
         this.coroutine = coroutine;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.concurrent.CancellationException;
 
 /**
@@ -18,7 +20,7 @@ public interface CoroutineJob extends CoroutineContextElement
     
     boolean isCancelled();
     
-    Object awaitResult(final Continuation2 continuation);
+    Object awaitResult(final Continuation continuation);
     
     z60 attachChild(final wl2 child);
     

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
 import java.util.Map;
@@ -38,7 +40,7 @@ public final class DatabaseImportCoroutine extends Continuation2 {
     public String title;
     public String tag;
 
-    public DatabaseImportCoroutine(SyncRepository syncRepository, Continuation2 continuation) {
+    public DatabaseImportCoroutine(SyncRepository syncRepository, Continuation continuation) {
         super(continuation);
         this.database = syncRepository;
     }

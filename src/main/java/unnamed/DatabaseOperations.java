@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
@@ -19,7 +21,7 @@ public final class DatabaseOperations implements DatabaseApi {
     this.database = ownTVDatabase_Impl;
   }
 
-  public final Object clearAll(Continuation2 continuation) {
+  public final Object clearAll(Continuation continuation) {
     QueryAction queryAction = new QueryAction(19);
     RoomDatabase roomDatabase = this.database;
     // Like insertEntry and loadSnapshot, this passes (true, false) and returns execute's result
@@ -27,7 +29,7 @@ public final class DatabaseOperations implements DatabaseApi {
     return QueryExecutor.execute(continuation, roomDatabase, true, false, queryAction);
   }
 
-  public final Object insertEntry(long id, String key, String value, Continuation2 continuation) {
+  public final Object insertEntry(long id, String key, String value, Continuation continuation) {
     InsertAction insertAction = new InsertAction(1, id, key, value);
     RoomDatabase roomDatabase = this.database;
     return QueryExecutor.execute(continuation, roomDatabase, true, false, insertAction);
@@ -52,7 +54,7 @@ public final class DatabaseOperations implements DatabaseApi {
   }
 
   public final Object updateEntry(
-      long id, String key, String value, long stamp, Continuation2 continuation) {
+      long id, String key, String value, long stamp, Continuation continuation) {
     UpdateAction updateAction = new UpdateAction(id, key, value, stamp, 3);
     RoomDatabase roomDatabase = this.database;
     Object execute = QueryExecutor.execute(continuation, roomDatabase, false, true, updateAction);

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class DelegateResultContinuation extends Continuation2 {
     public final SettingsRepository owner;
     public Object result;
     public int label;
 
-    public DelegateResultContinuation(SettingsRepository settingsRepository, Continuation2 completion) {
+    public DelegateResultContinuation(SettingsRepository settingsRepository, Continuation completion) {
         super(completion);
         this.owner = settingsRepository;
     }

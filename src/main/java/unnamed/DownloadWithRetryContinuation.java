@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.io.File;
 
 /**
@@ -15,7 +17,7 @@ public final class DownloadWithRetryContinuation extends Continuation2 {
     public x31 state;
     public int label;
 
-    public DownloadWithRetryContinuation(w31 manager, Continuation2 continuation) {
+    public DownloadWithRetryContinuation(w31 manager, Continuation continuation) {
         this.manager = manager;
         super(continuation);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -13,7 +15,7 @@ public final class EmitterContinuation extends Continuation2 {
     public Collection items;
     public Iterator iterator;
 
-    public EmitterContinuation(Emitter owner, Continuation2 completion) {
+    public EmitterContinuation(Emitter owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

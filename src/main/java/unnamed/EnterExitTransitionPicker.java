@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Picks the animation spec for the current step of an enter/exit visibility transition.
  */
-public final class EnterExitTransitionPicker extends FunctionImpl implements CoroutineResumer {
+public final class EnterExitTransitionPicker extends Lambda implements CoroutineResumer {
     public final EnterHolder enterHolder;
     public final ExitHolder exitHolder;
 

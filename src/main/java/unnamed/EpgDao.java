@@ -20,20 +20,20 @@ public final class EpgDao implements CacheStore {
         this.__insertionAdapterOfEpgEntity = new RoomAdapter(7);
     }
 
-    public final Object countProgrammes(List list, Continuation2 continuation) {
+    public final Object countProgrammes(List list, Continuation continuation) {
         StringBuilder start = BudgetMath.startBuilder("SELECT COUNT(*) FROM epg_programmes WHERE sourceId IN (");
         String inClause = CacheKeys.inClause(list, start, ")");
         return QueryExecutor.execute(continuation, this.__db, true, false, new CountProgrammesQuery(3, inClause, list));
     }
 
-    public final Object countDistinctChannels(List list, Continuation2 continuation) {
+    public final Object countDistinctChannels(List list, Continuation continuation) {
         StringBuilder start = BudgetMath.startBuilder("SELECT COUNT(DISTINCT epgChannelId) FROM epg_programmes WHERE sourceId IN (");
         String inClause = CacheKeys.inClause(list, start, ")");
         return QueryExecutor.execute(continuation, this.__db, true, false, new CountChannelsQuery(3, inClause, list));
     }
 
     // An empty query matches every channel of the given sources.
-    public final Object searchChannels(Continuation2 continuation, String query, List sourceIds) {
+    public final Object searchChannels(Continuation continuation, String query, List sourceIds) {
         StringBuilder start = BudgetMath.startBuilder("SELECT * FROM epg_channels WHERE sourceId IN (");
         int appendConditions = CacheKeys.appendConditions(sourceIds, start, ") AND (", "?", " = '' OR LOWER(displayName) LIKE '%' || ");
         // GROUP BY keeps one row per epgChannelId when several sources list the same channel.

@@ -10,7 +10,7 @@ import show.madar.owntv.R;
  * description in a weighted column, then the On/Off state. Any other caseId draws arg as a single
  * label coloured by enabled.
  */
-public final class EpgSourcesLambda implements Lambda4 {
+public final class EpgSourcesLambda implements by1 {
     public final int caseId;
     public final boolean enabled;
     public final Object arg;

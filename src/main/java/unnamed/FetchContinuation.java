@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation that resumes collectSubtitles.
  */
@@ -8,7 +10,7 @@ public final class FetchContinuation extends Continuation2 {
     public int label;
     public final BackupSerializer this$0;
 
-    public FetchContinuation(BackupSerializer $receiver, Continuation2 $completion) {
+    public FetchContinuation(BackupSerializer $receiver, Continuation $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class FetchContinuation2 extends Continuation2 {
     public PendingFetch L$1;
     public Object L$0;
@@ -9,7 +11,7 @@ public final class FetchContinuation2 extends Continuation2 {
     public int label;
     public final KoinCore repo;
 
-    public FetchContinuation2(KoinCore koinCore, Continuation2 completion) {
+    public FetchContinuation2(KoinCore koinCore, Continuation completion) {
         super(completion);
         this.repo = koinCore;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds state across a suspension of owner; invokeSuspend re-enters owner with this object.
  */
@@ -17,7 +19,7 @@ public final class FlowContinuation3 extends Continuation2 {
     public int watchdogTriggered;
     public final SuspendFunction owner;
 
-    public FlowContinuation3(SuspendFunction owner, Continuation2 completion) {
+    public FlowContinuation3(SuspendFunction owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

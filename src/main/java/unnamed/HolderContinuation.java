@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class HolderContinuation extends Continuation2 {
     public TaskInput input;
     public String text;
@@ -11,7 +13,7 @@ public final class HolderContinuation extends Continuation2 {
     public int flags;
     public final SuspendTask owner;
 
-    public HolderContinuation(SuspendTask owner, Continuation2 completion) {
+    public HolderContinuation(SuspendTask owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.List;
 
 public final class ItemsContinuation extends Continuation2 {
@@ -11,7 +13,7 @@ public final class ItemsContinuation extends Continuation2 {
     public Object value;
     public final ItemsDelegate delegate;
 
-    public ItemsContinuation(ItemsDelegate delegate, Continuation2 completion) {
+    public ItemsContinuation(ItemsDelegate delegate, Continuation completion) {
         super(completion);
         this.delegate = delegate;
     }

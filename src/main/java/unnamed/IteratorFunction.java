@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class IteratorFunction extends ky1 implements CoroutineResumer {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class IteratorFunction extends FunctionReferenceImpl implements CoroutineResumer {
     /**
      * Shared instance describing a one-argument reference to IterableHolder.iterator().
      */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import org.json.JSONArray;
 
 public final class JsonArrayContinuation extends Continuation2 {
@@ -10,7 +12,7 @@ public final class JsonArrayContinuation extends Continuation2 {
     public Object value;
     public int flags;
 
-    public JsonArrayContinuation(Coroutine continuation, Continuation2 completion) {
+    public JsonArrayContinuation(Coroutine continuation, Continuation completion) {
         super(completion);
         this.continuation = continuation;
     }

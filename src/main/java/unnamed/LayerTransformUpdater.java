@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 
-public final class LayerTransformUpdater extends ArityFunction implements CoroutineResumer {
+public final class LayerTransformUpdater extends Lambda implements CoroutineResumer {
     public final StateValue alphaState;
     public final TransformNode node;
     public final StateValue scaleState;

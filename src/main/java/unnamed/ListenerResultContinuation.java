@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ListenerResultContinuation extends Continuation2 {
     public final SettingsRepository owner;
     public Object result;
     public int label;
 
-    public ListenerResultContinuation(SettingsRepository settingsRepository, Continuation2 completion) {
+    public ListenerResultContinuation(SettingsRepository settingsRepository, Continuation completion) {
         super(completion);
         this.owner = settingsRepository;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.HashMap;
 
 public final class MapContinuation extends Continuation2 {
@@ -8,7 +10,7 @@ public final class MapContinuation extends Continuation2 {
     public HashMap map;
     public final MapLoader owner;
 
-    public MapContinuation(MapLoader mapLoader0, Continuation2 continuation0) {
+    public MapContinuation(MapLoader mapLoader0, Continuation continuation0) {
         super(continuation0);
         this.owner = mapLoader0;
     }

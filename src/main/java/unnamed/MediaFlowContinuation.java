@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class MediaFlowContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final MediaFlowProvider owner;
 
-    public MediaFlowContinuation(MediaFlowProvider mediaFlowProvider0, Continuation2 continuation0) {
+    public MediaFlowContinuation(MediaFlowProvider mediaFlowProvider0, Continuation continuation0) {
         super(continuation0);
         this.owner = mediaFlowProvider0;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class PagingStateContinuation extends Continuation2 {
     public long spilledLong;
     public int spilledInt;
@@ -9,7 +11,7 @@ public final class PagingStateContinuation extends Continuation2 {
     public int label;
     public final HomeViewModel2 homeRepository;
 
-    public PagingStateContinuation(HomeViewModel2 homeViewModel, Continuation2 continuation) {
+    public PagingStateContinuation(HomeViewModel2 homeViewModel, Continuation continuation) {
         super(continuation);
         this.homeRepository = homeViewModel;
     }

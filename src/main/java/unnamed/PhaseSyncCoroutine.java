@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -37,7 +39,7 @@ public final class PhaseSyncCoroutine extends Continuation2 {
     public final SyncOwner owner;
     public ContinuationState state;
 
-    public PhaseSyncCoroutine(SyncOwner syncOwner, Continuation2 continuation) {
+    public PhaseSyncCoroutine(SyncOwner syncOwner, Continuation continuation) {
         super(continuation);
         this.owner = syncOwner;
     }

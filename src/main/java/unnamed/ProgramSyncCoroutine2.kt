@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 import android.util.Log
 import java.io.File
 import java.util.ArrayList
@@ -12,7 +14,7 @@ import org.json.JSONObject
  * untyped fields carry the inputs and any values kept across suspensions. Their meaning differs
  * per tag.
  */
-class ProgramSyncCoroutine2 : ud6, zx1 {
+class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
     /**
      * Each branch accepts only the labels it handles. Any other label is reported as a resume
      * before invoke and returns null.
@@ -30,7 +32,7 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
     val `folderPath`: Any?
     var `it`: Any? = null
 
-    constructor(snapshotRef: tz4?, fetcher: lz3?, cachedResponseRef: tz4?, request: rz3?, completion: uj0?) : super(2, completion) {
+    constructor(snapshotRef: tz4?, fetcher: lz3?, cachedResponseRef: tz4?, request: rz3?, completion: Continuation<Any?>?) : super(2, completion) {
         `$tag` = 8
         value = snapshotRef
         list = fetcher
@@ -38,7 +40,7 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
         folderPath = request
     }
 
-    constructor(mutex: jx3?, block: lx1?, completion: uj0?) : super(2, completion) {
+    constructor(mutex: jx3?, block: CoroutineResumer?, completion: Continuation<Any?>?) : super(2, completion) {
         `$tag` = 7
         root = mutex
         folderPath = block
@@ -47,7 +49,7 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
     /**
      * Used for tags 0, 3 and 5: first goes to list, second to root, third to folderPath.
      */
-    constructor(first: Any?, second: Any?, third: Any?, completion: uj0?, tag: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, third: Any?, completion: Continuation<Any?>?, tag: Int) : super(2, completion) {
         `$tag` = tag
         list = first
         root = second
@@ -64,7 +66,7 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
         third: Any?,
         fourth: Any?,
         fifth: Any?,
-        completion: uj0?,
+        completion: Continuation<Any?>?,
         tag: Int
     ) : super(2, completion) {
         `$tag` = tag
@@ -86,7 +88,7 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
         fourth: Any?,
         fifth: Any?,
         sixth: Any?,
-        completion: uj0?,
+        completion: Continuation<Any?>?,
         tag: Int
     ) : super(2, completion) {
         `$tag` = tag
@@ -107,7 +109,7 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
         account: PortalAccount?,
         seriesId: String?,
         page: rz4?,
-        completion: uj0?
+        completion: Continuation<Any?>?
     ) : super(2, completion) {
         `$tag` = 9
         it = repository
@@ -121,47 +123,47 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
      * Starts a task by building a fresh instance through t and running it from label 0 with unit.
      */
     override fun o(receiver: Any?, completion: Any?): Any? {
-        val unit = rx6.a
+        val unit = Unit
         return when (`$tag`) {
             0 -> {
                 val scope = receiver as el0?
-                (t(completion as uj0?, scope) as ProgramSyncCoroutine2).v(unit)
+                (t(completion as Continuation<Any?>?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             1 -> {
                 val scope = receiver as el0?
-                (t(completion as uj0?, scope) as ProgramSyncCoroutine2).v(unit)
+                (t(completion as Continuation<Any?>?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             2 -> {
                 val scope = receiver as el0?
-                (t(completion as uj0?, scope) as ProgramSyncCoroutine2).v(unit)
+                (t(completion as Continuation<Any?>?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             3 -> {
                 val flow = receiver as lt4?
-                (t(completion as uj0?, flow) as ProgramSyncCoroutine2).v(unit)
+                (t(completion as Continuation<Any?>?, flow) as ProgramSyncCoroutine2).v(unit)
             }
             4 -> {
                 val scope = receiver as el0?
-                (t(completion as uj0?, scope) as ProgramSyncCoroutine2).v(unit)
+                (t(completion as Continuation<Any?>?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             5 -> {
                 val scope = receiver as el0?
-                (t(completion as uj0?, scope) as ProgramSyncCoroutine2).v(unit)
+                (t(completion as Continuation<Any?>?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             6 -> {
                 val scope = receiver as el0?
-                (t(completion as uj0?, scope) as ProgramSyncCoroutine2).v(unit)
+                (t(completion as Continuation<Any?>?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             7 -> {
                 val scope = receiver as el0?
-                (t(completion as uj0?, scope) as ProgramSyncCoroutine2).v(unit)
+                (t(completion as Continuation<Any?>?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             8 -> {
                 val response = receiver as uz3?
-                (t(completion as uj0?, response) as ProgramSyncCoroutine2).v(unit)
+                (t(completion as Continuation<Any?>?, response) as ProgramSyncCoroutine2).v(unit)
             }
             else -> {
                 val session = receiver as PortalSession?
-                (t(completion as uj0?, session) as ProgramSyncCoroutine2).v(unit)
+                (t(completion as Continuation<Any?>?, session) as ProgramSyncCoroutine2).v(unit)
             }
         }
     }
@@ -170,7 +172,7 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
      * Copies the captured inputs into a new instance for the same tag. Tags 0, 3, 8 and 9 keep the
      * argument in out, and tag 7 keeps it in list.
      */
-    override fun t(completion: uj0?, argument: Any?): uj0 {
+    override fun t(completion: Continuation<Any?>?, argument: Any?): Continuation<Any?> {
         val folderPath = this.folderPath
         val root = this.root
         return when (`$tag`) {
@@ -204,7 +206,7 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
                 this.list as zw3?, root as zw3?, folderPath as zw3?, completion, 6
             )
             7 -> {
-                val coroutine = ProgramSyncCoroutine2(root as jx3?, folderPath as lx1?, completion)
+                val coroutine = ProgramSyncCoroutine2(root as jx3?, folderPath as CoroutineResumer?, completion)
                 coroutine.list = argument
                 coroutine
             }
@@ -231,7 +233,7 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
      * so a resume can rebuild its locals from the fields.
      */
     override fun v(result: Any?): Any? {
-        val unit = rx6.a
+        val unit = Unit
         val suspended = fl0.COROUTINE_SUSPENDED
         when (`$tag`) {
             0 -> {
@@ -819,7 +821,7 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
                         failure = e
                     }
                 } else {
-                    val block: lx1
+                    val block: CoroutineResumer
                     when (label) {
                         0 -> {
                             w20.Z(result)
@@ -828,7 +830,7 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
                             mutator = gx3(dx3.Default, job)
                             mutex.a(mutator)
                             val mutexLock = mutex.b
-                            block = this.folderPath as lx1
+                            block = this.folderPath as CoroutineResumer
                             this.list = mutator
                             this.it = mutexLock
                             this.out = block
@@ -841,7 +843,7 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
                         }
                         1 -> {
                             mutex = this.value as jx3
-                            block = this.out as lx1
+                            block = this.out as CoroutineResumer
                             lock = this.it as lx3
                             mutator = this.list as gx3
                             w20.Z(result)

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class RelayResultContinuation extends Continuation2 {
     public final SettingsRepository owner;
     public Object result;
     public int label;
 
-    public RelayResultContinuation(SettingsRepository settingsRepository, Continuation2 completion) {
+    public RelayResultContinuation(SettingsRepository settingsRepository, Continuation completion) {
         super(completion);
         this.owner = settingsRepository;
     }

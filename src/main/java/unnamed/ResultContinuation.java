@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResultContinuation extends Continuation2 {
     public Object result;
     public int resumeState;
@@ -12,13 +14,13 @@ public final class ResultContinuation extends Continuation2 {
     public int stateBits;
     public final ResultDelegate delegate;
 
-    public ResultContinuation(DataLoader owner, Continuation2 completion) {
+    public ResultContinuation(DataLoader owner, Continuation completion) {
         super(completion);
         this.owner = owner;
         this.delegate = null;
     }
 
-    public ResultContinuation(ResultDelegate delegate, Continuation2 completion) {
+    public ResultContinuation(ResultDelegate delegate, Continuation completion) {
         super(completion);
         this.delegate = delegate;
         this.owner = null;

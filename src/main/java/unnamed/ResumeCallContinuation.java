@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumeCallContinuation extends Continuation2 {
     public ScopeHandle scope;
     public CoroutineFlow flow;
@@ -7,7 +9,7 @@ public final class ResumeCallContinuation extends Continuation2 {
     public int label;
     public final HomeViewModel owner;
 
-    public ResumeCallContinuation(HomeViewModel homeViewModel, Continuation2 continuation) {
+    public ResumeCallContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.owner = homeViewModel;
     }

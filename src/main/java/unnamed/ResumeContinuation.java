@@ -12,7 +12,7 @@ public final class ResumeContinuation extends Continuation2 {
     public final StateMachine owner;
     public final jk0 jOwner;
 
-    public ResumeContinuation(StateMachine stateMachine, Continuation2 continuation) {
+    public ResumeContinuation(StateMachine stateMachine, Continuation continuation) {
         super(continuation);
         this.owner = stateMachine;
         this.jOwner = null;

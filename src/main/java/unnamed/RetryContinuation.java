@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class RetryContinuation extends Continuation2 {
   public Object value;
   public int state;
   public final SettingsRepository owner;
 
-  public RetryContinuation(SettingsRepository owner, Continuation2 completion) {
+  public RetryContinuation(SettingsRepository owner, Continuation completion) {
     super(completion);
     this.owner = owner;
   }

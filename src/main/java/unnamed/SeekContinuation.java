@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation for a SettingsRepository call. Each resumption re-enters fadeTo with target 0.
  */
@@ -8,7 +10,7 @@ public final class SeekContinuation extends Continuation2 {
     public int label;
     public final SettingsRepository this$0;
 
-    public SeekContinuation(SettingsRepository $receiver, Continuation2 $completion) {
+    public SeekContinuation(SettingsRepository $receiver, Continuation $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

@@ -11,7 +11,7 @@ import tv.own.owntv.features.shell.components.ShellComponents;
  * untyped so both screens share them, and the casts in invoke must match the constructor that set
  * mode.
  */
-public final class ShellScreenContent implements TwoArgFunction {
+public final class ShellScreenContent implements SuspendFunction2 {
     public final int mode;
     public final Object owner;
     public final Object first;

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
  * Three-argument suspend function: phase 0 pairs the request with the callback, phase 1 pairs the
  * request id instead.
  */
-public final class SourceLoadCoroutine extends ud6 implements DrawFunction {
+public final class SourceLoadCoroutine extends ud6 implements SuspendFunction3Base {
     public PagingParamsSeries request;
     public CoroutineScope2 callback;
     public final int phase;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendContinuationA extends Continuation2 {
     public int step;
     public Object result;
@@ -14,7 +16,7 @@ public final class SuspendContinuationA extends Continuation2 {
         return this.delegate.continueWith(this);
     }
 
-    public SuspendContinuationA(SuspendDelegate delegate, Continuation2 continuation) {
+    public SuspendContinuationA(SuspendDelegate delegate, Continuation continuation) {
         super(continuation);
         this.delegate = delegate;
     }

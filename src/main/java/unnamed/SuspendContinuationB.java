@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendContinuationB extends Continuation2 {
     public Object result;
     public int label;
@@ -13,7 +15,7 @@ public final class SuspendContinuationB extends Continuation2 {
         return this.owner.reload(this);
     }
 
-    public SuspendContinuationB(ReloadSource reloadSource, Continuation2 continuation) {
+    public SuspendContinuationB(ReloadSource reloadSource, Continuation continuation) {
         super(continuation);
         this.owner = reloadSource;
     }

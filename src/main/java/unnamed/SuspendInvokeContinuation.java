@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Resuming re-enters GuideSource.fetch with this object; the sign bit set in label marks it as
  * resumed.
@@ -9,7 +11,7 @@ public final class SuspendInvokeContinuation extends Continuation2 {
     public int label;
     public final GuideSource guideSource;
 
-    public SuspendInvokeContinuation(GuideSource guideSource, Continuation2 continuation2) {
+    public SuspendInvokeContinuation(GuideSource guideSource, Continuation continuation2) {
         this.guideSource = guideSource;
         super(continuation2);
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendResultContinuation extends Continuation2 {
     public Object result;
     public final PlayerViewModel viewModel;
     public int stateFlags;
 
-    public SuspendResultContinuation(PlayerViewModel playerViewModel, Continuation2 continuation2) {
+    public SuspendResultContinuation(PlayerViewModel playerViewModel, Continuation continuation2) {
         super(continuation2);
         this.viewModel = playerViewModel;
     }

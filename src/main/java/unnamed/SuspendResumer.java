@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendResumer extends Continuation2 {
     public Object result;
     public int label;
     public final SettingsRepository repository;
 
-    public SuspendResumer(SettingsRepository settingsRepository, Continuation2 continuation2) {
+    public SuspendResumer(SettingsRepository settingsRepository, Continuation continuation2) {
         this.repository = settingsRepository;
         super(continuation2);
     }

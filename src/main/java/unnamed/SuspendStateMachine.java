@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendStateMachine extends Continuation2 {
     public final ApiJsonParser parser;
     public ApiJsonParser savedParser;
@@ -7,7 +9,7 @@ public final class SuspendStateMachine extends Continuation2 {
     public Object result;
     public int label;
 
-    public SuspendStateMachine(final ApiJsonParser parser, final Continuation2 continuation2) {
+    public SuspendStateMachine(final ApiJsonParser parser, final Continuation continuation2) {
         this.parser = parser;
         super(continuation2);
     }

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 // Several coroutine bodies sharing one class; [kind] selects the body.
-class SuspendTask : ud6, zx1 {
+class SuspendTask : ud6, SuspendFunction2 {
     private val kind: Int
     private var payload: Any? = null
     private val extra: Any?

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Resumption frame for performFling. The fields keep the call's locals between suspensions.
  */
@@ -11,7 +13,7 @@ public final class SuspendingCall extends Continuation2 {
     public int label;
     public final FlingGestureHandler handler;
 
-    public SuspendingCall(FlingGestureHandler handler, Continuation2 continuation) {
+    public SuspendingCall(FlingGestureHandler handler, Continuation continuation) {
         super(continuation);
         this.handler = handler;
     }

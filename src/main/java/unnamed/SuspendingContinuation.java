@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -23,7 +25,7 @@ public final class SuspendingContinuation extends Continuation2 {
 
     public String token;
 
-    public SuspendingContinuation(SourceFlow source, Continuation2 completion) {
+    public SuspendingContinuation(SourceFlow source, Continuation completion) {
         super(completion);
         this.source = source;
     }

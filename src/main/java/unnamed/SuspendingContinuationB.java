@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendingContinuationB extends Continuation2 {
     public final SettingsRepository source;
     public Object lastResult;
     public int labelBits;
 
-    public SuspendingContinuationB(SettingsRepository source, Continuation2 completion) {
+    public SuspendingContinuationB(SettingsRepository source, Continuation completion) {
         super(completion);
         this.source = source;
     }

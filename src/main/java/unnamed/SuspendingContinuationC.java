@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendingContinuationC extends Continuation2 {
     public Object lastResult;
     public int labelBits;
 
     public SourceHolder source;
 
-    public SuspendingContinuationC(Continuation2 completion) {
+    public SuspendingContinuationC(Continuation completion) {
         super(completion);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendingContinuationD extends Continuation2 {
     public final GestureList source2;
     public Object lastResult;
@@ -7,7 +9,7 @@ public final class SuspendingContinuationD extends Continuation2 {
 
     public LockHandle source;
 
-    public SuspendingContinuationD(GestureList source2, Continuation2 completion) {
+    public SuspendingContinuationD(GestureList source2, Continuation completion) {
         super(completion);
         this.source2 = source2;
     }

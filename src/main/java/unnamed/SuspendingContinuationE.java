@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendingContinuationE extends Continuation2 {
     public final ResultSource source;
     public Object lastResult;
     public int labelBits;
 
-    public SuspendingContinuationE(ResultSource source, Continuation2 completion) {
+    public SuspendingContinuationE(ResultSource source, Continuation completion) {
         super(completion);
         this.source = source;
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendingContinuationF extends Continuation2 {
     public Object lastResult;
     public int labelBits;
 
     public Throwable error;
 
-    public SuspendingContinuationF(Continuation2 completion) {
+    public SuspendingContinuationF(Continuation completion) {
         super(completion);
     }
 

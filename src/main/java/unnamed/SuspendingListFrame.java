@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.ArrayList;
 
 /**
@@ -12,7 +14,7 @@ public final class SuspendingListFrame extends Continuation2 {
     public final XtreamApi owner;
     public int state;
 
-    public SuspendingListFrame(XtreamApi xtreamApi, Continuation2 continuation) {
+    public SuspendingListFrame(XtreamApi xtreamApi, Continuation continuation) {
         super(continuation);
         this.owner = xtreamApi;
     }

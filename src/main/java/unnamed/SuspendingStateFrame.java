@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation frame for GuideSource.collectGuide; on resume it stores the value and re-enters
  * with zero and null arguments.
@@ -9,7 +11,7 @@ public final class SuspendingStateFrame extends Continuation2 {
     public int state;
     public Object value;
 
-    public SuspendingStateFrame(GuideSource guideSource, Continuation2 continuation) {
+    public SuspendingStateFrame(GuideSource guideSource, Continuation continuation) {
         super(continuation);
         this.owner = guideSource;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.io.Serializable;
 
 public final class SuspendingStateMachine extends Continuation2 {
@@ -12,7 +14,7 @@ public final class SuspendingStateMachine extends Continuation2 {
     public int label;
     public final TaskRunner this$0;
 
-    public SuspendingStateMachine(TaskRunner taskRunner, Continuation2 continuation) {
+    public SuspendingStateMachine(TaskRunner taskRunner, Continuation continuation) {
         super(continuation);
         this.this$0 = taskRunner;
     }

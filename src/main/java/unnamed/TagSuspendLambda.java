@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.Set;
 
 public final class TagSuspendLambda extends Continuation2 {
@@ -9,7 +11,7 @@ public final class TagSuspendLambda extends Continuation2 {
     public int label;
     public final TagStore store;
 
-    public TagSuspendLambda(TagStore tagStore, Continuation2 continuation2) {
+    public TagSuspendLambda(TagStore tagStore, Continuation continuation2) {
         this.store = tagStore;
         super(continuation2);
     }

@@ -296,7 +296,7 @@ class TaggedHolder : a00, hy1, q64, gx6, dt, ui3, u95, kb6, pa5 {
             // runCatching leaves readCachedPage itself, so the deleted file yields null without
             // reaching the checks below.
             if (!file.isFile || file.length() > Math.min(67108864L, 4194304L) ||
-                ((secondary as jx1).b() as Number).toLong() - file.lastModified() > 86400000L
+                ((secondary as ActionHandler).b() as Number).toLong() - file.lastModified() > 86400000L
             ) {
                 file.delete()
                 return null
@@ -688,7 +688,7 @@ class TaggedHolder : a00, hy1, q64, gx6, dt, ui3, u95, kb6, pa5 {
             }
             // The timestamp comes from the jx1 clock, so the age check in readCachedPage uses the
             // same clock.
-            file.setLastModified(((secondary as jx1).b() as Number).toLong())
+            file.setLastModified(((secondary as ActionHandler).b() as Number).toLong())
             var total = 0L
             for (cached in directory.listFiles() ?: arrayOf<File>()) {
                 total += cached.length()
@@ -698,7 +698,7 @@ class TaggedHolder : a00, hy1, q64, gx6, dt, ui3, u95, kb6, pa5 {
             val ordered = (directory.listFiles() ?: arrayOf<File>()).sortedWith(sb3(0) as Comparator<File>)
             for (cached in ordered) {
                 if (total <= 67108864L &&
-                    ((secondary as jx1).b() as Number).toLong() - cached.lastModified() <= 86400000L
+                    ((secondary as ActionHandler).b() as Number).toLong() - cached.lastModified() <= 86400000L
                 ) {
                     return
                 }
@@ -894,7 +894,7 @@ class TaggedHolder : a00, hy1, q64, gx6, dt, ui3, u95, kb6, pa5 {
                         response.close()
                         return
                     }
-                    val converter = secondary as lx1
+                    val converter = secondary as CoroutineResumer
                     // use closes the response even if the converter throws.
                     val body = response.use { converter.a(it) }
                     future.f(body)

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function2;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -11,7 +9,7 @@ import kotlin.coroutines.Continuation;
  * is written: 0..5 as given, and any other value acts as 6. The flag arrives as the first invoke
  * argument and is kept in enabled.
  */
-public final class ToggleSettingCoroutine extends ud6 implements Function2 {
+public final class ToggleSettingCoroutine extends ud6 implements SuspendFunction2 {
 
     public boolean enabled;
 
@@ -25,7 +23,7 @@ public final class ToggleSettingCoroutine extends ud6 implements Function2 {
         this.viewModel = playerViewModel;
     }
 
-    @Override // unnamed.Function2
+    @Override // unnamed.SuspendFunction2
     public final Object invoke(Object obj, Object obj2) {
         int i2 = this.kind;
         Object obj4 = Unit.INSTANCE;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class UpdateContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final SettingsRepository owner;
 
-    public UpdateContinuation(SettingsRepository settingsRepository0, Continuation2 continuation0) {
+    public UpdateContinuation(SettingsRepository settingsRepository0, Continuation continuation0) {
         super(continuation0);
         this.owner = settingsRepository0;
     }

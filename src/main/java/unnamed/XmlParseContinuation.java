@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.Set;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -34,7 +36,7 @@ public final class XmlParseContinuation extends Continuation2 {
         return this.owner.parse(null, null, null, null, null, this);
     }
 
-    public XmlParseContinuation(RequestKey requestKey, Continuation2 continuation) {
+    public XmlParseContinuation(RequestKey requestKey, Continuation continuation) {
         super(continuation);
         this.owner = requestKey;
     }

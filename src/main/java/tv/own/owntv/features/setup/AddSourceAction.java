@@ -28,7 +28,7 @@ public final class AddSourceAction implements Function13 {
     }
 
     @Override
-    public final Object invoke(Object nameArg, Object kindArg, Object titleArg, Object xtreamUrlArg, Object xtreamUsernameArg, Object xtreamPasswordArg, Object m3uUrlArg, Object stalkerPortalArg, Object detailsArg, Boolean flag, Object choiceArg, Object choiceArg1, Object choiceArg2) {
+    public final Object invoke(Object nameArg, Object kindArg, Object titleArg, Object xtreamUrlArg, Object xtreamUsernameArg, Object xtreamPasswordArg, Object m3uUrlArg, Object stalkerPortalArg, Object detailsArg, Object flag, Object choiceArg, Object choiceArg1, Object choiceArg2) {
         final String name = (String) nameArg;
         final String kind = (String) kindArg;
         final String title = (String) titleArg;
