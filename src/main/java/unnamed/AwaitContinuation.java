@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class AwaitContinuation extends vj0 {
+import kotlin.coroutines.Continuation;
+
+public final class AwaitContinuation extends Continuation2 {
     public final SettingsRepository get$continuation;
     public int label;
     public Object result;
 
-    public AwaitContinuation(SettingsRepository settingsRepository, vj0 continuation) {
+    public AwaitContinuation(SettingsRepository settingsRepository, Continuation continuation) {
         super(continuation);
         this.get$continuation = settingsRepository;
     }

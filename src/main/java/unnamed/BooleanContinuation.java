@@ -1,18 +1,20 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class BooleanContinuation extends Continuation2
 {
     public Object result;
     public int label;
     public final SettingsRepository repository;
     
-    public BooleanContinuation(final SettingsRepository repository, final Continuation2 completion) {
+    public BooleanContinuation(final SettingsRepository repository, final Continuation completion) {
         super(completion);
         this.repository = repository;
     }
     
     @Override
-    public final Object resumeWith(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         // The sign bit marks the call as resumed.
         this.label |= Integer.MIN_VALUE;

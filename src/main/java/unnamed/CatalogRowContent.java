@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.content.Context;
 
 import java.util.List;
@@ -14,7 +16,7 @@ import tv.own.owntv.core.customize.SpanSelector$Mode;
  * selectedKeys maps id to a string, favoritesState is a set of ids and spanState holds the focused
  * id or null.
  */
-public final class CatalogRowContent implements QuadFunction {
+public final class CatalogRowContent implements by1 {
     // 0: customize rows, otherwise: sync source rows
     public final int kind;
     public final Object extra;
@@ -223,7 +225,7 @@ public final class CatalogRowContent implements QuadFunction {
                     // Skipping leaves the previous output of this item in place.
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 ItemScope itemScope = (ItemScope) obj;
@@ -347,7 +349,7 @@ public final class CatalogRowContent implements QuadFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

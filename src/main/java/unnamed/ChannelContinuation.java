@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ChannelContinuation extends vj0 {
+import kotlin.coroutines.Continuation;
+
+public final class ChannelContinuation extends Continuation2 {
 
     public final SeriesRepositoryImpl owner;
 
@@ -8,7 +10,7 @@ public final class ChannelContinuation extends vj0 {
 
     public int label;
 
-    public ChannelContinuation(SeriesRepositoryImpl owner, vj0 continuation) {
+    public ChannelContinuation(SeriesRepositoryImpl owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation that resumes collectSubtitles.
  */
@@ -8,7 +10,7 @@ public final class FetchContinuation extends Continuation2 {
     public int label;
     public final BackupSerializer this$0;
 
-    public FetchContinuation(BackupSerializer $receiver, Continuation2 $completion) {
+    public FetchContinuation(BackupSerializer $receiver, Continuation $completion) {
         super($completion);
         this.this$0 = $receiver;
     }
@@ -20,6 +22,6 @@ public final class FetchContinuation extends Continuation2 {
         Object subtitles = this.this$0.collectSubtitles(null, null, null, null, this);
         // The suspension marker passes through unwrapped so callers see the suspend. Any other
         // result is wrapped in ResultBox.
-        return subtitles == SuspendMarker.COROUTINE_SUSPENDED ? subtitles : new ResultBox(subtitles);
+        return subtitles == fl0.COROUTINE_SUSPENDED ? subtitles : new ResultBox(subtitles);
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class LayerTransformUpdater extends ArityFunction implements CoroutineResumer {
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.Unit;
+
+public final class LayerTransformUpdater extends Lambda implements CoroutineResumer {
     public final StateValue alphaState;
     public final TransformNode node;
     public final StateValue scaleState;
@@ -64,6 +68,6 @@ public final class LayerTransformUpdater extends ArityFunction implements Corout
             transformNode.origin = j;
         }
         layerScope.setTransformOrigin(j);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ListenerResultContinuation extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+
+public final class ListenerResultContinuation extends Continuation2 {
     public final SettingsRepository owner;
     public Object result;
     public int label;
 
-    public ListenerResultContinuation(SettingsRepository settingsRepository, ContinuationFrame completion) {
+    public ListenerResultContinuation(SettingsRepository settingsRepository, Continuation completion) {
         super(completion);
         this.owner = settingsRepository;
     }

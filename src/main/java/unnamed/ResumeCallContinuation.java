@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ResumeCallContinuation extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+
+public final class ResumeCallContinuation extends Continuation2 {
     public ScopeHandle scope;
     public CoroutineFlow flow;
     public Object result;
     public int label;
     public final HomeViewModel owner;
 
-    public ResumeCallContinuation(HomeViewModel homeViewModel, BaseContinuation continuation) {
+    public ResumeCallContinuation(HomeViewModel homeViewModel, Continuation continuation) {
         super(continuation);
         this.owner = homeViewModel;
     }

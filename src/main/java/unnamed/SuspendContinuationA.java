@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendContinuationA extends vj0 {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuationA extends Continuation2 {
     public int step;
     public Object result;
     public int label;
@@ -14,7 +16,7 @@ public final class SuspendContinuationA extends vj0 {
         return this.delegate.continueWith(this);
     }
 
-    public SuspendContinuationA(SuspendDelegate delegate, vj0 continuation) {
+    public SuspendContinuationA(SuspendDelegate delegate, Continuation continuation) {
         super(continuation);
         this.delegate = delegate;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendContinuationB extends vj0 {
+import kotlin.coroutines.Continuation;
+
+public final class SuspendContinuationB extends Continuation2 {
     public Object result;
     public int label;
     public final ReloadSource owner;
@@ -13,7 +15,7 @@ public final class SuspendContinuationB extends vj0 {
         return this.owner.reload(this);
     }
 
-    public SuspendContinuationB(ReloadSource reloadSource, vj0 continuation) {
+    public SuspendContinuationB(ReloadSource reloadSource, Continuation continuation) {
         super(continuation);
         this.owner = reloadSource;
     }

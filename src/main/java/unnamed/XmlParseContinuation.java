@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.Set;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -7,7 +9,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * The fields carry parse state between calls to owner.parse, which receives this object.
  */
-public final class XmlParseContinuation extends vj0 {
+public final class XmlParseContinuation extends Continuation2 {
     public Object state;
     public int flags;
     public final RequestKey owner;
@@ -34,7 +36,7 @@ public final class XmlParseContinuation extends vj0 {
         return this.owner.parse(null, null, null, null, null, this);
     }
 
-    public XmlParseContinuation(RequestKey requestKey, vj0 continuation) {
+    public XmlParseContinuation(RequestKey requestKey, Continuation continuation) {
         super(continuation);
         this.owner = requestKey;
     }
