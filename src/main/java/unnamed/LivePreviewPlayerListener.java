@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.SystemClock;
+import kotlin.Pair;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public final class LivePreviewPlayerListener implements bn4 {
                 final j66 urlFlow = this.engine.urlFlow;
                 final Integer first = videoSize.a;
                 final Integer second = videoSize.b;
-                final qe4 size = new qe4(first, second);
+                final Pair size = new Pair(first, second);
                 urlFlow.getClass();
                 urlFlow.o(null, size);
             }
@@ -704,7 +705,7 @@ public final class LivePreviewPlayerListener implements bn4 {
                         lj2 cursor;
                         do {
                             cursor = (lj2) iterator;
-                            if (!cursor.n) {
+                            if (!cursor.hasNext()) {
                                 continue scan;
                             }
                         } while (!group.d(cursor.nextInt()));
@@ -845,7 +846,7 @@ public final class LivePreviewPlayerListener implements bn4 {
                     lj2 cursor;
                     do {
                         cursor = (lj2) iterator;
-                        if (!cursor.n) {
+                        if (!cursor.hasNext()) {
                             continue supported;
                         }
                     } while (!group.e(cursor.nextInt()));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Pair;
+
 public final class PairIterator extends ArrayIterator {
     @Override
     public final Object next() {

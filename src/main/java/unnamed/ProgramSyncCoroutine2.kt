@@ -783,7 +783,7 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
                         val range = xh3.e0(0, programs.length())
                         val items = ArrayList<Any?>(z80.S(range))
                         val iterator = range.iterator() as lj2
-                        while (iterator.n) {
+                        while (iterator.hasNext()) {
                             items.add(programs.getJSONObject(iterator.nextInt()))
                         }
                         target.value = items

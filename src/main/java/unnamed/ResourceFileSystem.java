@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.FileNotFoundException;
+import kotlin.Pair;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.JarURLConnection;
@@ -45,9 +46,9 @@ public final class ResourceFileSystem extends ln1 {
         String relativePath = c.a(root, file, true).d(root).l.r();
         // The first root that opens the file wins. A FileNotFoundException from one root moves on
         // to the next, and other exceptions propagate.
-        for (qe4 pair : (List<qe4>) this.roots.getValue()) {
-            ln1 fileSystem = (ln1) pair.l;
-            sg4 base = (sg4) pair.m;
+        for (Pair pair : (List<Pair>) this.roots.getValue()) {
+            ln1 fileSystem = (ln1) pair.getFirst();
+            sg4 base = (sg4) pair.getSecond();
             try {
                 // Lets the undeclared checked exception of the delegate be caught here.
                 if (false) {
@@ -126,9 +127,9 @@ public final class ResourceFileSystem extends ln1 {
         // later roots list.
         LinkedHashSet result = new LinkedHashSet();
         boolean found = false;
-        for (qe4 pair : (List<qe4>) this.roots.getValue()) {
-            ln1 fileSystem = (ln1) pair.l;
-            sg4 base = (sg4) pair.m;
+        for (Pair pair : (List<Pair>) this.roots.getValue()) {
+            ln1 fileSystem = (ln1) pair.getFirst();
+            sg4 base = (sg4) pair.getSecond();
             try {
                 // Lets the undeclared checked exception of the delegate be caught here.
                 if (false) {
@@ -171,10 +172,10 @@ public final class ResourceFileSystem extends ln1 {
         if (jy4.M(path)) {
             sg4 root = ROOT;
             String relativePath = c.a(root, path, true).d(root).l.r();
-            for (qe4 pair : (List<qe4>) this.roots.getValue()) {
+            for (Pair pair : (List<Pair>) this.roots.getValue()) {
                 // Unlike J and y, exceptions from a root are not caught here. The first non-null
                 // metadata wins.
-                cn1 metadata = ((ln1) pair.l).D(((sg4) pair.m).e(relativePath));
+                cn1 metadata = ((ln1) pair.getFirst()).D(((sg4) pair.getSecond()).e(relativePath));
                 if (metadata != null) {
                     return metadata;
                 }

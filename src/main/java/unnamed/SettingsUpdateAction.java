@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.Pair;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -67,9 +68,9 @@ public final class SettingsUpdateAction implements lx1 {
                 if (placement != null) {
                     // valueState must hold a pair whose l is the rule index. A null pair throws
                     // here, and an index outside the list throws on set.
-                    qe4 pair = (qe4) this.valueState.getValue();
+                    Pair pair = (Pair) this.valueState.getValue();
                     Objects.requireNonNull(pair);
-                    int index = ((Number) pair.l).intValue();
+                    int index = ((Number) pair.getFirst()).intValue();
                     ArrayList rules = y80.H0((List) this.extraState.getValue());
                     rules.set(index, RenameRule.copy((RenameRule) rules.get(index), null, placement, null, 5));
                     this.extraState.setValue(rules);
@@ -79,9 +80,9 @@ public final class SettingsUpdateAction implements lx1 {
                 return rx6.a;
             case 4:
                 String value = (String) obj;
-                qe4 pair2 = (qe4) this.valueState.getValue();
+                Pair pair2 = (Pair) this.valueState.getValue();
                 Objects.requireNonNull(pair2);
-                int index2 = ((Number) pair2.l).intValue();
+                int index2 = ((Number) pair2.getFirst()).intValue();
                 ArrayList rules2 = y80.H0((List) this.extraState.getValue());
                 rules2.set(index2, RenameRule.copy((RenameRule) rules2.get(index2), null, null, value, 3));
                 this.extraState.setValue(rules2);
@@ -98,9 +99,9 @@ public final class SettingsUpdateAction implements lx1 {
                 // pair.
                 RenameRules$Action action = (RenameRules$Action) (actionResult instanceof q25 ? null : actionResult);
                 if (action != null) {
-                    qe4 pair3 = (qe4) this.valueState.getValue();
+                    Pair pair3 = (Pair) this.valueState.getValue();
                     Objects.requireNonNull(pair3);
-                    int index3 = ((Number) pair3.l).intValue();
+                    int index3 = ((Number) pair3.getFirst()).intValue();
                     ArrayList rules3 = y80.H0((List) this.extraState.getValue());
                     rules3.set(index3, RenameRule.copy((RenameRule) rules3.get(index3), action, null, null, 6));
                     this.extraState.setValue(rules3);

@@ -1,0 +1,35 @@
+// Stand-in name for a merged facade: here only its kotlin.collections members (listOf, lastIndex,
+// toList), which hand on to kotlin-stdlib.
+package unnamed;
+
+import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
+public final class Helpers {
+    private Helpers() {
+    }
+
+    // --- Kotlin stdlib (kotlin.collections) ---
+
+    // CollectionsKt.listOf(vararg elements)
+    @SafeVarargs
+    public static <T> List<T> listOf(T... elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
+    // CollectionsKt.listOf(element) (a singleton list)
+    public static <T> List<T> singletonList(T element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    // CollectionsKt.lastIndex (getLastIndex(List))
+    public static int lastIndex(List<?> list) {
+        return CollectionsKt.getLastIndex(list);
+    }
+
+    // ArraysKt.toList(Array)
+    public static <T> List<T> toList(T[] array) {
+        return ArraysKt.toList(array);
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in name for R8 outlines (merged static helpers): here only the string and hashCode
+// outlines of Kotlin-generated code (data class hashCode/toString). Each does what its call sites
+// spell out; the hash steps are (acc + hash(value)) * multiplier.
+package unnamed;
+
+public final class MathUtils {
+    private MathUtils() {
+    }
+
+    // --- R8 string/hash outlines (Kotlin stdlib) ---
+
+    // (acc + Float.hashCode(value)) * multiplier
+    public static int hashMix(float value, int acc, int multiplier) {
+        return (acc + Float.hashCode(value)) * multiplier;
+    }
+
+    // new StringBuilder(a).append(value).append(b).append(text)
+    public static StringBuilder builder(String a, long value, String b, Object text) {
+        return new StringBuilder(a).append(value).append(b).append(text);
+    }
+
+    // new StringBuilder(a).append(value).append(b).append(text)
+    public static StringBuilder startBuilder(String a, long value, String b, Object text) {
+        return new StringBuilder(a).append(value).append(b).append(text);
+    }
+
+    // builder.append(a).append(x).append(b).append(y)
+    public static StringBuilder appendInts(int x, int y, String a, String b, StringBuilder builder) {
+        return builder.append(a).append(x).append(b).append(y);
+    }
+
+    // builder.append(value).append(suffix).toString()
+    public static String finish(long value, String suffix, StringBuilder builder) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    // builder.append(value).append(suffix).toString()
+    public static String appendSuffix(long value, String suffix, StringBuilder builder) {
+        return builder.append(value).append(suffix).toString();
+    }
+}

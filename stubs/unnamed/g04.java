@@ -1,0 +1,39 @@
+// Merged facade (R8): each helper adds the members of its own library here.
+package unnamed;
+
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+
+public final class g04 {
+    private g04() {
+    }
+
+    // --- Kotlin stdlib (kotlin.collections) ---
+
+    // CollectionsKt.createListBuilder()
+    public static <E> sw2<E> l() {
+        return new sw2<E>();
+    }
+
+    // CollectionsKt.build(list)
+    public static <E> sw2<E> g(sw2<E> builder) {
+        return builder.build();
+    }
+
+    // CollectionsKt.listOf(element)
+    public static <T> List<T> B(T element) {
+        return CollectionsKt.listOf(element);
+    }
+
+    // CollectionsKt.listOf(vararg elements)
+    @SafeVarargs
+    public static <T> List<T> C(T... elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
+    // CollectionsKt.listOfNotNull(vararg elements)
+    @SafeVarargs
+    public static <T> List<T> D(T... elements) {
+        return CollectionsKt.listOfNotNull(elements);
+    }
+}

@@ -1,0 +1,22 @@
+// Merged facade (R8): each helper adds the members of its own library here.
+package unnamed;
+
+import java.util.Map;
+import kotlin.collections.MapsKt;
+
+public final class lh3 {
+    private lh3() {
+    }
+
+    // --- Kotlin stdlib (kotlin.collections) ---
+
+    // MapsKt.getValue(Map, key); the key comes first
+    public static <K, V> V H(K key, Map<K, ? extends V> map) {
+        return MapsKt.getValue(map, key);
+    }
+
+    // MapsKt.mapCapacity(expectedSize)
+    public static int P(int expectedSize) {
+        return MapsKt.mapCapacity(expectedSize);
+    }
+}

@@ -1,0 +1,37 @@
+// Merged facade (R8): each helper adds the members of its own library here.
+package unnamed;
+
+import java.io.Closeable;
+import java.io.InputStream;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
+public final class xh3 {
+    private xh3() {
+    }
+
+    // --- Kotlin stdlib (kotlin.ranges, kotlin.io) ---
+
+    // RangesKt.until(from, to)
+    public static kj2 e0(int from, int to) {
+        IntRange range = RangesKt.until(from, to);
+        return new kj2(range.getFirst(), range.getLast());
+    }
+
+    // CloseableKt.closeFinally(Closeable, cause)
+    public static void n(Closeable closeable, Throwable cause) {
+        CloseableKt.closeFinally(closeable, cause);
+    }
+
+    // ByteStreamsKt.readBytes(InputStream)
+    public static byte[] b0(InputStream input) {
+        return ByteStreamsKt.readBytes(input);
+    }
+
+    // RangesKt.coerceIn(value, minimumValue, maximumValue)
+    public static int r(int value, int minimumValue, int maximumValue) {
+        return RangesKt.coerceIn(value, minimumValue, maximumValue);
+    }
+}
