@@ -1,0 +1,19 @@
+// Merged facade (R8): each helper adds the members of its own library here.
+package unnamed;
+
+public final class ColorUtils {
+    private ColorUtils() {
+    }
+
+    // --- R8 string outlines (Room SQL text) ---
+
+    // Room's StringUtil.appendPlaceholders: count "?" separated by ","
+    public static void appendPlaceholders(int count, StringBuilder builder) {
+        for (int i = 0; i < count; i++) {
+            builder.append("?");
+            if (i < count - 1) {
+                builder.append(",");
+            }
+        }
+    }
+}

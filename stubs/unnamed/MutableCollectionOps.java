@@ -1,0 +1,15 @@
+// Stand-in name for kotlin.collections.CollectionsKt (addAll); hands on to kotlin-stdlib.
+package unnamed;
+
+import java.util.Collection;
+import kotlin.collections.CollectionsKt;
+
+public final class MutableCollectionOps {
+    private MutableCollectionOps() {
+    }
+
+    // CollectionsKt.addAll(MutableCollection, Iterable)
+    public static <T> boolean addAll(Collection<? super T> collection, Iterable<? extends T> elements) {
+        return CollectionsKt.addAll(collection, elements);
+    }
+}
