@@ -1,0 +1,17 @@
+// Merged facade (R8): each helper adds the members of its own library here.
+package unnamed;
+
+import java.util.Map;
+import kotlin.collections.MapsKt;
+
+public final class ImmutableMaps {
+    private ImmutableMaps() {
+    }
+
+    // --- Kotlin stdlib (kotlin.collections) ---
+
+    // MapsKt.toMap(Map): a read-only copy
+    public static <K, V> Map<K, V> w0(Map<? extends K, ? extends V> map) {
+        return MapsKt.toMap(map);
+    }
+}
