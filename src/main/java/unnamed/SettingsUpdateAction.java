@@ -4,6 +4,7 @@ import kotlin.Result;
 import kotlin.Unit;
 
 import java.util.ArrayList;
+import kotlin.Pair;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -70,9 +71,9 @@ public final class SettingsUpdateAction implements CoroutineResumer {
                 if (placement != null) {
                     // valueState must hold a pair whose l is the rule index. A null pair throws
                     // here, and an index outside the list throws on set.
-                    qe4 pair = (qe4) this.valueState.getValue();
+                    Pair pair = (Pair) this.valueState.getValue();
                     Objects.requireNonNull(pair);
-                    int index = ((Number) pair.l).intValue();
+                    int index = ((Number) pair.getFirst()).intValue();
                     ArrayList rules = y80.H0((List) this.extraState.getValue());
                     rules.set(index, RenameRule.copy((RenameRule) rules.get(index), null, placement, null, 5));
                     this.extraState.setValue(rules);
@@ -82,9 +83,9 @@ public final class SettingsUpdateAction implements CoroutineResumer {
                 return Unit.INSTANCE;
             case 4:
                 String value = (String) obj;
-                qe4 pair2 = (qe4) this.valueState.getValue();
+                Pair pair2 = (Pair) this.valueState.getValue();
                 Objects.requireNonNull(pair2);
-                int index2 = ((Number) pair2.l).intValue();
+                int index2 = ((Number) pair2.getFirst()).intValue();
                 ArrayList rules2 = y80.H0((List) this.extraState.getValue());
                 rules2.set(index2, RenameRule.copy((RenameRule) rules2.get(index2), null, null, value, 3));
                 this.extraState.setValue(rules2);
@@ -101,9 +102,9 @@ public final class SettingsUpdateAction implements CoroutineResumer {
                 // pair.
                 RenameRules$Action action = (RenameRules$Action) (actionResult instanceof Result.Failure ? null : actionResult);
                 if (action != null) {
-                    qe4 pair3 = (qe4) this.valueState.getValue();
+                    Pair pair3 = (Pair) this.valueState.getValue();
                     Objects.requireNonNull(pair3);
-                    int index3 = ((Number) pair3.l).intValue();
+                    int index3 = ((Number) pair3.getFirst()).intValue();
                     ArrayList rules3 = y80.H0((List) this.extraState.getValue());
                     rules3.set(index3, RenameRule.copy((RenameRule) rules3.get(index3), action, null, null, 6));
                     this.extraState.setValue(rules3);
