@@ -2026,7 +2026,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         return ti0.a(items, order, (lx1) keySelector);
     }
 
-    public static final Object awaitResult(yx4 source, lx1 callback, ud6 continuation) {
+    public static final Object awaitResult(HttpCall source, lx1 callback, ud6 continuation) {
         x00 cancellable = new x00(1, w20.J(continuation));
         // The j00 handler is installed before source.d is called, so a cancellation during the
         // wait already has it in place.

@@ -28,7 +28,7 @@ public final class DependencyFactory implements zx1 {
                 uf4 it = (uf4) parameters;
                 single.getClass();
                 it.getClass();
-                return new ApiClient((y24) single.g(uz4.a(y24.class), null));
+                return new ApiClient((HttpClient) single.g(uz4.a(HttpClient.class), null));
             case 1:
                 f75 single2 = (f75) scope;
                 uf4 it2 = (uf4) parameters;
@@ -68,7 +68,7 @@ public final class DependencyFactory implements zx1 {
                 uf4 constants2 = (uf4) parameters;
                 registry2.getClass();
                 constants2.getClass();
-                return new DownloadManager((DownloadSink) registry2.g(uz4.a(DownloadSink.class), null), (y24) registry2.g(uz4.a(y24.class), null), (SourceStore) registry2.g(uz4.a(SourceStore.class), null), (MovieDao) registry2.g(uz4.a(MovieDao.class), null), (SeriesDaoHolder) registry2.g(uz4.a(SeriesDaoHolder.class), null), (StalkerApi) registry2.g(uz4.a(StalkerApi.class), null));
+                return new DownloadManager((DownloadSink) registry2.g(uz4.a(DownloadSink.class), null), (HttpClient) registry2.g(uz4.a(HttpClient.class), null), (SourceStore) registry2.g(uz4.a(SourceStore.class), null), (MovieDao) registry2.g(uz4.a(MovieDao.class), null), (SeriesDaoHolder) registry2.g(uz4.a(SeriesDaoHolder.class), null), (StalkerApi) registry2.g(uz4.a(StalkerApi.class), null));
             case 7:
                 f75 registry = (f75) scope;
                 uf4 constants = (uf4) parameters;
@@ -95,8 +95,8 @@ public final class DependencyFactory implements zx1 {
                 uf4 constants10 = (uf4) parameters;
                 registry10.getClass();
                 constants10.getClass();
-                // RemoteFileLoader, like cases 11 to 19, uses xh3.g(scope). It also takes y24.
-                return new RemoteFileLoader(xh3.g(registry10), (y24) registry10.g(uz4.a(y24.class), null));
+                // RemoteFileLoader, like cases 11 to 19, uses xh3.g(scope). It also takes HttpClient.
+                return new RemoteFileLoader(xh3.g(registry10), (HttpClient) registry10.g(uz4.a(HttpClient.class), null));
             case 11:
                 f75 registry9 = (f75) scope;
                 uf4 constants9 = (uf4) parameters;
@@ -177,7 +177,7 @@ public final class DependencyFactory implements zx1 {
                 uf4 constants18 = (uf4) parameters;
                 registry18.getClass();
                 constants18.getClass();
-                return new ApiJsonParser((y24) registry18.g(uz4.a(y24.class), null));
+                return new ApiJsonParser((HttpClient) registry18.g(uz4.a(HttpClient.class), null));
             case 24:
                 // Cases 24 to 28 and the default resolve OwnTVDatabase through r64.h and return
                 // one of its DAOs. This file shows no getClass null checks on these paths.

@@ -48,15 +48,15 @@ public final class DnsResolver {
             sb.append("&type=");
             sb.append(type);
             String url = sb.toString();
-            ln builder = new ln(3);
-            builder.j(url);
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
             // The dns-json media type asks the server for a JSON answer instead of DNS wire
             // format.
-            builder.g("Accept", "application/dns-json");
-            r15 request = new r15(builder);
-            y24 client = (y24) this.dohClient.getValue();
+            builder.header("Accept", "application/dns-json");
+            Request request = new Request(builder);
+            HttpClient client = (HttpClient) this.dohClient.getValue();
             client.getClass();
-            l25 response = new yx4(client, request, false).e();
+            Response response = new HttpCall(client, request, false).e();
             List answers;
             try {
                 if (!response.A) {

@@ -125,7 +125,7 @@ public final class NetworkInterceptor implements Interceptor {
             if (retryAfterValue == null) {
                 retryAfterValue = "";
             }
-            int setCookieCount = response.headers.d().size();
+            int setCookieCount = response.headers.values("Set-Cookie").size();
             // Only the presence of these request headers is logged, never their values.
             boolean hasCookie = request.headers.get("Cookie") != null;
             boolean hasAuth = request.headers.get("Authorization") != null;
@@ -168,7 +168,7 @@ public final class NetworkInterceptor implements Interceptor {
             token = null;
         }
         if (token != null) {
-            RequestBuilder builder = request.newBuilder();
+            Request.Builder builder = request.newBuilder();
             builder.header("Authorization", "Bearer ".concat(token));
             request = new Request(builder);
         }

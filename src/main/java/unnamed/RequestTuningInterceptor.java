@@ -10,12 +10,12 @@ public final class RequestTuningInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Chain chain) {
+    public final Response intercept(OkHttpCacheProvider2 chain) {
         switch (this.kind) {
             case 0: {
                 // Local player API calls get a longer read timeout
                 Request request = chain.request;
-                Chain target;
+                OkHttpCacheProvider2 target;
                 if (Strings.areEqual(request.url.host, "127.0.0.1") && request.url.encodedPath().equals("/player_api.php")) {
                     TimeUnit.SECONDS.getClass();
                     // A non-null exchange means this is running as a network interceptor, where
@@ -25,7 +25,7 @@ public final class RequestTuningInterceptor implements Interceptor {
                         return null;
                     }
                     // Copies the chain with a 60-second read timeout for this call only.
-                    target = Chain.copy(chain, 0, null, null, TimeChecks.checkDuration(60L, "readTimeout"), 2097135);
+                    target = OkHttpCacheProvider2.copy(chain, 0, null, null, TimeChecks.checkDuration(60L, "readTimeout"), 2097135);
                 } else {
                     target = chain;
                 }
@@ -38,7 +38,7 @@ public final class RequestTuningInterceptor implements Interceptor {
                 String userAgent = request2.headers.get("User-Agent");
                 // A present, non-blank User-Agent is kept as is.
                 if (userAgent == null || StringSearch.isBlank(userAgent)) {
-                    RequestBuilder builder = request2.newBuilder();
+                    Request.Builder builder = request2.newBuilder();
                     builder.header("User-Agent", "VLC/3.0.20 LibVLC/3.0.20");
                     request2 = new Request(builder);
                 }

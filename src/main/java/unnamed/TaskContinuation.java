@@ -885,14 +885,14 @@ public final class TaskContinuation extends ud6 implements zx1 {
                         // Any APK left over from an earlier run is removed first, so the file only
                         // ever holds bytes from this request.
                         updateFile.delete();
-                        ln builder = new ln(3);
-                        builder.j(request2.url);
-                        builder.g("User-Agent", "MADAR");
-                        r15 builtRequest = new r15(builder);
+                        Request.Builder builder = new Request.Builder();
+                        builder.url(request2.url);
+                        builder.header("User-Agent", "MADAR");
+                        Request builtRequest = new Request(builder);
                         try {
-                            y24 httpClient = manager.httpClient;
+                            HttpClient httpClient = manager.httpClient;
                             httpClient.getClass();
-                            l25 response = new yx4(httpClient, builtRequest, false).e();
+                            Response response = new HttpCall(httpClient, builtRequest, false).e();
                             try {
                                 if (!response.A) {
                                     throw new StatusException(response.o);
