@@ -671,7 +671,7 @@ public final class LivePreviewPlayerListener implements bn4 {
     public final void r(final zl0 cueGroup) {
         cueGroup.getClass();
         final j66 cues = this.engine.cuesFlow;
-        final zz4 list = cueGroup.a;
+        final vf2 list = cueGroup.a;
         list.getClass();
         cues.getClass();
         cues.o(null, list);

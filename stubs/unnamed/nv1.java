@@ -1,0 +1,27 @@
+// Stand-in name for androidx.media3.common.Format (R8-renamed). Format is final, so this wraps a real
+// one (field real) and exposes the fields the files read under R8's letters.
+package unnamed;
+
+import androidx.media3.common.Format;
+
+public final class nv1 {
+    public final Format real;
+    /** Format.id. */
+    public final String a;
+    /** Format.label. */
+    public final String b;
+    /** Format.language. */
+    public final String d;
+
+    public nv1(Format real) {
+        this.real = real;
+        this.a = real.id;
+        this.b = real.label;
+        this.d = real.language;
+    }
+
+    @Override
+    public String toString() {
+        return Format.toLogString(real);
+    }
+}

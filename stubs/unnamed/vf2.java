@@ -1,0 +1,49 @@
+// Stand-in name for com.google.common.collect.ImmutableList (Guava, R8-renamed). Guava's ImmutableList
+// can't be subclassed outside its package, so this is a read-only java.util.List base (the
+// first-commit ArrayImmutableList extends it) with ImmutableList's renamed internals.
+package unnamed;
+
+import java.util.AbstractList;
+import java.util.RandomAccess;
+
+public abstract class vf2 extends AbstractList<Object> implements RandomAccess {
+    /** ImmutableCollection.copyIntoArray(dst, offset) (R8 b(offset, dst)). */
+    public int b(int offset, Object[] dst) {
+        int n = size();
+        for (int i = 0; i < n; i++) {
+            dst[offset + i] = get(i);
+        }
+        return offset + n;
+    }
+
+    /** ImmutableCollection.internalArray(). */
+    public Object[] d() {
+        return null;
+    }
+
+    /** ImmutableCollection.internalArrayEnd(). */
+    public int e() {
+        throw new UnsupportedOperationException();
+    }
+
+    /** ImmutableCollection.internalArrayStart(). */
+    public int f() {
+        throw new UnsupportedOperationException();
+    }
+
+    /** ImmutableCollection.isPartialView(). */
+    public boolean g() {
+        return false;
+    }
+
+    /** ImmutableList.iterator() (an UnmodifiableListIterator). */
+    public vx6 h_2() {
+        return new j0(this, 0);
+    }
+
+    /** Copies a list into an ArrayImmutableList (ImmutableList.copyOf). */
+    public static vf2 copyOf(java.util.Collection<?> items) {
+        Object[] array = items.toArray();
+        return new ArrayImmutableList(array.length, array);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in name for androidx.media3.common.text.CueGroup (R8-renamed). CueGroup is final, so this
+// wraps a real one (field real); a is its cue list.
+package unnamed;
+
+import androidx.media3.common.text.CueGroup;
+
+public final class zl0 {
+    public final CueGroup real;
+    /** CueGroup.cues. */
+    public final vf2 a;
+    /** CueGroup.presentationTimeUs. */
+    public final long b;
+
+    public zl0(CueGroup real) {
+        this.real = real;
+        this.a = vf2.copyOf(real.cues);
+        this.b = real.presentationTimeUs;
+    }
+}
