@@ -1,5 +1,5 @@
 // Stand-in name for androidx.media3.common.Format (R8-renamed). Format is final, so this wraps a real
-// one (field real) and exposes the fields the files read under R8's letters.
+// one (field real) and exposes the fields the files read under R8's letters (also VideoFormat).
 package unnamed;
 
 import androidx.media3.common.Format;
@@ -12,12 +12,24 @@ public final class nv1 {
     public final String b;
     /** Format.language. */
     public final String d;
+    /** Format.sampleMimeType. */
+    public final String p;
+    /** Format.width. */
+    public final int w;
+    /** Format.height. */
+    public final int x;
+    /** Format.frameRate. */
+    public final float B;
 
     public nv1(Format real) {
         this.real = real;
         this.a = real.id;
         this.b = real.label;
         this.d = real.language;
+        this.p = real.sampleMimeType;
+        this.w = real.width;
+        this.x = real.height;
+        this.B = real.frameRate;
     }
 
     @Override

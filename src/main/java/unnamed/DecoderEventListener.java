@@ -13,7 +13,7 @@ public final class DecoderEventListener implements PlaybackListener {
      * getClass() forces a NullPointerException on a null format before any field is read.
      */
     @Override
-    public final void onVideoInputFormatChanged(v6 eventTime, VideoFormat format) {
+    public final void onVideoInputFormatChanged(v6 eventTime, nv1 format) {
         format.getClass();
         String sampleType = format.p;
         int width = format.w;

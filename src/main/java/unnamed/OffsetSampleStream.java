@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.decoder.DecoderInputBuffer;
+import androidx.media3.exoplayer.FormatHolder;
+
 /**
  * Shifts sample timestamps forward by sampleOffsetUs and maps skip targets back by the same
  * amount.
@@ -24,7 +27,7 @@ public final class OffsetSampleStream implements SampleStream {
     }
 
     @Override  // unnamed.SampleStream
-    public final int readData(ExpiringCache expiringCache0, DecoderBuffer decoderBuffer0, int v) {
+    public final int readData(FormatHolder expiringCache0, DecoderInputBuffer decoderBuffer0, int v) {
         int v1 = this.delegate.readData(expiringCache0, decoderBuffer0, v);
         // Only a -4 result gets its timestamp shifted. Any other result is returned unchanged.
         if(v1 == -4) {

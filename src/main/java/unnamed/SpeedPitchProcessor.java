@@ -25,12 +25,12 @@ public final class SpeedPitchProcessor implements AudioProcessor {
     public boolean ended;
 
     @Override
-    public final AudioFormat configure(AudioFormat audioFormat) throws UnhandledFormatException {
+    public final AudioFormat configure(AudioFormat audioFormat) throws UnhandledAudioFormatException {
         int i = audioFormat.encoding;
         // Only encodings 2 and 4 are accepted; others throw. The output keeps the input's rate,
         // channel count and encoding.
         if (i != 2 && i != 4) {
-            throw new UnhandledFormatException(audioFormat);
+            throw new UnhandledAudioFormatException(audioFormat);
         }
         int i2 = audioFormat.sampleRate;
         this.inputFormat = audioFormat;
