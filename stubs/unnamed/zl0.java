@@ -1,5 +1,5 @@
 // Stand-in name for androidx.media3.common.text.CueGroup (R8-renamed). CueGroup is final, so this
-// wraps a real one (field real); a is its cue list.
+// wraps a real one (field real); a is its cue list, as Cue stand-ins (yl0).
 package unnamed;
 
 import androidx.media3.common.text.CueGroup;
@@ -13,7 +13,7 @@ public final class zl0 {
 
     public zl0(CueGroup real) {
         this.real = real;
-        this.a = vf2.copyOf(real.cues);
+        this.a = vf2.copyOf(yl0.wrapAll(real.cues));
         this.b = real.presentationTimeUs;
     }
 }
