@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.own.owntv.core.settings.SettingsRepository;
+
 public final class AwaitContinuation extends vj0 {
     public final SettingsRepository get$continuation;
     public int label;

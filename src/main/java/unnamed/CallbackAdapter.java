@@ -11,8 +11,8 @@ import java.util.HashMap;
 
 import tv.own.owntv.core.companion.CompanionMode;
 import tv.own.owntv.core.settings.PanelSection;
-import tv.own.owntv.core.settings.SettingsRepository$CatchupPlayer;
-import tv.own.owntv.core.settings.SettingsRepository$CatchupTimezone;
+import tv.own.owntv.core.settings.SettingsRepository;
+import tv.own.owntv.core.settings.SettingsRepository;
 
 /**
  * One function object whose behaviour is picked by kind; each constructor fixes the receiver, and
@@ -73,7 +73,7 @@ public final class CallbackAdapter extends FunctionReference implements Coroutin
                 CoroutineBuilders.launch(ViewModelScopes.scopeOf(streamRepository2), null, null, new StreamSetIntAction(streamRepository2, intValue, null, 8), 3);
                 return Unit.INSTANCE;
             case 2:
-                SettingsRepository$CatchupTimezone timezone = (SettingsRepository$CatchupTimezone) obj;
+                SettingsRepository.CatchupTimezone timezone = (SettingsRepository.CatchupTimezone) obj;
                 // getClass() serves as a null check and throws NullPointerException on a null
                 // argument.
                 timezone.getClass();
@@ -88,7 +88,7 @@ public final class CallbackAdapter extends FunctionReference implements Coroutin
                 CoroutineBuilders.launch(ViewModelScopes.scopeOf(streamRepository4), null, null, new StreamSetIntAction(streamRepository4, intValue2, null, 0), 3);
                 return Unit.INSTANCE;
             case 4:
-                SettingsRepository$CatchupPlayer player = (SettingsRepository$CatchupPlayer) obj;
+                SettingsRepository.CatchupPlayer player = (SettingsRepository.CatchupPlayer) obj;
                 player.getClass();
                 StreamRepository streamRepository5 = (StreamRepository) this.receiver;
                 streamRepository5.getClass();

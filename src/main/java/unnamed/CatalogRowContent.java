@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import tv.own.owntv.core.customize.SpanSelector$Mode;
+import tv.own.owntv.core.customize.SpanSelector;
 
 /**
  * One item-content lambda shared by two lists, chosen by kind. The fields hold different types per
@@ -104,9 +104,9 @@ public final class CatalogRowContent implements QuadFunction {
                     composer.startReplaceGroup(666330738);
                     // All three modes require a non-null query value. With a null query, moving,
                     // renaming and hiding are all false.
-                    boolean moving = (String) this.queryState.getValue() != null && ((SpanSelector$Mode) this.modeState.getValue()) == SpanSelector$Mode.MOVE;
-                    boolean renaming = (String) this.queryState.getValue() != null && ((SpanSelector$Mode) this.modeState.getValue()) == SpanSelector$Mode.RENAME;
-                    boolean hiding = (String) this.queryState.getValue() != null && ((SpanSelector$Mode) this.modeState.getValue()) == SpanSelector$Mode.HIDE;
+                    boolean moving = (String) this.queryState.getValue() != null && ((SpanSelector.Mode) this.modeState.getValue()) == SpanSelector.Mode.MOVE;
+                    boolean renaming = (String) this.queryState.getValue() != null && ((SpanSelector.Mode) this.modeState.getValue()) == SpanSelector.Mode.RENAME;
+                    boolean hiding = (String) this.queryState.getValue() != null && ((SpanSelector.Mode) this.modeState.getValue()) == SpanSelector.Mode.HIDE;
                     boolean selected = ((Set) this.selectedKeys.getValue()).contains(row.id);
                     BooleanState2 rowFocus = (BooleanState2) ListUtils.getOrNull(index, focusTargets);
                     // The fallback focus goes only to the first row, and only while the map is

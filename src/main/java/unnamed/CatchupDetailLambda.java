@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import show.madar.owntv.R;
 
-import tv.own.owntv.core.settings.SettingsRepository$CatchupPlayer;
+import tv.own.owntv.core.settings.SettingsRepository;
 import tv.own.owntv.core.theme.GlassSurface;
 
 /**
@@ -22,7 +22,7 @@ public final class CatchupDetailLambda implements zx1 {
     public final lx1 timeFormatter;
     public final g66 subtitle;
     public final boolean isLive;
-    public final SettingsRepository$CatchupPlayer player;
+    public final SettingsRepository.CatchupPlayer player;
     public final jx1 onRetry;
     public final jx1 onEpgOpen;
     public final as1 focusState;
@@ -31,7 +31,7 @@ public final class CatchupDetailLambda implements zx1 {
     public final jx1 onDismiss;
     public final zw3 expanded;
 
-    public CatchupDetailLambda(boolean isTablet, e84 palette, String title, ad1 entry, lx1 timeFormatter, g66 subtitle, boolean isLive, SettingsRepository$CatchupPlayer player, jx1 onClose, jx1 onRetry, as1 focusState, jx1 onEpgOpen, boolean hasArchive, jx1 onBack, jx1 onDismiss, zw3 expanded) {
+    public CatchupDetailLambda(boolean isTablet, e84 palette, String title, ad1 entry, lx1 timeFormatter, g66 subtitle, boolean isLive, SettingsRepository.CatchupPlayer player, jx1 onClose, jx1 onRetry, as1 focusState, jx1 onEpgOpen, boolean hasArchive, jx1 onBack, jx1 onDismiss, zw3 expanded) {
         // Fixed per constructor; o branches on it, so the two constructors must keep distinct
         // values.
         this.switchIndex = 0;
@@ -53,7 +53,7 @@ public final class CatchupDetailLambda implements zx1 {
         this.expanded = expanded;
     }
 
-    public CatchupDetailLambda(jx1 onClose, boolean isTablet, e84 palette, String title, ad1 entry, lx1 timeFormatter, zw3 subtitle, boolean isLive, SettingsRepository$CatchupPlayer player, jx1 onRetry, jx1 onEpgOpen, as1 focusState, jx1 onBack, boolean hasArchive, jx1 onDismiss, zw3 expanded) {
+    public CatchupDetailLambda(jx1 onClose, boolean isTablet, e84 palette, String title, ad1 entry, lx1 timeFormatter, zw3 subtitle, boolean isLive, SettingsRepository.CatchupPlayer player, jx1 onRetry, jx1 onEpgOpen, as1 focusState, jx1 onBack, boolean hasArchive, jx1 onDismiss, zw3 expanded) {
         this.switchIndex = 1;
         this.onClose = onClose;
         this.isTablet = isTablet;

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import tv.own.owntv.core.settings.SettingsRepository$SortMode;
+import tv.own.owntv.core.settings.SettingsRepository;
 
 /**
  * Runs one of three actions chosen by kind. What the five Object fields hold depends on kind, and
@@ -78,7 +78,7 @@ public final class ChannelQueryTask implements ActionHandler {
                 FilterKind filterKind = (FilterKind) second;
                 QueryContext queryContext = (QueryContext) third;
                 String query = (String) fourth;
-                SettingsRepository$SortMode sortMode = (SettingsRepository$SortMode) fifth;
+                SettingsRepository.SortMode sortMode = (SettingsRepository.SortMode) fifth;
                 List shortcuts = LiveEngine.defaultShortcuts;
                 long profileId = queryContext.profileId;
                 List sourceIds = queryContext.sourceIds;
@@ -94,7 +94,7 @@ public final class ChannelQueryTask implements ActionHandler {
                 List ids = sourceIds.isEmpty() ? Helpers.singletonList(Long.valueOf(-1L)) : sourceIds;
                 // Only PLAYLIST keeps source and sortOrder order. Every other mode sorts by name
                 // alone. Only the all-items and catchup queries in the first branch use this.
-                boolean playlistOrder = sortMode == SettingsRepository$SortMode.PLAYLIST;
+                boolean playlistOrder = sortMode == SettingsRepository.SortMode.PLAYLIST;
                 boolean hasSearchText = StringSearch.hasSearchText(query);
                 AllItemsAltFilter allAltsFilter = AllItemsAltFilter.INSTANCE;
                 WatchHistoryFilter watchHistoryFilter = WatchHistoryFilter.INSTANCE;

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import tv.own.owntv.core.settings.SettingsRepository$SortMode;
+import tv.own.owntv.core.settings.SettingsRepository;
 import tv.own.owntv.ui.components.OwnTVIcon;
 
 /**
@@ -28,7 +28,7 @@ public final class ChannelSortCoroutine extends ud6 implements dy1 {
                 new ChannelSortCoroutine(this.owner, (uj0) continuation);
         channelSortCoroutine.channels = (List) channels;
         channelSortCoroutine.group = (CacheConfig) group;
-        channelSortCoroutine.sortMode = (SettingsRepository$SortMode) sortMode;
+        channelSortCoroutine.sortMode = (SettingsRepository.SortMode) sortMode;
         channelSortCoroutine.catchupDays = ((Number) catchupDays).intValue();
         channelSortCoroutine.filterState = (ProfileEntity) filterState;
         return channelSortCoroutine.v(rx6.a);
@@ -36,7 +36,7 @@ public final class ChannelSortCoroutine extends ud6 implements dy1 {
 
     public List channels;
     public CacheConfig group;
-    public SettingsRepository$SortMode sortMode;
+    public SettingsRepository.SortMode sortMode;
     public int catchupDays;
     public ProfileEntity filterState;
 
@@ -46,7 +46,7 @@ public final class ChannelSortCoroutine extends ud6 implements dy1 {
     public final Object v(Object result) {
         List channels = this.channels;
         CacheConfig group = this.group;
-        SettingsRepository$SortMode sortMode = this.sortMode;
+        SettingsRepository.SortMode sortMode = this.sortMode;
         int catchupDays = this.catchupDays;
         ProfileEntity filterState = this.filterState;
         w20.Z(result);
@@ -80,7 +80,7 @@ public final class ChannelSortCoroutine extends ud6 implements dy1 {
             groupChannels = group.categories;
         }
         // Only SortMode.ALPHA passes true. Every other mode passes false.
-        ArrayList filteredChannels = CategorySorting.sortCategories(channels, group, groupChannels, sortMode == SettingsRepository$SortMode.ALPHA);
+        ArrayList filteredChannels = CategorySorting.sortCategories(channels, group, groupChannels, sortMode == SettingsRepository.SortMode.ALPHA);
         Map groupNames = this.owner.sourceNames;
         Map streamLookup = groupNames.size() > 1 ? groupNames : ca1.l;
         // Sized from the channel count, but never below 16.

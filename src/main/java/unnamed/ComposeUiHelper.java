@@ -27,7 +27,7 @@ import show.madar.owntv.R;
 
 import tv.own.owntv.core.model.ContentMenu;
 import tv.own.owntv.core.settings.PanelSection;
-import tv.own.owntv.core.settings.SubtitleStyle$Position;
+import tv.own.owntv.core.settings.SubtitleStyle;
 import tv.own.owntv.core.theme.AppFontFamily;
 import tv.own.owntv.core.theme.GlassSurface;
 import tv.own.owntv.player.HudDialog;
@@ -1932,7 +1932,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             zw3 subtitleFont = ew6.l(settings.q0, null, composer, 48);
             zw3 subtitlePreferredLang = ew6.l(settings.r0, "", composer, 48);
             ap1 positionFlow = settings.s0;
-            SubtitleStyle$Position defaultPosition = SubtitleStyle$Position.DEFAULT;
+            SubtitleStyle.Position defaultPosition = SubtitleStyle.Position.DEFAULT;
             g66 subtitlePosition = ew6.l(positionFlow, defaultPosition, composer, 48);
             zw3 subtitleFontColor = ew6.l(settings.t0, -1, composer, 48);
             boolean hasPreferredLang;
@@ -1957,8 +1957,8 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 hasFontColor = false;
             }
             boolean hasFont = (Boolean) subtitlesEnabled.getValue() && (AppFontFamily) subtitleFont.getValue() != null;
-            SubtitleStyle$Position position = ((Boolean) subtitlesEnabled.getValue()).booleanValue()
-                    ? (SubtitleStyle$Position) subtitlePosition.getValue() : defaultPosition;
+            SubtitleStyle.Position position = ((Boolean) subtitlesEnabled.getValue()).booleanValue()
+                    ? (SubtitleStyle.Position) subtitlePosition.getValue() : defaultPosition;
             float scale;
             if ((Boolean) subtitlesEnabled.getValue()) {
                 scale = ((Number) subtitleSize.getValue()).floatValue();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import tv.own.owntv.core.settings.SubtitleStyle$Position;
+import tv.own.owntv.core.settings.SubtitleStyle;
 
 public final class DefaultValueCall implements ActionHandler {
   public final int index;
@@ -17,7 +17,7 @@ public final class DefaultValueCall implements ActionHandler {
     Unit unit = Unit.INSTANCE;
     CoroutineResumer inner = this.inner;
     // Index 0 delivers an empty string and 1 delivers the boxed int -1. Any other index delivers
-    // SubtitleStyle$Position.DEFAULT.
+    // SubtitleStyle.Position.DEFAULT.
     switch (index) {
       case 0:
         inner.resume("");
@@ -26,7 +26,7 @@ public final class DefaultValueCall implements ActionHandler {
         inner.resume(-1);
         return unit;
       default:
-        inner.resume(SubtitleStyle$Position.DEFAULT);
+        inner.resume(SubtitleStyle.Position.DEFAULT);
         return unit;
     }
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.own.owntv.core.settings.SettingsRepository;
+
 public final class ListenerResultContinuation extends ContinuationFrame {
     public final SettingsRepository owner;
     public Object result;

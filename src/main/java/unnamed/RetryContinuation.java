@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.own.owntv.core.settings.SettingsRepository;
+
 public final class RetryContinuation extends Continuation2 {
   public Object value;
   public int state;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.own.owntv.core.settings.SettingsRepository;
+
 public final class ReturnValueContinuation extends Continuation2
 {
     public Object result;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.own.owntv.core.settings.SettingsRepository;
+
 /**
  * Continuation for a SettingsRepository call. Each resumption re-enters fadeTo with target 0.
  */

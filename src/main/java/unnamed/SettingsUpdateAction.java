@@ -5,8 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import tv.own.owntv.core.customize.RenameRules$Action;
-import tv.own.owntv.core.customize.RenameRules$Placement;
+import tv.own.owntv.core.customize.RenameRules;
+import tv.own.owntv.core.customize.RenameRules;
 import tv.own.owntv.core.settings.EpgAutoRefresh;
 import tv.own.owntv.core.settings.PlaylistAutoRefresh;
 
@@ -59,11 +59,11 @@ public final class SettingsUpdateAction implements lx1 {
                 // An unknown or null name makes valueOf throw. The failure is wrapped and turned
                 // into null, which leaves the rule list unchanged.
                 try {
-                    placementResult = RenameRules$Placement.valueOf((String) obj);
+                    placementResult = RenameRules.Placement.valueOf((String) obj);
                 } catch (Throwable e) {
                     placementResult = new q25(e);
                 }
-                RenameRules$Placement placement = (RenameRules$Placement) (placementResult instanceof q25 ? null : placementResult);
+                RenameRules.Placement placement = (RenameRules.Placement) (placementResult instanceof q25 ? null : placementResult);
                 if (placement != null) {
                     // valueState must hold a pair whose l is the rule index. A null pair throws
                     // here, and an index outside the list throws on set.
@@ -90,13 +90,13 @@ public final class SettingsUpdateAction implements lx1 {
             case 5:
                 Object actionResult;
                 try {
-                    actionResult = RenameRules$Action.valueOf((String) obj);
+                    actionResult = RenameRules.Action.valueOf((String) obj);
                 } catch (Throwable e) {
                     actionResult = new q25(e);
                 }
                 // As with placement, an invalid action name skips the edit but still clears the
                 // pair.
-                RenameRules$Action action = (RenameRules$Action) (actionResult instanceof q25 ? null : actionResult);
+                RenameRules.Action action = (RenameRules.Action) (actionResult instanceof q25 ? null : actionResult);
                 if (action != null) {
                     qe4 pair3 = (qe4) this.valueState.getValue();
                     Objects.requireNonNull(pair3);

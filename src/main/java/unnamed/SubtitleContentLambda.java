@@ -1,6 +1,6 @@
 package unnamed;
 
-import tv.own.owntv.core.settings.SubtitleStyle$Position;
+import tv.own.owntv.core.settings.SubtitleStyle;
 import tv.own.owntv.core.theme.AppFontFamily;
 import tv.own.owntv.features.settings.SettingsRowsKt;
 
@@ -15,7 +15,7 @@ public final class SubtitleContentLambda implements zx1 {
     public final float lineSpacing;
     public final AppFontFamily fontFamily;
     public final String fontName;
-    public final SubtitleStyle$Position position;
+    public final SubtitleStyle.Position position;
     public final int color;
     public final lx1 shadow;
     public final lx1 background;
@@ -32,7 +32,7 @@ public final class SubtitleContentLambda implements zx1 {
             float lineSpacing,
             AppFontFamily fontFamily,
             String fontName,
-            SubtitleStyle$Position position,
+            SubtitleStyle.Position position,
             int color,
             lx1 shadow,
             lx1 background,

@@ -9,7 +9,7 @@ import java.util.List;
 
 import show.madar.owntv.R;
 
-import tv.own.owntv.core.settings.SubtitleStyle$Position;
+import tv.own.owntv.core.settings.SubtitleStyle;
 import tv.own.owntv.core.theme.AppFontFamily;
 
 public final class SubtitleStyleApplier implements lx1 {
@@ -22,7 +22,7 @@ public final class SubtitleStyleApplier implements lx1 {
 
     public final g66 textColorState;
 
-    public final SubtitleStyle$Position position;
+    public final SubtitleStyle.Position position;
 
     public final boolean customFont;
 
@@ -32,7 +32,7 @@ public final class SubtitleStyleApplier implements lx1 {
 
     public final g66 backgroundOpacityState;
 
-    public SubtitleStyleApplier(boolean customTextColor, boolean customBackground, boolean customFont, float textScale, SubtitleStyle$Position position, List cues, zw3 textColorState, zw3 backgroundOpacityState, zw3 fontFamilyState) {
+    public SubtitleStyleApplier(boolean customTextColor, boolean customBackground, boolean customFont, float textScale, SubtitleStyle.Position position, List cues, zw3 textColorState, zw3 backgroundOpacityState, zw3 fontFamilyState) {
         this.customTextColor = customTextColor;
         this.customBackground = customBackground;
         this.customFont = customFont;
@@ -117,8 +117,8 @@ public final class SubtitleStyleApplier implements lx1 {
         }
         // The size is a fraction of the view, so a scale of 1.5 gives about 0.080.
         subtitleView.setFractionalTextSize(this.textScale * 0.0533f);
-        SubtitleStyle$Position currentPosition = this.position;
-        SubtitleStyle$Position defaultPosition = SubtitleStyle$Position.DEFAULT;
+        SubtitleStyle.Position currentPosition = this.position;
+        SubtitleStyle.Position defaultPosition = SubtitleStyle.Position.DEFAULT;
         List cueList = this.cues;
         // DEFAULT keeps the cues as given. Any other position rebuilds only cues whose d is null
         // and keeps their order.

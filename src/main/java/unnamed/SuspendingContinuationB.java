@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.own.owntv.core.settings.SettingsRepository;
+
 public final class SuspendingContinuationB extends Continuation2 {
     public final SettingsRepository source;
     public Object lastResult;

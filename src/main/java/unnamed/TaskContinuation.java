@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.own.owntv.core.settings.SettingsRepository;
 import android.content.Context;
 import android.util.Log;
 

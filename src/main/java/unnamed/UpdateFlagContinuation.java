@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.own.owntv.core.settings.SettingsRepository;
+
 public final class UpdateFlagContinuation extends Continuation4 {
     public Object result;
     public int label;

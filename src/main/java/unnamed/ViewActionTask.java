@@ -23,7 +23,7 @@ import show.madar.owntv.R;
 
 import tv.own.owntv.core.nav.MainSection;
 import tv.own.owntv.core.settings.PanelSection;
-import tv.own.owntv.core.settings.SettingsRepository$CatchupPlayer;
+import tv.own.owntv.core.settings.SettingsRepository;
 import tv.own.owntv.features.shell.ShellStates;
 
 /**
@@ -124,7 +124,7 @@ public final class ViewActionTask implements ActionHandler {
                 CoroutineBuilder.launch(ScopeProvider.scopeOf(epgViewModel), null, null, new RepositoryTask(epgViewModel, cacheRequest, cachedPage, null, 4), 3);
                 return unit;
             case 5:
-                SettingsRepository$CatchupPlayer catchupPlayer = (SettingsRepository$CatchupPlayer) obj4;
+                SettingsRepository.CatchupPlayer catchupPlayer = (SettingsRepository.CatchupPlayer) obj4;
                 ActionHandler internal = (ActionHandler) obj3;
                 ActionHandler external = (ActionHandler) obj2;
                 zw3 mutableState5 = (zw3) obj;

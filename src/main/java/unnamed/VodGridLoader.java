@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import tv.own.owntv.core.settings.SettingsRepository$VodViewMode;
+import tv.own.owntv.core.settings.SettingsRepository;
 
 /**
  * Each n call builds a fresh instance, stores the arguments on it and runs v at once.
@@ -13,7 +13,7 @@ public final class VodGridLoader extends ud6 implements dy1 {
     public Scope scope;
     public int selectedIndex;
     public List items;
-    public SettingsRepository$VodViewMode viewMode;
+    public SettingsRepository.VodViewMode viewMode;
 
     public VodGridLoader(uj0 continuation) {
         super(6, continuation);
@@ -24,7 +24,7 @@ public final class VodGridLoader extends ud6 implements dy1 {
         Scope scope = (Scope) obj;
         int selectedIndex = ((Number) obj2).intValue();
         List items = (List) obj3;
-        SettingsRepository$VodViewMode viewMode = (SettingsRepository$VodViewMode) obj4;
+        SettingsRepository.VodViewMode viewMode = (SettingsRepository.VodViewMode) obj4;
         ((Number) obj5).longValue();
         uj0 continuation = (uj0) obj6;
         VodGridLoader vodGridLoader = new VodGridLoader(continuation);
@@ -42,10 +42,10 @@ public final class VodGridLoader extends ud6 implements dy1 {
         Scope scope = this.scope;
         selectedEpisodeActive = this.selectedIndex;
         iterable = this.items;
-        SettingsRepository$VodViewMode viewMode = this.viewMode;
+        SettingsRepository.VodViewMode viewMode = this.viewMode;
         w20.Z(obj);
         // Returns null unless a scope is present and the view mode is GRID.
-        if (scope == null || viewMode != SettingsRepository$VodViewMode.GRID) {
+        if (scope == null || viewMode != SettingsRepository.VodViewMode.GRID) {
             return null;
         }
         ArrayList arrayList = new ArrayList(IterableUtils.sizeOrDefault(iterable));

@@ -1,8 +1,8 @@
 package tv.own.owntv.features.shell.components;
 
 import tv.own.owntv.core.player.SurroundMode;
-import tv.own.owntv.core.settings.SettingsRepository$CatchupPlayer;
-import tv.own.owntv.core.settings.SettingsRepository$CatchupTimezone;
+import tv.own.owntv.core.settings.SettingsRepository;
+import tv.own.owntv.core.settings.SettingsRepository;
 import tv.own.owntv.core.settings.StartupMode;
 import tv.own.owntv.core.theme.AppFontFamily;
 import tv.own.owntv.core.theme.GlassPreset;
@@ -120,12 +120,12 @@ public abstract class ShellSwitchMaps {
       $SwitchMap$tv$own$owntv$features$shell$components$SettingsTab = is1;
       // Both CatchupTimezone and CatchupPlayer (below) are nested in SettingsRepository and use
       // the same scheme as the other tables.
-      int[] is2 = new int[SettingsRepository$CatchupTimezone.values().length];
+      int[] is2 = new int[SettingsRepository.CatchupTimezone.values().length];
       try {
-         is2[SettingsRepository$CatchupTimezone.DEVICE.ordinal()] = 1;
+         is2[SettingsRepository.CatchupTimezone.DEVICE.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         is2[SettingsRepository$CatchupTimezone.MANUAL.ordinal()] = 2;
+         is2[SettingsRepository.CatchupTimezone.MANUAL.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       $SwitchMap$tv$own$owntv$core$settings$SettingsRepository$CatchupTimezone = is2;
       int[] is3 = new int[ThemeMode.values().length];
@@ -228,15 +228,15 @@ public abstract class ShellSwitchMaps {
          is7[GlassSurface.TOASTS.ordinal()] = 9;
       } catch (NoSuchFieldError e) {}
       $SwitchMap$tv$own$owntv$core$theme$GlassSurface = is7;
-      int[] is8 = new int[SettingsRepository$CatchupPlayer.values().length];
+      int[] is8 = new int[SettingsRepository.CatchupPlayer.values().length];
       try {
-         is8[SettingsRepository$CatchupPlayer.ASK.ordinal()] = 1;
+         is8[SettingsRepository.CatchupPlayer.ASK.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         is8[SettingsRepository$CatchupPlayer.INTERNAL.ordinal()] = 2;
+         is8[SettingsRepository.CatchupPlayer.INTERNAL.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-         is8[SettingsRepository$CatchupPlayer.EXTERNAL.ordinal()] = 3;
+         is8[SettingsRepository.CatchupPlayer.EXTERNAL.ordinal()] = 3;
       } catch (NoSuchFieldError e) {}
       $SwitchMap$tv$own$owntv$core$settings$SettingsRepository$CatchupPlayer = is8;
       int[] is9 = new int[TileTone.values().length];

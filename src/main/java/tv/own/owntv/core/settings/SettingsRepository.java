@@ -1,0 +1,322 @@
+package tv.own.owntv.core.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import tv.own.owntv.core.theme.AccentColor;
+import tv.own.owntv.core.theme.AnimationLevel;
+import tv.own.owntv.core.theme.AppFontFamily;
+import tv.own.owntv.core.theme.ThemeMode;
+
+/**
+ * The app's settings. They persist in SharedPreferences ({@link #PREFS_NAME}); each setting is read
+ * as a Flow that emits the stored value (or its default) and every later change, also changes
+ * made through another instance.
+ */
+public final class SettingsRepository {
+    /** How the channel and VOD lists are ordered. */
+    public enum SortMode { PLAYLIST, ALPHA, RATING, DATE_ADDED }
+
+    /** How the guide orders its channels; FAVORITES puts the favourite channels first. */
+    public enum GuideSort { PLAYLIST, FAVORITES }
+
+    /** Which player plays catch-up: ask each time, the app's own, or an external one. */
+    public enum CatchupPlayer { ASK, INTERNAL, EXTERNAL }
+
+    /** The time zone of catch-up times: the device's, or one set by hand. */
+    public enum CatchupTimezone { DEVICE, MANUAL }
+
+    /** How the movie and series lists are laid out. */
+    public enum VodViewMode { GRID, LIST }
+
+    /** What happens when an item with a saved position is played: resume, ask, or start over. */
+    public enum ResumeMode { AUTO, ASK, NEVER }
+
+    /** The content sections that can each be sent to an external player. */
+    public enum ExternalPlayerSection { LIVE, MOVIES, SERIES }
+
+    public static final String PREFS_NAME = "owntv_settings";
+
+    static final String KEY_THEME_MODE = "theme_mode";
+    static final String KEY_REFRESH_INTERVAL_MINUTES = "refresh_interval_minutes";
+    static final String KEY_ANIMATION_LEVEL = "animation_level";
+    static final String KEY_ACCENT_COLOR = "accent_color";
+    static final String KEY_AUDIO_LANGUAGE = "audio_language";
+    static final String KEY_SUBTITLE_LANGUAGE = "subtitle_language";
+    static final String KEY_GRID_COLUMNS = "grid_columns";
+    static final String KEY_CLOCK_FORMAT = "clock_format";
+    static final String KEY_SUBTITLE_TEXT_SCALE = "subtitle_text_scale";
+    static final String KEY_SUBTITLE_FONT = "subtitle_font";
+    static final String KEY_SUBTITLE_TEXT_COLOR = "subtitle_text_color";
+    static final String KEY_SUBTITLE_POSITION = "subtitle_position";
+    static final String KEY_SUBTITLE_BACKGROUND_TRANSPARENCY = "subtitle_background_transparency";
+    static final String KEY_ACTIVE_PROFILE_ID = "active_profile_id";
+    static final String KEY_LAST_CHANNEL_ID = "last_channel_id";
+    static final String KEY_AUTO_REFRESH_ENABLED = "auto_refresh_enabled";
+    static final String KEY_REFRESH_ON_WIFI_ONLY = "refresh_on_wifi_only";
+    static final String KEY_SETUP_COMPLETE = "setup_complete";
+    static final String KEY_EPG_REFILL_DONE = "epg_refill_done";
+    static final String KEY_WALLPAPER_PATH = "wallpaper_path";
+    static final String KEY_GUIDE_SORT = "guide_sort";
+    static final String KEY_EPG_AUTO_REFRESH = "epg_auto_refresh";
+
+    /** The subtitle style keys: a change to any of them re-reads the whole style. */
+    private static final String[] SUBTITLE_STYLE_KEYS = {
+            KEY_SUBTITLE_TEXT_SCALE, KEY_SUBTITLE_FONT, KEY_SUBTITLE_TEXT_COLOR, KEY_SUBTITLE_POSITION,
+            KEY_SUBTITLE_BACKGROUND_TRANSPARENCY
+    };
+
+    /**
+     * Key groups of the settings import (by type). The import that walks them belongs to a
+     * preferences-store form of this class; settings here are imported through SharedPreferences,
+     * so the groups are empty.
+     */
+    public final ArrayList stringKeys = new ArrayList();
+    public final List validatedStringKeys = Collections.emptyList();
+    public final List stringListKeys = Collections.emptyList();
+    public final List intKeys = Collections.emptyList();
+    public final List boolKeys = Collections.emptyList();
+    public final List floatKeys = Collections.emptyList();
+
+    private interface Reader {
+        Object read(SharedPreferences prefs);
+    }
+
+    private final SharedPreferences prefs;
+    private final Map<String, MutableStateFlow<Object>> flows = new HashMap<>();
+    private final Map<String, Reader> readers = new HashMap<>();
+    private final Map<String, String> flowOfKey = new HashMap<>();
+    /** Held here: SharedPreferences keeps its listeners only weakly. */
+    private final SharedPreferences.OnSharedPreferenceChangeListener listener;
+
+    public SettingsRepository(Context context) {
+        this.prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        this.listener = (sharedPreferences, key) -> refresh(key);
+        this.prefs.registerOnSharedPreferenceChangeListener(this.listener);
+    }
+
+    // ---- reading ----
+
+    private synchronized Flow<Object> flow(String name, Reader reader, String... keys) {
+        MutableStateFlow<Object> state = flows.get(name);
+        if (state == null) {
+            state = StateFlowKt.MutableStateFlow(reader.read(prefs));
+            flows.put(name, state);
+            readers.put(name, reader);
+            for (String key : keys) {
+                flowOfKey.put(key, name);
+            }
+        }
+        return state;
+    }
+
+    private synchronized void refresh(String key) {
+        if (key == null) {
+            // Cleared: every setting is back at its default.
+            for (Map.Entry<String, MutableStateFlow<Object>> e : flows.entrySet()) {
+                e.getValue().setValue(readers.get(e.getKey()).read(prefs));
+            }
+            return;
+        }
+        String name = flowOfKey.get(key);
+        if (name != null) {
+            flows.get(name).setValue(readers.get(name).read(prefs));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> Flow<T> typed(Flow<Object> flow) {
+        return (Flow<T>) (Flow<?>) flow;
+    }
+
+    private Flow<String> stringFlow(String key, String def) {
+        return typed(flow(key, p -> p.getString(key, def), key));
+    }
+
+    private Flow<Integer> intFlow(String key, int def) {
+        return typed(flow(key, p -> p.getInt(key, def), key));
+    }
+
+    private Flow<Long> longFlow(String key, long def) {
+        return typed(flow(key, p -> p.getLong(key, def), key));
+    }
+
+    private Flow<Boolean> booleanFlow(String key, boolean def) {
+        return typed(flow(key, p -> p.getBoolean(key, def), key));
+    }
+
+    private static <E extends Enum<E>> E readEnum(SharedPreferences p, String key, Class<E> type, E def) {
+        String name = p.getString(key, null);
+        if (name == null) {
+            return def;
+        }
+        try {
+            return Enum.valueOf(type, name);
+        } catch (IllegalArgumentException e) {
+            // A name no longer in the enum reads as the default.
+            return def;
+        }
+    }
+
+    private <E extends Enum<E>> Flow<E> enumFlow(String key, Class<E> type, E def) {
+        return typed(flow(key, p -> readEnum(p, key, type, def), key));
+    }
+
+    // ---- appearance ----
+
+    public Flow<ThemeMode> getThemeMode() {
+        return enumFlow(KEY_THEME_MODE, ThemeMode.class, ThemeMode.DARK);
+    }
+
+    public Flow<AnimationLevel> getAnimationLevel() {
+        return enumFlow(KEY_ANIMATION_LEVEL, AnimationLevel.class, AnimationLevel.FULL);
+    }
+
+    public Flow<AccentColor> getAccentColor() {
+        return enumFlow(KEY_ACCENT_COLOR, AccentColor.class, AccentColor.TEAL);
+    }
+
+    public Flow<Integer> getGridColumns() {
+        return intFlow(KEY_GRID_COLUMNS, 2);
+    }
+
+    public Flow<String> getClockFormat() {
+        return stringFlow(KEY_CLOCK_FORMAT, "");
+    }
+
+    public Flow<String> getWallpaperPath() {
+        return stringFlow(KEY_WALLPAPER_PATH, "");
+    }
+
+    /** Stores the wallpaper file's path; an empty path means no wallpaper. */
+    public void setWallpaperPath(String path) {
+        prefs.edit().putString(KEY_WALLPAPER_PATH, path).apply();
+    }
+
+    // ---- playback ----
+
+    public Flow<String> getAudioLanguage() {
+        return stringFlow(KEY_AUDIO_LANGUAGE, "");
+    }
+
+    public Flow<String> getSubtitleLanguage() {
+        return stringFlow(KEY_SUBTITLE_LANGUAGE, "");
+    }
+
+    public Flow<SubtitleStyle> getSubtitleStyle() {
+        return typed(flow("subtitle_style", p -> {
+            SubtitleStyle def = new SubtitleStyle();
+            return new SubtitleStyle(
+                    p.getFloat(KEY_SUBTITLE_TEXT_SCALE, def.textScale),
+                    readEnum(p, KEY_SUBTITLE_FONT, AppFontFamily.class, def.fontFamily),
+                    p.getInt(KEY_SUBTITLE_TEXT_COLOR, def.textColor),
+                    readEnum(p, KEY_SUBTITLE_POSITION, SubtitleStyle.Position.class, def.position),
+                    p.getFloat(KEY_SUBTITLE_BACKGROUND_TRANSPARENCY, def.backgroundTransparency));
+        }, SUBTITLE_STYLE_KEYS));
+    }
+
+    public Flow<Long> getLastChannelId() {
+        return longFlow(KEY_LAST_CHANNEL_ID, -1L);
+    }
+
+    // ---- profiles ----
+
+    /** The active profile's id; -1 until a profile has been made active. */
+    public Flow<Long> getActiveProfileId() {
+        return longFlow(KEY_ACTIVE_PROFILE_ID, -1L);
+    }
+
+    public void setActiveProfileId(long id) {
+        prefs.edit().putLong(KEY_ACTIVE_PROFILE_ID, id).apply();
+    }
+
+    /** The sync manager's name for {@link #getActiveProfileId()}. */
+    public Flow<Long> getFlow() {
+        return getActiveProfileId();
+    }
+
+    /** The sync manager's name for {@link #setActiveProfileId(long)}. */
+    public void delay(long id) {
+        setActiveProfileId(id);
+    }
+
+    // ---- refresh ----
+
+    public Flow<Integer> getRefreshIntervalMinutes() {
+        return intFlow(KEY_REFRESH_INTERVAL_MINUTES, 90);
+    }
+
+    public Flow<Boolean> getAutoRefreshEnabled() {
+        return booleanFlow(KEY_AUTO_REFRESH_ENABLED, true);
+    }
+
+    public Flow<Boolean> getRefreshOnWifiOnly() {
+        return booleanFlow(KEY_REFRESH_ON_WIFI_ONLY, false);
+    }
+
+    /**
+     * The auto-refresh mode of each EPG source, by source id. Stored as a set of "id:MODE" entries;
+     * an entry with an unknown id or mode is skipped.
+     */
+    public Flow<Map<Long, EpgAutoRefresh>> epgAutoRefresh() {
+        return typed(flow(KEY_EPG_AUTO_REFRESH, p -> {
+            Set<String> entries = p.getStringSet(KEY_EPG_AUTO_REFRESH, Collections.emptySet());
+            Map<Long, EpgAutoRefresh> map = new LinkedHashMap<>();
+            for (String entry : entries) {
+                int colon = entry.indexOf(':');
+                if (colon <= 0) continue;
+                try {
+                    map.put(Long.parseLong(entry.substring(0, colon)), EpgAutoRefresh.valueOf(entry.substring(colon + 1)));
+                } catch (IllegalArgumentException e) {
+                    // skipped
+                }
+            }
+            return Collections.unmodifiableMap(map);
+        }, KEY_EPG_AUTO_REFRESH));
+    }
+
+    public Flow<GuideSort> getGuideSort() {
+        return enumFlow(KEY_GUIDE_SORT, GuideSort.class, GuideSort.PLAYLIST);
+    }
+
+    // ---- first run ----
+
+    public Flow<Boolean> getSetupComplete() {
+        return booleanFlow(KEY_SETUP_COMPLETE, false);
+    }
+
+    /** True once the one-time EPG refill has run. */
+    public Flow<Boolean> getEpgRefillDone() {
+        return booleanFlow(KEY_EPG_REFILL_DONE, false);
+    }
+
+    public void markEpgRefillDone() {
+        prefs.edit().putBoolean(KEY_EPG_REFILL_DONE, true).apply();
+    }
+
+    // ---- import ----
+
+    /** Whether an imported string value of a validated key may be stored: not null and not blank. */
+    public static boolean isValidString(String value) {
+        return value != null && !value.trim().isEmpty();
+    }
+
+    /**
+     * Whether imported settings need the migration step of the preferences-store import. Settings
+     * kept in SharedPreferences need none.
+     */
+    public static boolean needsMigration(Object preferences) {
+        return false;
+    }
+}
