@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.own.owntv.core.settings.SettingsRepository
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first

@@ -1,5 +1,7 @@
 package unnamed
 
+import tv.own.owntv.core.settings.SettingsRepository
+import tv.own.owntv.core.settings.SubtitleStyle
 import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.viewModelScope

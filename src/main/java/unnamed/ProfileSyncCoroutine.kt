@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.own.owntv.core.settings.SettingsRepository
 import android.content.Context
 import org.json.JSONObject
 import java.util.UUID

@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.own.owntv.core.settings.SettingsRepository
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.NonCancellable

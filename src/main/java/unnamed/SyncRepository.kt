@@ -1,5 +1,6 @@
 package unnamed
 
+import tv.own.owntv.core.settings.SettingsRepository
 import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.os.SystemClock
