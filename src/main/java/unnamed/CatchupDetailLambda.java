@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import show.madar.owntv.R;
 
-import tv.own.owntv.core.settings.SettingsRepository$CatchupPlayer;
+import tv.own.owntv.core.settings.SettingsRepository;
 import tv.own.owntv.core.theme.GlassSurface;
 
 /**
@@ -25,7 +25,7 @@ public final class CatchupDetailLambda implements SuspendFunction2 {
     public final CoroutineResumer timeFormatter;
     public final g66 subtitle;
     public final boolean isLive;
-    public final SettingsRepository$CatchupPlayer player;
+    public final SettingsRepository.CatchupPlayer player;
     public final ActionHandler onRetry;
     public final ActionHandler onEpgOpen;
     public final as1 focusState;
@@ -34,7 +34,7 @@ public final class CatchupDetailLambda implements SuspendFunction2 {
     public final ActionHandler onDismiss;
     public final zw3 expanded;
 
-    public CatchupDetailLambda(boolean isTablet, e84 palette, String title, ad1 entry, CoroutineResumer timeFormatter, g66 subtitle, boolean isLive, SettingsRepository$CatchupPlayer player, ActionHandler onClose, ActionHandler onRetry, as1 focusState, ActionHandler onEpgOpen, boolean hasArchive, ActionHandler onBack, ActionHandler onDismiss, zw3 expanded) {
+    public CatchupDetailLambda(boolean isTablet, e84 palette, String title, ad1 entry, CoroutineResumer timeFormatter, g66 subtitle, boolean isLive, SettingsRepository.CatchupPlayer player, ActionHandler onClose, ActionHandler onRetry, as1 focusState, ActionHandler onEpgOpen, boolean hasArchive, ActionHandler onBack, ActionHandler onDismiss, zw3 expanded) {
         // Fixed per constructor; o branches on it, so the two constructors must keep distinct
         // values.
         this.switchIndex = 0;
@@ -56,7 +56,7 @@ public final class CatchupDetailLambda implements SuspendFunction2 {
         this.expanded = expanded;
     }
 
-    public CatchupDetailLambda(ActionHandler onClose, boolean isTablet, e84 palette, String title, ad1 entry, CoroutineResumer timeFormatter, zw3 subtitle, boolean isLive, SettingsRepository$CatchupPlayer player, ActionHandler onRetry, ActionHandler onEpgOpen, as1 focusState, ActionHandler onBack, boolean hasArchive, ActionHandler onDismiss, zw3 expanded) {
+    public CatchupDetailLambda(ActionHandler onClose, boolean isTablet, e84 palette, String title, ad1 entry, CoroutineResumer timeFormatter, zw3 subtitle, boolean isLive, SettingsRepository.CatchupPlayer player, ActionHandler onRetry, ActionHandler onEpgOpen, as1 focusState, ActionHandler onBack, boolean hasArchive, ActionHandler onDismiss, zw3 expanded) {
         this.switchIndex = 1;
         this.onClose = onClose;
         this.isTablet = isTablet;

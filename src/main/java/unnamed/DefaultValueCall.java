@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-import tv.own.owntv.core.settings.SubtitleStyle$Position;
+import tv.own.owntv.core.settings.SubtitleStyle;
 
 public final class DefaultValueCall implements ActionHandler {
   public final int index;
@@ -19,7 +19,7 @@ public final class DefaultValueCall implements ActionHandler {
     Unit unit = Unit.INSTANCE;
     CoroutineResumer inner = this.inner;
     // Index 0 delivers an empty string and 1 delivers the boxed int -1. Any other index delivers
-    // SubtitleStyle$Position.DEFAULT.
+    // SubtitleStyle.Position.DEFAULT.
     switch (index) {
       case 0:
         inner.resume("");
@@ -28,7 +28,7 @@ public final class DefaultValueCall implements ActionHandler {
         inner.resume(-1);
         return unit;
       default:
-        inner.resume(SubtitleStyle$Position.DEFAULT);
+        inner.resume(SubtitleStyle.Position.DEFAULT);
         return unit;
     }
   }

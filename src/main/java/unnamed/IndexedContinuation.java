@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
+import tv.own.owntv.core.settings.SettingsRepository;
+
 public final class IndexedContinuation extends Continuation2
 {
     public Object result;

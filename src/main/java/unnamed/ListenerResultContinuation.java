@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
+import tv.own.owntv.core.settings.SettingsRepository;
+
 public final class ListenerResultContinuation extends Continuation2 {
     public final SettingsRepository owner;
     public Object result;

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
+import tv.own.owntv.core.settings.SettingsRepository;
+
 /**
  * Continuation for a SettingsRepository call. Each resumption re-enters fadeTo with target 0.
  */

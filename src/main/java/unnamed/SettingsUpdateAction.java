@@ -9,8 +9,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import tv.own.owntv.core.customize.RenameRules$Action;
-import tv.own.owntv.core.customize.RenameRules$Placement;
+import tv.own.owntv.core.customize.RenameRules;
+import tv.own.owntv.core.customize.RenameRules;
 import tv.own.owntv.core.settings.EpgAutoRefresh;
 import tv.own.owntv.core.settings.PlaylistAutoRefresh;
 
@@ -63,11 +63,11 @@ public final class SettingsUpdateAction implements CoroutineResumer {
                 // An unknown or null name makes valueOf throw. The failure is wrapped and turned
                 // into null, which leaves the rule list unchanged.
                 try {
-                    placementResult = RenameRules$Placement.valueOf((String) obj);
+                    placementResult = RenameRules.Placement.valueOf((String) obj);
                 } catch (Throwable e) {
                     placementResult = new Result.Failure(e);
                 }
-                RenameRules$Placement placement = (RenameRules$Placement) (placementResult instanceof Result.Failure ? null : placementResult);
+                RenameRules.Placement placement = (RenameRules.Placement) (placementResult instanceof Result.Failure ? null : placementResult);
                 if (placement != null) {
                     // valueState must hold a pair whose l is the rule index. A null pair throws
                     // here, and an index outside the list throws on set.
@@ -94,13 +94,13 @@ public final class SettingsUpdateAction implements CoroutineResumer {
             case 5:
                 Object actionResult;
                 try {
-                    actionResult = RenameRules$Action.valueOf((String) obj);
+                    actionResult = RenameRules.Action.valueOf((String) obj);
                 } catch (Throwable e) {
                     actionResult = new Result.Failure(e);
                 }
                 // As with placement, an invalid action name skips the edit but still clears the
                 // pair.
-                RenameRules$Action action = (RenameRules$Action) (actionResult instanceof Result.Failure ? null : actionResult);
+                RenameRules.Action action = (RenameRules.Action) (actionResult instanceof Result.Failure ? null : actionResult);
                 if (action != null) {
                     Pair pair3 = (Pair) this.valueState.getValue();
                     Objects.requireNonNull(pair3);

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-import tv.own.owntv.core.settings.SubtitleStyle$Position;
+import tv.own.owntv.core.settings.SubtitleStyle;
 import tv.own.owntv.core.theme.AppFontFamily;
 import tv.own.owntv.features.settings.SettingsRowsKt;
 
@@ -17,7 +17,7 @@ public final class SubtitleContentLambda implements SuspendFunction2 {
     public final float lineSpacing;
     public final AppFontFamily fontFamily;
     public final String fontName;
-    public final SubtitleStyle$Position position;
+    public final SubtitleStyle.Position position;
     public final int color;
     public final CoroutineResumer shadow;
     public final CoroutineResumer background;
@@ -34,7 +34,7 @@ public final class SubtitleContentLambda implements SuspendFunction2 {
             float lineSpacing,
             AppFontFamily fontFamily,
             String fontName,
-            SubtitleStyle$Position position,
+            SubtitleStyle.Position position,
             int color,
             CoroutineResumer shadow,
             CoroutineResumer background,

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
+import tv.own.owntv.core.settings.SettingsRepository;
+
 public final class SuspendingContinuationB extends Continuation2 {
     public final SettingsRepository source;
     public Object lastResult;

@@ -4,6 +4,7 @@ import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import tv.own.owntv.core.settings.SettingsRepository;
 import android.content.Context;
 import android.util.Log;
 

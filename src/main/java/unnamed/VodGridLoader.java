@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import tv.own.owntv.core.settings.SettingsRepository$VodViewMode;
+import tv.own.owntv.core.settings.SettingsRepository;
 
 /**
  * Each n call builds a fresh instance, stores the arguments on it and runs v at once.
@@ -16,7 +16,7 @@ public final class VodGridLoader extends ud6 implements dy1 {
     public Scope scope;
     public int selectedIndex;
     public List items;
-    public SettingsRepository$VodViewMode viewMode;
+    public SettingsRepository.VodViewMode viewMode;
 
     public VodGridLoader(Continuation continuation) {
         super(6, continuation);
@@ -27,7 +27,7 @@ public final class VodGridLoader extends ud6 implements dy1 {
         Scope scope = (Scope) obj;
         int selectedIndex = ((Number) obj2).intValue();
         List items = (List) obj3;
-        SettingsRepository$VodViewMode viewMode = (SettingsRepository$VodViewMode) obj4;
+        SettingsRepository.VodViewMode viewMode = (SettingsRepository.VodViewMode) obj4;
         ((Number) obj5).longValue();
         Continuation continuation = (Continuation) obj6;
         VodGridLoader vodGridLoader = new VodGridLoader(continuation);
@@ -45,10 +45,10 @@ public final class VodGridLoader extends ud6 implements dy1 {
         Scope scope = this.scope;
         selectedEpisodeActive = this.selectedIndex;
         iterable = this.items;
-        SettingsRepository$VodViewMode viewMode = this.viewMode;
+        SettingsRepository.VodViewMode viewMode = this.viewMode;
         w20.Z(obj);
         // Returns null unless a scope is present and the view mode is GRID.
-        if (scope == null || viewMode != SettingsRepository$VodViewMode.GRID) {
+        if (scope == null || viewMode != SettingsRepository.VodViewMode.GRID) {
             return null;
         }
         ArrayList arrayList = new ArrayList(IterableUtils.sizeOrDefault(iterable));
