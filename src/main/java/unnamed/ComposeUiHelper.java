@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -920,15 +923,15 @@ public abstract class ComposeUiHelper implements SdpObserver {
         source.getClass();
         composer.b0(1668314516);
         if (composer.R(changed & 1, (changed & 3) != 2)) {
-            p57 owner = z63.a(composer);
+            ViewModelStoreOwner owner = z63.a(composer);
             if (owner == null) {
                 zg.q("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            ol0 extras = lh3.r(owner);
+            CreationExtras extras = lh3.r(owner);
             f75 koinScope = cn2.a(composer);
             StreamRepository repository = (StreamRepository) v35.Q(uz4.a(StreamRepository.class),
-                    ((fd0) owner).d(), extras, koinScope);
+                    ((ViewModelStoreOwner) owner).getViewModelStore(), extras, koinScope);
             zw3 progressState = ew6.n(repository.e1, composer);
             zw3 countdownState = ew6.n(repository.f1, composer);
             e84 colors = (e84) composer.j(f84.a);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.os.Build;
@@ -130,7 +133,7 @@ public final class ConstantProvider implements jx1 {
             case 27:
                 return aw0.a;
             case 28:
-                ln koin = m6.Y;
+                Koin koin = GlobalContext.INSTANCE.getOrNull();
                 if (koin == null) {
                     // When Koin has not been started, zg.q is called with this message before koin
                     // is returned.

@@ -1,5 +1,9 @@
 package unnamed
 
+import org.koin.core.context.GlobalContext
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
+
 import android.content.Context
 import android.content.SharedPreferences
 import android.media.LoudnessCodecController
@@ -498,8 +502,8 @@ class TaggedHolder : a00, hy1, q64, gx6, dt, ui3, u95, kb6, pa5 {
                     }
                     if (loadedSeries.add(seriesId)) {
                         // Throws when Koin has not been started.
-                        val koin = m6.Y ?: throw IllegalStateException("KoinApplication has not been started")
-                        val loader = ((koin.c as h75).p as f75).b(nd5::class) as nd5
+                        val koin = GlobalContext.getOrNull() ?: throw IllegalStateException("KoinApplication has not been started")
+                        val loader = ((koin.scopeRegistry as ScopeRegistry).rootScope as Scope).get<Any>(nd5::class) as nd5
                         loader.d(series)
                     }
                     // An episode still missing after loading stays unmapped, and applyRemoteEntry

@@ -1,5 +1,8 @@
 package tv.own.owntv.features.more;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -46,7 +49,6 @@ import unnamed.em6;
 import unnamed.ew6;
 import unnamed.f75;
 import unnamed.f84;
-import unnamed.fd0;
 import unnamed.fp3;
 import unnamed.g04;
 import unnamed.g66;
@@ -70,8 +72,6 @@ import unnamed.me0;
 import unnamed.mp2;
 import unnamed.mu;
 import unnamed.od0;
-import unnamed.ol0;
-import unnamed.p57;
 import unnamed.pn1;
 import unnamed.q26;
 import unnamed.r64;
@@ -205,11 +205,11 @@ public abstract class MoreComposables {
             // The view model comes from the owner when bit 0 of changed is clear or composer.A()
             // is true. Otherwise the passed vm is kept.
             if ((changed & 1) == 0 || composer.A()) {
-                p57 current = z63.a(composer);
+                ViewModelStoreOwner current = z63.a(composer);
                 if (current != null) {
-                    ol0 extras = lh3.r(current);
+                    CreationExtras extras = lh3.r(current);
                     f75 current2 = cn2.a(composer);
-                    viewModel = (MoreViewModel) v35.Q(uz4.a(MoreViewModel.class), ((fd0) current).d(), extras, current2);
+                    viewModel = (MoreViewModel) v35.Q(uz4.a(MoreViewModel.class), ((ViewModelStoreOwner) current).getViewModelStore(), extras, current2);
                     e2 &= -57345;
                 } else {
                     // With no owner, the function returns before any action is assigned to
@@ -586,22 +586,22 @@ public abstract class MoreComposables {
             } else {
                 // Each object is looked up separately, each with its own null check and early
                 // return.
-                p57 localViewModelStoreOwner = z63.a(composer);
+                ViewModelStoreOwner localViewModelStoreOwner = z63.a(composer);
                 if (localViewModelStoreOwner == null) {
                     zg.q("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     return;
                 }
-                ol0 extras = lh3.r(localViewModelStoreOwner);
+                CreationExtras extras = lh3.r(localViewModelStoreOwner);
                 f75 scopeLookup = cn2.a(composer);
-                viewModel = (MoreViewModel) v35.Q(uz4.a(MoreViewModel.class), ((fd0) localViewModelStoreOwner).d(), extras, scopeLookup);
-                p57 localViewModelStoreOwner2 = z63.a(composer);
+                viewModel = (MoreViewModel) v35.Q(uz4.a(MoreViewModel.class), ((ViewModelStoreOwner) localViewModelStoreOwner).getViewModelStore(), extras, scopeLookup);
+                ViewModelStoreOwner localViewModelStoreOwner2 = z63.a(composer);
                 if (localViewModelStoreOwner2 == null) {
                     zg.q("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     return;
                 }
-                ol0 extras2 = lh3.r(localViewModelStoreOwner2);
+                CreationExtras extras2 = lh3.r(localViewModelStoreOwner2);
                 f75 scopeLookup2 = cn2.a(composer);
-                repository = (StreamRepository) v35.Q(uz4.a(StreamRepository.class), ((fd0) localViewModelStoreOwner2).d(), extras2, scopeLookup2);
+                repository = (StreamRepository) v35.Q(uz4.a(StreamRepository.class), ((ViewModelStoreOwner) localViewModelStoreOwner2).getViewModelStore(), extras2, scopeLookup2);
                 dirty2 = dirty & 0xfe07ffff;
             }
             composer.q();
