@@ -18,7 +18,9 @@ for name in sorted(os.listdir(aar_dir)):
             if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                 with zipfile.ZipFile(io.BytesIO(aar.read(entry))) as jar:
                     for member in jar.namelist():
-                        if member.endswith(".class") and not member.startswith("META-INF/"):
+                        # Kotlin finds top-level functions (performSuspending, viewModelScope ...)
+                        # through the jar's META-INF/*.kotlin_module, so those come along.
+                        if (member.endswith(".class") and not member.startswith("META-INF/")) or member.endswith(".kotlin_module"):
                             jar.extract(member, out)
     open(stamp, "w").close()
 open(os.path.join(out, ".aar-classes"), "w").close()

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.RoomRawQuery;
+import androidx.room.RoomDatabase;
+
 import java.util.ArrayList;
 import java.util.Set;
 
@@ -99,9 +102,9 @@ public final class CategoryItemsQuery implements ActionHandler {
                             // Matches channels whose own categoryId is the id, or that a
                             // provider_category_members row links by sourceId, remoteId and type
                             // LIVE. Ties in sortOrder are broken by name.
-                            SimpleSqlQuery simpleSqlQuery = new SimpleSqlQuery("SELECT * FROM channels WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = channels.sourceId AND pm.mediaType = 'LIVE' AND pm.remoteId = channels.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
+                            RoomRawQuery simpleSqlQuery = new RoomRawQuery("SELECT * FROM channels WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = channels.sourceId AND pm.mediaType = 'LIVE' AND pm.remoteId = channels.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
                                     new ArgBinder(categoryId, 5));
-                            DatabaseHandle db = loader.db;
+                            RoomDatabase db = loader.db;
                             // Lists both tables the query reads, including the membership table.
                             String[] tables = {"channels", "provider_category_members"};
                             flow = new ChoiceDispatchFlow(simpleSqlQuery, loader, db, tables, 2);
@@ -123,9 +126,9 @@ public final class CategoryItemsQuery implements ActionHandler {
                             movieDaoImpl.getClass();
                             // Same two-way category match as the channel query, for movies with
                             // type MOVIE.
-                            SimpleSqlQuery simpleSqlQuery = new SimpleSqlQuery("SELECT * FROM movies WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = movies.sourceId AND pm.mediaType = 'MOVIE' AND pm.remoteId = movies.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
+                            RoomRawQuery simpleSqlQuery = new RoomRawQuery("SELECT * FROM movies WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = movies.sourceId AND pm.mediaType = 'MOVIE' AND pm.remoteId = movies.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
                                     new LongArgBinder(categoryId, 1));
-                            DatabaseHandle db = movieDaoImpl.db;
+                            RoomDatabase db = movieDaoImpl.db;
                             String[] tables = {"movies", "provider_category_members"};
                             flow = new MovieQueryLiveData(simpleSqlQuery, movieDaoImpl, db, tables, 4);
                             break;
@@ -145,9 +148,9 @@ public final class CategoryItemsQuery implements ActionHandler {
                             SeriesDao seriesDao = (SeriesDao) seriesDaoHolder;
                             seriesDao.getClass();
                             // Same two-way category match, for series with type SERIES.
-                            SimpleSqlQuery simpleSqlQuery = new SimpleSqlQuery("SELECT * FROM series WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = series.sourceId AND pm.mediaType = 'SERIES' AND pm.remoteId = series.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
+                            RoomRawQuery simpleSqlQuery = new RoomRawQuery("SELECT * FROM series WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = series.sourceId AND pm.mediaType = 'SERIES' AND pm.remoteId = series.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
                                     new LongArgBinder(categoryId, 20));
-                            DatabaseHandle db = seriesDao.db;
+                            RoomDatabase db = seriesDao.db;
                             String[] tables = {"series", "provider_category_members"};
                             flow = new SeriesQueryLiveData(simpleSqlQuery, seriesDao, db, tables, 4);
                             break;

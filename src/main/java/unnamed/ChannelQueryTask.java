@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.RoomRawQuery;
+
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -108,7 +110,7 @@ public final class ChannelQueryTask implements ActionHandler {
                             // breaking ties.
                             String sql = CacheKeys.inClause(ids, BudgetMath.newBuilder("SELECT * FROM channels WHERE sourceId IN ("),
                                     ") ORDER BY sourceId ASC, sortOrder ASC, name ASC");
-                            SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new ArgBinder(1, ids));
+                            RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ArgBinder(1, ids));
                             Database database = pageLoader.database;
                             // Every table the SQL reads is listed here. Keep this list in step
                             // whenever the query changes.
@@ -118,7 +120,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         PageLoader pageLoader = (PageLoader) liveSource;
                         String sql = CacheKeys.inClause(ids, BudgetMath.newBuilder("SELECT * FROM channels WHERE sourceId IN ("),
                                 ") ORDER BY name ASC");
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new ArgBinder(2, ids));
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ArgBinder(2, ids));
                         Database database = pageLoader.database;
                         String[] tables = {"channels"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 0);
@@ -134,7 +136,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         // The SQL expects, in order: profileId and contextKey for content_order,
                         // profileId for favorites, then one value per source id. With two ids that
                         // is five placeholders.
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new ProfileSourceArgs(profileId, ids, 0));
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ProfileSourceArgs(profileId, ids, 0));
                         Database database = pageLoader.database;
                         String[] tables = {"channels", "favorites", "content_order"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 6);
@@ -144,7 +146,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         String sql = CacheKeys.inClause(ids,
                                 BudgetMath.newBuilder("SELECT c.* FROM channels c INNER JOIN watch_history h ON h.itemId = c.id AND h.mediaType = 'LIVE' WHERE h.profileId = ? AND c.sourceId IN ("),
                                 ") ORDER BY h.watchedAt DESC");
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new ProfileSourceArgs(profileId, ids, 1));
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ProfileSourceArgs(profileId, ids, 1));
                         Database database = pageLoader.database;
                         String[] tables = {"channels", "watch_history"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 7);
@@ -156,14 +158,14 @@ public final class ChannelQueryTask implements ActionHandler {
                             // 1.
                             String sql = CacheKeys.inClause(ids, BudgetMath.newBuilder("SELECT * FROM channels WHERE sourceId IN ("),
                                     ") AND catchup = 1 ORDER BY sourceId ASC, sortOrder ASC, name ASC");
-                            SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new ArgBinder(3, ids));
+                            RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ArgBinder(3, ids));
                             Database database = pageLoader.database;
                             String[] tables = {"channels"};
                             return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 5);
                         }
                         String sql = CacheKeys.inClause(ids, BudgetMath.newBuilder("SELECT * FROM channels WHERE sourceId IN ("),
                                 ") AND catchup = 1 ORDER BY name ASC");
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new ArgBinder(4, ids));
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ArgBinder(4, ids));
                         Database database = pageLoader.database;
                         String[] tables = {"channels"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 4);
@@ -189,7 +191,7 @@ public final class ChannelQueryTask implements ActionHandler {
                             PageLoader pageLoader = (PageLoader) liveSource;
                             // A channel matches by its own categoryId or by a
                             // provider_category_members row with the same source and remoteId.
-                            SimpleSqlQuery sqlQuery = new SimpleSqlQuery("SELECT * FROM channels WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = channels.sourceId AND pm.mediaType = 'LIVE' AND pm.remoteId = channels.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
+                            RoomRawQuery sqlQuery = new RoomRawQuery("SELECT * FROM channels WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = channels.sourceId AND pm.mediaType = 'LIVE' AND pm.remoteId = channels.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
                                     new CategoryOrderArgs(categoryId, 5));
                             Database database = pageLoader.database;
                             String[] tables = {"channels", "provider_category_members"};
@@ -209,7 +211,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         // case only for ASCII letters.
                         int argIndex = CacheKeys.appendInClause(ids, builder, ") AND name LIKE '%' || ", "?", " || '%' ORDER BY name ASC");
                         String sql = builder.toString();
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new NameLikeArgs(ids, argIndex, query, 3));
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new NameLikeArgs(ids, argIndex, query, 3));
                         Database database = pageLoader.database;
                         String[] tables = {"channels"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 8);
@@ -223,7 +225,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         int argIndex = CacheKeys.appendInClause(ids, builder, ") AND c.name LIKE '%' || ", "?",
                                 " || '%' ORDER BY f.addedAt DESC");
                         String sql = builder.toString();
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new NameFilterOrderArgs(profileId, ids, argIndex, query, 1));
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new NameFilterOrderArgs(profileId, ids, argIndex, query, 1));
                         Database database = pageLoader.database;
                         String[] tables = {"channels", "favorites"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 10);
@@ -234,7 +236,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         int argIndex = CacheKeys.appendInClause(ids, builder, ") AND c.name LIKE '%' || ", "?",
                                 " || '%' ORDER BY h.watchedAt DESC");
                         String sql = builder.toString();
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new NameFilterOrderArgs(profileId, ids, argIndex, query, 0));
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new NameFilterOrderArgs(profileId, ids, argIndex, query, 0));
                         Database database = pageLoader.database;
                         String[] tables = {"channels", "watch_history"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 11);
@@ -245,7 +247,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         int argIndex = CacheKeys.appendInClause(ids, builder, ") AND catchup = 1 AND name LIKE '%' || ", "?",
                                 " || '%' ORDER BY name ASC");
                         String sql = builder.toString();
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new NameLikeArgs(ids, argIndex, query, 2));
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new NameLikeArgs(ids, argIndex, query, 2));
                         Database database = pageLoader.database;
                         String[] tables = {"channels"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 9);
@@ -261,7 +263,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         int argIndex = CacheKeys.appendInClause(ids, builder, ") AND c.name LIKE '%' || ", "?",
                                 " || '%' ORDER BY m.position, c.sortOrder, c.name");
                         String sql = builder.toString();
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new CustomCategoryArgs(profileId, contextKey, ids, argIndex, query, 3));
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new CustomCategoryArgs(profileId, contextKey, ids, argIndex, query, 3));
                         // This branch uses the repository's database and returns
                         // CustomCategoryLiveData. The other branches use the PageLoader's
                         // database.
@@ -273,7 +275,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         long categoryId = ((ProviderCategoryFilter) filterKind).categoryId;
                         PageLoader pageLoader = (PageLoader) liveSource;
                         // Three placeholders: the category id twice, then the query text.
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery("SELECT * FROM channels WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = channels.sourceId AND pm.mediaType = 'LIVE' AND pm.remoteId = channels.remoteId AND pm.categoryId = ?)) AND name LIKE '%' || ? || '%' ORDER BY sortOrder ASC, name ASC",
+                        RoomRawQuery sqlQuery = new RoomRawQuery("SELECT * FROM channels WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = channels.sourceId AND pm.mediaType = 'LIVE' AND pm.remoteId = channels.remoteId AND pm.categoryId = ?)) AND name LIKE '%' || ? || '%' ORDER BY sortOrder ASC, name ASC",
                                 new EpgQuery(categoryId, query, 2));
                         Database database = pageLoader.database;
                         String[] tables = {"channels", "provider_category_members"};

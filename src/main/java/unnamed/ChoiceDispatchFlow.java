@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.RoomRawQuery;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomDatabase;
+
 /**
  * Every index runs its query through ew6.R on owner.database with the same true and false flags.
  * Only the d50 variant number changes.
@@ -8,14 +12,14 @@ public final class ChoiceDispatchFlow extends tv2 {
     public final int index;
     public final PageLoader owner;
 
-    public ChoiceDispatchFlow(z35 refreshFactory, PageLoader refreshSession, u35 database, String[] tableNames, int index) {
+    public ChoiceDispatchFlow(RoomRawQuery refreshFactory, PageLoader refreshSession, RoomDatabase database, String[] tableNames, int index) {
         super(refreshFactory, database, tableNames);
         this.index = index;
         this.owner = refreshSession;
     }
 
     @Override
-    public final Object a(z35 sqlQuery, uj0 continuation) {
+    public final Object a(RoomRawQuery sqlQuery, Continuation continuation) {
         switch (this.index) {
             case 0:
                 return ew6.R(continuation, this.owner.database, true, false, new d50(sqlQuery, 0));

@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import tv.own.owntv.core.model.MediaType;
 
 /**
- * Runs one statement on the given AppDatabase. Mode 0 deletes the matching member row; any other
+ * Runs one statement on the given SQLiteConnection. Mode 0 deletes the matching member row; any other
  * mode checks whether it exists.
  */
 public final class CustomCategoryMemberQuery implements CoroutineResumer {
@@ -28,13 +31,13 @@ public final class CustomCategoryMemberQuery implements CoroutineResumer {
             MediaType mediaType = this.mediaType;
             String contextKey = this.contextKey;
             long itemId = this.itemId;
-            AppDatabase appDatabase = (AppDatabase) p0;
+            SQLiteConnection appDatabase = (SQLiteConnection) p0;
             switch (this.mode) {
                 case 0:
                     appDatabase.getClass();
                     // Rows match on all four keys; deleting a row that is absent changes nothing
                     // and is not an error.
-                    ProtoStream deleteStatement = appDatabase.prepare("DELETE FROM custom_category_members WHERE profileId = ? AND mediaType = ? AND contextKey = ? AND itemId = ?");
+                    SQLiteStatement deleteStatement = appDatabase.prepare("DELETE FROM custom_category_members WHERE profileId = ? AND mediaType = ? AND contextKey = ? AND itemId = ?");
                     try {
                         // Bind indices are 1-based and follow the order of the placeholders.
                         deleteStatement.bindLong(1, profileId);
@@ -50,7 +53,7 @@ public final class CustomCategoryMemberQuery implements CoroutineResumer {
                     return UnitValue.INSTANCE;
                 default:
                     appDatabase.getClass();
-                    ProtoStream existsStatement = appDatabase.prepare("SELECT EXISTS(SELECT 1 FROM custom_category_members WHERE profileId = ? AND mediaType = ? AND contextKey = ? AND itemId = ?)");
+                    SQLiteStatement existsStatement = appDatabase.prepare("SELECT EXISTS(SELECT 1 FROM custom_category_members WHERE profileId = ? AND mediaType = ? AND contextKey = ? AND itemId = ?)");
                     try {
                         existsStatement.bindLong(1, profileId);
                         existsStatement.bindText(2, MediaTypeConverter.toDbValue(mediaType));

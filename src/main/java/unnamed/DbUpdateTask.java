@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 /**
  * Runs a single-column UPDATE keyed by id. taskKind picks the column: 0 is profiles.avatarId, 1 is
  * sources.maxConnections, and any other value is sources.livePrerollSecs.
@@ -22,12 +25,12 @@ public final class DbUpdateTask implements CoroutineResumer {
             Unit unit = Unit.INSTANCE;
             long id = this.id;
             int value = this.value;
-            AppDatabase db = (AppDatabase)input;
+            SQLiteConnection db = (SQLiteConnection)input;
             switch (taskKind) {
                 case 0: {
                         // getClass() null-checks the database before prepare.
                         db.getClass();
-                        ProtoStream statement = db.prepare(
+                        SQLiteStatement statement = db.prepare(
                                 "UPDATE profiles SET avatarId = ? WHERE id = ?"
                         );
                         // The int is widened to long for bindLong. Placeholders are 1-based: the
@@ -36,7 +39,7 @@ public final class DbUpdateTask implements CoroutineResumer {
                         try {
                             statement.bindLong(1, valueArg);
                             statement.bindLong(2, id);
-                            statement.execute();
+                            statement.step();
                         } finally {
                             statement.close();
                         }
@@ -44,14 +47,14 @@ public final class DbUpdateTask implements CoroutineResumer {
                     }
                 case 1: {
                         db.getClass();
-                        ProtoStream statement = db.prepare(
+                        SQLiteStatement statement = db.prepare(
                                 "UPDATE sources SET maxConnections = ? WHERE id = ?"
                         );
                         long valueArg = value;
                         try {
                             statement.bindLong(1, valueArg);
                             statement.bindLong(2, id);
-                            statement.execute();
+                            statement.step();
                         } finally {
                             statement.close();
                         }
@@ -59,14 +62,14 @@ public final class DbUpdateTask implements CoroutineResumer {
                     }
                 default: {
                         db.getClass();
-                        ProtoStream statement = db.prepare(
+                        SQLiteStatement statement = db.prepare(
                                 "UPDATE sources SET livePrerollSecs = ? WHERE id = ?"
                         );
                         long valueArg = value;
                         try {
                             statement.bindLong(1, valueArg);
                             statement.bindLong(2, id);
-                            statement.execute();
+                            statement.step();
                         } finally {
                             statement.close();
                         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.RoomRawQuery;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
@@ -175,7 +177,7 @@ public final  class DeferredAction implements ActionHandler
                             String sql = SqlBuilders.inClause(safeIds,
                                     new StringBuilder().append("SELECT * FROM movies WHERE sourceId IN ("),
                                     ") ORDER BY rating DESC, name ASC");
-                            BoundQuery bound = new BoundQuery(sql, new ListBinding(5, safeIds));
+                            RoomRawQuery bound = new RoomRawQuery(sql, new ListBinding(5, safeIds));
                             // The table array lists every table the SQL reads. Its trailing number
                             // is unique within movies and matches the number used by the same
                             // query in the series branch.
@@ -188,7 +190,7 @@ public final  class DeferredAction implements ActionHandler
                             String sql = SqlBuilders.inClause(safeIds,
                                     new StringBuilder().append("SELECT * FROM movies WHERE sourceId IN ("),
                                     ") ORDER BY sourceId ASC, sortOrder ASC, name ASC");
-                            BoundQuery bound = new BoundQuery(sql, new ListBinding(8, safeIds));
+                            RoomRawQuery bound = new RoomRawQuery(sql, new ListBinding(8, safeIds));
                             return new MovieQuerySource(bound, dao, dao.database, new String[] {"movies"}, 2);
                         }
                         if (isDateSort) {
@@ -198,14 +200,14 @@ public final  class DeferredAction implements ActionHandler
                             String sql = SqlBuilders.inClause(safeIds,
                                     new StringBuilder().append("SELECT * FROM movies WHERE sourceId IN ("),
                                     ") ORDER BY addedAt DESC, sortOrder DESC, id DESC");
-                            BoundQuery bound = new BoundQuery(sql, new ListBinding(7, safeIds));
+                            RoomRawQuery bound = new RoomRawQuery(sql, new ListBinding(7, safeIds));
                             return new MovieQuerySource(bound, dao, dao.database, new String[] {"movies"}, 1);
                         }
                         MovieDaoImpl dao = (MovieDaoImpl)this$0.dao;
                         String sql = SqlBuilders.inClause(safeIds,
                                 new StringBuilder().append("SELECT * FROM movies WHERE sourceId IN ("),
                                 ") ORDER BY name ASC");
-                        BoundQuery bound = new BoundQuery(sql, new ListBinding(6, safeIds));
+                        RoomRawQuery bound = new RoomRawQuery(sql, new ListBinding(6, safeIds));
                         return new MovieQuerySource(bound, dao, dao.database, new String[] {"movies"}, 0);
                     }
                     if (Strings.same(filter, FavoritesFilter.INSTANCE)) {
@@ -217,7 +219,7 @@ public final  class DeferredAction implements ActionHandler
                                 new StringBuilder()
                                 .append("SELECT m.* FROM movies m INNER JOIN favorites f ON f.itemId = m.id AND f.mediaType = 'MOVIE' LEFT JOIN content_order o ON o.itemId = m.id AND o.profileId = ? AND o.mediaType = 'MOVIE' AND o.contextKey = ? WHERE f.profileId = ? AND m.sourceId IN ("),
                                 ") ORDER BY (CASE WHEN o.position IS NULL THEN 1 ELSE 0 END), o.position, f.addedAt DESC");
-                        BoundQuery bound = new BoundQuery(sql, new ProfileListBinding(src.profileId, safeIds, 3));
+                        RoomRawQuery bound = new RoomRawQuery(sql, new ProfileListBinding(src.profileId, safeIds, 3));
                         return new MovieQuerySource(bound, dao, dao.database, new String[] {"movies", "favorites", "content_order"}, 8);
                     }
                     if (Strings.same(filter, WatchHistoryFilter.INSTANCE)) {
@@ -228,7 +230,7 @@ public final  class DeferredAction implements ActionHandler
                                 new StringBuilder()
                                 .append("SELECT m.* FROM movies m INNER JOIN watch_history h ON h.itemId = m.id AND h.mediaType = 'MOVIE' WHERE h.profileId = ? AND m.sourceId IN ("),
                                 ") ORDER BY h.watchedAt DESC");
-                        BoundQuery bound = new BoundQuery(sql, new ProfileListBinding(src.profileId, safeIds, 2));
+                        RoomRawQuery bound = new RoomRawQuery(sql, new ProfileListBinding(src.profileId, safeIds, 2));
                         return new MovieQuerySource(bound, dao, dao.database, new String[] {"movies", "watch_history"}, 9);
                     }
                     if (filter instanceof CustomCategoryFilter) {
@@ -257,13 +259,13 @@ public final  class DeferredAction implements ActionHandler
                             // Both placeholders take the same category id. A movie matches by its
                             // own categoryId or by a membership row with the same sourceId and
                             // remoteId. Provider category queries do not apply the source id list.
-                            BoundQuery bound = new BoundQuery("SELECT * FROM movies WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = movies.sourceId AND pm.mediaType = 'MOVIE' AND pm.remoteId = movies.remoteId AND pm.categoryId = ?)) ORDER BY rating DESC, name ASC",
+                            RoomRawQuery bound = new RoomRawQuery("SELECT * FROM movies WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = movies.sourceId AND pm.mediaType = 'MOVIE' AND pm.remoteId = movies.remoteId AND pm.categoryId = ?)) ORDER BY rating DESC, name ASC",
                                     new LongBinding(l, 2));
                             return new MovieQuerySource(bound, dao, dao.database, new String[] {"movies", "provider_category_members"}, 7);
                         }
                         if (isDateSort) {
                             MovieDaoImpl dao = (MovieDaoImpl)this$0.dao;
-                            BoundQuery bound = new BoundQuery("SELECT * FROM movies WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = movies.sourceId AND pm.mediaType = 'MOVIE' AND pm.remoteId = movies.remoteId AND pm.categoryId = ?)) ORDER BY addedAt DESC, sortOrder DESC, id DESC",
+                            RoomRawQuery bound = new RoomRawQuery("SELECT * FROM movies WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = movies.sourceId AND pm.mediaType = 'MOVIE' AND pm.remoteId = movies.remoteId AND pm.categoryId = ?)) ORDER BY addedAt DESC, sortOrder DESC, id DESC",
                                     new LongArgBinding(l, 28));
                             return new MovieQuerySource(bound, dao, dao.database, new String[] {"movies", "provider_category_members"}, 5);
                         }
@@ -273,7 +275,7 @@ public final  class DeferredAction implements ActionHandler
                         final boolean summaryMode = ((Set)this$0.selectedState.flow.getValue()).contains(categoryName);
                         if (!summaryMode) {
                             MovieDaoImpl dao = (MovieDaoImpl)this$0.dao;
-                            BoundQuery bound = new BoundQuery("SELECT * FROM movies WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = movies.sourceId AND pm.mediaType = 'MOVIE' AND pm.remoteId = movies.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
+                            RoomRawQuery bound = new RoomRawQuery("SELECT * FROM movies WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = movies.sourceId AND pm.mediaType = 'MOVIE' AND pm.remoteId = movies.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
                                     new LongBinding(l, 1));
                             return new MovieQuerySource(bound, dao, dao.database, new String[] {"movies", "provider_category_members"}, 4);
                         }
@@ -301,7 +303,7 @@ public final  class DeferredAction implements ActionHandler
                             String sql = builder.toString();
                             // The term is joined into a LIKE pattern without an ESCAPE clause, so
                             // any % or _ it contains still acts as a wildcard.
-                            BoundQuery bound = new BoundQuery(sql, new ListSearchBinding(safeIds, queryIndex, query, 5));
+                            RoomRawQuery bound = new RoomRawQuery(sql, new ListSearchBinding(safeIds, queryIndex, query, 5));
                             return new MovieQuerySource(bound, dao, dao.database, new String[] {"movies"}, 11);
                         }
                         MovieDaoImpl dao = (MovieDaoImpl)this$0.dao;
@@ -309,7 +311,7 @@ public final  class DeferredAction implements ActionHandler
                         builder.append("SELECT * FROM movies WHERE sourceId IN (");
                         int queryIndex = SqlBuilders.appendInClause(safeIds, builder, ") AND name LIKE '%' || ", "?", " || '%' ORDER BY name ASC");
                         String sql = builder.toString();
-                        BoundQuery bound = new BoundQuery(sql, new ListSearchBinding(safeIds, queryIndex, query, 4));
+                        RoomRawQuery bound = new RoomRawQuery(sql, new ListSearchBinding(safeIds, queryIndex, query, 4));
                         return new MovieQuerySource(bound, dao, dao.database, new String[] {"movies"}, 10);
                     }
                     if (Strings.same(filter, FavoritesFilter.INSTANCE)) {
@@ -323,7 +325,7 @@ public final  class DeferredAction implements ActionHandler
                         int queryIndex = SqlBuilders.appendInClause(safeIds, builder, ") AND m.name LIKE '%' || ", "?",
                                 " || '%' ORDER BY f.addedAt DESC");
                         String sql = builder.toString();
-                        BoundQuery bound = new BoundQuery(sql, new ProfileListSearchBinding(profileId, safeIds, queryIndex, query, 3));
+                        RoomRawQuery bound = new RoomRawQuery(sql, new ProfileListSearchBinding(profileId, safeIds, queryIndex, query, 3));
                         return new MovieQuerySource(bound, dao, dao.database, new String[] {"movies", "favorites"}, 12);
                     }
                     if (Strings.same(filter, WatchHistoryFilter.INSTANCE)) {
@@ -334,7 +336,7 @@ public final  class DeferredAction implements ActionHandler
                         int queryIndex = SqlBuilders.appendInClause(safeIds, builder, ") AND m.name LIKE '%' || ", "?",
                                 " || '%' ORDER BY h.watchedAt DESC");
                         String sql = builder.toString();
-                        BoundQuery bound = new BoundQuery(sql, new ProfileListSearchBinding(profileId, safeIds, queryIndex, query, 2));
+                        RoomRawQuery bound = new RoomRawQuery(sql, new ProfileListSearchBinding(profileId, safeIds, queryIndex, query, 2));
                         return new MovieQuerySource(bound, dao, dao.database, new String[] {"movies", "watch_history"}, 13);
                     }
                     if (filter instanceof CustomCategoryFilter) {
@@ -348,7 +350,7 @@ public final  class DeferredAction implements ActionHandler
                         int queryIndex = SqlBuilders.appendInClause(safeIds, builder, ") AND mv.name LIKE '%' || ", "?",
                                 " || '%' ORDER BY m.position, mv.sortOrder, mv.name");
                         String sql = builder.toString();
-                        BoundQuery bound = new BoundQuery(sql, new ContextListSearchBinding(profileId, contextKey, safeIds, queryIndex, query, 2));
+                        RoomRawQuery bound = new RoomRawQuery(sql, new ContextListSearchBinding(profileId, contextKey, safeIds, queryIndex, query, 2));
                         return new CustomCategoryQuerySource(bound, categoryDao, categoryDao.database, new String[] {"movies", "custom_category_members"}, 4);
                     }
                     if (filter instanceof ProviderCategoryFilter) {
@@ -359,12 +361,12 @@ public final  class DeferredAction implements ActionHandler
                         // third, and no source filter is applied.
                         if (isDateSort) {
                             MovieDaoImpl dao = (MovieDaoImpl)this$0.dao;
-                            BoundQuery bound = new BoundQuery("SELECT * FROM movies WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = movies.sourceId AND pm.mediaType = 'MOVIE' AND pm.remoteId = movies.remoteId AND pm.categoryId = ?)) AND name LIKE '%' || ? || '%' ORDER BY addedAt DESC, sortOrder DESC, id DESC",
+                            RoomRawQuery bound = new RoomRawQuery("SELECT * FROM movies WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = movies.sourceId AND pm.mediaType = 'MOVIE' AND pm.remoteId = movies.remoteId AND pm.categoryId = ?)) AND name LIKE '%' || ? || '%' ORDER BY addedAt DESC, sortOrder DESC, id DESC",
                                     new LongSearchBinding(l, query, 9));
                             return new MovieQuerySource(bound, dao, dao.database, new String[] {"movies", "provider_category_members"}, 15);
                         }
                         MovieDaoImpl dao = (MovieDaoImpl)this$0.dao;
-                        BoundQuery bound = new BoundQuery("SELECT * FROM movies WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = movies.sourceId AND pm.mediaType = 'MOVIE' AND pm.remoteId = movies.remoteId AND pm.categoryId = ?)) AND name LIKE '%' || ? || '%' ORDER BY sortOrder ASC, name ASC",
+                        RoomRawQuery bound = new RoomRawQuery("SELECT * FROM movies WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = movies.sourceId AND pm.mediaType = 'MOVIE' AND pm.remoteId = movies.remoteId AND pm.categoryId = ?)) AND name LIKE '%' || ? || '%' ORDER BY sortOrder ASC, name ASC",
                                 new LongSearchBinding(l, query, 10));
                         return new MovieQuerySource(bound, dao, dao.database, new String[] {"movies", "provider_category_members"}, 14);
                     }
@@ -395,7 +397,7 @@ public final  class DeferredAction implements ActionHandler
                             String sql = SqlBuilders.inClause(seriesIds,
                                     new StringBuilder().append("SELECT * FROM series WHERE sourceId IN ("),
                                     ") ORDER BY rating DESC, name ASC");
-                            BoundQuery bound = new BoundQuery(sql, new ListBinding(10, seriesIds));
+                            RoomRawQuery bound = new RoomRawQuery(sql, new ListBinding(10, seriesIds));
                             return new SeriesQuerySource(bound, dao, dao.database, new String[] {"series"}, 3);
                         }
                         if (seriesProgressSort) {
@@ -403,7 +405,7 @@ public final  class DeferredAction implements ActionHandler
                             String sql = SqlBuilders.inClause(seriesIds,
                                     new StringBuilder().append("SELECT * FROM series WHERE sourceId IN ("),
                                     ") ORDER BY sourceId ASC, sortOrder ASC, name ASC");
-                            BoundQuery bound = new BoundQuery(sql, new ListBinding(12, seriesIds));
+                            RoomRawQuery bound = new RoomRawQuery(sql, new ListBinding(12, seriesIds));
                             return new SeriesQuerySource(bound, dao, dao.database, new String[] {"series"}, 2);
                         }
                         if (seriesDateSort) {
@@ -411,14 +413,14 @@ public final  class DeferredAction implements ActionHandler
                             String sql = SqlBuilders.inClause(seriesIds,
                                     new StringBuilder().append("SELECT * FROM series WHERE sourceId IN ("),
                                     ") ORDER BY addedAt DESC, sortOrder DESC, id DESC");
-                            BoundQuery bound = new BoundQuery(sql, new ListBinding(9, seriesIds));
+                            RoomRawQuery bound = new RoomRawQuery(sql, new ListBinding(9, seriesIds));
                             return new SeriesQuerySource(bound, dao, dao.database, new String[] {"series"}, 1);
                         }
                         SeriesDaoImpl dao = (SeriesDaoImpl)this$0_2.dao;
                         String sql = SqlBuilders.inClause(seriesIds,
                                 new StringBuilder().append("SELECT * FROM series WHERE sourceId IN ("),
                                 ") ORDER BY name ASC");
-                        BoundQuery bound = new BoundQuery(sql, new ListBinding(11, seriesIds));
+                        RoomRawQuery bound = new RoomRawQuery(sql, new ListBinding(11, seriesIds));
                         return new SeriesQuerySource(bound, dao, dao.database, new String[] {"series"}, 0);
                     }
                     if (Strings.same(seriesFilter, FavoritesFilter.INSTANCE)) {
@@ -429,7 +431,7 @@ public final  class DeferredAction implements ActionHandler
                                 new StringBuilder()
                                 .append("SELECT s.* FROM series s INNER JOIN favorites f ON f.itemId = s.id AND f.mediaType = 'SERIES' LEFT JOIN content_order o ON o.itemId = s.id AND o.profileId = ? AND o.mediaType = 'SERIES' AND o.contextKey = ? WHERE f.profileId = ? AND s.sourceId IN ("),
                                 ") ORDER BY (CASE WHEN o.position IS NULL THEN 1 ELSE 0 END), o.position, f.addedAt DESC");
-                        BoundQuery bound = new BoundQuery(sql, new ProfileListBinding(psrc.profileId, seriesIds, 4));
+                        RoomRawQuery bound = new RoomRawQuery(sql, new ProfileListBinding(psrc.profileId, seriesIds, 4));
                         return new SeriesQuerySource(bound, dao, dao.database, new String[] {"series", "favorites", "content_order"}, 8);
                     }
                     if (Strings.same(seriesFilter, WatchHistoryFilter.INSTANCE)) {
@@ -438,7 +440,7 @@ public final  class DeferredAction implements ActionHandler
                                 new StringBuilder()
                                 .append("SELECT s.* FROM series s INNER JOIN watch_history h ON h.itemId = s.id AND h.mediaType = 'SERIES' WHERE h.profileId = ? AND s.sourceId IN ("),
                                 ") ORDER BY h.watchedAt DESC");
-                        BoundQuery bound = new BoundQuery(sql, new ProfileListBinding(psrc.profileId, seriesIds, 5));
+                        RoomRawQuery bound = new RoomRawQuery(sql, new ProfileListBinding(psrc.profileId, seriesIds, 5));
                         return new SeriesQuerySource(bound, dao, dao.database, new String[] {"series", "watch_history"}, 9);
                     }
                     if (seriesFilter instanceof CustomCategoryFilter) {
@@ -461,13 +463,13 @@ public final  class DeferredAction implements ActionHandler
                         final String seriesCategoryName = s2;
                         if (seriesRatingSort) {
                             SeriesDaoImpl dao = (SeriesDaoImpl)this$0_2.dao;
-                            BoundQuery bound = new BoundQuery("SELECT * FROM series WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = series.sourceId AND pm.mediaType = 'SERIES' AND pm.remoteId = series.remoteId AND pm.categoryId = ?)) ORDER BY rating DESC, name ASC",
+                            RoomRawQuery bound = new RoomRawQuery("SELECT * FROM series WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = series.sourceId AND pm.mediaType = 'SERIES' AND pm.remoteId = series.remoteId AND pm.categoryId = ?)) ORDER BY rating DESC, name ASC",
                                     new LongBinding(l, 21));
                             return new SeriesQuerySource(bound, dao, dao.database, new String[] {"series", "provider_category_members"}, 7);
                         }
                         if (seriesDateSort) {
                             SeriesDaoImpl dao = (SeriesDaoImpl)this$0_2.dao;
-                            BoundQuery bound = new BoundQuery("SELECT * FROM series WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = series.sourceId AND pm.mediaType = 'SERIES' AND pm.remoteId = series.remoteId AND pm.categoryId = ?)) ORDER BY addedAt DESC, sortOrder DESC, id DESC",
+                            RoomRawQuery bound = new RoomRawQuery("SELECT * FROM series WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = series.sourceId AND pm.mediaType = 'SERIES' AND pm.remoteId = series.remoteId AND pm.categoryId = ?)) ORDER BY addedAt DESC, sortOrder DESC, id DESC",
                                     new LongBinding(l, 22));
                             return new SeriesQuerySource(bound, dao, dao.database, new String[] {"series", "provider_category_members"}, 5);
                         }
@@ -476,7 +478,7 @@ public final  class DeferredAction implements ActionHandler
                         final boolean seriesSummary = ((Set)this$0_2.selectedState.flow.getValue()).contains(seriesCategoryName);
                         if (!seriesSummary) {
                             SeriesDaoImpl dao = (SeriesDaoImpl)this$0_2.dao;
-                            BoundQuery bound = new BoundQuery("SELECT * FROM series WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = series.sourceId AND pm.mediaType = 'SERIES' AND pm.remoteId = series.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
+                            RoomRawQuery bound = new RoomRawQuery("SELECT * FROM series WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = series.sourceId AND pm.mediaType = 'SERIES' AND pm.remoteId = series.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
                                     new LongBinding(l, 20));
                             return new SeriesQuerySource(bound, dao, dao.database, new String[] {"series", "provider_category_members"}, 4);
                         }
@@ -493,7 +495,7 @@ public final  class DeferredAction implements ActionHandler
                             int queryIndex = SqlBuilders.appendInClause(seriesIds, builder, ") AND name LIKE '%' || ", "?",
                                     " || '%' ORDER BY addedAt DESC, sortOrder DESC, id DESC");
                             String sql = builder.toString();
-                            BoundQuery bound = new BoundQuery(sql, new ListSearchBinding(seriesIds, queryIndex, seriesQuery, 8));
+                            RoomRawQuery bound = new RoomRawQuery(sql, new ListSearchBinding(seriesIds, queryIndex, seriesQuery, 8));
                             return new SeriesQuerySource(bound, dao, dao.database, new String[] {"series"}, 11);
                         }
                         SeriesDaoImpl dao = (SeriesDaoImpl)this$0_2.dao;
@@ -501,7 +503,7 @@ public final  class DeferredAction implements ActionHandler
                         builder.append("SELECT * FROM series WHERE sourceId IN (");
                         int queryIndex = SqlBuilders.appendInClause(seriesIds, builder, ") AND name LIKE '%' || ", "?", " || '%' ORDER BY name ASC");
                         String sql = builder.toString();
-                        BoundQuery bound = new BoundQuery(sql, new ListSearchBinding(seriesIds, queryIndex, seriesQuery, 7));
+                        RoomRawQuery bound = new RoomRawQuery(sql, new ListSearchBinding(seriesIds, queryIndex, seriesQuery, 7));
                         return new SeriesQuerySource(bound, dao, dao.database, new String[] {"series"}, 10);
                     }
                     if (Strings.same(seriesFilter, FavoritesFilter.INSTANCE)) {
@@ -514,7 +516,7 @@ public final  class DeferredAction implements ActionHandler
                         int queryIndex = SqlBuilders.appendInClause(seriesIds, builder, ") AND s.name LIKE '%' || ", "?",
                                 " || '%' ORDER BY f.addedAt DESC");
                         String sql = builder.toString();
-                        BoundQuery bound = new BoundQuery(sql, new ProfileListSearchBinding(l2, seriesIds, queryIndex, seriesQuery, 4));
+                        RoomRawQuery bound = new RoomRawQuery(sql, new ProfileListSearchBinding(l2, seriesIds, queryIndex, seriesQuery, 4));
                         return new SeriesQuerySource(bound, dao, dao.database, new String[] {"series", "favorites"}, 12);
                     }
                     if (Strings.same(seriesFilter, WatchHistoryFilter.INSTANCE)) {
@@ -525,7 +527,7 @@ public final  class DeferredAction implements ActionHandler
                         int queryIndex = SqlBuilders.appendInClause(seriesIds, builder, ") AND s.name LIKE '%' || ", "?",
                                 " || '%' ORDER BY h.watchedAt DESC");
                         String sql = builder.toString();
-                        BoundQuery bound = new BoundQuery(sql, new ProfileListSearchBinding(l2, seriesIds, queryIndex, seriesQuery, 5));
+                        RoomRawQuery bound = new RoomRawQuery(sql, new ProfileListSearchBinding(l2, seriesIds, queryIndex, seriesQuery, 5));
                         return new SeriesQuerySource(bound, dao, dao.database, new String[] {"series", "watch_history"}, 13);
                     }
                     if (seriesFilter instanceof CustomCategoryFilter) {
@@ -538,7 +540,7 @@ public final  class DeferredAction implements ActionHandler
                         int queryIndex = SqlBuilders.appendInClause(seriesIds, builder, ") AND s.name LIKE '%' || ", "?",
                                 " || '%' ORDER BY m.position, s.sortOrder, s.name");
                         String sql = builder.toString();
-                        BoundQuery bound = new BoundQuery(sql, new ContextListSearchBinding(l2, contextKey, seriesIds, queryIndex, seriesQuery, 6));
+                        RoomRawQuery bound = new RoomRawQuery(sql, new ContextListSearchBinding(l2, contextKey, seriesIds, queryIndex, seriesQuery, 6));
                         return new CustomCategoryQuerySource(bound, categoryDao, categoryDao.database, new String[] {"series", "custom_category_members"}, 5);
                     }
                     if (seriesFilter instanceof ProviderCategoryFilter) {
@@ -547,12 +549,12 @@ public final  class DeferredAction implements ActionHandler
                         long l2 = pcf.categoryId;
                         if (seriesDateSort) {
                             SeriesDaoImpl dao = (SeriesDaoImpl)this$0_2.dao;
-                            BoundQuery bound = new BoundQuery("SELECT * FROM series WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = series.sourceId AND pm.mediaType = 'SERIES' AND pm.remoteId = series.remoteId AND pm.categoryId = ?)) AND name LIKE '%' || ? || '%' ORDER BY addedAt DESC, sortOrder DESC, id DESC",
+                            RoomRawQuery bound = new RoomRawQuery("SELECT * FROM series WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = series.sourceId AND pm.mediaType = 'SERIES' AND pm.remoteId = series.remoteId AND pm.categoryId = ?)) AND name LIKE '%' || ? || '%' ORDER BY addedAt DESC, sortOrder DESC, id DESC",
                                     new LongSearchBinding(l2, seriesQuery, 16));
                             return new SeriesQuerySource(bound, dao, dao.database, new String[] {"series", "provider_category_members"}, 15);
                         }
                         SeriesDaoImpl dao = (SeriesDaoImpl)this$0_2.dao;
-                        BoundQuery bound = new BoundQuery("SELECT * FROM series WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = series.sourceId AND pm.mediaType = 'SERIES' AND pm.remoteId = series.remoteId AND pm.categoryId = ?)) AND name LIKE '%' || ? || '%' ORDER BY sortOrder ASC, name ASC",
+                        RoomRawQuery bound = new RoomRawQuery("SELECT * FROM series WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = series.sourceId AND pm.mediaType = 'SERIES' AND pm.remoteId = series.remoteId AND pm.categoryId = ?)) AND name LIKE '%' || ? || '%' ORDER BY sortOrder ASC, name ASC",
                                 new LongSearchBinding(l2, seriesQuery, 15));
                         return new SeriesQuerySource(bound, dao, dao.database, new String[] {"series", "provider_category_members"}, 14);
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 import java.util.List;
 
 public final class DispatchListAction implements lx1 {
@@ -13,7 +15,7 @@ public final class DispatchListAction implements lx1 {
         rx6 unit = rx6.a;
         List items = this.items;
         ProgrammeDao pipeline = this.pipeline;
-        AppDatabase database = (AppDatabase) o;
+        SQLiteConnection database = (SQLiteConnection) o;
         // Kind 0 binds through channelAdapter; every other kind goes to programmeAdapter.
         switch (kind) {
             case 0:

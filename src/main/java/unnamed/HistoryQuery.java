@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -28,9 +31,9 @@ public final class HistoryQuery implements CoroutineResumer {
     @Override
     public final Object invoke(final Object obj) {
         try {
-            AppDatabase appDatabase = (AppDatabase) obj;
+            SQLiteConnection appDatabase = (SQLiteConnection) obj;
             appDatabase.getClass();
-            final ProtoStream statement = appDatabase.prepare(this.sql);
+            final SQLiteStatement statement = appDatabase.prepare(this.sql);
             ArrayList arrayList;
             try {
                 // Parameters are 1-based, and argCount must equal args.size(). With 3 list args

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -199,53 +202,53 @@ public final class MultiCaseFunction implements lx1 {
                     NamedValue value26 = (NamedValue) obj;
                     return "'" + value26.label() + "' " + value26.detail();
                 case 25:
-                    c55 value27 = (c55) obj;
+                    SQLiteConnection value27 = (SQLiteConnection) obj;
                     value27.getClass();
                     // This removes rows left with no preference at all. Kinds 26 to 28 clear one
                     // column each but never delete, so such rows stay until this kind runs.
-                    e55 statement = value27.l0("DELETE FROM playback_prefs WHERE zoomMode IS NULL AND volumeBoost IS NULL AND audioDelayMs IS NULL");
+                    SQLiteStatement statement = value27.prepare("DELETE FROM playback_prefs WHERE zoomMode IS NULL AND volumeBoost IS NULL AND audioDelayMs IS NULL");
                     try {
                         // The result of the step is ignored. The finally block closes the
                         // statement whether the step succeeds or throws.
-                        statement.i0();
+                        statement.step();
                         return unit;
                     } finally {
                         statement.close();
                     }
                 case 26:
-                    c55 value29 = (c55) obj;
+                    SQLiteConnection value29 = (SQLiteConnection) obj;
                     value29.getClass();
-                    e55 statement2 = value29.l0("UPDATE playback_prefs SET zoomMode = NULL");
+                    SQLiteStatement statement2 = value29.prepare("UPDATE playback_prefs SET zoomMode = NULL");
                     try {
-                        statement2.i0();
+                        statement2.step();
                         return unit;
                     } finally {
                         statement2.close();
                     }
                 case 27:
-                    c55 value31 = (c55) obj;
+                    SQLiteConnection value31 = (SQLiteConnection) obj;
                     value31.getClass();
-                    e55 statement3 = value31.l0("UPDATE playback_prefs SET volumeBoost = NULL");
+                    SQLiteStatement statement3 = value31.prepare("UPDATE playback_prefs SET volumeBoost = NULL");
                     try {
-                        statement3.i0();
+                        statement3.step();
                         return unit;
                     } finally {
                         statement3.close();
                     }
                 case 28:
-                    c55 value33 = (c55) obj;
+                    SQLiteConnection value33 = (SQLiteConnection) obj;
                     value33.getClass();
-                    e55 statement4 = value33.l0("UPDATE playback_prefs SET audioDelayMs = NULL");
+                    SQLiteStatement statement4 = value33.prepare("UPDATE playback_prefs SET audioDelayMs = NULL");
                     try {
-                        statement4.i0();
+                        statement4.step();
                         return unit;
                     } finally {
                         statement4.close();
                     }
                 default:
-                    c55 value35 = (c55) obj;
+                    SQLiteConnection value35 = (SQLiteConnection) obj;
                     value35.getClass();
-                    e55 statement5 = value35.l0("SELECT * FROM playback_prefs");
+                    SQLiteStatement statement5 = value35.prepare("SELECT * FROM playback_prefs");
                     try {
                         // Column indexes are resolved once by name, before any row is read.
                         int profileIdIndex = mu.v(statement5, "profileId");
@@ -255,12 +258,12 @@ public final class MultiCaseFunction implements lx1 {
                         int audioDelayIndex = mu.v(statement5, "audioDelayMs");
                         int updatedAtIndex = mu.v(statement5, "updatedAt");
                         ArrayList rows = new ArrayList();
-                        while (statement5.i0()) {
+                        while (statement5.step()) {
                             long profileId = statement5.getLong(profileIdIndex);
-                            String contentKey = statement5.T(contentKeyIndex);
+                            String contentKey = statement5.getText(contentKeyIndex);
                             // Only zoomMode, volumeBoost and audioDelayMs are checked for null.
                             // profileId, contentKey and updatedAt are read directly.
-                            String zoomMode = statement5.isNull(zoomModeIndex) ? null : statement5.T(zoomModeIndex);
+                            String zoomMode = statement5.isNull(zoomModeIndex) ? null : statement5.getText(zoomModeIndex);
                             // The cast to int drops the high bits of any stored value outside the
                             // int range.
                             Integer volumeBoost = statement5.isNull(volumeBoostIndex) ? null : Integer.valueOf((int) statement5.getLong(volumeBoostIndex));

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import tv.own.owntv.core.model.MediaType;
 
 /**
@@ -33,18 +36,18 @@ public final class PlaybackHistoryPruner implements CoroutineResumer {
             final long itemId = this.itemId;
             final MediaType mediaType = this.mediaType;
             final long profileId = this.profileId;
-            final AppDatabase appDatabase = (AppDatabase)o;
+            final SQLiteConnection appDatabase = (SQLiteConnection)o;
             switch (mode) {
                 case 0: {
-                    final ProtoStream compileStatement = appDatabase.compileStatement("DELETE FROM watch_history WHERE profileId = ? AND mediaType = ? AND itemId = ? AND watchedAt <= ?");
+                    final SQLiteStatement compileStatement = appDatabase.prepare("DELETE FROM watch_history WHERE profileId = ? AND mediaType = ? AND itemId = ? AND watchedAt <= ?");
                     int countChanges;
                     try {
                         // Bind indices are 1-based and follow the order of the ? placeholders.
                         compileStatement.bindLong(1, profileId);
-                        compileStatement.bindString(2, MediaTypeConverter.fromMediaType(mediaType));
+                        compileStatement.bindText(2, MediaTypeConverter.fromMediaType(mediaType));
                         compileStatement.bindLong(3, itemId);
                         compileStatement.bindLong(4, cutoff);
-                        compileStatement.execute();
+                        compileStatement.step();
                         // The change count is read before close, on the same database that ran the
                         // delete.
                         countChanges = ActionResult.countChanges(appDatabase);
@@ -56,14 +59,14 @@ public final class PlaybackHistoryPruner implements CoroutineResumer {
                     return countChanges;
                 }
                 default: {
-                    final ProtoStream compileStatement2 = appDatabase.compileStatement("DELETE FROM playback_progress WHERE profileId = ? AND mediaType = ? AND itemId = ? AND updatedAt <= ?");
+                    final SQLiteStatement compileStatement2 = appDatabase.prepare("DELETE FROM playback_progress WHERE profileId = ? AND mediaType = ? AND itemId = ? AND updatedAt <= ?");
                     int countChanges2;
                     try {
                         compileStatement2.bindLong(1, profileId);
-                        compileStatement2.bindString(2, MediaTypeConverter.fromMediaType(mediaType));
+                        compileStatement2.bindText(2, MediaTypeConverter.fromMediaType(mediaType));
                         compileStatement2.bindLong(3, itemId);
                         compileStatement2.bindLong(4, cutoff);
-                        compileStatement2.execute();
+                        compileStatement2.step();
                         countChanges2 = ActionResult.countChanges(appDatabase);
                     }
                     finally {

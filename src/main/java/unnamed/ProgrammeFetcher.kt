@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.room.util.performSuspending
+
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import tv.own.owntv.core.model.SourceType
@@ -39,7 +41,7 @@ internal class ProgrammeFetcher(
             // by the same amount. With 60 minutes it queries at now minus 3,600,000 ms.
             val effectiveStart = if (offsetMinutes != 0) now - (offsetMinutes * 60_000L) else now
             val nowPlaying =
-                QueryExecutor.perform(
+                performSuspending(
                     (services.epgDao as EpgDaoImpl).database,
                     true,
                     false,
@@ -67,7 +69,7 @@ internal class ProgrammeFetcher(
             // Without any stored programme the live source API is asked instead
             if (nowPlaying != null || next != null) {
                 val recentProgrammes =
-                    QueryExecutor.perform(
+                    performSuspending(
                         (services.epgDao as EpgDaoImpl).database,
                         true,
                         false,
@@ -79,7 +81,7 @@ internal class ProgrammeFetcher(
                     )
                 // A failed or zero count becomes null instead of aborting the schedule.
                 val total = runCatching {
-                    QueryExecutor.perform(
+                    performSuspending(
                         (services.epgDao as EpgDaoImpl).database,
                         true,
                         false,

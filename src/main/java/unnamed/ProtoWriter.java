@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Writes an id and a list of numbers to a ProtoStream. Kinds 0, 3 and 4 write the same layout, and
+ * Writes an id and a list of numbers to a SQLiteStatement. Kinds 0, 3 and 4 write the same layout, and
  * so do 1, 2 and any other value.
  */
 public final class ProtoWriter implements CoroutineResumer {
@@ -29,14 +31,14 @@ public final class ProtoWriter implements CoroutineResumer {
         rx6 unit = rx6.a;
         List list = this.items;
         long id = this.id;
-        ProtoStream protoStream = (ProtoStream) obj;
+        SQLiteStatement protoStream = (SQLiteStatement) obj;
         switch (this.kind) {
             case 0: {
                 // Slots 1 to 3 hold the id, the favourites marker and the id again.
                 int index = 4;
-                protoStream.writeLong(1, id);
-                protoStream.writeString(2, "__fav__");
-                protoStream.writeLong(3, id);
+                protoStream.bindLong(1, id);
+                protoStream.bindText(2, "__fav__");
+                protoStream.bindLong(3, id);
                 for (Number number : (List<Number>) list) {
                     // The slot returned by writeItem is used for the next element. An empty list
                     // writes only the fixed slots.
@@ -47,7 +49,7 @@ public final class ProtoWriter implements CoroutineResumer {
             case 1: {
                 // Slot 1 holds the id, and the elements start at slot 2.
                 int index = 2;
-                protoStream.writeLong(1, id);
+                protoStream.bindLong(1, id);
                 Iterator iterator = ((List) list).iterator();
                 while (iterator.hasNext()) {
                     index = MathUtils.writeItem((Number) iterator.next(), protoStream, index, index, 1);
@@ -56,7 +58,7 @@ public final class ProtoWriter implements CoroutineResumer {
             }
             case 2: {
                 int index = 2;
-                protoStream.writeLong(1, id);
+                protoStream.bindLong(1, id);
                 Iterator iterator = ((List) list).iterator();
                 while (iterator.hasNext()) {
                     index = MathUtils.writeItem((Number) iterator.next(), protoStream, index, index, 1);
@@ -65,9 +67,9 @@ public final class ProtoWriter implements CoroutineResumer {
             }
             case 3: {
                 int index = 4;
-                protoStream.writeLong(1, id);
-                protoStream.writeString(2, "__fav__");
-                protoStream.writeLong(3, id);
+                protoStream.bindLong(1, id);
+                protoStream.bindText(2, "__fav__");
+                protoStream.bindLong(3, id);
                 for (Number number : (List<Number>) list) {
                     index = MathUtils.writeItem(number, protoStream, index, index, 1);
                 }
@@ -75,9 +77,9 @@ public final class ProtoWriter implements CoroutineResumer {
             }
             case 4: {
                 int index = 4;
-                protoStream.writeLong(1, id);
-                protoStream.writeString(2, "__fav__");
-                protoStream.writeLong(3, id);
+                protoStream.bindLong(1, id);
+                protoStream.bindText(2, "__fav__");
+                protoStream.bindLong(3, id);
                 for (Number number : (List<Number>) list) {
                     index = MathUtils.writeItem(number, protoStream, index, index, 1);
                 }
@@ -85,7 +87,7 @@ public final class ProtoWriter implements CoroutineResumer {
             }
             default: {
                 int index = 2;
-                protoStream.writeLong(1, id);
+                protoStream.bindLong(1, id);
                 Iterator iterator = ((List) list).iterator();
                 while (iterator.hasNext()) {
                     index = MathUtils.writeItem((Number) iterator.next(), protoStream, index, index, 1);

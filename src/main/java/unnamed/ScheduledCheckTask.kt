@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.room.util.performSuspending
+
 class ScheduledCheckTask(private val type: Int, private val target: Any, private val value: Long,
     private val method: Int) {
   private suspend fun runPlayback() {
@@ -20,7 +22,7 @@ class ScheduledCheckTask(private val type: Int, private val target: Any, private
 
   private suspend fun runQuery() {
     // Any nonzero type requires target to be a StreamRepository, or the cast throws.
-    QueryExecutor.execute(
+    performSuspending(
       ((target as StreamRepository).database as p06).a, false, true, tt4(value, method, 2)
     )
   }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import dev.jdtech.mpv.MPVLib;
 
 import java.util.ArrayList;
@@ -44,47 +47,47 @@ public final class SourceDatabaseTask implements lx1 {
 		try {
 			switch (queryKind) {
 				case 0:
-					return count((c55) db, "SELECT COUNT(*) FROM movies WHERE sourceId = ?");
+					return count((SQLiteConnection) db, "SELECT COUNT(*) FROM movies WHERE sourceId = ?");
 				// The db argument is an already prepared statement with two placeholders, and both
 				// get the same id. This case only binds values. Executing and closing the
 				// statement stay with the caller.
 				case 1: {
-					e55 st = (e55) db;
-					st.d(1, sourceId);
-					st.d(2, sourceId);
+					SQLiteStatement st = (SQLiteStatement) db;
+					st.bindLong(1, sourceId);
+					st.bindLong(2, sourceId);
 					return rx6.a;
 				}
 				case 2: {
-					e55 st = (e55) db;
-					st.d(1, sourceId);
-					st.d(2, sourceId);
+					SQLiteStatement st = (SQLiteStatement) db;
+					st.bindLong(1, sourceId);
+					st.bindLong(2, sourceId);
 					return rx6.a;
 				}
 				case 3:
-					return remoteIds((c55) db, "SELECT remoteId FROM movies WHERE sourceId = ? AND remoteId IS NOT NULL");
+					return remoteIds((SQLiteConnection) db, "SELECT remoteId FROM movies WHERE sourceId = ? AND remoteId IS NOT NULL");
 				case 4: {
 					// Counts items in the category either through their own categoryId or through
 					// a provider_category_members link. That is why the same id is bound twice.
 					// With no result row the count is 0.
-					e55 st = ((c55) db).l0("SELECT COUNT(*) FROM movies WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = movies.sourceId AND pm.mediaType = 'MOVIE' AND pm.remoteId = movies.remoteId AND pm.categoryId = ?))");
+					SQLiteStatement st = ((SQLiteConnection) db).prepare("SELECT COUNT(*) FROM movies WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = movies.sourceId AND pm.mediaType = 'MOVIE' AND pm.remoteId = movies.remoteId AND pm.categoryId = ?))");
 					try {
-						st.d(1, sourceId);
-						st.d(2, sourceId);
-						return st.i0() ? (int) st.getLong(0) : 0;
+						st.bindLong(1, sourceId);
+						st.bindLong(2, sourceId);
+						return st.step() ? (int) st.getLong(0) : 0;
 					} finally {
 						st.close();
 					}
 				}
 				case 5:
-					return count((c55) db, "SELECT COUNT(*) FROM movies WHERE sourceId = ? AND titleSignature = ''");
+					return count((SQLiteConnection) db, "SELECT COUNT(*) FROM movies WHERE sourceId = ? AND titleSignature = ''");
 				case 6:
-					return loadUnsignedMovies((c55) db);
+					return loadUnsignedMovies((SQLiteConnection) db);
 				case 7: {
 					// Removes every movie of the source, with or without a remoteId.
-					e55 st = ((c55) db).l0("DELETE FROM movies WHERE sourceId = ?");
+					SQLiteStatement st = ((SQLiteConnection) db).prepare("DELETE FROM movies WHERE sourceId = ?");
 					try {
-						st.d(1, sourceId);
-						st.i0();
+						st.bindLong(1, sourceId);
+						st.step();
 					} finally {
 						st.close();
 					}
@@ -92,10 +95,10 @@ public final class SourceDatabaseTask implements lx1 {
 				}
 				case 8: {
 					// Removes only rows without a remoteId. Rows that carry one are kept.
-					e55 st = ((c55) db).l0("DELETE FROM movies WHERE sourceId = ? AND remoteId IS NULL");
+					SQLiteStatement st = ((SQLiteConnection) db).prepare("DELETE FROM movies WHERE sourceId = ? AND remoteId IS NULL");
 					try {
-						st.d(1, sourceId);
-						st.i0();
+						st.bindLong(1, sourceId);
+						st.step();
 					} finally {
 						st.close();
 					}
@@ -103,9 +106,9 @@ public final class SourceDatabaseTask implements lx1 {
 				}
 				case 9: {
 					// Returns null when no movie has this id.
-					e55 st = ((c55) db).l0("SELECT * FROM movies WHERE id = ?");
+					SQLiteStatement st = ((SQLiteConnection) db).prepare("SELECT * FROM movies WHERE id = ?");
 					try {
-						st.d(1, sourceId);
+						st.bindLong(1, sourceId);
 						int iId = mu.v(st, "id");
 						int iSourceId = mu.v(st, "sourceId");
 						int iCategoryId = mu.v(st, "categoryId");
@@ -130,32 +133,32 @@ public final class SourceDatabaseTask implements lx1 {
 						int iProviderLanguage = mu.v(st, "providerLanguage");
 						int iQualityRank = mu.v(st, "qualityRank");
 						int iAdvertisedCapabilities = mu.v(st, "advertisedCapabilities");
-						if (st.i0()) {
+						if (st.step()) {
 							return new MovieEntry(
 								st.getLong(iId),
 								st.getLong(iSourceId),
 								st.isNull(iCategoryId) ? null : st.getLong(iCategoryId),
-								st.T(iName),
-								st.isNull(iPosterUrl) ? null : st.T(iPosterUrl),
-								st.isNull(iBackdropUrl) ? null : st.T(iBackdropUrl),
+								st.getText(iName),
+								st.isNull(iPosterUrl) ? null : st.getText(iPosterUrl),
+								st.isNull(iBackdropUrl) ? null : st.getText(iBackdropUrl),
 								st.isNull(iYear) ? null : (int) st.getLong(iYear),
 								st.isNull(iRating) ? null : st.getDouble(iRating),
 								st.isNull(iDurationSecs) ? null : (int) st.getLong(iDurationSecs),
-								st.isNull(iPlot) ? null : st.T(iPlot),
-								st.T(iStreamUrl),
-								st.isNull(iContainerExt) ? null : st.T(iContainerExt),
-								st.isNull(iRemoteId) ? null : st.T(iRemoteId),
+								st.isNull(iPlot) ? null : st.getText(iPlot),
+								st.getText(iStreamUrl),
+								st.isNull(iContainerExt) ? null : st.getText(iContainerExt),
+								st.isNull(iRemoteId) ? null : st.getText(iRemoteId),
 								st.isNull(iAddedAt) ? null : st.getLong(iAddedAt),
 								(int) st.getLong(iSortOrder),
-								st.isNull(iHttpHeaders) ? null : st.T(iHttpHeaders),
-								st.isNull(iDrmConfig) ? null : st.T(iDrmConfig),
+								st.isNull(iHttpHeaders) ? null : st.getText(iHttpHeaders),
+								st.isNull(iDrmConfig) ? null : st.getText(iDrmConfig),
 								(int) st.getLong(iContentHash),
-								st.T(iCanonicalTitle),
-								st.T(iTitleSignature),
+								st.getText(iCanonicalTitle),
+								st.getText(iTitleSignature),
 								st.isNull(iParsedYear) ? null : (int) st.getLong(iParsedYear),
-								st.isNull(iProviderLanguage) ? null : st.T(iProviderLanguage),
+								st.isNull(iProviderLanguage) ? null : st.getText(iProviderLanguage),
 								(int) st.getLong(iQualityRank),
-								st.isNull(iAdvertisedCapabilities) ? null : st.T(iAdvertisedCapabilities)
+								st.isNull(iAdvertisedCapabilities) ? null : st.getText(iAdvertisedCapabilities)
 							);
 						}
 						return null;
@@ -189,10 +192,10 @@ public final class SourceDatabaseTask implements lx1 {
 					return rx6.a;
 				}
 				case 13: {
-					e55 st = ((c55) db).l0("DELETE FROM playback_progress WHERE profileId = ?");
+					SQLiteStatement st = ((SQLiteConnection) db).prepare("DELETE FROM playback_progress WHERE profileId = ?");
 					try {
-						st.d(1, sourceId);
-						st.i0();
+						st.bindLong(1, sourceId);
+						st.step();
 					} finally {
 						st.close();
 					}
@@ -205,25 +208,25 @@ public final class SourceDatabaseTask implements lx1 {
 					// episodeSeries. A matching row always has one of the four sourceIds equal to
 					// the parameter, so the COALESCE for sourceId is never null. For episodes,
 					// name is null and the title comes from seriesName.
-					e55 st = ((c55) db).l0("SELECT p.profileId AS profileId, p.mediaType AS mediaType, p.itemId AS itemId, COALESCE(c.sourceId, m.sourceId, s.sourceId, episodeSeries.sourceId) AS sourceId, COALESCE(c.remoteId, m.remoteId, s.remoteId, e.remoteId) AS remoteId, COALESCE(c.name, m.name, s.name) AS name, episodeSeries.remoteId AS seriesRemoteId, episodeSeries.name AS seriesName, e.seasonNumber AS seasonNumber, e.episodeNumber AS episodeNumber, p.updatedAt AS at, p.positionMs AS positionMs, p.durationMs AS durationMs FROM playback_progress p LEFT JOIN channels c ON p.mediaType = 'LIVE' AND p.itemId = c.id LEFT JOIN movies m ON p.mediaType = 'MOVIE' AND p.itemId = m.id LEFT JOIN series s ON p.mediaType = 'SERIES' AND p.itemId = s.id LEFT JOIN episodes e ON p.mediaType = 'EPISODE' AND p.itemId = e.id LEFT JOIN series episodeSeries ON e.seriesId = episodeSeries.id WHERE c.sourceId = ? OR m.sourceId = ? OR s.sourceId = ? OR episodeSeries.sourceId = ?");
+					SQLiteStatement st = ((SQLiteConnection) db).prepare("SELECT p.profileId AS profileId, p.mediaType AS mediaType, p.itemId AS itemId, COALESCE(c.sourceId, m.sourceId, s.sourceId, episodeSeries.sourceId) AS sourceId, COALESCE(c.remoteId, m.remoteId, s.remoteId, e.remoteId) AS remoteId, COALESCE(c.name, m.name, s.name) AS name, episodeSeries.remoteId AS seriesRemoteId, episodeSeries.name AS seriesName, e.seasonNumber AS seasonNumber, e.episodeNumber AS episodeNumber, p.updatedAt AS at, p.positionMs AS positionMs, p.durationMs AS durationMs FROM playback_progress p LEFT JOIN channels c ON p.mediaType = 'LIVE' AND p.itemId = c.id LEFT JOIN movies m ON p.mediaType = 'MOVIE' AND p.itemId = m.id LEFT JOIN series s ON p.mediaType = 'SERIES' AND p.itemId = s.id LEFT JOIN episodes e ON p.mediaType = 'EPISODE' AND p.itemId = e.id LEFT JOIN series episodeSeries ON e.seriesId = episodeSeries.id WHERE c.sourceId = ? OR m.sourceId = ? OR s.sourceId = ? OR episodeSeries.sourceId = ?");
 					try {
-						st.d(1, sourceId);
-						st.d(2, sourceId);
-						st.d(3, sourceId);
-						st.d(4, sourceId);
+						st.bindLong(1, sourceId);
+						st.bindLong(2, sourceId);
+						st.bindLong(3, sourceId);
+						st.bindLong(4, sourceId);
 						List<SourceProgressRow> result = new ArrayList<>();
-						while (st.i0()) {
+						while (st.step()) {
 							// The column indexes follow the SELECT list order. Reordering the
 							// query means updating these indexes too.
 							result.add(new SourceProgressRow(
 								st.getLong(0),
-								MediaTypeConverter.fromString(st.T(1)),
+								MediaTypeConverter.fromString(st.getText(1)),
 								st.getLong(2),
 								st.getLong(3),
-								st.isNull(4) ? null : st.T(4),
-								st.isNull(5) ? null : st.T(5),
-								st.isNull(6) ? null : st.T(6),
-								st.isNull(7) ? null : st.T(7),
+								st.isNull(4) ? null : st.getText(4),
+								st.isNull(5) ? null : st.getText(5),
+								st.isNull(6) ? null : st.getText(6),
+								st.isNull(7) ? null : st.getText(7),
 								st.isNull(8) ? null : (int) st.getLong(8),
 								st.isNull(9) ? null : (int) st.getLong(9),
 								st.getLong(10),
@@ -238,9 +241,9 @@ public final class SourceDatabaseTask implements lx1 {
 				}
 				case 15: {
 					// Rows are ordered by season, then episode number within the season.
-					e55 st = ((c55) db).l0("SELECT * FROM episodes WHERE seriesId = ? ORDER BY seasonNumber ASC, episodeNumber ASC");
+					SQLiteStatement st = ((SQLiteConnection) db).prepare("SELECT * FROM episodes WHERE seriesId = ? ORDER BY seasonNumber ASC, episodeNumber ASC");
 					try {
-						st.d(1, sourceId);
+						st.bindLong(1, sourceId);
 						int iId = mu.v(st, "id");
 						int iSeriesId = mu.v(st, "seriesId");
 						int iSeasonId = mu.v(st, "seasonId");
@@ -255,21 +258,21 @@ public final class SourceDatabaseTask implements lx1 {
 						int iHttpHeaders = mu.v(st, "httpHeaders");
 						int iDrmConfig = mu.v(st, "drmConfig");
 						List<EpisodeItem> result = new ArrayList<>();
-						while (st.i0()) {
+						while (st.step()) {
 							result.add(new EpisodeItem(
 								st.getLong(iId),
 								st.getLong(iSeriesId),
 								st.isNull(iSeasonId) ? null : st.getLong(iSeasonId),
 								(int) st.getLong(iSeasonNumber),
 								(int) st.getLong(iEpisodeNumber),
-								st.T(iName),
-								st.isNull(iPlot) ? null : st.T(iPlot),
-								st.T(iStreamUrl),
+								st.getText(iName),
+								st.isNull(iPlot) ? null : st.getText(iPlot),
+								st.getText(iStreamUrl),
 								st.isNull(iDurationSecs) ? null : (int) st.getLong(iDurationSecs),
-								st.isNull(iContainerExt) ? null : st.T(iContainerExt),
-								st.isNull(iRemoteId) ? null : st.T(iRemoteId),
-								st.isNull(iHttpHeaders) ? null : st.T(iHttpHeaders),
-								st.isNull(iDrmConfig) ? null : st.T(iDrmConfig)
+								st.isNull(iContainerExt) ? null : st.getText(iContainerExt),
+								st.isNull(iRemoteId) ? null : st.getText(iRemoteId),
+								st.isNull(iHttpHeaders) ? null : st.getText(iHttpHeaders),
+								st.isNull(iDrmConfig) ? null : st.getText(iDrmConfig)
 							));
 						}
 						return result;
@@ -278,59 +281,59 @@ public final class SourceDatabaseTask implements lx1 {
 					}
 				}
 				case 16:
-					return loadEpisode((c55) db);
+					return loadEpisode((SQLiteConnection) db);
 				case 17: {
 					// Same rule as the movie category count, with the link matched on mediaType
 					// 'SERIES'.
-					e55 st = ((c55) db).l0("SELECT COUNT(*) FROM series WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = series.sourceId AND pm.mediaType = 'SERIES' AND pm.remoteId = series.remoteId AND pm.categoryId = ?))");
+					SQLiteStatement st = ((SQLiteConnection) db).prepare("SELECT COUNT(*) FROM series WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = series.sourceId AND pm.mediaType = 'SERIES' AND pm.remoteId = series.remoteId AND pm.categoryId = ?))");
 					try {
-						st.d(1, sourceId);
-						st.d(2, sourceId);
-						return st.i0() ? (int) st.getLong(0) : 0;
+						st.bindLong(1, sourceId);
+						st.bindLong(2, sourceId);
+						return st.step() ? (int) st.getLong(0) : 0;
 					} finally {
 						st.close();
 					}
 				}
 				case 18:
-					return remoteIds((c55) db, "SELECT remoteId FROM series WHERE sourceId = ? AND remoteId IS NOT NULL");
+					return remoteIds((SQLiteConnection) db, "SELECT remoteId FROM series WHERE sourceId = ? AND remoteId IS NOT NULL");
 				case 19: {
 					// The != 0 condition leaves rows that are already reset untouched, so only
 					// series that had a sync time are rewritten.
-					e55 st = ((c55) db).l0("UPDATE series SET episodesSyncedAt = 0 WHERE sourceId = ? AND episodesSyncedAt != 0");
+					SQLiteStatement st = ((SQLiteConnection) db).prepare("UPDATE series SET episodesSyncedAt = 0 WHERE sourceId = ? AND episodesSyncedAt != 0");
 					try {
-						st.d(1, sourceId);
-						st.i0();
+						st.bindLong(1, sourceId);
+						st.step();
 					} finally {
 						st.close();
 					}
 					return rx6.a;
 				}
 				case 20: {
-					e55 st = (e55) db;
-					st.d(1, sourceId);
-					st.d(2, sourceId);
+					SQLiteStatement st = (SQLiteStatement) db;
+					st.bindLong(1, sourceId);
+					st.bindLong(2, sourceId);
 					return rx6.a;
 				}
 				case 21: {
-					e55 st = (e55) db;
-					st.d(1, sourceId);
-					st.d(2, sourceId);
+					SQLiteStatement st = (SQLiteStatement) db;
+					st.bindLong(1, sourceId);
+					st.bindLong(2, sourceId);
 					return rx6.a;
 				}
 				case 22: {
-					e55 st = (e55) db;
-					st.d(1, sourceId);
-					st.d(2, sourceId);
+					SQLiteStatement st = (SQLiteStatement) db;
+					st.bindLong(1, sourceId);
+					st.bindLong(2, sourceId);
 					return rx6.a;
 				}
 				case 23: {
 					// Series without a category are left out, so the list can be empty even when
 					// the source has series.
-					e55 st = ((c55) db).l0("SELECT categoryId, COUNT(*) AS itemCount FROM series WHERE sourceId = ? AND categoryId IS NOT NULL GROUP BY categoryId");
+					SQLiteStatement st = ((SQLiteConnection) db).prepare("SELECT categoryId, COUNT(*) AS itemCount FROM series WHERE sourceId = ? AND categoryId IS NOT NULL GROUP BY categoryId");
 					try {
-						st.d(1, sourceId);
+						st.bindLong(1, sourceId);
 						List<CategoryItemCount> result = new ArrayList<>();
-						while (st.i0()) {
+						while (st.step()) {
 							result.add(new CategoryItemCount(st.getLong(0), (int) st.getLong(1)));
 						}
 						return result;
@@ -339,19 +342,19 @@ public final class SourceDatabaseTask implements lx1 {
 					}
 				}
 				case 24:
-					return loadSeriesRefs((c55) db);
+					return loadSeriesRefs((SQLiteConnection) db);
 				case 25:
-					return loadSeriesEpisodes((c55) db);
+					return loadSeriesEpisodes((SQLiteConnection) db);
 				case 26:
-					return count((c55) db, "SELECT COUNT(*) FROM series WHERE sourceId = ?");
+					return count((SQLiteConnection) db, "SELECT COUNT(*) FROM series WHERE sourceId = ?");
 				case 27:
-					return loadUnsignedSeries((c55) db);
+					return loadUnsignedSeries((SQLiteConnection) db);
 				case 28:
-					return countUnsignedSeries((c55) db);
+					return countUnsignedSeries((SQLiteConnection) db);
 				default:
 					// Counts distinct seasons for the series id. Season numbers of 0 or below are
 					// not counted.
-					return count((c55) db, "SELECT COUNT(DISTINCT seasonNumber) FROM episodes WHERE seriesId = ? AND seasonNumber > 0");
+					return count((SQLiteConnection) db, "SELECT COUNT(DISTINCT seasonNumber) FROM episodes WHERE seriesId = ? AND seasonNumber > 0");
 			}
 		} catch (Throwable t) {
 			// Checked exceptions from the statement calls are rethrown as they are, without being
@@ -370,11 +373,11 @@ public final class SourceDatabaseTask implements lx1 {
 	 * Binds sourceId to the single placeholder. Returns 0 when the query yields no row. The long
 	 * count is narrowed to int.
 	 */
-	private int count(c55 db, String sql) throws Exception {
-		e55 st = db.l0(sql);
+	private int count(SQLiteConnection db, String sql) throws Exception {
+		SQLiteStatement st = db.prepare(sql);
 		try {
-			st.d(1, sourceId);
-			return st.i0() ? (int) st.getLong(0) : 0;
+			st.bindLong(1, sourceId);
+			return st.step() ? (int) st.getLong(0) : 0;
 		} finally {
 			st.close();
 		}
@@ -383,25 +386,25 @@ public final class SourceDatabaseTask implements lx1 {
 	/**
 	 * The SQL passed in is expected to filter out null remoteIds, so every entry is non-null.
 	 */
-	private List<String> remoteIds(c55 db, String sql) throws Exception {
-		e55 st = db.l0(sql);
+	private List<String> remoteIds(SQLiteConnection db, String sql) throws Exception {
+		SQLiteStatement st = db.prepare(sql);
 		try {
-			st.d(1, sourceId);
+			st.bindLong(1, sourceId);
 			List<String> result = new ArrayList<>();
-			while (st.i0()) result.add(st.T(0));
+			while (st.step()) result.add(st.getText(0));
 			return result;
 		} finally {
 			st.close();
 		}
 	}
 
-	private List<MovieEntry> loadUnsignedMovies(c55 db) throws Exception {
+	private List<MovieEntry> loadUnsignedMovies(SQLiteConnection db) throws Exception {
 		// An empty titleSignature marks rows whose signature has not been computed yet. This
 		// returns at most LIMIT of them per call.
-		e55 st = db.l0("SELECT * FROM movies WHERE sourceId = ? AND titleSignature = '' LIMIT ?");
+		SQLiteStatement st = db.prepare("SELECT * FROM movies WHERE sourceId = ? AND titleSignature = '' LIMIT ?");
 		try {
-			st.d(1, sourceId);
-			st.d(2, LIMIT);
+			st.bindLong(1, sourceId);
+			st.bindLong(2, LIMIT);
 			int iId = mu.v(st, "id");
 			int iSourceId = mu.v(st, "sourceId");
 			int iCategoryId = mu.v(st, "categoryId");
@@ -427,32 +430,32 @@ public final class SourceDatabaseTask implements lx1 {
 			int iQualityRank = mu.v(st, "qualityRank");
 			int iAdvertisedCapabilities = mu.v(st, "advertisedCapabilities");
 			List<MovieEntry> result = new ArrayList<>();
-			while (st.i0()) {
+			while (st.step()) {
 				result.add(new MovieEntry(
 					st.getLong(iId),
 					st.getLong(iSourceId),
 					st.isNull(iCategoryId) ? null : st.getLong(iCategoryId),
-					st.T(iName),
-					st.isNull(iPosterUrl) ? null : st.T(iPosterUrl),
-					st.isNull(iBackdropUrl) ? null : st.T(iBackdropUrl),
+					st.getText(iName),
+					st.isNull(iPosterUrl) ? null : st.getText(iPosterUrl),
+					st.isNull(iBackdropUrl) ? null : st.getText(iBackdropUrl),
 					st.isNull(iYear) ? null : (int) st.getLong(iYear),
 					st.isNull(iRating) ? null : st.getDouble(iRating),
 					st.isNull(iDurationSecs) ? null : (int) st.getLong(iDurationSecs),
-					st.isNull(iPlot) ? null : st.T(iPlot),
-					st.T(iStreamUrl),
-					st.isNull(iContainerExt) ? null : st.T(iContainerExt),
-					st.isNull(iRemoteId) ? null : st.T(iRemoteId),
+					st.isNull(iPlot) ? null : st.getText(iPlot),
+					st.getText(iStreamUrl),
+					st.isNull(iContainerExt) ? null : st.getText(iContainerExt),
+					st.isNull(iRemoteId) ? null : st.getText(iRemoteId),
 					st.isNull(iAddedAt) ? null : st.getLong(iAddedAt),
 					(int) st.getLong(iSortOrder),
-					st.isNull(iHttpHeaders) ? null : st.T(iHttpHeaders),
-					st.isNull(iDrmConfig) ? null : st.T(iDrmConfig),
+					st.isNull(iHttpHeaders) ? null : st.getText(iHttpHeaders),
+					st.isNull(iDrmConfig) ? null : st.getText(iDrmConfig),
 					(int) st.getLong(iContentHash),
-					st.T(iCanonicalTitle),
-					st.T(iTitleSignature),
+					st.getText(iCanonicalTitle),
+					st.getText(iTitleSignature),
 					st.isNull(iParsedYear) ? null : (int) st.getLong(iParsedYear),
-					st.isNull(iProviderLanguage) ? null : st.T(iProviderLanguage),
+					st.isNull(iProviderLanguage) ? null : st.getText(iProviderLanguage),
 					(int) st.getLong(iQualityRank),
-					st.isNull(iAdvertisedCapabilities) ? null : st.T(iAdvertisedCapabilities)
+					st.isNull(iAdvertisedCapabilities) ? null : st.getText(iAdvertisedCapabilities)
 				));
 			}
 			return result;
@@ -461,11 +464,11 @@ public final class SourceDatabaseTask implements lx1 {
 		}
 	}
 
-	private EpisodeItem loadEpisode(c55 db) throws Exception {
+	private EpisodeItem loadEpisode(SQLiteConnection db) throws Exception {
 		// Returns null when no episode has this id.
-		e55 st = db.l0("SELECT * FROM episodes WHERE id = ?");
+		SQLiteStatement st = db.prepare("SELECT * FROM episodes WHERE id = ?");
 		try {
-			st.d(1, sourceId);
+			st.bindLong(1, sourceId);
 			int iId = mu.v(st, "id");
 			int iSeriesId = mu.v(st, "seriesId");
 			int iSeasonId = mu.v(st, "seasonId");
@@ -479,21 +482,21 @@ public final class SourceDatabaseTask implements lx1 {
 			int iRemoteId = mu.v(st, "remoteId");
 			int iHttpHeaders = mu.v(st, "httpHeaders");
 			int iDrmConfig = mu.v(st, "drmConfig");
-			if (st.i0()) {
+			if (st.step()) {
 				return new EpisodeItem(
 					st.getLong(iId),
 					st.getLong(iSeriesId),
 					st.isNull(iSeasonId) ? null : st.getLong(iSeasonId),
 					(int) st.getLong(iSeasonNumber),
 					(int) st.getLong(iEpisodeNumber),
-					st.T(iName),
-					st.isNull(iPlot) ? null : st.T(iPlot),
-					st.T(iStreamUrl),
+					st.getText(iName),
+					st.isNull(iPlot) ? null : st.getText(iPlot),
+					st.getText(iStreamUrl),
 					st.isNull(iDurationSecs) ? null : (int) st.getLong(iDurationSecs),
-					st.isNull(iContainerExt) ? null : st.T(iContainerExt),
-					st.isNull(iRemoteId) ? null : st.T(iRemoteId),
-					st.isNull(iHttpHeaders) ? null : st.T(iHttpHeaders),
-					st.isNull(iDrmConfig) ? null : st.T(iDrmConfig)
+					st.isNull(iContainerExt) ? null : st.getText(iContainerExt),
+					st.isNull(iRemoteId) ? null : st.getText(iRemoteId),
+					st.isNull(iHttpHeaders) ? null : st.getText(iHttpHeaders),
+					st.isNull(iDrmConfig) ? null : st.getText(iDrmConfig)
 				);
 			}
 			return null;
@@ -502,15 +505,15 @@ public final class SourceDatabaseTask implements lx1 {
 		}
 	}
 
-	private List<SeriesSyncRef> loadSeriesRefs(c55 db) throws Exception {
+	private List<SeriesSyncRef> loadSeriesRefs(SQLiteConnection db) throws Exception {
 		// The constructor takes id before remoteId, which is the reverse of the SELECT column
 		// order.
-		e55 st = db.l0("SELECT remoteId, id, contentHash, sortOrder FROM series WHERE sourceId = ? AND remoteId IS NOT NULL");
+		SQLiteStatement st = db.prepare("SELECT remoteId, id, contentHash, sortOrder FROM series WHERE sourceId = ? AND remoteId IS NOT NULL");
 		try {
-			st.d(1, sourceId);
+			st.bindLong(1, sourceId);
 			List<SeriesSyncRef> result = new ArrayList<>();
-			while (st.i0()) {
-				String remoteId = st.T(0);
+			while (st.step()) {
+				String remoteId = st.getText(0);
 				long id = st.getLong(1);
 				// contentHash and sortOrder are stored as integers and narrowed to int here.
 				int contentHash = (int) st.getLong(2);
@@ -523,10 +526,10 @@ public final class SourceDatabaseTask implements lx1 {
 		}
 	}
 
-	private List<EpisodeItem> loadSeriesEpisodes(c55 db) throws Exception {
-		e55 st = db.l0("SELECT * FROM episodes WHERE seriesId = ? ORDER BY seasonNumber ASC, episodeNumber ASC");
+	private List<EpisodeItem> loadSeriesEpisodes(SQLiteConnection db) throws Exception {
+		SQLiteStatement st = db.prepare("SELECT * FROM episodes WHERE seriesId = ? ORDER BY seasonNumber ASC, episodeNumber ASC");
 		try {
-			st.d(1, sourceId);
+			st.bindLong(1, sourceId);
 			int iId = mu.v(st, "id");
 			int iSeriesId = mu.v(st, "seriesId");
 			int iSeasonId = mu.v(st, "seasonId");
@@ -541,21 +544,21 @@ public final class SourceDatabaseTask implements lx1 {
 			int iHttpHeaders = mu.v(st, "httpHeaders");
 			int iDrmConfig = mu.v(st, "drmConfig");
 			List<EpisodeItem> result = new ArrayList<>();
-			while (st.i0()) {
+			while (st.step()) {
 				result.add(new EpisodeItem(
 					st.getLong(iId),
 					st.getLong(iSeriesId),
 					st.isNull(iSeasonId) ? null : st.getLong(iSeasonId),
 					(int) st.getLong(iSeasonNumber),
 					(int) st.getLong(iEpisodeNumber),
-					st.T(iName),
-					st.isNull(iPlot) ? null : st.T(iPlot),
-					st.T(iStreamUrl),
+					st.getText(iName),
+					st.isNull(iPlot) ? null : st.getText(iPlot),
+					st.getText(iStreamUrl),
 					st.isNull(iDurationSecs) ? null : (int) st.getLong(iDurationSecs),
-					st.isNull(iContainerExt) ? null : st.T(iContainerExt),
-					st.isNull(iRemoteId) ? null : st.T(iRemoteId),
-					st.isNull(iHttpHeaders) ? null : st.T(iHttpHeaders),
-					st.isNull(iDrmConfig) ? null : st.T(iDrmConfig)
+					st.isNull(iContainerExt) ? null : st.getText(iContainerExt),
+					st.isNull(iRemoteId) ? null : st.getText(iRemoteId),
+					st.isNull(iHttpHeaders) ? null : st.getText(iHttpHeaders),
+					st.isNull(iDrmConfig) ? null : st.getText(iDrmConfig)
 				));
 			}
 			return result;
@@ -564,12 +567,12 @@ public final class SourceDatabaseTask implements lx1 {
 		}
 	}
 
-	private List<SeriesEntry> loadUnsignedSeries(c55 db) throws Exception {
+	private List<SeriesEntry> loadUnsignedSeries(SQLiteConnection db) throws Exception {
 		// Same batching rule as the unsigned-movie query, applied to series.
-		e55 st = db.l0("SELECT * FROM series WHERE sourceId = ? AND titleSignature = '' LIMIT ?");
+		SQLiteStatement st = db.prepare("SELECT * FROM series WHERE sourceId = ? AND titleSignature = '' LIMIT ?");
 		try {
-			st.d(1, sourceId);
-			st.d(2, LIMIT);
+			st.bindLong(1, sourceId);
+			st.bindLong(2, LIMIT);
 			int iId = mu.v(st, "id");
 			int iSourceId = mu.v(st, "sourceId");
 			int iCategoryId = mu.v(st, "categoryId");
@@ -591,28 +594,28 @@ public final class SourceDatabaseTask implements lx1 {
 			int iQualityRank = mu.v(st, "qualityRank");
 			int iAdvertisedCapabilities = mu.v(st, "advertisedCapabilities");
 			List<SeriesEntry> result = new ArrayList<>();
-			while (st.i0()) {
+			while (st.step()) {
 				result.add(new SeriesEntry(
 					st.getLong(iId),
 					st.getLong(iSourceId),
 					st.isNull(iCategoryId) ? null : st.getLong(iCategoryId),
-					st.T(iName),
-					st.isNull(iPosterUrl) ? null : st.T(iPosterUrl),
-					st.isNull(iBackdropUrl) ? null : st.T(iBackdropUrl),
+					st.getText(iName),
+					st.isNull(iPosterUrl) ? null : st.getText(iPosterUrl),
+					st.isNull(iBackdropUrl) ? null : st.getText(iBackdropUrl),
 					st.isNull(iYear) ? null : (int) st.getLong(iYear),
 					st.isNull(iRating) ? null : st.getDouble(iRating),
-					st.isNull(iPlot) ? null : st.T(iPlot),
-					st.isNull(iRemoteId) ? null : st.T(iRemoteId),
+					st.isNull(iPlot) ? null : st.getText(iPlot),
+					st.isNull(iRemoteId) ? null : st.getText(iRemoteId),
 					(int) st.getLong(iSortOrder),
 					(int) st.getLong(iContentHash),
 					st.isNull(iAddedAt) ? null : st.getLong(iAddedAt),
 					st.getLong(iEpisodesSyncedAt),
-					st.T(iCanonicalTitle),
-					st.T(iTitleSignature),
+					st.getText(iCanonicalTitle),
+					st.getText(iTitleSignature),
 					st.isNull(iParsedYear) ? null : (int) st.getLong(iParsedYear),
-					st.isNull(iProviderLanguage) ? null : st.T(iProviderLanguage),
+					st.isNull(iProviderLanguage) ? null : st.getText(iProviderLanguage),
 					(int) st.getLong(iQualityRank),
-					st.isNull(iAdvertisedCapabilities) ? null : st.T(iAdvertisedCapabilities)
+					st.isNull(iAdvertisedCapabilities) ? null : st.getText(iAdvertisedCapabilities)
 				));
 			}
 			return result;
@@ -624,7 +627,7 @@ public final class SourceDatabaseTask implements lx1 {
 	/**
 	 * Counts the same rows the unsigned-series batch selects, but without the LIMIT cap.
 	 */
-	private int countUnsignedSeries(c55 db) throws Exception {
+	private int countUnsignedSeries(SQLiteConnection db) throws Exception {
 		return count(db, "SELECT COUNT(*) FROM series WHERE sourceId = ? AND titleSignature = ''");
 	}
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 public final class SuspendResumeState extends vj0 {
     public int label;
 
     public ud6 continuation;
 
-    public u35 owner;
+    public RoomDatabase owner;
 
     public Object result;
 

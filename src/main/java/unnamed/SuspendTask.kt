@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.room.RoomDatabase
+
 import android.util.Log
 import tv.own.owntv.core.model.MediaType
 import tv.own.owntv.core.player.EnginePreference
@@ -35,7 +37,7 @@ class SuspendTask : ud6, zx1 {
     }
 
     constructor(
-        database: u35,
+        database: RoomDatabase,
         enabled: Boolean,
         tableNames: Array<String>,
         completion: Continuation<Any?>?,
@@ -219,7 +221,7 @@ class SuspendTask : ud6, zx1 {
             }
 
             5 -> {
-                val task = SuspendTask(source as u35, flag, extra as Array<String>, completion)
+                val task = SuspendTask(source as RoomDatabase, flag, extra as Array<String>, completion)
                 task.payload = value
                 return task
             }
@@ -504,7 +506,7 @@ class SuspendTask : ud6, zx1 {
             }
 
             5 -> {
-                val database = source as u35
+                val database = source as RoomDatabase
                 val connection: yp6
                 var check: Any? = null
                 // step to continue with after the last completed suspension

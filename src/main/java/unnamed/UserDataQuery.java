@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 
 import tv.own.owntv.core.model.MediaType;
@@ -43,14 +46,14 @@ public final class UserDataQuery implements CoroutineResumer
             switch (this.kind) {
                 default: {
                     final SeriesEpisodeQuery seriesEpisodeQuery = (SeriesEpisodeQuery)this.argument;
-                    final AppDatabase appDatabase = (AppDatabase)o;
+                    final SQLiteConnection appDatabase = (SQLiteConnection)o;
                     appDatabase.getClass();
                     // Bind indices are 1-based: 1 is the profile and 2 is the series id. The
                     // result is an empty list when there are no rows.
-                    final SqlStatement statement = appDatabase.l0("SELECT * FROM playback_progress WHERE profileId = ? AND mediaType = 'EPISODE' AND itemId IN (SELECT id FROM episodes WHERE seriesId = ?)");
+                    final SQLiteStatement statement = appDatabase.prepare("SELECT * FROM playback_progress WHERE profileId = ? AND mediaType = 'EPISODE' AND itemId IN (SELECT id FROM episodes WHERE seriesId = ?)");
                     try {
-                        statement.d(1, this.profileId);
-                        statement.d(2, this.itemId);
+                        statement.bindLong(1, this.profileId);
+                        statement.bindLong(2, this.itemId);
                         // Columns are looked up by name once, before the loop, because SELECT *
                         // fixes no column order here.
                         final int idIndex = CursorColumns.v(statement, "id");
@@ -61,10 +64,10 @@ public final class UserDataQuery implements CoroutineResumer
                         final int durationIndex = CursorColumns.v(statement, "durationMs");
                         final int updatedAtIndex = CursorColumns.v(statement, "updatedAt");
                         final ArrayList list = new ArrayList();
-                        while (statement.i0()) {
+                        while (statement.step()) {
                             final long id = statement.getLong(idIndex);
                             final long rowProfileId = statement.getLong(profileIdIndex);
-                            final String mediaTypeName = statement.T(mediaTypeIndex);
+                            final String mediaTypeName = statement.getText(mediaTypeIndex);
                             final MediaTypeConverter converter = seriesEpisodeQuery.c;
                             list.add(new PlaybackProgressEntity(id, rowProfileId, MediaTypeConverter.x(mediaTypeName), statement.getLong(itemIdIndex), statement.getLong(positionIndex), statement.getLong(durationIndex), statement.getLong(updatedAtIndex)));
                         }
@@ -77,13 +80,13 @@ public final class UserDataQuery implements CoroutineResumer
                 }
                 case 4: {
                     final MediaType mediaType = (MediaType)this.argument;
-                    final AppDatabase appDatabase2 = (AppDatabase)o;
+                    final SQLiteConnection appDatabase2 = (SQLiteConnection)o;
                     appDatabase2.getClass();
-                    final SqlStatement statement2 = appDatabase2.l0("SELECT * FROM playback_progress WHERE profileId = ? AND mediaType = ? AND itemId = ?");
+                    final SQLiteStatement statement2 = appDatabase2.prepare("SELECT * FROM playback_progress WHERE profileId = ? AND mediaType = ? AND itemId = ?");
                     try {
-                        statement2.d(1, this.profileId);
-                        statement2.z(2, MediaTypeConverter.t(mediaType));
-                        statement2.d(3, this.itemId);
+                        statement2.bindLong(1, this.profileId);
+                        statement2.bindText(2, MediaTypeConverter.t(mediaType));
+                        statement2.bindLong(3, this.itemId);
                         final int idIndex = CursorColumns.v(statement2, "id");
                         final int profileIdIndex = CursorColumns.v(statement2, "profileId");
                         final int mediaTypeIndex = CursorColumns.v(statement2, "mediaType");
@@ -94,8 +97,8 @@ public final class UserDataQuery implements CoroutineResumer
                         PlaybackProgressEntity playbackProgressEntity;
                         // Only the first row is read. The result is null when there is no progress
                         // for the item.
-                        if (statement2.i0()) {
-                            playbackProgressEntity = new PlaybackProgressEntity(statement2.getLong(idIndex), statement2.getLong(profileIdIndex), MediaTypeConverter.x(statement2.T(mediaTypeIndex)), statement2.getLong(itemIdIndex), statement2.getLong(positionIndex), statement2.getLong(durationIndex), statement2.getLong(updatedAtIndex));
+                        if (statement2.step()) {
+                            playbackProgressEntity = new PlaybackProgressEntity(statement2.getLong(idIndex), statement2.getLong(profileIdIndex), MediaTypeConverter.x(statement2.getText(mediaTypeIndex)), statement2.getLong(itemIdIndex), statement2.getLong(positionIndex), statement2.getLong(durationIndex), statement2.getLong(updatedAtIndex));
                         }
                         else {
                             playbackProgressEntity = null;
@@ -108,16 +111,16 @@ public final class UserDataQuery implements CoroutineResumer
                 }
                 case 3: {
                     final MediaType mediaType2 = (MediaType)this.argument;
-                    final AppDatabase appDatabase3 = (AppDatabase)o;
+                    final SQLiteConnection appDatabase3 = (SQLiteConnection)o;
                     appDatabase3.getClass();
-                    final SqlStatement statement3 = appDatabase3.l0("DELETE FROM watch_history WHERE profileId = ? AND mediaType = ? AND itemId = ?");
+                    final SQLiteStatement statement3 = appDatabase3.prepare("DELETE FROM watch_history WHERE profileId = ? AND mediaType = ? AND itemId = ?");
                     try {
-                        statement3.d(1, this.profileId);
-                        statement3.z(2, MediaTypeConverter.t(mediaType2));
-                        statement3.d(3, this.itemId);
+                        statement3.bindLong(1, this.profileId);
+                        statement3.bindText(2, MediaTypeConverter.t(mediaType2));
+                        statement3.bindLong(3, this.itemId);
                         // The step result is ignored, so deleting a row that does not exist has no
                         // effect.
-                        statement3.i0();
+                        statement3.step();
                     }
                     finally {
                         statement3.close();
@@ -126,17 +129,17 @@ public final class UserDataQuery implements CoroutineResumer
                 }
                 case 2: {
                     final MediaType mediaType3 = (MediaType)this.argument;
-                    final AppDatabase appDatabase4 = (AppDatabase)o;
+                    final SQLiteConnection appDatabase4 = (SQLiteConnection)o;
                     appDatabase4.getClass();
-                    final SqlStatement statement4 = appDatabase4.l0("SELECT watchedAt FROM watch_history WHERE profileId = ? AND mediaType = ? AND itemId = ?");
+                    final SQLiteStatement statement4 = appDatabase4.prepare("SELECT watchedAt FROM watch_history WHERE profileId = ? AND mediaType = ? AND itemId = ?");
                     try {
-                        statement4.d(1, this.profileId);
-                        statement4.z(2, MediaTypeConverter.t(mediaType3));
-                        statement4.d(3, this.itemId);
+                        statement4.bindLong(1, this.profileId);
+                        statement4.bindText(2, MediaTypeConverter.t(mediaType3));
+                        statement4.bindLong(3, this.itemId);
                         Long value;
                         // Column 0 is watchedAt. The result is null both when there is no row and
                         // when the stored value is NULL.
-                        if (statement4.i0() && !statement4.isNull(0)) {
+                        if (statement4.step() && !statement4.isNull(0)) {
                             value = statement4.getLong(0);
                         }
                         else {
@@ -150,14 +153,14 @@ public final class UserDataQuery implements CoroutineResumer
                 }
                 case 1: {
                     final MediaType mediaType4 = (MediaType)this.argument;
-                    final AppDatabase appDatabase5 = (AppDatabase)o;
+                    final SQLiteConnection appDatabase5 = (SQLiteConnection)o;
                     appDatabase5.getClass();
-                    final SqlStatement statement5 = appDatabase5.l0("DELETE FROM favorites WHERE profileId = ? AND mediaType = ? AND itemId = ?");
+                    final SQLiteStatement statement5 = appDatabase5.prepare("DELETE FROM favorites WHERE profileId = ? AND mediaType = ? AND itemId = ?");
                     try {
-                        statement5.d(1, this.profileId);
-                        statement5.z(2, MediaTypeConverter.t(mediaType4));
-                        statement5.d(3, this.itemId);
-                        statement5.i0();
+                        statement5.bindLong(1, this.profileId);
+                        statement5.bindText(2, MediaTypeConverter.t(mediaType4));
+                        statement5.bindLong(3, this.itemId);
+                        statement5.step();
                     }
                     finally {
                         statement5.close();
@@ -166,16 +169,16 @@ public final class UserDataQuery implements CoroutineResumer
                 }
                 case 0: {
                     final MediaType mediaType5 = (MediaType)this.argument;
-                    final AppDatabase appDatabase6 = (AppDatabase)o;
+                    final SQLiteConnection appDatabase6 = (SQLiteConnection)o;
                     appDatabase6.getClass();
-                    final SqlStatement statement6 = appDatabase6.l0("SELECT EXISTS(SELECT 1 FROM favorites WHERE profileId = ? AND mediaType = ? AND itemId = ?)");
+                    final SQLiteStatement statement6 = appDatabase6.prepare("SELECT EXISTS(SELECT 1 FROM favorites WHERE profileId = ? AND mediaType = ? AND itemId = ?)");
                     try {
-                        statement6.d(1, this.profileId);
-                        statement6.z(2, MediaTypeConverter.t(mediaType5));
-                        statement6.d(3, this.itemId);
+                        statement6.bindLong(1, this.profileId);
+                        statement6.bindText(2, MediaTypeConverter.t(mediaType5));
+                        statement6.bindLong(3, this.itemId);
                         // EXISTS returns exactly one row holding 0 or 1, so a nonzero value means
                         // the item is a favorite.
-                        if (statement6.i0() && (int)statement6.getLong(0) != 0) {
+                        if (statement6.step() && (int)statement6.getLong(0) != 0) {
                             return true;
                         }
                         return false;
