@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 import android.content.res.Resources;
 import android.graphics.Color;
 
@@ -203,7 +205,7 @@ public final class SettingsActionTask implements jx1 {
     /**
      * Used for states 0, 2, 3 and 4; the caller's int chooses the branch.
      */
-    public SettingsActionTask(f57 viewModel, Object obj, zw3 mutableState, zw3 mutableState2, zw3 mutableState3, zw3 mutableState4, zw3 mutableState5, zw3 mutableState6, int i) {
+    public SettingsActionTask(ViewModel viewModel, Object obj, zw3 mutableState, zw3 mutableState2, zw3 mutableState3, zw3 mutableState4, zw3 mutableState5, zw3 mutableState6, int i) {
         this.state = i;
         this.source = viewModel;
         this.context = obj;

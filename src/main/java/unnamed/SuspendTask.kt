@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+
 import androidx.room.RoomDatabase
 
 import android.util.Log
@@ -74,7 +76,7 @@ class SuspendTask : ud6, zx1 {
      * Shared by kinds 1 and 9, which pass their number in explicitly.
      */
     constructor(
-        owner: f57,
+        owner: ViewModel,
         value: Any?,
         enabled: Boolean,
         argument: Any?,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 import android.content.Context;
 import android.webkit.WebSettings;
 
@@ -49,7 +51,7 @@ public final class ViewActionTask implements ActionHandler {
      * Unlike the general constructor, this one stores obj in third and handler in second. Its
      * argument order does not match field order.
      */
-    public ViewActionTask(f57 viewModel, Object obj, ActionHandler handler, zw3 state, int i) {
+    public ViewActionTask(ViewModel viewModel, Object obj, ActionHandler handler, zw3 state, int i) {
         this.label = i;
         this.first = viewModel;
         this.third = obj;
