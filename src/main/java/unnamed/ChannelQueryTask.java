@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 import androidx.room.RoomRawQuery;
 
 import java.util.List;
@@ -111,7 +113,7 @@ public final class ChannelQueryTask implements ActionHandler {
                             String sql = CacheKeys.inClause(ids, BudgetMath.newBuilder("SELECT * FROM channels WHERE sourceId IN ("),
                                     ") ORDER BY sourceId ASC, sortOrder ASC, name ASC");
                             RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ArgBinder(1, ids));
-                            Database database = pageLoader.database;
+                            RoomDatabase database = pageLoader.database;
                             // Every table the SQL reads is listed here. Keep this list in step
                             // whenever the query changes.
                             String[] tables = {"channels"};
@@ -121,7 +123,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         String sql = CacheKeys.inClause(ids, BudgetMath.newBuilder("SELECT * FROM channels WHERE sourceId IN ("),
                                 ") ORDER BY name ASC");
                         RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ArgBinder(2, ids));
-                        Database database = pageLoader.database;
+                        RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 0);
                     }
@@ -137,7 +139,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         // profileId for favorites, then one value per source id. With two ids that
                         // is five placeholders.
                         RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ProfileSourceArgs(profileId, ids, 0));
-                        Database database = pageLoader.database;
+                        RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels", "favorites", "content_order"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 6);
                     }
@@ -147,7 +149,7 @@ public final class ChannelQueryTask implements ActionHandler {
                                 BudgetMath.newBuilder("SELECT c.* FROM channels c INNER JOIN watch_history h ON h.itemId = c.id AND h.mediaType = 'LIVE' WHERE h.profileId = ? AND c.sourceId IN ("),
                                 ") ORDER BY h.watchedAt DESC");
                         RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ProfileSourceArgs(profileId, ids, 1));
-                        Database database = pageLoader.database;
+                        RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels", "watch_history"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 7);
                     }
@@ -159,14 +161,14 @@ public final class ChannelQueryTask implements ActionHandler {
                             String sql = CacheKeys.inClause(ids, BudgetMath.newBuilder("SELECT * FROM channels WHERE sourceId IN ("),
                                     ") AND catchup = 1 ORDER BY sourceId ASC, sortOrder ASC, name ASC");
                             RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ArgBinder(3, ids));
-                            Database database = pageLoader.database;
+                            RoomDatabase database = pageLoader.database;
                             String[] tables = {"channels"};
                             return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 5);
                         }
                         String sql = CacheKeys.inClause(ids, BudgetMath.newBuilder("SELECT * FROM channels WHERE sourceId IN ("),
                                 ") AND catchup = 1 ORDER BY name ASC");
                         RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ArgBinder(4, ids));
-                        Database database = pageLoader.database;
+                        RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 4);
                     }
@@ -193,7 +195,7 @@ public final class ChannelQueryTask implements ActionHandler {
                             // provider_category_members row with the same source and remoteId.
                             RoomRawQuery sqlQuery = new RoomRawQuery("SELECT * FROM channels WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = channels.sourceId AND pm.mediaType = 'LIVE' AND pm.remoteId = channels.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
                                     new CategoryOrderArgs(categoryId, 5));
-                            Database database = pageLoader.database;
+                            RoomDatabase database = pageLoader.database;
                             String[] tables = {"channels", "provider_category_members"};
                             return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 2);
                         }
@@ -212,7 +214,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         int argIndex = CacheKeys.appendInClause(ids, builder, ") AND name LIKE '%' || ", "?", " || '%' ORDER BY name ASC");
                         String sql = builder.toString();
                         RoomRawQuery sqlQuery = new RoomRawQuery(sql, new NameLikeArgs(ids, argIndex, query, 3));
-                        Database database = pageLoader.database;
+                        RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 8);
                     }
@@ -226,7 +228,7 @@ public final class ChannelQueryTask implements ActionHandler {
                                 " || '%' ORDER BY f.addedAt DESC");
                         String sql = builder.toString();
                         RoomRawQuery sqlQuery = new RoomRawQuery(sql, new NameFilterOrderArgs(profileId, ids, argIndex, query, 1));
-                        Database database = pageLoader.database;
+                        RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels", "favorites"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 10);
                     }
@@ -237,7 +239,7 @@ public final class ChannelQueryTask implements ActionHandler {
                                 " || '%' ORDER BY h.watchedAt DESC");
                         String sql = builder.toString();
                         RoomRawQuery sqlQuery = new RoomRawQuery(sql, new NameFilterOrderArgs(profileId, ids, argIndex, query, 0));
-                        Database database = pageLoader.database;
+                        RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels", "watch_history"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 11);
                     }
@@ -248,7 +250,7 @@ public final class ChannelQueryTask implements ActionHandler {
                                 " || '%' ORDER BY name ASC");
                         String sql = builder.toString();
                         RoomRawQuery sqlQuery = new RoomRawQuery(sql, new NameLikeArgs(ids, argIndex, query, 2));
-                        Database database = pageLoader.database;
+                        RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 9);
                     }
@@ -267,7 +269,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         // This branch uses the repository's database and returns
                         // CustomCategoryLiveData. The other branches use the PageLoader's
                         // database.
-                        Database database = repository.database;
+                        RoomDatabase database = repository.database;
                         String[] tables = {"channels", "custom_category_members"};
                         return new CustomCategoryLiveData(sqlQuery, repository, database, tables, 3);
                     }
@@ -277,7 +279,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         // Three placeholders: the category id twice, then the query text.
                         RoomRawQuery sqlQuery = new RoomRawQuery("SELECT * FROM channels WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = channels.sourceId AND pm.mediaType = 'LIVE' AND pm.remoteId = channels.remoteId AND pm.categoryId = ?)) AND name LIKE '%' || ? || '%' ORDER BY sortOrder ASC, name ASC",
                                 new EpgQuery(categoryId, query, 2));
-                        Database database = pageLoader.database;
+                        RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels", "provider_category_members"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 12);
                     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.work.Logger;
+
+import androidx.work.impl.model.WorkSpec;
+
 /**
  * Runnable whose work depends on kind. 0 does nothing, and 1 logs and schedules the WorkSpec
  * payload. 2 passes context to the Consumer payload, and any other kind delivers the payload to
@@ -31,7 +35,7 @@ public final class DeferredTask implements Runnable {
             case 0:
                 break;
             case 1:
-                Logger2.get().debug(DelayedWorkRunner.TAG, "Scheduling work " + ((WorkSpec) this.payload).id);
+                Logger.get().debug(DelayedWorkRunner.TAG, "Scheduling work " + ((WorkSpec) this.payload).id);
                 ((DelayedWorkRunner) this.context).scheduler.schedule((WorkSpec) this.payload);
                 break;
             case 2:

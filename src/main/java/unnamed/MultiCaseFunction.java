@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.Preferences;
+
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -76,8 +78,8 @@ public final class MultiCaseFunction implements lx1 {
                     // A byte[] value is joined element by element, because String.valueOf on an
                     // array prints only its type and identity.
                     String joined = value6 instanceof byte[] ? qh.F0((byte[]) value6, ", ", null, 56) : String.valueOf(value5.getValue());
-                    // The key must be a cs4; each line is indented by two spaces.
-                    return "  " + ((cs4) value5.getKey()).a + " = " + joined;
+                    // The key must be a Preferences.Key; each line is indented by two spaces.
+                    return "  " + ((Preferences.Key) value5.getKey()).getName() + " = " + joined;
                 case 5:
                     Long value7 = (Long) obj;
                     value7.getClass();

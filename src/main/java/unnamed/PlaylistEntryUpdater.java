@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.Preferences;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import java.util.ArrayList;
 
 /**
@@ -33,7 +37,7 @@ public final class PlaylistEntryUpdater extends ud6 implements zx1 {
 
     @Override
     public final Object o(Object obj, Object obj2) {
-        qw3 preferences = (qw3) obj;
+        MutablePreferences preferences = (MutablePreferences) obj;
         // Each call builds a fresh instance through t and runs it at once, so concurrent calls
         // never share L$0.
         PlaylistEntryUpdater playlistEntryUpdater = (PlaylistEntryUpdater) t((uj0) obj2, preferences);
@@ -53,12 +57,12 @@ public final class PlaylistEntryUpdater extends ud6 implements zx1 {
 
     @Override
     public final Object v(Object obj) {
-        final qw3 qw3 = (qw3) L$0;
+        final MutablePreferences qw3 = (MutablePreferences) L$0;
         w20.Z(obj);
 
-        final cs4 key = ActionResult.entriesKey;
+        final Preferences.Key key = ActionResult.entriesKey;
         // The whole list is decoded and written back. Entries with other ids keep their order.
-        Iterable entries = GuideSource.decodeEntries((String) qw3.c(key));
+        Iterable entries = GuideSource.decodeEntries((String) qw3.get(key));
 
         final ArrayList arrayList = new ArrayList<>(z80.S(entries));
         for (RecordRef entry : (Iterable<RecordRef>) entries) {
@@ -69,7 +73,7 @@ public final class PlaylistEntryUpdater extends ud6 implements zx1 {
             }
             arrayList.add(entry);
         }
-        qw3.f(key, GuideSource.encodeEntries(arrayList));
+        qw3.set(key, GuideSource.encodeEntries(arrayList));
 
         return rx6.a;
     }

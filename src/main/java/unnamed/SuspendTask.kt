@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.preferences.core.MutablePreferences
+
 import androidx.lifecycle.ViewModel
 
 import androidx.room.RoomDatabase
@@ -176,7 +178,7 @@ class SuspendTask : ud6, zx1 {
             5 -> (t(p2 as Continuation<Any?>?, p1 as yp6?) as SuspendTask).v(unit)
 
             7 -> {
-                (t(p2 as Continuation<Any?>?, p1 as qw3?) as SuspendTask).v(unit)
+                (t(p2 as Continuation<Any?>?, p1 as MutablePreferences?) as SuspendTask).v(unit)
                 // Kind 7 always yields Unit, whatever its body returned.
                 unit
             }
@@ -699,17 +701,17 @@ class SuspendTask : ud6, zx1 {
             }
 
             7 -> {
-                val prefs = payload as qw3
+                val prefs = payload as MutablePreferences
                 w20.Z(result)
-                prefs.e(PreferenceKeys.ENDPOINT_ENABLED, flag)
-                prefs.e(PreferenceKeys.ENDPOINT_HOST, (source as String).trim())
+                prefs.set(PreferenceKeys.ENDPOINT_ENABLED, flag)
+                prefs.set(PreferenceKeys.ENDPOINT_HOST, (source as String).trim())
                 val portKey = PreferenceKeys.ENDPOINT_PORT
                 // The port is carried in stateId rather than a label, so this body never switches
                 // on it and runs straight through in one pass. Out-of-range ports are clamped
                 // before saving: 0 is stored as 1 and 70000 as 65535.
                 val port = stateId.coerceIn(1, 65535)
                 StateStringBuilder.putInt(port, prefs, portKey)
-                prefs.e(PreferenceKeys.ENDPOINT_PATH, (extra as String).trim())
+                prefs.set(PreferenceKeys.ENDPOINT_PATH, (extra as String).trim())
                 return Unit
             }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.Preferences;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -95,7 +99,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
         rx6 unit = rx6.a;
         switch (stateIndex) {
             case 0: {
-                qw3 store = (qw3) value;
+                MutablePreferences store = (MutablePreferences) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
                 continuation.v(unit);
                 return unit;
@@ -125,13 +129,13 @@ public final class TaskContinuation extends ud6 implements zx1 {
                 return unit;
             }
             case 5: {
-                qw3 store = (qw3) value;
+                MutablePreferences store = (MutablePreferences) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
                 continuation.v(unit);
                 return unit;
             }
             case 6: {
-                qw3 store = (qw3) value;
+                MutablePreferences store = (MutablePreferences) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
                 continuation.v(unit);
                 return unit;
@@ -159,13 +163,13 @@ public final class TaskContinuation extends ud6 implements zx1 {
                 return unit;
             }
             case 11: {
-                qw3 store = (qw3) value;
+                MutablePreferences store = (MutablePreferences) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
                 continuation.v(unit);
                 return unit;
             }
             case 12: {
-                qw3 store = (qw3) value;
+                MutablePreferences store = (MutablePreferences) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
                 continuation.v(unit);
                 return unit;
@@ -182,19 +186,19 @@ public final class TaskContinuation extends ud6 implements zx1 {
                 return continuation.v(unit);
             }
             case 15: {
-                qw3 store = (qw3) value;
+                MutablePreferences store = (MutablePreferences) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
                 continuation.v(unit);
                 return unit;
             }
             case 16: {
-                qw3 store = (qw3) value;
+                MutablePreferences store = (MutablePreferences) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
                 continuation.v(unit);
                 return unit;
             }
             case 17: {
-                qw3 store = (qw3) value;
+                MutablePreferences store = (MutablePreferences) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
                 continuation.v(unit);
                 return unit;
@@ -206,13 +210,13 @@ public final class TaskContinuation extends ud6 implements zx1 {
                 return unit;
             }
             case 19: {
-                qw3 store = (qw3) value;
+                MutablePreferences store = (MutablePreferences) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
                 continuation.v(unit);
                 return unit;
             }
             case 20: {
-                qw3 store = (qw3) value;
+                MutablePreferences store = (MutablePreferences) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
                 continuation.v(unit);
                 return unit;
@@ -242,7 +246,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
                 return unit;
             }
             default: {
-                qw3 store = (qw3) value;
+                MutablePreferences store = (MutablePreferences) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, store);
                 continuation.v(unit);
                 return unit;
@@ -373,15 +377,15 @@ public final class TaskContinuation extends ud6 implements zx1 {
             Object arg2 = this.arg2;
             switch (stateIndex) {
                 case 0: {
-                    qw3 store = (qw3) this.extra;
+                    MutablePreferences store = (MutablePreferences) this.extra;
                     w20.Z(value);
-                    cs4 key2 = ((KeyHolder) arg1).key;
-                    Set set = (Set) store.c(key2);
+                    Preferences.Key key2 = ((KeyHolder) arg1).key;
+                    Set set = (Set) store.get(key2);
                     // A missing set is treated as empty.
                     if (set == null) {
                         set = empty;
                     }
-                    store.f(key2, rh5.o0(set, (String) arg2));
+                    store.set(key2, rh5.o0(set, (String) arg2));
                     break;
                 }
                 case 1: {
@@ -453,10 +457,10 @@ public final class TaskContinuation extends ud6 implements zx1 {
                     break;
                 }
                 case 5: {
-                    qw3 store2 = (qw3) this.extra;
+                    MutablePreferences store2 = (MutablePreferences) this.extra;
                     w20.Z(value);
-                    cs4 key2 = ActionResult.recordsKey;
-                    Iterable iterable = GuideSource.parse((String) store2.c(key2));
+                    Preferences.Key key2 = ActionResult.recordsKey;
+                    Iterable iterable = GuideSource.parse((String) store2.get(key2));
                     RecordRef ref = (RecordRef) arg2;
                     int size = z80.S(iterable);
                     ArrayList list = new ArrayList<>(size);
@@ -469,31 +473,31 @@ public final class TaskContinuation extends ud6 implements zx1 {
                         }
                         list.add(ref2);
                     }
-                    store2.f(key2, GuideSource.serialize(list));
+                    store2.set(key2, GuideSource.serialize(list));
                     break;
                 }
                 case 6: {
                     String name = (String) arg2;
-                    qw3 store3 = (qw3) this.extra;
+                    MutablePreferences store3 = (MutablePreferences) this.extra;
                     w20.Z(value);
                     KeyPair pair = (KeyPair) arg1;
-                    cs4 key2 = pair.primaryKey;
+                    Preferences.Key key2 = pair.primaryKey;
                     // The same name goes through rh5.l0 for both keys, and each missing set falls
                     // back to empty.
-                    Set set2 = (Set) store3.c(key2);
+                    Set set2 = (Set) store3.get(key2);
                     if (set2 == null) {
                         set2 = empty;
                     }
-                    store3.f(key2, rh5.l0(set2, name));
+                    store3.set(key2, rh5.l0(set2, name));
                     // Reassigning empty below works only because the primary lookup above has
                     // already used it. Doing the secondary lookup first would make set3 the
                     // fallback for a missing primary set.
-                    cs4 key3 = pair.secondaryKey;
-                    Set set3 = (Set) store3.c(key3);
+                    Preferences.Key key3 = pair.secondaryKey;
+                    Set set3 = (Set) store3.get(key3);
                     if (set3 != null) {
                         empty = set3;
                     }
-                    store3.f(key3, rh5.l0(empty, name));
+                    store3.set(key3, rh5.l0(empty, name));
                     break;
                 }
                 case 7: {
@@ -564,11 +568,11 @@ public final class TaskContinuation extends ud6 implements zx1 {
                     break;
                 }
                 case 11: {
-                    qw3 store4 = (qw3) this.extra;
+                    MutablePreferences store4 = (MutablePreferences) this.extra;
                     w20.Z(value);
                     PrefMap map = (PrefMap) arg1;
-                    cs4 key2 = map.key;
-                    String str = (String) store4.c(key2);
+                    Preferences.Key key2 = map.key;
+                    String str = (String) store4.get(key2);
                     HashMap parse = PrefMap.parse(str);
                     String str2 = (String) arg2;
                     // An absent entry writes nothing. Removing the last entry drops the key itself
@@ -576,23 +580,23 @@ public final class TaskContinuation extends ud6 implements zx1 {
                     if (parse.containsKey(str2)) {
                         parse.remove(str2);
                         if (parse.isEmpty()) {
-                            store4.d(key2);
+                            store4.remove(key2);
                         } else {
-                            store4.f(key2, PrefMap.format(parse));
+                            store4.set(key2, PrefMap.format(parse));
                         }
                     }
                     break;
                 }
                 case 12: {
-                    qw3 store5 = (qw3) this.extra;
+                    MutablePreferences store5 = (MutablePreferences) this.extra;
                     w20.Z(value);
                     PrefMap map2 = (PrefMap) arg1;
-                    String str3 = (String) store5.c(map2.key);
+                    String str3 = (String) store5.get(map2.key);
                     HashMap parse2 = PrefMap.parse(str3);
                     // Incoming values overwrite existing ones under the same key. Other stored
                     // entries are kept.
                     parse2.putAll((HashMap) arg2);
-                    store5.f(map2.key, PrefMap.format(parse2));
+                    store5.set(map2.key, PrefMap.format(parse2));
                     break;
                 }
                 case 13: {
@@ -638,22 +642,22 @@ public final class TaskContinuation extends ud6 implements zx1 {
                     return new LoginResult(token, baseUrl, userInfo);
                 }
                 case 15: {
-                    qw3 store6 = (qw3) this.extra;
+                    MutablePreferences store6 = (MutablePreferences) this.extra;
                     w20.Z(value);
-                    cs4 key2 = ((ProviderHolder) arg1).key;
-                    String str5 = (String) store6.c(key2);
+                    Preferences.Key key2 = ((ProviderHolder) arg1).key;
+                    String str5 = (String) store6.get(key2);
                     // Writes only when the stored value is null or x86.Q holds for it. Any other
                     // stored value is kept.
                     if (str5 == null || x86.Q(str5)) {
-                        store6.f(key2, (String) arg2);
+                        store6.set(key2, (String) arg2);
                     }
                     break;
                 }
                 case 16: {
-                    qw3 store7 = (qw3) this.extra;
+                    MutablePreferences store7 = (MutablePreferences) this.extra;
                     w20.Z(value);
-                    cs4 key2 = FavoriteKeys.favoritesKey;
-                    String str6 = (String) store7.c(key2);
+                    Preferences.Key key2 = FavoriteKeys.favoritesKey;
+                    String str6 = (String) store7.get(key2);
                     Iterable iterable2 = ListCodec.decode(str6);
                     FavoriteEntry entry = (FavoriteEntry) arg2;
                     ArrayList list2 = new ArrayList();
@@ -667,14 +671,14 @@ public final class TaskContinuation extends ud6 implements zx1 {
                         }
                     }
                     String encode = ListCodec.encode(y80.u0(list2, entry));
-                    store7.e(FavoriteKeys.favoritesKey, encode);
+                    store7.set(FavoriteKeys.favoritesKey, encode);
                     break;
                 }
                 case 17: {
-                    qw3 store8 = (qw3) this.extra;
+                    MutablePreferences store8 = (MutablePreferences) this.extra;
                     w20.Z(value);
-                    cs4 key2 = FavoriteKeys.favoritesKey;
-                    String str7 = (String) store8.c(key2);
+                    Preferences.Key key2 = FavoriteKeys.favoritesKey;
+                    String str7 = (String) store8.get(key2);
                     Iterable iterable3 = ListCodec.decode(str7);
                     String str8 = (String) arg2;
                     ArrayList list3 = new ArrayList();
@@ -687,7 +691,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
                         }
                     }
                     String encode2 = ListCodec.encode(list3);
-                    store8.f(key2, encode2);
+                    store8.set(key2, encode2);
                     break;
                 }
                 case 18: {
@@ -703,7 +707,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
                     break;
                 }
                 case 19: {
-                    qw3 store9 = (qw3) this.extra;
+                    MutablePreferences store9 = (MutablePreferences) this.extra;
                     w20.Z(value);
                     JSONObject obj4 = (JSONObject) arg1;
                     Iterator<String> keys = obj4.keys();
@@ -719,19 +723,19 @@ public final class TaskContinuation extends ud6 implements zx1 {
                             long id2 = parsedId;
                             if (CacheKeys.contains(id2, set4)) {
                                 String prefixedKey = BudgetMath.prefixedKey(id2, "hide_new_categories_");
-                                cs4 keyName = new cs4(prefixedKey);
+                                Preferences.Key keyName = new Preferences.Key(prefixedKey);
                                 // getBoolean throws on a value that cannot be read as a boolean,
                                 // which aborts the rest of the loop.
                                 Boolean value3 = obj4.getBoolean(keyString);
                                 store9.getClass();
-                                store9.f(keyName, value3);
+                                store9.set(keyName, value3);
                             }
                         }
                     }
                     break;
                 }
                 case 20: {
-                    qw3 store10 = (qw3) this.extra;
+                    MutablePreferences store10 = (MutablePreferences) this.extra;
                     w20.Z(value);
                     SettingsRepository repo = (SettingsRepository) arg1;
                     ArrayList list4 = repo.stringKeys;
@@ -741,21 +745,21 @@ public final class TaskContinuation extends ud6 implements zx1 {
                     int size2 = list4.size();
                     for (int i = 0; i < size2; i++) {
                         Object item2 = list4.get(i);
-                        cs4 keyName = (cs4) item2;
-                        String containsKey = keyName.a;
+                        Preferences.Key keyName = (Preferences.Key) item2;
+                        String containsKey = keyName.getName();
                         boolean has = root2.has(containsKey);
                         if (has) {
-                            String name = keyName.a;
+                            String name = keyName.getName();
                             String asStr = root2.getString(name);
                             store10.getClass();
-                            store10.f(keyName, asStr);
+                            store10.set(keyName, asStr);
                         }
                     }
-                    for (cs4 key2 : (List<cs4>) repo.validatedStringKeys) {
-                        String str10 = key2.a;
+                    for (Preferences.Key key2 : (List<Preferences.Key>) repo.validatedStringKeys) {
+                        String str10 = key2.getName();
                         boolean valid = root2.has(str10);
                         if (valid) {
-                            String str11 = root2.getString(key2.a);
+                            String str11 = root2.getString(key2.getName());
                             // A validated string that fails isValidString is skipped rather than
                             // written.
                             if (!SettingsRepository.isValidString(str11)) {
@@ -763,15 +767,15 @@ public final class TaskContinuation extends ud6 implements zx1 {
                             }
                             if (str11 != null) {
                                 store10.getClass();
-                                store10.f(key2, str11);
+                                store10.set(key2, str11);
                             }
                         }
                     }
-                    for (cs4 key4 : (List<cs4>) repo.stringListKeys) {
-                        String listName = key4.a;
+                    for (Preferences.Key key4 : (List<Preferences.Key>) repo.stringListKeys) {
+                        String listName = key4.getName();
                         boolean hasList = root2.has(listName);
                         if (hasList) {
-                            JSONArray array = root2.getJSONArray(key4.a);
+                            JSONArray array = root2.getJSONArray(key4.getName());
                             ih5 list5 = new ih5();
                             int idx = 0;
                             int len = array.length();
@@ -784,51 +788,51 @@ public final class TaskContinuation extends ud6 implements zx1 {
                             }
                             ih5 immutableList = ew6.j(list5);
                             store10.getClass();
-                            store10.f(key4, immutableList);
+                            store10.set(key4, immutableList);
                         }
                     }
-                    for (cs4 key6 : (List<cs4>) repo.intKeys) {
-                        String intName = key6.a;
+                    for (Preferences.Key key6 : (List<Preferences.Key>) repo.intKeys) {
+                        String intName = key6.getName();
                         boolean hasInt = root2.has(intName);
                         if (hasInt) {
-                            String name2 = key6.a;
+                            String name2 = key6.getName();
                             // getInt throws when the value cannot be read as an int, which ends
                             // the import of the remaining keys.
                             int getInt = root2.getInt(name2);
                             Integer value4 = new Integer(getInt);
                             store10.getClass();
-                            store10.f(key6, value4);
+                            store10.set(key6, value4);
                         }
                     }
-                    for (cs4 key8 : (List<cs4>) repo.boolKeys) {
-                        String boolName = key8.a;
+                    for (Preferences.Key key8 : (List<Preferences.Key>) repo.boolKeys) {
+                        String boolName = key8.getName();
                         boolean hasBool = root2.has(boolName);
                         if (hasBool) {
-                            String name3 = key8.a;
+                            String name3 = key8.getName();
                             Boolean value5 = root2.getBoolean(name3);
                             store10.getClass();
-                            store10.f(key8, value5);
+                            store10.set(key8, value5);
                         }
                     }
-                    for (cs4 key10 : (List<cs4>) repo.floatKeys) {
-                        String floatName = key10.a;
+                    for (Preferences.Key key10 : (List<Preferences.Key>) repo.floatKeys) {
+                        String floatName = key10.getName();
                         boolean hasFloat = root2.has(floatName);
                         if (hasFloat) {
-                            String name4 = key10.a;
+                            String name4 = key10.getName();
                             // The double is narrowed to float, so any precision beyond float is
                             // lost.
                             float getDouble = (float) root2.getDouble(name4);
                             Float value6 = new Float(getDouble);
                             store10.getClass();
-                            store10.f(key10, value6);
+                            store10.set(key10, value6);
                         }
                     }
                     // Checked only after every group has been imported, so the check sees the
                     // imported values.
                     if (SettingsRepository.needsMigration(store10)) {
-                        cs4 disabledKey = SettingKeys.disabledKey;
+                        Preferences.Key disabledKey = SettingKeys.disabledKey;
                         Boolean falseValue = Boolean.FALSE;
-                        store10.e(disabledKey, falseValue);
+                        store10.set(disabledKey, falseValue);
                         break;
                     }
                     break;
@@ -1050,10 +1054,10 @@ public final class TaskContinuation extends ud6 implements zx1 {
                 }
                 default: {
                     JSONArray incoming = (JSONArray) arg1;
-                    qw3 store11 = (qw3) this.extra;
+                    MutablePreferences store11 = (MutablePreferences) this.extra;
                     w20.Z(value);
-                    cs4 key13 = ReadKeys.entriesKey;
-                    String str13 = (String) store11.c(key13);
+                    Preferences.Key key13 = ReadKeys.entriesKey;
+                    String str13 = (String) store11.get(key13);
                     JSONArray existing = null;
                     if (str13 != null) {
                         Object parsed;
@@ -1093,7 +1097,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
                         }
                         i3++;
                     }
-                    store11.e(key13, existing.toString());
+                    store11.set(key13, existing.toString());
                     break;
                 }
             }
