@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -683,7 +685,7 @@ public final class LivePreviewPlayerListener implements bn4 {
         final LivePreviewEngine owner = this.engine;
         // Switch retryFlow on once any text track is already selected.
         if (!x86.Q(owner.audioFilter) && !(Boolean) owner.retryFlow.getValue()) {
-            final vf2 groups = tracks.a();
+            final ImmutableList groups = tracks.a();
             groups.getClass();
             if (!groups.isEmpty()) {
                 final int size = groups.size();
@@ -771,7 +773,7 @@ public final class LivePreviewPlayerListener implements bn4 {
             }
         }
         final LivePreviewState state = owner.previewState;
-        final vf2 videoGroups = tracks.a();
+        final ImmutableList videoGroups = tracks.a();
         videoGroups.getClass();
         boolean hasVideo;
         found: {
@@ -819,7 +821,7 @@ public final class LivePreviewPlayerListener implements bn4 {
         final Integer subtitleTotal = subtitleLabels.size();
         subtitleCount.getClass();
         subtitleCount.o(null, subtitleTotal);
-        final vf2 audioGroups = tracks.a();
+        final ImmutableList audioGroups = tracks.a();
         audioGroups.getClass();
         // audioPlayable becomes 1 as soon as one track in a type 1 group passes group.e. Otherwise
         // it stays 0.

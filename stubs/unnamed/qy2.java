@@ -1,0 +1,16 @@
+// Merged facade (R8): static members of several libraries under one renamed name.
+// Each helper group adds only its own members here.
+package unnamed;
+
+import com.google.common.base.Preconditions;
+
+public final class qy2 {
+    private qy2() {
+    }
+
+    // --- Guava ---
+    /** com.google.common.base.Preconditions.checkElementIndex(index, size) */
+    public static int w(int index, int size) {
+        return Preconditions.checkElementIndex(index, size);
+    }
+}
