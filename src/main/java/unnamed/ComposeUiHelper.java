@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.MutableScatterMap;
+
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -475,10 +477,10 @@ public abstract class ComposeUiHelper implements SdpObserver {
         Object inputType = null;
         ub5 config = semanticsNode.x();
         if (config != null) {
-            tw3 properties = config.l;
-            Object[] keys = properties.b;
-            Object[] values = properties.c;
-            long[] metadata = properties.a;
+            MutableScatterMap properties = config.l;
+            Object[] keys = properties.keys;
+            Object[] values = properties.values;
+            long[] metadata = properties.metadata;
             int lastGroup = metadata.length - 2;
             if (lastGroup >= 0) {
                 int group = 0;
@@ -597,10 +599,10 @@ public abstract class ComposeUiHelper implements SdpObserver {
         List texts;
         mergedScan: {
             if (mergedConfig != null) {
-                tw3 properties = mergedConfig.l;
-                Object[] keys = properties.b;
-                Object[] values = properties.c;
-                long[] metadata = properties.a;
+                MutableScatterMap properties = mergedConfig.l;
+                Object[] keys = properties.keys;
+                Object[] values = properties.values;
+                long[] metadata = properties.metadata;
                 int lastGroup = metadata.length - 2;
                 if (lastGroup >= 0) {
                     texts = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.MutableLongObjectMap;
+
 import android.view.KeyEvent;
 
 import java.util.ArrayList;
@@ -13,8 +15,8 @@ import java.util.List;
 public final class SeekGestureHandler extends PlayerBase {
     public SeekListener seekListener;
     public boolean hapticEnabled;
-    public final LongSparseMap keyJobs;
-    public final LongSparseMap panJobs;
+    public final MutableLongObjectMap keyJobs;
+    public final MutableLongObjectMap panJobs;
     public MediaSample downSample;
     public JobHandle pressJob;
     public JobHandle pendingTapJob;
@@ -37,8 +39,8 @@ public final class SeekGestureHandler extends PlayerBase {
         // Haptic feedback on long press stays on unless it is switched off after construction.
         this.hapticEnabled = true;
         int sentinel = MapDefaults.sentinel;
-        this.keyJobs = new LongSparseMap(6);
-        this.panJobs = new LongSparseMap(6);
+        this.keyJobs = new MutableLongObjectMap(6);
+        this.panJobs = new MutableLongObjectMap(6);
         // -1 means no release has been recorded yet for that input path.
         this.lastUpTime = -1L;
         this.pointerLastUpTime = -1L;
@@ -223,7 +225,7 @@ public final class SeekGestureHandler extends PlayerBase {
     @Override
     public final boolean handleKeyDown(KeyEvent event) {
         long key = KeyEventMapper.keyOf(event);
-        LongSparseMap keyMap;
+        MutableLongObjectMap keyMap;
         boolean handled;
         // Only one job is kept per key. A repeated key-down while that key's job is stored
         // launches nothing and returns false.
@@ -240,7 +242,7 @@ public final class SeekGestureHandler extends PlayerBase {
     @Override
     public final void handleKeyUp(KeyEvent event) {
         long key = KeyEventMapper.keyOf(event);
-        LongSparseMap keyMap = keyJobs;
+        MutableLongObjectMap keyMap = keyJobs;
         Object job = keyMap.get(key);
         int unhandled = 0;
         if (job != null) {
@@ -355,7 +357,7 @@ public final class SeekGestureHandler extends PlayerBase {
      * uncancelled.
      */
     public final void clearAllJobs() {
-        LongSparseMap keyMap = keyJobs;
+        MutableLongObjectMap keyMap = keyJobs;
         Object[] values = keyMap.values;
         long[] metadata = keyMap.metadata;
         // Walks the metadata in 8-byte groups. A byte with its high bit clear marks a filled slot,
@@ -389,7 +391,7 @@ public final class SeekGestureHandler extends PlayerBase {
             }
         }
         keyMap.clear();
-        LongSparseMap panMap = panJobs;
+        MutableLongObjectMap panMap = panJobs;
         Object[] panValues = panMap.values;
         long[] panMetadata = panMap.metadata;
         int panLast = panMetadata.length - 2;

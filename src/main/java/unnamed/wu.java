@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.collection.MutableScatterMap;
+
 public abstract class wu {
-    public static final tw3 a = b(true);
-    public static final tw3 b = b(false);
+    public static final MutableScatterMap a = b(true);
+    public static final MutableScatterMap b = b(false);
     public static final vu c = vu.b;
 
     public static final void a(ip3 modifier, ty1 composer, int changed) {
@@ -44,26 +46,26 @@ public abstract class wu {
         }
     }
 
-    public static final tw3 b(boolean propagate) {
-        tw3 map = new tw3(9);
+    public static final MutableScatterMap b(boolean propagate) {
+        MutableScatterMap map = new MutableScatterMap(9);
         ss alignment = m6.m;
-        map.m(alignment, new zu(alignment, propagate));
+        map.set(alignment, new zu(alignment, propagate));
         ss alignment2 = m6.n;
-        map.m(alignment2, new zu(alignment2, propagate));
+        map.set(alignment2, new zu(alignment2, propagate));
         ss alignment3 = m6.o;
-        map.m(alignment3, new zu(alignment3, propagate));
+        map.set(alignment3, new zu(alignment3, propagate));
         ss alignment4 = m6.p;
-        map.m(alignment4, new zu(alignment4, propagate));
+        map.set(alignment4, new zu(alignment4, propagate));
         ss alignment5 = m6.q;
-        map.m(alignment5, new zu(alignment5, propagate));
+        map.set(alignment5, new zu(alignment5, propagate));
         ss alignment6 = m6.r;
-        map.m(alignment6, new zu(alignment6, propagate));
+        map.set(alignment6, new zu(alignment6, propagate));
         ss alignment7 = m6.s;
-        map.m(alignment7, new zu(alignment7, propagate));
+        map.set(alignment7, new zu(alignment7, propagate));
         ss alignment8 = m6.t;
-        map.m(alignment8, new zu(alignment8, propagate));
+        map.set(alignment8, new zu(alignment8, propagate));
         ss alignment9 = m6.u;
-        map.m(alignment9, new zu(alignment9, propagate));
+        map.set(alignment9, new zu(alignment9, propagate));
         return map;
     }
 
