@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.paging.HintReceiver;
+import androidx.paging.PagingData;
+import androidx.paging.UiReceiver;
+
 import androidx.collection.MutableScatterMap;
 
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -282,17 +286,18 @@ public abstract class ComposeUiHelper implements SdpObserver {
     }
 
     /**
-     * Keeps b and c from data, wraps a in a be4 with mode 0 and replaces the last field with nm.n.
+     * Keeps the UI and hint receivers of data, wraps its flow in a be4 with mode 0 and replaces the
+     * cached event with nm.n.
      * The Alt variant differs only in passing mode 1.
      */
-    public static final sd4 withCoroutineContext(sd4 data, zx1 block) {
+    public static final PagingData withCoroutineContext(PagingData data, zx1 block) {
         data.getClass();
-        ap1 source = data.a;
+        ap1 source = data.getFlow$paging_common();
         be4 mapped = new be4(source, block, 0);
-        gx6 uiReceiver = data.b;
-        e42 hintReceiver = data.c;
+        UiReceiver uiReceiver = data.getUiReceiver$paging_common();
+        HintReceiver hintReceiver = data.getHintReceiver$paging_common();
         nm cached = nm.n;
-        return new sd4(mapped, uiReceiver, hintReceiver, cached);
+        return new PagingData(mapped, uiReceiver, hintReceiver, cached);
     }
 
     public static void unsupportedBundle() {
@@ -385,14 +390,14 @@ public abstract class ComposeUiHelper implements SdpObserver {
         return new fc3(variantCap, hlsCap);
     }
 
-    public static final sd4 withCoroutineContextAlt(sd4 data, zx1 block) {
+    public static final PagingData withCoroutineContextAlt(PagingData data, zx1 block) {
         data.getClass();
-        ap1 source = data.a;
+        ap1 source = data.getFlow$paging_common();
         be4 filtered = new be4(source, block, 1);
-        gx6 uiReceiver = data.b;
-        e42 hintReceiver = data.c;
+        UiReceiver uiReceiver = data.getUiReceiver$paging_common();
+        HintReceiver hintReceiver = data.getHintReceiver$paging_common();
         nm cached = nm.n;
-        return new sd4(filtered, uiReceiver, hintReceiver, cached);
+        return new PagingData(filtered, uiReceiver, hintReceiver, cached);
     }
 
     public static EmptyResults memoryTierConfigInfo(Context context) {
