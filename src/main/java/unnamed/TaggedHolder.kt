@@ -1,3 +1,6 @@
+// The Koin lookup below reads the root scope through the scope registry (Koin internal API).
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package unnamed
 
 import org.koin.core.context.GlobalContext
