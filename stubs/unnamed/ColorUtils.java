@@ -1,6 +1,8 @@
-// Merged facade (R8): each helper adds the members of its own library here.
 package unnamed;
 
+import androidx.room.util.StringUtil;
+
+// Merged facade (R8): each helper adds the members of its own library here.
 public final class ColorUtils {
     private ColorUtils() {
     }

@@ -1,6 +1,11 @@
-// Merged facade (R8): each helper adds the members of its own library here.
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+// Merged facade (R8): each helper adds the members of its own library here.
 public class ew6 {
     public ew6() {
     }
@@ -10,5 +15,11 @@ public class ew6 {
     // CollectionsKt.build(list) of a buildList builder
     public static <E> ih5<E> j(ih5<E> builder) {
         return builder.build();
+    }
+
+    // --- Room ---
+    /** androidx.room.util.performSuspending(db, isReadOnly, inTransaction, block) (DBUtil) */
+    public static Object R(Continuation continuation, RoomDatabase db, boolean isReadOnly, boolean inTransaction, Function1 block) {
+        return DBUtil.performSuspending(db, isReadOnly, inTransaction, block, continuation);
     }
 }

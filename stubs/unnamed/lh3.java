@@ -1,9 +1,12 @@
-// Merged facade (R8): each helper adds the members of its own library here.
 package unnamed;
 
 import java.util.Map;
 import kotlin.collections.MapsKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
+// Merged facade (R8): each helper adds the members of its own library here.
 public final class lh3 {
     private lh3() {
     }
@@ -18,5 +21,14 @@ public final class lh3 {
     // MapsKt.mapCapacity(expectedSize)
     public static int P(int expectedSize) {
         return MapsKt.mapCapacity(expectedSize);
+    }
+
+    // --- Koin / lifecycle-viewmodel ---
+    /** Koin's defaultExtras(viewModelStoreOwner): the owner's default CreationExtras, else CreationExtras.Empty */
+    public static CreationExtras r(ViewModelStoreOwner owner) {
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            return ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras();
+        }
+        return CreationExtras.Empty.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in name for com.google.common.collect.ImmutableList (Guava, R8-renamed). Guava's ImmutableList
-// can't be subclassed outside its package, so this is a read-only java.util.List base (the
-// first-commit ArrayImmutableList extends it) with ImmutableList's renamed internals.
 package unnamed;
 
 import java.util.AbstractList;
 import java.util.RandomAccess;
 
+// Stand-in name for com.google.common.collect.ImmutableList (Guava, R8-renamed). Guava's ImmutableList
+// can't be subclassed outside its package, so this is a read-only java.util.List base (the
+// first-commit ArrayImmutableList extends it) with ImmutableList's renamed internals.
 public abstract class vf2 extends AbstractList<Object> implements RandomAccess {
     /** ImmutableCollection.copyIntoArray(dst, offset) (R8 b(offset, dst)). */
     public int b(int offset, Object[] dst) {

@@ -1,4 +1,3 @@
-// Merged facade (R8): each helper adds the members of its own library here.
 package unnamed;
 
 import java.io.Closeable;
@@ -7,7 +6,10 @@ import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
+import android.content.Context;
+import org.koin.android.ext.koin.ModuleExtKt;
 
+// Merged facade (R8): each helper adds the members of its own library here.
 public final class xh3 {
     private xh3() {
     }
@@ -33,5 +35,11 @@ public final class xh3 {
     // RangesKt.coerceIn(value, minimumValue, maximumValue)
     public static int r(int value, int minimumValue, int maximumValue) {
         return RangesKt.coerceIn(value, minimumValue, maximumValue);
+    }
+
+    // --- Koin (koin-android) ---
+    /** org.koin.android.ext.koin.androidContext(Scope) */
+    public static Context g(f75 scope) {
+        return ModuleExtKt.androidContext(scope.scope);
     }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import kotlin.Unit;
 
+import androidx.room.RoomDatabase;
+
+import androidx.room.RoomRawQuery;
+
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -110,8 +114,8 @@ public final class ChannelQueryTask implements ActionHandler {
                             // breaking ties.
                             String sql = CacheKeys.inClause(ids, BudgetMath.newBuilder("SELECT * FROM channels WHERE sourceId IN ("),
                                     ") ORDER BY sourceId ASC, sortOrder ASC, name ASC");
-                            SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new ArgBinder(1, ids));
-                            Database database = pageLoader.database;
+                            RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ArgBinder(1, ids));
+                            RoomDatabase database = pageLoader.database;
                             // Every table the SQL reads is listed here. Keep this list in step
                             // whenever the query changes.
                             String[] tables = {"channels"};
@@ -120,8 +124,8 @@ public final class ChannelQueryTask implements ActionHandler {
                         PageLoader pageLoader = (PageLoader) liveSource;
                         String sql = CacheKeys.inClause(ids, BudgetMath.newBuilder("SELECT * FROM channels WHERE sourceId IN ("),
                                 ") ORDER BY name ASC");
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new ArgBinder(2, ids));
-                        Database database = pageLoader.database;
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ArgBinder(2, ids));
+                        RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 0);
                     }
@@ -136,8 +140,8 @@ public final class ChannelQueryTask implements ActionHandler {
                         // The SQL expects, in order: profileId and contextKey for content_order,
                         // profileId for favorites, then one value per source id. With two ids that
                         // is five placeholders.
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new ProfileSourceArgs(profileId, ids, 0));
-                        Database database = pageLoader.database;
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ProfileSourceArgs(profileId, ids, 0));
+                        RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels", "favorites", "content_order"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 6);
                     }
@@ -146,8 +150,8 @@ public final class ChannelQueryTask implements ActionHandler {
                         String sql = CacheKeys.inClause(ids,
                                 BudgetMath.newBuilder("SELECT c.* FROM channels c INNER JOIN watch_history h ON h.itemId = c.id AND h.mediaType = 'LIVE' WHERE h.profileId = ? AND c.sourceId IN ("),
                                 ") ORDER BY h.watchedAt DESC");
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new ProfileSourceArgs(profileId, ids, 1));
-                        Database database = pageLoader.database;
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ProfileSourceArgs(profileId, ids, 1));
+                        RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels", "watch_history"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 7);
                     }
@@ -158,15 +162,15 @@ public final class ChannelQueryTask implements ActionHandler {
                             // 1.
                             String sql = CacheKeys.inClause(ids, BudgetMath.newBuilder("SELECT * FROM channels WHERE sourceId IN ("),
                                     ") AND catchup = 1 ORDER BY sourceId ASC, sortOrder ASC, name ASC");
-                            SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new ArgBinder(3, ids));
-                            Database database = pageLoader.database;
+                            RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ArgBinder(3, ids));
+                            RoomDatabase database = pageLoader.database;
                             String[] tables = {"channels"};
                             return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 5);
                         }
                         String sql = CacheKeys.inClause(ids, BudgetMath.newBuilder("SELECT * FROM channels WHERE sourceId IN ("),
                                 ") AND catchup = 1 ORDER BY name ASC");
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new ArgBinder(4, ids));
-                        Database database = pageLoader.database;
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ArgBinder(4, ids));
+                        RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 4);
                     }
@@ -191,9 +195,9 @@ public final class ChannelQueryTask implements ActionHandler {
                             PageLoader pageLoader = (PageLoader) liveSource;
                             // A channel matches by its own categoryId or by a
                             // provider_category_members row with the same source and remoteId.
-                            SimpleSqlQuery sqlQuery = new SimpleSqlQuery("SELECT * FROM channels WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = channels.sourceId AND pm.mediaType = 'LIVE' AND pm.remoteId = channels.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
+                            RoomRawQuery sqlQuery = new RoomRawQuery("SELECT * FROM channels WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = channels.sourceId AND pm.mediaType = 'LIVE' AND pm.remoteId = channels.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
                                     new CategoryOrderArgs(categoryId, 5));
-                            Database database = pageLoader.database;
+                            RoomDatabase database = pageLoader.database;
                             String[] tables = {"channels", "provider_category_members"};
                             return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 2);
                         }
@@ -211,8 +215,8 @@ public final class ChannelQueryTask implements ActionHandler {
                         // case only for ASCII letters.
                         int argIndex = CacheKeys.appendInClause(ids, builder, ") AND name LIKE '%' || ", "?", " || '%' ORDER BY name ASC");
                         String sql = builder.toString();
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new NameLikeArgs(ids, argIndex, query, 3));
-                        Database database = pageLoader.database;
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new NameLikeArgs(ids, argIndex, query, 3));
+                        RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 8);
                     }
@@ -225,8 +229,8 @@ public final class ChannelQueryTask implements ActionHandler {
                         int argIndex = CacheKeys.appendInClause(ids, builder, ") AND c.name LIKE '%' || ", "?",
                                 " || '%' ORDER BY f.addedAt DESC");
                         String sql = builder.toString();
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new NameFilterOrderArgs(profileId, ids, argIndex, query, 1));
-                        Database database = pageLoader.database;
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new NameFilterOrderArgs(profileId, ids, argIndex, query, 1));
+                        RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels", "favorites"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 10);
                     }
@@ -236,8 +240,8 @@ public final class ChannelQueryTask implements ActionHandler {
                         int argIndex = CacheKeys.appendInClause(ids, builder, ") AND c.name LIKE '%' || ", "?",
                                 " || '%' ORDER BY h.watchedAt DESC");
                         String sql = builder.toString();
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new NameFilterOrderArgs(profileId, ids, argIndex, query, 0));
-                        Database database = pageLoader.database;
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new NameFilterOrderArgs(profileId, ids, argIndex, query, 0));
+                        RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels", "watch_history"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 11);
                     }
@@ -247,8 +251,8 @@ public final class ChannelQueryTask implements ActionHandler {
                         int argIndex = CacheKeys.appendInClause(ids, builder, ") AND catchup = 1 AND name LIKE '%' || ", "?",
                                 " || '%' ORDER BY name ASC");
                         String sql = builder.toString();
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new NameLikeArgs(ids, argIndex, query, 2));
-                        Database database = pageLoader.database;
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new NameLikeArgs(ids, argIndex, query, 2));
+                        RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 9);
                     }
@@ -263,11 +267,11 @@ public final class ChannelQueryTask implements ActionHandler {
                         int argIndex = CacheKeys.appendInClause(ids, builder, ") AND c.name LIKE '%' || ", "?",
                                 " || '%' ORDER BY m.position, c.sortOrder, c.name");
                         String sql = builder.toString();
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery(sql, new CustomCategoryArgs(profileId, contextKey, ids, argIndex, query, 3));
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new CustomCategoryArgs(profileId, contextKey, ids, argIndex, query, 3));
                         // This branch uses the repository's database and returns
                         // CustomCategoryLiveData. The other branches use the PageLoader's
                         // database.
-                        Database database = repository.database;
+                        RoomDatabase database = repository.database;
                         String[] tables = {"channels", "custom_category_members"};
                         return new CustomCategoryLiveData(sqlQuery, repository, database, tables, 3);
                     }
@@ -275,9 +279,9 @@ public final class ChannelQueryTask implements ActionHandler {
                         long categoryId = ((ProviderCategoryFilter) filterKind).categoryId;
                         PageLoader pageLoader = (PageLoader) liveSource;
                         // Three placeholders: the category id twice, then the query text.
-                        SimpleSqlQuery sqlQuery = new SimpleSqlQuery("SELECT * FROM channels WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = channels.sourceId AND pm.mediaType = 'LIVE' AND pm.remoteId = channels.remoteId AND pm.categoryId = ?)) AND name LIKE '%' || ? || '%' ORDER BY sortOrder ASC, name ASC",
+                        RoomRawQuery sqlQuery = new RoomRawQuery("SELECT * FROM channels WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = channels.sourceId AND pm.mediaType = 'LIVE' AND pm.remoteId = channels.remoteId AND pm.categoryId = ?)) AND name LIKE '%' || ? || '%' ORDER BY sortOrder ASC, name ASC",
                                 new EpgQuery(categoryId, query, 2));
-                        Database database = pageLoader.database;
+                        RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels", "provider_category_members"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 12);
                     }

@@ -2,6 +2,15 @@ package unnamed;
 
 import kotlin.Unit;
 
+import androidx.paging.HintReceiver;
+import androidx.paging.PagingData;
+import androidx.paging.UiReceiver;
+
+import androidx.collection.MutableScatterMap;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -279,17 +288,18 @@ public abstract class ComposeUiHelper implements SdpObserver {
     }
 
     /**
-     * Keeps b and c from data, wraps a in a be4 with mode 0 and replaces the last field with nm.n.
+     * Keeps the UI and hint receivers of data, wraps its flow in a be4 with mode 0 and replaces the
+     * cached event with nm.n.
      * The Alt variant differs only in passing mode 1.
      */
-    public static final sd4 withCoroutineContext(sd4 data, SuspendFunction2 block) {
+    public static final PagingData withCoroutineContext(PagingData data, SuspendFunction2 block) {
         data.getClass();
-        ap1 source = data.a;
+        ap1 source = data.getFlow$paging_common();
         be4 mapped = new be4(source, block, 0);
-        gx6 uiReceiver = data.b;
-        e42 hintReceiver = data.c;
+        UiReceiver uiReceiver = data.getUiReceiver$paging_common();
+        HintReceiver hintReceiver = data.getHintReceiver$paging_common();
         nm cached = nm.n;
-        return new sd4(mapped, uiReceiver, hintReceiver, cached);
+        return new PagingData(mapped, uiReceiver, hintReceiver, cached);
     }
 
     public static void unsupportedBundle() {
@@ -382,14 +392,14 @@ public abstract class ComposeUiHelper implements SdpObserver {
         return new fc3(variantCap, hlsCap);
     }
 
-    public static final sd4 withCoroutineContextAlt(sd4 data, SuspendFunction2 block) {
+    public static final PagingData withCoroutineContextAlt(PagingData data, SuspendFunction2 block) {
         data.getClass();
-        ap1 source = data.a;
+        ap1 source = data.getFlow$paging_common();
         be4 filtered = new be4(source, block, 1);
-        gx6 uiReceiver = data.b;
-        e42 hintReceiver = data.c;
+        UiReceiver uiReceiver = data.getUiReceiver$paging_common();
+        HintReceiver hintReceiver = data.getHintReceiver$paging_common();
         nm cached = nm.n;
-        return new sd4(filtered, uiReceiver, hintReceiver, cached);
+        return new PagingData(filtered, uiReceiver, hintReceiver, cached);
     }
 
     public static EmptyResults memoryTierConfigInfo(Context context) {
@@ -474,10 +484,10 @@ public abstract class ComposeUiHelper implements SdpObserver {
         Object inputType = null;
         ub5 config = semanticsNode.x();
         if (config != null) {
-            tw3 properties = config.l;
-            Object[] keys = properties.b;
-            Object[] values = properties.c;
-            long[] metadata = properties.a;
+            MutableScatterMap properties = config.l;
+            Object[] keys = properties.keys;
+            Object[] values = properties.values;
+            long[] metadata = properties.metadata;
             int lastGroup = metadata.length - 2;
             if (lastGroup >= 0) {
                 int group = 0;
@@ -596,10 +606,10 @@ public abstract class ComposeUiHelper implements SdpObserver {
         List texts;
         mergedScan: {
             if (mergedConfig != null) {
-                tw3 properties = mergedConfig.l;
-                Object[] keys = properties.b;
-                Object[] values = properties.c;
-                long[] metadata = properties.a;
+                MutableScatterMap properties = mergedConfig.l;
+                Object[] keys = properties.keys;
+                Object[] values = properties.values;
+                long[] metadata = properties.metadata;
                 int lastGroup = metadata.length - 2;
                 if (lastGroup >= 0) {
                     texts = null;
@@ -922,15 +932,15 @@ public abstract class ComposeUiHelper implements SdpObserver {
         source.getClass();
         composer.b0(1668314516);
         if (composer.R(changed & 1, (changed & 3) != 2)) {
-            p57 owner = z63.a(composer);
+            ViewModelStoreOwner owner = z63.a(composer);
             if (owner == null) {
                 zg.q("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            ol0 extras = lh3.r(owner);
+            CreationExtras extras = lh3.r(owner);
             f75 koinScope = cn2.a(composer);
             StreamRepository repository = (StreamRepository) v35.Q(uz4.a(StreamRepository.class),
-                    ((fd0) owner).d(), extras, koinScope);
+                    ((ViewModelStoreOwner) owner).getViewModelStore(), extras, koinScope);
             zw3 progressState = ew6.n(repository.e1, composer);
             zw3 countdownState = ew6.n(repository.f1, composer);
             e84 colors = (e84) composer.j(f84.a);

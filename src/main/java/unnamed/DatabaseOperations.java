@@ -6,6 +6,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
+import androidx.room.RoomDatabase;
+
 import tv.own.owntv.core.database.OwnTVDatabase_Impl;
 
 /**

@@ -2,6 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 /**
  * Runs a single-column UPDATE keyed by id. taskKind picks the column: 0 is profiles.avatarId, 1 is
  * sources.maxConnections, and any other value is sources.livePrerollSecs.
@@ -24,12 +27,12 @@ public final class DbUpdateTask implements CoroutineResumer {
             Unit unit = Unit.INSTANCE;
             long id = this.id;
             int value = this.value;
-            AppDatabase db = (AppDatabase)input;
+            SQLiteConnection db = (SQLiteConnection)input;
             switch (taskKind) {
                 case 0: {
                         // getClass() null-checks the database before prepare.
                         db.getClass();
-                        ProtoStream statement = db.prepare(
+                        SQLiteStatement statement = db.prepare(
                                 "UPDATE profiles SET avatarId = ? WHERE id = ?"
                         );
                         // The int is widened to long for bindLong. Placeholders are 1-based: the
@@ -38,7 +41,7 @@ public final class DbUpdateTask implements CoroutineResumer {
                         try {
                             statement.bindLong(1, valueArg);
                             statement.bindLong(2, id);
-                            statement.execute();
+                            statement.step();
                         } finally {
                             statement.close();
                         }
@@ -46,14 +49,14 @@ public final class DbUpdateTask implements CoroutineResumer {
                     }
                 case 1: {
                         db.getClass();
-                        ProtoStream statement = db.prepare(
+                        SQLiteStatement statement = db.prepare(
                                 "UPDATE sources SET maxConnections = ? WHERE id = ?"
                         );
                         long valueArg = value;
                         try {
                             statement.bindLong(1, valueArg);
                             statement.bindLong(2, id);
-                            statement.execute();
+                            statement.step();
                         } finally {
                             statement.close();
                         }
@@ -61,14 +64,14 @@ public final class DbUpdateTask implements CoroutineResumer {
                     }
                 default: {
                         db.getClass();
-                        ProtoStream statement = db.prepare(
+                        SQLiteStatement statement = db.prepare(
                                 "UPDATE sources SET livePrerollSecs = ? WHERE id = ?"
                         );
                         long valueArg = value;
                         try {
                             statement.bindLong(1, valueArg);
                             statement.bindLong(2, id);
-                            statement.execute();
+                            statement.step();
                         } finally {
                             statement.close();
                         }

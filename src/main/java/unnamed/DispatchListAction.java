@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.Unit;
 
+import androidx.sqlite.SQLiteConnection;
+
 import java.util.List;
 
 public final class DispatchListAction implements CoroutineResumer {
@@ -15,7 +17,7 @@ public final class DispatchListAction implements CoroutineResumer {
         Unit unit = Unit.INSTANCE;
         List items = this.items;
         ProgrammeDao pipeline = this.pipeline;
-        AppDatabase database = (AppDatabase) o;
+        SQLiteConnection database = (SQLiteConnection) o;
         // Kind 0 binds through channelAdapter; every other kind goes to programmeAdapter.
         switch (kind) {
             case 0:

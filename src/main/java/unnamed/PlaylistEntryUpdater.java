@@ -3,6 +3,10 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import androidx.datastore.preferences.core.Preferences;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+
 import java.util.ArrayList;
 
 /**
@@ -36,7 +40,7 @@ public final class PlaylistEntryUpdater extends ud6 implements SuspendFunction2 
 
     @Override
     public final Object o(Object obj, Object obj2) {
-        qw3 preferences = (qw3) obj;
+        MutablePreferences preferences = (MutablePreferences) obj;
         // Each call builds a fresh instance through t and runs it at once, so concurrent calls
         // never share L$0.
         PlaylistEntryUpdater playlistEntryUpdater = (PlaylistEntryUpdater) t((Continuation) obj2, preferences);
@@ -56,12 +60,12 @@ public final class PlaylistEntryUpdater extends ud6 implements SuspendFunction2 
 
     @Override
     public final Object v(Object obj) {
-        final qw3 qw3 = (qw3) L$0;
+        final MutablePreferences qw3 = (MutablePreferences) L$0;
         w20.Z(obj);
 
-        final cs4 key = ActionResult.entriesKey;
+        final Preferences.Key key = ActionResult.entriesKey;
         // The whole list is decoded and written back. Entries with other ids keep their order.
-        Iterable entries = GuideSource.decodeEntries((String) qw3.c(key));
+        Iterable entries = GuideSource.decodeEntries((String) qw3.get(key));
 
         final ArrayList arrayList = new ArrayList<>(z80.S(entries));
         for (RecordRef entry : (Iterable<RecordRef>) entries) {
@@ -72,7 +76,7 @@ public final class PlaylistEntryUpdater extends ud6 implements SuspendFunction2 
             }
             arrayList.add(entry);
         }
-        qw3.f(key, GuideSource.encodeEntries(arrayList));
+        qw3.set(key, GuideSource.encodeEntries(arrayList));
 
         return Unit.INSTANCE;
     }

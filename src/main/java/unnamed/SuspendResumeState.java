@@ -2,12 +2,14 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
+import androidx.room.RoomDatabase;
+
 public final class SuspendResumeState extends Continuation2 {
     public int label;
 
     public ud6 continuation;
 
-    public u35 owner;
+    public RoomDatabase owner;
 
     public Object result;
 

@@ -1,5 +1,11 @@
 package unnamed
 
+import androidx.datastore.preferences.core.MutablePreferences
+
+import androidx.lifecycle.ViewModel
+
+import androidx.room.RoomDatabase
+
 import android.util.Log
 import tv.own.owntv.core.model.MediaType
 import tv.own.owntv.core.player.EnginePreference
@@ -35,7 +41,7 @@ class SuspendTask : ud6, SuspendFunction2 {
     }
 
     constructor(
-        database: u35,
+        database: RoomDatabase,
         enabled: Boolean,
         tableNames: Array<String>,
         completion: Continuation<Any?>?,
@@ -72,7 +78,7 @@ class SuspendTask : ud6, SuspendFunction2 {
      * Shared by kinds 1 and 9, which pass their number in explicitly.
      */
     constructor(
-        owner: f57,
+        owner: ViewModel,
         value: Any?,
         enabled: Boolean,
         argument: Any?,
@@ -172,7 +178,7 @@ class SuspendTask : ud6, SuspendFunction2 {
             5 -> (t(p2 as Continuation<Any?>?, p1 as yp6?) as SuspendTask).v(unit)
 
             7 -> {
-                (t(p2 as Continuation<Any?>?, p1 as qw3?) as SuspendTask).v(unit)
+                (t(p2 as Continuation<Any?>?, p1 as MutablePreferences?) as SuspendTask).v(unit)
                 // Kind 7 always yields Unit, whatever its body returned.
                 unit
             }
@@ -219,7 +225,7 @@ class SuspendTask : ud6, SuspendFunction2 {
             }
 
             5 -> {
-                val task = SuspendTask(source as u35, flag, extra as Array<String>, completion)
+                val task = SuspendTask(source as RoomDatabase, flag, extra as Array<String>, completion)
                 task.payload = value
                 return task
             }
@@ -504,7 +510,7 @@ class SuspendTask : ud6, SuspendFunction2 {
             }
 
             5 -> {
-                val database = source as u35
+                val database = source as RoomDatabase
                 val connection: yp6
                 var check: Any? = null
                 // step to continue with after the last completed suspension
@@ -695,17 +701,17 @@ class SuspendTask : ud6, SuspendFunction2 {
             }
 
             7 -> {
-                val prefs = payload as qw3
+                val prefs = payload as MutablePreferences
                 w20.Z(result)
-                prefs.e(PreferenceKeys.ENDPOINT_ENABLED, flag)
-                prefs.e(PreferenceKeys.ENDPOINT_HOST, (source as String).trim())
+                prefs.set(PreferenceKeys.ENDPOINT_ENABLED, flag)
+                prefs.set(PreferenceKeys.ENDPOINT_HOST, (source as String).trim())
                 val portKey = PreferenceKeys.ENDPOINT_PORT
                 // The port is carried in stateId rather than a label, so this body never switches
                 // on it and runs straight through in one pass. Out-of-range ports are clamped
                 // before saving: 0 is stored as 1 and 70000 as 65535.
                 val port = stateId.coerceIn(1, 65535)
                 StateStringBuilder.putInt(port, prefs, portKey)
-                prefs.e(PreferenceKeys.ENDPOINT_PATH, (extra as String).trim())
+                prefs.set(PreferenceKeys.ENDPOINT_PATH, (extra as String).trim())
                 return Unit
             }
 
