@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import tv.own.owntv.core.model.MediaType;
@@ -9,7 +10,7 @@ public final class BackgroundSyncManager {
     public final DownloadSink settingsSource;
     public final DownloadRepository repository;
     public final DownloadManager syncState;
-    public final tj0 scope;
+    public final CoroutineScope scope;
 
     public BackgroundSyncManager(Context context, DownloadSink downloadSink, DownloadRepository downloadRepository, DownloadManager downloadManager) {
         this.context = context;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ public final class CachedMeasurePolicy implements ki3 {
     public final CachedMeasureState state;
     public final TextClassificationRequest resolver;
     public final DensityProvider density;
-    public final el0 scope;
+    public final CoroutineScope scope;
     public final CoroutineResumer onResult;
     public final LookaheadHandler lookahead;
     public final PixelConverter onChange;
@@ -19,7 +20,7 @@ public final class CachedMeasurePolicy implements ki3 {
     public final NodeState nodeState;
     public final int maxLines;
 
-    public CachedMeasurePolicy(CachedMeasureState cachedMeasureState, TextClassificationRequest resolver, DensityProvider density, el0 scope, CoroutineResumer onResult, LookaheadHandler lookaheadVideo, PixelConverter onChange, DensityConverter modifier, NodeState nodeState, int i) {
+    public CachedMeasurePolicy(CachedMeasureState cachedMeasureState, TextClassificationRequest resolver, DensityProvider density, CoroutineScope scope, CoroutineResumer onResult, LookaheadHandler lookaheadVideo, PixelConverter onChange, DensityConverter modifier, NodeState nodeState, int i) {
         this.state = cachedMeasureState;
         this.resolver = resolver;
         this.density = density;

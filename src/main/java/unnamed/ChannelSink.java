@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.List;
 
 /**
@@ -26,8 +27,8 @@ public final class ChannelSink implements bp1 {
             case 0:
                 {
                     List list = (List) obj;
-                    j66 listState = owner.listState;
-                    listState.o(null, list);
+                    MutableStateFlow listState = owner.listState;
+                    listState.setValue(list);
 
                     return unit;
                 }

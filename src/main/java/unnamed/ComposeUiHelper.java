@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -411,7 +413,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         return new EmptyResults("48MiB", "16MiB", "10", "30", true);
     }
 
-    public static final void scheduleDelayed(va5 target, long delayMs, xc job) {
+    public static final void scheduleDelayed(va5 target, long delayMs, Job job) {
         z34 delay = new z34(delayMs);
         y34 key = y34.s;
         ew6.h(3, key);
@@ -1479,7 +1481,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 entryFocusSlot = db7.v(composer);
                 composer.j0(entryFocusSlot);
             }
-            el0 entryFocus = (el0) entryFocusSlot;
+            CoroutineScope entryFocus = (CoroutineScope) entryFocusSlot;
             Boolean blockingKey = overlayBlocking;
             boolean blockingChanged = composer.g(overlayBlocking);
             Object blockingEffect = composer.O();

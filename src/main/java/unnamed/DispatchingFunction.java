@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.List;
 
 public final class DispatchingFunction implements bp1 {
@@ -32,9 +33,9 @@ public final class DispatchingFunction implements bp1 {
                 // A null list throws NullPointerException here, before itemsState is touched.
                 List list2 = (List) value;
                 list2.getClass();
-                j66 itemsState = movieRepositoryImpl.itemsState;
+                MutableStateFlow itemsState = movieRepositoryImpl.itemsState;
                 itemsState.getClass();
-                itemsState.o(null, list2);
+                itemsState.setValue(list2);
                 return unit;
         }
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class DragSpringState {
-    public final el0 config;
+    public final CoroutineScope config;
     public final FadeAnimator amount;
     /**
      * Offsets and size pack two floats into one long: x in the high 32 bits, y in the low 32.
@@ -15,7 +17,7 @@ public final class DragSpringState {
     public Object owner;
     public ColorStop lastPosition;
 
-    public DragSpringState(el0 config) {
+    public DragSpringState(CoroutineScope config) {
         config.getClass();
         this.config = config;
         this.amount = FlowOperators.a(1.0f);

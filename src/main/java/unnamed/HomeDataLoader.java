@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.res.Resources;
 
 import org.json.JSONObject;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  */
 public final class HomeDataLoader implements ActionHandler {
     public final int kind;
-    public final el0 scope;
+    public final CoroutineScope scope;
     public final Object primary;
     public final Object secondary;
     public final zw3 loadingState;
@@ -25,7 +26,7 @@ public final class HomeDataLoader implements ActionHandler {
     /**
      * Kind 1: primary is Resources, secondary is BridgeServer, tertiary is extraState.
      */
-    public HomeDataLoader(el0 scope, Resources resources, BridgeServer server, zw3 loadingState, zw3 errorState, zw3 messageState, zw3 usernameState, zw3 selectionState, zw3 dataState, zw3 extraState) {
+    public HomeDataLoader(CoroutineScope scope, Resources resources, BridgeServer server, zw3 loadingState, zw3 errorState, zw3 messageState, zw3 usernameState, zw3 selectionState, zw3 dataState, zw3 extraState) {
         this.kind = 1;
         this.scope = scope;
         this.primary = resources;
@@ -42,7 +43,7 @@ public final class HomeDataLoader implements ActionHandler {
     /**
      * Kind 0: primary is the session, tertiary is extraState, secondary is otherState.
      */
-    public HomeDataLoader(NativeSession session, zw3 loadingState, zw3 errorState, zw3 messageState, zw3 usernameState, zw3 selectionState, el0 scope, zw3 dataState, zw3 extraState, zw3 otherState) {
+    public HomeDataLoader(NativeSession session, zw3 loadingState, zw3 errorState, zw3 messageState, zw3 usernameState, zw3 selectionState, CoroutineScope scope, zw3 dataState, zw3 extraState, zw3 otherState) {
         this.kind = 0;
         this.primary = session;
         this.loadingState = loadingState;
@@ -60,7 +61,7 @@ public final class HomeDataLoader implements ActionHandler {
      * Kind 3: primary is the session, secondary is the preview player, tertiary is the watch-party
      * controller.
      */
-    public HomeDataLoader(WatchPartyController watchPartyController, PreviewPlayer previewPlayer, zw3 loadingState, NativeSession nativeSession, zw3 errorState, zw3 messageState, zw3 usernameState, el0 scope, zw3 selectionState, zw3 dataState) {
+    public HomeDataLoader(WatchPartyController watchPartyController, PreviewPlayer previewPlayer, zw3 loadingState, NativeSession nativeSession, zw3 errorState, zw3 messageState, zw3 usernameState, CoroutineScope scope, zw3 selectionState, zw3 dataState) {
         this.kind = 3;
         this.tertiary = watchPartyController;
         this.secondary = previewPlayer;
@@ -78,7 +79,7 @@ public final class HomeDataLoader implements ActionHandler {
      * Kind 2: primary is BridgeServer, secondary is Resources, tertiary is the JSON. Note that
      * Resources and the server sit in the opposite fields from kind 1.
      */
-    public HomeDataLoader(el0 scope, BridgeServer server, JSONObject json, Resources resources, zw3 loadingState, zw3 errorState, zw3 messageState, zw3 usernameState, zw3 selectionState, zw3 dataState) {
+    public HomeDataLoader(CoroutineScope scope, BridgeServer server, JSONObject json, Resources resources, zw3 loadingState, zw3 errorState, zw3 messageState, zw3 usernameState, zw3 selectionState, zw3 dataState) {
         this.kind = 2;
         this.scope = scope;
         this.primary = server;
@@ -97,7 +98,7 @@ public final class HomeDataLoader implements ActionHandler {
         Object obj;
         int kind = this.kind;
         zw3 mutableState = this.dataState;
-        el0 coroutineScope = this.scope;
+        CoroutineScope coroutineScope = this.scope;
         Object obj2 = this.primary;
         Object obj3 = this.secondary;
         Object obj4 = this.tertiary;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.graphics.Color;
 
 import java.util.Locale;
@@ -55,7 +56,7 @@ public final class HsvColorAction implements jx1 {
             JSONObject json,
             WatchPartyController watchParty,
             jx1 listener,
-            el0 scope,
+            CoroutineScope scope,
             zw3 hueState,
             zw3 saturationState) {
         this.kind = 0;
@@ -86,7 +87,7 @@ public final class HsvColorAction implements jx1 {
                     JSONObject json = (JSONObject) arg1;
                     WatchPartyController watchPartyController = (WatchPartyController) arg2;
                     jx1 actionHandler = (jx1) arg3;
-                    ImportHelper.runTracked((el0) arg4, hueState, saturationState,
+                    ImportHelper.runTracked((CoroutineScope) arg4, hueState, saturationState,
                             new TicketSuspendLambda(session, json, watchPartyController, actionHandler, null));
 
                     return unit;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import tv.own.owntv.player.HudDialog;
 
 /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.view.KeyEvent;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public final class KeyEventHandler implements CoroutineResumer {
         this.sink = list;
     }
 
-    public KeyEventHandler(HomeViewModel2 homeViewModel, LaunchScope scope, StateHolder mutableState, StateHolder mutableState2, StateHolder mutableState3) {
+    public KeyEventHandler(HomeViewModel2 homeViewModel, CoroutineScope scope, StateHolder mutableState, StateHolder mutableState2, StateHolder mutableState3) {
         this.variant = 1;
         this.context = homeViewModel;
         this.target = scope;
@@ -37,7 +38,7 @@ public final class KeyEventHandler implements CoroutineResumer {
         this.sink = mutableState3;
     }
 
-    public KeyEventHandler(LaunchScope scope, ActionHandler channelsViewModel, AnimationState animationState, RotatingGlyphState rotatingGlyphState, StateHolder mutableState) {
+    public KeyEventHandler(CoroutineScope scope, ActionHandler channelsViewModel, AnimationState animationState, RotatingGlyphState rotatingGlyphState, StateHolder mutableState) {
         this.variant = 2;
         this.context = scope;
         this.target = channelsViewModel;
@@ -107,13 +108,13 @@ public final class KeyEventHandler implements CoroutineResumer {
                 progressState.getClass();
                 HomeViewModel2 homeViewModel2 = (HomeViewModel2) context;
                 homeViewModel2.stopHeroPreview();
-                Coroutines.launch((LaunchScope) target, null, null, new ProgramSyncCoroutine2(homeViewModel2, progressState, enabledState, (StateHolder) pending, (StateHolder) sink, null, 2), 3);
+                Coroutines.launch((CoroutineScope) target, null, null, new ProgramSyncCoroutine2(homeViewModel2, progressState, enabledState, (StateHolder) pending, (StateHolder) sink, null, 2), 3);
                 return UnitValue.INSTANCE;
             }
             // Only confirm keys are handled here. Key down with no repeat starts GlyphTask 4; key
             // up starts GlyphTask 5 and runs the handler.
             default: {
-                LaunchScope launchScope = (LaunchScope) context;
+                CoroutineScope launchScope = (CoroutineScope) context;
                 KeyEvent keyEvent = ((KeyEventWrapper) p0).nativeEvent;
                 RotatingGlyphState rotatingGlyphState = (RotatingGlyphState) sink;
                 AnimationState animationState = (AnimationState) pending;

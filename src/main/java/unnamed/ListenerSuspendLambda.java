@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * All five classId branches do the same work; classId is only carried from copy to copy.
  */
@@ -39,27 +41,27 @@ public final class ListenerSuspendLambda extends ud6 implements zx1 {
         switch (this.classId) {
             case 0:
                 rx6 unit = rx6.a;
-                ListenerSuspendLambda listenerSuspendLambda = (ListenerSuspendLambda) t((uj0) completion, (el0) scope);
+                ListenerSuspendLambda listenerSuspendLambda = (ListenerSuspendLambda) t((uj0) completion, (CoroutineScope) scope);
                 listenerSuspendLambda.v(unit);
                 return unit;
             case 1:
                 rx6 unit2 = rx6.a;
-                ListenerSuspendLambda listenerSuspendLambda2 = (ListenerSuspendLambda) t((uj0) completion, (el0) scope);
+                ListenerSuspendLambda listenerSuspendLambda2 = (ListenerSuspendLambda) t((uj0) completion, (CoroutineScope) scope);
                 listenerSuspendLambda2.v(unit2);
                 return unit2;
             case 2:
                 rx6 unit3 = rx6.a;
-                ListenerSuspendLambda listenerSuspendLambda3 = (ListenerSuspendLambda) t((uj0) completion, (el0) scope);
+                ListenerSuspendLambda listenerSuspendLambda3 = (ListenerSuspendLambda) t((uj0) completion, (CoroutineScope) scope);
                 listenerSuspendLambda3.v(unit3);
                 return unit3;
             case 3:
                 rx6 unit4 = rx6.a;
-                ListenerSuspendLambda listenerSuspendLambda4 = (ListenerSuspendLambda) t((uj0) completion, (el0) scope);
+                ListenerSuspendLambda listenerSuspendLambda4 = (ListenerSuspendLambda) t((uj0) completion, (CoroutineScope) scope);
                 listenerSuspendLambda4.v(unit4);
                 return unit4;
             default:
                 rx6 unit5 = rx6.a;
-                ListenerSuspendLambda listenerSuspendLambda5 = (ListenerSuspendLambda) t((uj0) completion, (el0) scope);
+                ListenerSuspendLambda listenerSuspendLambda5 = (ListenerSuspendLambda) t((uj0) completion, (CoroutineScope) scope);
                 listenerSuspendLambda5.v(unit5);
                 return unit5;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -26,10 +27,10 @@ public final class LivePreviewPlayerListener implements bn4 {
 
     @Override
     public final void L(final boolean isPlaying) {
-        final j66 playing = this.engine.isPlayingFlow;
+        final MutableStateFlow playing = this.engine.isPlayingFlow;
         final Boolean value = isPlaying;
         playing.getClass();
-        playing.o(null, value);
+        playing.setValue(value);
     }
 
     @Override
@@ -39,14 +40,14 @@ public final class LivePreviewPlayerListener implements bn4 {
         // A height of 0 or less leaves the height, the "<height>p" label and mark unchanged. For
         // example, 2160 gives "2160p" and sets mark.
         if (height > 0) {
-            final j66 heightFlow = this.engine.upstreamFlow;
+            final MutableStateFlow heightFlow = this.engine.upstreamFlow;
             Integer value = height;
             heightFlow.getClass();
-            heightFlow.o(null, value);
-            j66 labelFlow = this.engine.statusFlow;
+            heightFlow.setValue(value);
+            MutableStateFlow labelFlow = this.engine.statusFlow;
             String label = videoSize.b + "p";
             labelFlow.getClass();
-            labelFlow.o(null, label);
+            labelFlow.setValue(label);
             // mark is only ever set here, never cleared. A later smaller height keeps it true.
             if (videoSize.b > 1080) {
                 this.engine.mark = true;
@@ -59,12 +60,12 @@ public final class LivePreviewPlayerListener implements bn4 {
             int videoHeight = videoSize.b;
             if (videoHeight > 0) {
                 this.engine.videoAspect.n(ContinuationStateKt.aspectRatio(videoSize.c, width, videoHeight));
-                final j66 urlFlow = this.engine.urlFlow;
+                final MutableStateFlow urlFlow = this.engine.urlFlow;
                 final Integer first = videoSize.a;
                 final Integer second = videoSize.b;
                 final qe4 size = new qe4(first, second);
                 urlFlow.getClass();
-                urlFlow.o(null, size);
+                urlFlow.setValue(size);
             }
         }
         this.engine.applyVideoLayout();
@@ -115,12 +116,12 @@ public final class LivePreviewPlayerListener implements bn4 {
                     final HlsUrlUtils instance = HlsUrlUtils.INSTANCE;
                     HlsUrlUtils.recordBlocked(currentUrl);
                     target.stateLive.n(LivePreviewEngine$State.LOADING);
-                    final j66 buffering = target.bufferingFlow;
+                    final MutableStateFlow buffering = target.bufferingFlow;
                     Boolean value = Boolean.TRUE;
                     buffering.getClass();
-                    buffering.o(null, value);
+                    buffering.setValue(value);
                     target.errorState.n(null);
-                    target.errorInfoFlow.n(null);
+                    target.errorInfoFlow.setValue(null);
                     DebugLog.log("redirected .ts response is HLS \u2014 retrying with HlsMediaSource");
                     target.mainHandler.post(new ReopenTask(target, currentUrl, exoPlayer, 1));
                     return;
@@ -150,22 +151,22 @@ public final class LivePreviewPlayerListener implements bn4 {
                                 // Cleared so the next wait needs a fresh Retry-After value from
                                 // the next 429 response.
                                 owner.retryAfterSeconds = null;
-                                final j66 playing = owner.isPlayingFlow;
+                                final MutableStateFlow playing = owner.isPlayingFlow;
                                 Boolean notPlaying = Boolean.FALSE;
                                 playing.getClass();
-                                playing.o(null, notPlaying);
+                                playing.setValue(notPlaying);
                                 owner.errorState.n(null);
-                                owner.errorInfoFlow.n(null);
+                                owner.errorInfoFlow.setValue(null);
                                 owner.stateLive.n(LivePreviewEngine$State.LOADING);
-                                final j66 buffering = owner.bufferingFlow;
+                                final MutableStateFlow buffering = owner.bufferingFlow;
                                 Boolean isBuffering = Boolean.TRUE;
                                 buffering.getClass();
-                                buffering.o(null, isBuffering);
+                                buffering.setValue(isBuffering);
                                 // Both callbacks are removed before dismissRunnable is posted
                                 // again below, so only one copy is pending.
                                 owner.mainHandler.removeCallbacks(owner.positionRunnable);
                                 owner.mainHandler.removeCallbacks(owner.dismissRunnable);
-                                final j66 notice = owner.bufferFlow;
+                                final MutableStateFlow notice = owner.bufferFlow;
                                 final HlsUrlUtils instance = HlsUrlUtils.INSTANCE;
                                 final String message = HlsUrlUtils.getCachedUrl(429, currentUrl);
                                 String substring;
@@ -189,7 +190,7 @@ public final class LivePreviewPlayerListener implements bn4 {
                                 // reconnect.
                                 final RetryAfterNotice retryNotice = new RetryAfterNotice(substring, intValue);
                                 notice.getClass();
-                                notice.o(null, retryNotice);
+                                notice.setValue(retryNotice);
                                 DebugLog.log("provider asked for " + intValue + "s (HTTP 429 Retry-After) \u2014 waiting, then retrying the same URL on the same engine (" + owner.previewState.retryAfterWaits + "/5)");
                                 // The failure is reported only on the first wait of a run, not on
                                 // every retry.
@@ -235,12 +236,12 @@ public final class LivePreviewPlayerListener implements bn4 {
                                 // normalize the same way.
                                 doneUrls.add(HlsUrlUtils.normalizeUrl(currentUrl));
                                 target.stateLive.n(LivePreviewEngine$State.LOADING);
-                                final j66 buffering = target.bufferingFlow;
+                                final MutableStateFlow buffering = target.bufferingFlow;
                                 Boolean value = Boolean.TRUE;
                                 buffering.getClass();
-                                buffering.o(null, value);
+                                buffering.setValue(value);
                                 target.errorState.n(null);
-                                target.errorInfoFlow.n(null);
+                                target.errorInfoFlow.setValue(null);
                                 DebugLog.log("provider refused the default User-Agent \u2014 retrying as Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/126.0 Safari/537.36");
                                 Log.w("Acme-LivePreviewEngine", "default User-Agent refused \u2014 retrying once as Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/126.0 Safari/537.36");
                                 target.mainHandler.post(new ReopenTask(target, currentUrl, exoPlayer, 0));
@@ -263,12 +264,12 @@ public final class LivePreviewPlayerListener implements bn4 {
                         DebugLog.log("decoder failed before first frame (" + error.b() + ") \u2014 rebuilding the decoder and retrying once");
                         Log.w("Acme-LivePreviewEngine", "decoder failure before first frame \u2014 rebuild + retry once");
                         target.stateLive.n(LivePreviewEngine$State.LOADING);
-                        final j66 buffering = target.bufferingFlow;
+                        final MutableStateFlow buffering = target.bufferingFlow;
                         Boolean value = Boolean.TRUE;
                         buffering.getClass();
-                        buffering.o(null, value);
+                        buffering.setValue(value);
                         target.errorState.n(null);
-                        target.errorInfoFlow.n(null);
+                        target.errorInfoFlow.setValue(null);
                         final yk1 exoPlayer = target.exoPlayer;
                         if (exoPlayer != null) {
                             // The listener is detached before P() is called on the old player. Any
@@ -281,9 +282,9 @@ public final class LivePreviewPlayerListener implements bn4 {
                         // The engine drops the old player and renderer. mark is reset here because
                         // a() sets it to true only for heights over 1080 and never clears it.
                         target.mark = false;
-                        final j66 reconnectCount = target.reconnectCount;
+                        final MutableStateFlow reconnectCount = target.reconnectCount;
                         // Counted as a reconnect so the visible counter includes decoder rebuilds.
-                        reconnectCount.o(null, ((Number) reconnectCount.getValue()).intValue() + 1);
+                        reconnectCount.setValue(((Number) reconnectCount.getValue()).intValue() + 1);
                         // The rebuild is posted with a 500ms delay instead of running inline
                         // inside the error callback.
                         target.mainHandler.postDelayed(new RebuildTask(target, currentUrl, 0), 500L);
@@ -346,12 +347,12 @@ public final class LivePreviewPlayerListener implements bn4 {
                             target.previewState.forceHls = false;
                             target.previewState.tsSource = false;
                             target.stateLive.n(LivePreviewEngine$State.LOADING);
-                            final j66 buffering = target.bufferingFlow;
+                            final MutableStateFlow buffering = target.bufferingFlow;
                             Boolean value = Boolean.TRUE;
                             buffering.getClass();
-                            buffering.o(null, value);
+                            buffering.setValue(value);
                             target.errorState.n(null);
-                            target.errorInfoFlow.n(null);
+                            target.errorInfoFlow.setValue(null);
                             final String withoutQuery = x86.h0(swapExtension, '?');
                             DebugLog.log("stream didn't open \u2014 trying the " + x86.g0(withoutQuery, '.', withoutQuery) + " form of this channel");
                             Log.w("Acme-LivePreviewEngine", "trying alternate format: ".concat(UrlLogging.redact(swapExtension)));
@@ -363,13 +364,13 @@ public final class LivePreviewPlayerListener implements bn4 {
                 // Terminal path: nothing is retried any more. The engine goes to ERROR with
                 // playing and buffering both false.
                 this.engine.stateLive.n(LivePreviewEngine$State.ERROR);
-                final j66 playing = this.engine.isPlayingFlow;
+                final MutableStateFlow playing = this.engine.isPlayingFlow;
                 final Boolean bool = Boolean.FALSE;
                 playing.getClass();
-                playing.o(null, bool);
-                final j66 buffering = this.engine.bufferingFlow;
+                playing.setValue(bool);
+                final MutableStateFlow buffering = this.engine.bufferingFlow;
                 buffering.getClass();
-                buffering.o(null, bool);
+                buffering.setValue(bool);
 
                 // Message priority: a stored failureMessage, then the last error from logcat, then
                 // a message built from the error. For name N and cause message M the result is "N:
@@ -389,18 +390,18 @@ public final class LivePreviewPlayerListener implements bn4 {
                     }
                 }
                 final LivePreviewEngine target = this.engine;
-                final j66 errors = target.errorState;
+                final MutableStateFlow errors = target.errorState;
                 final PlaybackErrorInfo info = ErrorFactory.buildError(failure, target.currentUrl, ErrorDefaults.DEFAULT);
                 errors.getClass();
-                errors.o(null, info);
-                final j66 events = this.engine.errorInfoFlow;
+                errors.setValue(info);
+                final MutableStateFlow events = this.engine.errorInfoFlow;
                 // The same text feeds both errorState and the failure reason, so both are derived
                 // from one string.
                 final PlayerFailureReason reason = ErrorFactory.failureReasonOf(failure);
                 final MediaSpec spec = this.engine.currentMediaSpec();
                 final ErrorEvent event = new ErrorEvent(reason, spec, failure);
                 events.getClass();
-                events.o(null, event);
+                events.setValue(event);
                 return;
             }
             final LivePreviewEngine owner = this.engine;
@@ -413,12 +414,12 @@ public final class LivePreviewPlayerListener implements bn4 {
                     // wait stays unused.
                     owner.previewState.sessionWaitDone = true;
                     owner.stateLive.n(LivePreviewEngine$State.LOADING);
-                    final j66 buffering = owner.bufferingFlow;
+                    final MutableStateFlow buffering = owner.bufferingFlow;
                     Boolean value = Boolean.TRUE;
                     buffering.getClass();
-                    buffering.o(null, value);
+                    buffering.setValue(value);
                     owner.errorState.n(null);
-                    owner.errorInfoFlow.n(null);
+                    owner.errorInfoFlow.setValue(null);
                     DebugLog.log("waiting 2000ms for the provider to free the account session, then retrying");
                     owner.mainHandler.postDelayed(new ReopenTask(owner, currentUrl, exoPlayer, 2), 2000L);
                     return;
@@ -469,10 +470,10 @@ public final class LivePreviewPlayerListener implements bn4 {
         if (playbackState != 1) {
             if (playbackState == 2) {
                 this.engine.stateLive.n(LivePreviewEngine$State.LOADING);
-                final j66 buffering = owner.bufferingFlow;
+                final MutableStateFlow buffering = owner.bufferingFlow;
                 Boolean value5 = Boolean.TRUE;
                 buffering.getClass();
-                buffering.o(null, value5);
+                buffering.setValue(value5);
                 // Before the first play, BUFFERING only shows the spinner. The stall watchdog and
                 // flap detection run only after the stream has played once.
                 if (!owner.previewState.hasPlayed) {
@@ -545,10 +546,10 @@ public final class LivePreviewPlayerListener implements bn4 {
                 // that already played becomes READY again.
                 final boolean playedBefore = owner.previewState.hasPlayed;
                 owner.stateLive.n(LivePreviewEngine$State.PLAYING);
-                final j66 buffering = owner.bufferingFlow;
+                final MutableStateFlow buffering = owner.bufferingFlow;
                 Boolean value7 = Boolean.FALSE;
                 buffering.getClass();
-                buffering.o(null, value7);
+                buffering.setValue(value7);
                 owner.previewState.hasPlayed = true;
                 // READY cancels the stall watchdog that BUFFERING armed.
                 owner.mainHandler.removeCallbacks(owner.reconnectRunnable);
@@ -588,32 +589,32 @@ public final class LivePreviewPlayerListener implements bn4 {
                 // the spinner.
                 if (!owner.previewState.hasPlayed) {
                     DebugLog.log("STATE_ENDED before first play \u2014 no action");
-                    final j66 buffering = owner.bufferingFlow;
+                    final MutableStateFlow buffering = owner.bufferingFlow;
                     Boolean value9 = Boolean.FALSE;
                     buffering.getClass();
-                    buffering.o(null, value9);
+                    buffering.setValue(value9);
                 }
                 else if (owner.previewState.reconnectHalted || owner.previewState.watchdogHalted) {
-                    final j66 buffering = owner.bufferingFlow;
+                    final MutableStateFlow buffering = owner.bufferingFlow;
                     Boolean value10 = Boolean.TRUE;
                     buffering.getClass();
-                    buffering.o(null, value10);
+                    buffering.setValue(value10);
                 }
                 else {
                     // A live stream that reports ENDED after playing is treated as a stall.
                     DebugLog.log("STATE_ENDED mid-live \u2014 treating as stall, reconnecting");
-                    final j66 buffering = owner.bufferingFlow;
+                    final MutableStateFlow buffering = owner.bufferingFlow;
                     Boolean value11 = Boolean.TRUE;
                     buffering.getClass();
-                    buffering.o(null, value11);
+                    buffering.setValue(value11);
                     owner.scheduleReconnect("ended mid-live", false);
                 }
             }
             else {
-                final j66 buffering = owner.bufferingFlow;
+                final MutableStateFlow buffering = owner.bufferingFlow;
                 Boolean value12 = Boolean.FALSE;
                 buffering.getClass();
-                buffering.o(null, value12);
+                buffering.setValue(value12);
                 owner.mainHandler.removeCallbacks(owner.reconnectRunnable);
             }
         }
@@ -624,42 +625,42 @@ public final class LivePreviewPlayerListener implements bn4 {
             if (owner.previewState.cleanStopPending) {
                 DebugLog.log("STATE_IDLE \u2014 clean cancellation (stop/release/back)");
                 owner.previewState.cleanStopPending = false;
-                final j66 buffering = owner.bufferingFlow;
+                final MutableStateFlow buffering = owner.bufferingFlow;
                 Boolean value13 = Boolean.FALSE;
                 buffering.getClass();
-                buffering.o(null, value13);
+                buffering.setValue(value13);
             }
             else if (!owner.previewState.reconnectHalted && !owner.previewState.watchdogHalted) {
                 // A non-null bufferFlow means a Retry-After wait is in progress. The spinner stays
                 // and no reconnect starts, because that wait reopens the stream itself.
                 if (owner.bufferFlow.getValue() != null) {
-                    final j66 buffering = owner.bufferingFlow;
+                    final MutableStateFlow buffering = owner.bufferingFlow;
                     Boolean value14 = Boolean.TRUE;
                     buffering.getClass();
-                    buffering.o(null, value14);
+                    buffering.setValue(value14);
                     return;
                 }
                 // IDLE before the first play is left to the error path.
                 if (!owner.previewState.hasPlayed) {
                     DebugLog.log("STATE_IDLE before first play \u2014 no action");
-                    final j66 buffering = owner.bufferingFlow;
+                    final MutableStateFlow buffering = owner.bufferingFlow;
                     Boolean value15 = Boolean.FALSE;
                     buffering.getClass();
-                    buffering.o(null, value15);
+                    buffering.setValue(value15);
                     return;
                 }
                 DebugLog.log("STATE_IDLE unexpected mid-live \u2014 treating as stall, reconnecting");
-                final j66 buffering = owner.bufferingFlow;
+                final MutableStateFlow buffering = owner.bufferingFlow;
                 Boolean value16 = Boolean.TRUE;
                 buffering.getClass();
-                buffering.o(null, value16);
+                buffering.setValue(value16);
                 owner.scheduleReconnect("idle mid-live", false);
             }
             else {
-                final j66 buffering = owner.bufferingFlow;
+                final MutableStateFlow buffering = owner.bufferingFlow;
                 Boolean value17 = Boolean.TRUE;
                 buffering.getClass();
-                buffering.o(null, value17);
+                buffering.setValue(value17);
             }
         }
     }
@@ -670,11 +671,11 @@ public final class LivePreviewPlayerListener implements bn4 {
     @Override
     public final void r(final zl0 cueGroup) {
         cueGroup.getClass();
-        final j66 cues = this.engine.cuesFlow;
+        final MutableStateFlow cues = this.engine.cuesFlow;
         final zz4 list = cueGroup.a;
         list.getClass();
         cues.getClass();
-        cues.o(null, list);
+        cues.setValue(list);
     }
 
     @Override
@@ -708,10 +709,10 @@ public final class LivePreviewPlayerListener implements bn4 {
                                 continue scan;
                             }
                         } while (!group.d(cursor.nextInt()));
-                        final j66 flow = owner.retryFlow;
+                        final MutableStateFlow flow = owner.retryFlow;
                         Boolean value = Boolean.TRUE;
                         flow.getClass();
-                        flow.o(null, value);
+                        flow.setValue(value);
                         break;
                     }
                 }
@@ -805,20 +806,20 @@ public final class LivePreviewPlayerListener implements bn4 {
         final LivePreviewState selectionState = owner.previewState;
         selectionState.getClass();
         selectionState.audioSelections = audioSelections;
-        final j66 audioCount = owner.audioTrackCount;
+        final MutableStateFlow audioCount = owner.audioTrackCount;
         final Integer audioTotal = audioLabels.size();
         audioCount.getClass();
-        audioCount.o(null, audioTotal);
+        audioCount.setValue(audioTotal);
         final LivePreviewState subtitleState = owner.previewState;
         subtitleState.getClass();
         subtitleState.subtitleTracks = subtitleLabels;
         final LivePreviewState subtitleSelectionState = owner.previewState;
         subtitleSelectionState.getClass();
         subtitleSelectionState.subtitleSelections = subtitleSelections;
-        final j66 subtitleCount = owner.subtitleTrackCount;
+        final MutableStateFlow subtitleCount = owner.subtitleTrackCount;
         final Integer subtitleTotal = subtitleLabels.size();
         subtitleCount.getClass();
-        subtitleCount.o(null, subtitleTotal);
+        subtitleCount.setValue(subtitleTotal);
         final vf2 audioGroups = tracks.a();
         audioGroups.getClass();
         // audioPlayable becomes 1 as soon as one track in a type 1 group passes group.e. Otherwise
@@ -856,12 +857,12 @@ public final class LivePreviewPlayerListener implements bn4 {
         } else {
             audioPlayable = 0;
         }
-        final j66 unsupported = owner.audioUnsupportedFlow;
+        final MutableStateFlow unsupported = owner.audioUnsupportedFlow;
         // True only when audio tracks exist but none can play. A stream with no audio at all
         // reports false.
         final Boolean noPlayableAudio = !audioLabels.isEmpty() && audioPlayable == 0;
         unsupported.getClass();
-        unsupported.o(null, noPlayableAudio);
+        unsupported.setValue(noPlayableAudio);
         this.engine.applyVideoLayout();
         this.engine.refreshOverlay();
     }

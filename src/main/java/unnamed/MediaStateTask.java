@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,7 +66,7 @@ public final class MediaStateTask extends ud6 implements zx1 {
     public final Object o(Object scopeValue, Object completionValue) {
         int stateIndex = this.stateIndex;
         rx6 unit = rx6.a;
-        el0 scope = (el0) scopeValue;
+        CoroutineScope scope = (CoroutineScope) scopeValue;
         uj0 completion = (uj0) completionValue;
         switch (stateIndex) {
             case 0:
@@ -122,7 +123,7 @@ public final class MediaStateTask extends ud6 implements zx1 {
                 zw3 fallbackFlag = (zw3) third;
                 ArrayList indices = (ArrayList) first;
                 xf4 pagerState = (xf4) fourth;
-                el0 scope = (el0) this.extra;
+                CoroutineScope scope = (CoroutineScope) this.extra;
                 w20.Z(result);
                 if (((Boolean) ((zw3) second).getValue()).booleanValue()) {
                     // Index 1 takes precedence whenever the list contains it. contains compares by
@@ -168,7 +169,7 @@ public final class MediaStateTask extends ud6 implements zx1 {
                 q06 channel = (q06) fourth;
                 TrackPreferences trackPreferences = (TrackPreferences) third;
                 PlaybackStateHolder playbackState = (PlaybackStateHolder) second;
-                el0 scope2 = (el0) this.extra;
+                CoroutineScope scope2 = (CoroutineScope) this.extra;
                 w20.Z(result);
                 CatalogState catalogState = (CatalogState) first;
                 // Each flag launches its own CatalogUpdater with mode 0, 1 or 2. Any combination

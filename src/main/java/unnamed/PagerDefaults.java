@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public abstract class PagerDefaults {
     public static final PagerLayout DEFAULT_STYLE;
 
     static {
         EmptyMeasureCallback init;
         init = new EmptyMeasureCallback();
-        CoroutineDispatcherHolder scope = Coroutines.scopeOf(EmptyContext.INSTANCE);
+        CoroutineScope scope = Coroutines.scopeOf(EmptyContext.INSTANCE);
         LayoutSpec spec = EqualityUtils.createDefault();
         long constraints = ConstraintsFactory.create(0, 0, 0, 0, 15);
         DEFAULT_STYLE = new PagerLayout(null, 0, false, 0.0f, init, 0.0f, false, scope, spec, constraints, 0, EmptyItems.INSTANCE, 0, 0, 0, LayoutOrientation.Vertical, 0, 0);

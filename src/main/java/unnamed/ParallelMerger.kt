@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.atomic.AtomicInteger
 
 class ParallelMerger(
@@ -8,7 +9,7 @@ class ParallelMerger(
     private val combiner: DrawFunction,
     private val sources: Array<ObservableFlow>
 ) {
-  suspend fun el0.merge(): Unit {
+  suspend fun CoroutineScope.merge(): Unit {
     val sentinel = w20.f
     val count = sources.size
     if (count == 0) return

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.util.Log;
 
 import java.io.IOException;
@@ -74,7 +75,7 @@ public final class PlayerAnalyticsListener implements w6 {
                 case 410:
                     LivePreviewEngine engine = this.engine;
                     String uri = loadEventInfo.c.toString();
-                    j66 handoffFlag = engine.handoffFlag;
+                    MutableStateFlow handoffFlag = engine.handoffFlag;
                     Set refusedSegmentUrls = engine.refusedSegmentUrls;
                     String currentUrl = engine.currentUrl;
                     // Set.add returns false for a URI already seen, so repeats of one segment are
@@ -100,7 +101,7 @@ public final class PlayerAnalyticsListener implements w6 {
                                 trackedUrlSet.add(HlsUrlUtils.normalizeUrl(currentUrl));
                             }
                             AppLog.log("provider refuses its own signed segment URLs — ExoPlayer cannot re-sign them; handing this panel to mpv");
-                            handoffFlag.o(null, Boolean.TRUE);
+                            handoffFlag.setValue(Boolean.TRUE);
                             ExecutorService executor = PlayerFailureReporter.executor;
                             PlayerFailureReporter.report(engine.context, "ExoPlayer", true, PlayerFailureReason.MPV_HANDOFF,
                                     "provider refused " + status.intValue() + " on " + refusedSegmentUrls.size() + " signed segment URLs");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -53,7 +54,7 @@ public final class ProfileLoadLogger extends ud6 implements zx1 {
             case 1:
                 return ((ProfileLoadLogger) t((uj0) completion, (Boolean) argument)).v(rx6.a);
             case 2:
-                ((ProfileLoadLogger) t((uj0) completion, (el0) argument)).v(rx6.a);
+                ((ProfileLoadLogger) t((uj0) completion, (CoroutineScope) argument)).v(rx6.a);
                 // Kind 2 ignores what v returns and always hands back rx6.a.
                 return rx6.a;
             case 3:

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import android.util.Log
 import java.io.File
 import java.util.ArrayList
@@ -124,15 +126,15 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
         val unit = rx6.a
         return when (`$tag`) {
             0 -> {
-                val scope = receiver as el0?
+                val scope = receiver as CoroutineScope?
                 (t(completion as uj0?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             1 -> {
-                val scope = receiver as el0?
+                val scope = receiver as CoroutineScope?
                 (t(completion as uj0?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             2 -> {
-                val scope = receiver as el0?
+                val scope = receiver as CoroutineScope?
                 (t(completion as uj0?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             3 -> {
@@ -140,19 +142,19 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
                 (t(completion as uj0?, flow) as ProgramSyncCoroutine2).v(unit)
             }
             4 -> {
-                val scope = receiver as el0?
+                val scope = receiver as CoroutineScope?
                 (t(completion as uj0?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             5 -> {
-                val scope = receiver as el0?
+                val scope = receiver as CoroutineScope?
                 (t(completion as uj0?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             6 -> {
-                val scope = receiver as el0?
+                val scope = receiver as CoroutineScope?
                 (t(completion as uj0?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             7 -> {
-                val scope = receiver as el0?
+                val scope = receiver as CoroutineScope?
                 (t(completion as uj0?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             8 -> {
@@ -237,13 +239,13 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
             0 -> {
                 // Runs the delegated worker and maps its cancellation to the recorded stop reason.
                 val worker = this.list as ex2
-                val job: t56
+                val job: Job
                 val future: yw2
                 val stopReason: AtomicInteger
                 when (label) {
                     0 -> {
                         w20.Z(result)
-                        val scope = this.out as el0
+                        val scope = this.out as CoroutineScope
                         // Starts at the sentinel -256 so that a plain cancellation can be told
                         // apart from one where the watcher recorded a stop reason.
                         stopReason = AtomicInteger(-256)
@@ -253,7 +255,7 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
                         job = db7.L(scope, null, null, watcher, 3)
                     }
                     1 -> {
-                        job = this.value as t56
+                        job = this.value as Job
                         future = this.it as yw2
                         stopReason = this.out as AtomicInteger
                     }
@@ -292,17 +294,17 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
                     } finally {
                         // The watcher job is cancelled on every exit path, including errors, so it
                         // never outlives the delegated work.
-                        job.i(null)
+                        job.cancel(null)
                     }
                 } catch (e: Throwable) {
                     try {
                         q73.e().b(lh0.a, "Delegated worker " + worker.javaClass + " threw exception in startWork.", e)
                         throw e
                     } finally {
-                        job.i(null)
+                        job.cancel(null)
                     }
                 }
-                job.i(null)
+                job.cancel(null)
                 return delegateResult
             }
             1 -> {
@@ -823,7 +825,7 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
                     when (label) {
                         0 -> {
                             w20.Z(result)
-                            val scope = this.list as el0
+                            val scope = this.list as CoroutineScope
                             val job = scope.D().a0(m6.b0) as nl2
                             mutator = gx3(dx3.Default, job)
                             mutex.a(mutator)

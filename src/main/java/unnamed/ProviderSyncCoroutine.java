@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Two suspend lambdas share this class, selected by mode. Mode 0 starts SdpUtil; mode 1 launches
  * sync tasks. Fields are positional slots whose types depend on mode.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.util.Base64;
 import android.util.Log;
 
@@ -156,7 +157,7 @@ public final class RemoteActionHandler extends FunctionReference implements Coro
                 mutableLiveData.getClass();
                 // Opcodes 4, 9, 17 and 25 each set a query state flow synchronously, with no
                 // coroutine launched.
-                mutableLiveData.updateState(null, str2);
+                mutableLiveData.setValue(str2);
                 break;
             case 5:
                 Suggestion suggestion = (Suggestion) obj;
@@ -180,7 +181,7 @@ public final class RemoteActionHandler extends FunctionReference implements Coro
                         arrayList.add(suggestion3);
                     }
                 }
-                mutableLiveData2.updateState(null, arrayList);
+                mutableLiveData2.setValue(arrayList);
                 break;
             case 7:
                 int intValue3 = ((Number) obj).intValue();
@@ -189,7 +190,7 @@ public final class RemoteActionHandler extends FunctionReference implements Coro
                 // Negative or out-of-range indexes, and any index when the list is empty, leave
                 // the state unchanged.
                 if (intValue3 >= 0 && intValue3 < collection.size()) {
-                    mutableStateFlow.updateState(null, HomeUiState.copy((HomeUiState) mutableStateFlow.getValue(), intValue3, 0, null, null, null, 524285));
+                    mutableStateFlow.setValue(HomeUiState.copy((HomeUiState) mutableStateFlow.getValue(), intValue3, 0, null, null, null, 524285));
                     break;
                 }
                 break;
@@ -204,7 +205,7 @@ public final class RemoteActionHandler extends FunctionReference implements Coro
                 liveEngine.getClass();
                 MutableStateFlow mutableLiveData3 = liveEngine.query;
                 mutableLiveData3.getClass();
-                mutableLiveData3.updateState(null, str3);
+                mutableLiveData3.setValue(str3);
                 break;
             case 10:
                 JSONObject jSONObject = (JSONObject) obj;
@@ -216,7 +217,7 @@ public final class RemoteActionHandler extends FunctionReference implements Coro
                 mainSection.getClass();
                 MutableStateFlow mutableLiveData4 = ((HomeViewModel) obj2).selectedSection;
                 mutableLiveData4.getClass();
-                mutableLiveData4.updateState(null, mainSection);
+                mutableLiveData4.setValue(mainSection);
                 break;
             case 12:
                 int intValue4 = ((Number) obj).intValue();
@@ -257,7 +258,7 @@ public final class RemoteActionHandler extends FunctionReference implements Coro
                 movieRepositoryImpl.getClass();
                 MutableStateFlow mutableLiveData5 = movieRepositoryImpl.query;
                 mutableLiveData5.getClass();
-                mutableLiveData5.updateState(null, str4);
+                mutableLiveData5.setValue(str4);
                 break;
             case 18:
                 int intValue7 = ((Number) obj).intValue();
@@ -288,7 +289,7 @@ public final class RemoteActionHandler extends FunctionReference implements Coro
                     MutableStateFlow mutableLiveData6 = liveEngine3.atLiveEdge;
                     Boolean bool = Boolean.FALSE;
                     mutableLiveData6.getClass();
-                    mutableLiveData6.updateState(null, bool);
+                    mutableLiveData6.setValue(bool);
                     liveEngine3.timeshift.jumpBackTo(mediaEntry2, intValue9);
                     break;
                 }
@@ -311,7 +312,7 @@ public final class RemoteActionHandler extends FunctionReference implements Coro
                 episodePlayer.getClass();
                 MutableStateFlow mutableLiveData7 = episodePlayer.query;
                 mutableLiveData7.getClass();
-                mutableLiveData7.updateState(null, str6);
+                mutableLiveData7.setValue(str6);
                 break;
             case 26:
                 int intValue10 = ((Number) obj).intValue();

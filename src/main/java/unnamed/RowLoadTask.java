@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import org.json.JSONObject;
 
 /**
@@ -25,7 +26,7 @@ public final class RowLoadTask implements ActionHandler {
 
     public final StateHolder fifthState;
 
-    public final LaunchScope scope;
+    public final CoroutineScope scope;
 
     public final StateHolder sixthState;
 
@@ -37,7 +38,7 @@ public final class RowLoadTask implements ActionHandler {
      * Kind 1 passes the JSON object and the first five states to the coroutine. The sixth, seventh
      * and eighth states go to guardedLaunch.
      */
-    public RowLoadTask(NativeSession context, JSONObject jSONObject, StateHolder mutableState, StateHolder mutableState2, StateHolder mutableState3, StateHolder mutableState4, StateHolder mutableState5, LaunchScope coroutineScope, StateHolder mutableState6, StateHolder mutableState7, StateHolder mutableState8) {
+    public RowLoadTask(NativeSession context, JSONObject jSONObject, StateHolder mutableState, StateHolder mutableState2, StateHolder mutableState3, StateHolder mutableState4, StateHolder mutableState5, CoroutineScope coroutineScope, StateHolder mutableState6, StateHolder mutableState7, StateHolder mutableState8) {
         this.kind = 1;
         this.session = context;
         this.extra = jSONObject;
@@ -56,7 +57,7 @@ public final class RowLoadTask implements ActionHandler {
      * Kind 0 passes the first six states to the coroutine. The seventh and eighth states and the
      * holder kept in extra go to guardedLaunch. Here the scope comes after the sixth state.
      */
-    public RowLoadTask(NativeSession nativeSession, StateHolder mutableState, StateHolder mutableState2, StateHolder mutableState3, StateHolder mutableState4, StateHolder mutableState5, StateHolder mutableState6, LaunchScope coroutineScope, StateHolder mutableState7, StateHolder mutableState8, StateHolder mutableState9) {
+    public RowLoadTask(NativeSession nativeSession, StateHolder mutableState, StateHolder mutableState2, StateHolder mutableState3, StateHolder mutableState4, StateHolder mutableState5, StateHolder mutableState6, CoroutineScope coroutineScope, StateHolder mutableState7, StateHolder mutableState8, StateHolder mutableState9) {
         this.kind = 0;
         this.session = nativeSession;
         this.firstState = mutableState;
@@ -77,7 +78,7 @@ public final class RowLoadTask implements ActionHandler {
         Unit unit = Unit.INSTANCE;
         StateHolder mutableState = this.eighthState;
         StateHolder mutableState2 = this.seventhState;
-        LaunchScope coroutineScope = this.scope;
+        CoroutineScope coroutineScope = this.scope;
         Object retriever = this.extra;
         switch (i2) {
             case 0:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
 import android.view.KeyEvent;
 
 import java.util.ArrayList;
@@ -16,14 +17,14 @@ public final class SeekGestureHandler extends PlayerBase {
     public final LongSparseMap keyJobs;
     public final LongSparseMap panJobs;
     public MediaSample downSample;
-    public JobHandle pressJob;
-    public JobHandle pendingTapJob;
+    public Job pressJob;
+    public Job pendingTapJob;
     public boolean pendingTapCancelled;
     public boolean longPressed;
     public boolean upIgnored;
     public PointerSample pointerDown;
-    public JobHandle pointerPressJob;
-    public JobHandle pointerPendingTapJob;
+    public Job pointerPressJob;
+    public Job pointerPendingTapJob;
     public boolean pointerPendingTapCancelled;
     public boolean pointerLongPressed;
     public boolean pointerUpIgnored;
@@ -86,7 +87,7 @@ public final class SeekGestureHandler extends PlayerBase {
                         sample.consume();
                         this.pointerDown = sample;
                         if (enabled) {
-                            CancellableJob pendingJob = this.pointerPendingTapJob;
+                            Job pendingJob = this.pointerPendingTapJob;
                             if (pendingJob != null && pendingJob.isActive()) {
                                 ((SeekSettings) ModuleBase.lookup(this, SettingKey.seekSettings)).getClass();
                                 // A down within 40 ms of the last release, while a pending tap job
@@ -101,7 +102,7 @@ public final class SeekGestureHandler extends PlayerBase {
                                 // Marks the tap as superseded, so the coming release emits no
                                 // click.
                                 pointerPendingTapCancelled = true;
-                                CancellableJob currentPendingJob = this.pointerPendingTapJob;
+                                Job currentPendingJob = this.pointerPendingTapJob;
                                 if (currentPendingJob != null) {
                                     currentPendingJob.cancel(null);
                                 }
@@ -244,7 +245,7 @@ public final class SeekGestureHandler extends PlayerBase {
         Object job = keyMap.get(key);
         int unhandled = 0;
         if (job != null) {
-            InFlightJob inFlight = (InFlightJob) keyMap.get(key);
+            Job inFlight = (Job) keyMap.get(key);
             if (inFlight != null) {
                 // A job still running at key-up is cancelled and a click follows. A job that
                 // already finished suppresses the click.
@@ -269,12 +270,12 @@ public final class SeekGestureHandler extends PlayerBase {
     public final void resetState(boolean reset) {
         if (reset) {
             pointerDown = null;
-            CancellableJob pressJobRef = this.pointerPressJob;
+            Job pressJobRef = this.pointerPressJob;
             if (pressJobRef != null) {
                 pressJobRef.cancel(null);
             }
             this.pointerPressJob = null;
-            CancellableJob pendingJobRef = this.pointerPendingTapJob;
+            Job pendingJobRef = this.pointerPendingTapJob;
             if (pendingJobRef != null) {
                 pendingJobRef.cancel(null);
             }
@@ -285,12 +286,12 @@ public final class SeekGestureHandler extends PlayerBase {
             pointerUpIgnored = false;
         } else {
             downSample = null;
-            CancellableJob mainJob = pressJob;
+            Job mainJob = pressJob;
             if (mainJob != null) {
                 mainJob.cancel(null);
             }
             pressJob = null;
-            CancellableJob pendingJob = pendingTapJob;
+            Job pendingJob = pendingTapJob;
             if (pendingJob != null) {
                 pendingJob.cancel(null);
             }
@@ -319,7 +320,7 @@ public final class SeekGestureHandler extends PlayerBase {
         pointerDown = null;
         pointerUpIgnored = false;
         pointerPendingTapCancelled = false;
-        CancellableJob pressJobRef = this.pointerPressJob;
+        Job pressJobRef = this.pointerPressJob;
         if (pressJobRef != null) {
             pressJobRef.cancel(null);
         }
@@ -342,7 +343,7 @@ public final class SeekGestureHandler extends PlayerBase {
         downSample = null;
         upIgnored = false;
         pendingTapCancelled = false;
-        CancellableJob mainJob = pressJob;
+        Job mainJob = pressJob;
         if (mainJob != null) {
             mainJob.cancel(null);
         }
@@ -373,7 +374,7 @@ public final class SeekGestureHandler extends PlayerBase {
                     int occupied = 8 - (~(group - last) >>> 31);
                     for (int bit = 0; bit < occupied; bit++) {
                         if ((bits & 0xffL) < 128L) {
-                            ((InFlightJob) values[(group << 3) + bit]).cancel(null);
+                            ((Job) values[(group << 3) + bit]).cancel(null);
                         }
                         bits >>= 8;
                     }
@@ -402,7 +403,7 @@ public final class SeekGestureHandler extends PlayerBase {
                     int panOccupied = 8 - (~(panGroup - panLast) >>> 31);
                     for (int panBit = 0; panBit < panOccupied; panBit++) {
                         if ((panBits & 0xffL) < 128L) {
-                            ((CancellableJob) ((PanState) panValues[(panGroup << 3) + panBit]).job()).cancel(null);
+                            ((Job) ((PanState) panValues[(panGroup << 3) + panBit]).job()).cancel(null);
                         }
                         panBits >>= 8;
                     }
@@ -431,7 +432,7 @@ public final class SeekGestureHandler extends PlayerBase {
                 // The long press fires once. The timer job is cancelled, the listener runs,
                 // haptics follow if enabled, and longPressed blocks a repeat.
                 if (held && !longPressed && enabled && seekListener != null) {
-                    CancellableJob mainJob = pressJob;
+                    Job mainJob = pressJob;
                     if (mainJob != null) {
                         mainJob.cancel(null);
                     }
@@ -496,7 +497,7 @@ public final class SeekGestureHandler extends PlayerBase {
                 sample.consume();
                 downSample = sample;
                 if (enabled) {
-                    CancellableJob pendingJob = pendingTapJob;
+                    Job pendingJob = pendingTapJob;
                     if (pendingJob != null && pendingJob.isActive()) {
                         ((SeekSettings) ModuleBase.lookup(this, SettingKey.seekSettings)).getClass();
                         // Same 40 ms rule as the pointer path, applied to lastUpTime and
@@ -506,7 +507,7 @@ public final class SeekGestureHandler extends PlayerBase {
                             return;
                         }
                         pendingTapCancelled = true;
-                        CancellableJob pendingJobRef = pendingTapJob;
+                        Job pendingJobRef = pendingTapJob;
                         if (pendingJobRef != null) {
                             pendingJobRef.cancel(null);
                         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.res.Resources;
 import android.graphics.Color;
 
@@ -132,10 +133,10 @@ public final class SettingsActionTask implements jx1 {
                     // When this check fails, only EMPTY_CREDENTIALS is emitted and no save block
                     // is launched.
                     if (x86.Q(trim) || str5.length() == 0) {
-                        j66 errorFlow = subtitlesViewModel.errors;
+                        MutableStateFlow errorFlow = subtitlesViewModel.errors;
                         SubtitleErrorState subtitleErrorState = new SubtitleErrorState(OpenSubtitlesViewModel.ErrorKind.EMPTY_CREDENTIALS, 0);
                         errorFlow.getClass();
-                        errorFlow.o(null, subtitleErrorState);
+                        errorFlow.setValue(subtitleErrorState);
                     } else {
                         db7.L(h57.a(subtitlesViewModel), null, null, new SaveCredentialsBlock(subtitlesViewModel, trim, str5, booleanValue, null), 3);
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.StateFlow;
 import show.madar.owntv.R;
 
 import tv.own.owntv.core.nav.MainSection;

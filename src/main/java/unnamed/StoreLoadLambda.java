@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class StoreLoadLambda extends ud6 implements zx1 {
     public Object scope;
     public final SourceStore store;
@@ -26,7 +28,7 @@ public final class StoreLoadLambda extends ud6 implements zx1 {
     @Override
     public final Object v(Object result) {
         w20.Z(result);
-        el0 coroutineScope = (el0) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Both calls pass the same scope saved by t; only the second call's result is returned.
         db7.L(coroutineScope, null, null, new StoreLoadCoroutine(this.store, this.source, this.options, null, 0), 3);
         return db7.L(coroutineScope, null, null, new OptionsLoadCoroutine(this.store, this.dispatcher, null, 0), 3);
@@ -34,7 +36,7 @@ public final class StoreLoadLambda extends ud6 implements zx1 {
 
     @Override
     public final Object o(Object scope, Object completion) {
-        StoreLoadLambda lambda = (StoreLoadLambda) t((uj0) completion, (el0) scope);
+        StoreLoadLambda lambda = (StoreLoadLambda) t((uj0) completion, (CoroutineScope) scope);
         return lambda.v(rx6.a);
     }
 }

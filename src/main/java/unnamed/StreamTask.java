@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.io.IOException;
 
 /**
@@ -67,9 +68,9 @@ public final class StreamTask implements jx1 {
 
             // Only update while sequence, epoch and id still match
             if (streamId2 == target2.sessionSeq && windowId2 == target2.epoch && jk2.h(target2.api.id, data2)) {
-                j66 mutableStateFlow = target2.partyState;
+                MutableStateFlow mutableStateFlow = target2.partyState;
                 Object value = mutableStateFlow.getValue();
-                mutableStateFlow.o(null, PartyState.copy((PartyState) value, null, false, null, false, false, false, false, true, 127));
+                mutableStateFlow.setValue(PartyState.copy((PartyState) value, null, false, null, false, false, false, false, true, 127));
             }
             return rx6.a;
         }

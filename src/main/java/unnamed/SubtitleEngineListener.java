@@ -23,7 +23,7 @@ public final class SubtitleEngineListener implements PlayerStateSink {
      */
     @Override
     public final void onLoadingChanged(final boolean loading) {
-        ((PlayerViewModel) this.engine.callbacks.viewModel).loadingFlow.updateState(null, Boolean.valueOf(loading));
+        ((PlayerViewModel) this.engine.callbacks.viewModel).loadingFlow.setValue(Boolean.valueOf(loading));
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class SubtitleEngineListener implements PlayerStateSink {
             PlayerViewModel viewModel = (PlayerViewModel) engine.callbacks.viewModel;
             // While the override is set, the audio-only flow is not overwritten.
             if (!((Boolean) viewModel.audioOnlyOverride.getValue())) {
-                viewModel.audioOnlyFlow.updateState(null, Boolean.valueOf(audioOnly));
+                viewModel.audioOnlyFlow.setValue(Boolean.valueOf(audioOnly));
             }
             // With no video track, the no-video watchdog is disarmed so it cannot fire for this
             // content.
@@ -87,8 +87,8 @@ public final class SubtitleEngineListener implements PlayerStateSink {
         audioEngine.audioSelections = audioTrackSelections;
         PlayerCallbacks callbacks = audioEngine.callbacks;
         PlayerViewModel audioViewModel = (PlayerViewModel) callbacks.viewModel;
-        audioViewModel.audioTracksFlow.updateState(null, audioTracks);
-        audioViewModel.audioTrackCount.updateState(null, Integer.valueOf(audioTracks.size()));
+        audioViewModel.audioTracksFlow.setValue(audioTracks);
+        audioViewModel.audioTrackCount.setValue(Integer.valueOf(audioTracks.size()));
         ExoSubtitleEngine subtitleEngine = this.engine;
         // rebuild the subtitle track list for the new content
         final ArrayList subtitleTracks = new ArrayList<>();
@@ -116,8 +116,8 @@ public final class SubtitleEngineListener implements PlayerStateSink {
         // Subtitle flows update only when tracksEnabled; otherwise they keep earlier values. Audio
         // flows above always update.
         if (((PlayerViewModel) subtitleCallbacks.viewModel).config.tracksEnabled) {
-            ((PlayerViewModel) subtitleCallbacks.viewModel).subtitleTracksFlow.updateState(null, subtitleTracks);
-            ((PlayerViewModel) subtitleCallbacks.viewModel).subtitleTrackCount.updateState(null, Integer.valueOf(subtitleTracks.size()));
+            ((PlayerViewModel) subtitleCallbacks.viewModel).subtitleTracksFlow.setValue(subtitleTracks);
+            ((PlayerViewModel) subtitleCallbacks.viewModel).subtitleTrackCount.setValue(Integer.valueOf(subtitleTracks.size()));
         }
         // Runs after all lists are published.
         this.engine.applyTracks(tracks);
@@ -135,7 +135,7 @@ public final class SubtitleEngineListener implements PlayerStateSink {
         // cleared.
         this.engine.watchdog.disarm();
         PlayerCallbacks callbacks = this.engine.callbacks;
-        ((PlayerViewModel) callbacks.viewModel).bufferingFlow.updateState(null, Boolean.FALSE);
+        ((PlayerViewModel) callbacks.viewModel).bufferingFlow.setValue(Boolean.FALSE);
         ((PlayerViewModel) callbacks.viewModel).setError(null);
         if (((PlayerViewModel) callbacks.viewModel).config.tracksEnabled) {
             PlayerViewModel viewModel = (PlayerViewModel) callbacks.viewModel;
@@ -193,7 +193,7 @@ public final class SubtitleEngineListener implements PlayerStateSink {
         // Only a positive frame rate is published; otherwise the previous value stays.
         if (frameRate > 0.0F) {
             PlayerViewModel viewModel = (PlayerViewModel) this.engine.callbacks.viewModel;
-            viewModel.frameRateFlow.updateState(null, Float.valueOf(frameRate));
+            viewModel.frameRateFlow.setValue(Float.valueOf(frameRate));
             viewModel.syncAspect();
         }
     }
@@ -205,7 +205,7 @@ public final class SubtitleEngineListener implements PlayerStateSink {
     public final void onPlaybackStateChanged(final int playbackState) {
         ExoSubtitleEngine engine = this.engine;
         PlayerCallbacks callbacks = engine.callbacks;
-        ((PlayerViewModel) callbacks.viewModel).bufferingFlow.updateState(null, Boolean.valueOf(playbackState == 2));
+        ((PlayerViewModel) callbacks.viewModel).bufferingFlow.setValue(Boolean.valueOf(playbackState == 2));
         if (playbackState == 3) {
             engine.onReady();
         }
@@ -246,6 +246,6 @@ public final class SubtitleEngineListener implements PlayerStateSink {
         PlayerCallbacks callbacks = this.engine.callbacks;
         // Cues are forwarded unchanged.
         CueList cues = captionGroup.cues;
-        ((PlayerViewModel) callbacks.viewModel).cuesFlow.updateState(null, cues);
+        ((PlayerViewModel) callbacks.viewModel).cuesFlow.setValue(cues);
     }
 }

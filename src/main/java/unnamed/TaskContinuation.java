@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Context;
 import android.util.Log;
 
@@ -101,25 +104,25 @@ public final class TaskContinuation extends ud6 implements zx1 {
                 return unit;
             }
             case 1: {
-                el0 scope = (el0) value;
+                CoroutineScope scope = (CoroutineScope) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 2: {
-                el0 scope = (el0) value;
+                CoroutineScope scope = (CoroutineScope) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 3: {
-                el0 scope = (el0) value;
+                CoroutineScope scope = (CoroutineScope) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 4: {
-                el0 scope = (el0) value;
+                CoroutineScope scope = (CoroutineScope) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
                 continuation.v(unit);
                 return unit;
@@ -142,18 +145,18 @@ public final class TaskContinuation extends ud6 implements zx1 {
                 return continuation.v(unit);
             }
             case 8: {
-                el0 scope = (el0) value;
+                CoroutineScope scope = (CoroutineScope) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
                 return continuation.v(unit);
             }
             case 9: {
-                el0 scope = (el0) value;
+                CoroutineScope scope = (CoroutineScope) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 10: {
-                el0 scope = (el0) value;
+                CoroutineScope scope = (CoroutineScope) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
                 continuation.v(unit);
                 return unit;
@@ -171,13 +174,13 @@ public final class TaskContinuation extends ud6 implements zx1 {
                 return unit;
             }
             case 13: {
-                el0 scope = (el0) value;
+                CoroutineScope scope = (CoroutineScope) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 14: {
-                el0 scope = (el0) value;
+                CoroutineScope scope = (CoroutineScope) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
                 return continuation.v(unit);
             }
@@ -200,7 +203,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
                 return unit;
             }
             case 18: {
-                el0 scope = (el0) value;
+                CoroutineScope scope = (CoroutineScope) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
                 continuation.v(unit);
                 return unit;
@@ -218,25 +221,25 @@ public final class TaskContinuation extends ud6 implements zx1 {
                 return unit;
             }
             case 21: {
-                el0 scope = (el0) value;
+                CoroutineScope scope = (CoroutineScope) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 22: {
-                el0 scope = (el0) value;
+                CoroutineScope scope = (CoroutineScope) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 23: {
-                el0 scope = (el0) value;
+                CoroutineScope scope = (CoroutineScope) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
                 continuation.v(unit);
                 return unit;
             }
             case 24: {
-                el0 scope = (el0) value;
+                CoroutineScope scope = (CoroutineScope) value;
                 TaskContinuation continuation = (TaskContinuation) t((uj0) completion, scope);
                 continuation.v(unit);
                 return unit;
@@ -398,7 +401,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
                     break;
                 }
                 case 2: {
-                    el0 scope = (el0) this.extra;
+                    CoroutineScope scope = (CoroutineScope) this.extra;
                     w20.Z(value);
                     if (((Poller) arg1).pendingCount() >= 0) {
                         BooleanState2 state2 = (BooleanState2) arg2;
@@ -412,7 +415,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
                 }
                 case 3: {
                     ItemsHolder holder = (ItemsHolder) arg1;
-                    j66 liveData = holder.liveData;
+                    MutableStateFlow liveData = holder.liveData;
                     Gate gate = holder.gate;
                     w20.Z(value);
                     zw3 state3 = (zw3) arg2;
@@ -432,12 +435,12 @@ public final class TaskContinuation extends ud6 implements zx1 {
                             // emitted.
                             holder.filterState.apply(CustomizeVisibilityFilter.ALL);
                             liveData.getClass();
-                            liveData.o(null, request);
+                            liveData.setValue(request);
                             break;
                         }
                     }
                     gate.open();
-                    liveData.n(null);
+                    liveData.setValue(null);
                     break;
                 }
                 case 4: {
@@ -513,11 +516,11 @@ public final class TaskContinuation extends ud6 implements zx1 {
                 }
                 case 8: {
                     w20.Z(value);
-                    el0 scope = (el0) this.extra;
+                    CoroutineScope scope = (CoroutineScope) this.extra;
                     ZapController controller = (ZapController) arg1;
                     ZapState state5 = (ZapState) arg2;
                     ZapTask zapTask = new ZapTask(controller, state5, null, 1);
-                    hl0 start = hl0.UNDISPATCHED;
+                    CoroutineStart start = CoroutineStart.UNDISPATCHED;
                     // Both ZapTasks start undispatched on the same scope. Only the second one's
                     // result is returned.
                     db7.L(scope, null, start, zapTask, 1);
@@ -525,7 +528,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
                 }
                 case 9: {
                     ServerSocket socket = (ServerSocket) arg1;
-                    el0 scope2 = (el0) this.extra;
+                    CoroutineScope scope2 = (CoroutineScope) this.extra;
                     w20.Z(value);
                     // Runs until the socket is closed or accept fails. Any accept failure ends the
                     // loop quietly instead of throwing.
@@ -596,7 +599,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
                     break;
                 }
                 case 13: {
-                    el0 scope3 = (el0) this.extra;
+                    CoroutineScope scope3 = (CoroutineScope) this.extra;
                     w20.Z(value);
                     ((CoroutineResumer) arg1).resume(new Integer(8089));
                     BooleanState2 state7 = (BooleanState2) arg2;
@@ -691,7 +694,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
                     break;
                 }
                 case 18: {
-                    el0 scope4 = (el0) this.extra;
+                    CoroutineScope scope4 = (CoroutineScope) this.extra;
                     w20.Z(value);
                     CoroutineResumer resumer = (CoroutineResumer) arg1;
                     PreviewPlayer player = (PreviewPlayer) arg2;
@@ -834,7 +837,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
                     break;
                 }
                 case 21: {
-                    el0 scope5 = (el0) this.extra;
+                    CoroutineScope scope5 = (CoroutineScope) this.extra;
                     w20.Z(value);
                     Map fields = (Map) arg1;
                     AppFontFamily family = (AppFontFamily) arg2;
@@ -847,7 +850,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
                     break;
                 }
                 case 22: {
-                    el0 scope6 = (el0) this.extra;
+                    CoroutineScope scope6 = (CoroutineScope) this.extra;
                     w20.Z(value);
                     ProbeState connection = (ProbeState) arg1;
                     // Only a success or error result closes the state. Any other probe state
@@ -871,10 +874,10 @@ public final class TaskContinuation extends ud6 implements zx1 {
                     break;
                 }
                 case 24: {
-                    el0 scope7 = (el0) this.extra;
+                    CoroutineScope scope7 = (CoroutineScope) this.extra;
                     w20.Z(value);
                     UpdateManager manager = (UpdateManager) arg1;
-                    j66 state10 = manager.state;
+                    MutableStateFlow state10 = manager.state;
                     UpdateRequest request2 = (UpdateRequest) arg2;
                     Object exceptionOf2;
                     try {
@@ -952,7 +955,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
                                                 // gives 75.
                                                 DownloadProgress progress = new DownloadProgress((int) ((100 * downloaded) / contentLength));
                                                 state10.getClass();
-                                                state10.o(null, progress);
+                                                state10.setValue(progress);
                                             }
                                         }
                                     } catch (Throwable outputError) {
@@ -1028,7 +1031,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
                         // Reached only when download, verification and install have all completed.
                         DownloadSuccess successState = new DownloadSuccess(request2);
                         state10.getClass();
-                        state10.o(null, successState);
+                        state10.setValue(successState);
                         return unit;
                     } catch (Throwable th15) {
                         // Every failure ends up here instead of propagating out of v, including
@@ -1044,7 +1047,7 @@ public final class TaskContinuation extends ud6 implements zx1 {
                         UpdateErrorState errorState = error instanceof CancelledException ? UpdateStates.cancelled : UpdateManager.toUpdateError(error, false);
                         DownloadFailed failedState = new DownloadFailed(errorState, request2);
                         state10.getClass();
-                        state10.o(null, failedState);
+                        state10.setValue(failedState);
                     }
                     break;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.StateFlow;
 import android.net.nsd.NsdManager;
 
 import java.util.Set;
@@ -213,7 +215,7 @@ public final class TaskRunner implements ActionHandler {
                 DiscoveredDevice device = (DiscoveredDevice) argument;
                 String name = device.name;
                 int port = device.port;
-                CancellableJob job = session.job;
+                Job job = session.job;
                 // Any running job is cancelled before the new device state replaces the old one.
                 if (job != null) {
                     job.cancel(null);
@@ -254,7 +256,7 @@ public final class TaskRunner implements ActionHandler {
                 CoroutineLauncher.launch(ScopeProvider.scopeFor(session), null, null, new BackupSectionsContinuation(session, null, 1), 3);
                 // The first task launches on every call. The second launches only if no earlier
                 // one is still active, so repeated calls don't stack it.
-                CancellableJob pending = session.pending;
+                Job pending = session.pending;
                 if (pending != null) {
                     if (pending.isActive()) return UnitValue.INSTANCE;
                 }
@@ -291,7 +293,7 @@ public final class TaskRunner implements ActionHandler {
                 return UnitValue.INSTANCE;
             }
             case 1: {
-                ValueFlow flow = (ValueFlow) target;
+                StateFlow flow = (StateFlow) target;
                 StateOwner owner = (StateOwner) argument;
                 // The flow value is read once so the snapshot and its view are built from the same
                 // value.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.app.RemoteAction;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -20,7 +21,7 @@ public final class TextClassificationInvoker implements SuspendFunction2
     public final Object argument;
     public final Object receiver;
     
-    public TextClassificationInvoker(final TextClassificationRequest request, final el0 scope) {
+    public TextClassificationInvoker(final TextClassificationRequest request, final CoroutineScope scope) {
         super();
         this.kind = 0;
         this.receiver = request;
@@ -56,7 +57,7 @@ public final class TextClassificationInvoker implements SuspendFunction2
             }
             case 0: {
                 final TextClassificationRequest request = (TextClassificationRequest)receiver;
-                final el0 scope = (el0)argument;
+                final CoroutineScope scope = (CoroutineScope)argument;
                 final ChipViewHolder chipViewHolder = (ChipViewHolder)o;
                 final Context context = (Context)o2;
                 final boolean flag = request.h();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -58,7 +59,7 @@ public final class TogetherScreenContent implements zx1 {
      * Builds the variant 0 watch-party panel that content draws. Resources, Context and Extras go
      * into extra1 to extra3, and content casts them back in that order.
      */
-    public TogetherScreenContent(NativeSession session, PreviewPlayer room, el0 navigator, WatchPartyController viewModel, jx1 onDismiss, zw3 busy, zw3 errorResId, zw3 state, Resources resources, Context context, Extras extras, zw3 confirmingEnd, zw3 socialEnabled, zw3 friends, zw3 invitations, zw3 metadataMode, zw3 selectedIds) {
+    public TogetherScreenContent(NativeSession session, PreviewPlayer room, CoroutineScope navigator, WatchPartyController viewModel, jx1 onDismiss, zw3 busy, zw3 errorResId, zw3 state, Resources resources, Context context, Extras extras, zw3 confirmingEnd, zw3 socialEnabled, zw3 friends, zw3 invitations, zw3 metadataMode, zw3 selectedIds) {
         this.variant = 0;
         this.session = session;
         this.room = room;
@@ -94,7 +95,7 @@ public final class TogetherScreenContent implements zx1 {
             kg setMeasurePolicy = m6.F;
             NativeSession session = (NativeSession) this.session;
             PreviewPlayer room = (PreviewPlayer) this.room;
-            el0 scope = (el0) this.navigator;
+            CoroutineScope scope = (CoroutineScope) this.navigator;
             WatchPartyController viewModel = (WatchPartyController) this.viewModel;
             jx1 onDismiss = (jx1) this.onDismiss;
             Resources resources = (Resources) this.extra1;

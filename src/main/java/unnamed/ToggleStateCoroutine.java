@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Phase 0 clears the flag and phase 1 sets it, each only when enabled; phase 2 resets a non-null
  * state to null.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.webkit.WebSettings;
 
@@ -168,7 +169,7 @@ public final class ViewActionTask implements ActionHandler {
                 }
                 return unit;
             case 7:
-                el0 scope = (el0) obj4;
+                CoroutineScope scope = (CoroutineScope) obj4;
                 zw3 mutableState6 = (zw3) obj3;
                 zw3 mutableState7 = (zw3) obj2;
                 BooleanState2 state = (BooleanState2) obj;
@@ -406,7 +407,7 @@ public final class ViewActionTask implements ActionHandler {
                 mutableState21.setValue(null);
                 return unit;
             case 21:
-                el0 scope2 = (el0) obj4;
+                CoroutineScope scope2 = (CoroutineScope) obj4;
                 Context context3 = (Context) obj3;
                 zw3 mutableState22 = (zw3) obj2;
                 zw3 mutableState23 = (zw3) obj;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -12,7 +13,7 @@ import org.webrtc.PeerConnectionFactory
 import org.webrtc.SessionDescription
 import org.webrtc.audio.JavaAudioDeviceModule
 
-class VoiceCallManager(val context: Context, val localId: String, val scope: CoroutineDispatcherHolder, val signaler: RemoteActionHandler, val listener: StreamTask) {
+class VoiceCallManager(val context: Context, val localId: String, val scope: CoroutineScope, val signaler: RemoteActionHandler, val listener: StreamTask) {
     var peerConnectionFactory: PeerConnectionFactory? = null
     var audioDeviceModule: JavaAudioDeviceModule? = null
     var audioSource: AudioSource? = null

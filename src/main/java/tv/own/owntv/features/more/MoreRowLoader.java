@@ -1,9 +1,9 @@
 package tv.own.owntv.features.more;
 
+import kotlinx.coroutines.CoroutineScope;
 import java.util.Map;
 
 import unnamed.as1;
-import unnamed.el0;
 import unnamed.g66;
 import unnamed.lh3;
 import unnamed.rx6;
@@ -32,7 +32,7 @@ public final class MoreRowLoader extends ud6 implements zx1 {
 
     @Override
     public final Object o(Object obj, Object obj2) {
-        el0 coroutineScope = (el0) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         // Each run works on a fresh copy made by t, so this instance's scope is never reused.
         MoreRowLoader moreRowLoader = (MoreRowLoader) t((uj0) obj2, coroutineScope);
         rx6 unit = rx6.a;
@@ -52,7 +52,7 @@ public final class MoreRowLoader extends ud6 implements zx1 {
 
     @Override
     public final Object v(Object obj) {
-        el0 coroutineScope = (el0) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         w20.Z(obj);
         // With refresh set, focus is left where it is.
         if (!this.refresh) {

@@ -1,10 +1,10 @@
 package tv.own.owntv.features.settings;
 
+import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
 import unnamed.BooleanState2;
 import unnamed.Continuation;
-import unnamed.CoroutineScope;
 import unnamed.MutableState;
 import unnamed.PlayerController;
 import unnamed.ResultKt;

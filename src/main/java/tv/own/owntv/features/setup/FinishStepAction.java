@@ -1,10 +1,10 @@
 package tv.own.owntv.features.setup;
 
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.StateFlow;
 import unnamed.ActionHandler;
-import unnamed.CancellableJob;
 import unnamed.MutableState;
 import unnamed.SetupViewModel;
-import unnamed.StateFlow;
 import unnamed.Unit;
 
 /**
@@ -43,7 +43,7 @@ public final class FinishStepAction implements ActionHandler {
             SetupViewModel viewModel = this.viewModel;
             // The job is cancelled before the field is cleared, so a running job is stopped and
             // not just dropped. A null job is skipped.
-            CancellableJob pendingJob = viewModel.pendingJob;
+            Job pendingJob = viewModel.pendingJob;
             if (pendingJob != null) {
                 pendingJob.cancel(null);
             }

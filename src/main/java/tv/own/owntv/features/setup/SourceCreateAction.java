@@ -1,11 +1,11 @@
 package tv.own.owntv.features.setup;
 
+import kotlinx.coroutines.CoroutineScope;
 import tv.own.owntv.core.model.SourceType;
 
 import unnamed.ActionHandler;
 import unnamed.Channel;
 import unnamed.CoroutineBuilder;
-import unnamed.CoroutineScope;
 import unnamed.CreatedSource;
 import unnamed.CreatedSourceName;
 import unnamed.MutableState;

@@ -1,10 +1,10 @@
 package tv.own.owntv.features.setup;
 
+import kotlinx.coroutines.CoroutineScope;
 import tv.own.owntv.core.sync.SyncScopeChoice;
 
 import unnamed.Channel;
 import unnamed.Continuation;
-import unnamed.CoroutineScope;
 import unnamed.MutableState;
 import unnamed.ResultKt;
 import unnamed.SuspendFunction2;

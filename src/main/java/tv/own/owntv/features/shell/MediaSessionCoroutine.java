@@ -1,16 +1,16 @@
 package tv.own.owntv.features.shell;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import android.content.Context;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.media.session.MediaSession;
 
-import unnamed.CancellableJob;
 import unnamed.CollectorJob;
 import unnamed.CombinedFlow;
 import unnamed.Continuation;
 import unnamed.ControlReceiver;
-import unnamed.CoroutineScope;
 import unnamed.CursorColumns;
 import unnamed.Failure;
 import unnamed.MediaSessionManager;
@@ -74,7 +74,7 @@ public final class MediaSessionCoroutine extends SuspendLambda implements Suspen
         if (sessionManager.attached != activePlayer) {
             // The old collector is cancelled and the media state cleared before switching in
             // either direction, so the previous player's updates stop feeding the session.
-            CancellableJob job = sessionManager.job;
+            Job job = sessionManager.job;
             if (job != null) {
                 job.cancel(null);
             }

@@ -1,5 +1,7 @@
 package tv.own.owntv.features.shell;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import android.view.KeyEvent;
 
 import java.util.ArrayList;
@@ -12,8 +14,6 @@ import tv.own.owntv.core.settings.RemoteShortcutPress;
 
 import unnamed.CoroutineBuilder;
 import unnamed.CoroutineResumer;
-import unnamed.CoroutineScope;
-import unnamed.InFlightJob;
 import unnamed.KeyEventHolder;
 import unnamed.KeyEventMapper;
 import unnamed.KeyMasks;
@@ -94,7 +94,7 @@ public final class RemoteKeyHandler implements CoroutineResumer {
             // but is still consumed.
             if (gesture == 2) {
                 if (((Number) pendingKeyCode.getValue()).intValue() != keyCode) {
-                    InFlightJob job = (InFlightJob) pendingJob.getValue();
+                    Job job = (Job) pendingJob.getValue();
                     // A pending long-press job for a previous key is cancelled before this key is
                     // tracked.
                     if (job != null) job.cancel(null);
@@ -128,7 +128,7 @@ public final class RemoteKeyHandler implements CoroutineResumer {
             // Only the release of the tracked key is handled here. A release of any other key
             // falls through.
             if (gesture == 1 && ((Number) pendingKeyCode.getValue()).intValue() == keyCode) {
-                InFlightJob job2 = (InFlightJob) pendingJob.getValue();
+                Job job2 = (Job) pendingJob.getValue();
                 if (job2 != null) job2.cancel(null);
                 pendingJob.setValue(null);
                 // The SHORT action fires only if the long-press flag is still false when the key

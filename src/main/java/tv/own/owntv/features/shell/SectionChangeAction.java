@@ -1,12 +1,12 @@
 package tv.own.owntv.features.shell;
 
+import kotlinx.coroutines.CoroutineScope;
 import tv.own.owntv.core.nav.MainSection;
 
 import unnamed.ActionHandler;
 import unnamed.BooleanState2;
 import unnamed.CoroutineBuilder;
 import unnamed.CoroutineResumer;
-import unnamed.CoroutineScope;
 import unnamed.MutableState;
 import unnamed.SearchController;
 import unnamed.SectionCoroutine;

@@ -1,10 +1,10 @@
 package tv.own.owntv.features.shell;
 
+import kotlinx.coroutines.Job;
 import tv.own.owntv.core.nav.MainSection;
 
 import unnamed.ActionHandler;
 import unnamed.BooleanState2;
-import unnamed.CancellableJob;
 import unnamed.ContentRouter;
 import unnamed.LiveEngine;
 import unnamed.MovieRepositoryImpl;
@@ -76,11 +76,11 @@ public final class ShellResetAction implements ActionHandler {
         // While settingsFlag is true, the tune and negotiation jobs, the last requested URL and
         // the playback request are kept. The player controller is also not stopped.
         if (!((Boolean) liveTvViewModel.settingsFlag.flow.getValue())) {
-            CancellableJob tuneJob = liveTvViewModel.tuneJob;
+            Job tuneJob = liveTvViewModel.tuneJob;
             if (tuneJob != null) {
                 tuneJob.cancel(null);
             }
-            CancellableJob mpvNegotiationJob = liveTvViewModel.mpvNegotiationJob;
+            Job mpvNegotiationJob = liveTvViewModel.mpvNegotiationJob;
             if (mpvNegotiationJob != null) {
                 mpvNegotiationJob.cancel(null);
             }
