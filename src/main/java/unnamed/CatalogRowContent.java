@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
 import android.content.Context;
 
 import java.util.List;
@@ -259,8 +260,8 @@ public final class CatalogRowContent implements QuadFunction {
                         scheduler.getClass();
                         // Work is looked up by a tag built from this prefix and the source id.
                         String tag = BudgetMath.prefixed(sourceId, "catalog-sync-source-");
-                        ObservableFlow workInfos = WorkQueries.byTag(scheduler.database.workSpecDao(), scheduler.taskExecutor.serialExecutor, tag);
-                        ObservableFlow states = Extensions.distinctValues(new WorkStateMap(workInfos, 0));
+                        Flow workInfos = WorkQueries.byTag(scheduler.database.workSpecDao(), scheduler.taskExecutor.serialExecutor, tag);
+                        Flow states = Extensions.distinctValues(new WorkStateMap(workInfos, 0));
                         StateReducer reducer = new StateReducer(2, null, 19);
                         FlowTransform transform = new FlowTransform(states, reducer);
                         FlowOperator operator = new FlowOperator(6, transform);
@@ -270,7 +271,7 @@ public final class CatalogRowContent implements QuadFunction {
                     }
                     // Starts as null until the flow first emits, so totals may be null on early
                     // passes.
-                    State state = QueryExecutor.collect((ObservableFlow) syncFlow, null, composer, 48);
+                    State state = QueryExecutor.collect((Flow) syncFlow, null, composer, 48);
                     boolean idChanged2 = composer.changed(sourceId);
                     Object progressFlow = composer.rememberedValue();
                     if (idChanged2 || progressFlow == empty) {
@@ -279,13 +280,13 @@ public final class CatalogRowContent implements QuadFunction {
                         WorkScheduler scheduler = WorkScheduler.getInstance(context);
                         scheduler.getClass();
                         String tag = BudgetMath.prefixed(sourceId, "catalog-sync-source-");
-                        ObservableFlow workInfos = WorkQueries.byTag(scheduler.database.workSpecDao(), scheduler.taskExecutor.serialExecutor, tag);
+                        Flow workInfos = WorkQueries.byTag(scheduler.database.workSpecDao(), scheduler.taskExecutor.serialExecutor, tag);
                         progressFlow = Extensions.distinctValues(new WorkStateMap(workInfos, 0));
                         composer.updateRememberedValue(progressFlow);
                     }
                     // Starts as SyncIdle.INSTANCE, so progress is never null before the first
                     // emission.
-                    State state2 = QueryExecutor.collect((ObservableFlow) progressFlow, SyncIdle.INSTANCE, composer, 48);
+                    State state2 = QueryExecutor.collect((Flow) progressFlow, SyncIdle.INSTANCE, composer, 48);
                     // Sources with no entry in the status map are shown with SourceStatus.DEFAULT.
                     SourceStatus status = (SourceStatus) ((Map) this.modeState.getValue()).get(sourceId);
                     if (status == null) {

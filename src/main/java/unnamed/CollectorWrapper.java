@@ -1,22 +1,25 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Collects the source through a FlowStepper built from the collector. Mode is only forwarded to
  * the stepper.
  */
-public final class CollectorWrapper implements ItemFlow {
+public final class CollectorWrapper implements Flow {
     public final int mode;
     public final SuspendFunction2 collector;
-    public final ItemFlow source;
+    public final Flow source;
 
-    public CollectorWrapper(ItemFlow flow, SuspendFunction2 suspendFunction2, int mode) {
+    public CollectorWrapper(Flow flow, SuspendFunction2 suspendFunction2, int mode) {
         this.mode = mode;
         this.source = flow;
         this.collector = suspendFunction2;
     }
 
     @Override
-    public final Object collect(Emitter emitter, Continuation3 continuation) {
+    public final Object collect(FlowCollector emitter, Continuation3 continuation) {
         switch (this.mode) {
             case 0:
                 Object collected = this.source.collect(new FlowStepper(emitter, this.collector, 0), continuation);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import android.app.ActivityManager;
@@ -284,7 +285,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
      */
     public static final sd4 withCoroutineContext(sd4 data, zx1 block) {
         data.getClass();
-        ap1 source = data.a;
+        Flow source = data.a;
         be4 mapped = new be4(source, block, 0);
         gx6 uiReceiver = data.b;
         e42 hintReceiver = data.c;
@@ -384,7 +385,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
 
     public static final sd4 withCoroutineContextAlt(sd4 data, zx1 block) {
         data.getClass();
-        ap1 source = data.a;
+        Flow source = data.a;
         be4 filtered = new be4(source, block, 1);
         gx6 uiReceiver = data.b;
         e42 hintReceiver = data.c;
@@ -1933,7 +1934,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             g66 subtitleSize = ew6.l(settings.o0, 1.0F, composer, 48);
             zw3 subtitleFont = ew6.l(settings.q0, null, composer, 48);
             zw3 subtitlePreferredLang = ew6.l(settings.r0, "", composer, 48);
-            ap1 positionFlow = settings.s0;
+            Flow positionFlow = settings.s0;
             SubtitleStyle$Position defaultPosition = SubtitleStyle$Position.DEFAULT;
             g66 subtitlePosition = ew6.l(positionFlow, defaultPosition, composer, 48);
             zw3 subtitleFontColor = ew6.l(settings.t0, -1, composer, 48);
@@ -2018,7 +2019,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             orderFlow = settings.e2(new hv2(27, settings, menuKey));
             composer.j0(orderFlow);
         }
-        List order = (List) ew6.l((ap1) orderFlow, ba1.l, composer, 48).getValue();
+        List order = (List) ew6.l((Flow) orderFlow, ba1.l, composer, 48).getValue();
         Object keySelector = composer.O();
         if (keySelector == empty) {
             keySelector = new g03(16);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Choreographer;
@@ -45,7 +46,7 @@ public final class CompositionDefaults implements ActionHandler {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                choreographer = Choreographer.getInstance();
             } else {
-               Dispatcher dispatcher = f21.a;
+               CoroutineDispatcher dispatcher = f21.a;
                choreographer = (Choreographer)ActionResult.blockingGet(MainDispatcherHolder.dispatcher, new ChoreographerLookup());
             }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -29,7 +30,7 @@ public final class DnsResolver {
     public final boolean dohEnabled;
     public final BootstrapDns bootstrap;
 
-    public DnsResolver(ap1 serverConfig, DnsSettings initial, boolean dohEnabled) {
+    public DnsResolver(Flow serverConfig, DnsSettings initial, boolean dohEnabled) {
         serverConfig.getClass();
         this.dohEnabled = dohEnabled;
         this.config = initial;

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import android.util.Log
@@ -384,7 +385,7 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
                             w20.Z(result)
                             val pending = this.out as GuideRequest?
                             this.label = 1
-                            val ioDispatcher: ay0 = f21.a
+                            val ioDispatcher: CoroutineDispatcher = f21.a
                             // Resolution and fetch both run through db7.i0 on fx0.n, one after the
                             // other.
                             resolved = db7.i0(fx0.n, GuideResolveCoroutine(pending, repository, null, 4), this)
@@ -406,7 +407,7 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
                     request = (resolved as GuideRequest?) ?: return unit
                     this.it = request
                     this.label = 2
-                    val ioDispatcher: ay0 = f21.a
+                    val ioDispatcher: CoroutineDispatcher = f21.a
                     loaded = db7.i0(fx0.n, GuideFetchCoroutine(repository, request, null, 24), this)
                     if (loaded === suspended) {
                         return suspended

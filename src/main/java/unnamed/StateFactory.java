@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 public abstract class StateFactory {
 
     public static final SharedState sharedInstance;
@@ -13,7 +15,7 @@ public abstract class StateFactory {
         );
     }
     public static final StreamSource setupState(
-            ObservableFlow flow,
+            Flow flow,
             Composer composer
     ) {
 

@@ -1,5 +1,6 @@
 package tv.own.owntv.features.shell;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.media.AudioManager;
 import android.media.session.MediaSession;
 
 import unnamed.CollectorJob;
-import unnamed.CombinedFlow;
 import unnamed.Continuation;
 import unnamed.ControlReceiver;
 import unnamed.CursorColumns;
@@ -140,7 +140,7 @@ public final class MediaSessionCoroutine extends SuspendLambda implements Suspen
                 }
                 // Updates are built from the player's playback state, current item, position and
                 // duration.
-                CombinedFlow updateFlow = QueryExecutor.combine(activePlayer.getPlaybackState(), activePlayer.getCurrentItem(), activePlayer.getPosition(), activePlayer.getDuration(), new PlaybackStateCollector(activePlayer, null));
+                Flow updateFlow = QueryExecutor.combine(activePlayer.getPlaybackState(), activePlayer.getCurrentItem(), activePlayer.getPosition(), activePlayer.getDuration(), new PlaybackStateCollector(activePlayer, null));
                 SessionUpdater action = new SessionUpdater(sessionManager);
                 CollectorJob collector = new CollectorJob(updateFlow, action, 3);
                 // The job is kept so that the next player change can cancel it.

@@ -1,0 +1,17 @@
+// Merged facade Extensions (decompiler name of an R8-merged class). This file holds only its
+// kotlinx.coroutines members (the lead merges the other groups' members in); each hands on to
+// kotlinx-coroutines-core.
+package unnamed;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Extensions {
+    // --- group kotlinx.coroutines ---
+    // kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(flow)
+    public static Flow distinctValues(Flow flow) {
+        return FlowKt.distinctUntilChanged(flow);
+    }
+    // --- end group kotlinx.coroutines ---
+}
