@@ -10,6 +10,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class CoroutineLauncher {
@@ -19,6 +21,11 @@ public final class CoroutineLauncher {
         if ((mask & 1) != 0 || context == null) context = EmptyCoroutineContext.INSTANCE;
         if ((mask & 2) != 0 || start == null) start = CoroutineStart.DEFAULT;
         return BuildersKt.launch(scope, context, start, block);
+    }
+
+    // kotlinx.coroutines.flow.FlowKt.flow(block): a cold flow that runs the suspend block (receiver FlowCollector) per collector
+    public static Flow create(Function2 block) {
+        return FlowKt.flow(block);
     }
     // --- end group kotlinx.coroutines ---
 }

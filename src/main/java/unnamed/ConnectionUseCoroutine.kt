@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 // Suspend block that runs a ConnectionBlock on a database connection.
 class ConnectionUseCoroutine(
     val variant: Int,

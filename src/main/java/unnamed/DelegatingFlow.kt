@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class DelegatingFlow(
-    val delegate: p50<Any?>,
+    val delegate: Flow<Any?>,
     val valueIndex: Int,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {

@@ -1,6 +1,8 @@
 package unnamed
 
-suspend fun ItemFlow.forwardDistinct(transform: ItemTransform, collector: ItemCollector) {
+import kotlinx.coroutines.flow.Flow
+
+suspend fun Flow<*>.forwardDistinct(transform: ItemTransform, collector: ItemCollector) {
     val previous = ValueRef()
     // Starts at UNSET so the first item has no prior value to match.
     previous.value = FlowMarkers.UNSET
@@ -14,7 +16,7 @@ suspend fun ItemFlow.forwardDistinct(transform: ItemTransform, collector: ItemCo
     )
 }
 
-suspend fun ItemFlow.forwardLatest(transform: ItemTransform, scope: SendScope) {
+suspend fun Flow<*>.forwardLatest(transform: ItemTransform, scope: SendScope) {
     collectLatestWith(
         this,
         TransformStep(

@@ -1,12 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.flow.SharedFlow
+
 /** Wraps [delegate] so that [onSubscribe] runs for every new collector. */
 class ItemSourceImpl<T>(
-    val delegate: ItemFlow<T>,
+    val delegate: SharedFlow<T>,
     val onSubscribe: SubscribeAction,
 ) : ItemSource<T> {
     override val cachedItems: List<T>
-        get() = delegate.cachedItems
+        get() = delegate.replayCache
 
     /**
      * A new wrapper is built for each collection, so onSubscribe runs once per collector. Reading

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class LoadDelayCoroutine(
     val variant: Int,
     val owner: ChannelFeed

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
 import tv.own.owntv.core.settings.SettingsRepository.VodViewMode
 
