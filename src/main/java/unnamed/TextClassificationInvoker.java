@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.CoroutineScope;
 import android.app.RemoteAction;
 import android.content.Context;
@@ -87,16 +88,16 @@ public final class TextClassificationInvoker implements SuspendFunction2
                         final CachedClassificationResult cached = (CachedClassificationResult)result;
                         final long rangeValue = selectionRange.a;
                         final Object owner = cached.h;
-                        final ox3 lock = cached.e;
-                        // The cached entry is read only when lock.f() returns true, and
-                        // lock.i(null) is called after reading.
-                        if (lock.f()) {
+                        final Mutex lock = cached.e;
+                        // The cached entry is read only when lock.tryLock(null) returns true, and
+                        // lock.unlock(null) is called after reading.
+                        if (lock.tryLock(null)) {
                             value = (ClassificationCacheEntry)cached.g.getValue();
                             // The cached entry is only used when it matches the current range and text.
                             if (value == null || !SelectionRange.b(rangeValue, value.b) || !jk2.h(text, value.a)) {
                                 value = null;
                             }
-                            lock.i(null);
+                            lock.unlock(null);
                         }
                         if (value == null) {
                             binder.a(chipViewHolder);

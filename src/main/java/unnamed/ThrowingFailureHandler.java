@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 public final class ThrowingFailureHandler extends pl2 {
 
     /**
@@ -10,7 +12,7 @@ public final class ThrowingFailureHandler extends pl2 {
         return false;
     }
 
-    public ThrowingFailureHandler(nl2 parent) {
+    public ThrowingFailureHandler(Job parent) {
         super(parent);
     }
 }
