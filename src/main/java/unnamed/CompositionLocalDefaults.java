@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.LinkedHashMap;
 
 import tv.own.owntv.OwnTVApp;
@@ -35,7 +37,7 @@ public final class CompositionLocalDefaults implements ActionHandler {
             case 4: {
                 // The scope is cancelled before it is returned, so this default is already
                 // cancelled.
-                ScopeHandle scope = Closeables2.scopeOf(BaseContext.INSTANCE);
+                CoroutineScope scope = Closeables2.scopeOf(EmptyCoroutineContext.INSTANCE);
                 Closeables2.cancel(scope, null);
                 return scope;
             }

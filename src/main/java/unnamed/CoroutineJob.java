@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import java.util.concurrent.CancellationException;
 
 /**
  * A cancellable task handle: callers can start it, register completion handlers, attach children
  * and read its cancellation cause.
  */
-public interface CoroutineJob extends CoroutineContextElement
+public interface CoroutineJob extends CoroutineContext.Element
 {
     boolean isActive();
     

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
 public abstract class PagerDefaults {
@@ -8,7 +9,7 @@ public abstract class PagerDefaults {
     static {
         EmptyMeasureCallback init;
         init = new EmptyMeasureCallback();
-        CoroutineScope scope = Coroutines.scopeOf(EmptyContext.INSTANCE);
+        CoroutineScope scope = Coroutines.scopeOf(EmptyCoroutineContext.INSTANCE);
         LayoutSpec spec = EqualityUtils.createDefault();
         long constraints = ConstraintsFactory.create(0, 0, 0, 0, 15);
         DEFAULT_STYLE = new PagerLayout(null, 0, false, 0.0f, init, 0.0f, false, scope, spec, constraints, 0, EmptyItems.INSTANCE, 0, 0, 0, LayoutOrientation.Vertical, 0, 0);

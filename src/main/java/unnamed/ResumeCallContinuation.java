@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class ResumeCallContinuation extends BaseContinuation {
-    public ScopeHandle scope;
+    public CoroutineScope scope;
     public CoroutineFlow flow;
     public Object result;
     public int label;

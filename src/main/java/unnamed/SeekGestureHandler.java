@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import android.view.KeyEvent;
 
@@ -71,7 +72,7 @@ public final class SeekGestureHandler extends PlayerBase {
         // The scope is created on the first event while enabled and then reused, because the press
         // jobs are launched in it.
         if (enabled && scopeHandle == null) {
-            ScopeHandle scope = PlaybackUtilsKt.newScopeHandle(this);
+            CoroutineScope scope = PlaybackUtilsKt.newScopeHandle(this);
             attachScope(scope);
             scopeHandle = scope;
         }
