@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.DisposableHandle;
 import java.util.concurrent.CancellationException;
 
 /**
@@ -11,9 +12,9 @@ public interface CoroutineJob extends CoroutineContext.Element
 {
     boolean isActive();
     
-    r21 invokeOnCompletion(final CoroutineResumer handler);
+    DisposableHandle invokeOnCompletion(final CoroutineResumer handler);
     
-    r21 invokeOnCompletionHandler(final boolean first, final boolean second, final RemoteActionHandler handler);
+    DisposableHandle invokeOnCompletionHandler(final boolean first, final boolean second, final RemoteActionHandler handler);
     
     void cancelWith(final CancellationException cause);
     
