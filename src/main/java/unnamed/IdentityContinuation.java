@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class IdentityContinuation extends Continuation2
 {
-    public IdentityContinuation(final uj0 completion, final ContinuationState state) {
+    public IdentityContinuation(final uj0 completion, final CoroutineContext state) {
         super(completion, state);
     }
     

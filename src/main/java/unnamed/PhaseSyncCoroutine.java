@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -35,7 +36,7 @@ public final class PhaseSyncCoroutine extends Continuation4 {
     public ArrayList pending;
     public Object result;
     public final SyncOwner owner;
-    public ContinuationState state;
+    public CoroutineContext state;
 
     public PhaseSyncCoroutine(SyncOwner syncOwner, Continuation4 continuation) {
         super(continuation);

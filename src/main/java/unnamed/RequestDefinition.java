@@ -1,19 +1,21 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Holds per-request settings: three coroutine contexts, size resolver, scale and precision.
  * Equality, hashing and toString also treat fixed slots (null file system and cache policies,
  * NoOpFactory for every factory) as part of the value.
  */
 public final class RequestDefinition {
-    public final ContinuationState interceptorCoroutineContext;
-    public final ContinuationState fetcherCoroutineContext;
-    public final ContinuationState decoderCoroutineContext;
+    public final CoroutineContext interceptorCoroutineContext;
+    public final CoroutineContext fetcherCoroutineContext;
+    public final CoroutineContext decoderCoroutineContext;
     public final SizeResolver sizeResolver;
     public final Scale scale;
     public final Precision precision;
 
-    public RequestDefinition(ContinuationState interceptContCtx, ContinuationState fetchContCtx, ContinuationState decodeContCtx, SizeResolver sizeResolver, Scale scale, Precision precision) {
+    public RequestDefinition(CoroutineContext interceptContCtx, CoroutineContext fetchContCtx, CoroutineContext decodeContCtx, SizeResolver sizeResolver, Scale scale, Precision precision) {
         this.interceptorCoroutineContext = interceptContCtx;
         this.fetcherCoroutineContext = fetchContCtx;
         this.decoderCoroutineContext = decodeContCtx;
@@ -37,12 +39,12 @@ public final class RequestDefinition {
 
     @Override
     public final int hashCode() {
-        ContinuationState continuationState = this.interceptorCoroutineContext;
+        CoroutineContext continuationState = this.interceptorCoroutineContext;
         int i = 0;
         int hashCode = (continuationState == null ? 0 : continuationState.hashCode()) * 31;
-        ContinuationState continuationState2 = this.fetcherCoroutineContext;
+        CoroutineContext continuationState2 = this.fetcherCoroutineContext;
         int hashCode2 = (hashCode + (continuationState2 == null ? 0 : continuationState2.hashCode())) * 31;
-        ContinuationState continuationState3 = this.decoderCoroutineContext;
+        CoroutineContext continuationState3 = this.decoderCoroutineContext;
         NoOpFactory noOpFactory = NoOpFactory.INSTANCE;
         // 923521 is 31^4: one step for the decoder context and three for the null cache-policy
         // slots. The NoOpFactory hash is then folded in three times, once per factory slot, in

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlin.coroutines.CoroutineContext;
 import android.os.Build;
 
 import java.lang.reflect.InvocationTargetException;
@@ -11,12 +13,12 @@ public final class UncaughtExceptionDispatcher extends AbstractExceptionHandler 
     private volatile Object _preHandler;
 
     public UncaughtExceptionDispatcher() {
-        super(KoinApp.DEFAULT);
+        super(CoroutineExceptionHandler.Key);
         this._preHandler = this;
     }
 
     @Override
-    public final void dispatchUncaught(ContinuationState continuationState, Throwable throwable) throws IllegalAccessException, InvocationTargetException {
+    public final void dispatchUncaught(CoroutineContext continuationState, Throwable throwable) throws IllegalAccessException, InvocationTargetException {
         Method preHandlerMethod;
         Method cachedHandler;
         // From SDK 28 on this returns without doing anything. The reflective lookup only happens

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import java.util.Set;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -20,7 +21,7 @@ public final class XmlParseContinuation extends vj0 {
     public Set visitedKeys;
     public Set pendingKeys;
     public int depth;
-    public ContinuationState resultHolder;
+    public CoroutineContext resultHolder;
     public String tagName;
     public String namespace;
     public String text;
