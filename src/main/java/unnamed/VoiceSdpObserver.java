@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.NotCompleted;
 import org.webrtc.SessionDescription;
 
 /**
@@ -9,9 +11,9 @@ import org.webrtc.SessionDescription;
  */
 public final class VoiceSdpObserver extends ComposeUiHelper {
     public final int mode;
-    public final Dispatcher continuation;
+    public final CancellableContinuationImpl continuation;
 
-    public VoiceSdpObserver(Dispatcher dispatcher, int mode) {
+    public VoiceSdpObserver(CancellableContinuationImpl dispatcher, int mode) {
         this.mode = mode;
         this.continuation = dispatcher;
     }
@@ -22,10 +24,10 @@ public final class VoiceSdpObserver extends ComposeUiHelper {
             case 0:
                 // getClass() is a null check; a null description throws NullPointerException.
                 sessionDescription.getClass();
-                Dispatcher dispatcher = continuation;
+                CancellableContinuationImpl dispatcher = continuation;
                 // Resumes only while the continuation is incomplete, so a late or repeated
                 // callback cannot resume it twice.
-                if (!(dispatcher.getState() instanceof IncompleteState)) {
+                if (!(dispatcher.getState$kotlinx_coroutines_core() instanceof NotCompleted)) {
                     return;
                 }
                 dispatcher.resumeWith(sessionDescription);
@@ -40,8 +42,8 @@ public final class VoiceSdpObserver extends ComposeUiHelper {
     public void onSetSuccess() {
         switch (this.mode) {
             case 1:
-                Dispatcher dispatcher = continuation;
-                if (!(dispatcher.getState() instanceof IncompleteState)) {
+                CancellableContinuationImpl dispatcher = continuation;
+                if (!(dispatcher.getState$kotlinx_coroutines_core() instanceof NotCompleted)) {
                     return;
                 }
                 dispatcher.resumeWith(Unit.INSTANCE);
@@ -57,8 +59,8 @@ public final class VoiceSdpObserver extends ComposeUiHelper {
         switch (this.mode) {
             case 0:
                 error.getClass();
-                Dispatcher dispatcher = continuation;
-                if (!(dispatcher.getState() instanceof IncompleteState)) {
+                CancellableContinuationImpl dispatcher = continuation;
+                if (!(dispatcher.getState$kotlinx_coroutines_core() instanceof NotCompleted)) {
                     return;
                 }
                 // The WebRTC error text is dropped; the caller sees only this fixed message.
@@ -75,8 +77,8 @@ public final class VoiceSdpObserver extends ComposeUiHelper {
         switch (this.mode) {
             case 1:
                 error.getClass();
-                Dispatcher dispatcher = continuation;
-                if (!(dispatcher.getState() instanceof IncompleteState)) {
+                CancellableContinuationImpl dispatcher = continuation;
+                if (!(dispatcher.getState$kotlinx_coroutines_core() instanceof NotCompleted)) {
                     return;
                 }
                 dispatcher.resumeWith(new Failure(new IllegalStateException("Voice description failed")));
