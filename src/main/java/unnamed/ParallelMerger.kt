@@ -1,13 +1,14 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.atomic.AtomicInteger
 
 class ParallelMerger(
     private val context: PagingScope,
     private val resultPool: ActionHandler,
     private val combiner: DrawFunction,
-    private val sources: Array<ObservableFlow>
+    private val sources: Array<Flow<*>>
 ) {
   suspend fun CoroutineScope.merge(): Unit {
     val sentinel = w20.f
