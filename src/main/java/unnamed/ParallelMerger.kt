@@ -2,10 +2,11 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.atomic.AtomicInteger
 
 class ParallelMerger(
-    private val context: PagingScope,
+    private val context: FlowCollector<Any?>,
     private val resultPool: ActionHandler,
     private val combiner: DrawFunction,
     private val sources: Array<Flow<*>>
