@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlinx.coroutines.flow.StateFlow;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlinx.coroutines.flow.StateFlow;
-
 /**
  * A resumer whose work is picked by taskKind: 0 and 1 use a MovieRepositoryImpl source, and any
  * other value uses a LiveEngine.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlinx.coroutines.flow.StateFlow;
 import show.madar.owntv.R;
 
 import tv.own.owntv.core.nav.MainSection;

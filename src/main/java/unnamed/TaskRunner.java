@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.flow.StateFlow;
 import android.net.nsd.NsdManager;
 
 import java.util.Set;
@@ -293,7 +292,7 @@ public final class TaskRunner implements ActionHandler {
                 return UnitValue.INSTANCE;
             }
             case 1: {
-                StateFlow flow = (StateFlow) target;
+                ValueFlow flow = (ValueFlow) target;
                 StateOwner owner = (StateOwner) argument;
                 // The flow value is read once so the snapshot and its view are built from the same
                 // value.

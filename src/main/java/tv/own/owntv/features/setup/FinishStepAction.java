@@ -1,10 +1,10 @@
 package tv.own.owntv.features.setup;
 
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.flow.StateFlow;
 import unnamed.ActionHandler;
 import unnamed.MutableState;
 import unnamed.SetupViewModel;
+import unnamed.StateFlow;
 import unnamed.Unit;
 
 /**

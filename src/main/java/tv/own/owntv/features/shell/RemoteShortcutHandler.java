@@ -1,6 +1,5 @@
 package tv.own.owntv.features.shell;
 
-import kotlinx.coroutines.flow.StateFlow;
 import java.util.List;
 
 import tv.own.owntv.core.nav.MainSection;
@@ -13,6 +12,7 @@ import unnamed.LiveEngine;
 import unnamed.MutableState;
 import unnamed.Preconditions;
 import unnamed.CacheRequest;
+import unnamed.StateFlow;
 import unnamed.Unit;
 
 /**

@@ -1,7 +1,6 @@
 package tv.own.owntv.features.shell;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.StateFlow;
 import tv.own.owntv.core.nav.MainSection;
 
 import unnamed.Continuation;
@@ -9,6 +8,7 @@ import unnamed.HomeViewModel2;
 import unnamed.MutableState;
 import unnamed.PlayerViewModel;
 import unnamed.ResultKt;
+import unnamed.StateFlow;
 import unnamed.SuspendFunction2;
 import unnamed.SuspendLambda;
 import unnamed.Unit;
