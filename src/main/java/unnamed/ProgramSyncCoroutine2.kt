@@ -827,7 +827,7 @@ class ProgramSyncCoroutine2 : ud6, zx1 {
                         0 -> {
                             w20.Z(result)
                             val scope = this.list as CoroutineScope
-                            val job = scope.D().a0(m6.b0) as Job
+                            val job = scope.coroutineContext.get(Job) as Job
                             mutator = gx3(dx3.Default, job)
                             mutex.a(mutator)
                             val mutexLock = mutex.b
