@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlinx.coroutines.flow.Flow;
 import java.util.ArrayList;
 import java.util.Set;
 
@@ -50,7 +49,7 @@ public final class CategoryItemsQuery implements ActionHandler {
                 ProviderStateHolder stateHolder = categorySources.providerState;
                 // Stays null for EPISODE or an unmatched type if fail or unreachable return
                 // without throwing.
-                Flow flow = null;
+                ItemFlow flow = null;
                 // Filtered requests always go to the custom repository with filter text, member
                 // ids and the current provider id, whatever add says.
                 if (categoryRequest.isFiltered()) {
