@@ -1,10 +1,13 @@
-// Merged facade (R8): static members of several libraries under one readable name.
-// Each helper group adds only its own members here.
 package unnamed;
 
 import androidx.room.util.SQLiteConnectionUtil;
 import androidx.sqlite.SQLiteConnection;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 
+// Merged facade (R8): static members of several libraries under one readable name.
+// Each helper group adds only its own members here.
 public final class ActionResult {
     private ActionResult() {
     }
@@ -14,4 +17,19 @@ public final class ActionResult {
     public static int countChanges(SQLiteConnection connection) {
         return SQLiteConnectionUtil.getTotalChangedRows(connection);
     }
+
+    // --- group kotlinx.coroutines ---
+    // kotlinx.coroutines.BuildersKt.runBlocking(context, block)
+    public static Object blockingGet(CoroutineContext context, Function2 block) {
+        try {
+            return BuildersKt.runBlocking(context, block);
+        } catch (InterruptedException e) {
+            throw ActionResult.<RuntimeException>rethrow(e); // passed on unchanged, as Kotlin callers see it
+        }
+    }
+
+    private static <E extends Throwable> E rethrow(Throwable e) throws E {
+        throw (E) e;
+    }
+    // --- end group kotlinx.coroutines ---
 }

@@ -1,10 +1,14 @@
-// Merged facade (R8): each helper adds the members of its own library here.
 package unnamed;
 
 import java.io.Closeable;
 import kotlin.io.CloseableKt;
 import kotlin.ranges.RangesKt;
+import java.util.concurrent.CancellationException;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
+// Merged facade (R8): each helper adds the members of its own library here.
 public final class Closeables2 {
     private Closeables2() {
     }
@@ -35,4 +39,16 @@ public final class Closeables2 {
     public static int r(int value, int minimumValue, int maximumValue) {
         return RangesKt.coerceIn(value, minimumValue, maximumValue);
     }
+
+    // --- group kotlinx.coroutines ---
+    // kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context)
+    public static CoroutineScope scopeOf(CoroutineContext context) {
+        return CoroutineScopeKt.CoroutineScope(context);
+    }
+
+    // kotlinx.coroutines.CoroutineScopeKt.cancel(scope, cause)
+    public static void cancel(CoroutineScope scope, CancellationException cause) {
+        CoroutineScopeKt.cancel(scope, cause);
+    }
+    // --- end group kotlinx.coroutines ---
 }

@@ -1,10 +1,14 @@
-// Merged facade (R8): static members of several libraries under one readable name (twin of mu).
-// Each helper group adds only its own members here.
 package unnamed;
 
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
+// Merged facade (R8): static members of several libraries under one readable name (twin of mu).
+// Each helper group adds only its own members here.
 public final class CursorColumns {
     private CursorColumns() {
     }
@@ -14,4 +18,11 @@ public final class CursorColumns {
     public static int v(SQLiteStatement statement, String name) {
         return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
     }
+
+    // --- group kotlinx.coroutines ---
+    // kotlinx.coroutines.flow.FlowKt.launchIn(flow, scope)
+    public static Job launchIn(Flow flow, CoroutineScope scope) {
+        return FlowKt.launchIn(flow, scope);
+    }
+    // --- end group kotlinx.coroutines ---
 }

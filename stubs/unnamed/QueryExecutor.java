@@ -1,12 +1,15 @@
-// Merged facade (R8): static members of several libraries under one readable name (twin of ew6).
-// Each helper group adds only its own members here.
 package unnamed;
 
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function5;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
+// Merged facade (R8): static members of several libraries under one readable name (twin of ew6).
+// Each helper group adds only its own members here.
 public final class QueryExecutor {
     private QueryExecutor() {
     }
@@ -16,4 +19,11 @@ public final class QueryExecutor {
     public static Object execute(Continuation continuation, RoomDatabase db, boolean isReadOnly, boolean inTransaction, Function1 block) {
         return DBUtil.performSuspending(db, isReadOnly, inTransaction, block, continuation);
     }
+
+    // --- group kotlinx.coroutines ---
+    // kotlinx.coroutines.flow.FlowKt.combine(flow1, flow2, flow3, flow4, transform)
+    public static Flow combine(Flow flow1, Flow flow2, Flow flow3, Flow flow4, Function5 transform) {
+        return FlowKt.combine(flow1, flow2, flow3, flow4, transform);
+    }
+    // --- end group kotlinx.coroutines ---
 }

@@ -8,6 +8,9 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import android.content.Context;
 import org.koin.android.ext.koin.ModuleExtKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 // Merged facade (R8): each helper adds the members of its own library here.
 public final class xh3 {
@@ -42,4 +45,11 @@ public final class xh3 {
     public static Context g(f75 scope) {
         return ModuleExtKt.androidContext(scope.scope);
     }
+
+    // --- group kotlinx.coroutines ---
+    // kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context)
+    public static CoroutineScope b(CoroutineContext context) {
+        return CoroutineScopeKt.CoroutineScope(context);
+    }
+    // --- end group kotlinx.coroutines ---
 }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.List;
 
 /**
@@ -29,8 +30,8 @@ public final class ChannelSink implements bp1 {
             case 0:
                 {
                     List list = (List) obj;
-                    j66 listState = owner.listState;
-                    listState.o(null, list);
+                    MutableStateFlow listState = owner.listState;
+                    listState.setValue(list);
 
                     return unit;
                 }

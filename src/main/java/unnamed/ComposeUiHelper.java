@@ -11,6 +11,9 @@ import androidx.collection.MutableScatterMap;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -294,7 +297,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
      */
     public static final PagingData withCoroutineContext(PagingData data, SuspendFunction2 block) {
         data.getClass();
-        ap1 source = data.getFlow$paging_common();
+        Flow source = data.getFlow$paging_common();
         be4 mapped = new be4(source, block, 0);
         UiReceiver uiReceiver = data.getUiReceiver$paging_common();
         HintReceiver hintReceiver = data.getHintReceiver$paging_common();
@@ -394,7 +397,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
 
     public static final PagingData withCoroutineContextAlt(PagingData data, SuspendFunction2 block) {
         data.getClass();
-        ap1 source = data.getFlow$paging_common();
+        Flow source = data.getFlow$paging_common();
         be4 filtered = new be4(source, block, 1);
         UiReceiver uiReceiver = data.getUiReceiver$paging_common();
         HintReceiver hintReceiver = data.getHintReceiver$paging_common();
@@ -423,7 +426,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         return new EmptyResults("48MiB", "16MiB", "10", "30", true);
     }
 
-    public static final void scheduleDelayed(va5 target, long delayMs, xc job) {
+    public static final void scheduleDelayed(va5 target, long delayMs, Job job) {
         z34 delay = new z34(delayMs);
         y34 key = y34.s;
         ew6.h(3, key);
@@ -1491,7 +1494,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 entryFocusSlot = db7.v(composer);
                 composer.j0(entryFocusSlot);
             }
-            el0 entryFocus = (el0) entryFocusSlot;
+            CoroutineScope entryFocus = (CoroutineScope) entryFocusSlot;
             Boolean blockingKey = overlayBlocking;
             boolean blockingChanged = composer.g(overlayBlocking);
             Object blockingEffect = composer.O();
@@ -1943,7 +1946,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             g66 subtitleSize = ew6.l(settings.o0, 1.0F, composer, 48);
             zw3 subtitleFont = ew6.l(settings.q0, null, composer, 48);
             zw3 subtitlePreferredLang = ew6.l(settings.r0, "", composer, 48);
-            ap1 positionFlow = settings.s0;
+            Flow positionFlow = settings.s0;
             SubtitleStyle.Position defaultPosition = SubtitleStyle.Position.DEFAULT;
             g66 subtitlePosition = ew6.l(positionFlow, defaultPosition, composer, 48);
             zw3 subtitleFontColor = ew6.l(settings.t0, -1, composer, 48);
@@ -2028,7 +2031,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             orderFlow = settings.e2(new hv2(27, settings, menuKey));
             composer.j0(orderFlow);
         }
-        List order = (List) ew6.l((ap1) orderFlow, ba1.l, composer, 48).getValue();
+        List order = (List) ew6.l((Flow) orderFlow, ba1.l, composer, 48).getValue();
         Object keySelector = composer.O();
         if (keySelector == empty) {
             keySelector = new g03(16);

@@ -2,19 +2,21 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.DisposableHandle;
 import java.util.concurrent.CancellationException;
 
 /**
  * A cancellable task handle: callers can start it, register completion handlers, attach children
  * and read its cancellation cause.
  */
-public interface CoroutineJob extends CoroutineContextElement
+public interface CoroutineJob extends CoroutineContext.Element
 {
     boolean isActive();
     
-    r21 invokeOnCompletion(final CoroutineResumer handler);
+    DisposableHandle invokeOnCompletion(final CoroutineResumer handler);
     
-    r21 invokeOnCompletionHandler(final boolean first, final boolean second, final RemoteActionHandler handler);
+    DisposableHandle invokeOnCompletionHandler(final boolean first, final boolean second, final RemoteActionHandler handler);
     
     void cancelWith(final CancellationException cause);
     

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.graphics.Color;
 
 import java.util.Locale;
@@ -57,7 +58,7 @@ public final class HsvColorAction implements ActionHandler {
             JSONObject json,
             WatchPartyController watchParty,
             ActionHandler listener,
-            el0 scope,
+            CoroutineScope scope,
             zw3 hueState,
             zw3 saturationState) {
         this.kind = 0;
@@ -88,7 +89,7 @@ public final class HsvColorAction implements ActionHandler {
                     JSONObject json = (JSONObject) arg1;
                     WatchPartyController watchPartyController = (WatchPartyController) arg2;
                     ActionHandler actionHandler = (ActionHandler) arg3;
-                    ImportHelper.runTracked((el0) arg4, hueState, saturationState,
+                    ImportHelper.runTracked((CoroutineScope) arg4, hueState, saturationState,
                             new TicketSuspendLambda(session, json, watchPartyController, actionHandler, null));
 
                     return unit;

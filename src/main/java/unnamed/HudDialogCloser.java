@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import kotlinx.coroutines.CoroutineScope;
 import tv.own.owntv.player.HudDialog;
 
 /**

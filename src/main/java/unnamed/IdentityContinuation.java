@@ -2,9 +2,11 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class IdentityContinuation extends Continuation2
 {
-    public IdentityContinuation(final Continuation completion, final ContinuationState state) {
+    public IdentityContinuation(final Continuation completion, final CoroutineContext state) {
         super(completion, state);
     }
     

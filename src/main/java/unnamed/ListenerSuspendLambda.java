@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * All five classId branches do the same work; classId is only carried from copy to copy.
  */
@@ -42,27 +44,27 @@ public final class ListenerSuspendLambda extends ud6 implements SuspendFunction2
         switch (this.classId) {
             case 0:
                 Unit unit = Unit.INSTANCE;
-                ListenerSuspendLambda listenerSuspendLambda = (ListenerSuspendLambda) t((Continuation) completion, (el0) scope);
+                ListenerSuspendLambda listenerSuspendLambda = (ListenerSuspendLambda) t((Continuation) completion, (CoroutineScope) scope);
                 listenerSuspendLambda.v(unit);
                 return unit;
             case 1:
                 Unit unit2 = Unit.INSTANCE;
-                ListenerSuspendLambda listenerSuspendLambda2 = (ListenerSuspendLambda) t((Continuation) completion, (el0) scope);
+                ListenerSuspendLambda listenerSuspendLambda2 = (ListenerSuspendLambda) t((Continuation) completion, (CoroutineScope) scope);
                 listenerSuspendLambda2.v(unit2);
                 return unit2;
             case 2:
                 Unit unit3 = Unit.INSTANCE;
-                ListenerSuspendLambda listenerSuspendLambda3 = (ListenerSuspendLambda) t((Continuation) completion, (el0) scope);
+                ListenerSuspendLambda listenerSuspendLambda3 = (ListenerSuspendLambda) t((Continuation) completion, (CoroutineScope) scope);
                 listenerSuspendLambda3.v(unit3);
                 return unit3;
             case 3:
                 Unit unit4 = Unit.INSTANCE;
-                ListenerSuspendLambda listenerSuspendLambda4 = (ListenerSuspendLambda) t((Continuation) completion, (el0) scope);
+                ListenerSuspendLambda listenerSuspendLambda4 = (ListenerSuspendLambda) t((Continuation) completion, (CoroutineScope) scope);
                 listenerSuspendLambda4.v(unit4);
                 return unit4;
             default:
                 Unit unit5 = Unit.INSTANCE;
-                ListenerSuspendLambda listenerSuspendLambda5 = (ListenerSuspendLambda) t((Continuation) completion, (el0) scope);
+                ListenerSuspendLambda listenerSuspendLambda5 = (ListenerSuspendLambda) t((Continuation) completion, (CoroutineScope) scope);
                 listenerSuspendLambda5.v(unit5);
                 return unit5;
         }

@@ -1,14 +1,17 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.atomic.AtomicInteger
 
 class ParallelMerger(
-    private val context: PagingScope,
+    private val context: FlowCollector<Any?>,
     private val resultPool: ActionHandler,
     private val combiner: DrawFunction,
-    private val sources: Array<ObservableFlow>
+    private val sources: Array<Flow<*>>
 ) {
-  suspend fun el0.merge(): Unit {
+  suspend fun CoroutineScope.merge(): Unit {
     val sentinel = w20.f
     val count = sources.size
     if (count == 0) return

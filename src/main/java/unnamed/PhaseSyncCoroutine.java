@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
+import kotlin.coroutines.CoroutineContext;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -37,7 +38,7 @@ public final class PhaseSyncCoroutine extends Continuation2 {
     public ArrayList pending;
     public Object result;
     public final SyncOwner owner;
-    public ContinuationState state;
+    public CoroutineContext state;
 
     public PhaseSyncCoroutine(SyncOwner syncOwner, Continuation continuation) {
         super(continuation);

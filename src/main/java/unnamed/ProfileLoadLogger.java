@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -56,7 +57,7 @@ public final class ProfileLoadLogger extends ud6 implements SuspendFunction2 {
             case 1:
                 return ((ProfileLoadLogger) t((Continuation) completion, (Boolean) argument)).v(Unit.INSTANCE);
             case 2:
-                ((ProfileLoadLogger) t((Continuation) completion, (el0) argument)).v(Unit.INSTANCE);
+                ((ProfileLoadLogger) t((Continuation) completion, (CoroutineScope) argument)).v(Unit.INSTANCE);
                 // Kind 2 ignores what v returns and always hands back rx6.a.
                 return Unit.INSTANCE;
             case 3:

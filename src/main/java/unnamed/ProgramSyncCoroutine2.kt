@@ -2,6 +2,9 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import android.util.Log
 import java.io.File
 import java.util.ArrayList
@@ -126,15 +129,15 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
         val unit = Unit
         return when (`$tag`) {
             0 -> {
-                val scope = receiver as el0?
+                val scope = receiver as CoroutineScope?
                 (t(completion as Continuation<Any?>?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             1 -> {
-                val scope = receiver as el0?
+                val scope = receiver as CoroutineScope?
                 (t(completion as Continuation<Any?>?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             2 -> {
-                val scope = receiver as el0?
+                val scope = receiver as CoroutineScope?
                 (t(completion as Continuation<Any?>?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             3 -> {
@@ -142,19 +145,19 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                 (t(completion as Continuation<Any?>?, flow) as ProgramSyncCoroutine2).v(unit)
             }
             4 -> {
-                val scope = receiver as el0?
+                val scope = receiver as CoroutineScope?
                 (t(completion as Continuation<Any?>?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             5 -> {
-                val scope = receiver as el0?
+                val scope = receiver as CoroutineScope?
                 (t(completion as Continuation<Any?>?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             6 -> {
-                val scope = receiver as el0?
+                val scope = receiver as CoroutineScope?
                 (t(completion as Continuation<Any?>?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             7 -> {
-                val scope = receiver as el0?
+                val scope = receiver as CoroutineScope?
                 (t(completion as Continuation<Any?>?, scope) as ProgramSyncCoroutine2).v(unit)
             }
             8 -> {
@@ -239,13 +242,13 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
             0 -> {
                 // Runs the delegated worker and maps its cancellation to the recorded stop reason.
                 val worker = this.list as ex2
-                val job: t56
+                val job: Job
                 val future: yw2
                 val stopReason: AtomicInteger
                 when (label) {
                     0 -> {
                         w20.Z(result)
-                        val scope = this.out as el0
+                        val scope = this.out as CoroutineScope
                         // Starts at the sentinel -256 so that a plain cancellation can be told
                         // apart from one where the watcher recorded a stop reason.
                         stopReason = AtomicInteger(-256)
@@ -255,7 +258,7 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                         job = db7.L(scope, null, null, watcher, 3)
                     }
                     1 -> {
-                        job = this.value as t56
+                        job = this.value as Job
                         future = this.it as yw2
                         stopReason = this.out as AtomicInteger
                     }
@@ -294,17 +297,17 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                     } finally {
                         // The watcher job is cancelled on every exit path, including errors, so it
                         // never outlives the delegated work.
-                        job.i(null)
+                        job.cancel(null)
                     }
                 } catch (e: Throwable) {
                     try {
                         q73.e().b(lh0.a, "Delegated worker " + worker.javaClass + " threw exception in startWork.", e)
                         throw e
                     } finally {
-                        job.i(null)
+                        job.cancel(null)
                     }
                 }
-                job.i(null)
+                job.cancel(null)
                 return delegateResult
             }
             1 -> {
@@ -384,7 +387,7 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                             w20.Z(result)
                             val pending = this.out as GuideRequest?
                             this.label = 1
-                            val ioDispatcher: ay0 = f21.a
+                            val ioDispatcher: CoroutineDispatcher = f21.a
                             // Resolution and fetch both run through db7.i0 on fx0.n, one after the
                             // other.
                             resolved = db7.i0(fx0.n, GuideResolveCoroutine(pending, repository, null, 4), this)
@@ -406,7 +409,7 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                     request = (resolved as GuideRequest?) ?: return unit
                     this.it = request
                     this.label = 2
-                    val ioDispatcher: ay0 = f21.a
+                    val ioDispatcher: CoroutineDispatcher = f21.a
                     loaded = db7.i0(fx0.n, GuideFetchCoroutine(repository, request, null, 24), this)
                     if (loaded === suspended) {
                         return suspended
@@ -825,8 +828,8 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                     when (label) {
                         0 -> {
                             w20.Z(result)
-                            val scope = this.list as el0
-                            val job = scope.D().a0(m6.b0) as nl2
+                            val scope = this.list as CoroutineScope
+                            val job = scope.coroutineContext.get(Job) as Job
                             mutator = gx3(dx3.Default, job)
                             mutex.a(mutator)
                             val mutexLock = mutex.b

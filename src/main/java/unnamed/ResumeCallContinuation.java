@@ -2,8 +2,10 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class ResumeCallContinuation extends Continuation2 {
-    public ScopeHandle scope;
+    public CoroutineScope scope;
     public CoroutineFlow flow;
     public Object result;
     public int label;

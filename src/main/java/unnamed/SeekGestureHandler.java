@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.collection.MutableLongObjectMap;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import android.view.KeyEvent;
 
 import java.util.ArrayList;
@@ -18,14 +20,14 @@ public final class SeekGestureHandler extends PlayerBase {
     public final MutableLongObjectMap keyJobs;
     public final MutableLongObjectMap panJobs;
     public MediaSample downSample;
-    public JobHandle pressJob;
-    public JobHandle pendingTapJob;
+    public Job pressJob;
+    public Job pendingTapJob;
     public boolean pendingTapCancelled;
     public boolean longPressed;
     public boolean upIgnored;
     public PointerSample pointerDown;
-    public JobHandle pointerPressJob;
-    public JobHandle pointerPendingTapJob;
+    public Job pointerPressJob;
+    public Job pointerPendingTapJob;
     public boolean pointerPendingTapCancelled;
     public boolean pointerLongPressed;
     public boolean pointerUpIgnored;
@@ -72,7 +74,7 @@ public final class SeekGestureHandler extends PlayerBase {
         // The scope is created on the first event while enabled and then reused, because the press
         // jobs are launched in it.
         if (enabled && scopeHandle == null) {
-            ScopeHandle scope = PlaybackUtilsKt.newScopeHandle(this);
+            CoroutineScope scope = PlaybackUtilsKt.newScopeHandle(this);
             attachScope(scope);
             scopeHandle = scope;
         }
@@ -88,7 +90,7 @@ public final class SeekGestureHandler extends PlayerBase {
                         sample.consume();
                         this.pointerDown = sample;
                         if (enabled) {
-                            CancellableJob pendingJob = this.pointerPendingTapJob;
+                            Job pendingJob = this.pointerPendingTapJob;
                             if (pendingJob != null && pendingJob.isActive()) {
                                 ((SeekSettings) ModuleBase.lookup(this, SettingKey.seekSettings)).getClass();
                                 // A down within 40 ms of the last release, while a pending tap job
@@ -103,7 +105,7 @@ public final class SeekGestureHandler extends PlayerBase {
                                 // Marks the tap as superseded, so the coming release emits no
                                 // click.
                                 pointerPendingTapCancelled = true;
-                                CancellableJob currentPendingJob = this.pointerPendingTapJob;
+                                Job currentPendingJob = this.pointerPendingTapJob;
                                 if (currentPendingJob != null) {
                                     currentPendingJob.cancel(null);
                                 }
@@ -246,7 +248,7 @@ public final class SeekGestureHandler extends PlayerBase {
         Object job = keyMap.get(key);
         int unhandled = 0;
         if (job != null) {
-            InFlightJob inFlight = (InFlightJob) keyMap.get(key);
+            Job inFlight = (Job) keyMap.get(key);
             if (inFlight != null) {
                 // A job still running at key-up is cancelled and a click follows. A job that
                 // already finished suppresses the click.
@@ -271,12 +273,12 @@ public final class SeekGestureHandler extends PlayerBase {
     public final void resetState(boolean reset) {
         if (reset) {
             pointerDown = null;
-            CancellableJob pressJobRef = this.pointerPressJob;
+            Job pressJobRef = this.pointerPressJob;
             if (pressJobRef != null) {
                 pressJobRef.cancel(null);
             }
             this.pointerPressJob = null;
-            CancellableJob pendingJobRef = this.pointerPendingTapJob;
+            Job pendingJobRef = this.pointerPendingTapJob;
             if (pendingJobRef != null) {
                 pendingJobRef.cancel(null);
             }
@@ -287,12 +289,12 @@ public final class SeekGestureHandler extends PlayerBase {
             pointerUpIgnored = false;
         } else {
             downSample = null;
-            CancellableJob mainJob = pressJob;
+            Job mainJob = pressJob;
             if (mainJob != null) {
                 mainJob.cancel(null);
             }
             pressJob = null;
-            CancellableJob pendingJob = pendingTapJob;
+            Job pendingJob = pendingTapJob;
             if (pendingJob != null) {
                 pendingJob.cancel(null);
             }
@@ -321,7 +323,7 @@ public final class SeekGestureHandler extends PlayerBase {
         pointerDown = null;
         pointerUpIgnored = false;
         pointerPendingTapCancelled = false;
-        CancellableJob pressJobRef = this.pointerPressJob;
+        Job pressJobRef = this.pointerPressJob;
         if (pressJobRef != null) {
             pressJobRef.cancel(null);
         }
@@ -344,7 +346,7 @@ public final class SeekGestureHandler extends PlayerBase {
         downSample = null;
         upIgnored = false;
         pendingTapCancelled = false;
-        CancellableJob mainJob = pressJob;
+        Job mainJob = pressJob;
         if (mainJob != null) {
             mainJob.cancel(null);
         }
@@ -375,7 +377,7 @@ public final class SeekGestureHandler extends PlayerBase {
                     int occupied = 8 - (~(group - last) >>> 31);
                     for (int bit = 0; bit < occupied; bit++) {
                         if ((bits & 0xffL) < 128L) {
-                            ((InFlightJob) values[(group << 3) + bit]).cancel(null);
+                            ((Job) values[(group << 3) + bit]).cancel(null);
                         }
                         bits >>= 8;
                     }
@@ -404,7 +406,7 @@ public final class SeekGestureHandler extends PlayerBase {
                     int panOccupied = 8 - (~(panGroup - panLast) >>> 31);
                     for (int panBit = 0; panBit < panOccupied; panBit++) {
                         if ((panBits & 0xffL) < 128L) {
-                            ((CancellableJob) ((PanState) panValues[(panGroup << 3) + panBit]).job()).cancel(null);
+                            ((Job) ((PanState) panValues[(panGroup << 3) + panBit]).job()).cancel(null);
                         }
                         panBits >>= 8;
                     }
@@ -433,7 +435,7 @@ public final class SeekGestureHandler extends PlayerBase {
                 // The long press fires once. The timer job is cancelled, the listener runs,
                 // haptics follow if enabled, and longPressed blocks a repeat.
                 if (held && !longPressed && enabled && seekListener != null) {
-                    CancellableJob mainJob = pressJob;
+                    Job mainJob = pressJob;
                     if (mainJob != null) {
                         mainJob.cancel(null);
                     }
@@ -498,7 +500,7 @@ public final class SeekGestureHandler extends PlayerBase {
                 sample.consume();
                 downSample = sample;
                 if (enabled) {
-                    CancellableJob pendingJob = pendingTapJob;
+                    Job pendingJob = pendingTapJob;
                     if (pendingJob != null && pendingJob.isActive()) {
                         ((SeekSettings) ModuleBase.lookup(this, SettingKey.seekSettings)).getClass();
                         // Same 40 ms rule as the pointer path, applied to lastUpTime and
@@ -508,7 +510,7 @@ public final class SeekGestureHandler extends PlayerBase {
                             return;
                         }
                         pendingTapCancelled = true;
-                        CancellableJob pendingJobRef = pendingTapJob;
+                        Job pendingJobRef = pendingTapJob;
                         if (pendingJobRef != null) {
                             pendingJobRef.cancel(null);
                         }

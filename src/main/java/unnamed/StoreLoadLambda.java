@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class StoreLoadLambda extends ud6 implements SuspendFunction2 {
     public Object scope;
     public final SourceStore store;
@@ -29,7 +31,7 @@ public final class StoreLoadLambda extends ud6 implements SuspendFunction2 {
     @Override
     public final Object v(Object result) {
         w20.Z(result);
-        el0 coroutineScope = (el0) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Both calls pass the same scope saved by t; only the second call's result is returned.
         db7.L(coroutineScope, null, null, new StoreLoadCoroutine(this.store, this.source, this.options, null, 0), 3);
         return db7.L(coroutineScope, null, null, new OptionsLoadCoroutine(this.store, this.dispatcher, null, 0), 3);
@@ -37,7 +39,7 @@ public final class StoreLoadLambda extends ud6 implements SuspendFunction2 {
 
     @Override
     public final Object o(Object scope, Object completion) {
-        StoreLoadLambda lambda = (StoreLoadLambda) t((Continuation) completion, (el0) scope);
+        StoreLoadLambda lambda = (StoreLoadLambda) t((Continuation) completion, (CoroutineScope) scope);
         return lambda.v(Unit.INSTANCE);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
+import kotlinx.coroutines.Job;
 import android.net.nsd.NsdManager;
 
 import java.util.Set;
@@ -215,7 +216,7 @@ public final class TaskRunner implements ActionHandler {
                 DiscoveredDevice device = (DiscoveredDevice) argument;
                 String name = device.name;
                 int port = device.port;
-                CancellableJob job = session.job;
+                Job job = session.job;
                 // Any running job is cancelled before the new device state replaces the old one.
                 if (job != null) {
                     job.cancel(null);
@@ -256,7 +257,7 @@ public final class TaskRunner implements ActionHandler {
                 CoroutineLauncher.launch(ScopeProvider.scopeFor(session), null, null, new BackupSectionsContinuation(session, null, 1), 3);
                 // The first task launches on every call. The second launches only if no earlier
                 // one is still active, so repeated calls don't stack it.
-                CancellableJob pending = session.pending;
+                Job pending = session.pending;
                 if (pending != null) {
                     if (pending.isActive()) return Unit.INSTANCE;
                 }

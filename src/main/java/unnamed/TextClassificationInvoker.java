@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.Unit;
 
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.CoroutineScope;
 import android.app.RemoteAction;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -22,7 +24,7 @@ public final class TextClassificationInvoker implements SuspendFunction2
     public final Object argument;
     public final Object receiver;
     
-    public TextClassificationInvoker(final TextClassificationRequest request, final el0 scope) {
+    public TextClassificationInvoker(final TextClassificationRequest request, final CoroutineScope scope) {
         super();
         this.kind = 0;
         this.receiver = request;
@@ -58,7 +60,7 @@ public final class TextClassificationInvoker implements SuspendFunction2
             }
             case 0: {
                 final TextClassificationRequest request = (TextClassificationRequest)receiver;
-                final el0 scope = (el0)argument;
+                final CoroutineScope scope = (CoroutineScope)argument;
                 final ChipViewHolder chipViewHolder = (ChipViewHolder)o;
                 final Context context = (Context)o2;
                 final boolean flag = request.h();
@@ -88,16 +90,16 @@ public final class TextClassificationInvoker implements SuspendFunction2
                         final CachedClassificationResult cached = (CachedClassificationResult)result;
                         final long rangeValue = selectionRange.a;
                         final Object owner = cached.h;
-                        final ox3 lock = cached.e;
-                        // The cached entry is read only when lock.f() returns true, and
-                        // lock.i(null) is called after reading.
-                        if (lock.f()) {
+                        final Mutex lock = cached.e;
+                        // The cached entry is read only when lock.tryLock(null) returns true, and
+                        // lock.unlock(null) is called after reading.
+                        if (lock.tryLock(null)) {
                             value = (ClassificationCacheEntry)cached.g.getValue();
                             // The cached entry is only used when it matches the current range and text.
                             if (value == null || !SelectionRange.b(rangeValue, value.b) || !jk2.h(text, value.a)) {
                                 value = null;
                             }
-                            lock.i(null);
+                            lock.unlock(null);
                         }
                         if (value == null) {
                             binder.a(chipViewHolder);

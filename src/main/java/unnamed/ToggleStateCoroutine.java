@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Phase 0 clears the flag and phase 1 sets it, each only when enabled; phase 2 resets a non-null
  * state to null.

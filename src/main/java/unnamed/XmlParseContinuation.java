@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
+import kotlin.coroutines.CoroutineContext;
 import java.util.Set;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -22,7 +23,7 @@ public final class XmlParseContinuation extends Continuation2 {
     public Set visitedKeys;
     public Set pendingKeys;
     public int depth;
-    public ContinuationState resultHolder;
+    public CoroutineContext resultHolder;
     public String tagName;
     public String namespace;
     public String text;

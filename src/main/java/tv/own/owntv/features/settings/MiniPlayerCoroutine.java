@@ -1,5 +1,6 @@
 package tv.own.owntv.features.settings;
 
+import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
 import unnamed.BooleanState2;
@@ -7,7 +8,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import unnamed.ud6;
-import unnamed.CoroutineScope;
 import unnamed.MutableState;
 import unnamed.PlayerController;
 import unnamed.SuspendFunction2;

@@ -1,5 +1,6 @@
 package tv.own.owntv.features.setup;
 
+import kotlinx.coroutines.CoroutineScope;
 import tv.own.owntv.core.sync.SyncScopeChoice;
 
 import unnamed.Channel;
@@ -7,7 +8,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import unnamed.ud6;
-import unnamed.CoroutineScope;
 import unnamed.MutableState;
 import unnamed.SuspendFunction2;
 

@@ -1,19 +1,19 @@
 package tv.own.owntv.features.shell;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 import android.content.Context;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.media.session.MediaSession;
 
-import unnamed.CancellableJob;
 import unnamed.CollectorJob;
-import unnamed.CombinedFlow;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import unnamed.ud6;
 import unnamed.ControlReceiver;
-import unnamed.CoroutineScope;
 import unnamed.CursorColumns;
 import kotlin.Result;
 import unnamed.MediaSessionManager;
@@ -74,7 +74,7 @@ public final class MediaSessionCoroutine extends ud6 implements SuspendFunction2
         if (sessionManager.attached != activePlayer) {
             // The old collector is cancelled and the media state cleared before switching in
             // either direction, so the previous player's updates stop feeding the session.
-            CancellableJob job = sessionManager.job;
+            Job job = sessionManager.job;
             if (job != null) {
                 job.cancel(null);
             }
@@ -140,7 +140,7 @@ public final class MediaSessionCoroutine extends ud6 implements SuspendFunction2
                 }
                 // Updates are built from the player's playback state, current item, position and
                 // duration.
-                CombinedFlow updateFlow = QueryExecutor.combine(activePlayer.getPlaybackState(), activePlayer.getCurrentItem(), activePlayer.getPosition(), activePlayer.getDuration(), new PlaybackStateCollector(activePlayer, null));
+                Flow updateFlow = QueryExecutor.combine(activePlayer.getPlaybackState(), activePlayer.getCurrentItem(), activePlayer.getPosition(), activePlayer.getDuration(), new PlaybackStateCollector(activePlayer, null));
                 SessionUpdater action = new SessionUpdater(sessionManager);
                 CollectorJob collector = new CollectorJob(updateFlow, action, 3);
                 // The job is kept so that the next player change can cancel it.

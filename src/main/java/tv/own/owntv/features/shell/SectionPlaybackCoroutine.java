@@ -1,12 +1,12 @@
 package tv.own.owntv.features.shell;
 
+import kotlinx.coroutines.CoroutineScope;
 import tv.own.owntv.core.nav.MainSection;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import unnamed.ud6;
-import unnamed.CoroutineScope;
 import unnamed.HomeViewModel2;
 import unnamed.MutableState;
 import unnamed.PlayerViewModel;
