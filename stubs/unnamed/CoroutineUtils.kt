@@ -16,4 +16,14 @@ object CoroutineUtils {
     @JvmStatic
     fun combine(left: CoroutineContext, right: CoroutineContext): CoroutineContext = left + right
     // --- end group kotlinx.coroutines ---
+
+    // --- group Kotlin core ---
+    // kotlin.ResultKt.throwOnFailure(result), through w20.Z
+    @JvmStatic
+    fun throwOnFailure(result: Any?) = w20.Z(result)
+
+    // kotlin.ResultKt.throwOnFailure(result), through w20.Z
+    @JvmStatic
+    fun checkResult(result: Any?) = w20.Z(result)
+    // --- end group Kotlin core ---
 }
