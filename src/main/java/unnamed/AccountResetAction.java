@@ -9,11 +9,11 @@ import tv.own.owntv.ui.components.BrowseMode;
  */
 public final class AccountResetAction implements ActionHandler {
     public final int caseIndex;
-    public final StateCell accountTab;
-    public final StateCell browseMode;
-    public final StateCell dialogOpen;
+    public final zw3 accountTab;
+    public final zw3 browseMode;
+    public final zw3 dialogOpen;
 
-    public AccountResetAction(StateCell accountTab, StateCell browseMode, StateCell dialogOpen, int caseIndex) {
+    public AccountResetAction(zw3 accountTab, zw3 browseMode, zw3 dialogOpen, int caseIndex) {
         this.caseIndex = caseIndex;
         this.accountTab = accountTab;
         this.browseMode = browseMode;

@@ -21,7 +21,7 @@ public final class ActionInvoker implements SuspendFunction2 {
     Unit unit = Unit.INSTANCE;
     Dispatcher composable = this.dispatcher;
     UiModifier scope = this.scope;
-    Composer composer = (Composer) obj;
+    ty1 composer = (ty1) obj;
     ((Integer) obj2).getClass();
     switch (mode) {
       case 0:

@@ -15,7 +15,7 @@ public abstract class AnimationSupport {
         LocalAnimationLevel = new ClassificationTag(1, compositionDefaults);
     }
 
-    public static final boolean isAnimationEnabled(Composer composer) {
+    public static final boolean isAnimationEnabled(ty1 composer) {
         // Every level except OFF counts as enabled.
         return composer.consume(LocalAnimationLevel) != AnimationLevel.OFF;
     }
@@ -33,7 +33,7 @@ public abstract class AnimationSupport {
         }
     }
 
-    public static final AnimationSpec animationSpec(int i, Composer composer) {
+    public static final AnimationSpec animationSpec(int i, ty1 composer) {
         FloatRange range = SpringDefaults.defaultRange;
         // The current level scales i before spring receives it, together with 2 and the default
         // range.

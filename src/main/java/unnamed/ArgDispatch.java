@@ -51,7 +51,7 @@ public final class ArgDispatch implements SuspendFunction2 {
         switch (kind) {
             case 0:
                 ContentFunction content = (ContentFunction) target;
-                Composer composer = (Composer) composerArg;
+                ty1 composer = (ty1) composerArg;
                 ((Number) changedArg).intValue();
                 // Kind 0 sets bit 0 on the result of updateChangedFlags, while kinds 2 to 5 set it
                 // on the input before the call.
@@ -59,7 +59,7 @@ public final class ArgDispatch implements SuspendFunction2 {
                 return unit;
             case 1:
                 ContentBuilder contentBuilder = (ContentBuilder) target;
-                Composer builderComposer = (Composer) composerArg;
+                ty1 builderComposer = (ty1) composerArg;
                 ((Number) changedArg).intValue();
                 // Kind 1 builds its mask from 1 alone; the stored flags reach launch only as a
                 // plain argument.
@@ -67,13 +67,13 @@ public final class ArgDispatch implements SuspendFunction2 {
                 CoroutineLauncher.launch(contentBuilder, this.arg, this.flags, this.extra, builderComposer, updateChangedFlags);
                 return unit;
             case 2:
-                ((ActionBinder) extra).bind(arg, (ContentFunction) target, (Composer) composerArg, ColorConv.updateChangedFlags(flags | 1));
+                ((ActionBinder) extra).bind(arg, (ContentFunction) target, (ty1) composerArg, ColorConv.updateChangedFlags(flags | 1));
                 return unit;
             case 3:
                 LayoutHolder layoutHolder = (LayoutHolder) target;
                 LayoutSpec layoutSpec = (LayoutSpec) arg;
                 AppNavigator onStateChange = (AppNavigator) extra;
-                Composer layoutComposer = (Composer) composerArg;
+                ty1 layoutComposer = (ty1) composerArg;
                 ((Integer) changedArg).intValue();
                 // Kind 3 casts the changed argument to Integer, not Number, so any other numeric
                 // type throws ClassCastException.
@@ -82,7 +82,7 @@ public final class ArgDispatch implements SuspendFunction2 {
             case 4:
                 Binder binder = (Binder) extra;
                 ((Number) changedArg).intValue();
-                binder.bind(arg, (ContentFunction) target, (Composer) composerArg, ColorConv.updateChangedFlags(flags | 1));
+                binder.bind(arg, (ContentFunction) target, (ty1) composerArg, ColorConv.updateChangedFlags(flags | 1));
                 return unit;
             // Every kind outside 0 to 4 falls through to the slot renderer.
             default:
@@ -90,7 +90,7 @@ public final class ArgDispatch implements SuspendFunction2 {
                 ContentLambda contentLambda = (ContentLambda) arg;
                 SuspendFunction2 slotContent = (SuspendFunction2) extra;
                 ((Number) changedArg).intValue();
-                SlotRenderer.render(slotHolder, contentLambda, slotContent, (Composer) composerArg, ColorConv.updateChangedFlags(flags | 1));
+                SlotRenderer.render(slotHolder, contentLambda, slotContent, (ty1) composerArg, ColorConv.updateChangedFlags(flags | 1));
                 return unit;
         }
     }

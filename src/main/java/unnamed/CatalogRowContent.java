@@ -20,22 +20,22 @@ public final class CatalogRowContent implements QuadFunction {
     public final Object extra;
     public final List items;
     public final ScreenModel owner;
-    public final State queryState;
-    public final MutableState renameCallback;
+    public final g66 queryState;
+    public final zw3 renameCallback;
     public final BooleanState2 fallback;
-    public final State modeState;
-    public final State selectedKeys;
-    public final MutableState spanState;
-    public final MutableState hideCallback;
-    public final State favoritesState;
-    public final MutableState mapState;
-    public final MutableState moveCallback;
+    public final g66 modeState;
+    public final g66 selectedKeys;
+    public final zw3 spanState;
+    public final zw3 hideCallback;
+    public final g66 favoritesState;
+    public final zw3 mapState;
+    public final zw3 moveCallback;
 
     /**
      * Kind 0 form. Here extra is the list of per-row focus targets and owner is the
      * CoroutineScope2 passed to every row action.
      */
-    public CatalogRowContent(List items, List extra, BooleanState2 fallback, CoroutineScope2 owner, MutableState spanState, State queryState, State modeState, State selectedKeys, MutableState mapState, SettableState favoritesState, MutableState moveCallback, MutableState hideCallback, MutableState renameCallback) {
+    public CatalogRowContent(List items, List extra, BooleanState2 fallback, CoroutineScope2 owner, zw3 spanState, g66 queryState, g66 modeState, g66 selectedKeys, zw3 mapState, SettableState favoritesState, zw3 moveCallback, zw3 hideCallback, zw3 renameCallback) {
         this.kind = 0;
         this.items = items;
         this.extra = extra;
@@ -56,7 +56,7 @@ public final class CatalogRowContent implements QuadFunction {
      * Kind 1 form. Here extra is the focus holder for the first row and owner is the
      * StreamRepository used for work lookups and sync actions.
      */
-    public CatalogRowContent(List items, BooleanState2 fallback, BooleanState2 extra, StreamRepository owner, State queryState, State modeState, State selectedKeys, State favoritesState, MutableState spanState, MutableState mapState, MutableState moveCallback, MutableState hideCallback, MutableState renameCallback) {
+    public CatalogRowContent(List items, BooleanState2 fallback, BooleanState2 extra, StreamRepository owner, g66 queryState, g66 modeState, g66 selectedKeys, g66 favoritesState, zw3 spanState, zw3 mapState, zw3 moveCallback, zw3 hideCallback, zw3 renameCallback) {
         this.kind = 1;
         this.items = items;
         this.fallback = fallback;
@@ -80,7 +80,7 @@ public final class CatalogRowContent implements QuadFunction {
             case 0: {
                 ItemScope itemScope = (ItemScope) obj;
                 int index = ((Number) obj2).intValue();
-                Composer composer = (Composer) obj3;
+                ty1 composer = (ty1) obj3;
                 int changed = ((Number) obj4).intValue();
                 List focusTargets = (List) this.extra;
                 CoroutineScope2 viewModel = (CoroutineScope2) this.owner;
@@ -228,7 +228,7 @@ public final class CatalogRowContent implements QuadFunction {
             default: {
                 ItemScope itemScope = (ItemScope) obj;
                 int index = ((Number) obj2).intValue();
-                Composer composer = (Composer) obj3;
+                ty1 composer = (ty1) obj3;
                 int changed = ((Number) obj4).intValue();
                 StreamRepository repository = (StreamRepository) this.owner;
                 // The application holder supplies the Context used to look up scheduled work.
@@ -270,7 +270,7 @@ public final class CatalogRowContent implements QuadFunction {
                     }
                     // Starts as null until the flow first emits, so totals may be null on early
                     // passes.
-                    State state = QueryExecutor.collect((ObservableFlow) syncFlow, null, composer, 48);
+                    g66 state = QueryExecutor.collect((ObservableFlow) syncFlow, null, composer, 48);
                     boolean idChanged2 = composer.changed(sourceId);
                     Object progressFlow = composer.rememberedValue();
                     if (idChanged2 || progressFlow == empty) {
@@ -285,7 +285,7 @@ public final class CatalogRowContent implements QuadFunction {
                     }
                     // Starts as SyncIdle.INSTANCE, so progress is never null before the first
                     // emission.
-                    State state2 = QueryExecutor.collect((ObservableFlow) progressFlow, SyncIdle.INSTANCE, composer, 48);
+                    g66 state2 = QueryExecutor.collect((ObservableFlow) progressFlow, SyncIdle.INSTANCE, composer, 48);
                     // Sources with no entry in the status map are shown with SourceStatus.DEFAULT.
                     SourceStatus status = (SourceStatus) ((Map) this.modeState.getValue()).get(sourceId);
                     if (status == null) {

@@ -86,14 +86,14 @@ public final class CatchupDetailLambda implements zx1 {
                 if (composer.R(intValue & 1, (intValue & 3) != 2)) {
                     ip3 outerModifier = qy2.Q(ju0.F(zx5.c, composer, 1));
                     ki3 boxPolicy = wu.c(m6.q, false);
-                    int compositeKey = Long.hashCode(composer.T);
+                    int compositeKey = Long.hashCode(composer.T());
                     xh4 locals = composer.l();
                     ip3 materialized = xh3.Q(composer, outerModifier);
                     composer.d0();
                     mp2 nodeFactory = sp2.e0;
                     // The node is built through nodeFactory only when S is set, otherwise m0 is
                     // called; the column below repeats the same choice.
-                    if (composer.S) {
+                    if (composer.S()) {
                         composer.k(nodeFactory);
                     } else {
                         composer.m0();
@@ -120,11 +120,11 @@ public final class CatchupDetailLambda implements zx1 {
                     e84 epgPalette = this.palette;
                     ip3 padded = jk2.R(db7.Y(a02.e(m, glassSurface, epgPalette.g, j45.b(f), 0.0F, null, null, false, composer, 48, 120), db7.W(composer), true), z ? 18.0F : 28.0F);
                     ia0 columnPolicy = ga0.a(gh.c, m6.y, composer, 0);
-                    int columnKey = Long.hashCode(composer.T);
+                    int columnKey = Long.hashCode(composer.T());
                     xh4 columnLocals = composer.l();
                     ip3 columnModifier = xh3.Q(composer, padded);
                     composer.d0();
-                    if (composer.S) {
+                    if (composer.S()) {
                         composer.k(nodeFactory);
                     } else {
                         composer.m0();

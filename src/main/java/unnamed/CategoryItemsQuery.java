@@ -18,7 +18,7 @@ public final class CategoryItemsQuery implements ActionHandler {
     /**
      * Toggle form: add true inserts the channel id and false removes it.
      */
-    public CategoryItemsQuery(boolean add, Channel item, StateCell selectedIds) {
+    public CategoryItemsQuery(boolean add, Channel item, zw3 selectedIds) {
         this.caseIndex = 1;
         this.add = add;
         this.first = item;
@@ -165,7 +165,7 @@ public final class CategoryItemsQuery implements ActionHandler {
             }
             default: {
                 long id = ((Channel) this.first).id;
-                StateCell selectedIds = (StateCell) this.second;
+                zw3 selectedIds = (zw3) this.second;
                 // The set is replaced with the plusElement or minusElement result rather than
                 // changed in place.
                 selectedIds.setValue(this.add ? SetOps.plusElement((Set) selectedIds.getValue(), Long.valueOf(id)) : SetOps.minusElement((Set) selectedIds.getValue(), Long.valueOf(id)));

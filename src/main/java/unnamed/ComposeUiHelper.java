@@ -857,7 +857,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         }
         zy4 scopeUpdate = composer.t();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new yu3(engine, modifier, showLoading, isBuffering, changed, defaults);
+            scopeUpdate.d(new yu3(engine, modifier, showLoading, isBuffering, changed, defaults));
         }
     }
 
@@ -874,7 +874,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 | (composer.h(selectedId) ? 256 : 128);
         if (composer.R(dirty & 1, (dirty & 0x93) != 146)) {
             Object remembered = composer.O();
-            ax6 empty = me0.a;
+            Object empty = me0.a;
             as1 focusRequester = (as1) (remembered == empty ? r64.f(composer) : remembered);
             ArrayList trackIds = new ArrayList<>(z80.S(tracks));
             Iterator iterator = tracks.iterator();
@@ -908,7 +908,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         }
         zy4 scopeUpdate = composer.t();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new od3(tracks, selectedForcesEnglish, selectedId, changed, 0);
+            scopeUpdate.d(new od3(tracks, selectedForcesEnglish, selectedId, changed, 0));
         }
     }
 
@@ -949,7 +949,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             i76 transition = xr0.Q(belowHalf, aboveTenth, composer);
             boolean invalid = composer.g(belowHalf) | composer.h(transition);
             Object effect = composer.O();
-            ax6 empty = me0.a;
+            Object empty = me0.a;
             if (invalid || effect == empty) {
                 effect = new v5(belowHalf, transition, null);
                 composer.j0(effect);
@@ -969,7 +969,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         }
         zy4 scopeUpdate = composer.t();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new nn0(source, changed, 2);
+            scopeUpdate.d(new nn0(source, changed, 2));
         }
     }
 
@@ -990,7 +990,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         if (composer.R(dirty & 1, (dirty & 0x2493) != 9362)) {
             e84 colors = (e84) composer.j(f84.a);
             Object remembered = composer.O();
-            ax6 empty = me0.a;
+            Object empty = me0.a;
             if (remembered == empty) {
                 remembered = lz5.l(null);
                 composer.j0(remembered);
@@ -1023,7 +1023,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         }
         zy4 scopeUpdate = composer.t();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new qp(providers, selectedId, source, isDownloadActive, source2, changed);
+            scopeUpdate.d(new qp(providers, selectedId, source, isDownloadActive, source2, changed));
         }
     }
 
@@ -1058,7 +1058,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         }
         zy4 scopeUpdate = composer.t();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new od3(queue, modifier, isPaused, changed);
+            scopeUpdate.d(new od3(queue, modifier, isPaused, changed));
         }
     }
 
@@ -1108,8 +1108,8 @@ public abstract class ComposeUiHelper implements SdpObserver {
         }
         zy4 scopeUpdate = composer.t();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new ga4(source, canPollForAnimation, canConditionallyDismiss, screenWidthFraction, content,
-                    changed, defaults);
+            scopeUpdate.d(new ga4(source, canPollForAnimation, canConditionallyDismiss, screenWidthFraction, content,
+                    changed, defaults));
         }
     }
 
@@ -1176,7 +1176,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             String tuneFailedLabel = u86.j(R.string.player_tune_failed, composer);
             zw3 nextTitleState = ew6.n(player.w(), composer);
             Object remembered = composer.O();
-            ax6 empty = me0.a;
+            Object empty = me0.a;
             if (remembered == empty) {
                 remembered = lz5.l(HudDialog.NONE);
                 composer.j0(remembered);
@@ -1910,7 +1910,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         }
         zy4 scopeUpdate = composer.t();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new i5(text, maintainSize, modifier, source, inv, 3);
+            scopeUpdate.d(new i5(text, maintainSize, modifier, source, inv, 3));
         }
     }
 
@@ -1921,7 +1921,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             f75 koinScope = cn2.a(composer);
             boolean scopeChanged = composer.f(null) | composer.f(koinScope);
             Object remembered = composer.O();
-            ax6 empty = me0.a;
+            Object empty = me0.a;
             if (scopeChanged || remembered == empty) {
                 remembered = koinScope.g(uz4.a(Clock.class), null);
                 composer.j0(remembered);
@@ -1989,7 +1989,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         }
         zy4 scopeUpdate = composer.t();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new xf3(subtitleTracks, modifier, changed, 21);
+            scopeUpdate.d(new xf3(subtitleTracks, modifier, changed, 21));
         }
     }
 
@@ -1999,7 +1999,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         f75 koinScope = cn2.a(composer);
         boolean scopeChanged = composer.f(null) | composer.f(koinScope);
         Object remembered = composer.O();
-        ax6 empty = me0.a;
+        Object empty = me0.a;
         if (scopeChanged || remembered == empty) {
             remembered = koinScope.g(uz4.a(Clock.class), null);
             composer.j0(remembered);

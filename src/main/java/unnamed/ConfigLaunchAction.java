@@ -10,14 +10,14 @@ public final class ConfigLaunchAction implements SeekListener {
     public final int kind;
     public final ApiClient3 context;
     public final JSONObject json;
-    public final MutableState groupId;
-    public final MutableState isRefreshing;
+    public final zw3 groupId;
+    public final zw3 isRefreshing;
     public final CoroutineScope scope;
-    public final MutableState onSuccess;
-    public final MutableState onFailure;
-    public final MutableState name;
+    public final zw3 onSuccess;
+    public final zw3 onFailure;
+    public final zw3 name;
 
-    public ConfigLaunchAction(ApiClient3 context, JSONObject json, MutableState name, MutableState groupId, MutableState isRefreshing, CoroutineScope scope, MutableState onSuccess, MutableState onFailure, int kind) {
+    public ConfigLaunchAction(ApiClient3 context, JSONObject json, zw3 name, zw3 groupId, zw3 isRefreshing, CoroutineScope scope, zw3 onSuccess, zw3 onFailure, int kind) {
         this.kind = kind;
         this.context = context;
         this.json = json;
@@ -36,8 +36,8 @@ public final class ConfigLaunchAction implements SeekListener {
     public final Object invoke() {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        MutableState failure = this.onFailure;
-        MutableState success = this.onSuccess;
+        zw3 failure = this.onFailure;
+        zw3 success = this.onSuccess;
         CoroutineScope coroutineScope = this.scope;
         // The kinds differ only in the mode, 0 or 1, given to ConfigLaunchBlock; every kind other
         // than 0 uses mode 1.

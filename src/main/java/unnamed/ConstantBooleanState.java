@@ -3,7 +3,7 @@ package unnamed;
 /**
  * StateValue that always returns the value fixed at construction.
  */
-public final class ConstantBooleanState implements StateValue {
+public final class ConstantBooleanState implements g66 {
     public final boolean value;
 
     public ConstantBooleanState(boolean value) {

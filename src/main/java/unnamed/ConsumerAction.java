@@ -22,7 +22,7 @@ public final class ConsumerAction implements SuspendFunction2 {
         Unit unit = Unit.INSTANCE;
         String label = this.label;
         String tag = this.tag;
-        Composer composer = (Composer) obj;
+        ty1 composer = (ty1) obj;
         ((Integer) obj2).getClass();
         // Kind 0 renders showDescription. Any other kind renders the shell titleDescription. Both
         // use color index 1.

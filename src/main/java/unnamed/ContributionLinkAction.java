@@ -13,10 +13,10 @@ import show.madar.owntv.R;
 public final class ContributionLinkAction implements ActionHandler {
     public final int caseIndex;
     public final Context context;
-    public final StateCell linkState;
-    public final StateCell messageState;
+    public final zw3 linkState;
+    public final zw3 messageState;
 
-    public ContributionLinkAction(Context context, StateCell linkState, StateCell messageState, int caseIndex) {
+    public ContributionLinkAction(Context context, zw3 linkState, zw3 messageState, int caseIndex) {
         this.caseIndex = caseIndex;
         this.context = context;
         this.linkState = linkState;
@@ -28,7 +28,7 @@ public final class ContributionLinkAction implements ActionHandler {
         UnitResult value = UnitResult.INSTANCE;
         switch (this.caseIndex) {
             case 0: {
-                StateCell message = this.messageState;
+                zw3 message = this.messageState;
                 Context context = this.context;
                 String url = "https://translate.example/projects/app/";
                 // On success the message is cleared. On failure the URL is kept in linkState so
@@ -42,7 +42,7 @@ public final class ContributionLinkAction implements ActionHandler {
                 return value;
             }
             case 1: {
-                StateCell message = this.messageState;
+                zw3 message = this.messageState;
                 Context context = this.context;
                 String url = "https://code.example/issues/new?template=feature_request.yml&title=%5BLanguage%5D%20Add%20";
                 if (ComposeHelpers.openUrl(context, url)) {
@@ -70,7 +70,7 @@ public final class ContributionLinkAction implements ActionHandler {
                 } catch (Throwable error) {
                     result = new CaughtFailure(error);
                 }
-                StateCell message = this.messageState;
+                zw3 message = this.messageState;
                 // Any Throwable from the clipboard step, including a null service, becomes FALSE
                 // and shows the copy-failed message.
                 if (result instanceof CaughtFailure) {

@@ -23,7 +23,7 @@ public final class DeferredAction2 implements SuspendFunction2 {
     public final Object flowB;
     public final Object flowC;
 
-    public DeferredAction2(CoroutineScope scope, Repository source, ChannelFeed store, EpisodePlayer clock, AppNavigator navigator, MainSection section, PlayerController2 settings, ContentRouter router, PlaybackQueue cache, MutableState flowA, MutableState flowB, MutableState flowC) {
+    public DeferredAction2(CoroutineScope scope, Repository source, ChannelFeed store, EpisodePlayer clock, AppNavigator navigator, MainSection section, PlayerController2 settings, ContentRouter router, PlaybackQueue cache, zw3 flowA, zw3 flowB, zw3 flowC) {
         this.stage = 0;
         this.scope = scope;
         this.source = source;
@@ -71,9 +71,9 @@ public final class DeferredAction2 implements SuspendFunction2 {
                 PlayerController2 playerController = (PlayerController2) settings;
                 ContentRouter contentRouter = (ContentRouter) router;
                 PlaybackQueue playbackQueue = (PlaybackQueue) cache;
-                MutableState flowAState = (MutableState) flowA;
-                MutableState flowBState = (MutableState) flowB;
-                MutableState flowCState = (MutableState) flowC;
+                zw3 flowAState = (zw3) flowA;
+                zw3 flowBState = (zw3) flowB;
+                zw3 flowCState = (zw3) flowC;
 
                 HomeStore homeStore = (HomeStore) firstArg;
                 SeekListener listener = (SeekListener) secondArg;

@@ -20,9 +20,9 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
     public final String message;
     public final String title;
     public final BooleanState2 style;
-    public final MutableState titleState;
+    public final zw3 titleState;
 
-    public DeleteConfirmDialogContent(ActionHandler actionHandler0, BooleanState2 bilGlassStyle0, DialogPalette dialogPalette0, String s, String s1, String s2, MutableState mutableState0, ActionHandler actionHandler1, String s3, CoroutineResumer coroutineResumer0, boolean z) {
+    public DeleteConfirmDialogContent(ActionHandler actionHandler0, BooleanState2 bilGlassStyle0, DialogPalette dialogPalette0, String s, String s1, String s2, zw3 mutableState0, ActionHandler actionHandler1, String s3, CoroutineResumer coroutineResumer0, boolean z) {
         this.onCancel = actionHandler0;
         this.style = bilGlassStyle0;
         this.messageStyle = dialogPalette0;
@@ -38,7 +38,7 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
 
     @Override  // unnamed.SuspendFunction2
     public final Object invoke(Object object0, Object object1) {
-        Composer composer0 = (Composer)object0;
+        ty1 composer0 = (ty1)object0;
         int v = (int)(((Integer)object1));
         // The body runs unless the low two bits of the change mask equal 2. Otherwise it skips to
         // the group end at the bottom.
@@ -47,7 +47,7 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
         if(z) {
             Object object2 = composer0.rememberedValue();
             BooleanState2 bilGlassStyle0 = this.style;
-            MediaTypeConverter mediaTypeConverter0 = ComposerMarkers.EMPTY;
+            Object mediaTypeConverter0 = me0.EMPTY;
             // The EMPTY sentinel means nothing was remembered yet, so the effect block is built
             // once per composition.
             if(object2 == mediaTypeConverter0) {
@@ -70,12 +70,12 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
             CursorColumns.backHandler(false, ((ActionHandler)object3), composer0, 0, 1);
             UiModifier modifier0 = MathUtils.resolveModifier(SizeModifiers.fill, composer0, 1);
             LayoutPolicy layoutPolicy0 = ComposeStyles.resolveStyle(KoinApp.boxAlignment, false);
-            int v1 = Long.hashCode(composer0.compoundKeyHash);
-            LocalValueMap localValueMap0 = composer0.currentLocalMap();
+            int v1 = Long.hashCode(composer0.getCompoundKeyHash());
+            xh4 localValueMap0 = composer0.currentLocalMap();
             UiModifier modifier1 = Closeables2.materialize(composer0, modifier0);
             UiNodeDefaults.instance.getClass();
             composer0.startReusableNode();
-            boolean z2 = composer0.inserting;
+            boolean z2 = composer0.getInserting();
             FactoryLambda factoryLambda0 = NodeConstructors.nodeConstructor;
             // On first composition a node is created; on recomposition the existing node is
             // reused. The setters below must keep this order for every node.
@@ -86,32 +86,32 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
                 composer0.useNode();
             }
             NodeSetter nodeSetter0 = KoinApp.setPolicy;
-            NodeUpdater.set(nodeSetter0, composer0, layoutPolicy0);
+            q26.set(nodeSetter0, composer0, layoutPolicy0);
             NodeSetter nodeSetter1 = KoinApp.setLocals;
-            NodeUpdater.set(nodeSetter1, composer0, localValueMap0);
+            q26.set(nodeSetter1, composer0, localValueMap0);
             Integer integer0 = v1;
             NodeSetter nodeSetter2 = KoinApp.setKeyHash;
-            NodeUpdater.set(nodeSetter2, composer0, integer0);
+            q26.set(nodeSetter2, composer0, integer0);
             NodeHook nodeHook0 = KoinApp.onAttach;
-            NodeUpdater.apply(composer0, nodeHook0);
+            q26.apply(composer0, nodeHook0);
             NodeSetter nodeSetter3 = KoinApp.setModifier;
-            NodeUpdater.set(nodeSetter3, composer0, modifier1);
+            q26.set(nodeSetter3, composer0, modifier1);
             UiModifier modifier2 = DialogModifiers.frame(480.0f, 0.0f, 28.0f, null, null, composer0, 58);
             ColumnPolicy columnPolicy0 = ColumnPolicies.create(Arrangements.top, KoinApp.startAlignment, composer0, 0);
-            int v2 = Long.hashCode(composer0.compoundKeyHash);
-            LocalValueMap localValueMap1 = composer0.currentLocalMap();
+            int v2 = Long.hashCode(composer0.getCompoundKeyHash());
+            xh4 localValueMap1 = composer0.currentLocalMap();
             UiModifier modifier3 = Closeables2.materialize(composer0, modifier2);
             composer0.startReusableNode();
-            if(composer0.inserting) {
+            if(composer0.getInserting()) {
                 composer0.createNode(factoryLambda0);
             }
             else {
                 composer0.useNode();
             }
-            NodeUpdater.set(nodeSetter0, composer0, columnPolicy0);
-            NodeUpdater.set(nodeSetter1, composer0, localValueMap1);
+            q26.set(nodeSetter0, composer0, columnPolicy0);
+            q26.set(nodeSetter1, composer0, localValueMap1);
             CacheKeys.setKeyHash(v2, composer0, nodeSetter2, composer0, nodeHook0);
-            NodeUpdater.set(nodeSetter3, composer0, modifier3);
+            q26.set(nodeSetter3, composer0, modifier3);
             ClassificationTag classificationTag0 = TypographyLocals.localTypography;
             TextStyleSpec textStyleSpec0 = ((TypographySet)composer0.consume(classificationTag0)).headingStyle;
             DialogPalette dialogPalette0 = this.messageStyle;
@@ -133,7 +133,7 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
                 composer0.startReplaceGroup(-153288171);
                 composer0.endGroup(false);
             }
-            MutableState mutableState0 = this.titleState;
+            zw3 mutableState0 = this.titleState;
             String s2 = (String)StateStringBuilder.spacedValue(bs40, 18.0f, composer0, mutableState0);
             Object object4 = composer0.rememberedValue();
             // The change callback is remembered once and not keyed. A different titleState object
@@ -148,20 +148,20 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
             ImportHelper.textField(s2, coroutineResumer0, this.message, modifier4, null, 0, false, bilGlassStyle0, surface, 0.0f, composer0, 113249328, 0x270);
             UiModifier modifier5 = CacheKeys.spacedFill(bs40, 22.0f, composer0, bs40, 1.0f);
             RowPolicy rowPolicy0 = RowPolicies.create(new SpacedArrangement(12.0f, new Preconditions(0)), KoinApp.centerVertical, composer0, 6);
-            int v4 = Long.hashCode(composer0.compoundKeyHash);
-            LocalValueMap localValueMap2 = composer0.currentLocalMap();
+            int v4 = Long.hashCode(composer0.getCompoundKeyHash());
+            xh4 localValueMap2 = composer0.currentLocalMap();
             UiModifier modifier6 = Closeables2.materialize(composer0, modifier5);
             composer0.startReusableNode();
-            if(composer0.inserting) {
+            if(composer0.getInserting()) {
                 composer0.createNode(factoryLambda0);
             }
             else {
                 composer0.useNode();
             }
-            NodeUpdater.set(nodeSetter0, composer0, rowPolicy0);
-            NodeUpdater.set(nodeSetter1, composer0, localValueMap2);
+            q26.set(nodeSetter0, composer0, rowPolicy0);
+            q26.set(nodeSetter1, composer0, localValueMap2);
             CacheKeys.setKeyHash(v4, composer0, nodeSetter2, composer0, nodeHook0);
-            NodeUpdater.set(nodeSetter3, composer0, modifier6);
+            q26.set(nodeSetter3, composer0, modifier6);
             ActionHandler actionHandler1 = this.onDelete;
             // The delete button and its spacer appear only when onDelete is non-null. Each branch
             // uses its own group key.
@@ -182,7 +182,7 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
             CoroutineResumer coroutineResumer1 = this.onTitleChange;
             boolean z3 = composer0.changed(coroutineResumer1);
             Object object5 = composer0.rememberedValue();
-            MutableState mutableState1;
+            zw3 mutableState1;
             // The confirm action is rebuilt when onTitleChange changes. It captures titleState so
             // it can pass along the current text.
             if(z3 || object5 == mediaTypeConverter0) {

@@ -29,7 +29,7 @@ public final class EpgSourcesLambda implements Lambda4 {
                 ColorPalette palette = (ColorPalette) arg;
                 ItemScope scope = (ItemScope) trowelScope;
                 ((Boolean) isFocused).getClass();
-                Composer composer2 = (Composer) composer;
+                ty1 composer2 = (ty1) composer;
                 int intValue = (Integer) changedBits;
                 scope.getClass();
                 // Runs unless the mask has bit 7 set and bit 0 clear (mask & 129 == 128). In that
@@ -38,14 +38,14 @@ public final class EpgSourcesLambda implements Lambda4 {
                     Modifier rowModifier = Strings.padding(SizeModifiers.fillMaxWidth(MediaConstants.EMPTY, 1.0f), 16.0f, 14.0f);
                     VerticalAlignment centerVertically = KoinApp.centerVertically;
                     RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangements.rowStart, centerVertically, composer2, 48);
-                    int rowKeyHash = Long.hashCode(composer2.compoundKeyHash);
-                    LocalMap rowLocals = composer2.currentLocalMap();
+                    int rowKeyHash = Long.hashCode(composer2.getCompoundKeyHash());
+                    xh4 rowLocals = composer2.currentLocalMap();
                     Modifier rowMaterialized = Coroutines.materializeModifier(composer2, rowModifier);
                     UiNode.companion.getClass();
                     // A new layout node is created on first composition and reused afterwards. The
                     // setters below must run after this call and before any child content.
                     composer2.startReusableNode();
-                    boolean inserting = composer2.inserting;
+                    boolean inserting = composer2.getInserting();
                     NodeFactory factory = LayoutNodes.factory;
                     if (inserting) {
                         composer2.createNode(factory);
@@ -53,33 +53,33 @@ public final class EpgSourcesLambda implements Lambda4 {
                         composer2.useNode();
                     }
                     NodeSetter setMeasurePolicy = KoinApp.setMeasurePolicy;
-                    Updater.set(setMeasurePolicy, composer2, rowPolicy);
+                    q26.set(setMeasurePolicy, composer2, rowPolicy);
                     NodeSetter setLocalMap = KoinApp.setLocalMap;
-                    Updater.set(setLocalMap, composer2, rowLocals);
+                    q26.set(setLocalMap, composer2, rowLocals);
                     Integer boxedRowKeyHash = rowKeyHash;
                     NodeSetter setKeyHash = KoinApp.setKeyHash;
-                    Updater.set(setKeyHash, composer2, boxedRowKeyHash);
+                    q26.set(setKeyHash, composer2, boxedRowKeyHash);
                     NodeUpdate keyHashUpdate = KoinApp.keyHashUpdate;
-                    Updater.update(composer2, keyHashUpdate);
+                    q26.update(composer2, keyHashUpdate);
                     NodeSetter setModifier = KoinApp.setModifier;
                     // Weight 1 with fill makes the column take the row width left after the state
                     // text.
                     WeightedModifier columnModifier = MathUtils.applyModifierWithWeight(composer2, rowMaterialized, setModifier, 1.0f, true);
                     ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.columnTop, KoinApp.startHorizontally, composer2, 0);
-                    int columnKeyHash = Long.hashCode(composer2.compoundKeyHash);
-                    LocalMap columnLocals = composer2.currentLocalMap();
+                    int columnKeyHash = Long.hashCode(composer2.getCompoundKeyHash());
+                    xh4 columnLocals = composer2.currentLocalMap();
                     Modifier columnMaterialized = Coroutines.materializeModifier(composer2, columnModifier);
                     composer2.startReusableNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(factory);
                     } else {
                         composer2.useNode();
                     }
-                    Updater.set(setMeasurePolicy, composer2, columnPolicy);
-                    Updater.set(setLocalMap, composer2, columnLocals);
+                    q26.set(setMeasurePolicy, composer2, columnPolicy);
+                    q26.set(setLocalMap, composer2, columnLocals);
                     // Same key-hash setup as the row node, done in one call.
                     UpdaterSupport.updateKeyHash(columnKeyHash, composer2, setKeyHash, composer2, keyHashUpdate);
-                    Updater.set(setModifier, composer2, columnMaterialized);
+                    q26.set(setModifier, composer2, columnMaterialized);
                     String title = StringResources.get(R.string.settings_epg_sources_use_logos, composer2);
                     ClassificationTag classificationTag = TypographyLocals.typography;
                     TextStyle titleStyle = ((Typography) composer2.consume(classificationTag)).title;
@@ -105,7 +105,7 @@ public final class EpgSourcesLambda implements Lambda4 {
                 String text = (String) arg;
                 ItemScope scope2 = (ItemScope) trowelScope;
                 ((Boolean) isFocused).getClass();
-                Composer composer3 = (Composer) composer;
+                ty1 composer3 = (ty1) composer;
                 int intValue2 = (Integer) changedBits;
                 scope2.getClass();
                 if (composer3.shouldExecute(intValue2 & 1, (intValue2 & 129) != 128)) {

@@ -18,14 +18,14 @@ public final class FlowCollectorTask implements CoroutineResumer {
     public final StateFlow dataC;
     public final StateFlow dataD;
     public final StateFlow dataE;
-    public final MutableState stateA;
-    public final MutableState stateB;
-    public final MutableState stateC;
+    public final zw3 stateA;
+    public final zw3 stateB;
+    public final zw3 stateC;
     /**
      * Always sets taskKind to 2, so invoke takes the default branch, which casts source to
      * LiveEngine and handler to ActionHandler.
      */
-    public FlowCollectorTask(StreamSource session, BooleanState2 primary, BooleanState2 secondary, BooleanState2 tertiary, LiveEngine source, StateFlow dataA, ActionHandler handler, StateFlow dataB, StateFlow dataC, StateFlow dataD, StateFlow dataE, MutableState stateA, MutableState stateB, MutableState stateC) {
+    public FlowCollectorTask(StreamSource session, BooleanState2 primary, BooleanState2 secondary, BooleanState2 tertiary, LiveEngine source, StateFlow dataA, ActionHandler handler, StateFlow dataB, StateFlow dataC, StateFlow dataD, StateFlow dataE, zw3 stateA, zw3 stateB, zw3 stateC) {
         taskKind = 2;
         this.session = session;
         this.primary = primary;
@@ -47,7 +47,7 @@ public final class FlowCollectorTask implements CoroutineResumer {
      * Pass 0 or 1 here; any other taskKind routes to the default branch, which casts source to
      * LiveEngine.
      */
-    public FlowCollectorTask(StreamSource session, BooleanState2 primary, BooleanState2 secondary, BooleanState2 tertiary, MovieRepositoryImpl source, CoroutineResumer handler, StateFlow dataA, StateFlow dataB, StateFlow dataC, StateFlow dataD, MutableState stateA, StateFlow dataE, MutableState stateB, MutableState stateC, int taskKind) {
+    public FlowCollectorTask(StreamSource session, BooleanState2 primary, BooleanState2 secondary, BooleanState2 tertiary, MovieRepositoryImpl source, CoroutineResumer handler, StateFlow dataA, StateFlow dataB, StateFlow dataC, StateFlow dataD, zw3 stateA, StateFlow dataE, zw3 stateB, zw3 stateC, int taskKind) {
         this.taskKind = taskKind;
         this.session = session;
         this.primary = primary;

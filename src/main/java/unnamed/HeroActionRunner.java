@@ -9,9 +9,9 @@ import tv.own.owntv.core.model.HomeTrendingStyle;
 public final class HeroActionRunner implements ActionHandler {
     public final int index;
     public final EventSink events;
-    public final MutableState stateRef;
+    public final zw3 stateRef;
 
-    public HeroActionRunner(EventSink eventSink, MutableState mutableState, int i) {
+    public HeroActionRunner(EventSink eventSink, zw3 mutableState, int i) {
         this.index = i;
         this.events = eventSink;
         this.stateRef = mutableState;
@@ -23,7 +23,7 @@ public final class HeroActionRunner implements ActionHandler {
         // trending style.
         int i = this.index;
         Unit unit = Unit.INSTANCE;
-        StateValue stateValue = this.stateRef;
+        g66 stateValue = this.stateRef;
         EventSink eventSink = this.events;
         switch (i) {
             case 0:

@@ -42,7 +42,7 @@ public final class HomeTrendingRowItem implements DrawFunction {
             // or isOn changes, so it always captures the current on/off value.
             boolean changed = composer.h(toggleAction) | composer.g(z);
             Object remembered = composer.O();
-            if (changed || remembered == ComposerConstants.Empty) {
+            if (changed || remembered == me0.Empty) {
                 remembered = new ToggleClickHandler(toggleAction, z, 2);
                 composer.j0(remembered);
             }

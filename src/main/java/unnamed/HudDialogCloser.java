@@ -10,10 +10,10 @@ public final class HudDialogCloser extends SuspendLambda implements SuspendFunct
   public Object result;
   public final boolean enabled;
   public final boolean closeOnly;
-  public final MutableState dialogState;
+  public final zw3 dialogState;
   public final BooleanState2 closeAction;
-  public final MutableState flag;
-  public final MutableState selection;
+  public final zw3 flag;
+  public final zw3 selection;
   public final BooleanState2 actionIfSelected;
   public final BooleanState2 actionIfNotSelected;
   public final BooleanState2 fallbackAction;
@@ -21,10 +21,10 @@ public final class HudDialogCloser extends SuspendLambda implements SuspendFunct
   public HudDialogCloser(
       boolean enabled,
       boolean closeOnly,
-      MutableState dialogState,
+      zw3 dialogState,
       BooleanState2 closeAction,
-      MutableState flag,
-      MutableState selection,
+      zw3 flag,
+      zw3 selection,
       BooleanState2 actionIfSelected,
       BooleanState2 actionIfNotSelected,
       BooleanState2 fallbackAction,

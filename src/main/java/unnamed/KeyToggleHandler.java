@@ -8,9 +8,9 @@ import android.view.KeyEvent;
  */
 public final class KeyToggleHandler implements AppNavigator {
     public final int kind;
-    public final MutableState state;
+    public final zw3 state;
 
-    public KeyToggleHandler(MutableState mutableState, int kind) {
+    public KeyToggleHandler(zw3 mutableState, int kind) {
         this.kind = kind;
         this.state = mutableState;
     }
@@ -20,7 +20,7 @@ public final class KeyToggleHandler implements AppNavigator {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         boolean handled = false;
-        MutableState mutableState = this.state;
+        zw3 mutableState = this.state;
         switch (kind) {
             case 0:
                 // Any Number is stored as a Long.

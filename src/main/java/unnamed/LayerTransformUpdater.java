@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class LayerTransformUpdater extends ArityFunction implements CoroutineResumer {
-    public final StateValue alphaState;
+    public final g66 alphaState;
     public final TransformNode node;
-    public final StateValue scaleState;
-    public final StateValue transformOriginState;
+    public final g66 scaleState;
+    public final g66 transformOriginState;
 
     public LayerTransformUpdater(TransformNode transformNode, StateValueImpl stateValue, StateValueImpl stateValue2, StateValueImpl stateValue3) {
         super(1);
@@ -17,7 +17,7 @@ public final class LayerTransformUpdater extends ArityFunction implements Corout
     @Override
     public final Object invoke(Object obj) {
         LayerScope layerScope = (LayerScope) obj;
-        StateValue stateValue = this.alphaState;
+        g66 stateValue = this.alphaState;
         float floatValue = stateValue != null ? ((Number) stateValue.getValue()).floatValue() : 1.0f;
         TransformNode transformNode = this.node;
         StateMachine stateMachine = transformNode.state;
@@ -29,7 +29,7 @@ public final class LayerTransformUpdater extends ArityFunction implements Corout
             transformNode.alpha = floatValue2;
         }
         layerScope.setAlpha(floatValue2);
-        StateValue stateValue2 = this.scaleState;
+        g66 stateValue2 = this.scaleState;
         float floatValue3 = stateValue2 != null ? ((Number) stateValue2.getValue()).floatValue() : 1.0f;
         // Evaluated once so the stored scale and the animation below use the same enabled reading.
         boolean z = transformNode.isAttached() && ((Boolean) ((MutableStateValue) stateMachine.scaleEnabled).getValue()).booleanValue();
@@ -52,7 +52,7 @@ public final class LayerTransformUpdater extends ArityFunction implements Corout
         }
         layerScope.setScaleX(floatValue4);
         layerScope.setScaleY(floatValue4);
-        StateValue stateValue3 = this.transformOriginState;
+        g66 stateValue3 = this.transformOriginState;
         // Without a pivot state the origin falls back to unspecified.
         long j = stateValue3 != null ? ((TransformPivot) stateValue3.getValue()).packed : TransformPivot.UNSPECIFIED;
         // Unlike alpha and scale, the machine's origin replaces the given pivot instead of

@@ -12,11 +12,11 @@ import tv.own.owntv.core.theme.AnimationLevel;
  * them as locals around MainScreenBody.
  */
 public final class MainScreenContent implements SuspendFunction2 {
-    public final MutableState animationLevel;
-    public final StateValue nameState;
-    public final StateValue settingsState;
-    public final StateValue scalePercent;
-    public final MutableState sizeState;
+    public final zw3 animationLevel;
+    public final g66 nameState;
+    public final g66 settingsState;
+    public final g66 scalePercent;
+    public final zw3 sizeState;
     public final MainActivity activity;
     public final CacheItem callbacks;
     public final boolean isLandscape;
@@ -28,21 +28,21 @@ public final class MainScreenContent implements SuspendFunction2 {
     public final boolean enableFocus;
     public final boolean isTablet;
     public final boolean isTv;
-    public final MutableState pageState;
-    public final MutableState channelCount;
-    public final StateValue favoritesState;
-    public final StateValue historyState;
-    public final StateValue lastPlayed;
-    public final MutableState epgState;
-    public final StateValue sortOrder;
-    public final StateValue filterState;
-    public final StateValue qualityState;
-    public final MutableState volumeState;
-    public final StateValue brightnessState;
-    public final StateValue subtitleState;
-    public final StateValue audioState;
+    public final zw3 pageState;
+    public final zw3 channelCount;
+    public final g66 favoritesState;
+    public final g66 historyState;
+    public final g66 lastPlayed;
+    public final zw3 epgState;
+    public final g66 sortOrder;
+    public final g66 filterState;
+    public final g66 qualityState;
+    public final zw3 volumeState;
+    public final g66 brightnessState;
+    public final g66 subtitleState;
+    public final g66 audioState;
 
-    public MainScreenContent(MutableState animationLevel, MutableState nameState, MutableState settingsState, MutableState scalePercent, MutableState sizeState, MainActivity activity, CacheItem callbacks, boolean isLandscape, boolean showHints, BridgeServer bridgeServer, HomeViewModel viewModel, ColorScheme colorScheme, boolean enablePreview, boolean enableFocus, boolean isTablet, boolean isTv, MutableState pageState, MutableState channelCount, MutableState favoritesState, MutableState historyState, MutableState lastPlayed, MutableState epgState, MutableState sortOrder, MutableState filterState, MutableState qualityState, MutableState volumeState, MutableState brightnessState, MutableState subtitleState, MutableState audioState) {
+    public MainScreenContent(zw3 animationLevel, zw3 nameState, zw3 settingsState, zw3 scalePercent, zw3 sizeState, MainActivity activity, CacheItem callbacks, boolean isLandscape, boolean showHints, BridgeServer bridgeServer, HomeViewModel viewModel, ColorScheme colorScheme, boolean enablePreview, boolean enableFocus, boolean isTablet, boolean isTv, zw3 pageState, zw3 channelCount, zw3 favoritesState, zw3 historyState, zw3 lastPlayed, zw3 epgState, zw3 sortOrder, zw3 filterState, zw3 qualityState, zw3 volumeState, zw3 brightnessState, zw3 subtitleState, zw3 audioState) {
         this.animationLevel = animationLevel;
         this.nameState = nameState;
         this.settingsState = settingsState;
@@ -76,33 +76,33 @@ public final class MainScreenContent implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer composer = (Composer) composerArg;
+        ty1 composer = (ty1) composerArg;
         int changed = (Integer) changedArg;
         // Bit 0 forces execution; otherwise the body is skipped only when the low two bits of
         // changed equal 2.
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             ClassificationTag localDensity = SettingKey.localDensity;
             DensityConverter density = (DensityConverter) composer.consume(localDensity);
-            StateValue stateValue = this.settingsState;
+            g66 stateValue = this.settingsState;
             boolean isEnabled = ((ThemeSettings) stateValue.getValue()).isEnabled();
             ThemeSettings themeSettings = (ThemeSettings) stateValue.getValue();
             // A disabled theme gets the empty tag set; the other theme fields are copied
             // unchanged.
             Set set = isEnabled ? ((ThemeSettings) stateValue.getValue()).tags : EmptyResult2.empty;
-            StateValue nameState = this.nameState;
+            g66 nameState = this.nameState;
             // Whether the name is non-blank becomes the last ThemeSettings field.
             boolean hasName = !CharUtils.isBlank((String) nameState.getValue());
             ThemeSettings glassSettings = new ThemeSettings(set, themeSettings.blur, themeSettings.tint, themeSettings.preset, themeSettings.alpha, themeSettings.bright, themeSettings.glow, themeSettings.animated, hasName);
             Object rememberedValue = composer.rememberedValue();
             // The layout size state starts at SizeUtil(0) and is created once, then kept across
             // recompositions.
-            if (rememberedValue == ComposerEmpty.EMPTY) {
+            if (rememberedValue == me0.EMPTY) {
                 rememberedValue = SnapshotStates.mutableStateOf(new SizeUtil(0L));
                 composer.updateRememberedValue(rememberedValue);
             }
-            MutableState layoutSize = (MutableState) rememberedValue;
+            zw3 layoutSize = (zw3) rememberedValue;
             Object rememberedScope = composer.rememberedValue();
-            if (rememberedScope == ComposerEmpty.EMPTY) {
+            if (rememberedScope == me0.EMPTY) {
                 // The scope is remembered once, so the DragSpringState below is rebuilt only when
                 // that remembered scope differs.
                 rememberedScope = CoroutineLauncher.rememberScope(composer);
@@ -111,20 +111,20 @@ public final class MainScreenContent implements SuspendFunction2 {
             CoroutineScope coroutineScope = (CoroutineScope) rememberedScope;
             boolean scopeChanged = composer.changed(coroutineScope);
             Object rememberedDrag = composer.rememberedValue();
-            if (scopeChanged || rememberedDrag == ComposerEmpty.EMPTY) {
+            if (scopeChanged || rememberedDrag == me0.EMPTY) {
                 rememberedDrag = new DragSpringState(coroutineScope);
                 composer.updateRememberedValue(rememberedDrag);
             }
             DragSpringState dragSpringState = (DragSpringState) rememberedDrag;
             Boolean enabledKey = Boolean.valueOf(isEnabled);
             Boolean glowKey = Boolean.valueOf(themeSettings.glow);
-            MutableState animationLevelState = this.animationLevel;
+            zw3 animationLevelState = this.animationLevel;
             AnimationLevel animationLevel = (AnimationLevel) animationLevelState.getValue();
             // The effect object is rebuilt when any of its four inputs changes, while launchEffect
             // is keyed only on enabled, glow and animation level.
             boolean effectChanged = composer.changed(dragSpringState) | composer.changed(isEnabled) | composer.changed(glassSettings) | composer.changed(animationLevelState);
             Object rememberedEffect = composer.rememberedValue();
-            if (effectChanged || rememberedEffect == ComposerEmpty.EMPTY) {
+            if (effectChanged || rememberedEffect == me0.EMPTY) {
                 rememberedEffect = new ThemeEffect(dragSpringState, isEnabled, glassSettings, animationLevelState, null);
                 composer.updateRememberedValue(rememberedEffect);
             }
@@ -143,11 +143,11 @@ public final class MainScreenContent implements SuspendFunction2 {
             keys[3] = (SizeUtil) layoutSize.getValue();
             boolean keysChanged = composer.changed(showNameBackdrop) | composer.changed(nameState) | composer.changed(supportsBlur);
             Object rememberedProducer = composer.rememberedValue();
-            if (keysChanged || rememberedProducer == ComposerEmpty.EMPTY) {
+            if (keysChanged || rememberedProducer == me0.EMPTY) {
                 rememberedProducer = new NameSizeEffect(showNameBackdrop, supportsBlur, layoutSize, nameState, null);
                 composer.updateRememberedValue(rememberedProducer);
             }
-            StateValue produceState = CoroutineLauncher.produceState(null, keys, (SuspendFunction2) rememberedProducer, composer);
+            g66 produceState = CoroutineLauncher.produceState(null, keys, (SuspendFunction2) rememberedProducer, composer);
             // Density scales by scalePercent / 100: 125 at device density 2.0 gives 2.5.
             float scaledDensity = ((Number) this.scalePercent.getValue()).intValue() / 100.0f * density.getDensity();
             // the font scale percentage is limited to 60..140

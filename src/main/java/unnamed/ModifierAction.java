@@ -23,7 +23,7 @@ public final class ModifierAction implements SuspendFunction2 {
         int changed = this.changed;
         boolean enabled = this.enabled;
         CacheRequest playbackRecorder = this.request;
-        Composer composer = (Composer) obj;
+        ty1 composer = (ty1) obj;
         switch (variant) {
             case 0:
                 // Setting bit 0 of changed before updateChangedFlags is done in both branches.

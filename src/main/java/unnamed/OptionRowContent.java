@@ -27,14 +27,14 @@ public final class OptionRowContent implements BiHandler {
         switch (this.caseIndex) {
             case 0: {
                 // changedArg is only checked for non-null, and its value is ignored.
-                UiComposer composer = (UiComposer) composerArg;
+                ty1 composer = (ty1) composerArg;
                 ((Integer) changedArg).getClass();
                 // Forces bit 0 on before conversion: modifier 6 becomes 7, and 7 stays 7.
                 SpacerHelpers.optionRow(this.text, this.enabled, this.content, this.style, composer, ColorConv.changedFlags(flags | 1));
                 return unit;
             }
             default: {
-                UiComposer composer = (UiComposer) composerArg;
+                ty1 composer = (ty1) composerArg;
                 ((Integer) changedArg).getClass();
                 SpacerHelpers.optionRow(this.text, this.enabled, this.content, this.style, composer, ColorConv.changedFlags(flags | 1));
                 return unit;

@@ -15,7 +15,7 @@ public abstract class PagerDefaults {
     /**
      * Bit 0 of i2 marks i as omitted, which defaults it to 0.
      */
-    public static final PlayerHandle rememberSelected(int i, Composer composer, int i2) {
+    public static final PlayerHandle rememberSelected(int i, ty1 composer, int i2) {
         if ((i2 & 1) != 0) {
             i = 0;
         }
@@ -25,7 +25,7 @@ public abstract class PagerDefaults {
         Object value = composer.storedValue();
         // The factory is rebuilt when i changes or nothing is stored yet; otherwise the stored one
         // is reused.
-        if (changed || value == ComposerSentinels.EMPTY) {
+        if (changed || value == me0.EMPTY) {
             value = new PagerStateFactory(i);
             composer.storeValue(value);
         }

@@ -7,9 +7,9 @@ package unnamed;
 public final class PlayerCleanupAction implements CoroutineResumer {
   public final int mode;
   public final BooleanState2 target;
-  public final MutableState flag;
+  public final zw3 flag;
 
-  public PlayerCleanupAction(int mode, BooleanState2 target, MutableState flag) {
+  public PlayerCleanupAction(int mode, BooleanState2 target, zw3 flag) {
     this.mode = mode;
     this.target = target;
     this.flag = flag;
@@ -19,7 +19,7 @@ public final class PlayerCleanupAction implements CoroutineResumer {
   public final Object resume(Object arg) {
     int mode = this.mode;
     Unit unit = Unit.INSTANCE;
-    MutableState flag = this.flag;
+    zw3 flag = this.flag;
     BooleanState2 target = this.target;
     switch (mode) {
       case 0:

@@ -26,7 +26,7 @@ public final class PlayerMenuContent implements DrawFunction {
         switch (this.caseIndex) {
             case 0: {
                 SheetRowScope scope = (SheetRowScope) receiver;
-                UiComposer composer = (UiComposer) composerArg;
+                ty1 composer = (ty1) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 // otherwise is always false, so this is just (changed & 0x11) != 16. It is false
@@ -41,7 +41,7 @@ public final class PlayerMenuContent implements DrawFunction {
             }
             case 1: {
                 SheetRowScope scope = (SheetRowScope) receiver;
-                UiComposer composer = (UiComposer) composerArg;
+                ty1 composer = (ty1) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : otherwise)) {
@@ -53,7 +53,7 @@ public final class PlayerMenuContent implements DrawFunction {
             }
             case 2: {
                 SheetRowScope scope = (SheetRowScope) receiver;
-                UiComposer composer = (UiComposer) composerArg;
+                ty1 composer = (ty1) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : otherwise)) {
@@ -65,7 +65,7 @@ public final class PlayerMenuContent implements DrawFunction {
             }
             case 3: {
                 SheetRowScope scope = (SheetRowScope) receiver;
-                UiComposer composer = (UiComposer) composerArg;
+                ty1 composer = (ty1) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
                 // Same skip test as the action rows, without the always-false fallback.
@@ -78,7 +78,7 @@ public final class PlayerMenuContent implements DrawFunction {
             }
             default: {
                 ComposeScope composeScope = (ComposeScope) receiver;
-                UiComposer composer = (UiComposer) composerArg;
+                ty1 composer = (ty1) composerArg;
                 int changed = (Integer) changedArg;
                 composeScope.getClass();
                 // Same skip test. Everything below is drawn in order, top to bottom.

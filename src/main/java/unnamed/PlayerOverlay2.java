@@ -93,7 +93,7 @@ public final class PlayerOverlay2 implements DrawFunction {
         NodeSetter setKeyHash = LayoutTokens.setKeyHash;
         NodeSetter setLocals = LayoutTokens.setLocals;
         NodeSetter setMeasurePolicy = LayoutTokens.setMeasurePolicy;
-        ComposerHost composer = (ComposerHost) composerArg;
+        ty1 composer = (ty1) composerArg;
         // changedArg must be a non-null Integer, because unboxing a null throws before anything is
         // drawn.
         int changed = (Integer) changedArg;
@@ -119,39 +119,39 @@ public final class PlayerOverlay2 implements DrawFunction {
                 composer.startReplaceGroup(1422954878);
                 UiModifier rowModifier = SizeModifiers.fillMaxWidth(modifier, 1.0F);
                 MeasureRule rowPolicy = RowPolicies.rowMeasurePolicy(start, centerVertical, composer, 48);
-                int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalsMap rowLocals = composer.currentLocals();
+                int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                xh4 rowLocals = composer.currentLocals();
                 UiModifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
                 // Every node follows the same order. It starts, then creates a node when inserting
                 // or reuses the existing one, then sets measure policy, locals, key hash and
                 // modifier. The setters act on the node just entered, so they must come after this
                 // step.
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
-                NodeUpdater.set(setLocals, composer, rowLocals);
+                q26.set(setMeasurePolicy, composer, rowPolicy);
+                q26.set(setLocals, composer, rowLocals);
                 KeyHashUpdater.update(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
                 // The returned weight sizes the box below, so it takes the row width left over
                 // beside the counter.
                 WeightModifier weight = ComposeHelpers.setModifierAndWeight(composer, rowMaterialized, setModifier, 1.0F, true);
                 BoxRule boxPolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false);
-                int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-                LocalsMap boxLocals = composer.currentLocals();
+                int boxKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                xh4 boxLocals = composer.currentLocals();
                 UiModifier boxMaterialized = ModifierMaterializer.materialize(composer, weight);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdater.set(setMeasurePolicy, composer, boxPolicy);
-                NodeUpdater.set(setLocals, composer, boxLocals);
+                q26.set(setMeasurePolicy, composer, boxPolicy);
+                q26.set(setLocals, composer, boxLocals);
                 KeyHashUpdater.update(boxKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                NodeUpdater.set(setModifier, composer, boxMaterialized);
+                q26.set(setModifier, composer, boxMaterialized);
                 // A null count selects index 0.
                 int selected = count != null ? count.intValue() : 0;
                 // The clock is read once per composition, so playlistRow sees a timestamp that
@@ -173,19 +173,19 @@ public final class PlayerOverlay2 implements DrawFunction {
                     composer.startReplaceGroup(1423743921);
                     UiModifier rowModifier = SizeModifiers.fillMaxWidth(modifier, 1.0F);
                     MeasureRule rowPolicy = RowPolicies.rowMeasurePolicy(start, centerVertical, composer, 48);
-                    int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap rowLocals = composer.currentLocals();
+                    int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                    xh4 rowLocals = composer.currentLocals();
                     UiModifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
-                    NodeUpdater.set(setLocals, composer, rowLocals);
+                    q26.set(setMeasurePolicy, composer, rowPolicy);
+                    q26.set(setLocals, composer, rowLocals);
                     KeyHashUpdater.update(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                    NodeUpdater.set(setModifier, composer, rowMaterialized);
+                    q26.set(setModifier, composer, rowMaterialized);
                     // positionMs is the snapshot used for the elapsed text and the remaining time.
                     // The seek bar also receives the values held in the two state holders.
                     long position = this.positionMs;
@@ -195,19 +195,19 @@ public final class PlayerOverlay2 implements DrawFunction {
                     // leave.
                     WeightModifier weight = new WeightModifier(1.0F, true);
                     BoxRule boxPolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false);
-                    int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap boxLocals = composer.currentLocals();
+                    int boxKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                    xh4 boxLocals = composer.currentLocals();
                     UiModifier boxMaterialized = ModifierMaterializer.materialize(composer, weight);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdater.set(setMeasurePolicy, composer, boxPolicy);
-                    NodeUpdater.set(setLocals, composer, boxLocals);
+                    q26.set(setMeasurePolicy, composer, boxPolicy);
+                    q26.set(setLocals, composer, boxLocals);
                     KeyHashUpdater.update(boxKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                    NodeUpdater.set(setModifier, composer, boxMaterialized);
+                    q26.set(setModifier, composer, boxMaterialized);
                     // Both holders must contain a Number. Anything else fails the cast, and a null
                     // fails on longValue.
                     long currentPosition = ((Number) this.positionState.getValue()).longValue();
@@ -239,19 +239,19 @@ public final class PlayerOverlay2 implements DrawFunction {
                     // The live row centers its content and aligns it to the bottom, unlike the
                     // start-aligned rows above.
                     MeasureRule rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.center, LayoutTokens.bottomVertical, composer, 6);
-                    int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap rowLocals = composer.currentLocals();
+                    int rowKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+                    xh4 rowLocals = composer.currentLocals();
                     UiModifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdater.set(setMeasurePolicy, composer, rowPolicy);
-                    NodeUpdater.set(setLocals, composer, rowLocals);
+                    q26.set(setMeasurePolicy, composer, rowPolicy);
+                    q26.set(setLocals, composer, rowLocals);
                     KeyHashUpdater.update(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
-                    NodeUpdater.set(setModifier, composer, rowMaterialized);
+                    q26.set(setModifier, composer, rowMaterialized);
                     OwnTVCommonKt.counterLabel(count, composer, 0);
                     ComposeHelpers.endNodeAndSpace(composer, true, modifier, 10.0F, composer);
                     composer.end(false);
@@ -264,34 +264,34 @@ public final class PlayerOverlay2 implements DrawFunction {
             // Toolbar row: left tool group, flexible gap, right tool group
             UiModifier toolbarModifier = ModifierExtensions.withInsets(SizeModifiers.fillMaxWidth(modifier, 1.0F));
             MeasureRule toolbarPolicy = RowPolicies.rowMeasurePolicy(start, centerVertical, composer, 48);
-            int toolbarKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap toolbarLocals = composer.currentLocals();
+            int toolbarKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            xh4 toolbarLocals = composer.currentLocals();
             UiModifier toolbarMaterialized = ModifierMaterializer.materialize(composer, toolbarModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(setMeasurePolicy, composer, toolbarPolicy);
-            NodeUpdater.set(setLocals, composer, toolbarLocals);
+            q26.set(setMeasurePolicy, composer, toolbarPolicy);
+            q26.set(setLocals, composer, toolbarLocals);
             KeyHashUpdater.update(toolbarKeyHash, composer, setKeyHash, composer, applyKeyHash);
-            NodeUpdater.set(setModifier, composer, toolbarMaterialized);
+            q26.set(setModifier, composer, toolbarMaterialized);
             // Buttons inside each tool group are spaced 4 apart.
             MeasureRule leftPolicy = RowPolicies.rowMeasurePolicy(new SpacedArrangement(4.0F, new SpacingAlignment(0)), centerVertical, composer, 54);
-            int leftKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap leftLocals = composer.currentLocals();
+            int leftKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            xh4 leftLocals = composer.currentLocals();
             UiModifier leftMaterialized = ModifierMaterializer.materialize(composer, modifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(setMeasurePolicy, composer, leftPolicy);
-            NodeUpdater.set(setLocals, composer, leftLocals);
+            q26.set(setMeasurePolicy, composer, leftPolicy);
+            q26.set(setLocals, composer, leftLocals);
             KeyHashUpdater.update(leftKeyHash, composer, setKeyHash, composer, applyKeyHash);
-            NodeUpdater.set(setModifier, composer, leftMaterialized);
+            q26.set(setModifier, composer, leftMaterialized);
             ActionHandler onMuteClick = this.onMuteClick;
             // The list button needs both onMuteClick and onBackClick, and its action is built from
             // onMuteClick.
@@ -425,19 +425,19 @@ public final class PlayerOverlay2 implements DrawFunction {
             composer.end(true);
             Spacers.spacer(composer, new WeightModifier(1.0F, true));
             MeasureRule rightPolicy = RowPolicies.rowMeasurePolicy(new SpacedArrangement(4.0F, new SpacingAlignment(0)), centerVertical, composer, 54);
-            int rightKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap rightLocals = composer.currentLocals();
+            int rightKeyHash = Long.hashCode(composer.getCompoundKeyHash());
+            xh4 rightLocals = composer.currentLocals();
             UiModifier rightMaterialized = ModifierMaterializer.materialize(composer, modifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeUpdater.set(setMeasurePolicy, composer, rightPolicy);
-            NodeUpdater.set(setLocals, composer, rightLocals);
+            q26.set(setMeasurePolicy, composer, rightPolicy);
+            q26.set(setLocals, composer, rightLocals);
             KeyHashUpdater.update(rightKeyHash, composer, setKeyHash, composer, applyKeyHash);
-            NodeUpdater.set(setModifier, composer, rightMaterialized);
+            q26.set(setModifier, composer, rightMaterialized);
             ActionHandler onEngineClick = this.onEngineClick;
             int exoLabel = R.string.player_engine_exo;
             // When engineIsExoLeft is TRUE, the button shows the mpv name and is marked active.

@@ -26,7 +26,7 @@ public final class PositionedCallback implements SuspendFunction2 {
     int baseFlags = this.baseFlags;
     Dispatcher composable = this.dispatcher;
     float scale = this.scale;
-    Composer composer = (Composer) obj;
+    ty1 composer = (ty1) obj;
     ((Integer) obj2).getClass();
     switch (mode) {
       case 0:

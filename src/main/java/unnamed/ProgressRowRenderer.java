@@ -10,16 +10,16 @@ import java.util.Set;
  */
 public final class ProgressRowRenderer implements RowRenderer {
     public final List channels;
-    public final MutableState activeSet;
+    public final zw3 activeSet;
     public final EpisodePlayer downloadState;
-    public final StateValue progressMap;
-    public final StateValue selectedId;
-    public final MutableState onSelect;
+    public final g66 progressMap;
+    public final g66 selectedId;
+    public final zw3 onSelect;
     public final SuspendFunction2 rowContent;
-    public final MutableState onFocus;
+    public final zw3 onFocus;
     public final AppNavigator onClick;
 
-    public ProgressRowRenderer(List channels, AppNavigator onClick, EpisodePlayer downloadState, SuspendFunction2 rowContent, StateValue progressMap, MutableState activeSet, StateValue selectedId, MutableState onSelect, MutableState onFocus) {
+    public ProgressRowRenderer(List channels, AppNavigator onClick, EpisodePlayer downloadState, SuspendFunction2 rowContent, g66 progressMap, zw3 activeSet, g66 selectedId, zw3 onSelect, zw3 onFocus) {
         this.channels = channels;
         this.onClick = onClick;
         this.downloadState = downloadState;
@@ -36,7 +36,7 @@ public final class ProgressRowRenderer implements RowRenderer {
         int i;
         LazyItemScope lazyItemScope = (LazyItemScope) scopeArg;
         int intValue = ((Number) indexArg).intValue();
-        Composer composer = (Composer) composerArg;
+        ty1 composer = (ty1) composerArg;
         int changedFlags = ((Number) changedArg).intValue();
         // Bits 1-2 carry the scope's change state; if the caller left them 0, the composer
         // compares it: 4 changed, 2 same.
@@ -90,7 +90,7 @@ public final class ProgressRowRenderer implements RowRenderer {
             Object rememberedClick = composer.rememberedValue();
             // Each handler is rebuilt only when its inputs change, so rows keep the same callback
             // instances across recompositions.
-            if (changed || rememberedClick == ComposerEmpty.EMPTY) {
+            if (changed || rememberedClick == me0.EMPTY) {
                 rememberedClick = new RowClickHandler(clickTarget, episodeItem, 1);
                 composer.updateRememberedValue(rememberedClick);
             }
@@ -98,14 +98,14 @@ public final class ProgressRowRenderer implements RowRenderer {
             boolean playChanged = composer.changedInstance(this.downloadState) | composer.changedInstance(episodeItem);
             EpisodePlayer player = this.downloadState;
             Object rememberedPlay = composer.rememberedValue();
-            if (playChanged || rememberedPlay == ComposerEmpty.EMPTY) {
+            if (playChanged || rememberedPlay == me0.EMPTY) {
                 rememberedPlay = new RowPlaybackHandler(player, episodeItem, 1);
                 composer.updateRememberedValue(rememberedPlay);
             }
             SeekListener playAction = (SeekListener) rememberedPlay;
             boolean focusChanged = composer.changedInstance(episodeItem);
             Object rememberedFocus = composer.rememberedValue();
-            if (focusChanged || rememberedFocus == ComposerEmpty.EMPTY) {
+            if (focusChanged || rememberedFocus == me0.EMPTY) {
                 rememberedFocus = new RowFocusHandler(episodeItem, this.onSelect, this.onFocus, 1);
                 composer.updateRememberedValue(rememberedFocus);
             }

@@ -19,7 +19,7 @@ public final class ProviderSyncCoroutine extends ContinuationImpl implements Sus
      * Mode 0 maps secondText to first and apiClient to seventh. create and invokeSuspend must read
      * the slots back in exactly this order.
      */
-    public ProviderSyncCoroutine(String text, CoroutineScope coroutineScope, MutableState firstState, MutableState secondState, ApiClient3 apiClient, String secondText, MutableState thirdState, MutableState fourthState, Continuation3 continuation) {
+    public ProviderSyncCoroutine(String text, CoroutineScope coroutineScope, zw3 firstState, zw3 secondState, ApiClient3 apiClient, String secondText, zw3 thirdState, zw3 fourthState, Continuation3 continuation) {
         super(2, continuation);
         this.mode = 0;
         this.receiver = text;
@@ -77,7 +77,7 @@ public final class ProviderSyncCoroutine extends ContinuationImpl implements Sus
         switch (mode) {
             case 0:
                 // Reuses the stored receiver text. The value argument is unused in mode 0.
-                return new ProviderSyncCoroutine((String) this.receiver, (CoroutineScope) second, (MutableState) third, (MutableState) fourth, (ApiClient3) seventh, (String) first, (MutableState) fifth, (MutableState) sixth, continuation);
+                return new ProviderSyncCoroutine((String) this.receiver, (CoroutineScope) second, (zw3) third, (zw3) fourth, (ApiClient3) seventh, (String) first, (zw3) fifth, (zw3) sixth, continuation);
             default:
                 ProviderSyncCoroutine coroutine = new ProviderSyncCoroutine((CatalogState) first, (Repository) second, (SessionCache) third, (CacheItem) fourth, (SyncOptions) fifth, (StalkerCredentials) sixth, (SyncHelper) seventh, continuation);
                 // In mode 1 the value argument is the scope that the sync tasks are launched into.
@@ -101,7 +101,7 @@ public final class ProviderSyncCoroutine extends ContinuationImpl implements Sus
             case 0:
                 CoroutineUtils.checkResult(result);
                 // Arguments follow the slot mapping set up in the first constructor.
-                SdpUtil.start((String) this.receiver, (CoroutineScope) second, (MutableState) third, (MutableState) fourth, (ApiClient3) seventh, (String) first, (MutableState) fifth, (MutableState) sixth, null, 256);
+                SdpUtil.start((String) this.receiver, (CoroutineScope) second, (zw3) third, (zw3) fourth, (ApiClient3) seventh, (String) first, (zw3) fifth, (zw3) sixth, null, 256);
                 break;
             default:
                 SyncHelper syncHelper = (SyncHelper) seventh;

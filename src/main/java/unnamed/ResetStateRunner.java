@@ -3,9 +3,9 @@ package unnamed;
 public final class ResetStateRunner implements ActionHandler {
     public final int kind;
     public final PlayerOwner owner;
-    public final StateCell state;
+    public final zw3 state;
 
-    public ResetStateRunner(PlayerOwner playerOwner, StateCell stateCell, int n) {
+    public ResetStateRunner(PlayerOwner playerOwner, zw3 stateCell, int n) {
         this.kind = n;
         this.owner = playerOwner;
         this.state = stateCell;

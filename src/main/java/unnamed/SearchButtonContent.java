@@ -72,23 +72,23 @@ public final class SearchButtonContent implements by1 {
             ip3 modifierPadding = EqualityUtils.padding(base, 14.0f, 7.0f);
             RoundedShape shape = KoinApp.SHAPE;
             t45 rowLayout = Painters.create(new Spacing(8.0f, new zg(0)), shape, composer, 54);
-            int compositeKeyHash = Long.hashCode(composer.T);
+            int compositeKeyHash = Long.hashCode(composer.T());
             LocalValues locals = composer.l();
             ip3 materialized = Modifiers.materialize(composer, modifierPadding);
             UiNode.factory.getClass();
             composer.d0();
             // Creates the node on first composition, reuses it afterwards
-            if (composer.S) {
+            if (composer.S()) {
                 composer.k(NodeSuppliers.layoutNode);
             } else {
                 composer.m0();
             }
-            NodeUpdater.set(KoinApp.SET_LAYOUT, composer, rowLayout);
-            NodeUpdater.set(KoinApp.SET_LOCALS, composer, locals);
+            q26.set(KoinApp.SET_LAYOUT, composer, rowLayout);
+            q26.set(KoinApp.SET_LOCALS, composer, locals);
             Integer hash = compositeKeyHash;
-            NodeUpdater.set(KoinApp.SET_HASH, composer, hash);
-            NodeUpdater.apply(composer, KoinApp.APPLY_HASH);
-            NodeUpdater.set(KoinApp.SET_MODIFIER, composer, materialized);
+            q26.set(KoinApp.SET_HASH, composer, hash);
+            q26.apply(composer, KoinApp.APPLY_HASH);
+            q26.set(KoinApp.SET_MODIFIER, composer, materialized);
             w20.icon(OwnTVIcon.SEARCH, fieldColor, Paddings.designPadding(base, 16.0f), false, composer, 390, 8);
             String strStringResource = StringResources.stringResource(R.string.common_search, composer);
             em6 textStyle = ((TextConfig) composer.j(Locals.TEXT_STYLE)).textStyle;

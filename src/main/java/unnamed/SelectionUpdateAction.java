@@ -8,10 +8,10 @@ public final class SelectionUpdateAction implements ActionHandler {
     public final boolean enabled;
     public final StreamRepository adapter;
     public final SelectableItem item;
-    public final StateCell items;
-    public final StateCell selected;
+    public final zw3 items;
+    public final zw3 selected;
 
-    public SelectionUpdateAction(int index, boolean enabled, StreamRepository adapter, SelectableItem item, StateCell items, StateCell selected) {
+    public SelectionUpdateAction(int index, boolean enabled, StreamRepository adapter, SelectableItem item, zw3 items, zw3 selected) {
         this.index = index;
         this.enabled = enabled;
         this.adapter = adapter;

@@ -23,15 +23,15 @@ public final class SettingsPanelContent implements SuspendFunction2 {
     public final BooleanState2 focus;
     public final boolean enabled;
     public final Object defaultsOrAction;
-    public final MutableState modeState;
-    public final MutableState expandedOrSection;
+    public final zw3 modeState;
+    public final zw3 expandedOrSection;
     public final StateFlow toggleState;
-    public final MutableState valueState;
+    public final zw3 valueState;
 
     /**
      * Builds variant 1, the preview player controls.
      */
-    public SettingsPanelContent(PlayerViewModel playerViewModel, LiveEngine liveEngine, PreviewPlayer previewPlayer, ActionDispatcher dispatcher, ActionHandler primaryAction, ActionHandler sectionAction, BooleanState2 focus, boolean enabled, ActionHandler extraAction, MutableState modeState, MutableState sectionState, StateFlow toggleState, MutableState valueState) {
+    public SettingsPanelContent(PlayerViewModel playerViewModel, LiveEngine liveEngine, PreviewPlayer previewPlayer, ActionDispatcher dispatcher, ActionHandler primaryAction, ActionHandler sectionAction, BooleanState2 focus, boolean enabled, ActionHandler extraAction, zw3 modeState, zw3 sectionState, StateFlow toggleState, zw3 valueState) {
         this.variant = 1;
         this.errorOrPlayerModel = playerViewModel;
         this.paletteOrEngine = liveEngine;
@@ -51,7 +51,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
     /**
      * Builds variant 0, the panel width dialog.
      */
-    public SettingsPanelContent(MutableState modeState, Palette palette, BooleanState2 focus, SettingsViewModel settingsViewModel, PanelSection panelSection, ActionHandler primaryAction, MutableState expandedState, MutableState valueState, BooleanState2 surfaceFocus, boolean enabled, MutableState errorState, PanelWidths defaultWidths, MutableState toggleState) {
+    public SettingsPanelContent(zw3 modeState, Palette palette, BooleanState2 focus, SettingsViewModel settingsViewModel, PanelSection panelSection, ActionHandler primaryAction, zw3 expandedState, zw3 valueState, BooleanState2 surfaceFocus, boolean enabled, zw3 errorState, PanelWidths defaultWidths, zw3 toggleState) {
         this.variant = 0;
         this.modeState = modeState;
         this.paletteOrEngine = palette;
@@ -74,16 +74,16 @@ public final class SettingsPanelContent implements SuspendFunction2 {
         Unit unit = Unit.INSTANCE;
         // rememberedValue returns this sentinel when a slot holds nothing yet. Every cached
         // handler below is created the first time it is seen.
-        MediaTypeConverter mediaTypeConverter = CompositionDefaults.EMPTY;
+        Object mediaTypeConverter = me0.EMPTY;
         switch (variant) {
             case 0: {
                 Palette palette = (Palette) this.paletteOrEngine;
                 SettingsViewModel settingsViewModel = (SettingsViewModel) this.settingsOrDispatcher;
                 PanelSection panelSection = (PanelSection) this.sectionOrAction;
                 BooleanState2 surfaceFocus = (BooleanState2) this.focusOrPreview;
-                MutableState errorState = (MutableState) this.errorOrPlayerModel;
+                zw3 errorState = (zw3) this.errorOrPlayerModel;
                 PanelWidths defaultWidths = (PanelWidths) this.defaultsOrAction;
-                Composer composer = (Composer) obj;
+                ty1 composer = (ty1) obj;
                 int changedFlags = (Integer) obj2;
                 Shape shape = LayoutConstants.rowAlignment;
                 TextStyle textStyle = LayoutConstants.columnAlignment;
@@ -92,26 +92,26 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                 if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
                     Modifier rootModifier = MathUtils.rootModifier(SizeModifiers.fillMaxSize, composer, 1);
                     MeasurePolicy measurePolicy = StringUtils.resolveStyle(LayoutConstants.boxAlignment, false);
-                    int rootHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalMap rootLocals = composer.currentCompositionLocalMap();
+                    int rootHash = Long.hashCode(composer.getCompoundKeyHash());
+                    xh4 rootLocals = composer.currentCompositionLocalMap();
                     Modifier rootMaterialized = Closeables2.materialize(composer, rootModifier);
                     // On recomposition the existing node is reused, and a new one is created only
                     // while inserting. The setters that follow run on both paths, so a reused node
                     // still gets the current policy, locals, hash and modifier.
                     composer.startReusableNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(LayoutNodes.CONSTRUCTOR);
                     } else {
                         composer.useNode();
                     }
-                    Updater.set(LayoutConstants.setMeasurePolicy, composer, measurePolicy);
-                    Updater.set(LayoutConstants.setLocalMap, composer, rootLocals);
-                    Updater.set(LayoutConstants.setCompoundHash, composer, Integer.valueOf(rootHash));
-                    Updater.init(composer, LayoutConstants.applyCompoundHash);
-                    Updater.set(LayoutConstants.setModifier, composer, rootMaterialized);
-                    MutableState modeState = this.modeState;
-                    MutableState expandedState = this.expandedOrSection;
-                    MutableState valueState = this.valueState;
+                    q26.set(LayoutConstants.setMeasurePolicy, composer, measurePolicy);
+                    q26.set(LayoutConstants.setLocalMap, composer, rootLocals);
+                    q26.set(LayoutConstants.setCompoundHash, composer, Integer.valueOf(rootHash));
+                    q26.init(composer, LayoutConstants.applyCompoundHash);
+                    q26.set(LayoutConstants.setModifier, composer, rootMaterialized);
+                    zw3 modeState = this.modeState;
+                    zw3 expandedState = this.expandedOrSection;
+                    zw3 valueState = this.valueState;
                     // When modeState is true, the confirm step for disabling the preview is shown;
                     // when false, the width editor. Each branch opens its own group key, so their
                     // remembered slots never mix.
@@ -119,38 +119,38 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                         composer.startReplaceableGroup(-2114999037);
                         Modifier confirmModifier = DialogModifiers.panelFrame(500.0f, 16.0f, 24.0f, null, null, composer, 56);
                         ColumnMeasurePolicy confirmPolicy = Columns.measurePolicy(Arrangements.columnTop, textStyle, composer, 0);
-                        int confirmHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalMap confirmLocals = composer.currentCompositionLocalMap();
+                        int confirmHash = Long.hashCode(composer.getCompoundKeyHash());
+                        xh4 confirmLocals = composer.currentCompositionLocalMap();
                         Modifier confirmMaterialized = Closeables2.materialize(composer, confirmModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(LayoutNodes.CONSTRUCTOR);
                         } else {
                             composer.useNode();
                         }
-                        Updater.set(LayoutConstants.setMeasurePolicy, composer, confirmPolicy);
-                        Updater.set(LayoutConstants.setLocalMap, composer, confirmLocals);
+                        q26.set(LayoutConstants.setMeasurePolicy, composer, confirmPolicy);
+                        q26.set(LayoutConstants.setLocalMap, composer, confirmLocals);
                         CacheKeys.emitCompositeKeyHash(confirmHash, composer, LayoutConstants.setCompoundHash, composer, LayoutConstants.applyCompoundHash);
-                        Updater.set(LayoutConstants.setModifier, composer, confirmMaterialized);
+                        q26.set(LayoutConstants.setModifier, composer, confirmMaterialized);
                         String titleText = Strings.string(R.string.settings_panel_width_disable_preview_title, composer);
                         ClassificationTag typographyKey = Typographies.localTypography;
                         Text.show(titleText, null, palette.textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyKey)).title, composer, 0, 0, 65530);
                         Text.show(CacheKeys.spacedString(10.0f, R.string.settings_panel_width_disable_preview_description, composer, composer, FontStyle.EMPTY), null, palette.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyKey)).body, composer, 0, 0, 65530);
                         Modifier confirmRowModifier = CacheKeys.spacerThenFillWidth(FontStyle.EMPTY, 22.0f, composer, FontStyle.EMPTY, 1.0f);
                         BackgroundPainter confirmRowPolicy = Backgrounds.create(new RoundedShape(12.0f, new Preconditions(0)), shape, composer, 6);
-                        int confirmRowHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalMap confirmRowLocals = composer.currentCompositionLocalMap();
+                        int confirmRowHash = Long.hashCode(composer.getCompoundKeyHash());
+                        xh4 confirmRowLocals = composer.currentCompositionLocalMap();
                         Modifier confirmRowMaterialized = Closeables2.materialize(composer, confirmRowModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(LayoutNodes.CONSTRUCTOR);
                         } else {
                             composer.useNode();
                         }
-                        Updater.set(LayoutConstants.setMeasurePolicy, composer, confirmRowPolicy);
-                        Updater.set(LayoutConstants.setLocalMap, composer, confirmRowLocals);
+                        q26.set(LayoutConstants.setMeasurePolicy, composer, confirmRowPolicy);
+                        q26.set(LayoutConstants.setLocalMap, composer, confirmRowLocals);
                         CacheKeys.emitCompositeKeyHash(confirmRowHash, composer, LayoutConstants.setCompoundHash, composer, LayoutConstants.applyCompoundHash);
-                        Updater.set(LayoutConstants.setModifier, composer, confirmRowMaterialized);
+                        q26.set(LayoutConstants.setModifier, composer, confirmRowMaterialized);
                         String cancelText = Strings.string(R.string.common_cancel, composer);
                         // rememberedValue is matched by position within the group. Adding,
                         // removing or reordering these calls shifts every cached handler after it.
@@ -177,19 +177,19 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                         composer.startReplaceableGroup(-2113225930);
                         Modifier dialogModifier = DialogModifiers.panelFrame(440.0f, 16.0f, 16.0f, null, null, composer, 56);
                         ColumnMeasurePolicy dialogPolicy = Columns.measurePolicy(Arrangements.columnTop, textStyle, composer, 0);
-                        int dialogHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalMap dialogLocals = composer.currentCompositionLocalMap();
+                        int dialogHash = Long.hashCode(composer.getCompoundKeyHash());
+                        xh4 dialogLocals = composer.currentCompositionLocalMap();
                         Modifier dialogMaterialized = Closeables2.materialize(composer, dialogModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(LayoutNodes.CONSTRUCTOR);
                         } else {
                             composer.useNode();
                         }
-                        Updater.set(LayoutConstants.setMeasurePolicy, composer, dialogPolicy);
-                        Updater.set(LayoutConstants.setLocalMap, composer, dialogLocals);
+                        q26.set(LayoutConstants.setMeasurePolicy, composer, dialogPolicy);
+                        q26.set(LayoutConstants.setLocalMap, composer, dialogLocals);
                         CacheKeys.emitCompositeKeyHash(dialogHash, composer, LayoutConstants.setCompoundHash, composer, LayoutConstants.applyCompoundHash);
-                        Updater.set(LayoutConstants.setModifier, composer, dialogMaterialized);
+                        q26.set(LayoutConstants.setModifier, composer, dialogMaterialized);
                         // The title is formatted with the localized name of the current section.
                         String dialogTitle = Strings.format(R.string.settings_panel_width_dialog_title, new Object[]{ComposeUtils.sectionTitle(panelSection, composer)}, composer);
                         ClassificationTag typographyKey = Typographies.localTypography;
@@ -243,19 +243,19 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                             ComposeUtils.widthPreview((PanelWidths) StateStringBuilder.spacerThenValue(FontStyle.EMPTY, 10.0f, composer, valueState), composer, 0);
                             Modifier totalModifier = PaddingModifiers.padded(2.0f, 0.0f, 2, CacheKeys.spacerThenFillWidth(FontStyle.EMPTY, 10.0f, composer, FontStyle.EMPTY, 1.0f));
                             BackgroundPainter totalPolicy = Backgrounds.create(Arrangements.rowStart, LayoutConstants.rowCenterAlignment, composer, 48);
-                            int totalHash = Long.hashCode(composer.compoundKeyHash);
-                            LocalMap totalLocals = composer.currentCompositionLocalMap();
+                            int totalHash = Long.hashCode(composer.getCompoundKeyHash());
+                            xh4 totalLocals = composer.currentCompositionLocalMap();
                             Modifier totalMaterialized = Closeables2.materialize(composer, totalModifier);
                             composer.startReusableNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(LayoutNodes.CONSTRUCTOR);
                             } else {
                                 composer.useNode();
                             }
-                            Updater.set(LayoutConstants.setMeasurePolicy, composer, totalPolicy);
-                            Updater.set(LayoutConstants.setLocalMap, composer, totalLocals);
+                            q26.set(LayoutConstants.setMeasurePolicy, composer, totalPolicy);
+                            q26.set(LayoutConstants.setLocalMap, composer, totalLocals);
                             CacheKeys.emitCompositeKeyHash(totalHash, composer, LayoutConstants.setCompoundHash, composer, LayoutConstants.applyCompoundHash);
-                            Updater.set(LayoutConstants.setModifier, composer, totalMaterialized);
+                            q26.set(LayoutConstants.setModifier, composer, totalMaterialized);
                             String totalText = Strings.string(R.string.settings_panel_width_total, composer);
                             TypographyStyle totalStyle = ((Typography) composer.consume(typographyKey)).heading;
                             Text.show(totalText, new TextFieldValue(1.0f, true), palette.textPrimary, 0L, Brush.normal, null, 0L, null, 0L, 0, false, 0, 0, null, totalStyle, composer, 196608, 0, 65496);
@@ -275,19 +275,19 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                                 MathUtils.spacedGroup(8.0f, -841010428, composer, composer, FontStyle.EMPTY);
                                 Modifier errorModifier = PaddingModifiers.paddingXY(Closeables2.background(PaddingModifiers.clip(SizeModifiers.fillMaxWidth(FontStyle.EMPTY, 1.0f), CornerShapes.rounded(10.0f)), Color2.withAlpha(palette.error, 0.18f), KeyEventMapper.rectangle), 12.0f, 8.0f);
                                 MeasurePolicy errorPolicy = StringUtils.resolveStyle(LayoutConstants.boxCenterAlignment, false);
-                                int errorHash = Long.hashCode(composer.compoundKeyHash);
-                                LocalMap errorLocals = composer.currentCompositionLocalMap();
+                                int errorHash = Long.hashCode(composer.getCompoundKeyHash());
+                                xh4 errorLocals = composer.currentCompositionLocalMap();
                                 Modifier errorMaterialized = Closeables2.materialize(composer, errorModifier);
                                 composer.startReusableNode();
-                                if (composer.inserting) {
+                                if (composer.getInserting()) {
                                     composer.createNode(LayoutNodes.CONSTRUCTOR);
                                 } else {
                                     composer.useNode();
                                 }
-                                Updater.set(LayoutConstants.setMeasurePolicy, composer, errorPolicy);
-                                Updater.set(LayoutConstants.setLocalMap, composer, errorLocals);
+                                q26.set(LayoutConstants.setMeasurePolicy, composer, errorPolicy);
+                                q26.set(LayoutConstants.setLocalMap, composer, errorLocals);
                                 CacheKeys.emitCompositeKeyHash(errorHash, composer, LayoutConstants.setCompoundHash, composer, LayoutConstants.applyCompoundHash);
-                                Updater.set(LayoutConstants.setModifier, composer, errorMaterialized);
+                                q26.set(LayoutConstants.setModifier, composer, errorMaterialized);
                                 PanelWidths invalidWidths = (PanelWidths) valueState.getValue();
                                 String invalidText = Strings.format(R.string.settings_panel_width_invalid_total, new Object[]{Integer.valueOf(invalidWidths.category + invalidWidths.list + invalidWidths.preview)}, composer);
                                 TypographyStyle invalidStyle = ((Typography) composer.consume(typographyKey)).caption;
@@ -309,19 +309,19 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                         }
                         Modifier buttonsModifier = CacheKeys.spacerThenFillWidth(FontStyle.EMPTY, 14.0f, composer, FontStyle.EMPTY, 1.0f);
                         BackgroundPainter buttonsPolicy = Backgrounds.create(new RoundedShape(8.0f, new Preconditions(0)), shape, composer, 6);
-                        int buttonsHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalMap buttonsLocals = composer.currentCompositionLocalMap();
+                        int buttonsHash = Long.hashCode(composer.getCompoundKeyHash());
+                        xh4 buttonsLocals = composer.currentCompositionLocalMap();
                         Modifier buttonsMaterialized = Closeables2.materialize(composer, buttonsModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(LayoutNodes.CONSTRUCTOR);
                         } else {
                             composer.useNode();
                         }
-                        Updater.set(LayoutConstants.setMeasurePolicy, composer, buttonsPolicy);
-                        Updater.set(LayoutConstants.setLocalMap, composer, buttonsLocals);
+                        q26.set(LayoutConstants.setMeasurePolicy, composer, buttonsPolicy);
+                        q26.set(LayoutConstants.setLocalMap, composer, buttonsLocals);
                         CacheKeys.emitCompositeKeyHash(buttonsHash, composer, LayoutConstants.setCompoundHash, composer, LayoutConstants.applyCompoundHash);
-                        Updater.set(LayoutConstants.setModifier, composer, buttonsMaterialized);
+                        q26.set(LayoutConstants.setModifier, composer, buttonsMaterialized);
                         String resetText = Strings.string(R.string.common_reset, composer);
                         // Reset is rebuilt only when the defaults instance changes. It is given
                         // valueState and errorState along with the defaults.
@@ -359,7 +359,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                 ActionDispatcher dispatcher = (ActionDispatcher) this.settingsOrDispatcher;
                 ActionHandler sectionAction = (ActionHandler) this.sectionOrAction;
                 ActionHandler extraAction = (ActionHandler) this.defaultsOrAction;
-                Composer composer = (Composer) obj;
+                ty1 composer = (ty1) obj;
                 int changedFlags = (Integer) obj2;
                 // Uses the same skip rule as variant 0.
                 if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {

@@ -233,7 +233,7 @@ public final class SettingsScreenContent implements zx1 {
                         g66 uiZoomState = this.uiZoomState;
                         boolean changedZoom = changedDensity | composer.f(uiZoomState);
                         Object keyHandler = composer.O();
-                        ax6 mediaTypeRegistry = me0.a;
+                        Object mediaTypeRegistry = me0.a;
                         // The handler is rebuilt only when dragState, densityConverter or
                         // uiZoomState changed, or when the slot still holds me0.a. sessionState is
                         // not a key, so a change to it alone keeps the old handler.
@@ -244,13 +244,13 @@ public final class SettingsScreenContent implements zx1 {
                         ip3 mainModifier = ik2.M(backgroundModifier, (lx1) keyHandler);
                         ss layout = m6.m;
                         ki3 style = wu.c(layout, false);
-                        int resolvedHash = Long.hashCode(composer.T);
+                        int resolvedHash = Long.hashCode(composer.T());
                         xh4 compositionLocalMap = composer.l();
                         ip3 mainFrame = xh3.Q(composer, mainModifier);
                         composer.d0();
                         // S chooses between creating the node with nodeFactory and reusing the
                         // existing one. The inner box at 630 repeats this choice.
-                        boolean inserting = composer.S;
+                        boolean inserting = composer.S();
                         mp2 nodeFactory = sp2.e0;
                         if (inserting) {
                             composer.k(nodeFactory);
@@ -284,11 +284,11 @@ public final class SettingsScreenContent implements zx1 {
                         // Second box nested inside the outer one, filling it with fillModifier.
                         // Only the title bar sits outside it.
                         ki3 innerStyle = wu.c(layout, false);
-                        int innerHash = Long.hashCode(composer.T);
+                        int innerHash = Long.hashCode(composer.T());
                         xh4 innerLocals = composer.l();
                         ip3 modifier = xh3.Q(composer, fillModifier);
                         composer.d0();
-                        if (composer.S) {
+                        if (composer.S()) {
                             composer.k(nodeFactory);
                         } else {
                             composer.m0();

@@ -31,7 +31,7 @@ public final class ShellIconRow implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        ty1 composer = (ty1) obj;
         ((Integer) obj2).getClass();
         // Bit 1 is forced on before merging, so the redraw is always treated as forced.
         int flags = ColorConv.mergeFlags(this.changed | 1);

@@ -70,7 +70,7 @@ public final class ShellScreenAction implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        ty1 composer = (ty1) obj;
         ((Integer) obj2).getClass();
         // The flags come from a constant rather than from the caller, so every re-run passes
         // render the same flag value no matter how it was triggered.

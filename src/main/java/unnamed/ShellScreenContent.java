@@ -20,8 +20,8 @@ public final class ShellScreenContent implements TwoArgFunction {
     public final Object sixth;
     public final Object extra;
 
-    public ShellScreenContent(StreamRepository repository, MutableState first, MutableState second, MutableState third, MutableState fourth, MutableState fifth,
-                              MutableState sixth, MutableState extra) {
+    public ShellScreenContent(StreamRepository repository, zw3 first, zw3 second, zw3 third, zw3 fourth, zw3 fifth,
+                              zw3 sixth, zw3 extra) {
         this.mode = 1;
         this.owner = repository;
         this.first = first;
@@ -68,7 +68,7 @@ public final class ShellScreenContent implements TwoArgFunction {
                 final ActionHandler actionHandler5 = (ActionHandler) fifth;
                 final ActionHandler actionHandler6 = (ActionHandler) sixth;
                 final SelectionHandler selectionHandler = (SelectionHandler) extra;
-                final Composer composer = (Composer) obj;
+                final ty1 composer = (ty1) obj;
                 ((Integer) obj2).getClass();
                 // The incoming Integer flags are not forwarded; a fixed value of 1 is passed
                 // instead.
@@ -77,14 +77,14 @@ public final class ShellScreenContent implements TwoArgFunction {
             }
             default: {
                 final StreamRepository repository = (StreamRepository) owner;
-                final ReadableState firstState = (ReadableState) first;
-                final ReadableState secondState = (ReadableState) second;
-                final ReadableState thirdState = (ReadableState) third;
-                final ReadableState fourthState = (ReadableState) fourth;
-                final ReadableState fifthState = (ReadableState) fifth;
-                final ReadableState sixthState = (ReadableState) sixth;
-                final MutableState holderState = (MutableState) extra;
-                final Composer composer2 = (Composer) obj;
+                final g66 firstState = (g66) first;
+                final g66 secondState = (g66) second;
+                final g66 thirdState = (g66) third;
+                final g66 fourthState = (g66) fourth;
+                final g66 fifthState = (g66) fifth;
+                final g66 sixthState = (g66) sixth;
+                final zw3 holderState = (zw3) extra;
+                final ty1 composer2 = (ty1) obj;
                 final int intValue = (Integer) obj2;
                 // The body runs when bits 0 and 1 of the flags are not exactly 2. For example,
                 // flags 2 let the composer skip this pass, while flags 3 or 0 force it to run.
@@ -102,7 +102,7 @@ public final class ShellScreenContent implements TwoArgFunction {
                     // rememberedValue reads the next slot in order. The seven remember blocks must
                     // keep this order and count on every pass.
                     Object rememberedValue = composer2.rememberedValue();
-                    final MediaTypeConverter empty = EmptyValues.empty;
+                    final Object empty = me0.empty;
                     // The empty marker means this slot has never been written, which is the first
                     // composition. The runner is also rebuilt when the repository instance or the
                     // state changes.

@@ -76,12 +76,12 @@ public final class ShellTabContent implements by1 {
             t45 rowPolicy = s45.a(new dh(12.0f, new zg(0)), verticalAlignment, composer, 54);
             // Hash, locals and the materialized modifier are read before d0 starts the node. The
             // column and badge below repeat this sequence with the same setters and node factory.
-            int rowHash = Long.hashCode(composer.T);
+            int rowHash = Long.hashCode(composer.T());
             xh4 rowLocals = composer.l();
             ip3 rowMaterialized = xh3.Q(composer, rowModifier);
             composer.d0();
             mp2 nodeFactory = sp2.e0;
-            if (composer.S) {
+            if (composer.S()) {
                 composer.k(nodeFactory);
             } else {
                 composer.m0();
@@ -102,11 +102,11 @@ public final class ShellTabContent implements by1 {
             // beside the icon and the badge.
             kq2 rowWeight = new kq2(1.0f, true);
             ia0 columnPolicy = ga0.a(gh.c, m6.y, composer, 0);
-            int columnHash = Long.hashCode(composer.T);
+            int columnHash = Long.hashCode(composer.T());
             xh4 columnLocals = composer.l();
             ip3 columnMaterialized = xh3.Q(composer, rowWeight);
             composer.d0();
-            if (composer.S) {
+            if (composer.S()) {
                 composer.k(nodeFactory);
             } else {
                 composer.m0();
@@ -146,11 +146,11 @@ public final class ShellTabContent implements by1 {
             u27 rectangle = v35.c;
             ip3 badgeModifier = jk2.S(xh3.j(badgeBounds, badgeColor, rectangle), 7.0f, 4.0f);
             ki3 badgePolicy = wu.c(m6.q, false);
-            int badgeHash = Long.hashCode(composer.T);
+            int badgeHash = Long.hashCode(composer.T());
             xh4 badgeLocals = composer.l();
             ip3 badgeMaterialized = xh3.Q(composer, badgeModifier);
             composer.d0();
-            if (composer.S) {
+            if (composer.S()) {
                 composer.k(nodeFactory);
             } else {
                 composer.m0();

@@ -14,12 +14,12 @@ public abstract class StateFactory {
     }
     public static final StreamSource setupState(
             ObservableFlow flow,
-            Composer composer
+            ty1 composer
     ) {
 
         boolean flowChanged = composer.changed(flow);
         Object value = composer.nextSlot();
-        MediaTypeConverter empty = Markers.EMPTY;
+        Object empty = me0.EMPTY;
 
         // The StreamSource is rebuilt only when the flow argument changed or the slot was never
         // filled; otherwise the instance remembered from an earlier pass is reused.

@@ -9,9 +9,9 @@ import tv.own.owntv.player.HudDialog;
  */
 public final class StateSetterAction implements CoroutineResumer {
     public final int mode;
-    public final MutableState state;
+    public final zw3 state;
 
-    public StateSetterAction(final MutableState state, final int mode) {
+    public StateSetterAction(final zw3 state, final int mode) {
         this.mode = mode;
         this.state = state;
     }
@@ -21,7 +21,7 @@ public final class StateSetterAction implements CoroutineResumer {
         try {
             final int mode = this.mode;
             final Unit unit = Unit.INSTANCE;
-            final MutableState state = this.state;
+            final zw3 state = this.state;
             switch (mode) {
                 case 28: {
                     ((String)o).getClass();
@@ -54,21 +54,21 @@ public final class StateSetterAction implements CoroutineResumer {
                     ((StateSource)o).getClass();
                     // This can only clear the flag. True becomes false when the source is not
                     // valid, and a false value is never set back to true.
-                    if (((Boolean)((MutableState)state).getValue()).booleanValue() && !((StateSource)o).isValid()) {
+                    if (((Boolean)((zw3)state).getValue()).booleanValue() && !((StateSource)o).isValid()) {
                         state.setValue(Boolean.FALSE);
                     }
                     return unit;
                 }
                 case 22: {
                     ((FlagSink)o).getClass();
-                    ((FlagSink)o).accept((Boolean)((MutableState)state).getValue());
+                    ((FlagSink)o).accept((Boolean)((zw3)state).getValue());
                     return unit;
                 }
                 case 21: {
                     ((Float)o).getClass();
                     // Here state holds a function from Float to Number, and its result is returned
                     // as a float.
-                    return ((Number)((CoroutineResumer)((MutableState)state).getValue()).invoke(o)).floatValue();
+                    return ((Number)((CoroutineResumer)((zw3)state).getValue()).invoke(o)).floatValue();
                 }
                 case 20: {
                     ((Boolean)o).booleanValue();
@@ -122,29 +122,29 @@ public final class StateSetterAction implements CoroutineResumer {
                     ((Integer)o).getClass();
                     // Modes 12, 13 and 14 put the input into the first, second and third value of
                     // the insets copy, with 6, 5 and 3 as the last argument.
-                    state.setValue(Insets.copyWith((Insets)((MutableState)state).getValue(), 0, 0, ((Integer)o).intValue(), 3));
+                    state.setValue(Insets.copyWith((Insets)((zw3)state).getValue(), 0, 0, ((Integer)o).intValue(), 3));
                     return unit;
                 }
                 case 13: {
                     ((Integer)o).getClass();
-                    state.setValue(Insets.copyWith((Insets)((MutableState)state).getValue(), 0, ((Integer)o).intValue(), 0, 5));
+                    state.setValue(Insets.copyWith((Insets)((zw3)state).getValue(), 0, ((Integer)o).intValue(), 0, 5));
                     return unit;
                 }
                 case 12: {
                     ((Integer)o).getClass();
-                    state.setValue(Insets.copyWith((Insets)((MutableState)state).getValue(), ((Integer)o).intValue(), 0, 0, 6));
+                    state.setValue(Insets.copyWith((Insets)((zw3)state).getValue(), ((Integer)o).intValue(), 0, 0, 6));
                     return unit;
                 }
                 case 11: {
                     ((StateSource)o).getClass();
-                    if (((Boolean)((MutableState)state).getValue()).booleanValue() && !((StateSource)o).isValid()) {
+                    if (((Boolean)((zw3)state).getValue()).booleanValue() && !((StateSource)o).isValid()) {
                         state.setValue(Boolean.FALSE);
                     }
                     return unit;
                 }
                 case 10: {
                     ((FlagSink)o).getClass();
-                    ((FlagSink)o).accept((Boolean)((MutableState)state).getValue());
+                    ((FlagSink)o).accept((Boolean)((zw3)state).getValue());
                     return unit;
                 }
                 case 9: {
@@ -159,7 +159,7 @@ public final class StateSetterAction implements CoroutineResumer {
                 }
                 case 7: {
                     ((RemoteShortcutAction)o).getClass();
-                    ((CoroutineResumer)((MutableState)state).getValue()).invoke(o);
+                    ((CoroutineResumer)((zw3)state).getValue()).invoke(o);
                     return unit;
                 }
                 case 6: {

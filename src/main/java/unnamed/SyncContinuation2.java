@@ -4,10 +4,10 @@ import org.json.JSONException;
 
 public final class SyncContinuation2 extends Continuation4 {
     public Object result;
-    public MutableState firstSource;
-    public MutableState secondSource;
-    public MutableState thirdSource;
-    public MutableState fourthSource;
+    public zw3 firstSource;
+    public zw3 secondSource;
+    public zw3 thirdSource;
+    public zw3 fourthSource;
     public int resumeFlags;
 
     public SyncContinuation2(Continuation3 continuation) {

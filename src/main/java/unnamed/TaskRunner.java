@@ -61,7 +61,7 @@ public final class TaskRunner implements ActionHandler {
                 return UnitValue.INSTANCE;
             }
             case 26: {
-                ((StateCell) argument).setValue((TrackEntry) target);
+                ((zw3) argument).setValue((TrackEntry) target);
                 return UnitValue.INSTANCE;
             }
             case 25: {
@@ -69,7 +69,7 @@ public final class TaskRunner implements ActionHandler {
                 return UnitValue.INSTANCE;
             }
             case 24: {
-                ((StateCell) argument).setValue((TrackSelection) target);
+                ((zw3) argument).setValue((TrackSelection) target);
                 return UnitValue.INSTANCE;
             }
             case 23: {
@@ -77,7 +77,7 @@ public final class TaskRunner implements ActionHandler {
                 return UnitValue.INSTANCE;
             }
             case 22: {
-                ((StateCell) argument).setValue((TrackOption) target);
+                ((zw3) argument).setValue((TrackOption) target);
                 return UnitValue.INSTANCE;
             }
             case 21: {
@@ -118,7 +118,7 @@ public final class TaskRunner implements ActionHandler {
             }
             case 17: {
                 ResetHolder resetHolder = (ResetHolder) target;
-                ((StateCell) argument).setValue(false);
+                ((zw3) argument).setValue(false);
                 resetHolder.reset();
                 return UnitValue.INSTANCE;
             }
@@ -185,7 +185,7 @@ public final class TaskRunner implements ActionHandler {
             }
             case 10: {
                 String key = (String) target;
-                StateCell cell = (StateCell) argument;
+                zw3 cell = (zw3) argument;
                 // Toggles membership: a present key is removed, an absent key is added.
                 cell.setValue(((Set) cell.getValue()).contains(key) ? SetOps.minus((Set) cell.getValue(), key) : SetOps.plus((Set) cell.getValue(), key));
                 return UnitValue.INSTANCE;

@@ -29,5 +29,5 @@ public final class TextStyleSet implements SuspendFunction2 {
      * instead of carrying earlier flags, then renders with the captured fields and returns Unit.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) { Composer composer = (Composer) obj; int changedFlags = ColorConv.updateChangedFlags(1); TopLevelFunctions.render(this.name, this.boldEnabled, this.italicEnabled, this.underlineEnabled, this.strikeEnabled, this.primaryColor, this.secondaryColor, this.tertiaryColor, this.surfaceColor, this.backgroundColor, this.errorColor, this.onPrimaryColor, this.onSurfaceColor, this.outlineColor, this.smallShape, this.mediumShape, this.largeShape, composer, changedFlags); return Unit.INSTANCE; }
+    public final Object invoke(Object obj, Object obj2) { ty1 composer = (ty1) obj; int changedFlags = ColorConv.updateChangedFlags(1); TopLevelFunctions.render(this.name, this.boldEnabled, this.italicEnabled, this.underlineEnabled, this.strikeEnabled, this.primaryColor, this.secondaryColor, this.tertiaryColor, this.surfaceColor, this.backgroundColor, this.errorColor, this.onPrimaryColor, this.onSurfaceColor, this.outlineColor, this.smallShape, this.mediumShape, this.largeShape, composer, changedFlags); return Unit.INSTANCE; }
 }

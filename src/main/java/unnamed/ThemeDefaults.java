@@ -33,7 +33,7 @@ public abstract class ThemeDefaults {
             0);
   }
 
-  public static final DefaultsState rememberDefaults(Composer composer) {
+  public static final DefaultsState rememberDefaults(ty1 composer) {
     Object[] objArr = new Object[0];
     Saver saver = DefaultsState.SAVER;
     // Uses | rather than || so both changed calls always run. Both are checked against the

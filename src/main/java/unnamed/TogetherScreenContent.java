@@ -110,11 +110,11 @@ public final class TogetherScreenContent implements zx1 {
                 ip3 panelModifier = db7.Y(jk2.R(xh3.j(zx5.i(0.0F, 460.0F, 1, zx5.e(zx5.q(0.0F, 820.0F, 1, modifierRoot), 0.9F)),
                         lh3.c(4279113762L), v35.c), 24.0F), db7.W(composer), true);
                 ia0 columnPolicy = ga0.a(new dh(12.0F, new zg(0)), m6.y, composer, 6);
-                int keyHash = Long.hashCode(composer.T);
+                int keyHash = Long.hashCode(composer.T());
                 xh4 localMap = composer.l();
                 ip3 columnModifier = xh3.Q(composer, panelModifier);
                 composer.d0();
-                boolean inserting = composer.S;
+                boolean inserting = composer.S();
                 mp2 nodeFactory = sp2.e0;
                 if (inserting) {
                     composer.k(nodeFactory);
@@ -170,7 +170,7 @@ public final class TogetherScreenContent implements zx1 {
                 // A null party selects the lobby and social branch below. A non-null party selects
                 // the in-party branch.
                 JSONObject party = ((TogetherState) state.getValue()).party;
-                ax6 empty = me0.a;
+                Object empty = me0.a;
                 if (party != null) {
                     composer.a0(-265493372);
                     String title = party.optString("title");
@@ -211,11 +211,11 @@ public final class TogetherScreenContent implements zx1 {
                     // This uses the same setup sequence as the panel column, applied to a
                     // horizontal row of buttons. Keep both sequences in step if one changes.
                     t45 rowPolicy = s45.a(new dh(12.0F, new zg(0)), rowAlignment, composer, 6);
-                    int rowKeyHash = Long.hashCode(composer.T);
+                    int rowKeyHash = Long.hashCode(composer.T());
                     xh4 rowLocalMap = composer.l();
                     ip3 rowModifier = xh3.Q(composer, modifierRoot);
                     composer.d0();
-                    if (composer.S) {
+                    if (composer.S()) {
                         composer.k(nodeFactory);
                     } else {
                         composer.m0();
@@ -318,11 +318,11 @@ public final class TogetherScreenContent implements zx1 {
                             hl6.b(u86.j(R.string.madar_together_end_confirm, composer), null, 0L, 0L, null, null, 0L, null,
                                     0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                             t45 confirmRowPolicy = s45.a(new dh(12.0F, new zg(0)), rowAlignment, composer, 6);
-                            int confirmKeyHash = Long.hashCode(composer.T);
+                            int confirmKeyHash = Long.hashCode(composer.T());
                             xh4 confirmLocalMap = composer.l();
                             ip3 confirmModifier = xh3.Q(composer, modifierRoot);
                             composer.d0();
-                            if (composer.S) {
+                            if (composer.S()) {
                                 composer.k(nodeFactory);
                             } else {
                                 composer.m0();
@@ -645,7 +645,7 @@ public final class TogetherScreenContent implements zx1 {
             boolean itemChanged = composer.f(item);
             Object selectAction = composer.O();
             zw3 panelState = this.confirmingEnd;
-            ax6 empty = me0.a;
+            Object empty = me0.a;
             if (itemChanged || selectAction == empty) {
                 selectAction = new SelectAction(item, panelState, this.socialEnabled, 0);
                 composer.j0(selectAction);

@@ -6,10 +6,10 @@ package unnamed;
  */
 public final class ToggleStateCoroutine extends ContinuationImpl implements SuspendFunction2 {
     public final int phase;
-    public final MutableState flagState;
+    public final zw3 flagState;
     public final boolean enabled;
 
-    public ToggleStateCoroutine(boolean enabled, MutableState flagState, Continuation3 continuation, int phase) {
+    public ToggleStateCoroutine(boolean enabled, zw3 flagState, Continuation3 continuation, int phase) {
         super(2, continuation);
         this.phase = phase;
         this.enabled = enabled;
@@ -19,7 +19,7 @@ public final class ToggleStateCoroutine extends ContinuationImpl implements Susp
     /**
      * This form always takes phase 2; note its argument order differs from the first constructor.
      */
-    public ToggleStateCoroutine(MutableState flagState, boolean enabled, Continuation3 continuation) {
+    public ToggleStateCoroutine(zw3 flagState, boolean enabled, Continuation3 continuation) {
         super(2, continuation);
         this.phase = 2;
         this.flagState = flagState;
@@ -54,7 +54,7 @@ public final class ToggleStateCoroutine extends ContinuationImpl implements Susp
     public final Continuation3 create(Continuation3 continuation, Object value) {
         int phase = this.phase;
         boolean enabled = this.enabled;
-        MutableState mutableState = this.flagState;
+        zw3 mutableState = this.flagState;
         switch (phase) {
             case 0:
                 return new ToggleStateCoroutine(enabled, mutableState, continuation, 0);
@@ -70,7 +70,7 @@ public final class ToggleStateCoroutine extends ContinuationImpl implements Susp
         int phase = this.phase;
         boolean enabled = this.enabled;
         Unit unit = Unit.INSTANCE;
-        MutableState mutableState = this.flagState;
+        zw3 mutableState = this.flagState;
         switch (phase) {
             case 0:
                 // A failed result is rethrown before the state is touched.

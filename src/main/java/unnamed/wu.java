@@ -18,12 +18,12 @@ public abstract class wu {
         // (dirty & 3) != 2 fails only when bit 2 alone is set, so an unchanged modifier with
         // changed 0 goes to U().
         if (composer.R(dirty & 1, (dirty & 3) != 2)) {
-            int compositeKeyHash = Long.hashCode(composer.T);
+            int compositeKeyHash = Long.hashCode(composer.T());
             ip3 materialized = xh3.Q(composer, modifier);
             xh4 localMap = composer.l();
             ge0.d.getClass();
             composer.d0();
-            if (composer.S) {
+            if (composer.S()) {
                 composer.k(sp2.e0);
             } else {
                 composer.m0();
@@ -40,7 +40,7 @@ public abstract class wu {
         zy4 scope = composer.t();
         if (scope != null) {
             // The restart block receives the original changed, not dirty.
-            scope.d = new uu(changed, 0, modifier);
+            scope.d(new uu(changed, 0, modifier));
         }
     }
 

@@ -143,7 +143,7 @@ public abstract class MoreComposables {
         }
         zy4 scope = composer.t();
         if (scope != null) {
-            scope.d = new MoreScreenAction(onNavigate, onOpen, onClear, modifier, changed, 0);
+            scope.d(new MoreScreenAction(onNavigate, onOpen, onClear, modifier, changed, 0));
         }
     }
 
@@ -178,7 +178,7 @@ public abstract class MoreComposables {
         }
         zy4 scope = composer.t();
         if (scope != null) {
-            scope.d = new MoreScreenAction(onNavigate, onOpen, onClear, modifier, changed, 1);
+            scope.d(new MoreScreenAction(onNavigate, onOpen, onClear, modifier, changed, 1));
         }
     }
 
@@ -227,7 +227,7 @@ public abstract class MoreComposables {
             // InitialTabProvider(0).
             Object[] keys = new Object[0];
             Object p0 = composer.O();
-            ax6 composeConstants = me0.a;
+            Object composeConstants = me0.a;
             if (p0 == composeConstants) {
                 p0 = new InitialTabProvider(0);
                 composer.j0(p0);
@@ -302,7 +302,7 @@ public abstract class MoreComposables {
                     composer.p(false);
                     zy4 scope = composer.t();
                     if (scope != null) {
-                        scope.d = new MoreScreenUpdateAction(onNavigate, onOpen, onClear, modifier, viewModel, changed, 1);
+                        scope.d(new MoreScreenUpdateAction(onNavigate, onOpen, onClear, modifier, viewModel, changed, 1));
                     }
                     return;
                 }
@@ -318,7 +318,7 @@ public abstract class MoreComposables {
                     composer.p(false);
                     zy4 scope = composer.t();
                     if (scope != null) {
-                        scope.d = new MoreScreenUpdateAction(onNavigate, onOpen, onClear, modifier, viewModel, changed, 2);
+                        scope.d(new MoreScreenUpdateAction(onNavigate, onOpen, onClear, modifier, viewModel, changed, 2));
                     }
                     return;
                 }
@@ -329,7 +329,7 @@ public abstract class MoreComposables {
                     composer.p(false);
                     zy4 scope = composer.t();
                     if (scope != null) {
-                        scope.d = new MoreScreenUpdateAction(onNavigate, onOpen, onClear, modifier, viewModel, changed, 3);
+                        scope.d(new MoreScreenUpdateAction(onNavigate, onOpen, onClear, modifier, viewModel, changed, 3));
                     }
                     return;
                 }
@@ -339,7 +339,7 @@ public abstract class MoreComposables {
                     composer.p(false);
                     zy4 scope = composer.t();
                     if (scope != null) {
-                        scope.d = new MoreScreenUpdateAction(onNavigate, onOpen, onClear, modifier, viewModel, changed, 4);
+                        scope.d(new MoreScreenUpdateAction(onNavigate, onOpen, onClear, modifier, viewModel, changed, 4));
                     }
                     return;
                 }
@@ -360,12 +360,12 @@ public abstract class MoreComposables {
                     db7.d((zx1) A6, composer, valueOf);
                     ip3 listModifier = jk2.S(db7.Y(g04.I(modifier.e(zx5.c), null, null, composer, 0, 7), db7.W(composer), true), 40.0f, 28.0f);
                     ia0 measure = ga0.a(new dh(2.0f, new zg(0)), m6.y, composer, 6);
-                    int compoundKey = Long.hashCode(composer.T);
+                    int compoundKey = Long.hashCode(composer.T());
                     xh4 l = composer.l();
                     ip3 materializeModifier = xh3.Q(composer, listModifier);
                     ge0.d.getClass();
                     composer.d0();
-                    if (composer.S) {
+                    if (composer.S()) {
                         composer.k(sp2.e0);
                     } else {
                         composer.m0();
@@ -512,7 +512,7 @@ public abstract class MoreComposables {
         // Code 0 is assigned after ROOT or the else branch.
         zy4 scope = composer.t();
         if (scope != null) {
-            scope.d = new MoreScreenUpdateAction(onNavigate, onOpen, onClear, modifier, viewModel, changed, 0);
+            scope.d(new MoreScreenUpdateAction(onNavigate, onOpen, onClear, modifier, viewModel, changed, 0));
         }
     }
 
@@ -528,7 +528,7 @@ public abstract class MoreComposables {
         }
         zy4 scope = composer.t();
         if (scope != null) {
-            scope.d = new SettingsTileAction(tone, content, changed, 0);
+            scope.d(new SettingsTileAction(tone, content, changed, 0));
         }
     }
 
@@ -610,7 +610,7 @@ public abstract class MoreComposables {
             boolean isHistory = kind.equals(WatchHistoryFilter.Instance);
             Object[] keys = new Object[0];
             Object p0 = composer.O();
-            ax6 composeConstants = me0.a;
+            Object composeConstants = me0.a;
             if (p0 == composeConstants) {
                 p0 = new InitialTabProvider(1);
                 composer.j0(p0);
@@ -671,12 +671,12 @@ public abstract class MoreComposables {
             }
             ip3 focusableModifier = v35.C(jk2.N(cardModifier, (lx1) A8));
             ia0 columnMeasure = ga0.a(gh.c, m6.y, composer, 0);
-            int compoundKey = Long.hashCode(composer.T);
+            int compoundKey = Long.hashCode(composer.T());
             xh4 columnLocals = composer.l();
             ip3 columnModifier = xh3.Q(composer, focusableModifier);
             ge0.d.getClass();
             composer.d0();
-            boolean inserting = composer.S;
+            boolean inserting = composer.S();
             mp2 constructor = sp2.e0;
             if (inserting) {
                 composer.k(constructor);
@@ -698,11 +698,11 @@ public abstract class MoreComposables {
             ip3 rowModifier = zx5.e(mediaConstants, 1.0f);
             rs alignment = m6.w;
             t45 rowMeasure = s45.a(new dh(10.0f, new zg(0)), alignment, composer, 54);
-            int rowKey = Long.hashCode(composer.T);
+            int rowKey = Long.hashCode(composer.T());
             xh4 rowLocals = composer.l();
             ip3 rowMaterialized = xh3.Q(composer, rowModifier);
             composer.d0();
-            if (composer.S) {
+            if (composer.S()) {
                 composer.k(constructor);
             } else {
                 composer.m0();
@@ -852,7 +852,7 @@ public abstract class MoreComposables {
         // call with bit 0 set reuses them.
         zy4 scope = composer.t();
         if (scope != null) {
-            scope.d = new UserDataSectionAction(kind, titleRes, onNavigate, onOpen, onClear, modifier, viewModel, repository, changed);
+            scope.d(new UserDataSectionAction(kind, titleRes, onNavigate, onOpen, onClear, modifier, viewModel, repository, changed));
         }
     }
 }

@@ -1,7 +1,7 @@
 package tv.own.owntv.features.settings;
 
 import unnamed.ActionHandler;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.Unit;
 
 /**
@@ -12,9 +12,9 @@ public final class DialogDismissAction implements ActionHandler {
 
     public final int variant;
 
-    public final MutableState dialog;
+    public final zw3 dialog;
 
-    public DialogDismissAction(MutableState mutableState, int i) {
+    public DialogDismissAction(zw3 mutableState, int i) {
         this.variant = i;
         this.dialog = mutableState;
     }

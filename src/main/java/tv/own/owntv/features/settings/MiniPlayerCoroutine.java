@@ -5,7 +5,7 @@ import java.util.List;
 import unnamed.BooleanState2;
 import unnamed.Continuation;
 import unnamed.CoroutineScope;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.PlayerController;
 import unnamed.ResultKt;
 import unnamed.SuspendFunction2;
@@ -25,13 +25,13 @@ public final class MiniPlayerCoroutine extends SuspendLambda implements SuspendF
 
     public final String $url;
 
-    public final MutableState $dialog$delegate;
+    public final zw3 $dialog$delegate;
 
     public MiniPlayerCoroutine(
             final boolean isMiniPlayer,
             final String url,
             final PlayerController playerController,
-            final MutableState mutableState,
+            final zw3 mutableState,
             final BooleanState2 resource,
             Continuation continuation
     ) {

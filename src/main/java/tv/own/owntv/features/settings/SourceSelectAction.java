@@ -4,10 +4,10 @@ import unnamed.Channel;
 import unnamed.CoroutineBuilder;
 import unnamed.CoroutineResumer;
 import unnamed.IntParsing;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.ScheduledCheckTask;
 import unnamed.ScopeProvider;
-import unnamed.State;
+import unnamed.g66;
 import unnamed.StreamRepository;
 import unnamed.TuneSuspendLambda;
 import unnamed.Unit;
@@ -21,13 +21,13 @@ public final class SourceSelectAction implements CoroutineResumer {
 
     public final int variant;
 
-    public final MutableState sourceState;
+    public final zw3 sourceState;
 
     public final StreamRepository repository;
 
-    public final MutableState dialog;
+    public final zw3 dialog;
 
-    public SourceSelectAction(int i, MutableState sourceState, MutableState dialog, StreamRepository streamRepository) {
+    public SourceSelectAction(int i, zw3 sourceState, zw3 dialog, StreamRepository streamRepository) {
         this.variant = i;
         this.sourceState = sourceState;
         this.repository = streamRepository;
@@ -38,8 +38,8 @@ public final class SourceSelectAction implements CoroutineResumer {
     public final Object invoke(Object obj) {
         int i = this.variant;
         Unit unit = Unit.INSTANCE;
-        MutableState mutableState = this.dialog;
-        State state = this.sourceState;
+        zw3 mutableState = this.dialog;
+        g66 state = this.sourceState;
         String it = (String) obj;
         switch (i) {
             case 0: {

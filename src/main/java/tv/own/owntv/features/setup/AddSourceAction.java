@@ -3,7 +3,7 @@ package tv.own.owntv.features.setup;
 import tv.own.owntv.core.sync.SyncScopeChoice;
 
 import unnamed.Function13;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.SetupViewModel;
 import unnamed.SourceCreateCoroutine;
 import unnamed.SourceDetails;
@@ -17,10 +17,10 @@ import unnamed.Unit;
 public final class AddSourceAction implements Function13 {
     public final SetupViewModel viewModel;
     public final String fallbackSource;
-    public final MutableState stepState;
-    public final MutableState nextStepState;
+    public final zw3 stepState;
+    public final zw3 nextStepState;
 
-    public AddSourceAction(SetupViewModel viewModel, String fallbackSource, MutableState stepState1, MutableState nextStepState) {
+    public AddSourceAction(SetupViewModel viewModel, String fallbackSource, zw3 stepState1, zw3 nextStepState) {
         this.viewModel = viewModel;
         this.fallbackSource = fallbackSource;
         this.stepState = stepState1;

@@ -1,7 +1,7 @@
 package tv.own.owntv.features.setup;
 
 import unnamed.ActionHandler;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.SyncController;
 import unnamed.Unit;
 
@@ -14,9 +14,9 @@ public final class ChooserStepAction implements ActionHandler {
     public final int variant;
 
     public final SyncController controller;
-    public final MutableState st;
+    public final zw3 st;
 
-    public ChooserStepAction(SyncController syncController, MutableState mutableState, int i) {
+    public ChooserStepAction(SyncController syncController, zw3 mutableState, int i) {
         this.variant = i;
         this.controller = syncController;
         this.st = mutableState;

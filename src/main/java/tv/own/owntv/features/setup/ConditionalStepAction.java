@@ -1,7 +1,7 @@
 package tv.own.owntv.features.setup;
 
 import unnamed.ActionHandler;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.Unit;
 
 /**
@@ -11,9 +11,9 @@ import unnamed.Unit;
 public final class ConditionalStepAction implements ActionHandler {
     public final boolean useChoice;
     public final ActionHandler otherAction;
-    public final MutableState stepState;
+    public final zw3 stepState;
 
-    public ConditionalStepAction(boolean useChoice, ActionHandler otherAction, MutableState stepState) {
+    public ConditionalStepAction(boolean useChoice, ActionHandler otherAction, zw3 stepState) {
         this.useChoice = useChoice;
         this.otherAction = otherAction;
         this.stepState = stepState;

@@ -2,7 +2,7 @@ package tv.own.owntv.features.setup;
 
 import unnamed.ActionHandler;
 import unnamed.CancellableJob;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.SetupViewModel;
 import unnamed.StateFlow;
 import unnamed.Unit;
@@ -14,10 +14,10 @@ public final class FinishStepAction implements ActionHandler {
     // Selects which action body runs.
     public final int variant;
     public final SetupViewModel viewModel;
-    public final MutableState stepState;
-    public final MutableState nextStepState;
+    public final zw3 stepState;
+    public final zw3 nextStepState;
 
-    public FinishStepAction(SetupViewModel viewModel, MutableState stepState, MutableState nextStepState, int variant) {
+    public FinishStepAction(SetupViewModel viewModel, zw3 stepState, zw3 nextStepState, int variant) {
         this.variant = variant;
         this.viewModel = viewModel;
         this.stepState = stepState;
@@ -27,7 +27,7 @@ public final class FinishStepAction implements ActionHandler {
     @Override
     public final Object invoke() {
 
-        MutableState nextState;
+        zw3 nextState;
 
         // Variant 0 and every value other than 1 do the same thing. Only variant 1 also cancels
         // the pending job.

@@ -6,7 +6,7 @@ import java.util.Set;
 import unnamed.CoroutineBuilder;
 import unnamed.CoroutineResumer;
 import unnamed.ImportBackupCoroutine;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.ScopeProvider;
 import unnamed.SelectionCoroutine;
 import unnamed.SetupViewModel;
@@ -21,16 +21,16 @@ public final class ImportSelectionAction implements CoroutineResumer {
     public final int variant;
     public final SetupViewModel viewModel;
     public final Object payload;
-    public final MutableState stepState;
+    public final zw3 stepState;
 
-    public ImportSelectionAction(SetupViewModel m, MutableState n, MutableState o) {
+    public ImportSelectionAction(SetupViewModel m, zw3 n, zw3 o) {
         variant = 0;
         viewModel = m;
         stepState = n;
         payload = o;
     }
 
-    public ImportSelectionAction(SetupViewModel m, CoroutineResumer o, MutableState n) {
+    public ImportSelectionAction(SetupViewModel m, CoroutineResumer o, zw3 n) {
         variant = 1;
         viewModel = m;
         payload = o;
@@ -40,7 +40,7 @@ public final class ImportSelectionAction implements CoroutineResumer {
     @Override
     public final Object invoke(Object o) {
         if (variant == 0) {
-            MutableState importingState = (MutableState) payload;
+            zw3 importingState = (zw3) payload;
             final Set selection = (Set) o;
             // A null selection fails here, before anything is launched or any step changes.
             selection.getClass();

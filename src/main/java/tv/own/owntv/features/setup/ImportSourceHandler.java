@@ -2,7 +2,7 @@ package tv.own.owntv.features.setup;
 
 import tv.own.owntv.core.sync.SyncScopeChoice;
 
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.SourceImportCoroutine;
 import unnamed.StringSearch;
 import unnamed.SyncController;
@@ -19,11 +19,11 @@ public final class ImportSourceHandler implements SyncHandler {
 
     public final String defaultName;
 
-    public final MutableState backStep;
+    public final zw3 backStep;
 
-    public final MutableState step;
+    public final zw3 step;
 
-    public ImportSourceHandler(SyncController syncController, String defaultName, MutableState backStep, MutableState step) {
+    public ImportSourceHandler(SyncController syncController, String defaultName, zw3 backStep, zw3 step) {
         this.controller = syncController;
         this.defaultName = defaultName;
         this.backStep = backStep;

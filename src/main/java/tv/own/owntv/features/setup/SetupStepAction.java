@@ -1,7 +1,7 @@
 package tv.own.owntv.features.setup;
 
 import unnamed.ActionHandler;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.Unit;
 
 /**
@@ -11,10 +11,10 @@ import unnamed.Unit;
 public final class SetupStepAction implements ActionHandler {
     // Selects which action body runs.
     public final int variant;
-    public final MutableState firstState;
-    public final MutableState secondState;
+    public final zw3 firstState;
+    public final zw3 secondState;
 
-    public SetupStepAction(MutableState firstState, MutableState secondState, int variant) {
+    public SetupStepAction(zw3 firstState, zw3 secondState, int variant) {
         this.variant = variant;
         this.firstState = firstState;
         this.secondState = secondState;
@@ -23,8 +23,8 @@ public final class SetupStepAction implements ActionHandler {
     @Override
     public final Object invoke() {
 
-        MutableState secondState;
-        MutableState firstState;
+        zw3 secondState;
+        zw3 firstState;
 
         if (variant == 0) {
             secondState = this.secondState;

@@ -1,7 +1,7 @@
 package tv.own.owntv.features.setup;
 
 import unnamed.Function6;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.SourceAddCoroutine;
 import unnamed.StringSearch;
 import unnamed.SyncController;
@@ -18,11 +18,11 @@ public final class SourceAddHandler implements Function6 {
 
     public final String defaultName;
 
-    public final MutableState backStep;
+    public final zw3 backStep;
 
-    public final MutableState step;
+    public final zw3 step;
 
-    public SourceAddHandler(SyncController syncController, String defaultName, MutableState backStep, MutableState step) {
+    public SourceAddHandler(SyncController syncController, String defaultName, zw3 backStep, zw3 step) {
         this.controller = syncController;
         this.defaultName = defaultName;
         this.backStep = backStep;

@@ -8,7 +8,7 @@ import unnamed.CoroutineBuilder;
 import unnamed.CoroutineScope;
 import unnamed.CreatedSource;
 import unnamed.CreatedSourceName;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.Preconditions;
 import unnamed.SourceCreateCoroutine;
 import unnamed.SourceRepository;
@@ -21,41 +21,41 @@ import unnamed.Unit;
  */
 public final class SourceCreateAction implements ActionHandler {
 
-    public final MutableState createdSource;
+    public final zw3 createdSource;
 
     public final CoroutineScope scope;
 
     public final Channel existingSource;
 
-    public final MutableState epgUrl;
+    public final zw3 epgUrl;
 
-    public final MutableState kind;
+    public final zw3 kind;
 
-    public final MutableState name;
+    public final zw3 name;
 
-    public final MutableState xtreamUrl;
+    public final zw3 xtreamUrl;
 
-    public final MutableState username;
+    public final zw3 username;
 
-    public final MutableState password;
+    public final zw3 password;
 
-    public final MutableState m3uUrl;
+    public final zw3 m3uUrl;
 
-    public final MutableState stalkerUrl;
+    public final zw3 stalkerUrl;
 
-    public final MutableState stalkerMac;
+    public final zw3 stalkerMac;
 
-    public final MutableState stalkerSerial;
+    public final zw3 stalkerSerial;
 
-    public final MutableState stalkerDeviceId;
+    public final zw3 stalkerDeviceId;
 
-    public final MutableState stalkerDeviceId2;
+    public final zw3 stalkerDeviceId2;
 
-    public final MutableState stalkerSignature;
+    public final zw3 stalkerSignature;
 
     public final SourceRepository repository;
 
-    public SourceCreateAction(MutableState createdSource, CoroutineScope scope, Channel existingSource, MutableState epgUrl, MutableState kind, MutableState name, MutableState xtreamUrl, MutableState username, MutableState password, MutableState m3uUrl, MutableState stalkerUrl, MutableState stalkerMac, MutableState stalkerSerial, MutableState stalkerDeviceId, MutableState stalkerDeviceId2, MutableState stalkerSignature, SourceRepository sourceRepository) {
+    public SourceCreateAction(zw3 createdSource, CoroutineScope scope, Channel existingSource, zw3 epgUrl, zw3 kind, zw3 name, zw3 xtreamUrl, zw3 username, zw3 password, zw3 m3uUrl, zw3 stalkerUrl, zw3 stalkerMac, zw3 stalkerSerial, zw3 stalkerDeviceId, zw3 stalkerDeviceId2, zw3 stalkerSignature, SourceRepository sourceRepository) {
         this.createdSource = createdSource;
         this.scope = scope;
         this.existingSource = existingSource;
@@ -77,7 +77,7 @@ public final class SourceCreateAction implements ActionHandler {
 
     @Override
     public final Object invoke() {
-        MutableState state = this.createdSource;
+        zw3 state = this.createdSource;
         // Only start when no source is being created yet
         if ((CreatedSource) state.getValue() == null) {
             // The EPG URL applies to every kind, and empty text is stored as null.

@@ -1,7 +1,7 @@
 package tv.own.owntv.features.setup;
 
 import unnamed.ActionHandler;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.Unit;
 
 public final class SourceKindSetter implements ActionHandler {
@@ -9,9 +9,9 @@ public final class SourceKindSetter implements ActionHandler {
     public final int variant;
 
     public final boolean disabled;
-    public final MutableState fill;
+    public final zw3 fill;
 
-    public SourceKindSetter(boolean disabled, MutableState mutableState, int i) {
+    public SourceKindSetter(boolean disabled, zw3 mutableState, int i) {
         this.variant = i;
         this.disabled = disabled;
         this.fill = mutableState;

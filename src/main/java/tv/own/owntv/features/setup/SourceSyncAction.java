@@ -5,7 +5,7 @@ import tv.own.owntv.core.sync.SyncScopeChoice;
 import unnamed.ActionHandler;
 import unnamed.AddSourceHandler;
 import unnamed.Function6;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.Preconditions;
 import unnamed.SyncHandler;
 import unnamed.SyncOptions;
@@ -23,47 +23,47 @@ public final class SourceSyncAction implements ActionHandler {
 
     public final AddSourceHandler stalkerHandler;
 
-    public final MutableState kind;
+    public final zw3 kind;
 
-    public final MutableState name;
+    public final zw3 name;
 
-    public final MutableState xtreamUrl;
+    public final zw3 xtreamUrl;
 
-    public final MutableState username;
+    public final zw3 username;
 
-    public final MutableState password;
+    public final zw3 password;
 
-    public final MutableState epgUrl;
+    public final zw3 epgUrl;
 
-    public final MutableState outputUrl;
+    public final zw3 outputUrl;
 
-    public final MutableState options;
+    public final zw3 options;
 
-    public final MutableState syncScope;
+    public final zw3 syncScope;
 
-    public final MutableState episodeScope;
+    public final zw3 episodeScope;
 
-    public final MutableState vodScope;
+    public final zw3 vodScope;
 
-    public final MutableState autoRefresh;
+    public final zw3 autoRefresh;
 
-    public final MutableState xtreamToggle;
+    public final zw3 xtreamToggle;
 
-    public final MutableState m3uUrl;
+    public final zw3 m3uUrl;
 
-    public final MutableState stalkerUrl;
+    public final zw3 stalkerUrl;
 
-    public final MutableState stalkerMac;
+    public final zw3 stalkerMac;
 
-    public final MutableState stalkerSerial;
+    public final zw3 stalkerSerial;
 
-    public final MutableState stalkerDeviceId;
+    public final zw3 stalkerDeviceId;
 
-    public final MutableState stalkerDeviceId2;
+    public final zw3 stalkerDeviceId2;
 
-    public final MutableState stalkerSignature;
+    public final zw3 stalkerSignature;
 
-    public SourceSyncAction(SyncHandler xtreamHandler, Function6 m3uHandler, AddSourceHandler stalkerHandler, MutableState kind, MutableState name, MutableState xtreamUrl, MutableState username, MutableState password, MutableState epgUrl, MutableState outputUrl, MutableState options, MutableState syncScope, MutableState episodeScope, MutableState vodScope, MutableState autoRefresh, MutableState xtreamToggle, MutableState m3uUrl, MutableState stalkerUrl, MutableState stalkerMac, MutableState stalkerSerial, MutableState stalkerDeviceId, MutableState stalkerDeviceId2, MutableState stalkerSignature) {
+    public SourceSyncAction(SyncHandler xtreamHandler, Function6 m3uHandler, AddSourceHandler stalkerHandler, zw3 kind, zw3 name, zw3 xtreamUrl, zw3 username, zw3 password, zw3 epgUrl, zw3 outputUrl, zw3 options, zw3 syncScope, zw3 episodeScope, zw3 vodScope, zw3 autoRefresh, zw3 xtreamToggle, zw3 m3uUrl, zw3 stalkerUrl, zw3 stalkerMac, zw3 stalkerSerial, zw3 stalkerDeviceId, zw3 stalkerDeviceId2, zw3 stalkerSignature) {
         this.xtreamHandler = xtreamHandler;
         this.m3uHandler = m3uHandler;
         this.stalkerHandler = stalkerHandler;

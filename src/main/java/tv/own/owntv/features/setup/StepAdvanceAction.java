@@ -2,16 +2,16 @@ package tv.own.owntv.features.setup;
 
 import unnamed.CoroutineResumer;
 import unnamed.ImportResult;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.Unit;
 
 public final class StepAdvanceAction implements CoroutineResumer {
 
     public final int variant;
 
-    public final MutableState step;
+    public final zw3 step;
 
-    public StepAdvanceAction(MutableState mutableState, int i) {
+    public StepAdvanceAction(zw3 mutableState, int i) {
         this.variant = i;
         this.step = mutableState;
     }
@@ -20,7 +20,7 @@ public final class StepAdvanceAction implements CoroutineResumer {
     public final Object invoke(Object obj) {
         int i = this.variant;
         Unit unit = Unit.INSTANCE;
-        MutableState mutableState = this.step;
+        zw3 mutableState = this.step;
         switch (i) {
             // The casts and getClass() throw on a null or wrongly typed result, so such a result
             // never advances the step.

@@ -1,7 +1,7 @@
 package tv.own.owntv.features.setup;
 
 import unnamed.ActionHandler;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.Unit;
 
 /**
@@ -12,9 +12,9 @@ public final class StepNavigator implements ActionHandler {
 
     public final int variant;
 
-    public final MutableState step;
+    public final zw3 step;
 
-    public StepNavigator(MutableState mutableState, int i) {
+    public StepNavigator(zw3 mutableState, int i) {
         this.variant = i;
         this.step = mutableState;
     }

@@ -5,7 +5,7 @@ import tv.own.owntv.core.sync.SyncScopeChoice;
 import unnamed.Channel;
 import unnamed.Continuation;
 import unnamed.CoroutineScope;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.ResultKt;
 import unnamed.SuspendFunction2;
 import unnamed.SuspendLambda;
@@ -16,21 +16,21 @@ import unnamed.Unit;
  * source.
  */
 public final class SyncScopeCoroutine extends SuspendLambda implements SuspendFunction2 {
-    public final MutableState $autoRefresh$delegate;
+    public final zw3 $autoRefresh$delegate;
     public final Channel $existingSource;
-    public final MutableState $kind$delegate;
+    public final zw3 $kind$delegate;
 
-    public final MutableState $episodeScope$delegate;
-    public final MutableState $syncScope$delegate;
-    public final MutableState $vodScope$delegate;
+    public final zw3 $episodeScope$delegate;
+    public final zw3 $syncScope$delegate;
+    public final zw3 $vodScope$delegate;
 
     public SyncScopeCoroutine(
             final Channel channel,
-            final MutableState kind,
-            final MutableState autoRefresh,
-            final MutableState syncScope,
-            final MutableState episodeScope,
-            final MutableState vodScope,
+            final zw3 kind,
+            final zw3 autoRefresh,
+            final zw3 syncScope,
+            final zw3 episodeScope,
+            final zw3 vodScope,
             Continuation continuation
     ) {
         super(2, continuation);

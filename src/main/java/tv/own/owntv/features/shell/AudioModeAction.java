@@ -4,7 +4,7 @@ import unnamed.ActionHandler;
 import unnamed.AudioPlayer;
 import unnamed.BooleanState2;
 import unnamed.LiveEngine;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.Unit;
 
 /**
@@ -14,12 +14,12 @@ import unnamed.Unit;
 public final class AudioModeAction implements ActionHandler {
     public final LiveEngine liveTvViewModel;
     public final AudioPlayer repository;
-    public final MutableState useLiveState;
-    public final MutableState modeState;
-    public final MutableState flagState;
+    public final zw3 useLiveState;
+    public final zw3 modeState;
+    public final zw3 flagState;
     public final BooleanState2 payload;
 
-    public AudioModeAction(LiveEngine liveTvViewModel, AudioPlayer repository, MutableState useLiveState, MutableState modeState, MutableState flagState, BooleanState2 payload) {
+    public AudioModeAction(LiveEngine liveTvViewModel, AudioPlayer repository, zw3 useLiveState, zw3 modeState, zw3 flagState, BooleanState2 payload) {
         this.liveTvViewModel = liveTvViewModel;
         this.repository = repository;
         this.useLiveState = useLiveState;

@@ -2,7 +2,7 @@ package tv.own.owntv.features.shell;
 
 import unnamed.ActionHandler;
 import unnamed.BooleanState2;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.Unit;
 
 /**
@@ -12,14 +12,14 @@ import unnamed.Unit;
  */
 public final class BackPressHandler implements ActionHandler {
     public final ActionHandler fallback;
-    public final MutableState playerModeState;
-    public final MutableState drawerOpen;
-    public final MutableState infoOpen;
-    public final MutableState sidebarOpen;
-    public final MutableState shellLayerState;
+    public final zw3 playerModeState;
+    public final zw3 drawerOpen;
+    public final zw3 infoOpen;
+    public final zw3 sidebarOpen;
+    public final zw3 shellLayerState;
     public final BooleanState2 sectionAction;
 
-    public BackPressHandler(ActionHandler fallback, MutableState playerModeState, MutableState drawerOpen, MutableState infoOpen, MutableState sidebarOpen, MutableState shellLayerState, BooleanState2 sectionAction) {
+    public BackPressHandler(ActionHandler fallback, zw3 playerModeState, zw3 drawerOpen, zw3 infoOpen, zw3 sidebarOpen, zw3 shellLayerState, BooleanState2 sectionAction) {
         this.fallback = fallback;
         this.playerModeState = playerModeState;
         this.drawerOpen = drawerOpen;

@@ -8,7 +8,7 @@ import unnamed.CacheRequest;
 import unnamed.CachedPage;
 import unnamed.HomeViewModel2;
 import unnamed.LiveEngine;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.SuspendFunction2;
 import unnamed.Unit;
 
@@ -22,11 +22,11 @@ public final class ChannelSelectAction implements SuspendFunction2 {
     public final int mode;
     public final LiveEngine controller;
     public final HomeViewModel2 navigator;
-    public final MutableState flagState;
-    public final MutableState sectionState;
-    public final MutableState playerModeState;
+    public final zw3 flagState;
+    public final zw3 sectionState;
+    public final zw3 playerModeState;
 
-    public ChannelSelectAction(LiveEngine controller, HomeViewModel2 navigator, MutableState flagState, MutableState sectionState, MutableState playerModeState, int mode) {
+    public ChannelSelectAction(LiveEngine controller, HomeViewModel2 navigator, zw3 flagState, zw3 sectionState, zw3 playerModeState, int mode) {
         this.mode = mode;
         this.controller = controller;
         this.navigator = navigator;
@@ -39,9 +39,9 @@ public final class ChannelSelectAction implements SuspendFunction2 {
     public final Object invoke(Object channel, Object visibleList) {
         int mode = this.mode;
         Unit unit = Unit.INSTANCE;
-        MutableState playerModeState = this.playerModeState;
-        MutableState sectionState = this.sectionState;
-        MutableState flagState = this.flagState;
+        zw3 playerModeState = this.playerModeState;
+        zw3 sectionState = this.sectionState;
+        zw3 flagState = this.flagState;
         HomeViewModel2 navigator = this.navigator;
         LiveEngine controller = this.controller;
         CacheRequest cacheRequest = (CacheRequest) channel;

@@ -2,7 +2,7 @@ package tv.own.owntv.features.shell;
 
 import unnamed.ContentVisibility;
 import unnamed.CoroutineResumer;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.Unit;
 
 /**
@@ -12,9 +12,9 @@ import unnamed.Unit;
 public final class ContentLayerAction implements CoroutineResumer {
     // Selects which action body runs.
     public final int variant;
-    public final MutableState layerState;
+    public final zw3 layerState;
 
-    public ContentLayerAction(MutableState layerState, int variant) {
+    public ContentLayerAction(zw3 layerState, int variant) {
         this.variant = variant;
         this.layerState = layerState;
     }
@@ -22,7 +22,7 @@ public final class ContentLayerAction implements CoroutineResumer {
     @Override
     public final Object invoke(Object o) {
 
-        MutableState layerState;
+        zw3 layerState;
 
         if (variant == 0) {
             layerState = this.layerState;

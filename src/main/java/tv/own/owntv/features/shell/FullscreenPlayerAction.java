@@ -2,7 +2,7 @@ package tv.own.owntv.features.shell;
 
 import unnamed.ActionHandler;
 import unnamed.BooleanState2;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.Unit;
 
 /**
@@ -14,17 +14,17 @@ public final class FullscreenPlayerAction implements ActionHandler {
     // Selects which action body runs.
     public final int variant;
     public final Object payload;
-    public final MutableState modeState;
+    public final zw3 modeState;
     public final Object fallbackPayload;
 
-    public FullscreenPlayerAction(MutableState modeState, BooleanState2 payload, BooleanState2 fallbackPayload) {
+    public FullscreenPlayerAction(zw3 modeState, BooleanState2 payload, BooleanState2 fallbackPayload) {
         variant = 1;
         this.modeState = modeState;
         this.payload = payload;
         this.fallbackPayload = fallbackPayload;
     }
 
-    public FullscreenPlayerAction(ActionHandler payload, MutableState modeState, MutableState fallbackPayload) {
+    public FullscreenPlayerAction(ActionHandler payload, zw3 modeState, zw3 fallbackPayload) {
         variant = 0;
         this.payload = payload;
         this.modeState = modeState;
@@ -36,7 +36,7 @@ public final class FullscreenPlayerAction implements ActionHandler {
         Throwable e;
         if (variant == 0) {
             ActionHandler action = (ActionHandler) payload;
-            MutableState fullscreenState = (MutableState) fallbackPayload;
+            zw3 fullscreenState = (zw3) fallbackPayload;
             // The action runs before the flag and mode change, so it still sees the previous
             // state.
             action.invoke();

@@ -4,7 +4,7 @@ import tv.own.owntv.core.nav.MainSection;
 
 import unnamed.CoroutineResumer;
 import unnamed.HomeViewModel2;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.ResultHolder;
 import unnamed.ScopeMarker;
 
@@ -15,9 +15,9 @@ import unnamed.ScopeMarker;
 public final class HomeVisibilitySync implements CoroutineResumer {
     public final HomeViewModel2 navigator;
     public final MainSection section;
-    public final MutableState playerMode;
+    public final zw3 playerMode;
 
-    public HomeVisibilitySync(HomeViewModel2 navigator, MainSection section, MutableState playerMode) {
+    public HomeVisibilitySync(HomeViewModel2 navigator, MainSection section, zw3 playerMode) {
         this.navigator = navigator;
         this.section = section;
         this.playerMode = playerMode;

@@ -1,7 +1,7 @@
 package tv.own.owntv.features.shell;
 
 import unnamed.ActionHandler;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.Unit;
 
 /**
@@ -11,9 +11,9 @@ import unnamed.Unit;
 public final class LayerSetAction implements ActionHandler {
     // Selects which action body runs.
     public final int variant;
-    public final MutableState layerState;
+    public final zw3 layerState;
 
-    public LayerSetAction(MutableState layerState, int variant) {
+    public LayerSetAction(zw3 layerState, int variant) {
         this.variant = variant;
         this.layerState = layerState;
     }
@@ -21,7 +21,7 @@ public final class LayerSetAction implements ActionHandler {
     @Override
     public final Object invoke() {
 
-        MutableState layerState;
+        zw3 layerState;
 
         if (variant == 0) {
             layerState = this.layerState;

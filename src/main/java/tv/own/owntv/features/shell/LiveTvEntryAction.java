@@ -6,7 +6,7 @@ import unnamed.CacheRequest;
 import unnamed.CoroutineResumer;
 import unnamed.HomeViewModel2;
 import unnamed.LiveEngine;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.Unit;
 
 /**
@@ -16,11 +16,11 @@ import unnamed.Unit;
 public final class LiveTvEntryAction implements CoroutineResumer {
     public final LiveEngine liveTvViewModel;
     public final HomeViewModel2 loader;
-    public final MutableState flagState;
-    public final MutableState sectionState;
-    public final MutableState modeState;
+    public final zw3 flagState;
+    public final zw3 sectionState;
+    public final zw3 modeState;
 
-    public LiveTvEntryAction(LiveEngine liveTvViewModel, HomeViewModel2 loader, MutableState flagState, MutableState sectionState, MutableState modeState) {
+    public LiveTvEntryAction(LiveEngine liveTvViewModel, HomeViewModel2 loader, zw3 flagState, zw3 sectionState, zw3 modeState) {
         this.liveTvViewModel = liveTvViewModel;
         this.loader = loader;
         this.flagState = flagState;
@@ -39,7 +39,7 @@ public final class LiveTvEntryAction implements CoroutineResumer {
         liveTv.scheduleRetune(g, true);
         sectionState.setValue(MainSection.LIVE_TV);
         loader.stopHeroPreview();
-        MutableState modeState = this.modeState;
+        zw3 modeState = this.modeState;
         // FULLSCREEN is entered only when the mode is not MINI and catchupEnabled is false.
         // Otherwise the mode stays as it was.
         if ((PlayerMode) modeState.getValue() != PlayerMode.MINI && (!((Boolean) liveTv.catchupEnabled.flow.getValue()))) {

@@ -14,7 +14,7 @@ import unnamed.CoroutineScope;
 import unnamed.CursorColumns;
 import unnamed.Failure;
 import unnamed.MediaSessionManager;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.PlaybackEngine;
 import unnamed.PlaybackStateCollector;
 import unnamed.QueryExecutor;
@@ -33,9 +33,9 @@ import unnamed.Unit;
 public final class MediaSessionCoroutine extends SuspendLambda implements SuspendFunction2 {
     public final MediaSessionManager sessionManager;
     public final PlaybackEngine player;
-    public final MutableState playerModeState;
+    public final zw3 playerModeState;
 
-    public MediaSessionCoroutine(MediaSessionManager sessionManager, PlaybackEngine player, MutableState playerModeState, Continuation completion) {
+    public MediaSessionCoroutine(MediaSessionManager sessionManager, PlaybackEngine player, zw3 playerModeState, Continuation completion) {
         super(2, completion);
         this.sessionManager = sessionManager;
         this.player = player;
@@ -54,7 +54,7 @@ public final class MediaSessionCoroutine extends SuspendLambda implements Suspen
     @Override
     public final Continuation create(Continuation completion, Object scope) {
         PlaybackEngine playerInstance = this.player;
-        MutableState playerModeState = this.playerModeState;
+        zw3 playerModeState = this.playerModeState;
         return new MediaSessionCoroutine(sessionManager, playerInstance, playerModeState, completion);
     }
 

@@ -2,7 +2,7 @@ package tv.own.owntv.features.shell;
 
 import unnamed.ActionHandler;
 import unnamed.BooleanState2;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.Unit;
 
 /**
@@ -11,11 +11,11 @@ import unnamed.Unit;
  */
 public final class MiniPlayerAction implements ActionHandler {
     public final ActionHandler navigator;
-    public final MutableState modeState;
-    public final MutableState flagState;
+    public final zw3 modeState;
+    public final zw3 flagState;
     public final BooleanState2 payload;
 
-    public MiniPlayerAction(ActionHandler navigator, MutableState modeState, MutableState flagState, BooleanState2 payload) {
+    public MiniPlayerAction(ActionHandler navigator, zw3 modeState, zw3 flagState, BooleanState2 payload) {
         this.navigator = navigator;
         this.modeState = modeState;
         this.flagState = flagState;

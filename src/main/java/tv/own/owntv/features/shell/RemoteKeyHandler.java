@@ -17,7 +17,7 @@ import unnamed.InFlightJob;
 import unnamed.KeyEventHolder;
 import unnamed.KeyEventMapper;
 import unnamed.KeyMasks;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.PeerLaunchJob;
 import unnamed.PlaybackEngine;
 import unnamed.QueryExecutor;
@@ -31,16 +31,16 @@ import unnamed.RemoteShortcutBinding;
 public final class RemoteKeyHandler implements CoroutineResumer {
     public final PlaybackEngine playerController;
     public final CoroutineResumer fallback;
-    public final MutableState shortcutsState;
-    public final MutableState enabledState;
-    public final MutableState pendingKeyCode;
-    public final MutableState pendingJob;
-    public final MutableState longPressFlag;
+    public final zw3 shortcutsState;
+    public final zw3 enabledState;
+    public final zw3 pendingKeyCode;
+    public final zw3 pendingJob;
+    public final zw3 longPressFlag;
     public final CoroutineScope scope;
     public final CoroutineResumer shortcutHandler;
-    public final MutableState playerModeState;
+    public final zw3 playerModeState;
 
-    public RemoteKeyHandler(PlaybackEngine playerController, CoroutineResumer fallback, MutableState shortcutsState, MutableState enabledState, MutableState pendingKeyCode, MutableState pendingJob, MutableState longPressFlag, CoroutineScope scope, CoroutineResumer shortcutHandler, MutableState playerModeState) {
+    public RemoteKeyHandler(PlaybackEngine playerController, CoroutineResumer fallback, zw3 shortcutsState, zw3 enabledState, zw3 pendingKeyCode, zw3 pendingJob, zw3 longPressFlag, CoroutineScope scope, CoroutineResumer shortcutHandler, zw3 playerModeState) {
         this.playerController = playerController;
         this.fallback = fallback;
         this.shortcutsState = shortcutsState;
@@ -61,11 +61,11 @@ public final class RemoteKeyHandler implements CoroutineResumer {
         // This local named fallback holds the shortcut handler. The field named fallback is used
         // further down as the page handler.
         CoroutineResumer fallback = this.shortcutHandler;
-        MutableState shortcutsState = this.shortcutsState;
-        MutableState enabledState = this.enabledState;
-        MutableState pendingJob = this.pendingJob;
-        MutableState pendingKeyCode = this.pendingKeyCode;
-        MutableState longPressFlag = this.longPressFlag;
+        zw3 shortcutsState = this.shortcutsState;
+        zw3 enabledState = this.enabledState;
+        zw3 pendingJob = this.pendingJob;
+        zw3 pendingKeyCode = this.pendingKeyCode;
+        zw3 longPressFlag = this.longPressFlag;
         // Collects the bindings for this key code in list order, leaving out paging and jump
         // actions. The first LONG or first SHORT binding in that order wins.
         Iterable iterable = (List) shortcutsState.getValue();

@@ -9,7 +9,7 @@ import unnamed.ActionHandler;
 import unnamed.ChannelSwitcher;
 import unnamed.CoroutineResumer;
 import unnamed.LiveEngine;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.Preconditions;
 import unnamed.CacheRequest;
 import unnamed.StateFlow;
@@ -30,12 +30,12 @@ public final class RemoteShortcutHandler implements CoroutineResumer {
     public final ActionHandler audioAction;
     public final ChannelSwitcher channelSwitcher;
     public final LiveEngine liveTvViewModel;
-    public final MutableState modeState;
-    public final MutableState flagState;
-    public final MutableState sectionState;
+    public final zw3 modeState;
+    public final zw3 flagState;
+    public final zw3 sectionState;
     public final StateFlow layoutState;
 
-    public RemoteShortcutHandler(CoroutineResumer sectionNavigator, ActionHandler fullscreenAction, ActionHandler playAction, List sources, ActionHandler backAction, ActionHandler searchAction, ActionHandler miniAction, ActionHandler audioAction, ChannelSwitcher channelSwitcher, LiveEngine liveTvViewModel, MutableState modeState, MutableState flagState, MutableState sectionState, MutableState layoutState) {
+    public RemoteShortcutHandler(CoroutineResumer sectionNavigator, ActionHandler fullscreenAction, ActionHandler playAction, List sources, ActionHandler backAction, ActionHandler searchAction, ActionHandler miniAction, ActionHandler audioAction, ChannelSwitcher channelSwitcher, LiveEngine liveTvViewModel, zw3 modeState, zw3 flagState, zw3 sectionState, zw3 layoutState) {
         this.sectionNavigator = sectionNavigator;
         this.fullscreenAction = fullscreenAction;
         this.playAction = playAction;

@@ -7,7 +7,7 @@ import unnamed.BooleanState2;
 import unnamed.CoroutineBuilder;
 import unnamed.CoroutineResumer;
 import unnamed.CoroutineScope;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.SearchController;
 import unnamed.SectionCoroutine;
 import unnamed.Unit;
@@ -21,12 +21,12 @@ public final class SectionChangeAction implements CoroutineResumer {
     public final SearchController searchController;
     public final CoroutineResumer sectionAction;
     public final CoroutineScope scope;
-    public final MutableState modeState;
-    public final MutableState queryState;
-    public final MutableState flagState;
+    public final zw3 modeState;
+    public final zw3 queryState;
+    public final zw3 flagState;
     public final BooleanState2 payload;
 
-    public SectionChangeAction(ActionHandler fullscreenAction, SearchController searchController, CoroutineResumer sectionAction, CoroutineScope scope, MutableState modeState, MutableState queryState, MutableState flagState, BooleanState2 payload) {
+    public SectionChangeAction(ActionHandler fullscreenAction, SearchController searchController, CoroutineResumer sectionAction, CoroutineScope scope, zw3 modeState, zw3 queryState, zw3 flagState, BooleanState2 payload) {
         this.fullscreenAction = fullscreenAction;
         this.searchController = searchController;
         this.sectionAction = sectionAction;

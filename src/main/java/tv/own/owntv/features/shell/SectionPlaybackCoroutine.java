@@ -5,7 +5,7 @@ import tv.own.owntv.core.nav.MainSection;
 import unnamed.Continuation;
 import unnamed.CoroutineScope;
 import unnamed.HomeViewModel2;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.PlayerViewModel;
 import unnamed.ResultKt;
 import unnamed.StateFlow;
@@ -25,9 +25,9 @@ public final class SectionPlaybackCoroutine extends SuspendLambda implements Sus
     public final MainSection section;
     public final Object value;
     public final HomeViewModel2 navigator;
-    public final MutableState playerModeState;
+    public final zw3 playerModeState;
 
-    public SectionPlaybackCoroutine(MainSection section, Object value, HomeViewModel2 navigator, MutableState playerModeState, Continuation completion, int mode) {
+    public SectionPlaybackCoroutine(MainSection section, Object value, HomeViewModel2 navigator, zw3 playerModeState, Continuation completion, int mode) {
         super(2, completion);
         this.mode = mode;
         this.section = section;
@@ -63,12 +63,12 @@ public final class SectionPlaybackCoroutine extends SuspendLambda implements Sus
         switch (mode) {
             case 0:
                 PlayerViewModel owner = (PlayerViewModel) value;
-                MutableState playerModeState = this.playerModeState;
+                zw3 playerModeState = this.playerModeState;
                 // The copy keeps the mode, so it runs the same branch of run.
                 return new SectionPlaybackCoroutine(section, owner, navigator, playerModeState, completion, 0);
             default:
                 Long id = (Long) value;
-                MutableState playerModeState2 = this.playerModeState;
+                zw3 playerModeState2 = this.playerModeState;
                 return new SectionPlaybackCoroutine(section, id, navigator, playerModeState2, completion, 1);
         }
     }

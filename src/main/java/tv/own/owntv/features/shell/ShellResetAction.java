@@ -9,7 +9,7 @@ import unnamed.ContentRouter;
 import unnamed.LiveEngine;
 import unnamed.MovieRepositoryImpl;
 import unnamed.MutableLiveData;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.PlaybackQueue;
 import unnamed.SeriesRepositoryImpl;
 import unnamed.Unit;
@@ -28,14 +28,14 @@ public final class ShellResetAction implements ActionHandler {
     public final PlaybackQueue repository;
     public final ContentRouter cleaner;
     public final MainSection currentSection;
-    public final MutableState loadingState;
-    public final MutableState modeState;
-    public final MutableState flagState;
-    public final MutableState flagState2;
-    public final MutableState fullscreenState;
+    public final zw3 loadingState;
+    public final zw3 modeState;
+    public final zw3 flagState;
+    public final zw3 flagState2;
+    public final zw3 fullscreenState;
     public final BooleanState2 payload;
 
-    public ShellResetAction(WatchPartyController player, MovieRepositoryImpl sessionController, SeriesRepositoryImpl stopper, ActionHandler navigator, LiveEngine liveTvViewModel, PlaybackQueue repository, ContentRouter cleaner, MainSection currentSection, MutableState loadingState, MutableState modeState, MutableState flagState, MutableState flagState2, MutableState fullscreenState, BooleanState2 payload) {
+    public ShellResetAction(WatchPartyController player, MovieRepositoryImpl sessionController, SeriesRepositoryImpl stopper, ActionHandler navigator, LiveEngine liveTvViewModel, PlaybackQueue repository, ContentRouter cleaner, MainSection currentSection, zw3 loadingState, zw3 modeState, zw3 flagState, zw3 flagState2, zw3 fullscreenState, BooleanState2 payload) {
         this.player = player;
         this.sessionController = sessionController;
         this.stopper = stopper;

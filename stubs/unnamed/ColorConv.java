@@ -1,0 +1,24 @@
+// Stand-in name for a merged R8 facade; this file holds its Compose-runtime member only.
+// Hands on to compose-runtime.
+package unnamed;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+public final class ColorConv {
+    private ColorConv() {}
+
+    // Compose runtime: RecomposeScopeImplKt.updateChangedFlags
+    public static int keyOf(int flags) { return RecomposeScopeImplKt.updateChangedFlags(flags); }
+
+    // Compose runtime: RecomposeScopeImplKt.updateChangedFlags
+    public static int updateChangedFlags(int flags) { return RecomposeScopeImplKt.updateChangedFlags(flags); }
+
+    // Compose runtime: RecomposeScopeImplKt.updateChangedFlags
+    public static int e0(int flags) { return RecomposeScopeImplKt.updateChangedFlags(flags); }
+
+    // Compose runtime: RecomposeScopeImplKt.updateChangedFlags
+    public static int changedFlags(int flags) { return RecomposeScopeImplKt.updateChangedFlags(flags); }
+
+    // Compose runtime: RecomposeScopeImplKt.updateChangedFlags
+    public static int mergeFlags(int flags) { return RecomposeScopeImplKt.updateChangedFlags(flags); }
+}

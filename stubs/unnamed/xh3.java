@@ -1,0 +1,10 @@
+// Stand-in name for a merged R8 facade; this file holds its Compose member only.
+// Hands on to compose-ui.
+package unnamed;
+
+public final class xh3 {
+    private xh3() {}
+
+    // Compose ui: ComposedModifierKt.materializeModifier(composer, modifier)
+    public static <M> M Q(Object composer, Object modifier) { return ComposeNodes.materialize(composer, modifier); }
+}
