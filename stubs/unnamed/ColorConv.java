@@ -21,4 +21,10 @@ public final class ColorConv {
 
     // Compose runtime: RecomposeScopeImplKt.updateChangedFlags
     public static int mergeFlags(int flags) { return RecomposeScopeImplKt.updateChangedFlags(flags); }
+
+    // Compose runtime: CompositionLocalKt.CompositionLocalProvider(values, content)
+    public static void provideLocals(androidx.compose.runtime.ProvidedValue<?>[] values, Object content, Object composer, int changed) {
+        androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(values,
+                (kotlin.jvm.functions.Function2) ComposeBodies.adapt(content), ty1.unwrap(composer), changed);
+    }
 }

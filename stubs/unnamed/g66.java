@@ -6,9 +6,6 @@ package unnamed;
 import androidx.compose.runtime.State;
 
 public interface g66 extends State<Object> {
-    @Override
-    Object getValue();
-
     /** The g66 view of a real State. */
     @SuppressWarnings("unchecked")
     static g66 of(Object state) {

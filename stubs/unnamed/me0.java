@@ -1,5 +1,5 @@
 // Stand-in name for androidx.compose.runtime.Composer.Companion (R8-renamed; a = Empty; also met as
-// ComposerEmpty, ComposerConstants, ComposerSentinels, ComposerMarkers). Hands on to compose-runtime:
+// ComposerEmpty, ComposerConstants, ComposerSentinels, ComposerMarkers, ComposerDefaults). Hands on to compose-runtime:
 // the fields hold the real Composer.Empty sentinel that rememberedValue returns for an empty slot.
 package unnamed;
 

@@ -99,11 +99,11 @@ public final class ty1 implements Composer {
     public xh4 currentLocals() { return l(); }
     /** consume */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public Object j(Object local) { return real.consume((CompositionLocal) local); }
+    public Object j(Object local) { return real.consume((CompositionLocal) ClassificationTag.unwrap(local)); }
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public Object consume(Object local) { return real.consume((CompositionLocal) local); }
+    public Object consume(Object local) { return real.consume((CompositionLocal) ClassificationTag.unwrap(local)); }
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public Object read(Object local) { return real.consume((CompositionLocal) local); }
+    public Object read(Object local) { return real.consume((CompositionLocal) ClassificationTag.unwrap(local)); }
     /** createNode */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void k(Object factory) { real.createNode((Function0) factory); }

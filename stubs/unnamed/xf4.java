@@ -34,6 +34,9 @@ public interface xf4 extends MutableIntState {
             super(value);
         }
 
+        @Override public Integer getValue() { return getIntValue(); }
+        @Override public void setValue(Integer value) { setIntValue(value); }
+
         @Override public void writeToParcel(Parcel parcel, int flags) { parcel.writeInt(getIntValue()); }
         @Override public int describeContents() { return 0; }
 

@@ -11,12 +11,6 @@ import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 
 public interface zw3 extends g66, MutableState<Object> {
-    @Override
-    Object getValue();
-
-    @Override
-    void setValue(Object value);
-
     /** mutableStateOf(value) (structural equality), as a zw3. */
     static zw3 of(Object value, boolean unused) {
         return new Cell(value, SnapshotStateKt.structuralEqualityPolicy());

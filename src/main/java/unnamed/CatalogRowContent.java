@@ -75,7 +75,7 @@ public final class CatalogRowContent implements QuadFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        EmptyMarker empty = ComposerDefaults.EMPTY;
+        Object empty = me0.EMPTY;
         switch (this.kind) {
             case 0: {
                 ItemScope itemScope = (ItemScope) obj;

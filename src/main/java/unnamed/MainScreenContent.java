@@ -154,7 +154,7 @@ public final class MainScreenContent implements SuspendFunction2 {
             float scaledFontScale = Coroutines.clamp(((SizeSetting) this.sizeState.getValue()).percent, 60, 140) / 100.0f * density.getFontScale();
             // Percent 150 clamps to 140, so at system font scale 1.0 the result is 1.4; fontScale
             // gets the clamped factor without the system scale.
-            ProviderValue[] providers = new ProviderValue[]{
+            androidx.compose.runtime.ProvidedValue[] providers = new androidx.compose.runtime.ProvidedValue[]{
                     localDensity.provides(new ScaledSize(scaledDensity, scaledFontScale)),
                     ScaleProviders.fontScale.provides(Coroutines.clamp(((SizeSetting) this.sizeState.getValue()).percent, 60, 140) / 100.0f),
                     GlassStyles.themeProvider.provides(glassSettings),
