@@ -36,7 +36,6 @@ import unnamed.TabCounts;
 import unnamed.UserDataSectionAction;
 import unnamed.WatchHistoryFilter;
 import unnamed.as1;
-import unnamed.ax6;
 import unnamed.c4;
 import unnamed.cn2;
 import unnamed.db7;
