@@ -5,7 +5,6 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
@@ -16,14 +15,45 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeNodes {
     private ComposeNodes() {}
 
-    /** ComposableLambdaKt.rememberComposableLambda(key, tracked = true, block) */
+    /**
+     * ComposableLambdaKt.rememberComposableLambda(key, tracked = true, block), with its own body
+     * (remember { ComposableLambdaImpl(key, true, block) }.also { it.update(block) }) so that the
+     * remembered lambda is the od0 that the Java composables take.
+     */
     public static <L> L composableLambda(int key, Object block, Object composer) {
-        return (L) ComposableLambdaKt.rememberComposableLambda(key, true, ComposeBodies.adapt(block), ty1.unwrap(composer), 0);
+        Composer c = ty1.unwrap(composer);
+        Object remembered = c.rememberedValue();
+        od0 lambda;
+        if (remembered == Composer.Companion.getEmpty()) {
+            lambda = new od0(key, true, block);
+            c.updateRememberedValue(lambda);
+        } else {
+            lambda = (od0) remembered;
+            lambda.update(block);
+        }
+        return (L) lambda;
     }
 
     /** ComposedModifierKt.materializeModifier(composer, modifier) */
     public static <M> M materialize(Object composer, Object modifier) {
-        return (M) ComposedModifierKt.materializeModifier(ty1.unwrap(composer), (Modifier) modifier);
+        return (M) view(ComposedModifierKt.materializeModifier(ty1.unwrap(composer), (Modifier) modifier));
+    }
+
+    private static java.lang.reflect.Method modifierView;
+
+    /**
+     * The files' own view of a Modifier: ip3.of (ip3 is the Compose-UI stand-in for Modifier, an
+     * interface extending the real one) when that stand-in is present; the library Modifier otherwise.
+     */
+    private static Object view(Modifier modifier) {
+        try {
+            if (modifierView == null) {
+                modifierView = Class.forName("unnamed.ip3").getMethod("of", Modifier.class);
+            }
+            return modifierView.invoke(null, modifier);
+        } catch (ReflectiveOperationException e) {
+            return modifier;
+        }
     }
 
     /** Updater.set(value, block): applies block to the node when inserting or when value changed. */
