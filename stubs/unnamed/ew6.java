@@ -1,12 +1,12 @@
 // Stand-in name for a merged R8 facade; this file holds its Compose-runtime members only.
-// Hands on to compose-runtime.
+// Hands on to compose-runtime. (Not final: a first-commit class extends it.)
 package unnamed;
 
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlinx.coroutines.flow.StateFlow;
 
-public final class ew6 {
-    private ew6() {}
+public class ew6 {
+    protected ew6() {}
 
     // Compose runtime: SnapshotStateKt.collectAsState(StateFlow) with the default context
     @SuppressWarnings("unchecked")
