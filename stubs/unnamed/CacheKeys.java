@@ -1,12 +1,12 @@
-// Stand-in name for R8 outlines (merged static helpers): here only the string and hashCode
-// outlines of Kotlin-generated code (data class hashCode/toString, string templates, Room's SQL
-// text with one "?" per list element). Each does what its call sites spell out; the hash steps
-// are (acc + hash(value)) * multiplier.
 package unnamed;
 
 import java.util.List;
 import java.util.Set;
 
+// Stand-in name for R8 outlines (merged static helpers): here only the string and hashCode
+// outlines of Kotlin-generated code (data class hashCode/toString, string templates, Room's SQL
+// text with one "?" per list element). Each does what its call sites spell out; the hash steps
+// are (acc + hash(value)) * multiplier.
 public final class CacheKeys {
     private CacheKeys() {
     }
@@ -123,4 +123,22 @@ public final class CacheKeys {
         return prefix + value + suffix;
     }
 
+    // Compose runtime (outlined): Updater.set(compositeKeyHash, SetCompositeKeyHash) then the node hook
+    public static void emitCompositeKeyHash(int hash, Object composer, Object setHash, Object composer2, Object hook) {
+        q26.f(setHash, composer, Integer.valueOf(hash));
+        q26.e(composer2, hook);
+    }
+
+    // Compose runtime (outlined): Updater.set(compositeKeyHash, SetCompositeKeyHash) then the node hook
+    public static void setKeyHash(int hash, Object composer, Object setHash, Object composer2, Object hook) {
+        emitCompositeKeyHash(hash, composer, setHash, composer2, hook);
+    }
+
+    // Compose runtime (outlined): consecutive Composer ends, each endNode (true) or endReplaceGroup (false)
+    public static void endNodes(Object composer, boolean first, boolean second, boolean third) {
+        ty1 c = ty1.of(composer);
+        c.p(first);
+        c.p(second);
+        c.p(third);
+    }
 }

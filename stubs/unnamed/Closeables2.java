@@ -51,4 +51,7 @@ public final class Closeables2 {
         CoroutineScopeKt.cancel(scope, cause);
     }
     // --- end group kotlinx.coroutines ---
+
+    // Compose ui: ComposedModifierKt.materializeModifier(composer, modifier)
+    public static <M> M materialize(Object composer, Object modifier) { return ComposeNodes.materialize(composer, modifier); }
 }

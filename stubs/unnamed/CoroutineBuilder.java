@@ -1,6 +1,3 @@
-// Merged facade CoroutineBuilder (decompiler name of an R8-merged class). This file holds only its
-// kotlinx.coroutines members (the lead merges the other groups' members in); each hands on to
-// kotlinx-coroutines-core.
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
@@ -11,6 +8,9 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
+// Merged facade CoroutineBuilder (decompiler name of an R8-merged class). This file holds only its
+// kotlinx.coroutines members (the lead merges the other groups' members in); each hands on to
+// kotlinx-coroutines-core.
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class CoroutineBuilder {
     // --- group kotlinx.coroutines ---
@@ -31,4 +31,9 @@ public final class CoroutineBuilder {
         return launch(scope, context, null, block, mask | 2);
     }
     // --- end group kotlinx.coroutines ---
+
+    private CoroutineBuilder() {}
+
+    // Compose runtime: EffectsKt.LaunchedEffect(key1, block)
+    public static void launchedEffect(Object block, Object composer, Object key1) { Effects.launched(new Object[] {key1}, block, composer); }
 }

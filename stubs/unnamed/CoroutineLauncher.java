@@ -1,6 +1,3 @@
-// Merged facade CoroutineLauncher (decompiler name of an R8-merged class). This file holds only its
-// kotlinx.coroutines members (the lead merges the other groups' members in); each hands on to
-// kotlinx-coroutines-core.
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
@@ -13,6 +10,9 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
+// Merged facade CoroutineLauncher (decompiler name of an R8-merged class). This file holds only its
+// kotlinx.coroutines members (the lead merges the other groups' members in); each hands on to
+// kotlinx-coroutines-core.
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class CoroutineLauncher {
     // --- group kotlinx.coroutines ---
@@ -28,4 +28,19 @@ public final class CoroutineLauncher {
         return FlowKt.flow(block);
     }
     // --- end group kotlinx.coroutines ---
+
+    private CoroutineLauncher() {}
+
+    // Compose runtime: EffectsKt.rememberCoroutineScope()
+    public static kotlinx.coroutines.CoroutineScope rememberScope(Object composer) { return Effects.scope(composer); }
+
+    // Compose runtime: EffectsKt.LaunchedEffect(key1, key2, key3, block)
+    public static void launchEffect(Object key1, Object key2, Object key3, Object block, Object composer) {
+        Effects.launched(new Object[] {key1, key2, key3}, block, composer);
+    }
+
+    // Compose runtime: SnapshotStateKt.produceState(initialValue, keys, producer)
+    public static g66 produceState(Object initial, Object[] keys, Object producer, Object composer) {
+        return Effects.produce(initial, keys, producer, composer);
+    }
 }

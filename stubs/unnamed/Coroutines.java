@@ -1,6 +1,3 @@
-// Merged facade Coroutines (decompiler name of an R8-merged class). This file holds only its
-// kotlinx.coroutines members (the lead merges the other groups' members in); each hands on to
-// kotlinx-coroutines-core.
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
@@ -12,6 +9,9 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
+// Merged facade Coroutines (decompiler name of an R8-merged class). This file holds only its
+// kotlinx.coroutines members (the lead merges the other groups' members in); each hands on to
+// kotlinx-coroutines-core.
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class Coroutines {
     // --- group kotlinx.coroutines ---
@@ -27,4 +27,12 @@ public final class Coroutines {
         return CoroutineScopeKt.CoroutineScope(context);
     }
     // --- end group kotlinx.coroutines ---
+
+    private Coroutines() {}
+
+    // Compose runtime: ComposableLambdaKt.rememberComposableLambda(key, true, block)
+    public static <L> L composableLambda(int key, Object block, Object composer) { return ComposeNodes.composableLambda(key, block, composer); }
+
+    // Compose ui: ComposedModifierKt.materializeModifier(composer, modifier)
+    public static <M> M materializeModifier(Object composer, Object modifier) { return ComposeNodes.materialize(composer, modifier); }
 }

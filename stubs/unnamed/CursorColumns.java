@@ -25,4 +25,9 @@ public final class CursorColumns {
         return FlowKt.launchIn(flow, scope);
     }
     // --- end group kotlinx.coroutines ---
+
+    // Compose runtime-saveable: RememberSaveableKt.rememberSaveable(inputs, saver, null, init)
+    public static Object rememberSaveable(Object[] inputs, Object saver, Object init, Object composer, int changed) {
+        return Effects.saveable(inputs, saver, init, composer);
+    }
 }

@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function5;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 // Merged facade (R8): static members of several libraries under one readable name (twin of ew6).
 // Each helper group adds only its own members here.
@@ -26,4 +28,16 @@ public final class QueryExecutor {
         return FlowKt.combine(flow1, flow2, flow3, flow4, transform);
     }
     // --- end group kotlinx.coroutines ---
+
+    // Compose runtime: SnapshotStateKt.collectAsState(Flow, initial)
+    @SuppressWarnings("unchecked")
+    public static g66 collect(Object flow, Object initial, Object composer, int changed) {
+        return g66.of(SnapshotStateKt.collectAsState((Flow<Object>) flow, initial, null, ty1.unwrap(composer), 0, 2));
+    }
+
+    // Compose runtime: SnapshotStateKt.collectAsState(StateFlow)
+    @SuppressWarnings("unchecked")
+    public static <S> S collectAsState(Object flow, Object composer) {
+        return (S) g66.of(SnapshotStateKt.collectAsState((StateFlow<Object>) flow, null, ty1.unwrap(composer), 0, 1));
+    }
 }

@@ -1,5 +1,3 @@
-// Merged facade db7 (R8-renamed). This file holds only its kotlinx.coroutines members (the lead
-// merges the other groups' members in); each hands on to kotlinx-coroutines-core.
 package unnamed;
 
 import kotlin.coroutines.Continuation;
@@ -11,6 +9,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
+// Merged facade db7 (R8-renamed). This file holds only its kotlinx.coroutines members (the lead
+// merges the other groups' members in); each hands on to kotlinx-coroutines-core.
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class db7 {
     // --- group kotlinx.coroutines ---
@@ -26,4 +26,22 @@ public final class db7 {
         return BuildersKt.withContext(context, block, continuation);
     }
     // --- end group kotlinx.coroutines ---
+
+    private db7() {}
+
+    // Compose runtime: EffectsKt.LaunchedEffect(key1, block)
+    public static void d(Object block, Object composer, Object key1) { Effects.launched(new Object[] {key1}, block, composer); }
+
+    // Compose runtime: EffectsKt.LaunchedEffect(key1, key2, block)
+    public static void e(Object key1, Object key2, Object block, Object composer) { Effects.launched(new Object[] {key1, key2}, block, composer); }
+
+    // Compose runtime: EffectsKt.DisposableEffect(key1, key2, effect)
+    public static void b(Object key1, Object key2, Object effect, Object composer) { Effects.disposable(new Object[] {key1, key2}, effect, composer); }
+
+    // Compose runtime: EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext, composer)
+    @SuppressWarnings("unchecked")
+    public static <S> S v(Object composer) {
+        return (S) androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, ty1.unwrap(composer));
+    }
 }

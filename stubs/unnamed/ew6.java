@@ -4,6 +4,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 // Merged facade (R8): each helper adds the members of its own library here.
 public class ew6 {
@@ -22,4 +24,13 @@ public class ew6 {
     public static Object R(Continuation continuation, RoomDatabase db, boolean isReadOnly, boolean inTransaction, Function1 block) {
         return DBUtil.performSuspending(db, isReadOnly, inTransaction, block, continuation);
     }
+
+    // Compose runtime: SnapshotStateKt.collectAsState(StateFlow) with the default context
+    @SuppressWarnings("unchecked")
+    public static g66 n(Object flow, Object composer) {
+        return g66.of(SnapshotStateKt.collectAsState((StateFlow<Object>) flow, null, ty1.unwrap(composer), 0, 1));
+    }
+
+    // Compose runtime: SnapshotIntStateKt.mutableIntStateOf(value)
+    public static xf4 v(int value) { return new xf4.Cell(value); }
 }

@@ -5,6 +5,7 @@ import kotlin.collections.MapsKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 // Merged facade (R8): each helper adds the members of its own library here.
 public final class lh3 {
@@ -31,4 +32,7 @@ public final class lh3 {
         }
         return CreationExtras.Empty.INSTANCE;
     }
+
+    // Compose runtime: RecomposeScopeImplKt.updateChangedFlags
+    public static int e0(int flags) { return RecomposeScopeImplKt.updateChangedFlags(flags); }
 }

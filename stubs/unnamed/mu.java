@@ -25,4 +25,9 @@ public final class mu {
         return FlowKt.launchIn(flow, scope);
     }
     // --- end group kotlinx.coroutines ---
+
+    // Compose runtime-saveable: RememberSaveableKt.rememberSaveable(inputs, autoSaver, null, init)
+    public static Object F(Object[] inputs, Object init, Object composer, int changed) {
+        return Effects.saveable(inputs, null, init, composer);
+    }
 }

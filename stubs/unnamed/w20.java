@@ -25,4 +25,7 @@ public final class w20 {
     public static CoroutineContext Q(CoroutineContext first, CoroutineContext second) {
         return first.plus(second);
     }
+
+    // Compose runtime: ComposableLambdaKt.rememberComposableLambda(key, true, block)
+    public static <L> L T(int key, Object block, Object composer) { return ComposeNodes.composableLambda(key, block, composer); }
 }

@@ -52,4 +52,7 @@ public final class xh3 {
         return CoroutineScopeKt.CoroutineScope(context);
     }
     // --- end group kotlinx.coroutines ---
+
+    // Compose ui: ComposedModifierKt.materializeModifier(composer, modifier)
+    public static <M> M Q(Object composer, Object modifier) { return ComposeNodes.materialize(composer, modifier); }
 }

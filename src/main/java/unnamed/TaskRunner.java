@@ -64,7 +64,7 @@ public final class TaskRunner implements ActionHandler {
                 return Unit.INSTANCE;
             }
             case 26: {
-                ((StateCell) argument).setValue((TrackEntry) target);
+                ((zw3) argument).setValue((TrackEntry) target);
                 return Unit.INSTANCE;
             }
             case 25: {
@@ -72,7 +72,7 @@ public final class TaskRunner implements ActionHandler {
                 return Unit.INSTANCE;
             }
             case 24: {
-                ((StateCell) argument).setValue((TrackSelection) target);
+                ((zw3) argument).setValue((TrackSelection) target);
                 return Unit.INSTANCE;
             }
             case 23: {
@@ -80,7 +80,7 @@ public final class TaskRunner implements ActionHandler {
                 return Unit.INSTANCE;
             }
             case 22: {
-                ((StateCell) argument).setValue((TrackOption) target);
+                ((zw3) argument).setValue((TrackOption) target);
                 return Unit.INSTANCE;
             }
             case 21: {
@@ -121,7 +121,7 @@ public final class TaskRunner implements ActionHandler {
             }
             case 17: {
                 ResetHolder resetHolder = (ResetHolder) target;
-                ((StateCell) argument).setValue(false);
+                ((zw3) argument).setValue(false);
                 resetHolder.reset();
                 return Unit.INSTANCE;
             }
@@ -188,7 +188,7 @@ public final class TaskRunner implements ActionHandler {
             }
             case 10: {
                 String key = (String) target;
-                StateCell cell = (StateCell) argument;
+                zw3 cell = (zw3) argument;
                 // Toggles membership: a present key is removed, an absent key is added.
                 cell.setValue(((Set) cell.getValue()).contains(key) ? SetOps.minus((Set) cell.getValue(), key) : SetOps.plus((Set) cell.getValue(), key));
                 return Unit.INSTANCE;

@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ToggleStateCoroutine extends ud6 implements SuspendFunction2 {
     public final int phase;
-    public final MutableState flagState;
+    public final zw3 flagState;
     public final boolean enabled;
 
-    public ToggleStateCoroutine(boolean enabled, MutableState flagState, Continuation continuation, int phase) {
+    public ToggleStateCoroutine(boolean enabled, zw3 flagState, Continuation continuation, int phase) {
         super(2, continuation);
         this.phase = phase;
         this.enabled = enabled;
@@ -24,7 +24,7 @@ public final class ToggleStateCoroutine extends ud6 implements SuspendFunction2 
     /**
      * This form always takes phase 2; note its argument order differs from the first constructor.
      */
-    public ToggleStateCoroutine(MutableState flagState, boolean enabled, Continuation continuation) {
+    public ToggleStateCoroutine(zw3 flagState, boolean enabled, Continuation continuation) {
         super(2, continuation);
         this.phase = 2;
         this.flagState = flagState;
@@ -59,7 +59,7 @@ public final class ToggleStateCoroutine extends ud6 implements SuspendFunction2 
     public final Continuation create(Continuation continuation, Object value) {
         int phase = this.phase;
         boolean enabled = this.enabled;
-        MutableState mutableState = this.flagState;
+        zw3 mutableState = this.flagState;
         switch (phase) {
             case 0:
                 return new ToggleStateCoroutine(enabled, mutableState, continuation, 0);
@@ -75,7 +75,7 @@ public final class ToggleStateCoroutine extends ud6 implements SuspendFunction2 
         int phase = this.phase;
         boolean enabled = this.enabled;
         Unit unit = Unit.INSTANCE;
-        MutableState mutableState = this.flagState;
+        zw3 mutableState = this.flagState;
         switch (phase) {
             case 0:
                 // A failed result is rethrown before the state is touched.

@@ -1,8 +1,8 @@
 package tv.own.owntv.features.settings;
 
 import unnamed.ActionHandler;
-import unnamed.MutableState;
 import kotlin.Unit;
+import unnamed.zw3;
 
 /**
  * Every variant closes the dialog by setting it to NONE. Cases 0 to 5 and the default do the same
@@ -12,9 +12,9 @@ public final class DialogDismissAction implements ActionHandler {
 
     public final int variant;
 
-    public final MutableState dialog;
+    public final zw3 dialog;
 
-    public DialogDismissAction(MutableState mutableState, int i) {
+    public DialogDismissAction(zw3 mutableState, int i) {
         this.variant = i;
         this.dialog = mutableState;
     }

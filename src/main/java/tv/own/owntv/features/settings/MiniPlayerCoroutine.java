@@ -8,7 +8,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import unnamed.ud6;
-import unnamed.MutableState;
+import unnamed.zw3;
 import unnamed.PlayerController;
 import unnamed.SuspendFunction2;
 
@@ -25,13 +25,13 @@ public final class MiniPlayerCoroutine extends ud6 implements SuspendFunction2 {
 
     public final String $url;
 
-    public final MutableState $dialog$delegate;
+    public final zw3 $dialog$delegate;
 
     public MiniPlayerCoroutine(
             final boolean isMiniPlayer,
             final String url,
             final PlayerController playerController,
-            final MutableState mutableState,
+            final zw3 mutableState,
             final BooleanState2 resource,
             Continuation continuation
     ) {

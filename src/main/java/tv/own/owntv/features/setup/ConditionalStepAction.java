@@ -1,8 +1,8 @@
 package tv.own.owntv.features.setup;
 
 import unnamed.ActionHandler;
-import unnamed.MutableState;
 import kotlin.Unit;
+import unnamed.zw3;
 
 /**
  * Goes to SETUP_CHOICE when useChoice is true. Otherwise it delegates to otherAction and does not
@@ -11,9 +11,9 @@ import kotlin.Unit;
 public final class ConditionalStepAction implements ActionHandler {
     public final boolean useChoice;
     public final ActionHandler otherAction;
-    public final MutableState stepState;
+    public final zw3 stepState;
 
-    public ConditionalStepAction(boolean useChoice, ActionHandler otherAction, MutableState stepState) {
+    public ConditionalStepAction(boolean useChoice, ActionHandler otherAction, zw3 stepState) {
         this.useChoice = useChoice;
         this.otherAction = otherAction;
         this.stepState = stepState;

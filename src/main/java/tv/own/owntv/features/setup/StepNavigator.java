@@ -1,8 +1,8 @@
 package tv.own.owntv.features.setup;
 
 import unnamed.ActionHandler;
-import unnamed.MutableState;
 import kotlin.Unit;
+import unnamed.zw3;
 
 /**
  * Maps each variant to one step, and several variants share a target. 0 and 1 open the source
@@ -12,9 +12,9 @@ public final class StepNavigator implements ActionHandler {
 
     public final int variant;
 
-    public final MutableState step;
+    public final zw3 step;
 
-    public StepNavigator(MutableState mutableState, int i) {
+    public StepNavigator(zw3 mutableState, int i) {
         this.variant = i;
         this.step = mutableState;
     }

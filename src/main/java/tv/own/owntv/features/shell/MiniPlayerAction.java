@@ -2,8 +2,8 @@ package tv.own.owntv.features.shell;
 
 import unnamed.ActionHandler;
 import unnamed.BooleanState2;
-import unnamed.MutableState;
 import kotlin.Unit;
+import unnamed.zw3;
 
 /**
  * Switches to the MINI player. It runs navigator first, then sets the mode and raises the flag,
@@ -11,11 +11,11 @@ import kotlin.Unit;
  */
 public final class MiniPlayerAction implements ActionHandler {
     public final ActionHandler navigator;
-    public final MutableState modeState;
-    public final MutableState flagState;
+    public final zw3 modeState;
+    public final zw3 flagState;
     public final BooleanState2 payload;
 
-    public MiniPlayerAction(ActionHandler navigator, MutableState modeState, MutableState flagState, BooleanState2 payload) {
+    public MiniPlayerAction(ActionHandler navigator, zw3 modeState, zw3 flagState, BooleanState2 payload) {
         this.navigator = navigator;
         this.modeState = modeState;
         this.flagState = flagState;
