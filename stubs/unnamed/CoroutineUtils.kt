@@ -26,4 +26,10 @@ object CoroutineUtils {
     @JvmStatic
     fun checkResult(result: Any?) = w20.Z(result)
     // --- end group Kotlin core ---
+
+    // --- group Compose runtime ---
+    // ComposableLambdaKt.rememberComposableLambda(key, true, block)
+    @JvmStatic
+    fun <L> composableLambda(key: Int, block: Any?, composer: Any?): L = ComposeNodes.composableLambda(key, block, composer)
+    // --- end group Compose runtime ---
 }
