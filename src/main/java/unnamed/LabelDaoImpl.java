@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.room.RoomDatabase;
+
+import tv.own.owntv.core.database.RoomDao;
+
+/** DAO of {@code OwnTVDatabase}; holds the database its queries run on. */
+public class LabelDaoImpl extends RoomDao {
+    public LabelDaoImpl(RoomDatabase db) {
+        super(db);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.room.RoomDatabase;
+
+import tv.own.owntv.core.database.RoomDao;
+
+/** DAO of {@code OwnTVDatabase}; holds the database its queries run on. */
+public class MovieDaoImpl extends RoomDao {
+    public MovieDaoImpl(RoomDatabase db) {
+        super(db);
+    }
+}

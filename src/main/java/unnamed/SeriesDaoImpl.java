@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.room.RoomDatabase;
+
+import tv.own.owntv.core.database.RoomDao;
+
+/** DAO of {@code OwnTVDatabase}; holds the database its queries run on. */
+public class SeriesDaoImpl extends RoomDao {
+    public SeriesDaoImpl(RoomDatabase db) {
+        super(db);
+    }
+}
