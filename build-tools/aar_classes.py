@@ -20,5 +20,9 @@ for name in sorted(os.listdir(aar_dir)):
                     for member in jar.namelist():
                         if member.endswith(".class") and not member.startswith("META-INF/"):
                             jar.extract(member, out)
+                        elif member.startswith("META-INF/") and member.endswith(".kotlin_module"):
+                            # Kotlin finds an AAR's top-level functions (Room's performSuspending,
+                            # createFlow ...) through its module file.
+                            jar.extract(member, out)
     open(stamp, "w").close()
 open(os.path.join(out, ".aar-classes"), "w").close()

@@ -101,7 +101,7 @@ public final class CategoryItemsQuery implements ActionHandler {
                             // LIVE. Ties in sortOrder are broken by name.
                             SimpleSqlQuery simpleSqlQuery = new SimpleSqlQuery("SELECT * FROM channels WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = channels.sourceId AND pm.mediaType = 'LIVE' AND pm.remoteId = channels.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
                                     new ArgBinder(categoryId, 5));
-                            DatabaseHandle db = loader.db;
+                            androidx.room.RoomDatabase db = loader.db;
                             // Lists both tables the query reads, including the membership table.
                             String[] tables = {"channels", "provider_category_members"};
                             flow = new ChoiceDispatchFlow(simpleSqlQuery, loader, db, tables, 2);
@@ -125,7 +125,7 @@ public final class CategoryItemsQuery implements ActionHandler {
                             // type MOVIE.
                             SimpleSqlQuery simpleSqlQuery = new SimpleSqlQuery("SELECT * FROM movies WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = movies.sourceId AND pm.mediaType = 'MOVIE' AND pm.remoteId = movies.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
                                     new LongArgBinder(categoryId, 1));
-                            DatabaseHandle db = movieDaoImpl.db;
+                            androidx.room.RoomDatabase db = movieDaoImpl.db;
                             String[] tables = {"movies", "provider_category_members"};
                             flow = new MovieQueryLiveData(simpleSqlQuery, movieDaoImpl, db, tables, 4);
                             break;
@@ -147,7 +147,7 @@ public final class CategoryItemsQuery implements ActionHandler {
                             // Same two-way category match, for series with type SERIES.
                             SimpleSqlQuery simpleSqlQuery = new SimpleSqlQuery("SELECT * FROM series WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = series.sourceId AND pm.mediaType = 'SERIES' AND pm.remoteId = series.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
                                     new LongArgBinder(categoryId, 20));
-                            DatabaseHandle db = seriesDao.db;
+                            androidx.room.RoomDatabase db = seriesDao.db;
                             String[] tables = {"series", "provider_category_members"};
                             flow = new SeriesQueryLiveData(simpleSqlQuery, seriesDao, db, tables, 4);
                             break;

@@ -2,10 +2,8 @@ package unnamed;
 
 import androidx.room.RoomDatabase;
 
-import tv.own.owntv.core.database.RoomDao;
-
-/** DAO of {@code OwnTVDatabase}; holds the database its queries run on. */
-public class ChannelDaoImpl extends RoomDao {
+/** The implementation of {@link ChannelDao}, as Room names it in this app. */
+public class ChannelDaoImpl extends ChannelDao {
     public ChannelDaoImpl(RoomDatabase db) {
         super(db);
     }

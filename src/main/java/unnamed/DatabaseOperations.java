@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 import tv.own.owntv.core.database.OwnTVDatabase_Impl;
 
 /**

@@ -3,10 +3,12 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.room.RoomDatabase;
+
 import tv.own.owntv.core.database.OwnTVDatabase_Impl;
 
 public final class EpgDao implements CacheStore {
-    public final BaseDatabase __db;
+    public final RoomDatabase __db;
     public final RoomAdapter __insertionAdapterOfEpgChannelEntity;
     public final RoomAdapter __insertionAdapterOfEpgEntity;
 

@@ -2,10 +2,8 @@ package unnamed;
 
 import androidx.room.RoomDatabase;
 
-import tv.own.owntv.core.database.RoomDao;
-
-/** DAO of {@code OwnTVDatabase}; holds the database its queries run on. */
-public class FavoriteDaoImpl extends RoomDao {
+/** The implementation of {@link FavoriteDao}, as Room names it in this app. */
+public class FavoriteDaoImpl extends FavoriteDao {
     public FavoriteDaoImpl(RoomDatabase db) {
         super(db);
     }

@@ -2,10 +2,8 @@ package unnamed;
 
 import androidx.room.RoomDatabase;
 
-import tv.own.owntv.core.database.RoomDao;
-
-/** DAO of {@code OwnTVDatabase}; holds the database its queries run on. */
-public class MovieDaoImpl extends RoomDao {
+/** The implementation of {@link MovieDao}, as Room names it in this app. */
+public class MovieDaoImpl extends MovieDao {
     public MovieDaoImpl(RoomDatabase db) {
         super(db);
     }

@@ -2,10 +2,8 @@ package unnamed;
 
 import androidx.room.RoomDatabase;
 
-import tv.own.owntv.core.database.RoomDao;
-
-/** DAO of {@code OwnTVDatabase}; holds the database its queries run on. */
-public class ProgressDaoImpl extends RoomDao {
+/** The implementation of {@link ProgressDao}, as Room names it in this app. */
+public class ProgressDaoImpl extends ProgressDao {
     public ProgressDaoImpl(RoomDatabase db) {
         super(db);
     }

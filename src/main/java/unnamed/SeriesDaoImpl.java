@@ -2,10 +2,8 @@ package unnamed;
 
 import androidx.room.RoomDatabase;
 
-import tv.own.owntv.core.database.RoomDao;
-
-/** DAO of {@code OwnTVDatabase}; holds the database its queries run on. */
-public class SeriesDaoImpl extends RoomDao {
+/** The implementation of {@link SeriesDao}, as Room names it in this app. */
+public class SeriesDaoImpl extends SeriesDao {
     public SeriesDaoImpl(RoomDatabase db) {
         super(db);
     }

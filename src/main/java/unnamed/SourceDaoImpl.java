@@ -2,10 +2,8 @@ package unnamed;
 
 import androidx.room.RoomDatabase;
 
-import tv.own.owntv.core.database.RoomDao;
-
-/** DAO of {@code OwnTVDatabase}; holds the database its queries run on. */
-public class SourceDaoImpl extends RoomDao {
+/** The implementation of {@link SourceDao}, as Room names it in this app. */
+public class SourceDaoImpl extends SourceDao {
     public SourceDaoImpl(RoomDatabase db) {
         super(db);
     }

@@ -7,18 +7,18 @@ import androidx.room.RoomDatabase;
 
 import unnamed.CacheDaoImpl;
 import unnamed.CategoryDaoImpl;
-import unnamed.ChannelDaoImpl;
+import unnamed.ChannelDao;
 import unnamed.CustomCategoryDaoImpl;
 import unnamed.EpgDaoImpl;
-import unnamed.FavoriteDaoImpl;
+import unnamed.FavoriteDao;
 import unnamed.GroupDaoImpl;
 import unnamed.LabelDaoImpl;
-import unnamed.MovieDaoImpl;
+import unnamed.MovieDao;
 import unnamed.PositionDaoImpl;
-import unnamed.ProgressDaoImpl;
+import unnamed.ProgressDao;
 import unnamed.ProviderCategoryDaoImpl;
-import unnamed.SeriesDaoImpl;
-import unnamed.SourceDaoImpl;
+import unnamed.SeriesDao;
+import unnamed.SourceDao;
 
 /**
  * The app's Room database ({@code owntv.db}). Its schema and DAO instances live in
@@ -53,7 +53,7 @@ public abstract class OwnTVDatabase extends RoomDatabase {
         return db;
     }
 
-    public abstract SourceDaoImpl sourceDao();
+    public abstract SourceDao sourceDao();
 
     public abstract ProfileDaoImpl profileDao();
 
@@ -61,19 +61,19 @@ public abstract class OwnTVDatabase extends RoomDatabase {
 
     public abstract ProviderCategoryDaoImpl providerCategoryDao();
 
-    public abstract ChannelDaoImpl channelDao();
+    public abstract ChannelDao channelDao();
 
-    public abstract MovieDaoImpl movieDao();
+    public abstract MovieDao movieDao();
 
-    public abstract SeriesDaoImpl seriesDao();
+    public abstract SeriesDao seriesDao();
 
     public abstract EpgDaoImpl epgDao();
 
-    public abstract FavoriteDaoImpl favoriteDao();
+    public abstract FavoriteDao favoriteDao();
 
     public abstract HistoryDaoImpl historyDao();
 
-    public abstract ProgressDaoImpl progressDao();
+    public abstract ProgressDao progressDao();
 
     public abstract PositionDaoImpl positionDao();
 

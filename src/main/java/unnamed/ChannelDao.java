@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.room.RoomDatabase;
+
+import tv.own.owntv.core.database.RoomDao;
+
+/** DAO of {@code OwnTVDatabase} (abstract, as Room allows); {@link ChannelDaoImpl} is its implementation. */
+public abstract class ChannelDao extends RoomDao {
+    protected ChannelDao(RoomDatabase db) {
+        super(db);
+    }
+}
