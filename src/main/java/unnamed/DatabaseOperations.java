@@ -8,6 +8,7 @@ import kotlin.Unit;
 
 import androidx.room.RoomDatabase;
 
+
 import tv.own.owntv.core.database.OwnTVDatabase_Impl;
 
 /**
