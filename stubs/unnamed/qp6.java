@@ -15,10 +15,10 @@ public final class qp6 {
     /** Tracks.getGroups(). */
     public vf2 a() {
         List<Tracks.Group> groups = real.getGroups();
-        Object[] items = new Object[groups.size()];
-        for (int i = 0; i < items.length; i++) {
-            items[i] = new pp6(groups.get(i));
+        java.util.ArrayList<pp6> items = new java.util.ArrayList<>(groups.size());
+        for (Tracks.Group group : groups) {
+            items.add(new pp6(group));
         }
-        return new ArrayImmutableList(items.length, items);
+        return vf2.copyOf(items);
     }
 }

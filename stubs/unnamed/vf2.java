@@ -1,6 +1,7 @@
 // Stand-in name for com.google.common.collect.ImmutableList (Guava, R8-renamed). Guava's ImmutableList
 // can't be subclassed outside its package, so this is a read-only java.util.List base (the
-// first-commit ArrayImmutableList extends it) with ImmutableList's renamed internals.
+// first-commit ArrayImmutableList extends it) with ImmutableList's renamed internals; copyOf
+// makes one.
 package unnamed;
 
 import java.util.AbstractList;
@@ -41,9 +42,27 @@ public abstract class vf2 extends AbstractList<Object> implements RandomAccess {
         return new j0(this, 0);
     }
 
-    /** Copies a list into an ArrayImmutableList (ImmutableList.copyOf). */
+    /** ImmutableList.copyOf(items). */
     public static vf2 copyOf(java.util.Collection<?> items) {
-        Object[] array = items.toArray();
-        return new ArrayImmutableList(array.length, array);
+        return new OfArray(items.toArray());
+    }
+
+    /** An immutable list over a copied array (ImmutableList.copyOf's result). */
+    static final class OfArray extends vf2 {
+        private final Object[] elements;
+
+        OfArray(Object[] elements) {
+            this.elements = elements;
+        }
+
+        @Override
+        public Object get(int index) {
+            return elements[index];
+        }
+
+        @Override
+        public int size() {
+            return elements.length;
+        }
     }
 }
