@@ -2,7 +2,7 @@ package unnamed;
 
 public interface MediaPeriodSource extends PeriodSource
 {
-    long selectTracks(final ql1[] selections, final boolean[] retainFlags, final r55[] streams, final boolean[] resetFlags, final long position);
+    long selectTracks(final ql1[] selections, final boolean[] retainFlags, final SampleStream[] streams, final boolean[] resetFlags, final long position);
     
     /**
      * Optional hook: the default does nothing, so implementers need not override it.
