@@ -1,11 +1,13 @@
-// Stand-in name for com.google.common.collect.AbstractIndexedListIterator (Guava, R8-renamed), the
-// iterator of an ImmutableList: walks a list by index. Extends the UnmodifiableIterator stand-in.
+// Stand-in name for com.google.common.collect.AbstractIndexedListIterator (Guava, R8-renamed; also
+// FrozenListIterator), the list iterator of an ImmutableList: walks a list by index, read-only.
+// Extends the UnmodifiableIterator stand-in.
 package unnamed;
 
 import java.util.List;
+import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
-public class j0 extends vx6 {
+public class j0 extends vx6 implements ListIterator<Object> {
     private final List<?> list;
     private int position;
 
@@ -25,5 +27,38 @@ public class j0 extends vx6 {
             throw new NoSuchElementException();
         }
         return list.get(position++);
+    }
+
+    @Override
+    public boolean hasPrevious() {
+        return position > 0;
+    }
+
+    @Override
+    public Object previous() {
+        if (!hasPrevious()) {
+            throw new NoSuchElementException();
+        }
+        return list.get(--position);
+    }
+
+    @Override
+    public int nextIndex() {
+        return position;
+    }
+
+    @Override
+    public int previousIndex() {
+        return position - 1;
+    }
+
+    @Override
+    public void set(Object e) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void add(Object e) {
+        throw new UnsupportedOperationException();
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in name for androidx.media3.common.PlaybackException (R8-renamed): a thin subclass of the
+// Stand-in name for androidx.media3.common.PlaybackException (R8-renamed; also PlayerError): a thin
+// subclass of the
 // real exception that copies one (field real); l is its errorCode, b() its error code name.
 package unnamed;
 
@@ -13,6 +14,11 @@ public class kk1 extends PlaybackException {
         super(real.getMessage(), real.getCause(), real.errorCode);
         this.real = real;
         this.l = real.errorCode;
+    }
+
+    /** PlaybackException.getErrorCodeName() (readable spelling). */
+    public String describe() {
+        return getErrorCodeName();
     }
 
     /** PlaybackException.getErrorCodeName(). */

@@ -1,5 +1,6 @@
 // Stand-in name for androidx.media3.common.Format (R8-renamed). Format is final, so this wraps a real
-// one (field real) and exposes the fields the files read under R8's letters (also VideoFormat).
+// one (field real) and exposes the fields the files read under R8's letters (also VideoFormat,
+// StreamFormat, TrackFormat), and under readable spellings.
 package unnamed;
 
 import androidx.media3.common.Format;
@@ -20,6 +21,18 @@ public final class nv1 {
     public final int x;
     /** Format.frameRate. */
     public final float B;
+    /** Format.label (readable spelling). */
+    public final String label;
+    /** Format.language (readable spelling). */
+    public final String language;
+    /** Format.sampleMimeType (readable spelling). */
+    public final String mimeType;
+    /** Format.frameRate (readable spelling). */
+    public final float frameRate;
+    /** Format.width (readable spelling). */
+    public final int width;
+    /** Format.height (readable spelling). */
+    public final int height;
 
     public nv1(Format real) {
         this.real = real;
@@ -30,6 +43,12 @@ public final class nv1 {
         this.w = real.width;
         this.x = real.height;
         this.B = real.frameRate;
+        this.label = real.label;
+        this.language = real.language;
+        this.mimeType = real.sampleMimeType;
+        this.frameRate = real.frameRate;
+        this.width = real.width;
+        this.height = real.height;
     }
 
     @Override

@@ -1,7 +1,7 @@
-// Stand-in name for com.google.common.collect.ImmutableList (Guava, R8-renamed). Guava's ImmutableList
-// can't be subclassed outside its package, so this is a read-only java.util.List base (the
-// first-commit ArrayImmutableList extends it) with ImmutableList's renamed internals; copyOf
-// makes one.
+// Stand-in name for com.google.common.collect.ImmutableList (Guava, R8-renamed; also FrozenList,
+// CueList). Guava's ImmutableList can't be subclassed outside its package, so this is a read-only
+// java.util.List base (the first-commit ArrayImmutableList extends it) with ImmutableList's renamed
+// internals; copyOf makes one.
 package unnamed;
 
 import java.util.AbstractList;
@@ -40,6 +40,12 @@ public abstract class vf2 extends AbstractList<Object> implements RandomAccess {
     /** ImmutableList.iterator() (an UnmodifiableListIterator). */
     public vx6 h_2() {
         return new j0(this, 0);
+    }
+
+    /** ImmutableList.listIterator(index) (an UnmodifiableListIterator). */
+    @Override
+    public j0 listIterator(int index) {
+        return new j0(this, index);
     }
 
     /** ImmutableList.copyOf(items). */

@@ -1,4 +1,4 @@
-// Stand-in name for androidx.media3.common.text.CueGroup (R8-renamed). CueGroup is final, so this
+// Stand-in name for androidx.media3.common.text.CueGroup (R8-renamed; also CaptionGroup). CueGroup is final, so this
 // wraps a real one (field real); a is its cue list, as Cue stand-ins (yl0).
 package unnamed;
 
@@ -10,10 +10,13 @@ public final class zl0 {
     public final vf2 a;
     /** CueGroup.presentationTimeUs. */
     public final long b;
+    /** CueGroup.cues (readable spelling). */
+    public final vf2 cues;
 
     public zl0(CueGroup real) {
         this.real = real;
         this.a = vf2.copyOf(yl0.wrapAll(real.cues));
         this.b = real.presentationTimeUs;
+        this.cues = this.a;
     }
 }

@@ -26,46 +26,46 @@ public final class PlayerEventDispatcher implements ValueConsumer
             // Any kind outside 0 to 8 forwards field f through b, the same field that case 8 sends
             // through y.
             default: {
-                ((PlayerStateSink)o).b(snapshot.f);
+                ((bn4)o).b(snapshot.f);
                 break;
             }
             case 8: {
-                ((PlayerStateSink)o).y(snapshot.f);
+                ((bn4)o).y(snapshot.f);
                 break;
             }
             case 7: {
-                ((PlayerStateSink)o).E(snapshot.o);
+                ((bn4)o).E(snapshot.o);
                 break;
             }
             case 6: {
-                ((PlayerStateSink)o).L(snapshot.m());
+                ((bn4)o).L(snapshot.m());
                 break;
             }
             case 5: {
-                ((PlayerStateSink)o).c(snapshot.n);
+                ((bn4)o).c(snapshot.n);
                 break;
             }
             case 4: {
-                ((PlayerStateSink)o).k(snapshot.m, snapshot.l);
+                ((bn4)o).k(snapshot.m, snapshot.l);
                 break;
             }
             case 3: {
-                ((PlayerStateSink)o).o(snapshot.e);
+                ((bn4)o).o(snapshot.e);
                 break;
             }
             case 2: {
-                ((PlayerStateSink)o).C(snapshot.e, snapshot.l);
+                ((bn4)o).C(snapshot.e, snapshot.l);
                 break;
             }
             // getClass throws NullPointerException when the sink is null.
             case 1: {
-                ((PlayerStateSink)o).getClass();
-                ((PlayerStateSink)o).j(snapshot.g);
+                ((bn4)o).getClass();
+                ((bn4)o).j(snapshot.g);
                 break;
             }
-            // snapshot.i.o must be a MediaSourceInfo, or the cast throws ClassCastException.
+            // snapshot.i.o must be a qp6, or the cast throws ClassCastException.
             case 0: {
-                ((PlayerStateSink)o).t((MediaSourceInfo)snapshot.i.o);
+                ((bn4)o).t((qp6)snapshot.i.o);
                 break;
             }
         }

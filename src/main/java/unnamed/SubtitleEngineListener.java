@@ -11,7 +11,7 @@ import tv.own.owntv.player.TrackLabelKind;
 /**
  * Forwards the player callbacks of an {@link ExoSubtitleEngine} to its PlayerViewModel.
  */
-public final class SubtitleEngineListener implements PlayerStateSink {
+public final class SubtitleEngineListener implements bn4 {
     public final ExoSubtitleEngine engine;
 
     public SubtitleEngineListener(ExoSubtitleEngine exoSubtitleEngine) {
@@ -27,18 +27,18 @@ public final class SubtitleEngineListener implements PlayerStateSink {
     }
 
     @Override
-    public final void onTracksChanged(final TrackSet tracks) {
+    public final void onTracksChanged(final qp6 tracks) {
         tracks.getClass();
         ExoSubtitleEngine engine = this.engine;
         // With no groups, hasVideoTrack and the audio-only state keep their old values. The audio
         // and subtitle lists below are still rebuilt, empty.
         if (!tracks.groups.isEmpty()) {
-            FrozenList groups = tracks.groups;
+            vf2 groups = tracks.groups;
             // a group of type 2 is a video track
             boolean hasVideo = false;
             int size = groups.size();
             for (int i = 0; i < size; i++) {
-                if (((TrackGroupInfo) groups.get(i)).group.trackType == 2) {
+                if (((pp6) groups.get(i)).group.trackType == 2) {
                     hasVideo = true;
                     break;
                 }
@@ -63,16 +63,16 @@ public final class SubtitleEngineListener implements PlayerStateSink {
         // rebuild the audio track list for the new content
         final ArrayList audioTracks = new ArrayList<>();
         final ArrayList audioTrackSelections = new ArrayList<>();
-        FrozenListIterator it = tracks.groups.listIterator(0);
+        j0 it = tracks.groups.listIterator(0);
         // x runs across all audio groups and is both the option id and the selection id. Groups of
         // 2 and 1 tracks give ids 0, 1 and 2.
         int x = 0;
         while (it.hasNext()) {
-            TrackGroupInfo next = (TrackGroupInfo) it.next();
+            pp6 next = (pp6) it.next();
             if (next.group.trackType == 1) {
                 int length = next.length;
                 for (int i2 = 0; i2 < length; i2++) {
-                    StreamFormat format = next.formatAt(i2);
+                    nv1 format = next.formatAt(i2);
                     format.getClass();
                     String str = format.label;
                     // A null label becomes an empty string.
@@ -92,15 +92,15 @@ public final class SubtitleEngineListener implements PlayerStateSink {
         ExoSubtitleEngine subtitleEngine = this.engine;
         // rebuild the subtitle track list for the new content
         final ArrayList subtitleTracks = new ArrayList<>();
-        FrozenListIterator it2 = tracks.groups.listIterator(0);
+        j0 it2 = tracks.groups.listIterator(0);
         // Subtitle ids are numbered separately, from 0, in the same way as the audio ids.
         int x2 = 0;
         while (it2.hasNext()) {
-            TrackGroupInfo next2 = (TrackGroupInfo) it2.next();
+            pp6 next2 = (pp6) it2.next();
             if (next2.group.trackType == 3) {
                 int length = next2.length;
                 for (int i4 = 0; i4 < length; i4++) {
-                    StreamFormat format = next2.formatAt(i4);
+                    nv1 format = next2.formatAt(i4);
                     format.getClass();
                     String mimeType = format.mimeType;
                     // PGS, VobSub and DVB subtitles are image-based, so they are flagged as bitmap
@@ -151,7 +151,7 @@ public final class SubtitleEngineListener implements PlayerStateSink {
     }
 
     @Override
-    public final void onVideoSizeChanged(final FrameSize videoSize) {
+    public final void onVideoSizeChanged(final i47 videoSize) {
         videoSize.getClass();
         int width = videoSize.width;
         // A zero or negative size skips the view model update, but the frame rate is still checked
@@ -185,7 +185,7 @@ public final class SubtitleEngineListener implements PlayerStateSink {
         }
         // Checked before reading the player's videoFormat.
         handle.checkThread();
-        StreamFormat format = handle.videoFormat;
+        nv1 format = handle.videoFormat;
         if (format == null) {
             return;
         }
@@ -216,7 +216,7 @@ public final class SubtitleEngineListener implements PlayerStateSink {
     }
 
     @Override
-    public final void onError(final PlayerError playbackException) {
+    public final void onError(final kk1 playbackException) {
         playbackException.getClass();
         Log.w("ExoSubtitleEngine", "ExoPlayer error: ".concat(playbackException.describe()), playbackException);
         ExoSubtitleEngine engine = this.engine;
@@ -241,11 +241,11 @@ public final class SubtitleEngineListener implements PlayerStateSink {
     }
 
     @Override
-    public final void onCues(final CaptionGroup captionGroup) {
+    public final void onCues(final zl0 captionGroup) {
         captionGroup.getClass();
         PlayerCallbacks callbacks = this.engine.callbacks;
         // Cues are forwarded unchanged.
-        CueList cues = captionGroup.cues;
+        vf2 cues = captionGroup.cues;
         ((PlayerViewModel) callbacks.viewModel).cuesFlow.updateState(null, cues);
     }
 }
