@@ -51,7 +51,7 @@ public final class PacketBuffer extends InputBuffer {
         if (i == 0) {
             this.timeUs = buffer.timeUs;
             if (buffer.hasFlag(1)) {
-                this.flags = 1;
+                setFlags(1);
             }
         }
         ByteBuffer byteBuffer2 = buffer.data;
