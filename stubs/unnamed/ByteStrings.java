@@ -24,6 +24,11 @@ public final class ByteStrings {
             this.data = real.toByteArray();
         }
 
+        /** ByteString.utf8(). */
+        public String r() {
+            return real.utf8();
+        }
+
         @Override
         public String toString() {
             return real.utf8();
