@@ -55,4 +55,6 @@ public final class xh3 {
 
     // Compose ui: ComposedModifierKt.materializeModifier(composer, modifier)
     public static <M> M Q(Object composer, Object modifier) { return ComposeNodes.materialize(composer, modifier); }
+
+    // --- okio ---
 }
