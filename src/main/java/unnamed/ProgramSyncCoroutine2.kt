@@ -530,10 +530,10 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                                 try {
                                     fetched as Map<*, *>?
                                 } catch (e: Throwable) {
-                                    q25(e)
+                                    createFailure(e)
                                 }
                             } else {
-                                q25(failure)
+                                createFailure(failure)
                             }
                             // A thrown fetch, or a result that fails the map cast, publishes the
                             // empty map instead of keeping the previous value.
@@ -723,7 +723,7 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                     }
                 }
                 if (stage == 4) {
-                    outcome = q25(failure)
+                    outcome = createFailure(failure)
                 }
                 // A failure caught in any stage ends as a SyncFailed status and a failed result.
                 // On success SyncDone has already been posted.

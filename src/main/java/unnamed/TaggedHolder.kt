@@ -900,7 +900,7 @@ class TaggedHolder : a00, hy1, q64, gx6, dt, ui3, u95, kb6, pa5 {
                     future.f(body)
                 } catch (e: Exception) {
                     if (future.s() is g14) {
-                        future.f(q25(e))
+                        future.f(createFailure(e))
                     }
                 }
             }
@@ -1415,7 +1415,7 @@ class TaggedHolder : a00, hy1, q64, gx6, dt, ui3, u95, kb6, pa5 {
             4 -> {
                 val future = primary as x00
                 if (future.s() is g14) {
-                    future.f(q25(e))
+                    future.f(createFailure(e))
                 }
             }
             else -> wy4.d(primary as wy4, e, null, 6)
