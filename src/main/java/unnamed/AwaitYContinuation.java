@@ -15,7 +15,7 @@ public final class AwaitYContinuation extends Continuation2 {
     /**
      * Sets the sign bit of label so Y2 treats this call as a resumption carrying result.
      */
-    @Override // unnamed.o25
+    @Override // unnamed.Continuation2
     public final Object v(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;

@@ -18,8 +18,8 @@ public final class DownloadWithRetryContinuation extends Continuation2 {
     public int label;
 
     public DownloadWithRetryContinuation(w31 manager, Continuation continuation) {
-        this.manager = manager;
         super(continuation);
+        this.manager = manager;
     }
 
     @Override

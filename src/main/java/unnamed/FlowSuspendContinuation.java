@@ -8,8 +8,8 @@ public final class FlowSuspendContinuation extends Continuation2 {
     public final SeriesRepositoryImpl repository;
 
     public FlowSuspendContinuation(SeriesRepositoryImpl seriesRepositoryImpl, Continuation continuation) {
-        this.repository = seriesRepositoryImpl;
         super(continuation);
+        this.repository = seriesRepositoryImpl;
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class MapContinuation extends Continuation2 {
         this.owner = mapLoader0;
     }
 
-    @Override  // unnamed.Continuation4
+    @Override  // unnamed.Continuation2
     public final Object invokeSuspend(Object object0) {
         this.result = object0;
         // The sign bit marks a resumption, so load continues at label with map restored from this

@@ -12,7 +12,7 @@ public final class MediaFlowContinuation extends Continuation2 {
         this.owner = mediaFlowProvider0;
     }
 
-    @Override  // unnamed.Continuation4
+    @Override  // unnamed.Continuation2
     public final Object invokeSuspend(Object object0) {
         this.result = object0;
         this.label |= 0x80000000;

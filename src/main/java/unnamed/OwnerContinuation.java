@@ -8,8 +8,8 @@ public final class OwnerContinuation extends Continuation2 {
     public final r33 owner;
 
     public OwnerContinuation(r33 owner, Continuation continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -13,16 +13,16 @@ public final class PairSuspendFunction extends ud6 implements by1 {
     public final int kind;
 
     public PairSuspendFunction(int arity, Continuation continuation, int kind) {
-        this.kind = kind;
         super(arity, continuation);
+        this.kind = kind;
     }
 
     /**
      * Defaults to kind 0 with an arity of 4.
      */
     public PairSuspendFunction() {
-        this.kind = 0;
         super(4, null);
+        this.kind = 0;
     }
 
     @Override

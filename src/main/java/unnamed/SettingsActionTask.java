@@ -32,7 +32,7 @@ public final class SettingsActionTask implements ActionHandler {
     public final int state;
     public final Object source;
 
-    @Override // unnamed.jx1
+    @Override // unnamed.ActionHandler
     public final Object b() {
         try {
             Object obj;

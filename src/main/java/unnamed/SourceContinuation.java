@@ -11,8 +11,8 @@ public final class SourceContinuation extends Continuation2 {
     public final w21 owner;
 
     public SourceContinuation(w21 owner, Continuation continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

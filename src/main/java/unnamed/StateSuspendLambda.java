@@ -8,8 +8,8 @@ public final class StateSuspendLambda extends Continuation2 {
     public final StateStore store;
 
     public StateSuspendLambda(StateStore stateStore, Continuation continuation) {
-        this.store = stateStore;
         super(continuation);
+        this.store = stateStore;
     }
 
     @Override

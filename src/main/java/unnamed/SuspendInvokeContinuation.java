@@ -12,8 +12,8 @@ public final class SuspendInvokeContinuation extends Continuation2 {
     public final GuideSource guideSource;
 
     public SuspendInvokeContinuation(GuideSource guideSource, Continuation continuation2) {
-        this.guideSource = guideSource;
         super(continuation2);
+        this.guideSource = guideSource;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class SuspendResumer extends Continuation2 {
     public final SettingsRepository repository;
 
     public SuspendResumer(SettingsRepository settingsRepository, Continuation continuation2) {
-        this.repository = settingsRepository;
         super(continuation2);
+        this.repository = settingsRepository;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class SuspendStateMachine extends Continuation2 {
     public int label;
 
     public SuspendStateMachine(final ApiJsonParser parser, final Continuation continuation2) {
-        this.parser = parser;
         super(continuation2);
+        this.parser = parser;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class TagSuspendLambda extends Continuation2 {
     public final TagStore store;
 
     public TagSuspendLambda(TagStore tagStore, Continuation continuation2) {
-        this.store = tagStore;
         super(continuation2);
+        this.store = tagStore;
     }
 
     @Override

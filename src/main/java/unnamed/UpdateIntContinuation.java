@@ -12,7 +12,7 @@ public final class UpdateIntContinuation extends Continuation2 {
         this.owner = settingsRepository0;
     }
 
-    @Override  // unnamed.Continuation4
+    @Override  // unnamed.Continuation2
     public final Object invokeSuspend(Object object0) {
         this.result = object0;
         // The sign bit tells updateInt to reuse this frame and resume at label instead of starting

@@ -12,7 +12,7 @@ public final class VisibilityApplier implements SuspendFunction2 {
     public final ViewConfig config;
     public final boolean visible;
 
-    @Override // unnamed.zx1
+    @Override // unnamed.SuspendFunction2
     public final Object o(Object obj, Object obj2) {
         int i = this.variant;
         Unit unit = Unit.INSTANCE;
