@@ -1,11 +1,11 @@
-// Stand-in name for a class that R8 merged from several libraries (w20). Kotlin-core members only
-// here; each hands on to kotlin-stdlib.
 package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
+// Stand-in name for a class that R8 merged from several libraries (w20). Kotlin-core members only
+// here; each hands on to kotlin-stdlib.
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class w20 {
     private w20() {

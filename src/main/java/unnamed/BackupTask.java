@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.Unit;
 
 import android.util.Base64;
@@ -20,7 +22,7 @@ public final class BackupTask extends SuspendTask implements SuspendFunction2 {
      * A File as the first argument selects mode 1 (upload). create relies on this argument order
      * to keep the mode.
      */
-    public BackupTask(File backupFile, CloudSync cloudSync, String serverUrl, int profileId, String authToken, TaskContinuation continuation) {
+    public BackupTask(File backupFile, CloudSync cloudSync, String serverUrl, int profileId, String authToken, Continuation continuation) {
         super(2, continuation);
         mode = 1;
         this.backupFile = backupFile;
@@ -33,7 +35,7 @@ public final class BackupTask extends SuspendTask implements SuspendFunction2 {
     /**
      * A File as the last argument selects mode 0 (restore).
      */
-    public BackupTask(CloudSync cloudSync, String serverUrl, int profileId, String authToken, File backupFile, TaskContinuation continuation) {
+    public BackupTask(CloudSync cloudSync, String serverUrl, int profileId, String authToken, File backupFile, Continuation continuation) {
         super(2, continuation);
         mode = 0;
         this.cloudSync = cloudSync;
@@ -48,7 +50,7 @@ public final class BackupTask extends SuspendTask implements SuspendFunction2 {
         int mode = this.mode;
         Unit unit = Unit.INSTANCE;
         TaskScope taskScope = (TaskScope) scopeArg;
-        TaskContinuation continuation = (TaskContinuation) continuationArg;
+        Continuation continuation = (Continuation) continuationArg;
         switch (mode) {
             case 0:
                 return ((BackupTask) create(continuation, taskScope)).invokeSuspend(unit);
@@ -58,7 +60,7 @@ public final class BackupTask extends SuspendTask implements SuspendFunction2 {
     }
 
     @Override
-    public final TaskContinuation create(TaskContinuation continuation, Object scope) {
+    public final Continuation create(Continuation continuation, Object scope) {
         switch (mode) {
             case 0:
                 {

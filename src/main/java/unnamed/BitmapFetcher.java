@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import android.graphics.Bitmap;
 
 public final class BitmapFetcher implements ImageFetcher {
@@ -14,7 +16,7 @@ public final class BitmapFetcher implements ImageFetcher {
      * from memory.
      */
     @Override
-    public final Object fetch(FetchContinuation continuation) {
+    public final Object fetch(Continuation continuation) {
         return new ImageFetchResult(new BitmapImage(this.bitmap), false, ImageOrigin.MEMORY);
     }
 }

@@ -35,13 +35,13 @@ public final class DatabaseOperations implements DatabaseApi {
     return QueryExecutor.execute(continuation, roomDatabase, true, false, insertAction);
   }
 
-  public final Object loadSnapshot(SnapshotFrame frame) {
+  public final Object loadSnapshot(Continuation frame) {
     QueryAction queryAction = new QueryAction(18);
     RoomDatabase roomDatabase = this.database;
     return QueryExecutor.execute(frame, roomDatabase, true, false, queryAction);
   }
 
-  public final Object deleteEntries(CoroutineFrame frame) {
+  public final Object deleteEntries(Continuation frame) {
     QueryAction queryAction = new QueryAction(20);
     RoomDatabase roomDatabase = this.database;
     Object execute = QueryExecutor.execute(frame, roomDatabase, false, true, queryAction);

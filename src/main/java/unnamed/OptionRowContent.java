@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Both cases make the identical call, so caseIndex does not change the output.
  */
-public final class OptionRowContent implements BiHandler {
+public final class OptionRowContent implements SuspendFunction2 {
     public final int caseIndex;
     public final String text;
     public final boolean enabled;

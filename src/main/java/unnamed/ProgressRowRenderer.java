@@ -10,7 +10,7 @@ import java.util.Set;
  * Lazy-list item content: for index n it draws channels.get(n) with its selection, active state
  * and watch progress.
  */
-public final class ProgressRowRenderer implements RowRenderer {
+public final class ProgressRowRenderer implements by1 {
     public final List channels;
     public final MutableState activeSet;
     public final EpisodePlayer downloadState;

@@ -3,7 +3,7 @@ package tv.own.owntv.features.setup;
 import tv.own.owntv.core.sync.SyncScopeChoice;
 
 import unnamed.ActionHandler;
-import unnamed.AddSourceHandler;
+import kotlin.jvm.functions.Function13;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function6;
 import unnamed.MutableState;
@@ -21,7 +21,7 @@ public final class SourceSyncAction implements ActionHandler {
 
     public final Function6 m3uHandler;
 
-    public final AddSourceHandler stalkerHandler;
+    public final Function13 stalkerHandler;
 
     public final MutableState kind;
 
@@ -63,7 +63,7 @@ public final class SourceSyncAction implements ActionHandler {
 
     public final MutableState stalkerSignature;
 
-    public SourceSyncAction(SyncHandler xtreamHandler, Function6 m3uHandler, AddSourceHandler stalkerHandler, MutableState kind, MutableState name, MutableState xtreamUrl, MutableState username, MutableState password, MutableState epgUrl, MutableState outputUrl, MutableState options, MutableState syncScope, MutableState episodeScope, MutableState vodScope, MutableState autoRefresh, MutableState xtreamToggle, MutableState m3uUrl, MutableState stalkerUrl, MutableState stalkerMac, MutableState stalkerSerial, MutableState stalkerDeviceId, MutableState stalkerDeviceId2, MutableState stalkerSignature) {
+    public SourceSyncAction(SyncHandler xtreamHandler, Function6 m3uHandler, Function13 stalkerHandler, MutableState kind, MutableState name, MutableState xtreamUrl, MutableState username, MutableState password, MutableState epgUrl, MutableState outputUrl, MutableState options, MutableState syncScope, MutableState episodeScope, MutableState vodScope, MutableState autoRefresh, MutableState xtreamToggle, MutableState m3uUrl, MutableState stalkerUrl, MutableState stalkerMac, MutableState stalkerSerial, MutableState stalkerDeviceId, MutableState stalkerDeviceId2, MutableState stalkerSignature) {
         this.xtreamHandler = xtreamHandler;
         this.m3uHandler = m3uHandler;
         this.stalkerHandler = stalkerHandler;
@@ -131,7 +131,7 @@ public final class SourceSyncAction implements ActionHandler {
                 break;
             }
             case 2: {
-                AddSourceHandler handler = this.stalkerHandler;
+                Function13 handler = this.stalkerHandler;
                 // Without a Stalker handler the action does nothing and raises no error.
                 if (handler != null) {
                     String str = (String) this.name.getValue();
