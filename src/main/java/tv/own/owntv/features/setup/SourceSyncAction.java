@@ -3,7 +3,7 @@ package tv.own.owntv.features.setup;
 import tv.own.owntv.core.sync.SyncScopeChoice;
 
 import unnamed.ActionHandler;
-import unnamed.AddSourceHandler;
+import kotlin.jvm.functions.Function13;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function6;
 import unnamed.zw3;
@@ -21,7 +21,7 @@ public final class SourceSyncAction implements ActionHandler {
 
     public final Function6 m3uHandler;
 
-    public final AddSourceHandler stalkerHandler;
+    public final Function13 stalkerHandler;
 
     public final zw3 kind;
 
@@ -63,7 +63,7 @@ public final class SourceSyncAction implements ActionHandler {
 
     public final zw3 stalkerSignature;
 
-    public SourceSyncAction(SyncHandler xtreamHandler, Function6 m3uHandler, AddSourceHandler stalkerHandler, zw3 kind, zw3 name, zw3 xtreamUrl, zw3 username, zw3 password, zw3 epgUrl, zw3 outputUrl, zw3 options, zw3 syncScope, zw3 episodeScope, zw3 vodScope, zw3 autoRefresh, zw3 xtreamToggle, zw3 m3uUrl, zw3 stalkerUrl, zw3 stalkerMac, zw3 stalkerSerial, zw3 stalkerDeviceId, zw3 stalkerDeviceId2, zw3 stalkerSignature) {
+    public SourceSyncAction(SyncHandler xtreamHandler, Function6 m3uHandler, Function13 stalkerHandler, zw3 kind, zw3 name, zw3 xtreamUrl, zw3 username, zw3 password, zw3 epgUrl, zw3 outputUrl, zw3 options, zw3 syncScope, zw3 episodeScope, zw3 vodScope, zw3 autoRefresh, zw3 xtreamToggle, zw3 m3uUrl, zw3 stalkerUrl, zw3 stalkerMac, zw3 stalkerSerial, zw3 stalkerDeviceId, zw3 stalkerDeviceId2, zw3 stalkerSignature) {
         this.xtreamHandler = xtreamHandler;
         this.m3uHandler = m3uHandler;
         this.stalkerHandler = stalkerHandler;
@@ -131,7 +131,7 @@ public final class SourceSyncAction implements ActionHandler {
                 break;
             }
             case 2: {
-                AddSourceHandler handler = this.stalkerHandler;
+                Function13 handler = this.stalkerHandler;
                 // Without a Stalker handler the action does nothing and raises no error.
                 if (handler != null) {
                     String str = (String) this.name.getValue();
