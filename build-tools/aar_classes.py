@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Puts the classes of each AAR in AAR_DIR on the class path: unzips its classes.jar (and
+"""Puts the classes (and Kotlin module files) of each AAR in AAR_DIR on the class path: unzips its classes.jar (and
 libs/*.jar) into CLASSES_DIR. Maven resolves AARs but puts no AAR on a class path.
 Usage: aar_classes.py AAR_DIR CLASSES_DIR"""
 import io, os, sys, zipfile
@@ -19,6 +19,9 @@ for name in sorted(os.listdir(aar_dir)):
                 with zipfile.ZipFile(io.BytesIO(aar.read(entry))) as jar:
                     for member in jar.namelist():
                         if member.endswith(".class") and not member.startswith("META-INF/"):
+                            jar.extract(member, out)
+                        elif member.startswith("META-INF/") and member.endswith(".kotlin_module"):
+                            # Kotlin finds top-level functions (Modifier.padding ...) through these
                             jar.extract(member, out)
     open(stamp, "w").close()
 open(os.path.join(out, ".aar-classes"), "w").close()

@@ -1,0 +1,170 @@
+// Stand-ins for Compose UI / foundation / material3 types under their R8-renamed names whose
+// library interfaces have members with mangled JVM names (value-class parameters), so that only
+// Kotlin can implement them; each hands on by delegation to the real compose-ui / foundation /
+// material3 object it wraps.
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+
+// Stand-in name for androidx.compose.ui.graphics.Shape values (R8-renamed); hands on to the wrapped Shape.
+open class i45(@JvmField val shape: Shape) : Shape by shape {
+    override fun equals(other: Any?): Boolean = other is i45 && other.shape == shape
+    override fun hashCode(): Int = shape.hashCode()
+    override fun toString(): String = shape.toString()
+}
+
+// Stand-in name for RectangleShape's type (R8-renamed); hands on to compose-ui's RectangleShape.
+class u27 : i45(RectangleShape)
+
+// Stand-in name for ColumnKt.columnMeasurePolicy's result (R8-renamed ColumnMeasurePolicy); hands on to foundation-layout.
+class ia0(@JvmField val policy: MeasurePolicy) : MeasurePolicy by policy {
+    override fun equals(other: Any?): Boolean = other is ia0 && other.policy == policy
+    override fun hashCode(): Int = policy.hashCode()
+}
+
+// Stand-in name for RowKt.rowMeasurePolicy's result (R8-renamed RowMeasurePolicy); hands on to foundation-layout.
+class t45(@JvmField val policy: MeasurePolicy) : MeasurePolicy by policy {
+    override fun equals(other: Any?): Boolean = other is t45 && other.policy == policy
+    override fun hashCode(): Int = policy.hashCode()
+}
+
+// Stand-in name for androidx.compose.ui.Alignment (R8-renamed, e.g. Alignment.Center); hands on to the wrapped one.
+class ss(@JvmField val alignment: Alignment) : Alignment by alignment {
+    override fun equals(other: Any?): Boolean = other is ss && other.alignment == alignment
+    override fun hashCode(): Int = alignment.hashCode()
+}
+
+// Stand-in name for androidx.compose.ui.Alignment.Vertical (R8-renamed); hands on to the wrapped one.
+class rs(@JvmField val alignment: Alignment.Vertical) : Alignment.Vertical by alignment {
+    override fun equals(other: Any?): Boolean = other is rs && other.alignment == alignment
+    override fun hashCode(): Int = alignment.hashCode()
+}
+
+// Stand-in name for androidx.compose.ui.Alignment.Horizontal (R8-renamed); hands on to the wrapped one.
+class qs(@JvmField val alignment: Alignment.Horizontal) : Alignment.Horizontal by alignment {
+    override fun equals(other: Any?): Boolean = other is qs && other.alignment == alignment
+    override fun hashCode(): Int = alignment.hashCode()
+}
+
+// Stand-in name for Arrangement.SpacedAligned (R8-renamed; `new dh(space, alignmentLambda)` is
+// Arrangement.spacedBy): hands on to foundation-layout's spacedBy. The lambda gets the free space
+// and the layout direction and returns the offset of the group, as SpacedAligned's own does.
+class dh(space: Float, alignment: kotlin.jvm.functions.Function2<Any?, Any?, Any?>?) : Arrangement.HorizontalOrVertical {
+    private val horizontal: Arrangement.Horizontal
+    private val vertical: Arrangement.Vertical
+    init {
+        if (alignment == null || alignment is zg) {
+            val both = Arrangement.spacedBy(space.dp)
+            horizontal = both; vertical = both
+        } else {
+            horizontal = Arrangement.spacedBy(space.dp, object : Alignment.Horizontal {
+                override fun align(size: Int, space: Int, layoutDirection: LayoutDirection): Int =
+                    (alignment.invoke(space - size, layoutDirection) as Number).toInt()
+            })
+            vertical = Arrangement.spacedBy(space.dp, object : Alignment.Vertical {
+                override fun align(size: Int, space: Int): Int =
+                    (alignment.invoke(space - size, LayoutDirection.Ltr) as Number).toInt()
+            })
+        }
+    }
+    override val spacing: Dp get() = horizontal.spacing
+    override fun Density.arrange(totalSize: Int, sizes: IntArray, layoutDirection: LayoutDirection, outPositions: IntArray) {
+        with(horizontal) { arrange(totalSize, sizes, layoutDirection, outPositions) }
+    }
+    override fun Density.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray) {
+        with(vertical) { arrange(totalSize, sizes, outPositions) }
+    }
+}
+
+// Stand-in name for androidx.compose.ui.text.TextStyle values (R8-renamed); hands on to the wrapped TextStyle.
+class em6(@JvmField val style: TextStyle) {
+    override fun equals(other: Any?): Boolean = other is em6 && other.style == style
+    override fun hashCode(): Int = style.hashCode()
+}
+
+// Stand-in name for androidx.compose.material3.Typography (R8-renamed; the fields a..o are its
+// fifteen styles in declaration order); hands on to material3's Typography.
+class vw6(@JvmField val typography: Typography) {
+    @JvmField val a = em6(typography.displayLarge)
+    @JvmField val b = em6(typography.displayMedium)
+    @JvmField val c = em6(typography.displaySmall)
+    @JvmField val d = em6(typography.headlineLarge)
+    @JvmField val e = em6(typography.headlineMedium)
+    @JvmField val f = em6(typography.headlineSmall)
+    @JvmField val g = em6(typography.titleLarge)
+    @JvmField val h = em6(typography.titleMedium)
+    @JvmField val i = em6(typography.titleSmall)
+    @JvmField val j = em6(typography.bodyLarge)
+    @JvmField val k = em6(typography.bodyMedium)
+    @JvmField val l = em6(typography.bodySmall)
+    @JvmField val m = em6(typography.labelLarge)
+    @JvmField val n = em6(typography.labelMedium)
+    @JvmField val o = em6(typography.labelSmall)
+}
+
+// Stand-in name for androidx.compose.material3.ColorScheme (R8-renamed; fields are packed colour
+// values). The letters are read from their call sites: g the surface of a card, i the text
+// colour of titles, j and k muted text, m the accent, o a background.
+class e84(@JvmField val scheme: ColorScheme) {
+    @JvmField val g: Long = scheme.surface.value.toLong()
+    @JvmField val i: Long = scheme.onSurface.value.toLong()
+    @JvmField val j: Long = scheme.onSurfaceVariant.value.toLong()
+    @JvmField val k: Long = scheme.outline.value.toLong()
+    @JvmField val m: Long = scheme.primary.value.toLong()
+    @JvmField val o: Long = scheme.background.value.toLong()
+}
+
+// Stand-in name for ColorSchemeKt (R8-renamed; a = LocalColorScheme); a local of e84 that
+// defaults, like material3's, to lightColorScheme().
+object f84 {
+    @JvmField val a: ProvidableCompositionLocal<e84> = staticCompositionLocalOf { e84(lightColorScheme()) }
+}
+
+// Stand-in name for TypographyKt (R8-renamed; a = LocalTypography); a local of vw6 that defaults,
+// like material3's, to Typography().
+object ww6 {
+    @JvmField val a: ProvidableCompositionLocal<vw6> = staticCompositionLocalOf { vw6(Typography()) }
+}
+
+// Bridges to Compose functions whose JVM names are mangled (Dp / Color parameters), so that the
+// Java stand-ins can call them.
+object ComposeUiBridge {
+    @JvmStatic fun padding(m: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        m.padding(start.dp, top.dp, end.dp, bottom.dp)
+    @JvmStatic fun height(m: Modifier, h: Float): Modifier = m.height(h.dp)
+    @JvmStatic fun width(m: Modifier, w: Float): Modifier = m.width(w.dp)
+    @JvmStatic fun heightIn(m: Modifier, min: Float, max: Float): Modifier = m.heightIn(Dp(min), Dp(max))
+    @JvmStatic fun widthIn(m: Modifier, min: Float, max: Float): Modifier = m.widthIn(Dp(min), Dp(max))
+    @JvmStatic fun background(m: Modifier, color: Long, shape: Shape): Modifier = m.background(Color(color.toULong()), shape)
+    @JvmStatic fun border(m: Modifier, width: Float, color: Long, shape: Shape): Modifier = m.border(width.dp, Color(color.toULong()), shape)
+    @JvmStatic fun roundedCorners(radius: Float): Shape = RoundedCornerShape(radius.dp)
+    @JvmStatic fun colorCopy(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+    @JvmStatic fun colorToString(color: Long): String = Color(color.toULong()).toString()
+    @JvmStatic fun requestFocus(requester: androidx.compose.ui.focus.FocusRequester): Boolean = requester.requestFocus()
+    @JvmStatic fun black(): Long = Color.Black.value.toLong()
+    @JvmStatic fun dp(value: Float): Any = Dp(value)
+}

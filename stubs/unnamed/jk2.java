@@ -1,0 +1,48 @@
+// Stand-in name for a merged R8 facade; here only its Compose foundation members (padding and
+// onKeyEvent), each handing on to foundation-layout / compose-ui.
+package unnamed;
+
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import kotlin.jvm.functions.Function1;
+
+public final class jk2 {
+    private jk2() {
+    }
+
+    // --- Compose foundation / UI members ---
+
+    // PaddingKt.padding(modifier, all.dp)
+    public static ip3 R(Modifier modifier, float all) {
+        return ip3.of(ComposeUiBridge.padding(modifier, all, all, all, all));
+    }
+
+    // PaddingKt.padding(modifier, horizontal.dp, vertical.dp)
+    public static ip3 S(Modifier modifier, float horizontal, float vertical) {
+        return ip3.of(ComposeUiBridge.padding(modifier, horizontal, vertical, horizontal, vertical));
+    }
+
+    // PaddingKt.padding$default(modifier, horizontal.dp, vertical.dp, mask): a masked side is 0
+    public static ip3 T(float horizontal, float vertical, int mask, Modifier modifier) {
+        float h = (mask & 1) != 0 ? 0f : horizontal;
+        float v = (mask & 2) != 0 ? 0f : vertical;
+        return ip3.of(ComposeUiBridge.padding(modifier, h, v, h, v));
+    }
+
+    // PaddingKt.padding$default(modifier, start.dp, top.dp, end.dp, bottom.dp, mask): a masked side is 0
+    public static ip3 V(Modifier modifier, float start, float top, float end, float bottom, int mask) {
+        return ip3.of(ComposeUiBridge.padding(modifier, (mask & 1) != 0 ? 0f : start, (mask & 2) != 0 ? 0f : top,
+                (mask & 4) != 0 ? 0f : end, (mask & 8) != 0 ? 0f : bottom));
+    }
+
+    // KeyInputModifierKt.onKeyEvent(modifier, onKeyEvent)
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static ip3 N(Modifier modifier, Function1 onKeyEvent) {
+        return ip3.of(KeyInputModifierKt.onKeyEvent(modifier, onKeyEvent));
+    }
+
+    // ClipKt.clip(modifier, shape)
+    public static ip3 l(Modifier modifier, androidx.compose.ui.graphics.Shape shape) {
+        return ip3.of(androidx.compose.ui.draw.ClipKt.clip(modifier, shape));
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in name for compose-ui's StringResources_androidKt (R8-renamed; j/k = stringResource);
+// hands on to it.
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+public final class u86 {
+    private u86() {
+    }
+
+    // StringResources_androidKt.stringResource(id, composer, 0)
+    public static String j(int id, Composer composer) {
+        return StringResources_androidKt.stringResource(id, composer, 0);
+    }
+
+    // StringResources_androidKt.stringResource(id, formatArgs, composer, 0)
+    public static String k(int id, Object[] formatArgs, Composer composer) {
+        return StringResources_androidKt.stringResource(id, formatArgs, composer, 0);
+    }
+}
