@@ -166,5 +166,38 @@ object ComposeUiBridge {
     @JvmStatic fun colorToString(color: Long): String = Color(color.toULong()).toString()
     @JvmStatic fun requestFocus(requester: androidx.compose.ui.focus.FocusRequester): Boolean = requester.requestFocus()
     @JvmStatic fun black(): Long = Color.Black.value.toLong()
+    @JvmStatic fun white(): Long = Color.White.value.toLong()
+    @JvmStatic fun transparent(): Long = Color.Transparent.value.toLong()
+    @JvmStatic fun alpha(color: Long): Float = Color(color.toULong()).alpha
     @JvmStatic fun dp(value: Float): Any = Dp(value)
+}
+
+// Stand-in name for compose-ui's PointerInputChange (R8-renamed; also called MediaSample, Gesture
+// and HandGesture, whose callers now name this class): the library class is final, so this holds
+// one and hands each member on to it. Positions are packed Offset values.
+class PointerSample(@JvmField val change: androidx.compose.ui.input.pointer.PointerInputChange) {
+    // PointerInputChange.position
+    fun position(): Long = change.position.packedValue
+    fun getPosition(): Long = change.position.packedValue
+    // PointerInputChange.uptimeMillis
+    fun timestamp(): Long = change.uptimeMillis
+    // PointerInputChange.pressed
+    fun isPressed(): Boolean = change.pressed
+    fun getPressed(): Boolean = change.pressed
+    // PointerInputChange.previousPressed
+    fun getPreviousPressed(): Boolean = change.previousPressed
+    // !PointerInputChange.pressed
+    fun isReleased(): Boolean = !change.pressed
+    // PointerInputChange.isConsumed
+    fun isConsumed(): Boolean = change.isConsumed
+    // PointerInputChange.consume()
+    fun consume() = change.consume()
+    override fun equals(other: Any?): Boolean = other is PointerSample && other.change == change
+    override fun hashCode(): Int = change.hashCode()
+}
+
+// Stand-in name for material3's LocalTypography under its readable R8 stand-in name (the same local as ww6.a).
+object TypographyLocals {
+    @JvmField val typography: ProvidableCompositionLocal<vw6> = ww6.a
+    @JvmField val localTypography: ProvidableCompositionLocal<vw6> = ww6.a
 }

@@ -7,10 +7,7 @@ import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-public final class db7 {
-    private db7() {
-    }
-
+public class db7 {
     // --- Compose foundation members ---
 
     // ScrollKt.verticalScroll(modifier, state, enabled) with the default fling, not reversed

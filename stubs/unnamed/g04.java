@@ -6,10 +6,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.graphics.Shape;
 
-public final class g04 {
-    private g04() {
-    }
-
+public class g04 {
     // --- Compose UI / foundation members ---
 
     // FocusRequesterModifierKt.focusRequester(modifier, focusRequester)

@@ -46,7 +46,7 @@ public interface ip3 extends Modifier {
 
         @Override
         public Modifier then(Modifier other) {
-            return other == Modifier.Companion || other instanceof fp3 ? this : modifier.then(other);
+            return other == Modifier.Companion || other instanceof MediaConstants ? this : modifier.then(other);
         }
 
         @Override

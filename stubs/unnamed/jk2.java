@@ -6,10 +6,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.input.key.KeyInputModifierKt;
 import kotlin.jvm.functions.Function1;
 
-public final class jk2 {
-    private jk2() {
-    }
-
+public class jk2 {
     // --- Compose foundation / UI members ---
 
     // PaddingKt.padding(modifier, all.dp)

@@ -5,10 +5,7 @@ package unnamed;
 
 import androidx.compose.ui.Alignment;
 
-public final class m6 {
-    private m6() {
-    }
-
+public class m6 {
     // --- Compose UI members (Alignment.Companion) ---
 
     // Alignment.TopStart

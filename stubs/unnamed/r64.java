@@ -4,10 +4,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 
-public final class r64 {
-    private r64() {
-    }
-
+public class r64 {
     // --- Compose UI members ---
 
     // new FocusRequester(), then Composer.updateRememberedValue(it)

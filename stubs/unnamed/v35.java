@@ -5,10 +5,7 @@ package unnamed;
 import androidx.compose.foundation.FocusableKt;
 import androidx.compose.ui.Modifier;
 
-public final class v35 {
-    private v35() {
-    }
-
+public class v35 {
     // --- Compose foundation / UI members ---
 
     // RectangleShapeKt.getRectangleShape()

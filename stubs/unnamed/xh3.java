@@ -5,10 +5,7 @@ package unnamed;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 
-public final class xh3 {
-    private xh3() {
-    }
-
+public class xh3 {
     // --- Compose foundation members ---
 
     // BackgroundKt.background(modifier, Color(color), shape)

@@ -1,4 +1,5 @@
-// Stand-in name for foundation-layout's SizeKt (R8-renamed); hands on to SizeKt.
+// Stand-in name for foundation-layout's SizeKt (R8-renamed; also called SizeModifiers, whose
+// callers now name this class, with their member spellings); hands on to SizeKt.
 package unnamed;
 
 import androidx.compose.foundation.layout.SizeKt;
@@ -39,5 +40,31 @@ public final class zx5 {
     // SizeKt.widthIn$default(modifier, min, max, mask): bit 0 leaves min, bit 1 max unspecified
     public static ip3 q(float min, float max, int mask, Modifier modifier) {
         return ip3.of(ComposeUiBridge.widthIn(modifier, (mask & 1) != 0 ? Float.NaN : min, (mask & 2) != 0 ? Float.NaN : max));
+    }
+
+    // --- the SizeModifiers spellings ---
+
+    // the FillWholeMaxSize element, as c
+    public static final pn1 fill = c;
+    public static final pn1 fillMaxSize = c;
+
+    // SizeKt.fillMaxWidth(modifier, fraction)
+    public static ip3 fillMaxWidth(Modifier modifier, float fraction) {
+        return e(modifier, fraction);
+    }
+
+    // SizeKt.fillMaxWidth(modifier, fraction)
+    public static ip3 fillWidth(Modifier modifier, float fraction) {
+        return e(modifier, fraction);
+    }
+
+    // SizeKt.height(modifier, height.dp)
+    public static ip3 height(Modifier modifier, float height) {
+        return g(modifier, height);
+    }
+
+    // SizeKt.width(modifier, width.dp)
+    public static ip3 width(Modifier modifier, float width) {
+        return o(modifier, width);
     }
 }

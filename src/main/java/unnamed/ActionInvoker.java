@@ -6,10 +6,10 @@ package unnamed;
  */
 public final class ActionInvoker implements SuspendFunction2 {
   public final int mode;
-  public final UiModifier scope;
+  public final ip3 scope;
   public final Dispatcher dispatcher;
 
-  public ActionInvoker(UiModifier scope, Dispatcher composable, int flags, int mode) {
+  public ActionInvoker(ip3 scope, Dispatcher composable, int flags, int mode) {
     this.mode = mode;
     this.scope = scope;
     this.dispatcher = composable;
@@ -20,7 +20,7 @@ public final class ActionInvoker implements SuspendFunction2 {
     int mode = this.mode;
     Unit unit = Unit.INSTANCE;
     Dispatcher composable = this.dispatcher;
-    UiModifier scope = this.scope;
+    ip3 scope = this.scope;
     Composer composer = (Composer) obj;
     ((Integer) obj2).getClass();
     switch (mode) {

@@ -297,7 +297,7 @@ public final class CatalogRowContent implements QuadFunction {
                     SyncProgress progress = (SyncProgress) state2.getValue();
                     boolean contains = ((Set) this.favoritesState.getValue()).contains(sourceId);
                     Long focusedId = (Long) this.spanState.getValue();
-                    UiModifier modifier = MediaConstants.base;
+                    ip3 modifier = MediaConstants.base;
                     // Focus priority: the source matching the focused id takes the fallback
                     // requester. Otherwise the first row takes the one in extra, and all other
                     // rows get the base modifier only.

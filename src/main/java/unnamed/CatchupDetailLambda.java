@@ -114,12 +114,12 @@ public final class CatchupDetailLambda implements zx1 {
                     // inner padding 18 vs 28.
                     float f = z ? 16.0F : 20.0F;
                     float maxWidth = z ? 400.0F : 560.0F;
-                    fp3 companion = fp3.b;
+                    MediaConstants companion = MediaConstants.b;
                     ip3 m = jk2.l(zx5.q(0.0F, maxWidth, 1, companion), j45.b(f));
                     GlassSurface glassSurface = GlassSurface.DIALOGS;
                     e84 epgPalette = this.palette;
                     ip3 padded = jk2.R(db7.Y(a02.e(m, glassSurface, epgPalette.g, j45.b(f), 0.0F, null, null, false, composer, 48, 120), db7.W(composer), true), z ? 18.0F : 28.0F);
-                    ia0 columnPolicy = ga0.a(gh.c, m6.y, composer, 0);
+                    ia0 columnPolicy = Columns.a(gh.c, m6.y, composer, 0);
                     int columnKey = Long.hashCode(composer.T);
                     xh4 columnLocals = composer.l();
                     ip3 columnModifier = xh3.Q(composer, padded);

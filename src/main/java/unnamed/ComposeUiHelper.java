@@ -850,7 +850,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             // Shifts isBuffering's slot (bits 10 to 12) into the second slot (bits 4 to 6) of the
             // callee's changed word.
             rs0.a((Float) bufferProgress.getValue(), isBuffering, composer, dirty >> 6 & 0x70);
-            my6.c(jk2.m(xh3.j(modifier, g90.b, v35.c)), m6.q,
+            my6.c(jk2.m(xh3.j(modifier, Color2.b, v35.c)), m6.q,
                     w20.T(-410222896, new xu3(engine, showLoading, 0), composer), composer, 3120, 4);
         } else {
             composer.U();
@@ -890,7 +890,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             }
             db7.d((zx1) focusEffect, composer, trackIds);
             List accentColors = g04.C(new Long[]{4279724935L, 4285612456L, 4288364859L, 4280772425L, 4287258907L});
-            ip3 listModifier = jk2.T(0.0F, 18.0F, 1, zx5.e(fp3.b, 1.0F));
+            ip3 listModifier = jk2.T(0.0F, 18.0F, 1, zx5.e(MediaConstants.b, 1.0F));
             qs alignment = m6.z;
             dh arrangement = new dh(22.0F, new y3(1, alignment));
             dc4 padding = new dc4(12.0F, 12.0F, 12.0F, 12.0F);
@@ -1050,7 +1050,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             zw3 progressState = ew6.n(queue.x1, composer);
             // Shifts isPaused's slot (bits 7 to 9) into the callee's second slot.
             rs0.a((Float) progressState.getValue(), isPaused, composer, dirty >> 3 & 0x70);
-            my6.c(jk2.m(xh3.j(modifier, g90.b, v35.c)), m6.q, w20.T(-1795223141,
+            my6.c(jk2.m(xh3.j(modifier, Color2.b, v35.c)), m6.q, w20.T(-1795223141,
                     new zu3(queue, isPaused, progressState, bufferedState, positionState, durationState), composer),
                     composer, 3120, 4);
         } else {

@@ -68,11 +68,11 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
             }
             // Back press is routed to onCancel, the same action as the cancel button.
             CursorColumns.backHandler(false, ((ActionHandler)object3), composer0, 0, 1);
-            UiModifier modifier0 = MathUtils.resolveModifier(SizeModifiers.fill, composer0, 1);
+            ip3 modifier0 = MathUtils.resolveModifier(zx5.fill, composer0, 1);
             LayoutPolicy layoutPolicy0 = ComposeStyles.resolveStyle(KoinApp.boxAlignment, false);
             int v1 = Long.hashCode(composer0.compoundKeyHash);
             LocalValueMap localValueMap0 = composer0.currentLocalMap();
-            UiModifier modifier1 = Closeables2.materialize(composer0, modifier0);
+            ip3 modifier1 = Closeables2.materialize(composer0, modifier0);
             UiNodeDefaults.instance.getClass();
             composer0.startReusableNode();
             boolean z2 = composer0.inserting;
@@ -96,11 +96,11 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
             NodeUpdater.apply(composer0, nodeHook0);
             NodeSetter nodeSetter3 = KoinApp.setModifier;
             NodeUpdater.set(nodeSetter3, composer0, modifier1);
-            UiModifier modifier2 = DialogModifiers.frame(480.0f, 0.0f, 28.0f, null, null, composer0, 58);
+            ip3 modifier2 = DialogModifiers.frame(480.0f, 0.0f, 28.0f, null, null, composer0, 58);
             ColumnPolicy columnPolicy0 = ColumnPolicies.create(Arrangements.top, KoinApp.startAlignment, composer0, 0);
             int v2 = Long.hashCode(composer0.compoundKeyHash);
             LocalValueMap localValueMap1 = composer0.currentLocalMap();
-            UiModifier modifier3 = Closeables2.materialize(composer0, modifier2);
+            ip3 modifier3 = Closeables2.materialize(composer0, modifier2);
             composer0.startReusableNode();
             if(composer0.inserting) {
                 composer0.createNode(factoryLambda0);
@@ -143,14 +143,14 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
                 composer0.updateRememberedValue(object4);
             }
             CoroutineResumer coroutineResumer0 = (CoroutineResumer)object4;
-            UiModifier modifier4 = SizeModifiers.fillWidth(bs40, 1.0f);
+            ip3 modifier4 = zx5.fillWidth(bs40, 1.0f);
             GlassSurface surface = GlassSurface.DIALOGS;
             ImportHelper.textField(s2, coroutineResumer0, this.message, modifier4, null, 0, false, bilGlassStyle0, surface, 0.0f, composer0, 113249328, 0x270);
-            UiModifier modifier5 = CacheKeys.spacedFill(bs40, 22.0f, composer0, bs40, 1.0f);
-            RowPolicy rowPolicy0 = RowPolicies.create(new SpacedArrangement(12.0f, new Preconditions(0)), KoinApp.centerVertical, composer0, 6);
+            ip3 modifier5 = CacheKeys.spacedFill(bs40, 22.0f, composer0, bs40, 1.0f);
+            RowPolicy rowPolicy0 = RowPolicies.create(new dh(12.0f, new zg(0)), KoinApp.centerVertical, composer0, 6);
             int v4 = Long.hashCode(composer0.compoundKeyHash);
             LocalValueMap localValueMap2 = composer0.currentLocalMap();
-            UiModifier modifier6 = Closeables2.materialize(composer0, modifier5);
+            ip3 modifier6 = Closeables2.materialize(composer0, modifier5);
             composer0.startReusableNode();
             if(composer0.inserting) {
                 composer0.createNode(factoryLambda0);

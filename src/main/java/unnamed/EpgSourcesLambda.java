@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import show.madar.owntv.R;
 
 /**
@@ -35,7 +36,7 @@ public final class EpgSourcesLambda implements Lambda4 {
                 // Runs unless the mask has bit 7 set and bit 0 clear (mask & 129 == 128). In that
                 // case the previous output is kept by skipping to the group end.
                 if (composer2.shouldExecute(intValue & 1, (intValue & 129) != 128)) {
-                    Modifier rowModifier = Strings.padding(SizeModifiers.fillMaxWidth(MediaConstants.EMPTY, 1.0f), 16.0f, 14.0f);
+                    Modifier rowModifier = Strings.padding(zx5.fillMaxWidth(MediaConstants.EMPTY, 1.0f), 16.0f, 14.0f);
                     VerticalAlignment centerVertically = KoinApp.centerVertically;
                     RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangements.rowStart, centerVertically, composer2, 48);
                     int rowKeyHash = Long.hashCode(composer2.compoundKeyHash);
@@ -65,7 +66,7 @@ public final class EpgSourcesLambda implements Lambda4 {
                     // Weight 1 with fill makes the column take the row width left after the state
                     // text.
                     WeightedModifier columnModifier = MathUtils.applyModifierWithWeight(composer2, rowMaterialized, setModifier, 1.0f, true);
-                    ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangements.columnTop, KoinApp.startHorizontally, composer2, 0);
+                    ia0 columnPolicy = Columns.columnMeasurePolicy(Arrangements.columnTop, KoinApp.startHorizontally, composer2, 0);
                     int columnKeyHash = Long.hashCode(composer2.compoundKeyHash);
                     LocalMap columnLocals = composer2.currentLocalMap();
                     Modifier columnMaterialized = Coroutines.materializeModifier(composer2, columnModifier);

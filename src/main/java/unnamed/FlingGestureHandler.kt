@@ -64,7 +64,7 @@ class FlingGestureHandler(
             // A zero value packs as velocity 0L.
             velocity = if (value == 0.0f) {
                 0L
-            } else if (checks.orientation == ScrollOrientation.Horizontal) {
+            } else if (checks.orientation == z64.Horizontal) {
                 velocityOf(value, 0.0f)
             } else {
                 velocityOf(0.0f, value)

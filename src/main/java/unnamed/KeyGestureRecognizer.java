@@ -10,8 +10,8 @@ import java.util.List;
  * gestures. resetState's flag selects which one is dropped.
  */
 public class KeyGestureRecognizer extends GestureBase {
-    public Gesture gestureCandidate = null;
-    public HandGesture handCandidate = null;
+    public PointerSample gestureCandidate = null;
+    public PointerSample handCandidate = null;
 
     @Override
     public final void processFrame(FrameData frameData, Phase phase, long j) {
@@ -25,11 +25,11 @@ public class KeyGestureRecognizer extends GestureBase {
                 for (int i = 0; i < size; i++) {
                     // The scan returns at the first pointer still down. Reaching the code after
                     // the loop means every change went up in this frame.
-                    if (!OwnTVCommonKt.changedToUp((HandGesture) changes.get(i))) {
+                    if (!OwnTVCommonKt.changedToUp((PointerSample) changes.get(i))) {
                         long padding = extendedTouchPadding(j);
                         int size1 = changes.size();
                         for (int i1 = 0; i1 < size1; i1++) {
-                            HandGesture hand = (HandGesture) changes.get(i1);
+                            PointerSample hand = (PointerSample) changes.get(i1);
                             // While waiting, a pointer consumed elsewhere or moved past the padded
                             // bounds cancels the candidate.
                             if (hand.isConsumed() || OwnTVCommonKt.isOutOfBounds(hand, j, padding)) {
@@ -40,7 +40,7 @@ public class KeyGestureRecognizer extends GestureBase {
                         return;
                     }
                 }
-                ((HandGesture) changes.get(0)).consume();
+                ((PointerSample) changes.get(0)).consume();
                 // The state change and performAction run here only when enableLog is set. The
                 // candidate is cleared either way.
                 if (enableLog) {
@@ -53,7 +53,7 @@ public class KeyGestureRecognizer extends GestureBase {
             }
             // Only the first change is consumed and kept as the candidate.
             if (Gestures.isFirstDown(frameData, true)) {
-                HandGesture handGesture = (HandGesture) frameData.changes.get(0);
+                PointerSample handGesture = (PointerSample) frameData.changes.get(0);
                 handGesture.consume();
                 handCandidate = handGesture;
                 if (enableLog) {
@@ -66,7 +66,7 @@ public class KeyGestureRecognizer extends GestureBase {
                 List changes = frameData.changes;
                 int size = changes.size();
                 for (int i = 0; i < size; i++) {
-                    HandGesture hand = (HandGesture) changes.get(i);
+                    PointerSample hand = (PointerSample) changes.get(i);
                     // In the final pass, a pointer consumed by someone else cancels the hand
                     // track.
                     if (hand.isConsumed() && hand != handCandidate) {
@@ -97,10 +97,10 @@ public class KeyGestureRecognizer extends GestureBase {
                 ArrayList list = (ArrayList) gestures.getGestures();
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    if (Recognizers.changedToDown((Gesture) list.get(i))) {
+                    if (Recognizers.changedToDown((PointerSample) list.get(i))) {
                         // The first gesture in the list is taken as the candidate, even if a
                         // different one changed to down.
-                        Gesture first = (Gesture) ((ArrayList) gestures.getGestures()).get(0);
+                        PointerSample first = (PointerSample) ((ArrayList) gestures.getGestures()).get(0);
                         first.consume();
                         gestureCandidate = first;
                         if (enableLog) {
@@ -116,7 +116,7 @@ public class KeyGestureRecognizer extends GestureBase {
             ArrayList list = (ArrayList) gestures.getGestures();
             int size = list.size();
             for (int i = 0; i < size; i++) {
-                Gesture gesture = (Gesture) list.get(i);
+                PointerSample gesture = (PointerSample) list.get(i);
                 // Only gestures released in this frame and not consumed are skipped. Any other
                 // gesture leads to the cancel check.
                 if (!gesture.isConsumed() && gesture.getPreviousPressed() && !gesture.getPressed()) {
@@ -127,7 +127,7 @@ public class KeyGestureRecognizer extends GestureBase {
                 ArrayList all = (ArrayList) gestures.getGestures();
                 int allSize = all.size();
                 for (int i2 = 0; i2 < allSize; i2++) {
-                    Gesture other = (Gesture) all.get(i2);
+                    PointerSample other = (PointerSample) all.get(i2);
                     // This is the distance from the candidate's position. For example, with
                     // threshold 8, a gesture 10 away cancels.
                     boolean movedTooFar = Math.abs(ColorStop.getDistance(ColorStop.minus(other.getPosition(), gestureCandidate.getPosition()))) > threshold;
@@ -138,7 +138,7 @@ public class KeyGestureRecognizer extends GestureBase {
                 }
                 return;
             }
-            ((Gesture) ((ArrayList) gestures.getGestures()).get(0)).consume();
+            ((PointerSample) ((ArrayList) gestures.getGestures()).get(0)).consume();
             if (enableLog) {
                 state = "recognized";
                 onRecognized(gestureCandidate.getPosition(), true);
@@ -153,7 +153,7 @@ public class KeyGestureRecognizer extends GestureBase {
                 ArrayList list = (ArrayList) gestures.getGestures();
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    Gesture gesture = (Gesture) list.get(i);
+                    PointerSample gesture = (PointerSample) list.get(i);
                     if (gesture.isConsumed() && gesture != gestureCandidate) {
                         resetState(true);
                         break;

@@ -86,7 +86,7 @@ public final class PlayerMenuContent implements DrawFunction {
                     String title = ResourceText.string(R.string.setup_welcome_to, composer);
                     TextStyleParams style = TextStyleParams.copy(((ThemeColors) composer.read(LocalThemeColors.local)).titleStyle, 0L, 0L, TextDefaults.semiBold, null, SizeUnits.of(2), 0, 0L, null, 16777083);
                     TextHelpers.text(title, null, Color2.withAlpha(((ThemeSettingsState) composer.read(ThemeSettings.local)).textColor, 0.82f), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530);
-                    BaseModifier modifier = BaseModifier.INSTANCE;
+                    MediaConstants modifier = MediaConstants.INSTANCE;
                     SpacerHelpers.spacer(composer, Modifiers.height(modifier, 19.0f));
                     KeyEventMapper.logo(null, 82, 62, composer, 432);
                     // Two spacers in a row add 24 + 30 = 54 of height between the logo and the
@@ -98,7 +98,7 @@ public final class PlayerMenuContent implements DrawFunction {
                     ComposeHelpers.welcomeBody(null, composer, 0);
                     String startLabel = CacheKeys.spacedString(14.0f, R.string.setup_get_started, composer, composer, modifier);
                     // The start button is fixed at 192 wide by 50 high.
-                    UiModifier buttonModifier = Modifiers.height(Modifiers.width(modifier, 192.0f), 50.0f);
+                    ip3 buttonModifier = Modifiers.height(Modifiers.width(modifier, 192.0f), 50.0f);
                     OwnTVIcon icon = OwnTVIcon.PLAY;
                     OwnTVCommonKt.iconButton(startLabel, this.content, buttonModifier, null, icon, false, false, null, false, composer, 24960, 488);
                 } else {

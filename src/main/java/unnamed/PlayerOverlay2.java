@@ -103,7 +103,7 @@ public final class PlayerOverlay2 implements DrawFunction {
         // false, while 0 and 17 give true. When shouldExecute refuses, the whole body is skipped
         // through skipToGroupEnd.
         if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-            EmptyModifier modifier = EmptyModifier.INSTANCE;
+            MediaConstants modifier = MediaConstants.INSTANCE;
             CoroutineResumer onBackClick = this.onBackClick;
             Integer count = this.count;
             HorizontalArrangement start = Arrangements.start;
@@ -117,11 +117,11 @@ public final class PlayerOverlay2 implements DrawFunction {
                 // Each branch uses its own group key so the composer can tell the layouts apart
                 // when the mode switches.
                 composer.startReplaceGroup(1422954878);
-                UiModifier rowModifier = SizeModifiers.fillMaxWidth(modifier, 1.0F);
+                ip3 rowModifier = zx5.fillMaxWidth(modifier, 1.0F);
                 MeasureRule rowPolicy = RowPolicies.rowMeasurePolicy(start, centerVertical, composer, 48);
                 int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap rowLocals = composer.currentLocals();
-                UiModifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
+                ip3 rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
                 // Every node follows the same order. It starts, then creates a node when inserting
                 // or reuses the existing one, then sets measure policy, locals, key hash and
                 // modifier. The setters act on the node just entered, so they must come after this
@@ -141,7 +141,7 @@ public final class PlayerOverlay2 implements DrawFunction {
                 BoxRule boxPolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false);
                 int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap boxLocals = composer.currentLocals();
-                UiModifier boxMaterialized = ModifierMaterializer.materialize(composer, weight);
+                ip3 boxMaterialized = ModifierMaterializer.materialize(composer, weight);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(nodeFactory);
@@ -159,7 +159,7 @@ public final class PlayerOverlay2 implements DrawFunction {
                 long now = System.currentTimeMillis();
                 OwnTVCommonKt.playlistRow(selected, playlist, now, onBackClick, composer, 0);
                 composer.end(true);
-                Spacers.spacer(composer, SizeModifiers.width(modifier, 12.0F));
+                Spacers.spacer(composer, zx5.width(modifier, 12.0F));
                 OwnTVCommonKt.counterLabel(count, composer, 0);
                 ComposeHelpers.endNodeAndSpace(composer, true, modifier, 10.0F, composer);
                 // Closes the replace group opened for this branch.
@@ -171,11 +171,11 @@ public final class PlayerOverlay2 implements DrawFunction {
                 // only path that reads it.
                 if (!(live = this.isLive) && (duration = this.durationMs) > 0L) {
                     composer.startReplaceGroup(1423743921);
-                    UiModifier rowModifier = SizeModifiers.fillMaxWidth(modifier, 1.0F);
+                    ip3 rowModifier = zx5.fillMaxWidth(modifier, 1.0F);
                     MeasureRule rowPolicy = RowPolicies.rowMeasurePolicy(start, centerVertical, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalsMap rowLocals = composer.currentLocals();
-                    UiModifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
+                    ip3 rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -190,14 +190,14 @@ public final class PlayerOverlay2 implements DrawFunction {
                     // The seek bar also receives the values held in the two state holders.
                     long position = this.positionMs;
                     OwnTVCommonKt.timeText(MillisClock2.formatPlayerTime(position, composer), LayoutTokens.elapsedTimeStyle, composer, 48);
-                    Spacers.spacer(composer, SizeModifiers.width(modifier, 12.0F));
+                    Spacers.spacer(composer, zx5.width(modifier, 12.0F));
                     // The seek bar's box takes whatever width the two time labels and spacers
                     // leave.
                     WeightModifier weight = new WeightModifier(1.0F, true);
                     BoxRule boxPolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false);
                     int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalsMap boxLocals = composer.currentLocals();
-                    UiModifier boxMaterialized = ModifierMaterializer.materialize(composer, weight);
+                    ip3 boxMaterialized = ModifierMaterializer.materialize(composer, weight);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -224,7 +224,7 @@ public final class PlayerOverlay2 implements DrawFunction {
                     }
                     OwnTVCommonKt.seekBar(position, duration, currentPosition, currentDuration, (CoroutineResumer) onSeek, composer, 0);
                     composer.end(true);
-                    Spacers.spacer(composer, SizeModifiers.width(modifier, 12.0F));
+                    Spacers.spacer(composer, zx5.width(modifier, 12.0F));
                     // Remaining time is clamped at zero: duration 60000 and position 65000 give
                     // -5000, which is shown as 0.
                     long remaining = duration - position;
@@ -235,13 +235,13 @@ public final class PlayerOverlay2 implements DrawFunction {
                     composer.end(false);
                 } else if (live) {
                     composer.startReplaceGroup(1424619640);
-                    UiModifier rowModifier = SizeModifiers.fillMaxWidth(modifier, 1.0F);
+                    ip3 rowModifier = zx5.fillMaxWidth(modifier, 1.0F);
                     // The live row centers its content and aligns it to the bottom, unlike the
                     // start-aligned rows above.
                     MeasureRule rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.center, LayoutTokens.bottomVertical, composer, 6);
                     int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalsMap rowLocals = composer.currentLocals();
-                    UiModifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
+                    ip3 rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -262,11 +262,11 @@ public final class PlayerOverlay2 implements DrawFunction {
                 }
             }
             // Toolbar row: left tool group, flexible gap, right tool group
-            UiModifier toolbarModifier = ModifierExtensions.withInsets(SizeModifiers.fillMaxWidth(modifier, 1.0F));
+            ip3 toolbarModifier = ModifierExtensions.withInsets(zx5.fillMaxWidth(modifier, 1.0F));
             MeasureRule toolbarPolicy = RowPolicies.rowMeasurePolicy(start, centerVertical, composer, 48);
             int toolbarKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap toolbarLocals = composer.currentLocals();
-            UiModifier toolbarMaterialized = ModifierMaterializer.materialize(composer, toolbarModifier);
+            ip3 toolbarMaterialized = ModifierMaterializer.materialize(composer, toolbarModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -278,10 +278,10 @@ public final class PlayerOverlay2 implements DrawFunction {
             KeyHashUpdater.update(toolbarKeyHash, composer, setKeyHash, composer, applyKeyHash);
             NodeUpdater.set(setModifier, composer, toolbarMaterialized);
             // Buttons inside each tool group are spaced 4 apart.
-            MeasureRule leftPolicy = RowPolicies.rowMeasurePolicy(new SpacedArrangement(4.0F, new SpacingAlignment(0)), centerVertical, composer, 54);
+            MeasureRule leftPolicy = RowPolicies.rowMeasurePolicy(new dh(4.0F, new zg(0)), centerVertical, composer, 54);
             int leftKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap leftLocals = composer.currentLocals();
-            UiModifier leftMaterialized = ModifierMaterializer.materialize(composer, modifier);
+            ip3 leftMaterialized = ModifierMaterializer.materialize(composer, modifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -424,10 +424,10 @@ public final class PlayerOverlay2 implements DrawFunction {
             // far end.
             composer.end(true);
             Spacers.spacer(composer, new WeightModifier(1.0F, true));
-            MeasureRule rightPolicy = RowPolicies.rowMeasurePolicy(new SpacedArrangement(4.0F, new SpacingAlignment(0)), centerVertical, composer, 54);
+            MeasureRule rightPolicy = RowPolicies.rowMeasurePolicy(new dh(4.0F, new zg(0)), centerVertical, composer, 54);
             int rightKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap rightLocals = composer.currentLocals();
-            UiModifier rightMaterialized = ModifierMaterializer.materialize(composer, modifier);
+            ip3 rightMaterialized = ModifierMaterializer.materialize(composer, modifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);

@@ -71,7 +71,7 @@ public final class SearchButtonContent implements by1 {
             ip3 base = MediaConstants.DEFAULT;
             ip3 modifierPadding = EqualityUtils.padding(base, 14.0f, 7.0f);
             RoundedShape shape = KoinApp.SHAPE;
-            t45 rowLayout = Painters.create(new Spacing(8.0f, new zg(0)), shape, composer, 54);
+            t45 rowLayout = Painters.create(new dh(8.0f, new zg(0)), shape, composer, 54);
             int compositeKeyHash = Long.hashCode(composer.T);
             LocalValues locals = composer.l();
             ip3 materialized = Modifiers.materialize(composer, modifierPadding);

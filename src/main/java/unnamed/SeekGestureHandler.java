@@ -15,7 +15,7 @@ public final class SeekGestureHandler extends PlayerBase {
     public boolean hapticEnabled;
     public final LongSparseMap keyJobs;
     public final LongSparseMap panJobs;
-    public MediaSample downSample;
+    public PointerSample downSample;
     public JobHandle pressJob;
     public JobHandle pendingTapJob;
     public boolean pendingTapCancelled;
@@ -331,7 +331,7 @@ public final class SeekGestureHandler extends PlayerBase {
      * Sample-path twin of commitSeek, applying the same rules to the unprefixed fields. lastUpTime
      * feeds the 40 ms check in onSampleEvent.
      */
-    public final void commitPanSeek(long timestamp, MediaSample sample) {
+    public final void commitPanSeek(long timestamp, PointerSample sample) {
         if (enabled && !upIgnored) {
             emitRelease(sample.position(), false);
             this.lastUpTime = timestamp;
@@ -450,31 +450,31 @@ public final class SeekGestureHandler extends PlayerBase {
                     for (int j = 0; j < size; j++) {
                         // While any sample is still down, whether or not it was consumed, all
                         // samples are consumed so the gesture stays owned here.
-                        if (!SampleRulesKt.isReleasedIgnoringConsumed((MediaSample) samples.get(j))) {
+                        if (!SampleRulesKt.isReleasedIgnoringConsumed((PointerSample) samples.get(j))) {
                             int size1 = samples.size();
                             for (; index0 < size1; index0++) {
-                                ((MediaSample) samples.get(index0)).consume();
+                                ((PointerSample) samples.get(index0)).consume();
                             }
                             return;
                         }
                     }
-                    MediaSample sample = (MediaSample) samples.get(0);
+                    PointerSample sample = (PointerSample) samples.get(0);
                     sample.consume();
                     long timestamp = sample.timestamp();
-                    MediaSample drag = downSample;
+                    PointerSample drag = downSample;
                     drag.getClass();
                     commitPanSeek(timestamp, drag);
                     return;
                 }
                 int size = samples.size();
                 for (int j = 0; j < size; j++) {
-                    if (!SampleRulesKt.isReleased((MediaSample) samples.get(j))) {
+                    if (!SampleRulesKt.isReleased((PointerSample) samples.get(j))) {
                         // A sample that is pressed, or outside the bounds from adjustBounds,
                         // abandons the gesture through resetState(false).
                         long adjusted = adjustBounds(timestampMs);
                         int size1 = samples.size();
                         for (int k = 0; k < size1; k++) {
-                            MediaSample sample = (MediaSample) samples.get(k);
+                            PointerSample sample = (PointerSample) samples.get(k);
                             if (sample.isPressed() || SampleRulesKt.isOutOfBounds(sample, timestampMs, adjusted)) {
                                 resetState(false);
                                 return;
@@ -483,16 +483,16 @@ public final class SeekGestureHandler extends PlayerBase {
                         return;
                     }
                 }
-                MediaSample sample = (MediaSample) samples.get(0);
+                PointerSample sample = (PointerSample) samples.get(0);
                 sample.consume();
                 long timestamp = sample.timestamp();
-                MediaSample drag = downSample;
+                PointerSample drag = downSample;
                 drag.getClass();
                 commitPanSeek(timestamp, drag);
                 return;
             }
             if (TouchUtils.isFirstDown(pointerInput, true)) {
-                MediaSample sample = (MediaSample) pointerInput.samples.get(0);
+                PointerSample sample = (PointerSample) pointerInput.samples.get(0);
                 sample.consume();
                 downSample = sample;
                 if (enabled) {
@@ -524,7 +524,7 @@ public final class SeekGestureHandler extends PlayerBase {
             List samples = pointerInput.samples;
             int size = samples.size();
             for (int j = 0; j < size; j++) {
-                MediaSample sample = (MediaSample) samples.get(j);
+                PointerSample sample = (PointerSample) samples.get(j);
                 if (sample.isPressed() && sample != downSample) {
                     resetState(false);
                     return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
 import show.madar.owntv.R;
 
 import tv.own.owntv.core.nav.MainSection;
@@ -90,7 +91,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                 // The body runs unless the low two bits of changedFlags equal 2. Otherwise
                 // skipToGroupEnd keeps what was emitted last time.
                 if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
-                    Modifier rootModifier = MathUtils.rootModifier(SizeModifiers.fillMaxSize, composer, 1);
+                    Modifier rootModifier = MathUtils.rootModifier(zx5.fillMaxSize, composer, 1);
                     MeasurePolicy measurePolicy = StringUtils.resolveStyle(LayoutConstants.boxAlignment, false);
                     int rootHash = Long.hashCode(composer.compoundKeyHash);
                     LocalMap rootLocals = composer.currentCompositionLocalMap();
@@ -118,7 +119,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                     if (((Boolean) modeState.getValue()).booleanValue()) {
                         composer.startReplaceableGroup(-2114999037);
                         Modifier confirmModifier = DialogModifiers.panelFrame(500.0f, 16.0f, 24.0f, null, null, composer, 56);
-                        ColumnMeasurePolicy confirmPolicy = Columns.measurePolicy(Arrangements.columnTop, textStyle, composer, 0);
+                        ia0 confirmPolicy = Columns.measurePolicy(Arrangements.columnTop, textStyle, composer, 0);
                         int confirmHash = Long.hashCode(composer.compoundKeyHash);
                         LocalMap confirmLocals = composer.currentCompositionLocalMap();
                         Modifier confirmMaterialized = Closeables2.materialize(composer, confirmModifier);
@@ -135,8 +136,8 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                         String titleText = Strings.string(R.string.settings_panel_width_disable_preview_title, composer);
                         ClassificationTag typographyKey = Typographies.localTypography;
                         Text.show(titleText, null, palette.textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyKey)).title, composer, 0, 0, 65530);
-                        Text.show(CacheKeys.spacedString(10.0f, R.string.settings_panel_width_disable_preview_description, composer, composer, FontStyle.EMPTY), null, palette.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyKey)).body, composer, 0, 0, 65530);
-                        Modifier confirmRowModifier = CacheKeys.spacerThenFillWidth(FontStyle.EMPTY, 22.0f, composer, FontStyle.EMPTY, 1.0f);
+                        Text.show(CacheKeys.spacedString(10.0f, R.string.settings_panel_width_disable_preview_description, composer, composer, MediaConstants.EMPTY), null, palette.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyKey)).body, composer, 0, 0, 65530);
+                        Modifier confirmRowModifier = CacheKeys.spacerThenFillWidth(MediaConstants.EMPTY, 22.0f, composer, MediaConstants.EMPTY, 1.0f);
                         BackgroundPainter confirmRowPolicy = Backgrounds.create(new RoundedShape(12.0f, new Preconditions(0)), shape, composer, 6);
                         int confirmRowHash = Long.hashCode(composer.compoundKeyHash);
                         LocalMap confirmRowLocals = composer.currentCompositionLocalMap();
@@ -161,7 +162,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                             cancelAction = new ToggleAction(modeState, 20);
                             composer.updateRememberedValue(cancelAction);
                         }
-                        SampleRulesKt.button(cancelText, (ActionHandler) cancelAction, Strings2.withFocus(FontStyle.EMPTY, this.focus), null, null, false, false, null, false, composer, 48, 504);
+                        SampleRulesKt.button(cancelText, (ActionHandler) cancelAction, Strings2.withFocus(MediaConstants.EMPTY, this.focus), null, null, false, false, null, false, composer, 48, 504);
                         String okText = MathUtils.weightedString(1.0f, true, composer, R.string.common_ok, composer);
                         // The confirm handler is rebuilt when the view model instance, the section
                         // or the primary action changes. The section is compared by its ordinal.
@@ -176,7 +177,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                     } else {
                         composer.startReplaceableGroup(-2113225930);
                         Modifier dialogModifier = DialogModifiers.panelFrame(440.0f, 16.0f, 16.0f, null, null, composer, 56);
-                        ColumnMeasurePolicy dialogPolicy = Columns.measurePolicy(Arrangements.columnTop, textStyle, composer, 0);
+                        ia0 dialogPolicy = Columns.measurePolicy(Arrangements.columnTop, textStyle, composer, 0);
                         int dialogHash = Long.hashCode(composer.compoundKeyHash);
                         LocalMap dialogLocals = composer.currentCompositionLocalMap();
                         Modifier dialogMaterialized = Closeables2.materialize(composer, dialogModifier);
@@ -194,7 +195,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                         String dialogTitle = Strings.format(R.string.settings_panel_width_dialog_title, new Object[]{ComposeUtils.sectionTitle(panelSection, composer)}, composer);
                         ClassificationTag typographyKey = Typographies.localTypography;
                         Text.show(dialogTitle, null, palette.textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyKey)).heading, composer, 0, 0, 65530);
-                        Strings3.spacer(composer, SizeModifiers.height(FontStyle.EMPTY, 12.0f));
+                        Strings3.spacer(composer, zx5.height(MediaConstants.EMPTY, 12.0f));
                         Object expandAction = composer.rememberedValue();
                         if (expandAction == mediaTypeConverter) {
                             expandAction = new ToggleAction(expandedState, 21);
@@ -202,7 +203,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                         }
                         // Tapping the surface runs the handler built on expandedState. That state
                         // decides whether the rows below are shown.
-                        Dialogs.surface((ActionHandler) expandAction, Strings2.withFocus(SizeModifiers.fillMaxWidth(FontStyle.EMPTY, 1.0f), surfaceFocus), false, false, null, CornerShapes.rounded(12.0f), 0L, 0L, 0L, 0.0f, 0, GlassSurface.DIALOGS, 0.0f, 0.0f, false, false, null, false, LayoutConstants.dialogAlignment, Coroutines.composableLambda(-714922580, new ComposableLambda(palette, expandedState, 8), composer), composer, 6, 905969712, 260060);
+                        Dialogs.surface((ActionHandler) expandAction, Strings2.withFocus(zx5.fillMaxWidth(MediaConstants.EMPTY, 1.0f), surfaceFocus), false, false, null, CornerShapes.rounded(12.0f), 0L, 0L, 0L, 0.0f, 0, GlassSurface.DIALOGS, 0.0f, 0.0f, false, false, null, false, LayoutConstants.dialogAlignment, Coroutines.composableLambda(-714922580, new ComposableLambda(palette, expandedState, 8), composer), composer, 6, 905969712, 260060);
                         boolean expanded = ((Boolean) expandedState.getValue()).booleanValue();
                         // valid comes from enabled, not from the sum shown below. It sets the
                         // total's colour and is passed to the apply handler.
@@ -210,7 +211,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                         // When expanded, the three width rows, the preview and the running total
                         // are shown.
                         if (expanded) {
-                            MathUtils.spacedGroup(10.0f, -843121187, composer, composer, FontStyle.EMPTY);
+                            MathUtils.spacedGroup(10.0f, -843121187, composer, composer, MediaConstants.EMPTY);
                             String categoryText = Strings.string(R.string.settings_panel_width_category, composer);
                             // Each row shows one field of the current PanelWidths. The three
                             // handlers differ only in the code passed with valueState.
@@ -221,7 +222,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                                 composer.updateRememberedValue(categoryAction);
                             }
                             ComposeUtils.valueRow(categoryText, category, 0, 0, 0, (CoroutineResumer) categoryAction, composer, 196608, 28);
-                            String listText = CacheKeys.spacedString(6.0f, R.string.settings_panel_width_list, composer, composer, FontStyle.EMPTY);
+                            String listText = CacheKeys.spacedString(6.0f, R.string.settings_panel_width_list, composer, composer, MediaConstants.EMPTY);
                             int list = ((PanelWidths) valueState.getValue()).list;
                             Object listAction = composer.rememberedValue();
                             if (listAction == mediaTypeConverter) {
@@ -229,7 +230,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                                 composer.updateRememberedValue(listAction);
                             }
                             ComposeUtils.valueRow(listText, list, 0, 0, 0, (CoroutineResumer) listAction, composer, 196608, 28);
-                            Strings3.spacer(composer, SizeModifiers.height(FontStyle.EMPTY, 6.0f));
+                            Strings3.spacer(composer, zx5.height(MediaConstants.EMPTY, 6.0f));
                             // The third row is labelled as the preview for the LIVE section and as
                             // the poster for every other section.
                             String previewText = Strings.format(R.string.settings_panel_width_preview_panel, new Object[]{Strings.string(panelSection == PanelSection.LIVE ? R.string.settings_panel_width_preview : R.string.settings_panel_width_poster, composer)}, composer);
@@ -240,8 +241,8 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                                 composer.updateRememberedValue(previewAction);
                             }
                             ComposeUtils.valueRow(previewText, preview, 0, 0, 0, (CoroutineResumer) previewAction, composer, 196992, 24);
-                            ComposeUtils.widthPreview((PanelWidths) StateStringBuilder.spacerThenValue(FontStyle.EMPTY, 10.0f, composer, valueState), composer, 0);
-                            Modifier totalModifier = PaddingModifiers.padded(2.0f, 0.0f, 2, CacheKeys.spacerThenFillWidth(FontStyle.EMPTY, 10.0f, composer, FontStyle.EMPTY, 1.0f));
+                            ComposeUtils.widthPreview((PanelWidths) StateStringBuilder.spacerThenValue(MediaConstants.EMPTY, 10.0f, composer, valueState), composer, 0);
+                            Modifier totalModifier = PaddingModifiers.padded(2.0f, 0.0f, 2, CacheKeys.spacerThenFillWidth(MediaConstants.EMPTY, 10.0f, composer, MediaConstants.EMPTY, 1.0f));
                             BackgroundPainter totalPolicy = Backgrounds.create(Arrangements.rowStart, LayoutConstants.rowCenterAlignment, composer, 48);
                             int totalHash = Long.hashCode(composer.compoundKeyHash);
                             LocalMap totalLocals = composer.currentCompositionLocalMap();
@@ -267,13 +268,13 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                             // The colour follows valid, not the sum, so a total of 100 still shows
                             // in the error colour when enabled is false.
                             long percentColor = valid ? palette.success : palette.error;
-                            Text.show(percentText, SizeModifiers.width(PaddingModifiers.paddingSides(FontStyle.EMPTY, 0.0f, 0.0f, 48.0f, 0.0f, 11), 64.0f), percentColor, 0L, Brush.strong, null, 0L, Sizes.end(), 0L, 0, false, 0, 0, null, percentStyle, composer, 196656, 0, 64984);
+                            Text.show(percentText, zx5.width(PaddingModifiers.paddingSides(MediaConstants.EMPTY, 0.0f, 0.0f, 48.0f, 0.0f, 11), 64.0f), percentColor, 0L, Brush.strong, null, 0L, Sizes.end(), 0L, 0, false, 0, 0, null, percentStyle, composer, 196656, 0, 64984);
                             composer.endBranch(true);
                             // The error box appears only while errorState is true, and its message
                             // repeats the current sum.
                             if (((Boolean) errorState.getValue()).booleanValue()) {
-                                MathUtils.spacedGroup(8.0f, -841010428, composer, composer, FontStyle.EMPTY);
-                                Modifier errorModifier = PaddingModifiers.paddingXY(Closeables2.background(PaddingModifiers.clip(SizeModifiers.fillMaxWidth(FontStyle.EMPTY, 1.0f), CornerShapes.rounded(10.0f)), Color2.withAlpha(palette.error, 0.18f), KeyEventMapper.rectangle), 12.0f, 8.0f);
+                                MathUtils.spacedGroup(8.0f, -841010428, composer, composer, MediaConstants.EMPTY);
+                                Modifier errorModifier = PaddingModifiers.paddingXY(Closeables2.background(PaddingModifiers.clip(zx5.fillMaxWidth(MediaConstants.EMPTY, 1.0f), CornerShapes.rounded(10.0f)), Color2.withAlpha(palette.error, 0.18f), KeyEventMapper.rectangle), 12.0f, 8.0f);
                                 MeasurePolicy errorPolicy = StringUtils.resolveStyle(LayoutConstants.boxCenterAlignment, false);
                                 int errorHash = Long.hashCode(composer.compoundKeyHash);
                                 LocalMap errorLocals = composer.currentCompositionLocalMap();
@@ -307,7 +308,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                             composer.startReplaceableGroup(-840190137);
                             composer.endBranch(false);
                         }
-                        Modifier buttonsModifier = CacheKeys.spacerThenFillWidth(FontStyle.EMPTY, 14.0f, composer, FontStyle.EMPTY, 1.0f);
+                        Modifier buttonsModifier = CacheKeys.spacerThenFillWidth(MediaConstants.EMPTY, 14.0f, composer, MediaConstants.EMPTY, 1.0f);
                         BackgroundPainter buttonsPolicy = Backgrounds.create(new RoundedShape(8.0f, new Preconditions(0)), shape, composer, 6);
                         int buttonsHash = Long.hashCode(composer.compoundKeyHash);
                         LocalMap buttonsLocals = composer.currentCompositionLocalMap();

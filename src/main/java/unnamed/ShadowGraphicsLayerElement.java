@@ -24,7 +24,7 @@ public final class ShadowGraphicsLayerElement extends op3 {
                 ShadowGraphicsLayerElement other = (ShadowGraphicsLayerElement) obj;
                 if (c51.b(this.elevation, other.elevation) && jk2.h(this.shape, other.shape) && this.clip == other.clip) {
                     long otherAmbientColor = other.ambientColor;
-                    int colorCompanion = g90.h;
+                    int colorCompanion = Color2.h;
                     if (zw6.a(this.ambientColor, otherAmbientColor) && zw6.a(this.spotColor, other.spotColor)) {
                         return true;
                     }
@@ -60,15 +60,15 @@ public final class ShadowGraphicsLayerElement extends op3 {
         // added last.
         int hash = Float.hashCode(this.elevation) * 31;
         int withClip = BudgetMath.hashBoolean((this.shape.hashCode() + hash) * 31, 31, this.clip);
-        int colorCompanion = g90.h;
+        int colorCompanion = Color2.h;
         int withAmbient = CacheKeys.hashLong(this.ambientColor, withClip, 31);
         return Long.hashCode(this.spotColor) + withAmbient;
     }
 
     public final String toString() {
         String elevationText = c51.c(this.elevation);
-        String ambientText = g90.i(this.ambientColor);
-        String spotText = g90.i(this.spotColor);
+        String ambientText = Color2.i(this.ambientColor);
+        String spotText = Color2.i(this.spotColor);
         return BudgetMath.finishString(new StringBuilder("ShadowGraphicsLayerElement(elevation=").append(elevationText).append(", shape=").append(this.shape).append(", clip=").append(this.clip).append(", ambientColor=").append(ambientText).append(", spotColor="), spotText, ")");
     }
 }

@@ -14,10 +14,10 @@ public final class ShellIconRow implements SuspendFunction2 {
     public final boolean subscriptionActive;
     public final boolean selected;
     public final ActionHandler onClick;
-    public final UiModifier modifier;
+    public final ip3 modifier;
     public final int changed;
 
-    public ShellIconRow(String title, String subtitle, OwnTVIcon icon, int itemCount, boolean subscriptionActive, boolean selected, ActionHandler onClick, UiModifier modifier, int changed) {
+    public ShellIconRow(String title, String subtitle, OwnTVIcon icon, int itemCount, boolean subscriptionActive, boolean selected, ActionHandler onClick, ip3 modifier, int changed) {
         this.title = title;
         this.subtitle = subtitle;
         this.icon = icon;

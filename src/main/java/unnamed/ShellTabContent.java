@@ -51,14 +51,14 @@ public final class ShellTabContent implements by1 {
         }
         if (composer.R(changed2 & 1, (changed2 & 0x83) != 130)) {
             // The highlight and its border both use the given shape and are drawn only for the
-            // selected tab. The fill passes palette.m through g90.c with 0.12, and the border uses
+            // selected tab. The fill passes palette.m through Color2.c with 0.12, and the border uses
             // 0.28.
             if (this.isSelected) {
                 // Each branch opens a group with its own key and closes it, so the selected and
                 // unselected paths have separate groups.
                 composer.a0(-1368725370);
-                ip3 highlight = xh3.j(scope2.b(), g90.c(this.palette.m, 0.12f), this.shape);
-                long borderColor = g90.c(this.palette.m, 0.28f);
+                ip3 highlight = xh3.j(scope2.b(), Color2.c(this.palette.m, 0.12f), this.shape);
+                long borderColor = Color2.c(this.palette.m, 0.28f);
                 wu.a(g04.f(highlight, 1.0f, borderColor, this.shape), composer, 0);
                 composer.p(false);
             } else {
@@ -68,7 +68,7 @@ public final class ShellTabContent implements by1 {
             // The focus background is emitted for every tab, and focusedState is read on each
             // pass.
             wu.a(ShellComponents.withOptionalBackground(scope2.b(), (Boolean) this.focusedState.getValue(), this.shape, composer), composer, 0);
-            fp3 companion = fp3.b;
+            MediaConstants companion = MediaConstants.b;
             ip3 fillMaxWidth = zx5.e(companion, 1.0f);
             ip3 rowModifier = jk2.S(zx5.i(yq5.g, 0.0f, 2, fillMaxWidth), 12.0f, 8.0f);
             rs verticalAlignment = m6.w;
@@ -101,7 +101,7 @@ public final class ShellTabContent implements by1 {
             // The text column has weight 1 with fill set to true, so it takes the width left
             // beside the icon and the badge.
             kq2 rowWeight = new kq2(1.0f, true);
-            ia0 columnPolicy = ga0.a(gh.c, m6.y, composer, 0);
+            ia0 columnPolicy = Columns.a(gh.c, m6.y, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             xh4 columnLocals = composer.l();
             ip3 columnMaterialized = xh3.Q(composer, rowWeight);
@@ -137,10 +137,10 @@ public final class ShellTabContent implements by1 {
             if (this.isActive) {
                 composer.a0(1729624925);
                 composer.p(false);
-                badgeColor = g90.c(accent, 0.15f);
+                badgeColor = Color2.c(accent, 0.15f);
             } else {
                 composer.a0(1729626127);
-                badgeColor = g90.c(((e84) composer.j(f84.a)).i, 0.03f);
+                badgeColor = Color2.c(((e84) composer.j(f84.a)).i, 0.03f);
                 composer.p(false);
             }
             u27 rectangle = v35.c;

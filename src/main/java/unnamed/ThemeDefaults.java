@@ -28,7 +28,7 @@ public abstract class ThemeDefaults {
             0,
             0,
             0,
-            ScrollOrientation.Vertical,
+            z64.Vertical,
             0,
             0);
   }

@@ -106,10 +106,10 @@ public final class TogetherScreenContent implements zx1 {
             // When this check fails nothing in the panel is built, and only U() runs in the else
             // branch.
             if (composer.R(changed & 1, (changed & 3) != 2)) {
-                fp3 modifierRoot = fp3.b;
+                MediaConstants modifierRoot = MediaConstants.b;
                 ip3 panelModifier = db7.Y(jk2.R(xh3.j(zx5.i(0.0F, 460.0F, 1, zx5.e(zx5.q(0.0F, 820.0F, 1, modifierRoot), 0.9F)),
                         lh3.c(4279113762L), v35.c), 24.0F), db7.W(composer), true);
-                ia0 columnPolicy = ga0.a(new dh(12.0F, new zg(0)), m6.y, composer, 6);
+                ia0 columnPolicy = Columns.a(new dh(12.0F, new zg(0)), m6.y, composer, 6);
                 int keyHash = Long.hashCode(composer.T);
                 xh4 localMap = composer.l();
                 ip3 columnModifier = xh3.Q(composer, panelModifier);

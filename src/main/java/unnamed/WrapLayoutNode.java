@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
+
 public final class WrapLayoutNode extends hp3 implements jp2 {
-    public q11 orientation;
+    public Orientation orientation;
     public zx1 measurePolicy;
 
-    public WrapLayoutNode(q11 orientation, zx1 measurePolicy) {
+    public WrapLayoutNode(Orientation orientation, zx1 measurePolicy) {
         this.orientation = orientation;
         this.measurePolicy = measurePolicy;
     }
@@ -13,7 +15,7 @@ public final class WrapLayoutNode extends hp3 implements jp2 {
         this.measurePolicy = measurePolicy;
     }
 
-    public final void setOrientation(q11 orientation) {
+    public final void setOrientation(Orientation orientation) {
         this.orientation = orientation;
     }
 
@@ -22,8 +24,8 @@ public final class WrapLayoutNode extends hp3 implements jp2 {
         // Only the cross axis keeps the incoming minimum. Vertical keeps the minimum width and
         // horizontal keeps the minimum height; the other minimum becomes zero, so the child may
         // measure smaller along that axis.
-        int minWidth = (this.orientation == q11.Vertical) ? oh0.j(constraints) : 0;
-        int minHeight = (this.orientation == q11.Horizontal) ? oh0.i(constraints) : 0;
+        int minWidth = (this.orientation == z64.Vertical) ? oh0.j(constraints) : 0;
+        int minHeight = (this.orientation == z64.Horizontal) ? oh0.i(constraints) : 0;
 
         // Measure wrapped
         ui4 placeable = intrinsicMeasurable.y(ph0.a(minWidth, oh0.h(constraints), minHeight, oh0.g(constraints)));

@@ -47,11 +47,11 @@ import unnamed.ew6;
 import unnamed.f75;
 import unnamed.f84;
 import unnamed.fd0;
-import unnamed.fp3;
+import unnamed.MediaConstants;
 import unnamed.g04;
 import unnamed.g66;
-import unnamed.g90;
-import unnamed.ga0;
+import unnamed.Color2;
+import unnamed.Columns;
 import unnamed.ge0;
 import unnamed.gh;
 import unnamed.hl6;
@@ -359,7 +359,7 @@ public abstract class MoreComposables {
                     }
                     db7.d((zx1) A6, composer, valueOf);
                     ip3 listModifier = jk2.S(db7.Y(g04.I(modifier.e(zx5.c), null, null, composer, 0, 7), db7.W(composer), true), 40.0f, 28.0f);
-                    ia0 measure = ga0.a(new dh(2.0f, new zg(0)), m6.y, composer, 6);
+                    ia0 measure = Columns.a(new dh(2.0f, new zg(0)), m6.y, composer, 6);
                     int compoundKey = Long.hashCode(composer.T);
                     xh4 l = composer.l();
                     ip3 materializeModifier = xh3.Q(composer, listModifier);
@@ -378,7 +378,7 @@ public abstract class MoreComposables {
                     String title = u86.j(R.string.common_nav_more, composer);
                     em6 titleStyle = ((vw6) composer.j(ww6.a)).d;
                     hl6.b(title, null, ((e84) composer.j(f84.a)).i, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530);
-                    fp3 mediaConstants = fp3.b;
+                    MediaConstants mediaConstants = MediaConstants.b;
                     j26.f(composer, zx5.g(mediaConstants, 16.0f));
                     OwnTVIcon ownTVIcon = OwnTVIcon.SETTINGS;
                     String stringRes = u86.j(R.string.common_nav_settings, composer);
@@ -661,7 +661,7 @@ public abstract class MoreComposables {
             mu.a(false, (jx1) A7, composer, 0, 1);
             ip3 fillModifier = modifier.e(zx5.c);
             long background = g04.r(composer);
-            ip3 cardModifier = xr0.b0(jk2.R(g04.I(fillModifier, new g90(background), null, composer, 0, 5), 12.0f));
+            ip3 cardModifier = xr0.b0(jk2.R(g04.I(fillModifier, new Color2(background), null, composer, 0, 5), 12.0f));
             // 7168 masks the onOpen slot (bits 10-12), and 2048 is its higher value.
             boolean openChanged = (dirty2 & 7168) == 2048;
             Object A8 = composer.O();
@@ -670,7 +670,7 @@ public abstract class MoreComposables {
                 composer.j0(A8);
             }
             ip3 focusableModifier = v35.C(jk2.N(cardModifier, (lx1) A8));
-            ia0 columnMeasure = ga0.a(gh.c, m6.y, composer, 0);
+            ia0 columnMeasure = Columns.a(gh.c, m6.y, composer, 0);
             int compoundKey = Long.hashCode(composer.T);
             xh4 columnLocals = composer.l();
             ip3 columnModifier = xh3.Q(composer, focusableModifier);
@@ -694,7 +694,7 @@ public abstract class MoreComposables {
             q26.e(composer, setDefault);
             kg setModifier = m6.D;
             q26.f(setModifier, composer, columnModifier);
-            fp3 mediaConstants = fp3.b;
+            MediaConstants mediaConstants = MediaConstants.b;
             ip3 rowModifier = zx5.e(mediaConstants, 1.0f);
             rs alignment = m6.w;
             t45 rowMeasure = s45.a(new dh(10.0f, new zg(0)), alignment, composer, 54);

@@ -1,15 +1,21 @@
-// Stand-in name for androidx.compose.ui.Modifier.Companion (R8-renamed; b = the empty Modifier);
-// hands on to compose-ui's Modifier.Companion.
+// Stand-in name for androidx.compose.ui.Modifier.Companion, the empty Modifier (R8-renamed; also
+// called fp3, EmptyModifier, BaseModifier, whose callers now name this class); hands on to
+// compose-ui's Modifier.Companion. Its spellings b, EMPTY, DEFAULT, base and INSTANCE are all the one value.
 package unnamed;
 
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class fp3 implements ip3 {
-    public static final fp3 b = new fp3();
+public final class MediaConstants implements ip3 {
+    // Modifier.Companion
+    public static final MediaConstants b = new MediaConstants();
+    public static final MediaConstants EMPTY = b;
+    public static final MediaConstants DEFAULT = b;
+    public static final MediaConstants base = b;
+    public static final MediaConstants INSTANCE = b;
 
-    private fp3() {
+    private MediaConstants() {
     }
 
     @Override
