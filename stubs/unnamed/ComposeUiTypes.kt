@@ -201,3 +201,44 @@ object TypographyLocals {
     @JvmField val typography: ProvidableCompositionLocal<vw6> = ww6.a
     @JvmField val localTypography: ProvidableCompositionLocal<vw6> = ww6.a
 }
+
+// Stand-in name for compose-ui's Density under a readable R8 stand-in name: the library interface
+// (implementers give density and fontScale), plus the conversions that the Java files call and
+// override by plain names (toSp(float) and toDp(long) are FontScaling's Dp.toSp / TextUnit.toDp
+// on packed values, O is Density.toDp(Int)). The library's own conversions go through them.
+interface DensityConverter : Density {
+    // FontScaling.toSp: dp / fontScale as a packed sp TextUnit
+    fun toSp(value: Float): Long = SP_TYPE or ((value / fontScale).toRawBits().toLong() and 0xffffffffL)
+
+    // FontScaling.toDp: an sp TextUnit (packed) times fontScale
+    fun toDp(value: Long): Float {
+        require(value and TYPE_MASK == SP_TYPE) { "Only Sp can convert to Px" }
+        return Float.fromBits(value.toInt()) * fontScale
+    }
+
+    // Density.toDp(Int): px / density, as a Dp value
+    fun O(px: Int): Float = px / density
+
+    override fun Dp.toSp(): androidx.compose.ui.unit.TextUnit =
+        androidx.compose.ui.unit.TextUnit(Float.fromBits(toSp(this.value).toInt()), androidx.compose.ui.unit.TextUnitType.Sp)
+
+    override fun androidx.compose.ui.unit.TextUnit.toDp(): Dp {
+        val typeBits = when (type) {
+            androidx.compose.ui.unit.TextUnitType.Sp -> SP_TYPE
+            androidx.compose.ui.unit.TextUnitType.Em -> 0x200000000L
+            else -> 0L
+        }
+        return Dp(toDp(typeBits or (value.toRawBits().toLong() and 0xffffffffL)))
+    }
+
+    companion object {
+        private const val SP_TYPE = 0x100000000L
+        private const val TYPE_MASK = 0xff00000000L
+
+        // a library Density seen as a DensityConverter
+        @JvmStatic fun of(density: Density): DensityConverter = density as? DensityConverter ?: object : DensityConverter {
+            override val density: Float get() = density.density
+            override val fontScale: Float get() = density.fontScale
+        }
+    }
+}

@@ -98,7 +98,7 @@ public final class PlayerOverlay2 implements DrawFunction {
         // drawn.
         int changed = (Integer) changedArg;
         BoxAlignment boxAlignment = LayoutTokens.boxAlignment;
-        VerticalAlignment centerVertical = LayoutTokens.centerVertical;
+        rs centerVertical = LayoutTokens.centerVertical;
         // The second argument is false only when bit 4 is set and bit 0 is clear: changed 16 gives
         // false, while 0 and 17 give true. When shouldExecute refuses, the whole body is skipped
         // through skipToGroupEnd.
