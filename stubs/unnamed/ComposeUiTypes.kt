@@ -53,7 +53,7 @@ class t45(@JvmField val policy: MeasurePolicy) : MeasurePolicy by policy {
 }
 
 // Stand-in name for androidx.compose.ui.Alignment (R8-renamed, e.g. Alignment.Center); hands on to the wrapped one.
-class ss(@JvmField val alignment: Alignment) : Alignment by alignment {
+class ss(@JvmField val alignment: Alignment) : n6, Alignment by alignment {
     override fun equals(other: Any?): Boolean = other is ss && other.alignment == alignment
     override fun hashCode(): Int = alignment.hashCode()
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 import java.util.List;
 
 /**
@@ -70,7 +72,7 @@ public final class CachedMeasurePolicy implements ki3 {
             previous = cached.a;
         }
         LayoutState state = cachedMeasureState.a;
-        bp2 layoutDirection = measureScope.getLayoutDirection();
+        LayoutDirection layoutDirection = measureScope.getLayoutDirection();
         int mode = state.f;
         boolean wrap = state.e;
         int lineCount = state.c;

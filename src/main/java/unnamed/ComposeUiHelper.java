@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -1149,7 +1151,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 || (dirty3 & 0x12492493) != 306783378 || (dirty4 & 0x13) != 18)) {
             Integer channelNumber = channelNumberProvider != null ? (Integer) channelNumberProvider.b() : null;
             Long startTime = startTimeProvider != null ? (Long) startTimeProvider.b() : null;
-            bp2 focusManager = (bp2) composer.j(jf0.n);
+            LayoutDirection focusManager = (LayoutDirection) composer.j(jf0.n);
             zw3 statusState = ew6.n(player.G(), composer);
             zw3 positionState = ew6.n(player.getPosition(), composer);
             zw3 durationState = ew6.n(player.getDuration(), composer);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 public final class ResourceFactoryProvider implements ResourceFactory
 {
     public final ContentSource source;
@@ -10,7 +12,7 @@ public final class ResourceFactoryProvider implements ResourceFactory
     }
     
     @Override
-    public final ActionResult create(final long n, final bp2 mode, final DensityConverter densityConverter) {
+    public final ActionResult create(final long n, final LayoutDirection mode, final DensityConverter densityConverter) {
         return new SourceRecordFactory(this.source);
     }
 }

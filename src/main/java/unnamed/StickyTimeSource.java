@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 public final class StickyTimeSource implements hr4 {
     public final n6 scaler;
     public final o24 clock;
@@ -12,7 +14,7 @@ public final class StickyTimeSource implements hr4 {
     }
 
     @Override
-    public final long e(nj2 bounds, long available, bp2 direction, long contentSize) {
+    public final long e(nj2 bounds, long available, LayoutDirection direction, long contentSize) {
         long a = this.clock.a();
         // An unspecified value falls back to the last known one
         if ((0x7fffffff7fffffffL & a) == 9205357640488583168L) {

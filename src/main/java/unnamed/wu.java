@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 public abstract class wu {
     public static final tw3 a = b(true);
     public static final tw3 b = b(false);
@@ -74,7 +76,7 @@ public abstract class wu {
         return cached == null ? new zu(alignment, propagate) : cached;
     }
 
-    public static final void d(ti4 placementScope, ui4 placeable, fi3 measurable, bp2 layoutDirection, int width, int height, n6 defaultAlignment) {
+    public static final void d(ti4 placementScope, ui4 placeable, fi3 measurable, LayoutDirection layoutDirection, int width, int height, n6 defaultAlignment) {
         Object parentData = measurable.C();
         tu childData = parentData instanceof tu ? (tu) parentData : null;
         n6 alignment;
