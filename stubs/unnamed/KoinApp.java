@@ -12,4 +12,6 @@ public class KoinApp {
     // Alignment.Start
     public static final qs startAlignment = m6.y;
     public static final qs startHorizontally = m6.y;
+    // Alignment.CenterVertically (the row alignment of its one call site)
+    public static final rs SHAPE = m6.w;
 }

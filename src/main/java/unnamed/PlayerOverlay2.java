@@ -137,7 +137,7 @@ public final class PlayerOverlay2 implements DrawFunction {
                 KeyHashUpdater.update(rowKeyHash, composer, setKeyHash, composer, applyKeyHash);
                 // The returned weight sizes the box below, so it takes the row width left over
                 // beside the counter.
-                WeightModifier weight = ComposeHelpers.setModifierAndWeight(composer, rowMaterialized, setModifier, 1.0F, true);
+                kq2 weight = ComposeHelpers.setModifierAndWeight(composer, rowMaterialized, setModifier, 1.0F, true);
                 BoxRule boxPolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false);
                 int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap boxLocals = composer.currentLocals();
@@ -193,7 +193,7 @@ public final class PlayerOverlay2 implements DrawFunction {
                     Spacers.spacer(composer, zx5.width(modifier, 12.0F));
                     // The seek bar's box takes whatever width the two time labels and spacers
                     // leave.
-                    WeightModifier weight = new WeightModifier(1.0F, true);
+                    kq2 weight = new kq2(1.0F, true);
                     BoxRule boxPolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false);
                     int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalsMap boxLocals = composer.currentLocals();
@@ -423,7 +423,7 @@ public final class PlayerOverlay2 implements DrawFunction {
             // Closes the left tool group. The weighted spacer then pushes the right group to the
             // far end.
             composer.end(true);
-            Spacers.spacer(composer, new WeightModifier(1.0F, true));
+            Spacers.spacer(composer, new kq2(1.0F, true));
             MeasureRule rightPolicy = RowPolicies.rowMeasurePolicy(new dh(4.0F, new zg(0)), centerVertical, composer, 54);
             int rightKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap rightLocals = composer.currentLocals();

@@ -70,7 +70,7 @@ public final class SearchButtonContent implements by1 {
             long fieldColor = focused ? style.focusedContentColor : style.contentColor;
             ip3 base = MediaConstants.DEFAULT;
             ip3 modifierPadding = EqualityUtils.padding(base, 14.0f, 7.0f);
-            RoundedShape shape = KoinApp.SHAPE;
+            rs shape = KoinApp.SHAPE;
             t45 rowLayout = Painters.create(new dh(8.0f, new zg(0)), shape, composer, 54);
             int compositeKeyHash = Long.hashCode(composer.T);
             LocalValues locals = composer.l();

@@ -138,7 +138,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                         Text.show(titleText, null, palette.textPrimary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyKey)).title, composer, 0, 0, 65530);
                         Text.show(CacheKeys.spacedString(10.0f, R.string.settings_panel_width_disable_preview_description, composer, composer, MediaConstants.EMPTY), null, palette.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyKey)).body, composer, 0, 0, 65530);
                         Modifier confirmRowModifier = CacheKeys.spacerThenFillWidth(MediaConstants.EMPTY, 22.0f, composer, MediaConstants.EMPTY, 1.0f);
-                        BackgroundPainter confirmRowPolicy = Backgrounds.create(new RoundedShape(12.0f, new Preconditions(0)), shape, composer, 6);
+                        BackgroundPainter confirmRowPolicy = Backgrounds.create(new dh(12.0f, new zg(0)), shape, composer, 6);
                         int confirmRowHash = Long.hashCode(composer.compoundKeyHash);
                         LocalMap confirmRowLocals = composer.currentCompositionLocalMap();
                         Modifier confirmRowMaterialized = Closeables2.materialize(composer, confirmRowModifier);
@@ -309,7 +309,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                             composer.endBranch(false);
                         }
                         Modifier buttonsModifier = CacheKeys.spacerThenFillWidth(MediaConstants.EMPTY, 14.0f, composer, MediaConstants.EMPTY, 1.0f);
-                        BackgroundPainter buttonsPolicy = Backgrounds.create(new RoundedShape(8.0f, new Preconditions(0)), shape, composer, 6);
+                        BackgroundPainter buttonsPolicy = Backgrounds.create(new dh(8.0f, new zg(0)), shape, composer, 6);
                         int buttonsHash = Long.hashCode(composer.compoundKeyHash);
                         LocalMap buttonsLocals = composer.currentCompositionLocalMap();
                         Modifier buttonsMaterialized = Closeables2.materialize(composer, buttonsModifier);
