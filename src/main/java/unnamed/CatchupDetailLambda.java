@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
 import java.util.Locale;
 
 import show.madar.owntv.R;
@@ -135,7 +137,7 @@ public final class CatchupDetailLambda implements zx1 {
                     q26.f(setModifier, composer, columnModifier);
                     // Locale.ROOT keeps the upper-casing independent of the device language.
                     String upperCase = this.title.toUpperCase(Locale.ROOT);
-                    f81 typography = ww6.a;
+                    ProvidableCompositionLocal typography = ww6.a;
                     em6 labelStyle = ((vw6) composer.j(typography)).n;
                     hl6.b(upperCase, null, epgPalette.m, 0L, mu1.r, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 196608, 0, 65498);
                     j26.f(composer, zx5.g(companion, 6.0F));
