@@ -97,7 +97,7 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
             NodeSetter nodeSetter3 = KoinApp.setModifier;
             NodeUpdater.set(nodeSetter3, composer0, modifier1);
             ip3 modifier2 = DialogModifiers.frame(480.0f, 0.0f, 28.0f, null, null, composer0, 58);
-            ColumnPolicy columnPolicy0 = ColumnPolicies.create(Arrangements.top, KoinApp.startAlignment, composer0, 0);
+            ia0 columnPolicy0 = ColumnPolicies.create(Arrangements.top, KoinApp.startAlignment, composer0, 0);
             int v2 = Long.hashCode(composer0.compoundKeyHash);
             LocalValueMap localValueMap1 = composer0.currentLocalMap();
             ip3 modifier3 = Closeables2.materialize(composer0, modifier2);
@@ -147,7 +147,7 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
             GlassSurface surface = GlassSurface.DIALOGS;
             ImportHelper.textField(s2, coroutineResumer0, this.message, modifier4, null, 0, false, bilGlassStyle0, surface, 0.0f, composer0, 113249328, 0x270);
             ip3 modifier5 = CacheKeys.spacedFill(bs40, 22.0f, composer0, bs40, 1.0f);
-            RowPolicy rowPolicy0 = RowPolicies.create(new dh(12.0f, new zg(0)), KoinApp.centerVertical, composer0, 6);
+            t45 rowPolicy0 = RowPolicies.create(new dh(12.0f, new zg(0)), KoinApp.centerVertical, composer0, 6);
             int v4 = Long.hashCode(composer0.compoundKeyHash);
             LocalValueMap localValueMap2 = composer0.currentLocalMap();
             ip3 modifier6 = Closeables2.materialize(composer0, modifier5);

@@ -38,7 +38,7 @@ public final class EpgSourcesLambda implements Lambda4 {
                 if (composer2.shouldExecute(intValue & 1, (intValue & 129) != 128)) {
                     Modifier rowModifier = Strings.padding(zx5.fillMaxWidth(MediaConstants.EMPTY, 1.0f), 16.0f, 14.0f);
                     rs centerVertically = KoinApp.centerVertically;
-                    RowMeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangements.rowStart, centerVertically, composer2, 48);
+                    t45 rowPolicy = Rows.rowMeasurePolicy(Arrangements.rowStart, centerVertically, composer2, 48);
                     int rowKeyHash = Long.hashCode(composer2.compoundKeyHash);
                     LocalMap rowLocals = composer2.currentLocalMap();
                     Modifier rowMaterialized = Coroutines.materializeModifier(composer2, rowModifier);

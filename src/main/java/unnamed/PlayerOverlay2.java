@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+
 import java.util.List;
 
 import show.madar.owntv.R;
@@ -106,7 +108,7 @@ public final class PlayerOverlay2 implements DrawFunction {
             MediaConstants modifier = MediaConstants.INSTANCE;
             CoroutineResumer onBackClick = this.onBackClick;
             Integer count = this.count;
-            HorizontalArrangement start = Arrangements.start;
+            Arrangement.Horizontal start = Arrangements.start;
             NodeConstructor nodeFactory = LayoutNodes.FACTORY;
             EmptyMarker empty = RememberSentinel.EMPTY;
             // The top row is chosen in this order. A playlist row is drawn when onBackClick is
@@ -118,7 +120,7 @@ public final class PlayerOverlay2 implements DrawFunction {
                 // when the mode switches.
                 composer.startReplaceGroup(1422954878);
                 ip3 rowModifier = zx5.fillMaxWidth(modifier, 1.0F);
-                MeasureRule rowPolicy = RowPolicies.rowMeasurePolicy(start, centerVertical, composer, 48);
+                t45 rowPolicy = RowPolicies.rowMeasurePolicy(start, centerVertical, composer, 48);
                 int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                 LocalsMap rowLocals = composer.currentLocals();
                 ip3 rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
@@ -172,7 +174,7 @@ public final class PlayerOverlay2 implements DrawFunction {
                 if (!(live = this.isLive) && (duration = this.durationMs) > 0L) {
                     composer.startReplaceGroup(1423743921);
                     ip3 rowModifier = zx5.fillMaxWidth(modifier, 1.0F);
-                    MeasureRule rowPolicy = RowPolicies.rowMeasurePolicy(start, centerVertical, composer, 48);
+                    t45 rowPolicy = RowPolicies.rowMeasurePolicy(start, centerVertical, composer, 48);
                     int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalsMap rowLocals = composer.currentLocals();
                     ip3 rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
@@ -238,7 +240,7 @@ public final class PlayerOverlay2 implements DrawFunction {
                     ip3 rowModifier = zx5.fillMaxWidth(modifier, 1.0F);
                     // The live row centers its content and aligns it to the bottom, unlike the
                     // start-aligned rows above.
-                    MeasureRule rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.center, LayoutTokens.bottomVertical, composer, 6);
+                    t45 rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.center, LayoutTokens.bottomVertical, composer, 6);
                     int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalsMap rowLocals = composer.currentLocals();
                     ip3 rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
@@ -263,7 +265,7 @@ public final class PlayerOverlay2 implements DrawFunction {
             }
             // Toolbar row: left tool group, flexible gap, right tool group
             ip3 toolbarModifier = ModifierExtensions.withInsets(zx5.fillMaxWidth(modifier, 1.0F));
-            MeasureRule toolbarPolicy = RowPolicies.rowMeasurePolicy(start, centerVertical, composer, 48);
+            t45 toolbarPolicy = RowPolicies.rowMeasurePolicy(start, centerVertical, composer, 48);
             int toolbarKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap toolbarLocals = composer.currentLocals();
             ip3 toolbarMaterialized = ModifierMaterializer.materialize(composer, toolbarModifier);
@@ -278,7 +280,7 @@ public final class PlayerOverlay2 implements DrawFunction {
             KeyHashUpdater.update(toolbarKeyHash, composer, setKeyHash, composer, applyKeyHash);
             NodeUpdater.set(setModifier, composer, toolbarMaterialized);
             // Buttons inside each tool group are spaced 4 apart.
-            MeasureRule leftPolicy = RowPolicies.rowMeasurePolicy(new dh(4.0F, new zg(0)), centerVertical, composer, 54);
+            t45 leftPolicy = RowPolicies.rowMeasurePolicy(new dh(4.0F, new zg(0)), centerVertical, composer, 54);
             int leftKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap leftLocals = composer.currentLocals();
             ip3 leftMaterialized = ModifierMaterializer.materialize(composer, modifier);
@@ -424,7 +426,7 @@ public final class PlayerOverlay2 implements DrawFunction {
             // far end.
             composer.end(true);
             Spacers.spacer(composer, new kq2(1.0F, true));
-            MeasureRule rightPolicy = RowPolicies.rowMeasurePolicy(new dh(4.0F, new zg(0)), centerVertical, composer, 54);
+            t45 rightPolicy = RowPolicies.rowMeasurePolicy(new dh(4.0F, new zg(0)), centerVertical, composer, 54);
             int rightKeyHash = Long.hashCode(composer.compoundKeyHash);
             LocalsMap rightLocals = composer.currentLocals();
             ip3 rightMaterialized = ModifierMaterializer.materialize(composer, modifier);
