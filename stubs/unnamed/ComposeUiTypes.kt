@@ -73,7 +73,7 @@ class qs(@JvmField val alignment: Alignment.Horizontal) : Alignment.Horizontal b
 // Stand-in name for Arrangement.SpacedAligned (R8-renamed; `new dh(space, alignmentLambda)` is
 // Arrangement.spacedBy): hands on to foundation-layout's spacedBy. The lambda gets the free space
 // and the layout direction and returns the offset of the group, as SpacedAligned's own does.
-class dh(space: Float, alignment: kotlin.jvm.functions.Function2<Any?, Any?, Any?>?) : Arrangement.HorizontalOrVertical {
+class dh(private val space: Float, private val alignment: kotlin.jvm.functions.Function2<Any?, Any?, Any?>?) : Arrangement.HorizontalOrVertical {
     private val horizontal: Arrangement.Horizontal
     private val vertical: Arrangement.Vertical
     init {
@@ -98,6 +98,11 @@ class dh(space: Float, alignment: kotlin.jvm.functions.Function2<Any?, Any?, Any
     override fun Density.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray) {
         with(vertical) { arrange(totalSize, sizes, outPositions) }
     }
+    // equal when the space and the alignment are, as SpacedAligned (a data class); every zg(0) is the same lambda
+    override fun equals(other: Any?): Boolean = other is dh && other.space == space &&
+        (other.alignment == alignment || (other.alignment is zg && alignment is zg && (other.alignment as zg).id == (alignment as zg).id))
+    override fun hashCode(): Int = space.hashCode() * 31 + (if (alignment is zg) alignment.id else alignment.hashCode())
+    override fun toString(): String = "Arrangement#spacedAligned(${space}.dp)"
 }
 
 // Stand-in name for androidx.compose.ui.text.TextStyle values (R8-renamed); hands on to the wrapped TextStyle.
