@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 // Stand-in name for R8 outlines (merged static helpers): here only the string and hashCode
 // outlines of Kotlin-generated code (data class hashCode/toString, string templates, Room's SQL
@@ -140,5 +142,23 @@ public final class CacheKeys {
         c.p(first);
         c.p(second);
         c.p(third);
+    }
+
+    // --- Compose outlines ---
+
+    // SpacerKt.Spacer(SizeKt.height(spaced, height.dp)), then SizeKt.fillMaxWidth(filled, fraction)
+    public static ip3 spacerThenFillWidth(Modifier spaced, float height, Composer composer, Modifier filled, float fraction) {
+        return r64.g(spaced, height, composer, filled, fraction);
+    }
+
+    // SpacerKt.Spacer(SizeKt.height(spaced, height.dp)), then SizeKt.fillMaxWidth(filled, fraction)
+    public static ip3 spacedFill(Modifier spaced, float height, Composer composer, Modifier filled, float fraction) {
+        return r64.g(spaced, height, composer, filled, fraction);
+    }
+
+    // SpacerKt.Spacer(SizeKt.height(modifier, height.dp)), then stringResource(id)
+    public static String spacedString(float height, int id, Composer stringComposer, Composer spacerComposer, Modifier modifier) {
+        j26.f(spacerComposer, zx5.g(modifier, height));
+        return u86.j(id, stringComposer);
     }
 }

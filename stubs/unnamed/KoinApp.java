@@ -1,9 +1,9 @@
-// Stand-in name for a merged R8 facade (ComposeUiNode.Companion under a misleading name); this file
-// holds its ComposeUiNode.Companion members only. Hands on to compose-ui.
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
+// Stand-in name for a merged R8 facade (ComposeUiNode.Companion under a misleading name); this file
+// holds its ComposeUiNode.Companion members only. Hands on to compose-ui.
 public final class KoinApp {
     private KoinApp() {}
 
@@ -25,4 +25,6 @@ public final class KoinApp {
     public static final Function2 onAttach = ComposeUiNodes.APPLY_HASH;
     public static final Function2 keyHashUpdate = ComposeUiNodes.APPLY_HASH;
     public static final Function2 APPLY_HASH = ComposeUiNodes.APPLY_HASH;
+
+    // --- Compose UI members (Alignment.Companion) ---
 }

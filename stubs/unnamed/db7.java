@@ -8,6 +8,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 // Merged facade db7 (R8-renamed). This file holds only its kotlinx.coroutines members (the lead
 // merges the other groups' members in); each hands on to kotlinx-coroutines-core.
@@ -43,5 +47,17 @@ public final class db7 {
     public static <S> S v(Object composer) {
         return (S) androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE, ty1.unwrap(composer));
+    }
+
+    // --- Compose foundation members ---
+
+    // ScrollKt.verticalScroll(modifier, state, enabled) with the default fling, not reversed
+    public static ip3 Y(Modifier modifier, ScrollState state, boolean enabled) {
+        return ip3.of(ScrollKt.verticalScroll(modifier, state, enabled, null, false));
+    }
+
+    // ScrollKt.rememberScrollState(0, composer)
+    public static ScrollState W(Composer composer) {
+        return ScrollKt.rememberScrollState(0, composer, 0, 1);
     }
 }

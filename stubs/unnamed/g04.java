@@ -1,9 +1,12 @@
-// Merged facade (R8): each helper adds the members of its own library here.
 package unnamed;
 
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.graphics.Shape;
 
+// Merged facade (R8): each helper adds the members of its own library here.
 public final class g04 {
     private g04() {
     }
@@ -35,5 +38,17 @@ public final class g04 {
     @SafeVarargs
     public static <T> List<T> D(T... elements) {
         return CollectionsKt.listOfNotNull(elements);
+    }
+
+    // --- Compose UI / foundation members ---
+
+    // FocusRequesterModifierKt.focusRequester(modifier, focusRequester)
+    public static ip3 q(Modifier modifier, as1 focusRequester) {
+        return ip3.of(FocusRequesterModifierKt.focusRequester(modifier, focusRequester.requester));
+    }
+
+    // BorderKt.border(modifier, width.dp, Color(color), shape)
+    public static ip3 f(Modifier modifier, float width, long color, Shape shape) {
+        return ip3.of(ComposeUiBridge.border(modifier, width, color, shape));
     }
 }

@@ -1,9 +1,10 @@
-// Stand-in name for a merged R8 facade; this file holds its ComposeUiNode.Companion members only.
-// Hands on to compose-ui.
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Alignment;
 
+// Stand-in name for a merged R8 facade; this file holds its ComposeUiNode.Companion members only.
+// Hands on to compose-ui.
 public final class m6 {
     private m6() {}
 
@@ -17,4 +18,6 @@ public final class m6 {
     public static final Function2 G = ComposeUiNodes.SET_HASH;
     // Compose ui: node hook after the key hash (no 1.8.2 counterpart; see ComposeUiNodes.APPLY_HASH)
     public static final Function2 H = ComposeUiNodes.APPLY_HASH;
+
+    // --- Compose UI members (Alignment.Companion) ---
 }

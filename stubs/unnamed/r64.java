@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.JvmClassMappingKt;
 import org.koin.core.qualifier.Qualifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 // Merged facade (R8): static members of several libraries under one renamed name.
 // Each helper group adds only its own members here.
@@ -38,5 +40,20 @@ public final class r64 {
         String text = androidx.compose.ui.res.StringResources_androidKt.stringResource(id, ty1.unwrap(composer2), 0);
         c.p(node);
         return text;
+    }
+
+    // --- Compose UI members ---
+
+    // new FocusRequester(), then Composer.updateRememberedValue(it)
+    public static as1 f(Composer composer) {
+        as1 requester = new as1();
+        composer.updateRememberedValue(requester);
+        return requester;
+    }
+
+    // SpacerKt.Spacer(SizeKt.height(spaced, height.dp)), then SizeKt.fillMaxWidth(filled, fraction)
+    public static ip3 g(Modifier spaced, float height, Composer composer, Modifier filled, float fraction) {
+        j26.f(composer, zx5.g(spaced, height));
+        return zx5.e(filled, fraction);
     }
 }

@@ -11,6 +11,8 @@ import org.koin.android.ext.koin.ModuleExtKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 
 // Merged facade (R8): each helper adds the members of its own library here.
 public final class xh3 {
@@ -57,4 +59,11 @@ public final class xh3 {
     public static <M> M Q(Object composer, Object modifier) { return ComposeNodes.materialize(composer, modifier); }
 
     // --- okio ---
+
+    // --- Compose foundation members ---
+
+    // BackgroundKt.background(modifier, Color(color), shape)
+    public static ip3 j(Modifier modifier, long color, Shape shape) {
+        return ip3.of(ComposeUiBridge.background(modifier, color, shape));
+    }
 }

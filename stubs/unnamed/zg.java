@@ -1,7 +1,11 @@
-// Stand-in name for a class that R8 merged from several libraries (zg). Kotlin-core members only
-// here: the throw helpers of kotlin-stdlib (check/require/error, when-exhaustiveness, bounds).
 package unnamed;
 
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.functions.Function2;
+
+// Stand-in name for a class that R8 merged from several libraries (zg). Kotlin-core members only
+// here: the throw helpers of kotlin-stdlib (check/require/error, when-exhaustiveness, bounds).
 public final class zg {
     // kotlin.error(message) / check(false) { message }: throws IllegalStateException
     public static void q(Object message) {
@@ -31,5 +35,17 @@ public final class zg {
     // kotlin.error(first + second + third): throws IllegalStateException
     public static void i(String first, Object second, String third) {
         throw new IllegalStateException(first + second + third);
+    }
+
+    public final int id;
+
+    // the lambda with id 0: Arrangement.spacedBy$1 (Alignment.Start for the free space)
+    public zg(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public Object invoke(Object size, Object layoutDirection) {
+        return Alignment.Companion.getStart().align(0, ((Number) size).intValue(), (LayoutDirection) layoutDirection);
     }
 }

@@ -8,10 +8,10 @@ import kotlin.Unit;
  */
 public final class ActionInvoker implements SuspendFunction2 {
   public final int mode;
-  public final UiModifier scope;
+  public final ip3 scope;
   public final Dispatcher dispatcher;
 
-  public ActionInvoker(UiModifier scope, Dispatcher composable, int flags, int mode) {
+  public ActionInvoker(ip3 scope, Dispatcher composable, int flags, int mode) {
     this.mode = mode;
     this.scope = scope;
     this.dispatcher = composable;
@@ -22,7 +22,7 @@ public final class ActionInvoker implements SuspendFunction2 {
     int mode = this.mode;
     Unit unit = Unit.INSTANCE;
     Dispatcher composable = this.dispatcher;
-    UiModifier scope = this.scope;
+    ip3 scope = this.scope;
     ty1 composer = (ty1) obj;
     ((Integer) obj2).getClass();
     switch (mode) {

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
 import java.util.Locale;
 
 import show.madar.owntv.R;
@@ -117,12 +119,12 @@ public final class CatchupDetailLambda implements SuspendFunction2 {
                     // inner padding 18 vs 28.
                     float f = z ? 16.0F : 20.0F;
                     float maxWidth = z ? 400.0F : 560.0F;
-                    fp3 companion = fp3.b;
+                    MediaConstants companion = MediaConstants.b;
                     ip3 m = jk2.l(zx5.q(0.0F, maxWidth, 1, companion), j45.b(f));
                     GlassSurface glassSurface = GlassSurface.DIALOGS;
                     e84 epgPalette = this.palette;
                     ip3 padded = jk2.R(db7.Y(a02.e(m, glassSurface, epgPalette.g, j45.b(f), 0.0F, null, null, false, composer, 48, 120), db7.W(composer), true), z ? 18.0F : 28.0F);
-                    ia0 columnPolicy = ga0.a(gh.c, m6.y, composer, 0);
+                    ia0 columnPolicy = Columns.a(gh.c, m6.y, composer, 0);
                     int columnKey = Long.hashCode(composer.T());
                     xh4 columnLocals = composer.l();
                     ip3 columnModifier = xh3.Q(composer, padded);
@@ -138,7 +140,7 @@ public final class CatchupDetailLambda implements SuspendFunction2 {
                     q26.f(setModifier, composer, columnModifier);
                     // Locale.ROOT keeps the upper-casing independent of the device language.
                     String upperCase = this.title.toUpperCase(Locale.ROOT);
-                    f81 typography = ww6.a;
+                    ProvidableCompositionLocal typography = ww6.a;
                     em6 labelStyle = ((vw6) composer.j(typography)).n;
                     hl6.b(upperCase, null, epgPalette.m, 0L, mu1.r, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 196608, 0, 65498);
                     j26.f(composer, zx5.g(companion, 6.0F));

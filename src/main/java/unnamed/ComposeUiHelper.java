@@ -14,6 +14,8 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import androidx.compose.ui.unit.LayoutDirection;
+
 import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -865,7 +867,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             // Shifts isBuffering's slot (bits 10 to 12) into the second slot (bits 4 to 6) of the
             // callee's changed word.
             rs0.a((Float) bufferProgress.getValue(), isBuffering, composer, dirty >> 6 & 0x70);
-            my6.c(jk2.m(xh3.j(modifier, g90.b, v35.c)), m6.q,
+            my6.c(jk2.m(xh3.j(modifier, Color2.b, v35.c)), m6.q,
                     w20.T(-410222896, new xu3(engine, showLoading, 0), composer), composer, 3120, 4);
         } else {
             composer.U();
@@ -905,7 +907,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             }
             db7.d((SuspendFunction2) focusEffect, composer, trackIds);
             List accentColors = g04.C(new Long[]{4279724935L, 4285612456L, 4288364859L, 4280772425L, 4287258907L});
-            ip3 listModifier = jk2.T(0.0F, 18.0F, 1, zx5.e(fp3.b, 1.0F));
+            ip3 listModifier = jk2.T(0.0F, 18.0F, 1, zx5.e(MediaConstants.b, 1.0F));
             qs alignment = m6.z;
             dh arrangement = new dh(22.0F, new y3(1, alignment));
             dc4 padding = new dc4(12.0F, 12.0F, 12.0F, 12.0F);
@@ -1065,7 +1067,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             zw3 progressState = ew6.n(queue.x1, composer);
             // Shifts isPaused's slot (bits 7 to 9) into the callee's second slot.
             rs0.a((Float) progressState.getValue(), isPaused, composer, dirty >> 3 & 0x70);
-            my6.c(jk2.m(xh3.j(modifier, g90.b, v35.c)), m6.q, w20.T(-1795223141,
+            my6.c(jk2.m(xh3.j(modifier, Color2.b, v35.c)), m6.q, w20.T(-1795223141,
                     new zu3(queue, isPaused, progressState, bufferedState, positionState, durationState), composer),
                     composer, 3120, 4);
         } else {
@@ -1164,7 +1166,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 || (dirty3 & 0x12492493) != 306783378 || (dirty4 & 0x13) != 18)) {
             Integer channelNumber = channelNumberProvider != null ? (Integer) channelNumberProvider.b() : null;
             Long startTime = startTimeProvider != null ? (Long) startTimeProvider.b() : null;
-            bp2 focusManager = (bp2) composer.j(jf0.n);
+            LayoutDirection focusManager = (LayoutDirection) composer.j(jf0.n);
             zw3 statusState = ew6.n(player.G(), composer);
             zw3 positionState = ew6.n(player.getPosition(), composer);
             zw3 durationState = ew6.n(player.getDuration(), composer);

@@ -71,11 +71,11 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
             }
             // Back press is routed to onCancel, the same action as the cancel button.
             CursorColumns.backHandler(false, ((ActionHandler)object3), composer0, 0, 1);
-            UiModifier modifier0 = MathUtils.resolveModifier(SizeModifiers.fill, composer0, 1);
+            ip3 modifier0 = MathUtils.resolveModifier(zx5.fill, composer0, 1);
             LayoutPolicy layoutPolicy0 = ComposeStyles.resolveStyle(KoinApp.boxAlignment, false);
             int v1 = Long.hashCode(composer0.getCompoundKeyHash());
             xh4 localValueMap0 = composer0.currentLocalMap();
-            UiModifier modifier1 = Closeables2.materialize(composer0, modifier0);
+            ip3 modifier1 = Closeables2.materialize(composer0, modifier0);
             UiNodeDefaults.instance.getClass();
             composer0.startReusableNode();
             boolean z2 = composer0.getInserting();
@@ -99,11 +99,11 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
             q26.apply(composer0, nodeHook0);
             Function2 nodeSetter3 = KoinApp.setModifier;
             q26.set(nodeSetter3, composer0, modifier1);
-            UiModifier modifier2 = DialogModifiers.frame(480.0f, 0.0f, 28.0f, null, null, composer0, 58);
-            ColumnPolicy columnPolicy0 = ColumnPolicies.create(Arrangements.top, KoinApp.startAlignment, composer0, 0);
+            ip3 modifier2 = DialogModifiers.frame(480.0f, 0.0f, 28.0f, null, null, composer0, 58);
+            ia0 columnPolicy0 = ColumnPolicies.create(Arrangements.top, KoinApp.startAlignment, composer0, 0);
             int v2 = Long.hashCode(composer0.getCompoundKeyHash());
             xh4 localValueMap1 = composer0.currentLocalMap();
-            UiModifier modifier3 = Closeables2.materialize(composer0, modifier2);
+            ip3 modifier3 = Closeables2.materialize(composer0, modifier2);
             composer0.startReusableNode();
             if(composer0.getInserting()) {
                 composer0.createNode(factoryLambda0);
@@ -146,14 +146,14 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
                 composer0.updateRememberedValue(object4);
             }
             CoroutineResumer coroutineResumer0 = (CoroutineResumer)object4;
-            UiModifier modifier4 = SizeModifiers.fillWidth(bs40, 1.0f);
+            ip3 modifier4 = zx5.fillWidth(bs40, 1.0f);
             GlassSurface surface = GlassSurface.DIALOGS;
             ImportHelper.textField(s2, coroutineResumer0, this.message, modifier4, null, 0, false, bilGlassStyle0, surface, 0.0f, composer0, 113249328, 0x270);
-            UiModifier modifier5 = CacheKeys.spacedFill(bs40, 22.0f, composer0, bs40, 1.0f);
-            RowPolicy rowPolicy0 = RowPolicies.create(new SpacedArrangement(12.0f, new Preconditions(0)), KoinApp.centerVertical, composer0, 6);
+            ip3 modifier5 = CacheKeys.spacedFill(bs40, 22.0f, composer0, bs40, 1.0f);
+            t45 rowPolicy0 = RowPolicies.create(new dh(12.0f, new zg(0)), KoinApp.centerVertical, composer0, 6);
             int v4 = Long.hashCode(composer0.getCompoundKeyHash());
             xh4 localValueMap2 = composer0.currentLocalMap();
-            UiModifier modifier6 = Closeables2.materialize(composer0, modifier5);
+            ip3 modifier6 = Closeables2.materialize(composer0, modifier5);
             composer0.startReusableNode();
             if(composer0.getInserting()) {
                 composer0.createNode(factoryLambda0);

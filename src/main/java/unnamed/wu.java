@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.collection.MutableScatterMap;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 public abstract class wu {
     public static final MutableScatterMap a = b(true);
     public static final MutableScatterMap b = b(false);
@@ -76,7 +78,7 @@ public abstract class wu {
         return cached == null ? new zu(alignment, propagate) : cached;
     }
 
-    public static final void d(ti4 placementScope, ui4 placeable, fi3 measurable, bp2 layoutDirection, int width, int height, n6 defaultAlignment) {
+    public static final void d(ti4 placementScope, ui4 placeable, fi3 measurable, LayoutDirection layoutDirection, int width, int height, n6 defaultAlignment) {
         Object parentData = measurable.C();
         tu childData = parentData instanceof tu ? (tu) parentData : null;
         n6 alignment;
