@@ -22,12 +22,5 @@ for name in sorted(os.listdir(aar_dir)):
                         # through the jar's META-INF/*.kotlin_module, so those come along.
                         if (member.endswith(".class") and not member.startswith("META-INF/")) or member.endswith(".kotlin_module"):
                             jar.extract(member, out)
-                        elif member.startswith("META-INF/") and member.endswith(".kotlin_module"):
-                            # Kotlin finds an AAR's top-level functions (Room's performSuspending,
-                            # createFlow ...) through its module file.
-                            jar.extract(member, out)
-                        elif member.startswith("META-INF/") and member.endswith(".kotlin_module"):
-                            # Kotlin finds top-level functions (Modifier.padding ...) through these
-                            jar.extract(member, out)
     open(stamp, "w").close()
 open(os.path.join(out, ".aar-classes"), "w").close()

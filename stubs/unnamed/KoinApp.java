@@ -1,10 +1,11 @@
 package unnamed;
 
+
 import kotlin.jvm.functions.Function2;
 
 // Stand-in name for a merged R8 facade (ComposeUiNode.Companion under a misleading name); this file
 // holds its ComposeUiNode.Companion members only. Hands on to compose-ui.
-public final class KoinApp {
+public class KoinApp {
     private KoinApp() {}
 
     // Compose ui: ComposeUiNode.SetModifier
@@ -27,4 +28,13 @@ public final class KoinApp {
     public static final Function2 APPLY_HASH = ComposeUiNodes.APPLY_HASH;
 
     // --- Compose UI members (Alignment.Companion) ---
+
+    // Alignment.CenterVertically
+    public static final rs centerVertical = m6.w;
+    public static final rs centerVertically = m6.w;
+    // Alignment.Start
+    public static final qs startAlignment = m6.y;
+    public static final qs startHorizontally = m6.y;
+    // Alignment.CenterVertically (the row alignment of its one call site)
+    public static final rs SHAPE = m6.w;
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 // Stand-in name for a class that R8 merged from several libraries (zg). Kotlin-core members only
 // here: the throw helpers of kotlin-stdlib (check/require/error, when-exhaustiveness, bounds).
-public final class zg {
+public final class zg implements Function2<Object, Object, Object> {
     // kotlin.error(message) / check(false) { message }: throws IllegalStateException
     public static void q(Object message) {
         throw new IllegalStateException(String.valueOf(message));
