@@ -8,7 +8,11 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Map;
 
+import tv.own.owntv.core.database.MetadataDaoImpl;
 import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.database.SubtitleDaoImpl;
+import tv.own.owntv.core.database.TrendingDaoImpl;
+import tv.own.owntv.core.settings.SettingsRepository;
 
 /**
  * Each instance carries one of several unrelated functions, picked by $r8$classId; ids outside 0
@@ -83,23 +87,23 @@ public final class ValueMapper implements CoroutineResumer {
                 module.a(new vw5(new ms(h75.q, uz4.a(DnsResolver.class), new ProviderB(25), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(HttpClient.class), new ProviderA(6), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(PlaylistService.class), new ProviderA(18), an2.Singleton)));
-                module.a(new vw5(new ms(h75.q, uz4.a(ChannelGroupRepository.class), new DependencyFactory(0), an2.Singleton)));
+                module.a(new vw5(new ms(h75.q, uz4.a(ApiClient.class), new DependencyFactory(0), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(NetworkMonitor.class), new DependencyFactory(12), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(MediaFlowProvider.class), new DependencyFactory(16), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(GuideSource.class), new DependencyFactory(17), an2.Singleton)));
-                module.a(new vw5(new ms(h75.q, uz4.a(FavoritesRepository.class), new DependencyFactory(18), an2.Singleton)));
-                module.a(new vw5(new ms(h75.q, uz4.a(AccountManager.class), new DependencyFactory(19), an2.Singleton)));
+                module.a(new vw5(new ms(h75.q, uz4.a(FileStorage.class), new DependencyFactory(18), an2.Singleton)));
+                module.a(new vw5(new ms(h75.q, uz4.a(DeviceInfo.class), new DependencyFactory(19), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(RequestKey.class), new ProviderA(23), an2.Singleton)));
-                module.a(new vw5(new ms(h75.q, uz4.a(RecordingRepository.class), new DependencyFactory(4), an2.Singleton)));
+                module.a(new vw5(new ms(h75.q, uz4.a(PlaybackSettings.class), new DependencyFactory(4), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(SeriesRepository.class), new DependencyFactory(15), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(SyncUseCase.class), new DependencyFactory(20), an2.Singleton)));
-                module.a(new vw5(new ms(h75.q, uz4.a(MovieRepository.class), new DependencyFactory(21), an2.Singleton)));
+                module.a(new vw5(new ms(h75.q, uz4.a(InMemoryCache.class), new DependencyFactory(21), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(XtreamApi.class), new DependencyFactory(22), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(ApiJsonParser.class), new DependencyFactory(23), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(Settings.class), new ProviderB(22), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(StalkerApi.class), new ProviderB(23), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(SearchRepository.class), new ProviderB(24), an2.Singleton)));
-                module.a(new vw5(new ms(h75.q, uz4.a(PlayerSettingsStore.class), new ProviderB(26), an2.Singleton)));
+                module.a(new vw5(new ms(h75.q, uz4.a(SettingsRepository.class), new ProviderB(26), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(ParentalControl.class), new ProviderB(27), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(ThemeManager.class), new ProviderB(28), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(LanguageManager.class), new ProviderB(29), an2.Singleton)));
@@ -129,15 +133,15 @@ public final class ValueMapper implements CoroutineResumer {
                 module.a(new vw5(new ms(h75.q, uz4.a(SessionManager.class), new ProviderA(27), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(LicenseChecker.class), new ProviderA(28), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(NotificationHelper.class), new ProviderA(29), an2.Singleton)));
-                module.a(new vw5(new ms(h75.q, uz4.a(ImportManager.class), new DependencyFactory(1), an2.Singleton)));
-                module.a(new vw5(new ms(h75.q, uz4.a(ExportManager.class), new DependencyFactory(2), an2.Singleton)));
+                module.a(new vw5(new ms(h75.q, uz4.a(CatalogRepository.class), new DependencyFactory(1), an2.Singleton)));
+                module.a(new vw5(new ms(h75.q, uz4.a(LiveCatalogRepository.class), new DependencyFactory(2), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(HistoryDao.class), new DependencyFactory(3), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(LibraryRepository.class), new DependencyFactory(5), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(DownloadManager.class), new DependencyFactory(6), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(BackgroundSyncManager.class), new DependencyFactory(7), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(BackupRepository.class), new DependencyFactory(8), an2.Singleton)));
-                module.a(new vw5(new ms(h75.q, uz4.a(SortPreferences.class), new DependencyFactory(9), an2.Singleton)));
-                module.a(new vw5(new ms(h75.q, uz4.a(ViewModeStore.class), new DependencyFactory(10), an2.Singleton)));
+                module.a(new vw5(new ms(h75.q, uz4.a(RefreshManager.class), new DependencyFactory(9), an2.Singleton)));
+                module.a(new vw5(new ms(h75.q, uz4.a(RemoteFileLoader.class), new DependencyFactory(10), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(Analytics.class), new DependencyFactory(11), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(EpgSyncer.class), new DependencyFactory(13), an2.Singleton)));
                 // SyncManager is the only binding here registered through dm1 with the Factory
@@ -166,9 +170,9 @@ public final class ValueMapper implements CoroutineResumer {
                 databaseModule.a(new vw5(new ms(h75.q, uz4.a(Preferences.class), new ProviderC(12), an2.Singleton)));
                 databaseModule.a(new vw5(new ms(h75.q, uz4.a(DownloadSink.class), new ProviderC(13), an2.Singleton)));
                 databaseModule.a(new vw5(new ms(h75.q, uz4.a(CacheStore.class), new ProviderC(14), an2.Singleton)));
-                databaseModule.a(new vw5(new ms(h75.q, uz4.a(ScheduleStore.class), new DependencyFactory(24), an2.Singleton)));
-                databaseModule.a(new vw5(new ms(h75.q, uz4.a(FavoriteDao.class), new DependencyFactory(25), an2.Singleton)));
-                databaseModule.a(new vw5(new ms(h75.q, uz4.a(ProfileDao.class), new DependencyFactory(27), an2.Singleton)));
+                databaseModule.a(new vw5(new ms(h75.q, uz4.a(MetadataDaoImpl.class), new DependencyFactory(24), an2.Singleton)));
+                databaseModule.a(new vw5(new ms(h75.q, uz4.a(TrendingDaoImpl.class), new DependencyFactory(25), an2.Singleton)));
+                databaseModule.a(new vw5(new ms(h75.q, uz4.a(SubtitleDaoImpl.class), new DependencyFactory(27), an2.Singleton)));
                 return unit;
             case 13:
                 ((Long) obj).getClass();

@@ -2,8 +2,13 @@ package tv.own.owntv.core.database;
 
 import androidx.room.RoomDatabase;
 
-/** DAO of {@link OwnTVDatabase}; holds the database its queries run on. */
-public class ProfileDaoImpl extends RoomDao {
+import unnamed.Scheduler;
+
+/**
+ * DAO of {@link OwnTVDatabase}; holds the database its queries run on. Koin binds it as
+ * {@link Scheduler}, the type its users ask for.
+ */
+public class ProfileDaoImpl extends RoomDao implements Scheduler {
     public ProfileDaoImpl(RoomDatabase db) {
         super(db);
     }

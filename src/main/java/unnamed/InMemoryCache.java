@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A process-wide cache held in memory only (Koin singleton with no dependencies). */
+public final class InMemoryCache {
+    public InMemoryCache() {
+    }
+}

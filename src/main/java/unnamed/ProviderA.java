@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Factories of the app module (ValueMapper case 11), one per index; each product is of the class
+ * that its binding is keyed by.
+ */
+public final class ProviderA implements SuspendFunction2 {
+    public final int index;
+
+    public ProviderA(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public final Object o(Object scope, Object parameters) {
+        f75 single = (f75) scope;
+        uf4 it = (uf4) parameters;
+        single.getClass();
+        it.getClass();
+        switch (index) {
+            case 6:
+                // The one HTTP client that the API clients, loaders and downloads share.
+                return new HttpClient();
+            default:
+                // The other cases build classes that are not written yet.
+                throw new IllegalStateException("No definition for case " + index);
+        }
+    }
+}

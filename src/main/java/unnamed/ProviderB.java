@@ -1,0 +1,33 @@
+package unnamed;
+
+import tv.own.owntv.core.settings.SettingsRepository;
+
+/**
+ * Factories of the app module (ValueMapper case 11), indexes 22 to 29; each product is of the
+ * class that its binding is keyed by.
+ */
+public final class ProviderB implements SuspendFunction2 {
+    public final int index;
+
+    public ProviderB(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public final Object o(Object scope, Object parameters) {
+        f75 single = (f75) scope;
+        uf4 it = (uf4) parameters;
+        single.getClass();
+        it.getClass();
+        switch (index) {
+            case 22:
+                return new Settings(xh3.g(single));
+            case 26:
+                // The settings that the factories, workers and screens read (SharedPreferences).
+                return new SettingsRepository(xh3.g(single));
+            default:
+                // The other cases build classes that are not written yet.
+                throw new IllegalStateException("No definition for case " + index);
+        }
+    }
+}
