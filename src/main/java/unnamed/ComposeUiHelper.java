@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.own.owntv.player.LivePreviewEngine;
 import kotlin.Unit;
 
 import androidx.paging.HintReceiver;
@@ -851,7 +852,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             if (bufferingDefault != 0) {
                 isBuffering = false;
             }
-            g66 bufferProgress = ew6.n(engine.H0, composer);
+            g66 bufferProgress = ew6.n(engine.bufferProgress, composer);
             Boolean bufferingKey = isBuffering;
             int invalid = ((dirty & 0xe) != 4 && ((dirty & 8) == 0 || !composer.h(engine)) ? 0 : 1)
                     | ((dirty & 0x1c00) != 2048 ? 0 : 1);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.own.owntv.player.LivePreviewEngine;
 import com.google.common.collect.ImmutableList;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -13,7 +14,6 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 
-import tv.own.owntv.player.LivePreviewEngine$State;
 import tv.own.owntv.player.PlayerFailureReason;
 import tv.own.owntv.player.TrackLabelKind;
 
@@ -62,7 +62,7 @@ public final class LivePreviewPlayerListener implements bn4 {
         if (width > 0) {
             int videoHeight = videoSize.b;
             if (videoHeight > 0) {
-                this.engine.videoAspect.n(ContinuationStateKt.aspectRatio(videoSize.c, width, videoHeight));
+                this.engine.videoAspect.setValue(ContinuationStateKt.aspectRatio(videoSize.c, width, videoHeight));
                 final MutableStateFlow urlFlow = this.engine.urlFlow;
                 final Integer first = videoSize.a;
                 final Integer second = videoSize.b;
@@ -118,12 +118,12 @@ public final class LivePreviewPlayerListener implements bn4 {
                     target.previewState.forceHls = true;
                     final HlsUrlUtils instance = HlsUrlUtils.INSTANCE;
                     HlsUrlUtils.recordBlocked(currentUrl);
-                    target.stateLive.n(LivePreviewEngine$State.LOADING);
+                    target.stateLive.setValue(LivePreviewEngine.State.LOADING);
                     final MutableStateFlow buffering = target.bufferingFlow;
                     Boolean value = Boolean.TRUE;
                     buffering.getClass();
                     buffering.setValue(value);
-                    target.errorState.n(null);
+                    target.errorState.setValue(null);
                     target.errorInfoFlow.setValue(null);
                     DebugLog.log("redirected .ts response is HLS \u2014 retrying with HlsMediaSource");
                     target.mainHandler.post(new ReopenTask(target, currentUrl, exoPlayer, 1));
@@ -158,9 +158,9 @@ public final class LivePreviewPlayerListener implements bn4 {
                                 Boolean notPlaying = Boolean.FALSE;
                                 playing.getClass();
                                 playing.setValue(notPlaying);
-                                owner.errorState.n(null);
+                                owner.errorState.setValue(null);
                                 owner.errorInfoFlow.setValue(null);
-                                owner.stateLive.n(LivePreviewEngine$State.LOADING);
+                                owner.stateLive.setValue(LivePreviewEngine.State.LOADING);
                                 final MutableStateFlow buffering = owner.bufferingFlow;
                                 Boolean isBuffering = Boolean.TRUE;
                                 buffering.getClass();
@@ -238,12 +238,12 @@ public final class LivePreviewPlayerListener implements bn4 {
                                 // The URL is added in normalized form, so later lookups must
                                 // normalize the same way.
                                 doneUrls.add(HlsUrlUtils.normalizeUrl(currentUrl));
-                                target.stateLive.n(LivePreviewEngine$State.LOADING);
+                                target.stateLive.setValue(LivePreviewEngine.State.LOADING);
                                 final MutableStateFlow buffering = target.bufferingFlow;
                                 Boolean value = Boolean.TRUE;
                                 buffering.getClass();
                                 buffering.setValue(value);
-                                target.errorState.n(null);
+                                target.errorState.setValue(null);
                                 target.errorInfoFlow.setValue(null);
                                 DebugLog.log("provider refused the default User-Agent \u2014 retrying as Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/126.0 Safari/537.36");
                                 Log.w("Acme-LivePreviewEngine", "default User-Agent refused \u2014 retrying once as Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/126.0 Safari/537.36");
@@ -266,12 +266,12 @@ public final class LivePreviewPlayerListener implements bn4 {
                         target.previewState.decoderRetried = true;
                         DebugLog.log("decoder failed before first frame (" + error.b() + ") \u2014 rebuilding the decoder and retrying once");
                         Log.w("Acme-LivePreviewEngine", "decoder failure before first frame \u2014 rebuild + retry once");
-                        target.stateLive.n(LivePreviewEngine$State.LOADING);
+                        target.stateLive.setValue(LivePreviewEngine.State.LOADING);
                         final MutableStateFlow buffering = target.bufferingFlow;
                         Boolean value = Boolean.TRUE;
                         buffering.getClass();
                         buffering.setValue(value);
-                        target.errorState.n(null);
+                        target.errorState.setValue(null);
                         target.errorInfoFlow.setValue(null);
                         final yk1 exoPlayer = target.exoPlayer;
                         if (exoPlayer != null) {
@@ -349,12 +349,12 @@ public final class LivePreviewPlayerListener implements bn4 {
                             target.currentUrl = swapExtension;
                             target.previewState.forceHls = false;
                             target.previewState.tsSource = false;
-                            target.stateLive.n(LivePreviewEngine$State.LOADING);
+                            target.stateLive.setValue(LivePreviewEngine.State.LOADING);
                             final MutableStateFlow buffering = target.bufferingFlow;
                             Boolean value = Boolean.TRUE;
                             buffering.getClass();
                             buffering.setValue(value);
-                            target.errorState.n(null);
+                            target.errorState.setValue(null);
                             target.errorInfoFlow.setValue(null);
                             final String withoutQuery = x86.h0(swapExtension, '?');
                             DebugLog.log("stream didn't open \u2014 trying the " + x86.g0(withoutQuery, '.', withoutQuery) + " form of this channel");
@@ -366,7 +366,7 @@ public final class LivePreviewPlayerListener implements bn4 {
                 }
                 // Terminal path: nothing is retried any more. The engine goes to ERROR with
                 // playing and buffering both false.
-                this.engine.stateLive.n(LivePreviewEngine$State.ERROR);
+                this.engine.stateLive.setValue(LivePreviewEngine.State.ERROR);
                 final MutableStateFlow playing = this.engine.isPlayingFlow;
                 final Boolean bool = Boolean.FALSE;
                 playing.getClass();
@@ -416,12 +416,12 @@ public final class LivePreviewPlayerListener implements bn4 {
                     // retry chain above. Without a player or URL, nothing is published and the
                     // wait stays unused.
                     owner.previewState.sessionWaitDone = true;
-                    owner.stateLive.n(LivePreviewEngine$State.LOADING);
+                    owner.stateLive.setValue(LivePreviewEngine.State.LOADING);
                     final MutableStateFlow buffering = owner.bufferingFlow;
                     Boolean value = Boolean.TRUE;
                     buffering.getClass();
                     buffering.setValue(value);
-                    owner.errorState.n(null);
+                    owner.errorState.setValue(null);
                     owner.errorInfoFlow.setValue(null);
                     DebugLog.log("waiting 2000ms for the provider to free the account session, then retrying");
                     owner.mainHandler.postDelayed(new ReopenTask(owner, currentUrl, exoPlayer, 2), 2000L);
@@ -472,7 +472,7 @@ public final class LivePreviewPlayerListener implements bn4 {
         // reconnectRunnable.
         if (playbackState != 1) {
             if (playbackState == 2) {
-                this.engine.stateLive.n(LivePreviewEngine$State.LOADING);
+                this.engine.stateLive.setValue(LivePreviewEngine.State.LOADING);
                 final MutableStateFlow buffering = owner.bufferingFlow;
                 Boolean value5 = Boolean.TRUE;
                 buffering.getClass();
@@ -548,7 +548,7 @@ public final class LivePreviewPlayerListener implements bn4 {
                 // Read before hasPlayed is set, so the log line below appears only when a stream
                 // that already played becomes READY again.
                 final boolean playedBefore = owner.previewState.hasPlayed;
-                owner.stateLive.n(LivePreviewEngine$State.PLAYING);
+                owner.stateLive.setValue(LivePreviewEngine.State.PLAYING);
                 final MutableStateFlow buffering = owner.bufferingFlow;
                 Boolean value7 = Boolean.FALSE;
                 buffering.getClass();

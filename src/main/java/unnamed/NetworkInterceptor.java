@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.own.owntv.player.LivePreviewEngine;
 import android.os.SystemClock;
 
 import java.util.Locale;
@@ -89,7 +90,7 @@ public final class NetworkInterceptor implements Interceptor {
                         }
                     }
                     if (retrySeconds != null) {
-                        engine.reconnectFailure = retrySeconds.intValue();
+                        engine.retryAfterSeconds = retrySeconds.intValue();
                     }
                 }
             }

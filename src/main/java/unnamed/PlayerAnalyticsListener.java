@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.own.owntv.player.LivePreviewEngine;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.util.Log;
 
