@@ -1060,10 +1060,10 @@ public abstract class ComposeUiHelper implements SdpObserver {
         composer.b0(-811658427);
         int dirty = (composer.h(queue) ? 4 : 2) | changed | (composer.g(isPaused) ? 256 : 128);
         if (composer.R(dirty & 1, (dirty & 0x93) != 146)) {
-            zw3 positionState = ew6.n(queue.z1, composer);
-            zw3 durationState = ew6.n(queue.B1, composer);
-            zw3 bufferedState = ew6.n(queue.N1, composer);
-            zw3 progressState = ew6.n(queue.x1, composer);
+            zw3 positionState = ew6.n(queue.positionFlow, composer);
+            zw3 durationState = ew6.n(queue.durationFlow, composer);
+            zw3 bufferedState = ew6.n(queue.bufferedFlow, composer);
+            zw3 progressState = ew6.n(queue.progressFlow, composer);
             // Shifts isPaused's slot (bits 7 to 9) into the callee's second slot.
             rs0.a((Float) progressState.getValue(), isPaused, composer, dirty >> 3 & 0x70);
             my6.c(jk2.m(xh3.j(modifier, g90.b, v35.c)), m6.q, w20.T(-1795223141,

@@ -1,4 +1,256 @@
 package unnamed;
 
-public class LiveEngine {
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import tv.own.owntv.player.LivePreviewEngine;
+
+/**
+ * Live TV: the channel list the user zaps through, the channel playing, tuning (after a short
+ * pause so fast zapping collapses into the last pick) and the live player with timeshift. The
+ * ExoPlayer side is [playerController]; a channel's stream URL comes from [streamUrlOf].
+ */
+public final class LiveEngine {
+    /** Wait before a retune, so rapid zapping tunes only the last channel. */
+    public static final long RETUNE_DELAY_MS = 600L;
+
+    public final LivePreviewEngine playerController;
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+            SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
+    /** Channel request -> stream URL (null when it can't be resolved). */
+    public Function1 streamUrlOf;
+
+    /** The channels zapping walks through, in order. */
+    public final List zapList = new ArrayList();
+    private int zapIndex = -1;
+    public final MutableStateFlow currentChannel = StateFlowKt.MutableStateFlow(null);
+    /** The EPG entry now on the current channel. */
+    public final MutableStateFlow currentEntry = StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow query = StateFlowKt.MutableStateFlow("");
+    public final MutableStateFlow atLiveEdge = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+    public final MutableStateFlow sleepEnabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow mpvActive = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow playerReady = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final FlowField catchupEnabled = new FlowField(Boolean.FALSE);
+    /** True while the settings panel is over the player (the session is then kept). */
+    public final FlowField settingsFlag = new FlowField(Boolean.FALSE);
+    /** Category id -> name. */
+    public final FlowField categoryNames = new FlowField(Collections.emptyMap());
+    public final FlowField hiddenCategories = new FlowField(Collections.emptySet());
+    /** Provider category id -> local id. */
+    public final FlowField liveIndex = new FlowField(Collections.emptyMap());
+    public Job tuneJob;
+    public Job mpvNegotiationJob;
+    public Job openTimeoutJob;
+    public String lastRequestedUrl;
+    /** The playback the shell asked for (null = none). */
+    public Object playbackRequest;
+    public final Timeshift timeshift = new Timeshift();
+    public final PreviewPlayer player = new LivePlayer();
+
+    public LiveEngine(LivePreviewEngine playerController) {
+        this.playerController = playerController;
+    }
+
+    public void setPlaybackRequest(Object request) {
+        this.playbackRequest = request;
+    }
+
+    public boolean isActiveChannel(Object request) {
+        return request != null && request.equals(currentChannel.getValue());
+    }
+
+    /** Points zapping at this channel (appending it when it is not in the list). */
+    public void resetNavigation(Object channel) {
+        int index = zapList.indexOf(channel);
+        if (index < 0) {
+            zapList.add(channel);
+            index = zapList.size() - 1;
+        }
+        zapIndex = index;
+    }
+
+    /** Tunes the channel after the retune pause (at once when immediate); a newer pick replaces it. */
+    public void scheduleRetune(Object channel, boolean immediate) {
+        Job previous = tuneJob;
+        if (previous != null) {
+            previous.cancel(null);
+        }
+        currentChannel.setValue(channel);
+        currentEntry.setValue(null);
+        atLiveEdge.setValue(Boolean.TRUE);
+        long delayMs = immediate ? 0L : RETUNE_DELAY_MS;
+        tuneJob = CoroutineLauncher.launch(scope, null, null, new TuneTask(this, channel, delayMs, null), 3);
+    }
+
+    /** Opens the channel on the player, if it is still the current one. */
+    void tune(Object channel) {
+        if (!isActiveChannel(channel)) {
+            return;
+        }
+        Function1 resolver = streamUrlOf;
+        String url = resolver != null ? (String) resolver.invoke(channel) : null;
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        lastRequestedUrl = url;
+        playerController.open(url, null, false);
+    }
+
+    /** Steps through the zap list by delta channels, wrapping around. */
+    public void zapBy(int delta) {
+        int size = zapList.size();
+        if (size == 0 || delta == 0) {
+            return;
+        }
+        int from = zapIndex < 0 ? 0 : zapIndex;
+        int to = ((from + delta) % size + size) % size;
+        zapIndex = to;
+        scheduleRetune(zapList.get(to), false);
+    }
+
+    /** Next (positive) or previous (negative) channel. */
+    public void zap(int direction) {
+        zapBy(direction);
+    }
+
+    /** Ends the running tune attempt: its timeout and reconnects stop; the player keeps its state. */
+    public void cancelSession() {
+        Job timeout = openTimeoutJob;
+        if (timeout != null) {
+            timeout.cancel(null);
+        }
+        openTimeoutJob = null;
+        playerController.mainHandler.removeCallbacks(playerController.reconnectRunnable);
+        playerController.mainHandler.removeCallbacks(playerController.bufferingRunnable);
+    }
+
+    /** Stops the live player and forgets the channel playing. */
+    public void resetPlayer() {
+        cancelSession();
+        playerController.stop();
+        currentChannel.setValue(null);
+        currentEntry.setValue(null);
+        atLiveEdge.setValue(Boolean.TRUE);
+        playerReady.setValue(Boolean.FALSE);
+    }
+
+    /** Seeking inside the live window (scrub) and back from the live edge (catch-up jump). */
+    public final class Timeshift {
+        /** Moves the live position by seconds (negative = back), staying inside the window. */
+        public void scrubLive(Object entry, int seconds) {
+            yk1 exo = playerController.exoPlayer;
+            if (exo == null) {
+                return;
+            }
+            long target = Math.max(0L, exo.q() + seconds * 1000L);
+            exo.seekTo(target);
+            atLiveEdge.setValue(seconds >= 0 && exo.exoPlayer.getCurrentLiveOffset() < 15000L);
+        }
+
+        /** Goes back seconds from the live edge. */
+        public void jumpBackTo(Object entry, int seconds) {
+            yk1 exo = playerController.exoPlayer;
+            if (exo == null) {
+                return;
+            }
+            exo.seekToDefaultPosition();
+            exo.seekTo(Math.max(0L, exo.q() - seconds * 1000L));
+            atLiveEdge.setValue(Boolean.FALSE);
+        }
+    }
+
+    /** The live engine as the overlay's player. */
+    private final class LivePlayer implements PreviewPlayer {
+        private final MutableStateFlow navigation = StateFlowKt.MutableStateFlow(null);
+
+        @Override
+        public StateFlow navigationFlow() {
+            return navigation;
+        }
+
+        @Override
+        public boolean isLive() {
+            return true;
+        }
+
+        @Override
+        public Object getReplaySource() {
+            return Boolean.TRUE.equals(atLiveEdge.getValue()) ? null : currentEntry.getValue();
+        }
+
+        @Override
+        public boolean isSeekBlocked() {
+            return playerController.exoPlayer == null;
+        }
+
+        @Override
+        public StateFlow getPosition() {
+            return playerController.positionMs;
+        }
+
+        @Override
+        public void seekBy(long deltaMs) {
+            timeshift.scrubLive(currentEntry.getValue(), (int) (deltaMs / 1000L));
+        }
+    }
+
+    /** Waits the retune pause, then tunes. */
+    static final class TuneTask extends ud6 implements SuspendFunction2 {
+        private final LiveEngine engine;
+        private final Object channel;
+        private final long delayMs;
+        private int label;
+
+        TuneTask(LiveEngine engine, Object channel, long delayMs, Continuation completion) {
+            super(2, completion);
+            this.engine = engine;
+            this.channel = channel;
+            this.delayMs = delayMs;
+        }
+
+        @Override
+        public Continuation t(Continuation completion, Object value) {
+            return new TuneTask(engine, channel, delayMs, completion);
+        }
+
+        @Override
+        public Object o(Object scope, Object completion) {
+            return ((TuneTask) t((Continuation) completion, scope)).v(Unit.INSTANCE);
+        }
+
+        @Override
+        public Object v(Object result) {
+            Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            switch (label) {
+                case 0:
+                    kotlin.ResultKt.throwOnFailure(result);
+                    if (delayMs > 0) {
+                        label = 1;
+                        if (kotlinx.coroutines.DelayKt.delay(delayMs, this) == suspended) {
+                            return suspended;
+                        }
+                    }
+                    break;
+                case 1:
+                    kotlin.ResultKt.throwOnFailure(result);
+                    break;
+                default:
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+            }
+            engine.tune(channel);
+            return Unit.INSTANCE;
+        }
+    }
 }

@@ -754,7 +754,7 @@ public final class LivePreviewPlayerListener implements bn4 {
                     // stored as "".
                     final String language = d != null && !x86.Q(d) && !d.equals("und") ? d : null;
                     final String label = format.b;
-                    subtitleLabels.add(new PlaybackSource(label == null ? "" : label, subtitleIndex,
+                    subtitleLabels.add(new TrackOption(label == null ? "" : label, subtitleIndex,
                             ((Boolean) owner.retryFlow.getValue()).booleanValue() && group.d(track), false, language, subtitleIndex,
                             TrackLabelKind.SUBTITLE, 24));
                     subtitleSelections.add(new SubtitleTrackSelection(subtitleIndex, group.a(), track));
@@ -769,7 +769,7 @@ public final class LivePreviewPlayerListener implements bn4 {
                 final String d = format.d;
                 final String language = d != null && !x86.Q(d) && !d.equals("und") ? d : null;
                 final String label = format.b;
-                audioLabels.add(new PlaybackSource(label == null ? "" : label, audioIndex, group.d(track), false, language, audioIndex, TrackLabelKind.AUDIO, 24));
+                audioLabels.add(new TrackOption(label == null ? "" : label, audioIndex, group.d(track), false, language, audioIndex, TrackLabelKind.AUDIO, 24));
                 audioSelections.add(new AudioTrackSelection(audioIndex, group.a(), track));
                 audioIndex++;
             }

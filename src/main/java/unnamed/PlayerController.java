@@ -1,4 +1,257 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+import androidx.media3.common.C;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import tv.own.owntv.player.TrackLabelKind;
+import tv.own.owntv.player.ZoomMode;
+
+/**
+ * The player as the overlay, the settings dialogs and the watch party see it: state flows (status,
+ * position, duration, error, title, tracks, volume, speed, zoom ...) kept from an attached Media3
+ * Player, and the transport calls (play, pause, seek, live seek). `new PlayerController(0)` is the
+ * idle controller that nothing is attached to (the composition-local default).
+ */
 public class PlayerController {
+    public final int kind;
+    /** The player settings the dialogs edit (a snapshot is stored before a dialog opens). */
+    public final SettingsHolder settings = new SettingsHolder();
+
+    private final MutableStateFlow status = StateFlowKt.MutableStateFlow(Player.STATE_IDLE);
+    private final MutableStateFlow positionFlow = StateFlowKt.MutableStateFlow(0L);
+    private final MutableStateFlow durationFlow = StateFlowKt.MutableStateFlow(0L);
+    private final MutableStateFlow errorFlow = StateFlowKt.MutableStateFlow(null);
+    private final MutableStateFlow prompt = StateFlowKt.MutableStateFlow(null);
+    private final MutableStateFlow title = StateFlowKt.MutableStateFlow("");
+    private final MutableStateFlow subtitle = StateFlowKt.MutableStateFlow("");
+    private final MutableStateFlow nextInfo = StateFlowKt.MutableStateFlow(null);
+    private final MutableStateFlow quality = StateFlowKt.MutableStateFlow("");
+    private final MutableStateFlow aspect = StateFlowKt.MutableStateFlow(null);
+    private final MutableStateFlow liveEdge = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+    private final MutableStateFlow volume = StateFlowKt.MutableStateFlow(100);
+    private final MutableStateFlow metadata = StateFlowKt.MutableStateFlow(null);
+    private final MutableStateFlow audioDelay = StateFlowKt.MutableStateFlow(0);
+    private final MutableStateFlow passthrough = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    private final MutableStateFlow resolution = StateFlowKt.MutableStateFlow(null);
+    private final MutableStateFlow zoomMode = StateFlowKt.MutableStateFlow(ZoomMode.values()[0]);
+    private final MutableStateFlow speed = StateFlowKt.MutableStateFlow(1.0f);
+    private final MutableStateFlow nextTitle = StateFlowKt.MutableStateFlow(null);
+    private final MutableStateFlow audioTracks = StateFlowKt.MutableStateFlow(Collections.emptyList());
+    private final MutableStateFlow subtitleTracks = StateFlowKt.MutableStateFlow(Collections.emptyList());
+    private final MutableStateFlow playingFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    private final MutableStateFlow bufferingFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    private final MutableStateFlow mode = StateFlowKt.MutableStateFlow(0);
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Player player;
+    private boolean live;
+    private String source;
+    private final Player.Listener listener = new Player.Listener() {
+        @Override
+        public void onPlaybackStateChanged(int state) {
+            status.setValue(state);
+            bufferingFlow.setValue(state == Player.STATE_BUFFERING);
+            publishTimes();
+        }
+
+        @Override
+        public void onIsPlayingChanged(boolean isPlaying) {
+            playingFlow.setValue(isPlaying);
+        }
+
+        @Override
+        public void onPlayerError(PlaybackException error) {
+            errorFlow.setValue(error.getErrorCodeName() + (error.getMessage() != null ? ": " + error.getMessage() : ""));
+        }
+
+        @Override
+        public void onVideoSizeChanged(VideoSize size) {
+            if (size.width > 0 && size.height > 0) {
+                resolution.setValue(size.width + "x" + size.height);
+                quality.setValue(size.height + "p");
+                aspect.setValue(size.width * size.pixelWidthHeightRatio / size.height);
+            }
+        }
+
+        @Override
+        public void onTracksChanged(Tracks tracks) {
+            publishTracks(tracks);
+        }
+
+        @Override
+        public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+            speed.setValue(parameters.speed);
+        }
+    };
+    private final Runnable poll = new Runnable() {
+        @Override
+        public void run() {
+            publishTimes();
+            if (player != null) {
+                handler.postDelayed(this, 500L);
+            }
+        }
+    };
+
+    public PlayerController(int kind) {
+        this.kind = kind;
+    }
+
+    /** Drives the flows from this player until another one is attached (null detaches). */
+    public void attach(Player player, String source, boolean live) {
+        handler.removeCallbacks(poll);
+        if (this.player != null) {
+            this.player.removeListener(listener);
+        }
+        this.player = player;
+        this.source = source;
+        this.live = live;
+        errorFlow.setValue(null);
+        if (player != null) {
+            player.addListener(listener);
+            status.setValue(player.getPlaybackState());
+            playingFlow.setValue(player.isPlaying());
+            publishTracks(player.getCurrentTracks());
+            handler.post(poll);
+        } else {
+            status.setValue(Player.STATE_IDLE);
+            playingFlow.setValue(Boolean.FALSE);
+        }
+    }
+
+    public void setTitles(String title, String subtitle, String nextTitle) {
+        this.title.setValue(title == null ? "" : title);
+        this.subtitle.setValue(subtitle == null ? "" : subtitle);
+        this.nextTitle.setValue(nextTitle);
+    }
+
+    private void publishTimes() {
+        Player p = player;
+        if (p == null) {
+            return;
+        }
+        positionFlow.setValue(Math.max(0L, p.getCurrentPosition()));
+        long duration = p.getDuration();
+        durationFlow.setValue(duration == C.TIME_UNSET ? 0L : duration);
+        if (live) {
+            long offset = p.getCurrentLiveOffset();
+            liveEdge.setValue(offset == C.TIME_UNSET || offset < 15000L);
+        }
+    }
+
+    private void publishTracks(Tracks tracks) {
+        List audio = new ArrayList();
+        List text = new ArrayList();
+        for (Tracks.Group group : tracks.getGroups()) {
+            int type = group.getType();
+            if (type != C.TRACK_TYPE_AUDIO && type != C.TRACK_TYPE_TEXT) {
+                continue;
+            }
+            for (int i = 0; i < group.length; i++) {
+                androidx.media3.common.Format format = group.getTrackFormat(i);
+                String language = format.language == null || format.language.equals("und") ? null : format.language;
+                String label = format.label == null ? "" : format.label;
+                if (type == C.TRACK_TYPE_AUDIO) {
+                    audio.add(new TrackOption(label, audio.size(), group.isTrackSelected(i), false, language, audio.size(), TrackLabelKind.AUDIO));
+                } else {
+                    String mime = format.sampleMimeType;
+                    boolean bitmap = "application/pgs".equals(mime) || "application/vobsub".equals(mime) || "application/dvbsubs".equals(mime);
+                    text.add(new TrackOption(label, text.size(), group.isTrackSelected(i), bitmap, language, text.size(), TrackLabelKind.SUBTITLE));
+                }
+            }
+        }
+        audioTracks.setValue(audio);
+        subtitleTracks.setValue(text);
+    }
+
+    // Flows for the overlay (R8 names as the overlay calls them).
+    public StateFlow G() { return status; }
+    public StateFlow getPosition() { return positionFlow; }
+    public StateFlow getDuration() { return durationFlow; }
+    public StateFlow e() { return errorFlow; }
+    public StateFlow b() { return prompt; }
+    public StateFlow Q() { return title; }
+    public StateFlow l() { return subtitle; }
+    public StateFlow x() { return nextInfo; }
+    public StateFlow k() { return quality; }
+    public StateFlow h() { return aspect; }
+    public StateFlow z() { return liveEdge; }
+    public StateFlow d() { return volume; }
+    public StateFlow X() { return metadata; }
+    public StateFlow f() { return audioDelay; }
+    public StateFlow c() { return passthrough; }
+    public StateFlow H() { return resolution; }
+    public StateFlow D() { return zoomMode; }
+    public StateFlow g() { return speed; }
+    public StateFlow w() { return nextTitle; }
+    /** Audio tracks now. */
+    public List o() { return (List) audioTracks.getValue(); }
+    /** Subtitle tracks now. */
+    public List V() { return (List) subtitleTracks.getValue(); }
+    /** Live stream? */
+    public boolean P() { return live; }
+    /** Audio delay and passthrough are offered (a player is attached). */
+    public boolean O() { return player != null; }
+    /** Subtitle style is offered (subtitle tracks exist). */
+    public boolean t() { return !((List) subtitleTracks.getValue()).isEmpty(); }
+
+    public void setMode(int mode) {
+        this.mode.setValue(mode);
+    }
+
+    public StateFlow getMode() {
+        return mode;
+    }
+
+    // Transport (the watch party and the remote keys).
+    public boolean isPlaying() { return player != null && player.isPlaying(); }
+    public boolean isLive() { return live; }
+    public long liveOffset() {
+        if (player == null) return 0L;
+        long offset = player.getCurrentLiveOffset();
+        return offset == C.TIME_UNSET ? 0L : offset;
+    }
+    public void play() { if (player != null) player.play(); }
+    public void pause() { if (player != null) player.pause(); }
+    public void togglePlayback() { if (isPlaying()) pause(); else play(); }
+    public void seek(long positionMs) { if (player != null) player.seekTo(Math.max(0L, positionMs)); }
+    /** Seeks a live stream to the given offset behind the live edge. */
+    public void seekLive(long offsetMs) {
+        if (player == null) return;
+        player.seekToDefaultPosition();
+        if (offsetMs > 0) player.seekTo(Math.max(0L, player.getCurrentPosition() - offsetMs));
+    }
+    public void stop() { if (player != null) player.stop(); }
+    public String getSource() { return source; }
+    public void setVolume(int percent) {
+        volume.setValue(percent);
+        if (player != null) player.setVolume(Math.max(0f, Math.min(1f, percent / 100f)));
+    }
+    public void setAudioDelay(int ms) { audioDelay.setValue(ms); }
+    public void setPassthrough(boolean on) { passthrough.setValue(on); }
+    public void setZoomMode(ZoomMode mode) { zoomMode.setValue(mode); }
+    public void setSpeed(float value) {
+        speed.setValue(value);
+        if (player != null) player.setPlaybackSpeed(value);
+    }
+
+    /** The settings the player dialogs edit; snapshot() is their current value. */
+    public static final class SettingsHolder {
+        public final MutableStateFlow values = StateFlowKt.MutableStateFlow(null);
+
+        public Object snapshot() {
+            return values.getValue();
+        }
+    }
 }

@@ -359,7 +359,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
             default: {
                 PlayerViewModel playerViewModel = (PlayerViewModel) this.errorOrPlayerModel;
                 LiveEngine liveEngine = (LiveEngine) this.paletteOrEngine;
-                PlaybackSource previewPlayer = (PreviewPlayer) this.focusOrPreview;
+                PreviewPlayer previewPlayer = (PreviewPlayer) this.focusOrPreview;
                 ActionDispatcher dispatcher = (ActionDispatcher) this.settingsOrDispatcher;
                 ActionHandler sectionAction = (ActionHandler) this.sectionOrAction;
                 ActionHandler extraAction = (ActionHandler) this.defaultsOrAction;

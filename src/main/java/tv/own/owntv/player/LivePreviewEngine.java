@@ -217,6 +217,40 @@ public final class LivePreviewEngine {
       return player;
    }
 
+   /** Id of the channel now open (null when none). */
+   public Object currentId;
+   /** Seconds a channel may take to open before the live engine falls back. */
+   public int tuneTimeoutSeconds = 8;
+
+   public final int fetchTimeout() {
+      return this.tuneTimeoutSeconds;
+   }
+
+   /** Resumes the player, or reopens the last URL when the player was dropped. */
+   public final void play() {
+      unnamed.yk1 player = this.exoPlayer;
+      if (player != null) {
+         player.setPlayWhenReady(true);
+      } else if (this.currentUrl != null) {
+         this.reopen(this.currentUrl);
+      }
+   }
+
+   public final void pause() {
+      unnamed.yk1 player = this.exoPlayer;
+      if (player != null) {
+         player.setPlayWhenReady(false);
+      }
+   }
+
+   /** Starts playback of the current URL from scratch (a fresh player state). */
+   public final void startPlayback() {
+      String url = this.currentUrl;
+      if (url != null) {
+         this.open(url, this.userAgent, this.isSourceTitled);
+      }
+   }
+
    /** Stops playback and releases the player. */
    public final void stop() {
       this.mainHandler.removeCallbacksAndMessages(null);

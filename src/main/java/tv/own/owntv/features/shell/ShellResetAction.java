@@ -8,7 +8,7 @@ import unnamed.BooleanState2;
 import unnamed.ContentRouter;
 import unnamed.LiveEngine;
 import unnamed.MovieRepositoryImpl;
-import unnamed.MutableLiveData;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.zw3;
 import unnamed.PlaybackQueue;
 import unnamed.SeriesRepositoryImpl;
@@ -65,13 +65,13 @@ public final class ShellResetAction implements ActionHandler {
         modeState.setValue(PlayerMode.NONE);
         flagState.setValue(Boolean.FALSE);
         flagState2.setValue(Boolean.FALSE);
-        MutableLiveData sleepEnabled = liveTvViewModel.sleepEnabled;
+        MutableStateFlow sleepEnabled = liveTvViewModel.sleepEnabled;
         sleepEnabled.getClass();
         // Both live flags are forced to false before the session is cancelled.
-        sleepEnabled.update(null, Boolean.FALSE);
-        MutableLiveData mpvActive = liveTvViewModel.mpvActive;
+        sleepEnabled.setValue(Boolean.FALSE);
+        MutableStateFlow mpvActive = liveTvViewModel.mpvActive;
         mpvActive.getClass();
-        mpvActive.update(null, Boolean.FALSE);
+        mpvActive.setValue(Boolean.FALSE);
         liveTvViewModel.cancelSession();
         // While settingsFlag is true, the tune and negotiation jobs, the last requested URL and
         // the playback request are kept. The player controller is also not stopped.

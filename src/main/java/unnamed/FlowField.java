@@ -1,0 +1,28 @@
+package unnamed;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * A state value that view models expose and the screens read through either name: `flow`,
+ * `state` and `entries` are the same StateFlow.
+ */
+public final class FlowField {
+    public final MutableStateFlow flow;
+    public final MutableStateFlow state;
+    public final MutableStateFlow entries;
+
+    public FlowField(Object initial) {
+        this.flow = StateFlowKt.MutableStateFlow(initial);
+        this.state = this.flow;
+        this.entries = this.flow;
+    }
+
+    public Object getValue() {
+        return flow.getValue();
+    }
+
+    public void setValue(Object value) {
+        flow.setValue(value);
+    }
+}
