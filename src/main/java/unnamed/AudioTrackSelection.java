@@ -1,17 +1,19 @@
 package unnamed;
 
+import androidx.media3.common.TrackGroup;
+
 public final class AudioTrackSelection {
     public final int id;
-    public final MediaTrackGroup group;
+    public final TrackGroup group;
     public final int trackIndex;
 
-    public AudioTrackSelection(int i, MediaTrackGroup tracks, int i2) {
+    public AudioTrackSelection(int i, TrackGroup tracks, int i2) {
         this.id = i;
         this.group = tracks;
         this.trackIndex = i2;
     }
 
-    public final MediaTrackGroup getGroup() {
+    public final TrackGroup getGroup() {
         return this.group;
     }
 

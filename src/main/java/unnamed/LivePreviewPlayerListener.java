@@ -1,7 +1,6 @@
 package unnamed;
 
 import tv.own.owntv.player.LivePreviewEngine;
-import com.google.common.collect.ImmutableList;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.os.SystemClock;
@@ -198,8 +197,8 @@ public final class LivePreviewPlayerListener implements bn4 {
                                 // The failure is reported only on the first wait of a run, not on
                                 // every retry.
                                 if (owner.previewState.retryAfterWaits == 1) {
-                                    final ExecutorService executor = FailureReporter.executor;
-                                    FailureReporter.report(owner.context, "ExoPlayer", true, PlayerFailureReason.ONE_SESSION_PROVIDER, CacheKeys.wrap(intValue, "HTTP 429 with Retry-After ", "s \u2014 waiting it out and retrying automatically"));
+                                    final ExecutorService executor = PlayerFailureReporter.executor;
+                                    PlayerFailureReporter.report(owner.context, "ExoPlayer", true, PlayerFailureReason.ONE_SESSION_PROVIDER, CacheKeys.wrap(intValue, "HTTP 429 with Retry-After ", "s \u2014 waiting it out and retrying automatically"));
                                 }
                                 owner.mainHandler.postDelayed(owner.dismissRunnable, 1000L);
                                 return;
@@ -687,7 +686,7 @@ public final class LivePreviewPlayerListener implements bn4 {
         final LivePreviewEngine owner = this.engine;
         // Switch retryFlow on once any text track is already selected.
         if (!x86.Q(owner.audioFilter) && !(Boolean) owner.retryFlow.getValue()) {
-            final ImmutableList groups = tracks.a();
+            final vf2 groups = tracks.a();
             groups.getClass();
             if (!groups.isEmpty()) {
                 final int size = groups.size();
@@ -775,7 +774,7 @@ public final class LivePreviewPlayerListener implements bn4 {
             }
         }
         final LivePreviewState state = owner.previewState;
-        final ImmutableList videoGroups = tracks.a();
+        final vf2 videoGroups = tracks.a();
         videoGroups.getClass();
         boolean hasVideo;
         found: {
@@ -823,7 +822,7 @@ public final class LivePreviewPlayerListener implements bn4 {
         final Integer subtitleTotal = subtitleLabels.size();
         subtitleCount.getClass();
         subtitleCount.setValue(subtitleTotal);
-        final ImmutableList audioGroups = tracks.a();
+        final vf2 audioGroups = tracks.a();
         audioGroups.getClass();
         // audioPlayable becomes 1 as soon as one track in a type 1 group passes group.e. Otherwise
         // it stays 0.

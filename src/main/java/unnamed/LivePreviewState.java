@@ -20,6 +20,7 @@ public final class LivePreviewState {
     public String failureMessage;
     public boolean hasPlayed;
     public boolean hasAudio;
+    public boolean hasVideo;
     public boolean readyLogged;
     public boolean cleanStopPending;
     public boolean watchdogHalted;

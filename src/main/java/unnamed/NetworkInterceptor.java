@@ -100,7 +100,7 @@ public final class NetworkInterceptor implements Interceptor {
                 return response;
             }
             // Only shown when the final URL differs from the requested one.
-            String requestedPart = !requestedUrl.equals(finalUrl) ? " requested=".concat(ProjectionHistory.sanitize(requestedUrl)) : "";
+            String requestedPart = !requestedUrl.equals(finalUrl) ? " requested=".concat(UrlLogging.redact(requestedUrl)) : "";
             String bodyPart = !skipBody ? " body=\"" + bodyDescription + "\"" : "";
             String role = LivePreviewEngine.roleOf(requestedUrl);
             int code = response.code;
@@ -136,7 +136,7 @@ public final class NetworkInterceptor implements Interceptor {
                 userAgent = "";
             }
             long elapsedMs = SystemClock.elapsedRealtime() - startedAt;
-            String sanitizedUrl = ProjectionHistory.sanitize(finalUrl);
+            String sanitizedUrl = UrlLogging.redact(finalUrl);
             DebugLog.log("http_response role=" + role + " code=" + code + " type=" + contentTypeValue + " length=" + contentLength + " signature=" + signature + " server=" + server + " xcache=" + xCache + " age=" + age + " retryAfter=" + retryAfterValue + " setCookie=" + setCookieCount + " reqCookie=" + hasCookie + " reqAuth=" + hasAuth + " reqRange=" + hasRange + " ua=" + userAgent + " elapsedMs=" + elapsedMs + " url=" + sanitizedUrl + requestedPart + bodyPart);
             return response;
         } catch (Throwable failure) {
@@ -145,9 +145,9 @@ public final class NetworkInterceptor implements Interceptor {
             if (DebugLog.enabled) {
                 String simpleName = failure.getClass().getSimpleName();
                 String message = failure.getMessage();
-                String sanitizedMessage = ProjectionHistory.sanitize(message == null ? "" : message);
+                String sanitizedMessage = UrlLogging.redact(message == null ? "" : message);
                 long elapsedMs = SystemClock.elapsedRealtime() - startedAt;
-                String sanitizedUrl = ProjectionHistory.sanitize(request.url.h);
+                String sanitizedUrl = UrlLogging.redact(request.url.h);
                 DebugLog.log("http_failure type=" + simpleName + " message=" + sanitizedMessage + " elapsedMs=" + elapsedMs + " url=" + sanitizedUrl);
             }
             // sneakyThrow never returns. The throw keeps the catch block from completing normally.

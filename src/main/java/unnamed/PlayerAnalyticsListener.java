@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import tv.own.owntv.player.LivePreviewEngine;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.util.Log;
@@ -39,14 +40,14 @@ public final class PlayerAnalyticsListener implements w6 {
                         IOException exception, boolean wasCanceled) {
         exception.getClass();
         String str = null;
-        Integer status = HttpErrors.statusCode(exception);
+        Integer status = ErrorFactory.httpStatusOf(exception);
 
         // A status of -1 in the log means no HTTP status could be read from the exception.
-        AppLog.log("load_error status=" + (status != null ? status : -1)
+        DebugLog.log("load_error status=" + (status != null ? status : -1)
                 + " type=" + exception.getClass().getSimpleName()
                 + " dataType=" + mediaLoadData.a
                 + " canceled=" + wasCanceled
-                + " uri=" + w20.S(loadEventInfo.c.toString()));
+                + " uri=" + UrlLogging.redact(loadEventInfo.c.toString()));
 
         // Only uncanceled failures with an HTTP status drive the retry or handoff logic; the rest
         // are logged only.
@@ -63,7 +64,7 @@ public final class PlayerAnalyticsListener implements w6 {
                 // 458 responses arrive.
                 if (!engine.sessionInfo.sessionRetried) {
                     engine.sessionInfo.sessionRetried = true;
-                    AppLog.log("provider refused with HTTP 458 (account session still in use) uri=" + w20.S(uri));
+                    DebugLog.log("provider refused with HTTP 458 (account session still in use) uri=" + UrlLogging.redact(uri));
                     ExecutorService executor = PlayerFailureReporter.executor;
                     PlayerFailureReporter.report(engine.context, "ExoPlayer", true, PlayerFailureReason.ONE_SESSION_PROVIDER,
                             "HTTP 458 while the previous engine's session was still open — waiting and retrying once");
@@ -88,7 +89,7 @@ public final class PlayerAnalyticsListener implements w6 {
                         if (refused == 1) {
                             engine.noteLoadFailure("segment HTTP " + status.intValue());
                         }
-                        AppLog.log("segment refused (HTTP " + status.intValue() + ") " + refusedSegmentUrls.size() + "/2 distinct segments on this load");
+                        DebugLog.log("segment refused (HTTP " + status.intValue() + ") " + refusedSegmentUrls.size() + "/2 distinct segments on this load");
                         // Two distinct refused segments trigger the handoff; the flag check keeps
                         // it from repeating once set.
                         if (refusedSegmentUrls.size() >= 2 && !((Boolean) handoffFlag.getValue()).booleanValue()) {
@@ -101,7 +102,7 @@ public final class PlayerAnalyticsListener implements w6 {
                                 ConcurrentHashMap.KeySetView trackedUrlSet = HlsUrlUtils.trackedUrls;
                                 trackedUrlSet.add(HlsUrlUtils.normalizeUrl(currentUrl));
                             }
-                            AppLog.log("provider refuses its own signed segment URLs — ExoPlayer cannot re-sign them; handing this panel to mpv");
+                            DebugLog.log("provider refuses its own signed segment URLs — ExoPlayer cannot re-sign them; handing this panel to mpv");
                             handoffFlag.setValue(Boolean.TRUE);
                             ExecutorService executor = PlayerFailureReporter.executor;
                             PlayerFailureReporter.report(engine.context, "ExoPlayer", true, PlayerFailureReason.MPV_HANDOFF,
@@ -122,17 +123,17 @@ public final class PlayerAnalyticsListener implements w6 {
 
     @Override
     public final void o(v6 eventTime, int selectedIndex, int totalCount, boolean lastChunk) {
-        this.engine.pin.put(selectedIndex, new ProfileItemPair(totalCount, lastChunk));
+        this.engine.pin.put(selectedIndex, new Pair(totalCount, lastChunk));
     }
 
     @Override
     public final void p(v6 eventTime, o43 loadEventInfo, gk3 mediaLoadData) {
         // Skips building the log string when logging is off.
-        if (!AppLog.enabled) return;
+        if (!DebugLog.enabled) return;
         int dataType = mediaLoadData.a;
         long durationMs = loadEventInfo.f;
         long bytes = loadEventInfo.g;
-        AppLog.log("load_completed dataType=" + dataType + " durationMs=" + durationMs + " bytes=" + bytes);
+        DebugLog.log("load_completed dataType=" + dataType + " durationMs=" + durationMs + " bytes=" + bytes);
     }
 
     @Override
@@ -146,14 +147,14 @@ public final class PlayerAnalyticsListener implements w6 {
         String kind = jk2.h(isHardware, Boolean.TRUE) ? "hardware" :
                 jk2.h(isHardware, Boolean.FALSE) ? "software" :
                         "kind unknown";
-        AppLog.log("video decoder: " + decoderName + " (" + kind + ", init " + initializationDurationMs + "ms)");
+        DebugLog.log("video decoder: " + decoderName + " (" + kind + ", init " + initializationDurationMs + "ms)");
         // Warns only when hardware decoding was requested and the decoder is known to be software;
         // an unknown kind never warns.
         if (jk2.h(isHardware, Boolean.FALSE) && this.engine.hardwareDecodeEnabled) {
             String warning = "hardware decoding is ON but '" + decoderName +
                     "' is a software decoder — the renderer fell back after the hardware one failed";
             Log.w("OwnTV-LivePreviewEngine", warning);
-            AppLog.log(warning);
+            DebugLog.log(warning);
         }
         LivePreviewEngine engine = this.engine;
         // Re-evaluated on every decoder initialization from the player's current state.

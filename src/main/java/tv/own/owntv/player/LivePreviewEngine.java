@@ -195,13 +195,27 @@ public final class LivePreviewEngine {
       this.mainHandler.post(this.positionRunnable);
    }
 
+   /** Drops the player and opens the URL on a new one (new User-Agent or decoder choice). */
+   public final void rebuild(String url) {
+      unnamed.yk1 player = this.exoPlayer;
+      this.exoPlayer = null;
+      this.renderer = null;
+      if (player != null) {
+         if (this.playerListener != null) {
+            player.Q(this.playerListener);
+         }
+         player.P();
+      }
+      this.reopen(url);
+   }
+
    private unnamed.yk1 buildPlayer() {
       DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory()
             .setUserAgent(this.userAgent)
             .setAllowCrossProtocolRedirects(true);
       DefaultRenderersFactory renderers = new DefaultRenderersFactory(this.context)
             .setEnableDecoderFallback(true);
-      if (!this.hardwareDecodeEnabled || this.forceSoftwareDecoder) {
+      if (!this.hardwareDecodeEnabled || this.forceSoftwareDecoder || this.previewState.decoderRetried) {
          renderers.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
       }
       ExoPlayer exo = new ExoPlayer.Builder(this.context, renderers)
