@@ -18,7 +18,7 @@ public final class PlaybackQueue {
     public String currentSourceId;
     public final Request request = new Request();
     /** Bumped after every request change, once all request fields are set. */
-    public final MutableStateFlow requestVersion = StateFlowKt.MutableStateFlow(0);
+    public final MutableStateFlow<Integer> requestVersion = StateFlowKt.MutableStateFlow(0);
 
     public final MutableStateFlow positionFlow = StateFlowKt.MutableStateFlow(0L);
     public final MutableStateFlow durationFlow = StateFlowKt.MutableStateFlow(0L);
@@ -55,7 +55,7 @@ public final class PlaybackQueue {
         selectionIndex = 0;
         currentSourceId = null;
         request.reset();
-        requestVersion.setValue(((Number) requestVersion.getValue()).intValue() + 1);
+        requestVersion.setValue(requestVersion.getValue() + 1);
         updateProgress(0L, 0L, 0L);
     }
 
