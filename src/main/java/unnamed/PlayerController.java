@@ -44,7 +44,7 @@ public class PlayerController {
     private final MutableStateFlow audioDelay = StateFlowKt.MutableStateFlow(0);
     private final MutableStateFlow passthrough = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     private final MutableStateFlow resolution = StateFlowKt.MutableStateFlow(null);
-    private final MutableStateFlow zoomMode = StateFlowKt.MutableStateFlow(ZoomMode.values()[0]);
+    private final MutableStateFlow zoomMode = StateFlowKt.MutableStateFlow(ZoomMode.FIT);
     private final MutableStateFlow speed = StateFlowKt.MutableStateFlow(1.0f);
     private final MutableStateFlow nextTitle = StateFlowKt.MutableStateFlow(null);
     private final MutableStateFlow audioTracks = StateFlowKt.MutableStateFlow(Collections.emptyList());

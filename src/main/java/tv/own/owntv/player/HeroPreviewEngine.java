@@ -28,7 +28,7 @@ public final class HeroPreviewEngine {
    private final Context context;
    /** The blocklist of preview URLs applies (Boolean). */
    public final AtomicReference<Object> blocklistEnabled = new AtomicReference<>(Boolean.TRUE);
-   public final MutableStateFlow state = StateFlowKt.MutableStateFlow(State.IDLE);
+   public final MutableStateFlow<State> state = StateFlowKt.MutableStateFlow(State.IDLE);
    public String currentUrl;
    public boolean prepared;
    /** Use the fallback (software-first) decoder choice. */

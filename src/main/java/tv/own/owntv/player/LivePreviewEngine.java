@@ -122,7 +122,13 @@ public final class LivePreviewEngine {
       public void run() {
          unnamed.yk1 player = LivePreviewEngine.this.exoPlayer;
          if (player != null) {
-            LivePreviewEngine.this.positionMs.setValue(player.q());
+            long position = player.q();
+            LivePreviewEngine.this.positionMs.setValue(position);
+            // Buffered share of the pre-buffer (or of the whole item without one), for the spinner.
+            long ahead = Math.max(0L, player.i() - position);
+            long preroll = LivePreviewEngine.this.prerollMs;
+            float share = preroll > 0L ? Math.min(1f, ahead / (float) preroll) : player.getBufferedPercentage() / 100f;
+            LivePreviewEngine.this.bufferProgress.setValue(share);
             LivePreviewEngine.this.mainHandler.postDelayed(this, 1000L);
          }
       }
