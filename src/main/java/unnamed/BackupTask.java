@@ -8,7 +8,7 @@ import android.util.Base64;
 
 import java.io.File;
 
-public final class BackupTask extends SuspendTask implements SuspendFunction2 {
+public final class BackupTask extends ud6 implements SuspendFunction2 {
     public Object scope;
     // 0 = restore the backup from the server into the file, 1 = upload the file as backup
     public final int mode;

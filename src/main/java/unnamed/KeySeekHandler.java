@@ -13,7 +13,7 @@ public final class KeySeekHandler implements CoroutineResumer {
 
     @Override
     public final Object invoke(Object input) {
-        KeyEvent event = ((KeyEventHolder) input).event;
+        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) input).getNativeKeyEvent();
         // Only action 2 is handled. Any other action returns false, leaving the event unconsumed.
         if (KeyEventMapper.actionOf(event) != 2) {
             return false;

@@ -14,7 +14,6 @@ import tv.own.owntv.core.settings.RemoteShortcutPress;
 
 import unnamed.CoroutineBuilder;
 import unnamed.CoroutineResumer;
-import unnamed.KeyEventHolder;
 import unnamed.KeyEventMapper;
 import unnamed.KeyMasks;
 import unnamed.zw3;
@@ -55,7 +54,7 @@ public final class RemoteKeyHandler implements CoroutineResumer {
 
     @Override
     public final Object invoke(Object ev) {
-        KeyEvent keyEvent = ((KeyEventHolder) ev).event;
+        KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) ev).getNativeKeyEvent();
         keyEvent.getClass();
         int keyCode = keyEvent.getKeyCode();
         // This local named fallback holds the shortcut handler. The field named fallback is used
