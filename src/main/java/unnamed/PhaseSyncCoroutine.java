@@ -33,7 +33,7 @@ public final class PhaseSyncCoroutine extends Continuation2 {
     public SuspendFunction2 callback;
     public CoroutineResumer navigator;
     public SyncBatch batch;
-    public SyncOptions options;
+    public ContentSelection options;
     public SyncPhase phase;
     public ArrayList pending;
     public Object result;

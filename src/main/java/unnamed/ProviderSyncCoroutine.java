@@ -40,7 +40,7 @@ public final class ProviderSyncCoroutine extends ud6 implements SuspendFunction2
     /**
      * In mode 1 the receiver stays unset until create stores the coroutine scope in it.
      */
-    public ProviderSyncCoroutine(CatalogState catalogState, Repository repository, SessionCache sessionCache, CacheItem cacheItem, SyncOptions syncOptions, StalkerCredentials stalkerCredentials, SyncHelper syncHelper, Continuation continuation) {
+    public ProviderSyncCoroutine(CatalogState catalogState, Repository repository, SessionCache sessionCache, CacheItem cacheItem, ContentSelection syncOptions, StalkerCredentials stalkerCredentials, SyncHelper syncHelper, Continuation continuation) {
         super(2, continuation);
         this.mode = 1;
         this.first = catalogState;
@@ -84,7 +84,7 @@ public final class ProviderSyncCoroutine extends ud6 implements SuspendFunction2
                 // Reuses the stored receiver text. The value argument is unused in mode 0.
                 return new ProviderSyncCoroutine((String) this.receiver, (CoroutineScope) second, (zw3) third, (zw3) fourth, (ApiClient3) seventh, (String) first, (zw3) fifth, (zw3) sixth, continuation);
             default:
-                ProviderSyncCoroutine coroutine = new ProviderSyncCoroutine((CatalogState) first, (Repository) second, (SessionCache) third, (CacheItem) fourth, (SyncOptions) fifth, (StalkerCredentials) sixth, (SyncHelper) seventh, continuation);
+                ProviderSyncCoroutine coroutine = new ProviderSyncCoroutine((CatalogState) first, (Repository) second, (SessionCache) third, (CacheItem) fourth, (ContentSelection) fifth, (StalkerCredentials) sixth, (SyncHelper) seventh, continuation);
                 // In mode 1 the value argument is the scope that the sync tasks are launched into.
                 coroutine.receiver = value;
                 return coroutine;
@@ -116,10 +116,10 @@ public final class ProviderSyncCoroutine extends ud6 implements SuspendFunction2
                 // Each enabled flag launches its own SyncTask. The two tasks differ only in the
                 // final argument, 0 or 1. Both are launched when both flags are set.
                 if (catalogState.firstEnabled) {
-                    CoroutineLauncher.launch(coroutineScope, null, null, new SyncTask((Repository) second, (SessionCache) third, (CacheItem) fourth, (SyncOptions) fifth, (StalkerCredentials) sixth, syncHelper, null, 0), 3);
+                    CoroutineLauncher.launch(coroutineScope, null, null, new SyncTask((Repository) second, (SessionCache) third, (CacheItem) fourth, (ContentSelection) fifth, (StalkerCredentials) sixth, syncHelper, null, 0), 3);
                 }
                 if (catalogState.secondEnabled) {
-                    CoroutineLauncher.launch(coroutineScope, null, null, new SyncTask((Repository) second, (SessionCache) third, (CacheItem) fourth, (SyncOptions) fifth, (StalkerCredentials) sixth, syncHelper, null, 1), 3);
+                    CoroutineLauncher.launch(coroutineScope, null, null, new SyncTask((Repository) second, (SessionCache) third, (CacheItem) fourth, (ContentSelection) fifth, (StalkerCredentials) sixth, syncHelper, null, 1), 3);
                     break;
                 }
                 break;

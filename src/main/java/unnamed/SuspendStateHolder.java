@@ -22,7 +22,7 @@ public final class SuspendStateHolder extends Continuation2 {
     public SyncPlan plan;
     public SyncStep step;
     public Channel channel;
-    public SyncOptions options;
+    public ContentSelection options;
     public HashMap firstMap;
     public HashMap secondMap;
     public HashSet savedSet;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function13;
 import unnamed.zw3;
 import unnamed.SetupViewModel;
 import unnamed.SourceCreateCoroutine;
-import unnamed.SourceDetails;
+import unnamed.ContentSelection;
 import unnamed.StringSearch;
 
 /**
@@ -37,7 +37,7 @@ public final class AddSourceAction implements Function13 {
         final String xtreamPassword = (String) xtreamPasswordArg;
         final String m3uUrl = (String) m3uUrlArg;
         final String stalkerPortal = (String) stalkerPortalArg;
-        final SourceDetails details = (SourceDetails) detailsArg;
+        final ContentSelection details = (ContentSelection) detailsArg;
         final SyncScopeChoice choice = (SyncScopeChoice) choiceArg;
         final SyncScopeChoice choice1 = (SyncScopeChoice) choiceArg1;
         final SyncScopeChoice choice2 = (SyncScopeChoice) choiceArg2;

@@ -2,7 +2,7 @@ package tv.own.owntv.features.setup;
 
 import unnamed.ActionHandler;
 import unnamed.zw3;
-import unnamed.SyncController;
+import unnamed.SetupViewModel;
 import kotlin.Unit;
 
 /**
@@ -13,10 +13,10 @@ public final class ChooserStepAction implements ActionHandler {
 
     public final int variant;
 
-    public final SyncController controller;
+    public final SetupViewModel controller;
     public final zw3 st;
 
-    public ChooserStepAction(SyncController syncController, zw3 mutableState, int i) {
+    public ChooserStepAction(SetupViewModel syncController, zw3 mutableState, int i) {
         this.variant = i;
         this.controller = syncController;
         this.st = mutableState;

@@ -5,9 +5,9 @@ import tv.own.owntv.core.sync.SyncScopeChoice;
 import unnamed.zw3;
 import unnamed.SourceImportCoroutine;
 import unnamed.StringSearch;
-import unnamed.SyncController;
+import unnamed.SetupViewModel;
 import unnamed.SyncHandler;
-import unnamed.SyncOptions;
+import unnamed.ContentSelection;
 
 /**
  * Starts an import through the controller, then shows IMPORTING with ADD_SOURCE as the step to go
@@ -15,7 +15,7 @@ import unnamed.SyncOptions;
  */
 public final class ImportSourceHandler implements SyncHandler {
 
-    public final SyncController controller;
+    public final SetupViewModel controller;
 
     public final String defaultName;
 
@@ -23,7 +23,7 @@ public final class ImportSourceHandler implements SyncHandler {
 
     public final zw3 step;
 
-    public ImportSourceHandler(SyncController syncController, String defaultName, zw3 backStep, zw3 step) {
+    public ImportSourceHandler(SetupViewModel syncController, String defaultName, zw3 backStep, zw3 step) {
         this.controller = syncController;
         this.defaultName = defaultName;
         this.backStep = backStep;
@@ -31,7 +31,7 @@ public final class ImportSourceHandler implements SyncHandler {
     }
 
     @Override
-    public final void invoke(String name, String url, String username, String password, String epgUrl, String outputUrl, SyncOptions syncOptions, SyncScopeChoice syncScope, SyncScopeChoice episodeScope, SyncScopeChoice vodScope, Boolean autoRefresh, Boolean xtreamToggle) {
+    public final void invoke(String name, String url, String username, String password, String epgUrl, String outputUrl, ContentSelection syncOptions, SyncScopeChoice syncScope, SyncScopeChoice episodeScope, SyncScopeChoice vodScope, Boolean autoRefresh, Boolean xtreamToggle) {
         // Unboxing throws if the toggle is null.
         boolean toggle = xtreamToggle;
         String sourceName;
@@ -41,7 +41,7 @@ public final class ImportSourceHandler implements SyncHandler {
         } else {
             sourceName = name;
         }
-        SyncController syncController = this.controller;
+        SetupViewModel syncController = this.controller;
         syncController.run(new SourceImportCoroutine(syncController, sourceName, url, username, password, epgUrl, outputUrl, syncOptions, syncScope, episodeScope, vodScope, toggle, null));
         // The back step is set before the current step changes.
         this.backStep.setValue(Step.ADD_SOURCE);

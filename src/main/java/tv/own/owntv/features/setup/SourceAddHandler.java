@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function6;
 import unnamed.zw3;
 import unnamed.SourceAddCoroutine;
 import unnamed.StringSearch;
-import unnamed.SyncController;
-import unnamed.SyncOptions;
+import unnamed.SetupViewModel;
+import unnamed.ContentSelection;
 
 /**
  * Six-argument handler that launches a source add through the controller, then shows IMPORTING
@@ -14,7 +14,7 @@ import unnamed.SyncOptions;
  */
 public final class SourceAddHandler implements Function6 {
 
-    public final SyncController controller;
+    public final SetupViewModel controller;
 
     public final String defaultName;
 
@@ -22,7 +22,7 @@ public final class SourceAddHandler implements Function6 {
 
     public final zw3 step;
 
-    public SourceAddHandler(SyncController syncController, String defaultName, zw3 backStep, zw3 step) {
+    public SourceAddHandler(SetupViewModel syncController, String defaultName, zw3 backStep, zw3 step) {
         this.controller = syncController;
         this.defaultName = defaultName;
         this.backStep = backStep;
@@ -35,10 +35,10 @@ public final class SourceAddHandler implements Function6 {
         String url = (String) obj2;
         String epgUrl = (String) obj3;
         String outputUrl = (String) obj4;
-        SyncOptions syncOptions = (SyncOptions) obj5;
+        ContentSelection syncOptions = (ContentSelection) obj5;
         // A blank name falls back to defaultName. Any other name is passed on untrimmed.
         String sourceName = StringSearch.isBlank(name) ? this.defaultName : name;
-        SyncController syncController = this.controller;
+        SetupViewModel syncController = this.controller;
         syncController.run(new SourceAddCoroutine(syncController, sourceName, url, epgUrl, outputUrl, syncOptions, null, 1));
         this.backStep.setValue(Step.ADD_SOURCE);
         this.step.setValue(Step.IMPORTING);

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function6;
 import unnamed.zw3;
 import unnamed.Preconditions;
 import unnamed.SyncHandler;
-import unnamed.SyncOptions;
+import unnamed.ContentSelection;
 
 /**
  * Passes the raw form values to the handler for the selected kind. Unlike SourceCreateAction,
@@ -102,7 +102,7 @@ public final class SourceSyncAction implements ActionHandler {
                 String str4 = (String) this.password.getValue();
                 String str5 = (String) this.epgUrl.getValue();
                 String str6 = (String) this.outputUrl.getValue();
-                SyncOptions syncOptions = (SyncOptions) this.options.getValue();
+                ContentSelection syncOptions = (ContentSelection) this.options.getValue();
                 SyncScopeChoice syncScopeChoice = (SyncScopeChoice) this.syncScope.getValue();
                 SyncScopeChoice syncScopeChoice2 = (SyncScopeChoice) this.episodeScope.getValue();
                 SyncScopeChoice syncScopeChoice3 = (SyncScopeChoice) this.vodScope.getValue();
@@ -122,7 +122,7 @@ public final class SourceSyncAction implements ActionHandler {
                 String str2 = (String) this.m3uUrl.getValue();
                 String str3 = (String) this.epgUrl.getValue();
                 String str4 = (String) this.outputUrl.getValue();
-                SyncOptions syncOptions = (SyncOptions) this.options.getValue();
+                ContentSelection syncOptions = (ContentSelection) this.options.getValue();
                 Boolean refresh = (Boolean) this.autoRefresh.getValue();
                 refresh.booleanValue();
                 // M3U receives no credentials and no sync scopes. The order is name, URL, EPG,
@@ -142,7 +142,7 @@ public final class SourceSyncAction implements ActionHandler {
                     String str6 = (String) this.stalkerDeviceId2.getValue();
                     String str7 = (String) this.stalkerSignature.getValue();
                     String str8 = (String) this.epgUrl.getValue();
-                    SyncOptions syncOptions = (SyncOptions) this.options.getValue();
+                    ContentSelection syncOptions = (ContentSelection) this.options.getValue();
                     Boolean refresh = (Boolean) this.autoRefresh.getValue();
                     refresh.booleanValue();
                     // Stalker passes the scopes last, after refresh, and takes an EPG URL but no
