@@ -1,5 +1,6 @@
 package unnamed;
 
+import tv.own.owntv.features.settings.SettingsViewModel;
 import kotlin.jvm.internal.FunctionReference;
 
 import kotlin.Unit;
