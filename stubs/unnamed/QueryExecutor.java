@@ -40,4 +40,14 @@ public final class QueryExecutor {
     public static <S> S collectAsState(Object flow, Object composer) {
         return (S) g66.of(SnapshotStateKt.collectAsState((StateFlow<Object>) flow, null, ty1.unwrap(composer), 0, 1));
     }
+
+    // --- Compose UI key events (group r2sync: remote keys) ---
+    /** androidx.compose.ui.input.key.Key(nativeKeyCode) (Key_androidKt.Key), as its packed long */
+    public static long toKey(int nativeKeyCode) { return androidx.compose.ui.input.key.Key_androidKt.Key(nativeKeyCode); }
+
+    /** androidx.compose.ui.input.key.Key(nativeKeyCode) (Key_androidKt.Key), as its packed long */
+    public static long toKeyId(int nativeKeyCode) { return androidx.compose.ui.input.key.Key_androidKt.Key(nativeKeyCode); }
+
+    /** androidx.compose.ui.input.key.Key(nativeKeyCode) (Key_androidKt.Key), as its packed long */
+    public static long mapKey(int nativeKeyCode) { return androidx.compose.ui.input.key.Key_androidKt.Key(nativeKeyCode); }
 }
