@@ -1,10 +1,13 @@
 // Stand-in name for a merged R8 facade over Compose UI's key-event helpers (KeyEvent_androidKt's
-// getType/getKey) on top of androidx.compose.ui.Modifier.Node (the base that KeyMapperAdapter and
-// DelegatingNodeWrapper extend). Hands on to compose-ui: each member forwards to the real
-// function (their JVM names are mangled, so Java callers reach them through here).
+// getType/getKey) and compose-ui-graphics' RectangleShape, on top of androidx.compose.ui.Modifier.Node
+// (the base that KeyMapperAdapter and DelegatingNodeWrapper extend). Hands on to compose-ui: each
+// member forwards to the real function (their JVM names are mangled, so Java callers reach them
+// through here).
 package unnamed
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
@@ -12,6 +15,14 @@ import androidx.compose.ui.input.key.type
 
 abstract class KeyEventMapper : Modifier.Node() {
     companion object {
+        // RectangleShape (RectangleShapeKt.getRectangleShape), the shape that Modifier.background
+        // takes by default; the files name it both ways.
+        @JvmField
+        val rectangle: Shape = RectangleShape
+
+        @JvmField
+        val DEFAULT: Shape = RectangleShape
+
         // KeyEvent.type (KeyEvent_androidKt.getType): 0 = Unknown, 1 = KeyUp, 2 = KeyDown.
         @JvmStatic
         fun getType(event: android.view.KeyEvent): Int = when (KeyEvent(event).type) {
