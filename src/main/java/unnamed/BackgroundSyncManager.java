@@ -20,14 +20,14 @@ public final class BackgroundSyncManager {
         this.scope = xh3.b(w20.Q(b06.b(), fx0.n));
         // The flag is written before the two startup coroutines are launched, so it is set by the
         // time they begin.
-        downloadManager.cancelled = true;
+        downloadManager.setCancelled(true);
         db7.L(this.scope, null, null, new a41(this, null, 0), 3);
         db7.L(this.scope, null, null, new fh0(this, null, 3), 3);
     }
 
     public final void resume() {
         // Set again before each relaunch, the same way the constructor does.
-        this.syncState.cancelled = true;
+        this.syncState.setCancelled(true);
         db7.L(this.scope, null, null, new a41(this, null, 1), 3);
     }
 
