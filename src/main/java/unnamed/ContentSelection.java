@@ -15,12 +15,6 @@ public final class ContentSelection {
         this.series = series;
     }
 
-    public boolean getLive() { return live; }
-
-    public boolean getMovies() { return movies; }
-
-    public boolean getSeries() { return series; }
-
     /** The types of this selection that {@code other} does not hold. */
     public ContentSelection subtract(ContentSelection other) {
         return new ContentSelection(live && !other.live, movies && !other.movies, series && !other.series);
