@@ -49,7 +49,7 @@ internal suspend fun restoreAudioAfterDelay(holder: BooleanState2Holder, enabled
     delay(80L)
     // Failures from the set are swallowed silently.
     try {
-        BooleanState2.set(if (enabled) holder.enabledValue else holder.disabledValue)
+        as1.a(if (enabled) holder.enabledValue else holder.disabledValue)
     } catch (ignored: Throwable) {
     }
 }

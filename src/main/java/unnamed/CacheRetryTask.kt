@@ -1,7 +1,7 @@
 package unnamed
 
 class CacheRetryTask {
-  suspend fun retryLoad(player: PlayerHandle, targetId: Int, state: BooleanState2) {
+  suspend fun retryLoad(player: PlayerHandle, targetId: Int, state: as1) {
     val items = player.snapshot().items
     val isNotEmpty = items.isNotEmpty()
     var anyMatch = false
@@ -26,7 +26,7 @@ class CacheRetryTask {
     }
     // Failures from update are swallowed, so callers never see them.
     try {
-      BooleanState2.update(state)
+      as1.a(state)
     } catch (_: Throwable) {
     }
   }
@@ -72,14 +72,14 @@ class CacheRetryTask {
     }
   }
 
-  suspend fun retryBurst(state: BooleanState2) {
+  suspend fun retryBurst(state: as1) {
     var i = 0
     // Six attempts with a growing delay of 50 ms steps
     while (i < 6) {
       // Waits 50, 100, 150, 200, 250, then 300 ms, 1050 ms in all.
       w20.w((i + 1) * 50L)
       try {
-        BooleanState2.update(state)
+        as1.a(state)
       } catch (_: Throwable) {
       }
       i++

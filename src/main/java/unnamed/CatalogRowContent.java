@@ -25,7 +25,7 @@ public final class CatalogRowContent implements by1 {
     public final ScreenModel owner;
     public final g66 queryState;
     public final zw3 renameCallback;
-    public final BooleanState2 fallback;
+    public final as1 fallback;
     public final g66 modeState;
     public final g66 selectedKeys;
     public final zw3 spanState;
@@ -38,7 +38,7 @@ public final class CatalogRowContent implements by1 {
      * Kind 0 form. Here extra is the list of per-row focus targets and owner is the
      * CoroutineScope2 passed to every row action.
      */
-    public CatalogRowContent(List items, List extra, BooleanState2 fallback, CoroutineScope2 owner, zw3 spanState, g66 queryState, g66 modeState, g66 selectedKeys, zw3 mapState, SettableState favoritesState, zw3 moveCallback, zw3 hideCallback, zw3 renameCallback) {
+    public CatalogRowContent(List items, List extra, as1 fallback, CoroutineScope2 owner, zw3 spanState, g66 queryState, g66 modeState, g66 selectedKeys, zw3 mapState, SettableState favoritesState, zw3 moveCallback, zw3 hideCallback, zw3 renameCallback) {
         this.kind = 0;
         this.items = items;
         this.extra = extra;
@@ -59,7 +59,7 @@ public final class CatalogRowContent implements by1 {
      * Kind 1 form. Here extra is the focus holder for the first row and owner is the
      * StreamRepository used for work lookups and sync actions.
      */
-    public CatalogRowContent(List items, BooleanState2 fallback, BooleanState2 extra, StreamRepository owner, g66 queryState, g66 modeState, g66 selectedKeys, g66 favoritesState, zw3 spanState, zw3 mapState, zw3 moveCallback, zw3 hideCallback, zw3 renameCallback) {
+    public CatalogRowContent(List items, as1 fallback, as1 extra, StreamRepository owner, g66 queryState, g66 modeState, g66 selectedKeys, g66 favoritesState, zw3 spanState, zw3 mapState, zw3 moveCallback, zw3 hideCallback, zw3 renameCallback) {
         this.kind = 1;
         this.items = items;
         this.fallback = fallback;
@@ -111,10 +111,10 @@ public final class CatalogRowContent implements by1 {
                     boolean renaming = (String) this.queryState.getValue() != null && ((SpanSelector.Mode) this.modeState.getValue()) == SpanSelector.Mode.RENAME;
                     boolean hiding = (String) this.queryState.getValue() != null && ((SpanSelector.Mode) this.modeState.getValue()) == SpanSelector.Mode.HIDE;
                     boolean selected = ((Set) this.selectedKeys.getValue()).contains(row.id);
-                    BooleanState2 rowFocus = (BooleanState2) ListUtils.getOrNull(index, focusTargets);
+                    as1 rowFocus = (as1) ListUtils.getOrNull(index, focusTargets);
                     // The fallback focus goes only to the first row, and only while the map is
                     // empty.
-                    BooleanState2 firstFocus = index == 0 && ((Map) this.mapState.getValue()).isEmpty() ? this.fallback : null;
+                    as1 firstFocus = index == 0 && ((Map) this.mapState.getValue()).isEmpty() ? this.fallback : null;
                     // Because & binds tighter than ^, this is (flags & 0x70) ^ 0x30. Index bits 16
                     // give 32, bits 32 give 0, and zero bits give 48, which forces a composer
                     // check.
@@ -307,7 +307,7 @@ public final class CatalogRowContent implements by1 {
                     if (focusedId != null && sourceId == focusedId.longValue()) {
                         modifier = Helpers.withFocus(modifier, this.fallback);
                     } else if (index == 0) {
-                        modifier = Helpers.withFocus(modifier, (BooleanState2) this.extra);
+                        modifier = Helpers.withFocus(modifier, (as1) this.extra);
                     }
                     boolean rowChanged = composer.changedInstance(source);
                     int indexBits = flags & 0x70 ^ 0x30;

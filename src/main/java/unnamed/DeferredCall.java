@@ -5,9 +5,9 @@ import kotlin.Unit;
 public final class DeferredCall implements ActionHandler {
   public final int index;
   public final CoroutineResumer inner;
-  public final BooleanState2 argument;
+  public final as1 argument;
 
-  public DeferredCall(CoroutineResumer inner, BooleanState2 argument, int index) {
+  public DeferredCall(CoroutineResumer inner, as1 argument, int index) {
     this.index = index;
     this.inner = inner;
     this.argument = argument;
@@ -17,7 +17,7 @@ public final class DeferredCall implements ActionHandler {
   public final Object handle() {
     int index = this.index;
     Unit unit = Unit.INSTANCE;
-    BooleanState2 argument = this.argument;
+    as1 argument = this.argument;
     CoroutineResumer inner = this.inner;
     // All three branches pass argument to inner. index does not change the behaviour, and resume's
     // result is dropped.

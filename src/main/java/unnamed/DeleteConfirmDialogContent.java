@@ -22,10 +22,10 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
     public final String subtitle;
     public final String message;
     public final String title;
-    public final BooleanState2 style;
+    public final as1 style;
     public final zw3 titleState;
 
-    public DeleteConfirmDialogContent(ActionHandler actionHandler0, BooleanState2 bilGlassStyle0, DialogPalette dialogPalette0, String s, String s1, String s2, zw3 mutableState0, ActionHandler actionHandler1, String s3, CoroutineResumer coroutineResumer0, boolean z) {
+    public DeleteConfirmDialogContent(ActionHandler actionHandler0, as1 bilGlassStyle0, DialogPalette dialogPalette0, String s, String s1, String s2, zw3 mutableState0, ActionHandler actionHandler1, String s3, CoroutineResumer coroutineResumer0, boolean z) {
         this.onCancel = actionHandler0;
         this.style = bilGlassStyle0;
         this.messageStyle = dialogPalette0;
@@ -49,7 +49,7 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
         Unit unit0 = Unit.INSTANCE;
         if(z) {
             Object object2 = composer0.rememberedValue();
-            BooleanState2 bilGlassStyle0 = this.style;
+            as1 bilGlassStyle0 = this.style;
             Object mediaTypeConverter0 = me0.EMPTY;
             // The EMPTY sentinel means nothing was remembered yet, so the effect block is built
             // once per composition.

@@ -6,10 +6,10 @@ package unnamed;
  */
 public final class DisplayStateHolder extends Node implements PropertiesConsumer, FocusAware, FocusEventReceiver {
     public final FocusCallback activeObserver;
-    public BooleanState2 source;
+    public as1 source;
     public final FocusCallback visibleObserver;
 
-    public DisplayStateHolder(BooleanState2 booleanState2) {
+    public DisplayStateHolder(as1 booleanState2) {
         this.source = booleanState2;
         this.visibleObserver = new FocusCallback(this, 0);
         this.activeObserver = new FocusCallback(this, 1);

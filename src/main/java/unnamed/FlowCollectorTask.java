@@ -10,9 +10,9 @@ public final class FlowCollectorTask implements CoroutineResumer {
 
     public final int taskKind;
     public final StreamSource session;
-    public final BooleanState2 primary;
-    public final BooleanState2 secondary;
-    public final BooleanState2 tertiary;
+    public final as1 primary;
+    public final as1 secondary;
+    public final as1 tertiary;
     public final ScopedViewModel source;
     public final StateFlow dataA;
     public final SharedHandle handler;
@@ -27,7 +27,7 @@ public final class FlowCollectorTask implements CoroutineResumer {
      * Always sets taskKind to 2, so invoke takes the default branch, which casts source to
      * LiveEngine and handler to ActionHandler.
      */
-    public FlowCollectorTask(StreamSource session, BooleanState2 primary, BooleanState2 secondary, BooleanState2 tertiary, LiveEngine source, StateFlow dataA, ActionHandler handler, StateFlow dataB, StateFlow dataC, StateFlow dataD, StateFlow dataE, zw3 stateA, zw3 stateB, zw3 stateC) {
+    public FlowCollectorTask(StreamSource session, as1 primary, as1 secondary, as1 tertiary, LiveEngine source, StateFlow dataA, ActionHandler handler, StateFlow dataB, StateFlow dataC, StateFlow dataD, StateFlow dataE, zw3 stateA, zw3 stateB, zw3 stateC) {
         taskKind = 2;
         this.session = session;
         this.primary = primary;
@@ -49,7 +49,7 @@ public final class FlowCollectorTask implements CoroutineResumer {
      * Pass 0 or 1 here; any other taskKind routes to the default branch, which casts source to
      * LiveEngine.
      */
-    public FlowCollectorTask(StreamSource session, BooleanState2 primary, BooleanState2 secondary, BooleanState2 tertiary, MovieRepositoryImpl source, CoroutineResumer handler, StateFlow dataA, StateFlow dataB, StateFlow dataC, StateFlow dataD, zw3 stateA, StateFlow dataE, zw3 stateB, zw3 stateC, int taskKind) {
+    public FlowCollectorTask(StreamSource session, as1 primary, as1 secondary, as1 tertiary, MovieRepositoryImpl source, CoroutineResumer handler, StateFlow dataA, StateFlow dataB, StateFlow dataC, StateFlow dataD, zw3 stateA, StateFlow dataE, zw3 stateB, zw3 stateC, int taskKind) {
         this.taskKind = taskKind;
         this.session = session;
         this.primary = primary;

@@ -11,10 +11,10 @@ public final class HomeTrendingRowItem implements DrawFunction {
     public final String title;
     public final String subtitle;
     public final boolean isOn;
-    public final BooleanState2 icon;
+    public final as1 icon;
     public final ToggleAction onToggle;
 
-    public HomeTrendingRowItem(String str, String str2, boolean z, BooleanState2 booleanState2, ToggleAction toggleAction) {
+    public HomeTrendingRowItem(String str, String str2, boolean z, as1 booleanState2, ToggleAction toggleAction) {
         this.title = str;
         this.subtitle = str2;
         this.isOn = z;

@@ -15,23 +15,23 @@ public final class HudDialogCloser extends ud6 implements SuspendFunction2 {
   public final boolean enabled;
   public final boolean closeOnly;
   public final zw3 dialogState;
-  public final BooleanState2 closeAction;
+  public final as1 closeAction;
   public final zw3 flag;
   public final zw3 selection;
-  public final BooleanState2 actionIfSelected;
-  public final BooleanState2 actionIfNotSelected;
-  public final BooleanState2 fallbackAction;
+  public final as1 actionIfSelected;
+  public final as1 actionIfNotSelected;
+  public final as1 fallbackAction;
 
   public HudDialogCloser(
       boolean enabled,
       boolean closeOnly,
       zw3 dialogState,
-      BooleanState2 closeAction,
+      as1 closeAction,
       zw3 flag,
       zw3 selection,
-      BooleanState2 actionIfSelected,
-      BooleanState2 actionIfNotSelected,
-      BooleanState2 fallbackAction,
+      as1 actionIfSelected,
+      as1 actionIfNotSelected,
+      as1 fallbackAction,
       Continuation completion) {
     super(2, completion);
     this.enabled = enabled;
@@ -58,7 +58,7 @@ public final class HudDialogCloser extends ud6 implements SuspendFunction2 {
 
   @Override
   public final Continuation create(Continuation completion, Object value) {
-    BooleanState2 ifNotSelected = actionIfNotSelected;
+    as1 ifNotSelected = actionIfNotSelected;
     HudDialogCloser closer =
         new HudDialogCloser(
             enabled,
@@ -79,35 +79,35 @@ public final class HudDialogCloser extends ud6 implements SuspendFunction2 {
   public final Object invokeSuspend(Object obj) {
     CoroutineScope coroutineScope = (CoroutineScope) this.result;
     CoroutineUtils.throwOnFailure(obj);
-    // An open dialog or enabled set to true means nothing is disposed.
+    // An open dialog or enabled set to true means no focus is requested.
     if (((HudDialog) this.dialogState.getValue()) != HudDialog.NONE || this.enabled) {
       return Unit.INSTANCE;
     }
     if (this.closeOnly) {
       try {
-        BooleanState2.dispose(this.closeAction);
+        as1.a(this.closeAction);
       } catch (Throwable ignored) {
       }
       return Unit.INSTANCE;
     }
     // flag must hold a Boolean. When true, a non-null selection picks actionIfSelected, and null
-    // picks actionIfNotSelected. When false, fallbackAction is disposed.
+    // picks actionIfNotSelected. When false, fallbackAction gets the focus.
     if (((Boolean) this.flag.getValue()).booleanValue()) {
-      BooleanState2 action;
+      as1 action;
       if (((EngineError) this.selection.getValue()) != null) {
         action = this.actionIfSelected;
       } else {
         action = this.actionIfNotSelected;
       }
       try {
-        // Exceptions from dispose are swallowed here and in the other branches, so invokeSuspend
+        // Exceptions from requestFocus are swallowed here and in the other branches, so invokeSuspend
         // always finishes with Unit.
-        BooleanState2.dispose(action);
+        as1.a(action);
       } catch (Throwable ignored) {
       }
     } else {
       try {
-        BooleanState2.dispose(this.fallbackAction);
+        as1.a(this.fallbackAction);
       } catch (Throwable ignored) {
       }
     }

@@ -8,10 +8,10 @@ import kotlin.Unit;
 public final class ItemListContent implements CoroutineResumer {
     public final double progress;
     public final int selectedIndex;
-    public final BooleanState2 listener;
+    public final as1 listener;
     public final CoroutineResumer bg;
 
-    public ItemListContent(double progress, int selectedIndex, BooleanState2 listener, CoroutineResumer bg) {
+    public ItemListContent(double progress, int selectedIndex, as1 listener, CoroutineResumer bg) {
         this.progress = progress;
         this.selectedIndex = selectedIndex;
         this.listener = listener;

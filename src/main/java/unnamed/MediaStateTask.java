@@ -35,7 +35,7 @@ public final class MediaStateTask extends ud6 implements SuspendFunction2 {
     /**
      * Variant 0: third holds fallbackFlag and fourth holds pagerState, unlike the parameter order.
      */
-    public MediaStateTask(ArrayList items, zw3 readyFlag, xf4 pagerState, List pagers, zw3 fallbackFlag, BooleanState2 booleanState, Continuation completion) {
+    public MediaStateTask(ArrayList items, zw3 readyFlag, xf4 pagerState, List pagers, zw3 fallbackFlag, as1 booleanState, Continuation completion) {
         super(2, completion);
         this.stateIndex = 0;
         this.first = items;
@@ -99,7 +99,7 @@ public final class MediaStateTask extends ud6 implements SuspendFunction2 {
         Object first = this.first;
         switch (stateIndex) {
             case 0:
-                MediaStateTask copy = new MediaStateTask((ArrayList) first, (zw3) second, (xf4) fourth, (List) fifth, (zw3) third, (BooleanState2) sixth, completion);
+                MediaStateTask copy = new MediaStateTask((ArrayList) first, (zw3) second, (xf4) fourth, (List) fifth, (zw3) third, (as1) sixth, completion);
                 copy.extra = scope;
                 return copy;
             case 1:
@@ -136,7 +136,7 @@ public final class MediaStateTask extends ud6 implements SuspendFunction2 {
                     // An index from pagerState.h() outside the pager list throws here and is
                     // swallowed along with any other failure.
                     try {
-                        BooleanState2.a((BooleanState2) pagers.get(pagerState.h()));
+                        as1.a((as1) pagers.get(pagerState.h()));
                     } catch (Throwable ignored) {
                         // failures are ignored
                     }
@@ -144,9 +144,9 @@ public final class MediaStateTask extends ud6 implements SuspendFunction2 {
                     // The flag is cleared before the call, so this fallback fires once per time
                     // the flag is set, even if the call throws.
                     fallbackFlag.setValue(Boolean.FALSE);
-                    BooleanState2 booleanState = (BooleanState2) sixth;
+                    as1 booleanState = (as1) sixth;
                     try {
-                        BooleanState2.a(booleanState);
+                        as1.a(booleanState);
                     } catch (Throwable ignored) {
                         // failures are ignored
                     }

@@ -10,10 +10,10 @@ public final class OptionRowContent implements SuspendFunction2 {
     public final String text;
     public final boolean enabled;
     public final ActionHandler content;
-    public final BooleanState2 style;
+    public final as1 style;
     public final int modifier;
 
-    public OptionRowContent(String text, boolean enabled, ActionHandler content, BooleanState2 style, int modifier, int caseIndex) {
+    public OptionRowContent(String text, boolean enabled, ActionHandler content, as1 style, int modifier, int caseIndex) {
         this.caseIndex = caseIndex;
         this.text = text;
         this.enabled = enabled;

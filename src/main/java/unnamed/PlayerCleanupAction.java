@@ -8,10 +8,10 @@ import kotlin.Unit;
  */
 public final class PlayerCleanupAction implements CoroutineResumer {
   public final int mode;
-  public final BooleanState2 target;
+  public final as1 target;
   public final zw3 flag;
 
-  public PlayerCleanupAction(int mode, BooleanState2 target, zw3 flag) {
+  public PlayerCleanupAction(int mode, as1 target, zw3 flag) {
     this.mode = mode;
     this.target = target;
     this.flag = flag;
@@ -22,7 +22,7 @@ public final class PlayerCleanupAction implements CoroutineResumer {
     int mode = this.mode;
     Unit unit = Unit.INSTANCE;
     zw3 flag = this.flag;
-    BooleanState2 target = this.target;
+    as1 target = this.target;
     switch (mode) {
       case 0:
         StateScope scope = (StateScope) arg;
@@ -32,21 +32,21 @@ public final class PlayerCleanupAction implements CoroutineResumer {
       case 1:
         ((PlaybackState) arg).getClass();
         // A value stored in flag takes priority over target. flag is cleared before disposal, so a
-        // failed dispose still leaves it null.
-        BooleanState2 current = (BooleanState2) flag.getValue();
+        // failed focus request still leaves it null.
+        as1 current = (as1) flag.getValue();
         if (current != null) {
           target = current;
         }
         flag.setValue(null);
         try {
-          BooleanState2.dispose(target);
+          as1.a(target);
         } catch (Throwable ignored) {
         }
         return unit;
       default:
         StateScope releaseScope = (StateScope) arg;
         releaseScope.getClass();
-        // Here flag must hold a Boolean, while mode 1 reads it as BooleanState2.
+        // Here flag must hold a Boolean, while mode 1 reads it as as1.
         if (((Boolean) flag.getValue()).booleanValue()) {
           releaseScope.release(target);
         }

@@ -24,7 +24,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
     public final Object settingsOrDispatcher;
     public final ActionHandler primaryAction;
     public final Object sectionOrAction;
-    public final BooleanState2 focus;
+    public final as1 focus;
     public final boolean enabled;
     public final Object defaultsOrAction;
     public final zw3 modeState;
@@ -35,7 +35,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
     /**
      * Builds variant 1, the preview player controls.
      */
-    public SettingsPanelContent(PlayerViewModel playerViewModel, LiveEngine liveEngine, PreviewPlayer previewPlayer, ActionDispatcher dispatcher, ActionHandler primaryAction, ActionHandler sectionAction, BooleanState2 focus, boolean enabled, ActionHandler extraAction, zw3 modeState, zw3 sectionState, StateFlow toggleState, zw3 valueState) {
+    public SettingsPanelContent(PlayerViewModel playerViewModel, LiveEngine liveEngine, PreviewPlayer previewPlayer, ActionDispatcher dispatcher, ActionHandler primaryAction, ActionHandler sectionAction, as1 focus, boolean enabled, ActionHandler extraAction, zw3 modeState, zw3 sectionState, StateFlow toggleState, zw3 valueState) {
         this.variant = 1;
         this.errorOrPlayerModel = playerViewModel;
         this.paletteOrEngine = liveEngine;
@@ -55,7 +55,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
     /**
      * Builds variant 0, the panel width dialog.
      */
-    public SettingsPanelContent(zw3 modeState, Palette palette, BooleanState2 focus, SettingsViewModel settingsViewModel, PanelSection panelSection, ActionHandler primaryAction, zw3 expandedState, zw3 valueState, BooleanState2 surfaceFocus, boolean enabled, zw3 errorState, PanelWidths defaultWidths, zw3 toggleState) {
+    public SettingsPanelContent(zw3 modeState, Palette palette, as1 focus, SettingsViewModel settingsViewModel, PanelSection panelSection, ActionHandler primaryAction, zw3 expandedState, zw3 valueState, as1 surfaceFocus, boolean enabled, zw3 errorState, PanelWidths defaultWidths, zw3 toggleState) {
         this.variant = 0;
         this.modeState = modeState;
         this.paletteOrEngine = palette;
@@ -84,7 +84,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                 Palette palette = (Palette) this.paletteOrEngine;
                 SettingsViewModel settingsViewModel = (SettingsViewModel) this.settingsOrDispatcher;
                 PanelSection panelSection = (PanelSection) this.sectionOrAction;
-                BooleanState2 surfaceFocus = (BooleanState2) this.focusOrPreview;
+                as1 surfaceFocus = (as1) this.focusOrPreview;
                 zw3 errorState = (zw3) this.errorOrPlayerModel;
                 PanelWidths defaultWidths = (PanelWidths) this.defaultsOrAction;
                 ty1 composer = (ty1) obj;

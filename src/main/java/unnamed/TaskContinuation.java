@@ -282,7 +282,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
             case 1:
                 return new TaskContinuation((PlaybackHolder) this.extra, (zw3) arg1, (zw3) arg2, completion, 1);
             case 2:
-                continuation = new TaskContinuation((Poller) arg1, (BooleanState2) arg2, completion, 2);
+                continuation = new TaskContinuation((Poller) arg1, (as1) arg2, completion, 2);
                 continuation.extra = value;
                 return continuation;
             case 3:
@@ -320,7 +320,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 continuation.extra = value;
                 return continuation;
             case 13:
-                continuation = new TaskContinuation((CoroutineResumer) arg1, (BooleanState2) arg2, completion, 13);
+                continuation = new TaskContinuation((CoroutineResumer) arg1, (as1) arg2, completion, 13);
                 continuation.extra = value;
                 return continuation;
             case 14:
@@ -354,7 +354,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 continuation.extra = value;
                 return continuation;
             case 22:
-                continuation = new TaskContinuation((ProbeState) arg1, (BooleanState2) arg2, completion, 22);
+                continuation = new TaskContinuation((ProbeState) arg1, (as1) arg2, completion, 22);
                 continuation.extra = value;
                 return continuation;
             case 23:
@@ -413,10 +413,10 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     CoroutineScope scope = (CoroutineScope) this.extra;
                     w20.Z(value);
                     if (((Poller) arg1).pendingCount() >= 0) {
-                        BooleanState2 state2 = (BooleanState2) arg2;
+                        as1 state2 = (as1) arg2;
                         // Failures while closing are swallowed so the body still completes.
                         try {
-                            BooleanState2.closeQuietly(state2);
+                            as1.a(state2);
                         } catch (Throwable ignored) {
                         }
                     }
@@ -611,10 +611,10 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     CoroutineScope scope3 = (CoroutineScope) this.extra;
                     w20.Z(value);
                     ((CoroutineResumer) arg1).resume(new Integer(8089));
-                    BooleanState2 state7 = (BooleanState2) arg2;
+                    as1 state7 = (as1) arg2;
                     // Closing errors are ignored, so the resume above stands even if close fails.
                     try {
-                        BooleanState2.closeQuietly(state7);
+                        as1.a(state7);
                     } catch (Throwable ignored2) {
                     }
                     break;
@@ -852,8 +852,8 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     AppFontFamily family = (AppFontFamily) arg2;
                     // Failures from creating or closing the state are ignored.
                     try {
-                        BooleanState2 state8 = (BooleanState2) ColorConv.create(family, fields);
-                        BooleanState2.closeQuietly(state8);
+                        as1 state8 = (as1) ColorConv.create(family, fields);
+                        as1.a(state8);
                     } catch (Throwable ignored4) {
                     }
                     break;
@@ -865,9 +865,9 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     // Only a success or error result closes the state. Any other probe state
                     // leaves it open.
                     if ((connection instanceof SyncSuccessState) || (connection instanceof SyncErrorState)) {
-                        BooleanState2 state9 = (BooleanState2) arg2;
+                        as1 state9 = (as1) arg2;
                         try {
-                            BooleanState2.closeQuietly(state9);
+                            as1.a(state9);
                         } catch (Throwable ignored5) {
                         }
                     }

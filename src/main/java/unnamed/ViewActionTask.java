@@ -177,7 +177,7 @@ public final class ViewActionTask implements ActionHandler {
                 CoroutineScope scope = (CoroutineScope) obj4;
                 zw3 mutableState6 = (zw3) obj3;
                 zw3 mutableState7 = (zw3) obj2;
-                BooleanState2 state = (BooleanState2) obj;
+                as1 state = (as1) obj;
                 mutableState6.setValue(null);
                 mutableState7.setValue(null);
                 CoroutineBuilder.launch(scope, null, null, new ResetTask(state, null, 12), 3);
@@ -364,7 +364,7 @@ public final class ViewActionTask implements ActionHandler {
                 PanelSection section = (PanelSection) obj3;
                 zw3 mutableState15 = (zw3) obj2;
                 zw3 mutableState16 = (zw3) obj;
-                mutableState15.setValue((BooleanState2) ColorConv.lookup(section, map));
+                mutableState15.setValue((as1) ColorConv.lookup(section, map));
                 mutableState16.setValue(section);
                 return unit;
             case 17:

@@ -520,7 +520,7 @@ public abstract class MoreComposables {
     public static final void ToneSection(TileTone tone, od0 content, ty1 composer, int changed) {
         composer.b0(2114908482);
         if (composer.R(changed & 1, (changed & 19) != 18)) {
-            lh3.e(ShellComponents.SettingsLocal.tileBrush(tone), content, composer, 56);
+            lh3.e(ShellComponents.SettingsLocal.provides(tone), content, composer, 56);
         } else {
             composer.U();
         }

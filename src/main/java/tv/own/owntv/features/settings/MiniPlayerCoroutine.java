@@ -3,7 +3,7 @@ package tv.own.owntv.features.settings;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
-import unnamed.BooleanState2;
+import unnamed.as1;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,7 +18,7 @@ import unnamed.SuspendFunction2;
  */
 public final class MiniPlayerCoroutine extends ud6 implements SuspendFunction2 {
     public final PlayerController $playerController;
-    public final BooleanState2 $resource;
+    public final as1 $resource;
 
     public final boolean $isMiniPlayer;
     public Object L$0;
@@ -32,7 +32,7 @@ public final class MiniPlayerCoroutine extends ud6 implements SuspendFunction2 {
             final String url,
             final PlayerController playerController,
             final zw3 mutableState,
-            final BooleanState2 resource,
+            final as1 resource,
             Continuation continuation
     ) {
         super(2, continuation);
@@ -71,7 +71,7 @@ public final class MiniPlayerCoroutine extends ud6 implements SuspendFunction2 {
             this.$dialog$delegate.setValue(Dialog.MINI_PLAYER);
         } else if (this.$url == null) {
             try {
-                BooleanState2.reset(this.$resource);
+                as1.a(this.$resource);
             } catch (Throwable th) {
                 // failures while resetting are ignored
             }

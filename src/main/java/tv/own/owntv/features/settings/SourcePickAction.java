@@ -1,6 +1,6 @@
 package tv.own.owntv.features.settings;
 
-import unnamed.BooleanState2;
+import unnamed.as1;
 import kotlin.Unit;
 import unnamed.ActionHandler;
 import unnamed.zw3;
@@ -9,11 +9,11 @@ import unnamed.zw3;
  * up-skip or down-skip dialog. [step] selects which dialog. */
 public final class SourcePickAction implements ActionHandler {
     public final int step;
-    public final BooleanState2 source;
+    public final as1 source;
     public final zw3 valueState;
     public final zw3 modeState;
 
-    public SourcePickAction(BooleanState2 source, zw3 valueState, zw3 modeState, int step) {
+    public SourcePickAction(as1 source, zw3 valueState, zw3 modeState, int step) {
         this.step = step;
         this.source = source;
         this.valueState = valueState;

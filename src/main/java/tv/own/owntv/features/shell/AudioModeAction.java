@@ -2,7 +2,7 @@ package tv.own.owntv.features.shell;
 
 import unnamed.ActionHandler;
 import unnamed.AudioPlayer;
-import unnamed.BooleanState2;
+import unnamed.as1;
 import unnamed.LiveEngine;
 import kotlin.Unit;
 import unnamed.zw3;
@@ -17,9 +17,9 @@ public final class AudioModeAction implements ActionHandler {
     public final zw3 useLiveState;
     public final zw3 modeState;
     public final zw3 flagState;
-    public final BooleanState2 payload;
+    public final as1 payload;
 
-    public AudioModeAction(LiveEngine liveTvViewModel, AudioPlayer repository, zw3 useLiveState, zw3 modeState, zw3 flagState, BooleanState2 payload) {
+    public AudioModeAction(LiveEngine liveTvViewModel, AudioPlayer repository, zw3 useLiveState, zw3 modeState, zw3 flagState, as1 payload) {
         this.liveTvViewModel = liveTvViewModel;
         this.repository = repository;
         this.useLiveState = useLiveState;
@@ -30,7 +30,7 @@ public final class AudioModeAction implements ActionHandler {
 
     @Override
     public final Object invoke() {
-        final BooleanState2 payload = this.payload;
+        final as1 payload = this.payload;
         (((Boolean) useLiveState.getValue()).booleanValue() ? liveTvViewModel.playerController : repository).play();
         // Mode and flag are set only after play() returns, so a throw from play() leaves the mode
         // unchanged. A throw from payload is caught.
@@ -38,7 +38,7 @@ public final class AudioModeAction implements ActionHandler {
         FlagSetter.setFlag(flagState, true);
         {
             try {
-                BooleanState2.invoke(payload);
+                as1.a(payload);
             } catch (Throwable th) {
             }
             return Unit.INSTANCE;

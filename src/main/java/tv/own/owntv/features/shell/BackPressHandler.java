@@ -1,7 +1,7 @@
 package tv.own.owntv.features.shell;
 
 import unnamed.ActionHandler;
-import unnamed.BooleanState2;
+import unnamed.as1;
 import kotlin.Unit;
 import unnamed.zw3;
 
@@ -17,9 +17,9 @@ public final class BackPressHandler implements ActionHandler {
     public final zw3 infoOpen;
     public final zw3 sidebarOpen;
     public final zw3 shellLayerState;
-    public final BooleanState2 sectionAction;
+    public final as1 sectionAction;
 
-    public BackPressHandler(ActionHandler fallback, zw3 playerModeState, zw3 drawerOpen, zw3 infoOpen, zw3 sidebarOpen, zw3 shellLayerState, BooleanState2 sectionAction) {
+    public BackPressHandler(ActionHandler fallback, zw3 playerModeState, zw3 drawerOpen, zw3 infoOpen, zw3 sidebarOpen, zw3 shellLayerState, as1 sectionAction) {
         this.fallback = fallback;
         this.playerModeState = playerModeState;
         this.drawerOpen = drawerOpen;
@@ -31,7 +31,7 @@ public final class BackPressHandler implements ActionHandler {
 
     @Override
     public final Object onBack() {
-        BooleanState2 sectionAction = this.sectionAction;
+        as1 sectionAction = this.sectionAction;
         // Fullscreen takes precedence: the fallback handles BACK and the overlay states are left
         // untouched.
         if ((PlayerMode) playerModeState.getValue() == PlayerMode.FULLSCREEN) {
@@ -47,7 +47,7 @@ public final class BackPressHandler implements ActionHandler {
         } else {
             // Errors from the section action are swallowed, so BACK still returns normally.
             try {
-                BooleanState2.perform(sectionAction);
+                as1.a(sectionAction);
             } catch (Throwable th) {
             }
         }

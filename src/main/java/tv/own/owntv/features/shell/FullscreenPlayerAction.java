@@ -1,13 +1,13 @@
 package tv.own.owntv.features.shell;
 
 import unnamed.ActionHandler;
-import unnamed.BooleanState2;
+import unnamed.as1;
 import kotlin.Unit;
 import unnamed.zw3;
 
 /**
  * Two handlers in one class. Variant 0, built from an ActionHandler, runs it, clears the flag in
- * modeState and enters FULLSCREEN. Variant 1, built from two BooleanState2, acts only in MINI or
+ * modeState and enters FULLSCREEN. Variant 1, built from two as1, acts only in MINI or
  * AUDIO.
  */
 public final class FullscreenPlayerAction implements ActionHandler {
@@ -17,7 +17,7 @@ public final class FullscreenPlayerAction implements ActionHandler {
     public final zw3 modeState;
     public final Object fallbackPayload;
 
-    public FullscreenPlayerAction(zw3 modeState, BooleanState2 payload, BooleanState2 fallbackPayload) {
+    public FullscreenPlayerAction(zw3 modeState, as1 payload, as1 fallbackPayload) {
         variant = 1;
         this.modeState = modeState;
         this.payload = payload;
@@ -43,14 +43,14 @@ public final class FullscreenPlayerAction implements ActionHandler {
             FlagSetter.setFlag(modeState, false);
             fullscreenState.setValue(PlayerMode.FULLSCREEN);
         } else {
-            BooleanState2 first = (BooleanState2) payload;
-            BooleanState2 second = (BooleanState2) fallbackPayload;
+            as1 first = (as1) payload;
+            as1 second = (as1) fallbackPayload;
             // MINI invokes the first state and AUDIO the second. NONE and FULLSCREEN do nothing. A
             // throw from either invoke is caught, so this handler always returns Unit.
             switch ((PlayerMode) modeState.getValue()) {
                 case MINI:
                     try {
-                        BooleanState2.invoke(first);
+                        as1.a(first);
                         break;
                     } catch (Throwable th) {
                         e = th;
@@ -58,7 +58,7 @@ public final class FullscreenPlayerAction implements ActionHandler {
                     }
                 case AUDIO:
                     try {
-                        BooleanState2.invoke(second);
+                        as1.a(second);
                         break;
                     } catch (Throwable th2) {
                         e = th2;

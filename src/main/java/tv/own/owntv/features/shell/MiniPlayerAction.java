@@ -1,7 +1,7 @@
 package tv.own.owntv.features.shell;
 
 import unnamed.ActionHandler;
-import unnamed.BooleanState2;
+import unnamed.as1;
 import kotlin.Unit;
 import unnamed.zw3;
 
@@ -13,9 +13,9 @@ public final class MiniPlayerAction implements ActionHandler {
     public final ActionHandler navigator;
     public final zw3 modeState;
     public final zw3 flagState;
-    public final BooleanState2 payload;
+    public final as1 payload;
 
-    public MiniPlayerAction(ActionHandler navigator, zw3 modeState, zw3 flagState, BooleanState2 payload) {
+    public MiniPlayerAction(ActionHandler navigator, zw3 modeState, zw3 flagState, as1 payload) {
         this.navigator = navigator;
         this.modeState = modeState;
         this.flagState = flagState;
@@ -24,13 +24,13 @@ public final class MiniPlayerAction implements ActionHandler {
 
     @Override
     public final Object invoke() {
-        final BooleanState2 payload = this.payload;
+        final as1 payload = this.payload;
         navigator.invoke();
         modeState.setValue(PlayerMode.MINI);
         FlagSetter.setFlag(flagState, true);
         {
             try {
-                BooleanState2.invoke(payload);
+                as1.a(payload);
             } catch (Throwable th) {
             }
             return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 import tv.own.owntv.core.nav.MainSection;
 
 import unnamed.ActionHandler;
-import unnamed.BooleanState2;
+import unnamed.as1;
 import unnamed.CoroutineBuilder;
 import unnamed.CoroutineResumer;
 import unnamed.zw3;
@@ -24,9 +24,9 @@ public final class SectionChangeAction implements CoroutineResumer {
     public final zw3 modeState;
     public final zw3 queryState;
     public final zw3 flagState;
-    public final BooleanState2 payload;
+    public final as1 payload;
 
-    public SectionChangeAction(ActionHandler fullscreenAction, SearchController searchController, CoroutineResumer sectionAction, CoroutineScope scope, zw3 modeState, zw3 queryState, zw3 flagState, BooleanState2 payload) {
+    public SectionChangeAction(ActionHandler fullscreenAction, SearchController searchController, CoroutineResumer sectionAction, CoroutineScope scope, zw3 modeState, zw3 queryState, zw3 flagState, as1 payload) {
         this.fullscreenAction = fullscreenAction;
         this.searchController = searchController;
         this.sectionAction = sectionAction;

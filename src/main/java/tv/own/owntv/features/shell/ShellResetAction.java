@@ -4,7 +4,7 @@ import kotlinx.coroutines.Job;
 import tv.own.owntv.core.nav.MainSection;
 
 import unnamed.ActionHandler;
-import unnamed.BooleanState2;
+import unnamed.as1;
 import unnamed.ContentRouter;
 import unnamed.LiveEngine;
 import unnamed.MovieRepositoryImpl;
@@ -33,9 +33,9 @@ public final class ShellResetAction implements ActionHandler {
     public final zw3 flagState;
     public final zw3 flagState2;
     public final zw3 fullscreenState;
-    public final BooleanState2 payload;
+    public final as1 payload;
 
-    public ShellResetAction(WatchPartyController player, MovieRepositoryImpl sessionController, SeriesRepositoryImpl stopper, ActionHandler navigator, LiveEngine liveTvViewModel, PlaybackQueue repository, ContentRouter cleaner, MainSection currentSection, zw3 loadingState, zw3 modeState, zw3 flagState, zw3 flagState2, zw3 fullscreenState, BooleanState2 payload) {
+    public ShellResetAction(WatchPartyController player, MovieRepositoryImpl sessionController, SeriesRepositoryImpl stopper, ActionHandler navigator, LiveEngine liveTvViewModel, PlaybackQueue repository, ContentRouter cleaner, MainSection currentSection, zw3 loadingState, zw3 modeState, zw3 flagState, zw3 flagState2, zw3 fullscreenState, as1 payload) {
         this.player = player;
         this.sessionController = sessionController;
         this.stopper = stopper;
@@ -54,7 +54,7 @@ public final class ShellResetAction implements ActionHandler {
 
     @Override
     public final Object invoke() {
-        final BooleanState2 payload = this.payload;
+        final as1 payload = this.payload;
         player.reset();
         // Loading is cleared right after the player reset, before the remaining teardown steps
         // run.
@@ -99,7 +99,7 @@ public final class ShellResetAction implements ActionHandler {
         FlagSetter.setFlag(fullscreenState, true);
         {
             try {
-                BooleanState2.invoke(payload);
+                as1.a(payload);
             } catch (Throwable th) {
             }
             return Unit.INSTANCE;
