@@ -89,7 +89,7 @@ public final class ArgDispatch implements SuspendFunction2 {
             // Every kind outside 0 to 4 falls through to the slot renderer.
             default:
                 SlotHolder slotHolder = (SlotHolder) target;
-                ContentLambda contentLambda = (ContentLambda) arg;
+                od0 contentLambda = (od0) arg;
                 SuspendFunction2 slotContent = (SuspendFunction2) extra;
                 ((Number) changedArg).intValue();
                 SlotRenderer.render(slotHolder, contentLambda, slotContent, (ty1) composerArg, ColorConv.updateChangedFlags(flags | 1));

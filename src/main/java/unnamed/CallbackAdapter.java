@@ -188,7 +188,7 @@ public final class CallbackAdapter extends FunctionReferenceImpl implements Coro
                 return Unit.INSTANCE;
             }
             case 14: {
-                KeyEvent keyEvent = ((KeyEventWrapper) obj).nativeEvent;
+                KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
                 KeyInputHandler handler = (KeyInputHandler) this.receiver;
                 CursorAnchor anchor = handler.anchor;
                 boolean editable = handler.editable;

@@ -37,7 +37,7 @@ public final class ChannelQueryTask implements ActionHandler {
      * Kind-0 constructor. deferredAction is stored in fifth and state2 in fourth, the reverse of
      * the parameter order, and case 0 reads them back that way.
      */
-    public ChannelQueryTask(SuspendFunction suspendFn, DownloadState download, StateFlow state, ActionHandler deferredAction, StateFlow state2) {
+    public ChannelQueryTask(SuspendFunction suspendFn, DownloadState download, g66 state, ActionHandler deferredAction, g66 state2) {
         this.kind = 0;
         this.first = suspendFn;
         this.second = download;
@@ -59,10 +59,10 @@ public final class ChannelQueryTask implements ActionHandler {
             case 0:
                 // Nothing happens while the third flow holds true. Nothing happens either when the
                 // download has no url.
-                if (!((Boolean) ((StateFlow) third).getValue()).booleanValue()) {
+                if (!((Boolean) ((g66) third).getValue()).booleanValue()) {
                     SuspendFunction suspendFn = (SuspendFunction) first;
                     DownloadState download = (DownloadState) second;
-                    DeferredAction deferredAction = new DeferredAction(2, (ActionHandler) fifth, (StateFlow) fourth);
+                    DeferredAction deferredAction = new DeferredAction(2, (ActionHandler) fifth, (g66) fourth);
                     download.getClass();
                     String url = download.url;
                     if (url != null) {

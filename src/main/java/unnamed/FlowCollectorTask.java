@@ -14,12 +14,12 @@ public final class FlowCollectorTask implements CoroutineResumer {
     public final as1 secondary;
     public final as1 tertiary;
     public final ScopedViewModel source;
-    public final StateFlow dataA;
+    public final g66 dataA;
     public final SharedHandle handler;
-    public final StateFlow dataB;
-    public final StateFlow dataC;
-    public final StateFlow dataD;
-    public final StateFlow dataE;
+    public final g66 dataB;
+    public final g66 dataC;
+    public final g66 dataD;
+    public final g66 dataE;
     public final zw3 stateA;
     public final zw3 stateB;
     public final zw3 stateC;
@@ -27,7 +27,7 @@ public final class FlowCollectorTask implements CoroutineResumer {
      * Always sets taskKind to 2, so invoke takes the default branch, which casts source to
      * LiveEngine and handler to ActionHandler.
      */
-    public FlowCollectorTask(StreamSource session, as1 primary, as1 secondary, as1 tertiary, LiveEngine source, StateFlow dataA, ActionHandler handler, StateFlow dataB, StateFlow dataC, StateFlow dataD, StateFlow dataE, zw3 stateA, zw3 stateB, zw3 stateC) {
+    public FlowCollectorTask(StreamSource session, as1 primary, as1 secondary, as1 tertiary, LiveEngine source, g66 dataA, ActionHandler handler, g66 dataB, g66 dataC, g66 dataD, g66 dataE, zw3 stateA, zw3 stateB, zw3 stateC) {
         taskKind = 2;
         this.session = session;
         this.primary = primary;
@@ -49,7 +49,7 @@ public final class FlowCollectorTask implements CoroutineResumer {
      * Pass 0 or 1 here; any other taskKind routes to the default branch, which casts source to
      * LiveEngine.
      */
-    public FlowCollectorTask(StreamSource session, as1 primary, as1 secondary, as1 tertiary, MovieRepositoryImpl source, CoroutineResumer handler, StateFlow dataA, StateFlow dataB, StateFlow dataC, StateFlow dataD, zw3 stateA, StateFlow dataE, zw3 stateB, zw3 stateC, int taskKind) {
+    public FlowCollectorTask(StreamSource session, as1 primary, as1 secondary, as1 tertiary, MovieRepositoryImpl source, CoroutineResumer handler, g66 dataA, g66 dataB, g66 dataC, g66 dataD, zw3 stateA, g66 dataE, zw3 stateB, zw3 stateC, int taskKind) {
         this.taskKind = taskKind;
         this.session = session;
         this.primary = primary;

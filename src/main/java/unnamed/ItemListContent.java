@@ -25,7 +25,7 @@ public final class ItemListContent implements CoroutineResumer {
         // at 3 when the registry holds three items.
         int size = ItemRegistry.items.size();
         ItemRow itemRow = new ItemRow(this.progress, this.selectedIndex, this.listener, this.bg);
-        ItemQueue.enqueueAt(itemQueue, size, null, new ContentLambda(1129756461, true, itemRow), 6);
+        ItemQueue.enqueueAt(itemQueue, size, null, new od0(1129756461, true, itemRow), 6);
         return Unit.INSTANCE;
     }
 }

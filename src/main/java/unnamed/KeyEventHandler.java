@@ -61,7 +61,7 @@ public final class KeyEventHandler implements CoroutineResumer {
         Object context = this.context;
         switch (i) {
             case 0: {
-                KeyEvent nativeKeyEvent = ((KeyEventWrapper) p0).nativeEvent;
+                KeyEvent nativeKeyEvent = ((androidx.compose.ui.input.key.KeyEvent) p0).getNativeKeyEvent();
                 List list = (List) sink;
                 FocusState focusState = (FocusState) pending;
                 ArrayList arrayList = (ArrayList) target;
@@ -117,7 +117,7 @@ public final class KeyEventHandler implements CoroutineResumer {
             // up starts GlyphTask 5 and runs the handler.
             default: {
                 CoroutineScope launchScope = (CoroutineScope) context;
-                KeyEvent keyEvent = ((KeyEventWrapper) p0).nativeEvent;
+                KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) p0).getNativeKeyEvent();
                 RotatingGlyphState rotatingGlyphState = (RotatingGlyphState) sink;
                 AnimationState animationState = (AnimationState) pending;
                 Boolean handled;

@@ -35,7 +35,7 @@ public final class KeyToggleHandler implements CoroutineResumer {
                 mutableState.setValue(bool);
                 return unit;
             case 2:
-                KeyEvent keyEvent = ((KeyEventWrapper) value).event;
+                KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) value).getNativeKeyEvent();
                 keyEvent.getClass();
                 // Only action 1 of a select key flips the state, so one press toggles once.
                 if (KeyMatcher.matches(QueryExecutor.mapKey(keyEvent.getKeyCode()), KeyMatcher.selectKeys) && KeyEventMapper.getKeyAction(keyEvent) == 1) {
@@ -44,7 +44,7 @@ public final class KeyToggleHandler implements CoroutineResumer {
                 }
                 return Boolean.valueOf(handled);
             default:
-                KeyEvent otherKeyEvent = ((KeyEventWrapper) value).event;
+                KeyEvent otherKeyEvent = ((androidx.compose.ui.input.key.KeyEvent) value).getNativeKeyEvent();
                 otherKeyEvent.getClass();
                 // Any action-2 event except a back key sets the state to true; back keys stay
                 // unhandled.

@@ -112,7 +112,7 @@ public final class ProgressRowRenderer implements by1 {
                 composer.updateRememberedValue(rememberedFocus);
             }
             // rowContent gets the index and item and returns the lambda passed on as row content.
-            ComposeHelpers.ProgressRow(episodeItem, selected, contains, f, clickAction, playAction, (ActionHandler) rememberedFocus, (ContentLambda) this.rowContent.invoke(Integer.valueOf(intValue), episodeItem), composer, 0);
+            ComposeHelpers.ProgressRow(episodeItem, selected, contains, f, clickAction, playAction, (ActionHandler) rememberedFocus, (od0) this.rowContent.invoke(Integer.valueOf(intValue), episodeItem), composer, 0);
             composer.endReplaceGroup(false);
         } else {
             composer.skipToGroupEnd();

@@ -29,13 +29,13 @@ public final class SettingsPanelContent implements SuspendFunction2 {
     public final Object defaultsOrAction;
     public final zw3 modeState;
     public final zw3 expandedOrSection;
-    public final StateFlow toggleState;
+    public final g66 toggleState;
     public final zw3 valueState;
 
     /**
      * Builds variant 1, the preview player controls.
      */
-    public SettingsPanelContent(PlayerViewModel playerViewModel, LiveEngine liveEngine, PreviewPlayer previewPlayer, ActionDispatcher dispatcher, ActionHandler primaryAction, ActionHandler sectionAction, as1 focus, boolean enabled, ActionHandler extraAction, zw3 modeState, zw3 sectionState, StateFlow toggleState, zw3 valueState) {
+    public SettingsPanelContent(PlayerViewModel playerViewModel, LiveEngine liveEngine, PreviewPlayer previewPlayer, ActionDispatcher dispatcher, ActionHandler primaryAction, ActionHandler sectionAction, as1 focus, boolean enabled, ActionHandler extraAction, zw3 modeState, zw3 sectionState, g66 toggleState, zw3 valueState) {
         this.variant = 1;
         this.errorOrPlayerModel = playerViewModel;
         this.paletteOrEngine = liveEngine;
@@ -337,7 +337,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                         }
                         SampleRulesKt.button(resetText, (ActionHandler) resetAction, null, OwnTVButtonStyle.SECONDARY, null, false, false, null, false, composer, 3072, 500);
                         String applyText = MathUtils.weightedString(1.0f, true, composer, R.string.common_ok, composer);
-                        StateFlow toggleState = this.toggleState;
+                        g66 toggleState = this.toggleState;
                         // Rebuilt when valid, the section ordinal, toggleState, the view model or
                         // the primary action changes, so it never acts on stale copies of these.
                         boolean applyChanged = composer.changedBoolean(valid) | composer.changedInt(panelSection.ordinal()) | composer.changed(toggleState) | composer.changedInstance(settingsViewModel) | composer.changed(this.primaryAction);
@@ -367,7 +367,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                 int changedFlags = (Integer) obj2;
                 // Uses the same skip rule as variant 0.
                 if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
-                    StateFlow modeState = this.modeState;
+                    g66 modeState = this.modeState;
                     // Playback counts as live when modeState is true or the player view model is
                     // in live mode. In the second case playback still comes from previewPlayer
                     // below.
@@ -398,7 +398,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                     // The source follows modeState alone: the live engine's player when true,
                     // otherwise the preview player.
                     PlaybackSource source = ((Boolean) modeState.getValue()).booleanValue() ? liveEngine.player : previewPlayer;
-                    StateFlow navigationState = QueryExecutor.collectAsState(source.navigationFlow(), composer);
+                    g66 navigationState = QueryExecutor.collectAsState(source.navigationFlow(), composer);
                     // In live mode, stepping depends only on whether zapping is available;
                     // otherwise the navigation flow decides each direction.
                     boolean canGoNext = live ? zapAction != null : ((StateStringBuilder2) navigationState.getValue()).nextAvailable;

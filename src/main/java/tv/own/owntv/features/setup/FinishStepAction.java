@@ -4,7 +4,7 @@ import kotlinx.coroutines.Job;
 import unnamed.ActionHandler;
 import unnamed.zw3;
 import unnamed.SetupViewModel;
-import unnamed.StateFlow;
+import unnamed.g66;
 import kotlin.Unit;
 
 /**
@@ -33,13 +33,13 @@ public final class FinishStepAction implements ActionHandler {
         // the pending job.
         if (variant == 0) {
             nextState = this.nextStepState;
-            StateFlow currentState = this.stepState;
+            g66 currentState = this.stepState;
             SetupViewModel viewModel = this.viewModel;
             viewModel.steps.reset();
             nextState.setValue((Step) currentState.getValue());
         } else if (variant == 1) {
             nextState = this.nextStepState;
-            StateFlow currentState = this.stepState;
+            g66 currentState = this.stepState;
             SetupViewModel viewModel = this.viewModel;
             // The job is cancelled before the field is cleared, so a running job is stopped and
             // not just dropped. A null job is skipped.
@@ -54,7 +54,7 @@ public final class FinishStepAction implements ActionHandler {
             nextState.setValue((Step) currentState.getValue());
         } else {
             nextState = this.nextStepState;
-            StateFlow currentState = this.stepState;
+            g66 currentState = this.stepState;
             SetupViewModel viewModel = this.viewModel;
             viewModel.steps.reset();
             nextState.setValue((Step) currentState.getValue());

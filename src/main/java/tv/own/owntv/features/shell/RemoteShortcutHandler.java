@@ -12,7 +12,7 @@ import unnamed.LiveEngine;
 import unnamed.zw3;
 import unnamed.Preconditions;
 import unnamed.CacheRequest;
-import unnamed.StateFlow;
+import unnamed.g66;
 import kotlin.Unit;
 
 /**
@@ -33,7 +33,7 @@ public final class RemoteShortcutHandler implements CoroutineResumer {
     public final zw3 modeState;
     public final zw3 flagState;
     public final zw3 sectionState;
-    public final StateFlow layoutState;
+    public final g66 layoutState;
 
     public RemoteShortcutHandler(CoroutineResumer sectionNavigator, ActionHandler fullscreenAction, ActionHandler playAction, List sources, ActionHandler backAction, ActionHandler searchAction, ActionHandler miniAction, ActionHandler audioAction, ChannelSwitcher channelSwitcher, LiveEngine liveTvViewModel, zw3 modeState, zw3 flagState, zw3 sectionState, zw3 layoutState) {
         this.sectionNavigator = sectionNavigator;

@@ -10,7 +10,7 @@ import unnamed.ud6;
 import unnamed.HomeViewModel2;
 import unnamed.zw3;
 import unnamed.PlayerViewModel;
-import unnamed.StateFlow;
+import unnamed.g66;
 import unnamed.SuspendFunction2;
 
 /**
@@ -78,7 +78,7 @@ public final class SectionPlaybackCoroutine extends ud6 implements SuspendFuncti
         int mode = this.mode;
         Unit unit = Unit.INSTANCE;
         HomeViewModel2 navigator = this.navigator;
-        StateFlow playerModeState = this.playerModeState;
+        g66 playerModeState = this.playerModeState;
         MainSection section = this.section;
         Object value = this.value;
         switch (mode) {
