@@ -4,6 +4,10 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.activity.FullyDrawnReporter;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.lifecycle.SavedStateViewModelFactory;
+
 import tv.own.owntv.MainActivity;
 
 public final class ActivityFactory implements ActionHandler {
@@ -23,16 +27,16 @@ public final class ActivityFactory implements ActionHandler {
         // before returning it.
         switch (kind) {
             case 0:
-                return new ViewModelFactory(activity.viewModelSource, new ActivityCallback(activity, 0));
+                return new FullyDrawnReporter(activity.viewModelSource, new ActivityCallback(activity, 0));
             case 1:
                 Registry registry = new Registry();
                 activity.getRegistryOwner().register(registry);
                 return registry;
             case 2:
                 // Extras are null when the activity has no intent.
-                return new ActivityArgs(activity.getApplication(), activity, activity.getIntent() != null ? activity.getIntent().getExtras() : null);
+                return new SavedStateViewModelFactory(activity.getApplication(), activity, activity.getIntent() != null ? activity.getIntent().getExtras() : null);
             case 3:
-                LazyHolder holder = new LazyHolder(new Supplier2(3, activity));
+                OnBackPressedDispatcher holder = new OnBackPressedDispatcher(new Supplier2(3, activity));
                 // Below API 33 the holder is returned without registering anything. Off the main
                 // thread, registration is posted to the main looper; on it, the listener is added
                 // directly.
