@@ -1,4 +1,6 @@
-package unnamed;
+package tv.own.owntv.features.shell;
+
+import unnamed.zw3;
 
 /** Setters of the shell's Boolean states (the home flag and the extra flag). */
 public final class ShellStates {
