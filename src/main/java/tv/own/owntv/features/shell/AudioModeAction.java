@@ -35,7 +35,7 @@ public final class AudioModeAction implements ActionHandler {
         // Mode and flag are set only after play() returns, so a throw from play() leaves the mode
         // unchanged. A throw from payload is caught.
         modeState.setValue(PlayerMode.AUDIO);
-        FlagSetter.setFlag(flagState, true);
+        ShellStates.setFlag(flagState, true);
         {
             try {
                 as1.a(payload);

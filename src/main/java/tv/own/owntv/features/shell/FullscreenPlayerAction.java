@@ -40,7 +40,7 @@ public final class FullscreenPlayerAction implements ActionHandler {
             // The action runs before the flag and mode change, so it still sees the previous
             // state.
             action.invoke();
-            FlagSetter.setFlag(modeState, false);
+            ShellStates.setFlag(modeState, false);
             fullscreenState.setValue(PlayerMode.FULLSCREEN);
         } else {
             as1 first = (as1) payload;

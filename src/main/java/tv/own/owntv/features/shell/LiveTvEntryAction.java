@@ -32,7 +32,7 @@ public final class LiveTvEntryAction implements CoroutineResumer {
     public final Object invoke(Object o) {
         final CacheRequest g = (CacheRequest) o;
         g.getClass();
-        FlagSetter.setFlag(flagState, false);
+        ShellStates.setFlag(flagState, false);
         LiveEngine liveTv = liveTvViewModel;
         liveTv.zapList.add(g);
         liveTv.resetNavigation(g);

@@ -27,7 +27,7 @@ public final class MiniPlayerAction implements ActionHandler {
         final as1 payload = this.payload;
         navigator.invoke();
         modeState.setValue(PlayerMode.MINI);
-        FlagSetter.setFlag(flagState, true);
+        ShellStates.setFlag(flagState, true);
         {
             try {
                 as1.a(payload);

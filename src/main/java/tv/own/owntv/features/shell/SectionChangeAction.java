@@ -50,7 +50,7 @@ public final class SectionChangeAction implements CoroutineResumer {
             // Entering SEARCH always starts from an empty query with both flags cleared.
             searchController.setQuery("");
             queryState.setValue(Boolean.FALSE);
-            FlagSetter.setFlagState(flagState, false);
+            ShellStates.setFlagState(flagState, false);
         }
         sectionAction.invoke(section);
         SectionCoroutine sectionCoroutine = new SectionCoroutine(payload, null, 22);

@@ -96,7 +96,7 @@ public final class ShellResetAction implements ActionHandler {
         }
         // Runs last, after all state is cleared. A throw from payload is caught so the method
         // still returns Unit.
-        FlagSetter.setFlag(fullscreenState, true);
+        ShellStates.setFlag(fullscreenState, true);
         {
             try {
                 as1.a(payload);

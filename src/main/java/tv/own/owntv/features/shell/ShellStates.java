@@ -2,7 +2,7 @@ package tv.own.owntv.features.shell;
 
 import unnamed.zw3;
 
-/** Setters of the shell's Boolean states (the home flag and the extra flag). */
+/** Setters of the shell's Boolean states (the home flag, the extra flag and the player flags). */
 public final class ShellStates {
     private ShellStates() {
     }
@@ -12,6 +12,14 @@ public final class ShellStates {
     }
 
     public static void setExtraFlag(zw3 state, boolean value) {
+        state.setValue(Boolean.valueOf(value));
+    }
+
+    public static void setFlag(zw3 state, boolean value) {
+        state.setValue(Boolean.valueOf(value));
+    }
+
+    public static void setFlagState(zw3 state, boolean value) {
         state.setValue(Boolean.valueOf(value));
     }
 }
