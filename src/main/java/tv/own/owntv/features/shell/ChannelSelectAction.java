@@ -53,7 +53,7 @@ public final class ChannelSelectAction implements SuspendFunction2 {
                 cacheRequest.getClass();
                 visibleList2.getClass();
                 // The flag is cleared before tuning, in both modes.
-                StateUtils.setFlag(flagState, false);
+                ShellStates.setFlag(flagState, false);
                 // Every list pick is appended to the zap list; duplicates are not checked here.
                 controller.zapList.add(cacheRequest);
                 controller.resetNavigation(cacheRequest);
@@ -71,7 +71,7 @@ public final class ChannelSelectAction implements SuspendFunction2 {
                 CachedPage playTarget = (CachedPage) visibleList;
                 cacheRequest.getClass();
                 playTarget.getClass();
-                StateUtils.setFlag(flagState, false);
+                ShellStates.setFlag(flagState, false);
                 controller.tuneWithCallback(cacheRequest, playTarget);
                 sectionState.setValue(MainSection.LIVE_TV);
                 navigator.stopHeroPreview();
