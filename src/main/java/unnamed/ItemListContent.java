@@ -8,10 +8,10 @@ import kotlin.Unit;
 public final class ItemListContent implements CoroutineResumer {
     public final double progress;
     public final int selectedIndex;
-    public final BooleanState2 listener;
+    public final as1 listener;
     public final CoroutineResumer bg;
 
-    public ItemListContent(double progress, int selectedIndex, BooleanState2 listener, CoroutineResumer bg) {
+    public ItemListContent(double progress, int selectedIndex, as1 listener, CoroutineResumer bg) {
         this.progress = progress;
         this.selectedIndex = selectedIndex;
         this.listener = listener;
@@ -25,7 +25,7 @@ public final class ItemListContent implements CoroutineResumer {
         // at 3 when the registry holds three items.
         int size = ItemRegistry.items.size();
         ItemRow itemRow = new ItemRow(this.progress, this.selectedIndex, this.listener, this.bg);
-        ItemQueue.enqueueAt(itemQueue, size, null, new ContentLambda(1129756461, true, itemRow), 6);
+        ItemQueue.enqueueAt(itemQueue, size, null, new od0(1129756461, true, itemRow), 6);
         return Unit.INSTANCE;
     }
 }

@@ -26,18 +26,18 @@ public final class SettingsPanelContent implements SuspendFunction2 {
     public final Object settingsOrDispatcher;
     public final ActionHandler primaryAction;
     public final Object sectionOrAction;
-    public final BooleanState2 focus;
+    public final as1 focus;
     public final boolean enabled;
     public final Object defaultsOrAction;
     public final zw3 modeState;
     public final zw3 expandedOrSection;
-    public final StateFlow toggleState;
+    public final g66 toggleState;
     public final zw3 valueState;
 
     /**
      * Builds variant 1, the preview player controls.
      */
-    public SettingsPanelContent(PlayerViewModel playerViewModel, LiveEngine liveEngine, PreviewPlayer previewPlayer, ActionDispatcher dispatcher, ActionHandler primaryAction, ActionHandler sectionAction, BooleanState2 focus, boolean enabled, ActionHandler extraAction, zw3 modeState, zw3 sectionState, StateFlow toggleState, zw3 valueState) {
+    public SettingsPanelContent(PlayerViewModel playerViewModel, LiveEngine liveEngine, PreviewPlayer previewPlayer, ActionDispatcher dispatcher, ActionHandler primaryAction, ActionHandler sectionAction, as1 focus, boolean enabled, ActionHandler extraAction, zw3 modeState, zw3 sectionState, g66 toggleState, zw3 valueState) {
         this.variant = 1;
         this.errorOrPlayerModel = playerViewModel;
         this.paletteOrEngine = liveEngine;
@@ -57,7 +57,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
     /**
      * Builds variant 0, the panel width dialog.
      */
-    public SettingsPanelContent(zw3 modeState, Palette palette, BooleanState2 focus, SettingsViewModel settingsViewModel, PanelSection panelSection, ActionHandler primaryAction, zw3 expandedState, zw3 valueState, BooleanState2 surfaceFocus, boolean enabled, zw3 errorState, PanelWidths defaultWidths, zw3 toggleState) {
+    public SettingsPanelContent(zw3 modeState, Palette palette, as1 focus, SettingsViewModel settingsViewModel, PanelSection panelSection, ActionHandler primaryAction, zw3 expandedState, zw3 valueState, as1 surfaceFocus, boolean enabled, zw3 errorState, PanelWidths defaultWidths, zw3 toggleState) {
         this.variant = 0;
         this.modeState = modeState;
         this.paletteOrEngine = palette;
@@ -86,7 +86,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                 Palette palette = (Palette) this.paletteOrEngine;
                 SettingsViewModel settingsViewModel = (SettingsViewModel) this.settingsOrDispatcher;
                 PanelSection panelSection = (PanelSection) this.sectionOrAction;
-                BooleanState2 surfaceFocus = (BooleanState2) this.focusOrPreview;
+                as1 surfaceFocus = (as1) this.focusOrPreview;
                 zw3 errorState = (zw3) this.errorOrPlayerModel;
                 PanelWidths defaultWidths = (PanelWidths) this.defaultsOrAction;
                 ty1 composer = (ty1) obj;
@@ -339,7 +339,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                         }
                         SampleRulesKt.button(resetText, (ActionHandler) resetAction, null, OwnTVButtonStyle.SECONDARY, null, false, false, null, false, composer, 3072, 500);
                         String applyText = MathUtils.weightedString(1.0f, true, composer, R.string.common_ok, composer);
-                        StateFlow toggleState = this.toggleState;
+                        g66 toggleState = this.toggleState;
                         // Rebuilt when valid, the section ordinal, toggleState, the view model or
                         // the primary action changes, so it never acts on stale copies of these.
                         boolean applyChanged = composer.changedBoolean(valid) | composer.changedInt(panelSection.ordinal()) | composer.changed(toggleState) | composer.changedInstance(settingsViewModel) | composer.changed(this.primaryAction);
@@ -369,7 +369,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                 int changedFlags = (Integer) obj2;
                 // Uses the same skip rule as variant 0.
                 if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
-                    StateFlow modeState = this.modeState;
+                    g66 modeState = this.modeState;
                     // Playback counts as live when modeState is true or the player view model is
                     // in live mode. In the second case playback still comes from previewPlayer
                     // below.
@@ -400,7 +400,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                     // The source follows modeState alone: the live engine's player when true,
                     // otherwise the preview player.
                     PlaybackSource source = ((Boolean) modeState.getValue()).booleanValue() ? liveEngine.player : previewPlayer;
-                    StateFlow navigationState = QueryExecutor.collectAsState(source.navigationFlow(), composer);
+                    g66 navigationState = QueryExecutor.collectAsState(source.navigationFlow(), composer);
                     // In live mode, stepping depends only on whether zapping is available;
                     // otherwise the navigation flow decides each direction.
                     boolean canGoNext = live ? zapAction != null : ((StateStringBuilder2) navigationState.getValue()).nextAvailable;
