@@ -153,6 +153,7 @@ public final class LivePreviewEngine {
 
    public LivePreviewEngine(Context context) {
       this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+      attachListeners(new unnamed.LivePreviewPlayerListener(this), new unnamed.PlayerAnalyticsListener(this));
    }
 
    public final void attachListeners(unnamed.bn4 playerListener, unnamed.w6 analyticsListener) {
