@@ -205,6 +205,6 @@ public final class CachedMeasurePolicy implements ki3 {
         cachedMeasureState.g.setValue(new c51(modifier.O(baseline)));
 
         // Reports two alignment lines taken from layoutResult.d and e, rounded to whole pixels.
-        return measureScope.H(width, height, ColorConv.Q(new ProfileItemPair[]{new ProfileItemPair(q6.a, Integer.valueOf(Math.round(layoutResult.d))), new ProfileItemPair(q6.b, Integer.valueOf(Math.round(layoutResult.e)))}), new ValueMapper(6));
+        return measureScope.H(width, height, ColorConv.Q(new kotlin.Pair[]{new kotlin.Pair(q6.a, Integer.valueOf(Math.round(layoutResult.d))), new kotlin.Pair(q6.b, Integer.valueOf(Math.round(layoutResult.e)))}), new ValueMapper(6));
     }
 }

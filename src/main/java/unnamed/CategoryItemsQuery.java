@@ -63,17 +63,17 @@ public final class CategoryItemsQuery implements ActionHandler {
                             // The provider is read once, when invoke runs, so the flow keeps that
                             // provider even if the selection changes later.
                             long providerId = ((ProviderSelection) stateHolder.current.getValue()).providerId;
-                            flow = ((CustomCategoryRepository) contentSource).liveItems(providerId, filterText, memberIds);
+                            flow = ((CustomCategoryDaoImpl) contentSource).liveItems(providerId, filterText, memberIds);
                             break;
                         }
                         case MOVIE: {
                             long providerId = ((ProviderSelection) stateHolder.current.getValue()).providerId;
-                            flow = ((CustomCategoryRepository) contentSource).movieItems(providerId, filterText, memberIds);
+                            flow = ((CustomCategoryDaoImpl) contentSource).movieItems(providerId, filterText, memberIds);
                             break;
                         }
                         case SERIES: {
                             long providerId = ((ProviderSelection) stateHolder.current.getValue()).providerId;
-                            flow = ((CustomCategoryRepository) contentSource).seriesItems(providerId, filterText, memberIds);
+                            flow = ((CustomCategoryDaoImpl) contentSource).seriesItems(providerId, filterText, memberIds);
                             break;
                         }
                         case EPISODE:
@@ -94,12 +94,12 @@ public final class CategoryItemsQuery implements ActionHandler {
                                 long categoryId = parentId;
                                 long providerId = ((ProviderSelection) stateHolder.current.getValue()).providerId;
                                 String requestFilter = categoryRequest.filterText;
-                                flow = ((PageLoader) liveSource).channelsByCategory(categoryId, requestFilter, providerId);
+                                flow = ((ChannelDaoImpl) liveSource).channelsByCategory(categoryId, requestFilter, providerId);
                                 break;
                             }
                             parentId.getClass();
                             long categoryId = parentId;
-                            PageLoader loader = (PageLoader) liveSource;
+                            ChannelDaoImpl loader = (ChannelDaoImpl) liveSource;
                             loader.getClass();
                             // Matches channels whose own categoryId is the id, or that a
                             // provider_category_members row links by sourceId, remoteId and type

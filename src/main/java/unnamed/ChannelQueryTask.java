@@ -109,7 +109,7 @@ public final class ChannelQueryTask implements ActionHandler {
                 if (hasSearchText) {
                     if (filterKind.equals(allItemsFilter)) {
                         if (playlistOrder) {
-                            PageLoader pageLoader = (PageLoader) liveSource;
+                            ChannelDaoImpl pageLoader = (ChannelDaoImpl) liveSource;
                             // Rows are grouped by source, then ordered by sortOrder, with name
                             // breaking ties.
                             String sql = CacheKeys.inClause(ids, BudgetMath.newBuilder("SELECT * FROM channels WHERE sourceId IN ("),
@@ -121,7 +121,7 @@ public final class ChannelQueryTask implements ActionHandler {
                             String[] tables = {"channels"};
                             return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 1);
                         }
-                        PageLoader pageLoader = (PageLoader) liveSource;
+                        ChannelDaoImpl pageLoader = (ChannelDaoImpl) liveSource;
                         String sql = CacheKeys.inClause(ids, BudgetMath.newBuilder("SELECT * FROM channels WHERE sourceId IN ("),
                                 ") ORDER BY name ASC");
                         RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ArgBinder(2, ids));
@@ -130,7 +130,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 0);
                     }
                     if (filterKind.equals(favoritesFilter)) {
-                        PageLoader pageLoader = (PageLoader) liveSource;
+                        ChannelDaoImpl pageLoader = (ChannelDaoImpl) liveSource;
                         // The LEFT JOIN keeps favorites that have no saved position. The CASE puts
                         // those rows last, orders the rest by o.position, and breaks ties by
                         // newest addedAt.
@@ -146,7 +146,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 6);
                     }
                     if (filterKind.equals(watchHistoryFilter)) {
-                        PageLoader pageLoader = (PageLoader) liveSource;
+                        ChannelDaoImpl pageLoader = (ChannelDaoImpl) liveSource;
                         String sql = CacheKeys.inClause(ids,
                                 BudgetMath.newBuilder("SELECT c.* FROM channels c INNER JOIN watch_history h ON h.itemId = c.id AND h.mediaType = 'LIVE' WHERE h.profileId = ? AND c.sourceId IN ("),
                                 ") ORDER BY h.watchedAt DESC");
@@ -156,7 +156,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 7);
                     }
                     if (filterKind.equals(allAltsFilter)) {
-                        PageLoader pageLoader = (PageLoader) liveSource;
+                        ChannelDaoImpl pageLoader = (ChannelDaoImpl) liveSource;
                         if (playlistOrder) {
                             // Same ordering as the all-items query, limited to rows with catchup =
                             // 1.
@@ -178,7 +178,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         String contextKey = ((CustomCategoryFilter) filterKind).contextKey;
                         // Custom categories are built by the repository here rather than from
                         // inline SQL.
-                        return ((CustomCategoryRepository) contentSource2).channelsInCategory(profileId, contextKey, ids);
+                        return ((CustomCategoryDaoImpl) contentSource2).channelsInCategory(profileId, contextKey, ids);
                     }
                     if (filterKind instanceof ProviderCategoryFilter) {
                         ProviderCategoryFilter providerFilter = (ProviderCategoryFilter) filterKind;
@@ -192,7 +192,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         // A visible category is queried directly. A hidden one is handed to
                         // categoryChannels with its name and profile.
                         if (!hidden) {
-                            PageLoader pageLoader = (PageLoader) liveSource;
+                            ChannelDaoImpl pageLoader = (ChannelDaoImpl) liveSource;
                             // A channel matches by its own categoryId or by a
                             // provider_category_members row with the same source and remoteId.
                             RoomRawQuery sqlQuery = new RoomRawQuery("SELECT * FROM channels WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = channels.sourceId AND pm.mediaType = 'LIVE' AND pm.remoteId = channels.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
@@ -201,14 +201,14 @@ public final class ChannelQueryTask implements ActionHandler {
                             String[] tables = {"channels", "provider_category_members"};
                             return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 2);
                         }
-                        return ((PageLoader) liveSource).categoryChannels(categoryId, categoryName, profileId);
+                        return ((ChannelDaoImpl) liveSource).categoryChannels(categoryId, categoryName, profileId);
                     }
                     // Any other filter kind ends at Preconditions.fail(). The null return below is
                     // reached only if that call returns.
                     Preconditions.fail();
                 } else {
                     if (filterKind.equals(allItemsFilter)) {
-                        PageLoader pageLoader = (PageLoader) liveSource;
+                        ChannelDaoImpl pageLoader = (ChannelDaoImpl) liveSource;
                         StringBuilder builder = BudgetMath.newBuilder("SELECT * FROM channels WHERE sourceId IN (");
                         // The query text is bound as a parameter, not spliced into the SQL, but
                         // any % or _ in it still acts as a LIKE wildcard. SQLite's LIKE ignores
@@ -221,7 +221,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 8);
                     }
                     if (filterKind.equals(favoritesFilter)) {
-                        PageLoader pageLoader = (PageLoader) liveSource;
+                        ChannelDaoImpl pageLoader = (ChannelDaoImpl) liveSource;
                         StringBuilder builder = BudgetMath.newBuilder("SELECT c.* FROM channels c INNER JOIN favorites f ON f.itemId = c.id AND f.mediaType = 'LIVE' WHERE f.profileId = ? AND c.sourceId IN (");
                         // With two ids this SQL has four placeholders: f.profileId, the two ids,
                         // then the name pattern. argIndex from appendInClause goes to the args
@@ -235,7 +235,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 10);
                     }
                     if (filterKind.equals(watchHistoryFilter)) {
-                        PageLoader pageLoader = (PageLoader) liveSource;
+                        ChannelDaoImpl pageLoader = (ChannelDaoImpl) liveSource;
                         StringBuilder builder = BudgetMath.newBuilder("SELECT c.* FROM channels c INNER JOIN watch_history h ON h.itemId = c.id AND h.mediaType = 'LIVE' WHERE h.profileId = ? AND c.sourceId IN (");
                         int argIndex = CacheKeys.appendInClause(ids, builder, ") AND c.name LIKE '%' || ", "?",
                                 " || '%' ORDER BY h.watchedAt DESC");
@@ -246,7 +246,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 11);
                     }
                     if (filterKind.equals(allAltsFilter)) {
-                        PageLoader pageLoader = (PageLoader) liveSource;
+                        ChannelDaoImpl pageLoader = (ChannelDaoImpl) liveSource;
                         StringBuilder builder = BudgetMath.newBuilder("SELECT * FROM channels WHERE sourceId IN (");
                         int argIndex = CacheKeys.appendInClause(ids, builder, ") AND catchup = 1 AND name LIKE '%' || ", "?",
                                 " || '%' ORDER BY name ASC");
@@ -258,7 +258,7 @@ public final class ChannelQueryTask implements ActionHandler {
                     }
                     if (filterKind instanceof CustomCategoryFilter) {
                         String contextKey = ((CustomCategoryFilter) filterKind).contextKey;
-                        CustomCategoryRepository repository = (CustomCategoryRepository) contentSource2;
+                        CustomCategoryDaoImpl repository = (CustomCategoryDaoImpl) contentSource2;
                         contextKey.getClass();
                         StringBuilder builder = new StringBuilder();
                         // Placeholders run in this order: m.profileId, m.contextKey, the ids, then
@@ -269,7 +269,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         String sql = builder.toString();
                         RoomRawQuery sqlQuery = new RoomRawQuery(sql, new CustomCategoryArgs(profileId, contextKey, ids, argIndex, query, 3));
                         // This branch uses the repository's database and returns
-                        // CustomCategoryLiveData. The other branches use the PageLoader's
+                        // CustomCategoryLiveData. The other branches use the ChannelDaoImpl's
                         // database.
                         RoomDatabase database = repository.database;
                         String[] tables = {"channels", "custom_category_members"};
@@ -277,7 +277,7 @@ public final class ChannelQueryTask implements ActionHandler {
                     }
                     if (filterKind instanceof ProviderCategoryFilter) {
                         long categoryId = ((ProviderCategoryFilter) filterKind).categoryId;
-                        PageLoader pageLoader = (PageLoader) liveSource;
+                        ChannelDaoImpl pageLoader = (ChannelDaoImpl) liveSource;
                         // Three placeholders: the category id twice, then the query text.
                         RoomRawQuery sqlQuery = new RoomRawQuery("SELECT * FROM channels WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = channels.sourceId AND pm.mediaType = 'LIVE' AND pm.remoteId = channels.remoteId AND pm.categoryId = ?)) AND name LIKE '%' || ? || '%' ORDER BY sortOrder ASC, name ASC",
                                 new EpgQuery(categoryId, query, 2));

@@ -11,9 +11,9 @@ import androidx.room.RoomDatabase;
  */
 public final class ChoiceDispatchFlow extends tv2 {
     public final int index;
-    public final PageLoader owner;
+    public final ChannelDaoImpl owner;
 
-    public ChoiceDispatchFlow(RoomRawQuery refreshFactory, PageLoader refreshSession, RoomDatabase database, String[] tableNames, int index) {
+    public ChoiceDispatchFlow(RoomRawQuery refreshFactory, ChannelDaoImpl refreshSession, RoomDatabase database, String[] tableNames, int index) {
         super(refreshFactory, database, tableNames);
         this.index = index;
         this.owner = refreshSession;

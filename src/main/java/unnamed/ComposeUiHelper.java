@@ -441,7 +441,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
      * ProviderCategoryFilter(42), while a FOLDER suffix that does not parse and any unknown code
      * give null.
      */
-    public static final PlaybackFilter parseContentFilter(String raw) {
+    public static final FilterKind parseContentFilter(String raw) {
         raw.getClass();
         if (raw.equals("FAV")) {
             return FavoritesFilter.INSTANCE;
@@ -789,7 +789,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
      * The fixed codes must match those in parseContentFilter for stored filters to read back.
      * CATCHUP maps to AllItemsAltFilter in both directions.
      */
-    public static final String contentFilterToString(PlaybackFilter filter) {
+    public static final String contentFilterToString(FilterKind filter) {
         filter.getClass();
         if (filter.equals(FavoritesFilter.INSTANCE)) {
             return "FAV";

@@ -18,7 +18,7 @@ public final class CustomCategoryMemberQuery implements CoroutineResumer {
     public final long profileId;
     public final long itemId;
 
-    public CustomCategoryMemberQuery(long profileId, CustomCategoryRepository customCategoryRepository, MediaType mediaType, String contextKey, long itemId, int mode) {
+    public CustomCategoryMemberQuery(long profileId, CustomCategoryDaoImpl customCategoryRepository, MediaType mediaType, String contextKey, long itemId, int mode) {
         this.mode = mode;
         this.profileId = profileId;
         this.mediaType = mediaType;

@@ -28,7 +28,7 @@ public final class DispatchingFunction implements bp1 {
         MovieRepositoryImpl movieRepositoryImpl = this.owner;
         switch (i) {
             case 0:
-                ContentFilter filter = (ContentFilter) value;
+                FilterKind filter = (FilterKind) value;
                 return movieRepositoryImpl.filterOverride == null
                         ? movieRepositoryImpl.preferences.saveContentFilter(ComposeUiHelper.contentFilterToString(filter), continuation)
                         : unit;

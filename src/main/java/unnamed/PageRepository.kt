@@ -58,7 +58,7 @@ class PageRepository(
         val snapshot = synchronized(lock) {
             val current = requireNotNull(accountId)
             check(current == session.currentAccountId())
-            ProfileItemPair(current, generation)
+            Pair(current, generation)
         }
         // Masking the sign bit keeps the index non-negative for negative hash codes; the same key
         // always maps to the same mutex.
@@ -93,7 +93,7 @@ class PageRepository(
         }
     }
 
-    private fun checkPair(snapshot: ProfileItemPair) {
+    private fun checkPair(snapshot: Pair) {
         check(snapshot.accountId == session.currentAccountId() && snapshot.generation == generation)
     }
 

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Kind 0 builds a PageKey. Any other kind builds a ProfileItemPair or null.
+ * Kind 0 builds a PageKey. Any other kind builds a kotlin.Pair or null.
  */
 public final class PairSuspendFunction extends ud6 implements by1 {
     public boolean flag;
@@ -71,15 +71,15 @@ public final class PairSuspendFunction extends ud6 implements by1 {
                 boolean flag = this.flag;
                 EngineError error = (EngineError) this.detail;
                 ResultChecks.checkResult(result);
-                ProfileItemPair pair;
+                kotlin.Pair pair;
                 // Order matters. An error always gives a failed pair. Without an error, a null
                 // name with flag set gives null. Everything else succeeds.
                 if (error != null) {
-                    pair = new ProfileItemPair(false, error);
+                    pair = new kotlin.Pair(false, error);
                 } else if (name == null && flag) {
                     pair = null;
                 } else {
-                    pair = new ProfileItemPair(true, null);
+                    pair = new kotlin.Pair(true, null);
                 }
                 return pair;
             }

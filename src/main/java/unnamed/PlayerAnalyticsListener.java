@@ -121,7 +121,7 @@ public final class PlayerAnalyticsListener implements w6 {
 
     @Override
     public final void o(v6 eventTime, int selectedIndex, int totalCount, boolean lastChunk) {
-        this.engine.pin.put(selectedIndex, new ProfileItemPair(totalCount, lastChunk));
+        this.engine.pin.put(selectedIndex, new kotlin.Pair(totalCount, lastChunk));
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class SettingsActionTask implements ActionHandler {
                     NativeSession nativeSession = (NativeSession) this.target;
                     // getString throws JSONException when "id" is absent. It leaves b through the
                     // catch below, and resultState is not set.
-                    this.resultState.setValue(new ProfileItemPair(resources.getString(R.string.madar_account_delete_warning), new AccountDeleteAction(nativeSession, jSONObject.getString("id"), (String) this.selection.getValue(), (BridgeServer) this.dialogState, this.nameState, this.itemsState, null, 0)));
+                    this.resultState.setValue(new kotlin.Pair(resources.getString(R.string.madar_account_delete_warning), new AccountDeleteAction(nativeSession, jSONObject.getString("id"), (String) this.selection.getValue(), (BridgeServer) this.dialogState, this.nameState, this.itemsState, null, 0)));
                     return unit;
                 case 2:
                     MovieRepositoryImpl movieRepositoryImpl = (MovieRepositoryImpl) this.source;

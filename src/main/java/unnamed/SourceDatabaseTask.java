@@ -569,7 +569,7 @@ public final class SourceDatabaseTask implements CoroutineResumer {
 		}
 	}
 
-	private List<SeriesEntry> loadUnsignedSeries(SQLiteConnection db) throws Exception {
+	private List<Scope> loadUnsignedSeries(SQLiteConnection db) throws Exception {
 		// Same batching rule as the unsigned-movie query, applied to series.
 		SQLiteStatement st = db.prepare("SELECT * FROM series WHERE sourceId = ? AND titleSignature = '' LIMIT ?");
 		try {
@@ -595,9 +595,9 @@ public final class SourceDatabaseTask implements CoroutineResumer {
 			int iProviderLanguage = mu.v(st, "providerLanguage");
 			int iQualityRank = mu.v(st, "qualityRank");
 			int iAdvertisedCapabilities = mu.v(st, "advertisedCapabilities");
-			List<SeriesEntry> result = new ArrayList<>();
+			List<Scope> result = new ArrayList<>();
 			while (st.step()) {
-				result.add(new SeriesEntry(
+				result.add(new Scope(
 					st.getLong(iId),
 					st.getLong(iSourceId),
 					st.isNull(iCategoryId) ? null : st.getLong(iCategoryId),

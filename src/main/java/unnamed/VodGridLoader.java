@@ -74,6 +74,6 @@ public final class VodGridLoader extends ud6 implements dy1 {
                 arrayList2.add(obj2);
             }
         }
-        return new ProfileItemPair(scope, arrayList2);
+        return new kotlin.Pair(scope, arrayList2);
     }
 }

@@ -6,7 +6,6 @@ import tv.own.owntv.core.settings.RemoteShortcutAction;
 import tv.own.owntv.core.settings.RemoteShortcutPress;
 
 import unnamed.PlaybackState;
-import unnamed.ProfileItemPair;
 import unnamed.RemoteShortcutBinding;
 import unnamed.RequestCoroutine;
 import unnamed.ShortcutSaveBlock;
@@ -95,8 +94,8 @@ public final class ShortcutActionHandler implements CoroutineResumer {
                 as1 requireBooleanType = (as1) obj2;
                 ((PlaybackState) obj).getClass();
                 // A pending value sends focus to the latency row; the state must hold a
-                // ProfileItemPair or null, or the cast throws.
-                if ((ProfileItemPair) pendingState.getValue() != null) {
+                // kotlin.Pair or null, or the cast throws.
+                if ((kotlin.Pair) pendingState.getValue() != null) {
                     try {
                         as1 controllersMap = (as1) lh3.H(Dialog.LIVE_LATENCY, runner);
                         as1.a(controllersMap);

@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomRawQuery;
+
+import kotlin.coroutines.Continuation;
+
+import tv.own.owntv.core.database.RoomDao;
+
+/**
+ * Live channels (rows of {@code channels}) of a custom category.
+ * A paging source over {@code query} (pages through LIMIT/OFFSET, invalidated when one of
+ * {@code tables} changes), as Room generates one per paged DAO query; {@code index} is the number
+ * of that query in its DAO.
+ */
+public final class CustomCategoryLiveData extends tv2<CacheRequest> {
+    public final int index;
+    public final RoomDao owner;
+
+    public CustomCategoryLiveData(RoomRawQuery query, RoomDao owner, RoomDatabase database, String[] tables, int index) {
+        super(query, database, tables);
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object a(RoomRawQuery limitOffsetQuery, Continuation continuation) {
+        return ew6.R(continuation, this.owner.database, true, false,
+                connection -> ContentRows.query((androidx.sqlite.SQLiteConnection) connection, limitOffsetQuery, ContentRows::channel));
+    }
+}
