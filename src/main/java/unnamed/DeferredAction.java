@@ -243,7 +243,7 @@ public final  class DeferredAction implements ActionHandler
                     if (filter instanceof ProviderCategoryFilter) {
                         // Reads the current id-to-name map. The long id is boxed to Long for
                         // get(), so keys of any other numeric type never match.
-                        final Map fm = (Map)this$0.categoryState.flow.getValue();
+                        final Map fm = (Map)this$0.categoryState.getValue();
 
                         final ProviderCategoryFilter pcf = (ProviderCategoryFilter)filter;
                         Object o = fm;
@@ -274,7 +274,7 @@ public final  class DeferredAction implements ActionHandler
                         // With no rating or date sort, a category name found in the selected set
                         // switches to byCategory. Otherwise rows are ordered by sortOrder and
                         // name.
-                        final boolean summaryMode = ((Set)this$0.selectedState.flow.getValue()).contains(categoryName);
+                        final boolean summaryMode = ((Set)this$0.selectedState.getValue()).contains(categoryName);
                         if (!summaryMode) {
                             MovieDaoImpl dao = (MovieDaoImpl)this$0.dao;
                             RoomRawQuery bound = new RoomRawQuery("SELECT * FROM movies WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = movies.sourceId AND pm.mediaType = 'MOVIE' AND pm.remoteId = movies.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
@@ -451,7 +451,7 @@ public final  class DeferredAction implements ActionHandler
                         return ((CustomCategoryDaoImpl)this$0_2.customCategoryRepo).seriesByCategory(sqp.source.profileId, ((CustomCategoryFilter)seriesFilter).contextKey, seriesIds);
                     }
                     if (seriesFilter instanceof ProviderCategoryFilter) {
-                        final Map seriesCategoryMap = (Map)this$0_2.categoryState.flow.getValue();
+                        final Map seriesCategoryMap = (Map)this$0_2.categoryState.getValue();
 
                         final ProviderCategoryFilter pcf = (ProviderCategoryFilter)seriesFilter;
                         Object o = seriesCategoryMap;
@@ -477,7 +477,7 @@ public final  class DeferredAction implements ActionHandler
                         }
                         // A name found in the selected set uses byCategory. Otherwise the query
                         // orders by sortOrder and name.
-                        final boolean seriesSummary = ((Set)this$0_2.selectedState.flow.getValue()).contains(seriesCategoryName);
+                        final boolean seriesSummary = ((Set)this$0_2.selectedState.getValue()).contains(seriesCategoryName);
                         if (!seriesSummary) {
                             SeriesDaoImpl dao = (SeriesDaoImpl)this$0_2.dao;
                             RoomRawQuery bound = new RoomRawQuery("SELECT * FROM series WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = series.sourceId AND pm.mediaType = 'SERIES' AND pm.remoteId = series.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",

@@ -30,6 +30,8 @@ public final class MovieEntry {
     public final String providerLanguage;
     public final int qualityRank;
     public final String advertisedCapabilities;
+    /** The category id under the name some callers use (the group of the movie). */
+    public final Long groupId;
 
     public MovieEntry(long id, long sourceId, Long categoryId, String name, String posterUrl, String backdropUrl, Integer year, Double rating, Integer durationSecs, String plot, String streamUrl, String containerExt, String remoteId, Long addedAt, int sortOrder, String httpHeaders, String drmConfig, int contentHash, String canonicalTitle, String titleSignature, Integer parsedYear, String providerLanguage, int qualityRank, String advertisedCapabilities) {
         this.id = id;
@@ -56,6 +58,7 @@ public final class MovieEntry {
         this.providerLanguage = providerLanguage;
         this.qualityRank = qualityRank;
         this.advertisedCapabilities = advertisedCapabilities;
+        this.groupId = categoryId;
     }
 
     public final long getId() {

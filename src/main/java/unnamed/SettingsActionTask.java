@@ -98,7 +98,7 @@ public final class SettingsActionTask implements ActionHandler {
                         }
                     } else {
                         // Same lookup as case 0, but against the movie index.
-                        str = (String) ((Map) movieRepositoryImpl.movieIndex.entries.getValue()).get(((ProviderCategoryFilter) filterKind2).providerId);
+                        str = (String) ((Map) movieRepositoryImpl.movieIndex.getValue()).get(((ProviderCategoryFilter) filterKind2).providerId);
                     }
                     this.nameState.setValue(str);
                     zw3 mutableState2 = this.itemsState;
@@ -158,7 +158,7 @@ public final class SettingsActionTask implements ActionHandler {
                         }
                     } else {
                         // Same lookup as case 0, but against the series index.
-                        str = (String) ((Map) seriesRepositoryImpl.seriesIndex.entries.getValue()).get(((ProviderCategoryFilter) filterKind3).providerId);
+                        str = (String) ((Map) seriesRepositoryImpl.seriesIndex.getValue()).get(((ProviderCategoryFilter) filterKind3).providerId);
                     }
                     this.nameState.setValue(str);
                     zw3 mutableState3 = this.itemsState;
