@@ -1,0 +1,54 @@
+package tv.own.owntv.core.database
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import tv.own.owntv.core.model.MediaType
+import unnamed.HistoryRecord
+
+/** DAO of [OwnTVDatabase] for `watch_history` (one row per profile, media type and item). */
+open class HistoryDaoImpl(db: RoomDatabase) : RoomDao(db) {
+
+    /** When the profile last watched the item, or null. */
+    suspend fun findUpdatedAt(profileId: Long, mediaType: MediaType, itemId: Long): Long? =
+        performSuspending(db, true, false) { connection ->
+            connection.prepare(
+                "SELECT watchedAt FROM watch_history WHERE profileId = ? AND mediaType = ? AND itemId = ?"
+            ).use { st ->
+                st.bindLong(1, profileId)
+                st.bindText(2, mediaType.name)
+                st.bindLong(3, itemId)
+                if (st.step()) st.getLong(0) else null
+            }
+        }
+
+    /** Records the item as watched (a row that exists is replaced). */
+    suspend fun upsert(record: HistoryRecord) {
+        performSuspending(db, false, true) { connection ->
+            connection.prepare(
+                "INSERT OR REPLACE INTO watch_history (profileId, mediaType, itemId, watchedAt, positionMs) VALUES (?, ?, ?, ?, ?)"
+            ).use { st ->
+                st.bindLong(1, record.profileId)
+                st.bindText(2, record.mediaType.name)
+                st.bindLong(3, record.mediaId)
+                st.bindLong(4, record.watchedAt)
+                st.bindLong(5, record.positionMs)
+                st.step()
+            }
+        }
+    }
+
+    /** Removes the item from the profile's history if it was watched at or before [upTo]. */
+    suspend fun deleteUpTo(profileId: Long, mediaType: MediaType, itemId: Long, upTo: Long) {
+        performSuspending(db, false, true) { connection ->
+            connection.prepare(
+                "DELETE FROM watch_history WHERE profileId = ? AND mediaType = ? AND itemId = ? AND watchedAt <= ?"
+            ).use { st ->
+                st.bindLong(1, profileId)
+                st.bindText(2, mediaType.name)
+                st.bindLong(3, itemId)
+                st.bindLong(4, upTo)
+                st.step()
+            }
+        }
+    }
+}

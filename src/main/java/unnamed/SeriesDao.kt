@@ -1,0 +1,53 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import tv.own.owntv.core.database.RoomDao
+
+/**
+ * DAO of `OwnTVDatabase` for `series` and `episodes` (abstract, as Room allows); [SeriesDaoImpl]
+ * is its implementation. Koin binds it as [SeriesDaoHolder].
+ */
+abstract class SeriesDao protected constructor(db: RoomDatabase) : RoomDao(db), SeriesDaoHolder {
+
+    /** The series of one source in a provider category whose name contains [filterText]. */
+    abstract fun seriesByCategory(categoryId: Long, filterText: String?, sourceId: Long): SeriesQueryLiveData
+
+    /** The series with this row id, or null. */
+    suspend fun findSeries(id: Long): Scope? =
+        performSuspending(db, true, false) { connection ->
+            connection.prepare("SELECT * FROM series WHERE id = ? LIMIT 1").use { st ->
+                st.bindLong(1, id)
+                if (st.step()) ContentRows.series(st) else null
+            }
+        }
+
+    /** The series of the source with the provider's id [remoteId], or null. */
+    suspend fun findScope(sourceId: Long, remoteId: String?): Scope? =
+        performSuspending(db, true, false) { connection ->
+            connection.prepare("SELECT * FROM series WHERE sourceId = ? AND remoteId = ? LIMIT 1").use { st ->
+                st.bindLong(1, sourceId)
+                if (remoteId == null) st.bindNull(2) else st.bindText(2, remoteId)
+                if (st.step()) ContentRows.series(st) else null
+            }
+        }
+
+    /** The episode with this row id, or null. */
+    suspend fun findEpisode(id: Long): EpisodeItem? =
+        performSuspending(db, true, false) { connection ->
+            connection.prepare("SELECT * FROM episodes WHERE id = ? LIMIT 1").use { st ->
+                st.bindLong(1, id)
+                if (st.step()) ContentRows.episode(st) else null
+            }
+        }
+
+    /** The episode of the series with the provider's id [remoteId], or null. */
+    suspend fun findEpisode(seriesId: Long, remoteId: String?): EpisodeItem? =
+        performSuspending(db, true, false) { connection ->
+            connection.prepare("SELECT * FROM episodes WHERE seriesId = ? AND remoteId = ? LIMIT 1").use { st ->
+                st.bindLong(1, seriesId)
+                if (remoteId == null) st.bindNull(2) else st.bindText(2, remoteId)
+                if (st.step()) ContentRows.episode(st) else null
+            }
+        }
+}

@@ -1,0 +1,117 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
+import tv.own.owntv.core.database.RoomDao
+import tv.own.owntv.core.model.HlsSupport
+import tv.own.owntv.core.model.SourceType
+
+/**
+ * DAO of `OwnTVDatabase` for `sources` and `profile_sources` (abstract, as Room allows);
+ * [SourceDaoImpl] is its implementation. Koin binds it as [SourceStore].
+ */
+abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), SourceStore {
+
+    /** Every source, oldest first. */
+    suspend fun getAll(): List<Channel> =
+        performSuspending(db, true, false) { connection -> readSources(connection, "SELECT * FROM sources ORDER BY id ASC") }
+
+    /** Every source, oldest first, again whenever `sources` changes. */
+    fun observeAll(): Flow<List<Channel>> =
+        createFlow(db, false, arrayOf("sources")) { connection ->
+            readSources(connection, "SELECT * FROM sources ORDER BY id ASC")
+        }
+
+    /** The sources linked to the profile (profile_sources), again whenever they change. */
+    fun observeForProfile(profileId: Long): Flow<List<Channel>> =
+        createFlow(db, false, arrayOf("sources", "profile_sources")) { connection ->
+            readSources(
+                connection,
+                "SELECT s.* FROM sources s INNER JOIN profile_sources ps ON ps.sourceId = s.id WHERE ps.profileId = ? ORDER BY s.id ASC",
+                profileId,
+            )
+        }
+
+    /** The ids of the profiles that the source is linked to. */
+    suspend fun linkedProfileIds(sourceId: Long): List<Long> =
+        performSuspending(db, true, false) { connection ->
+            connection.prepare("SELECT profileId FROM profile_sources WHERE sourceId = ? ORDER BY profileId ASC").use { st ->
+                st.bindLong(1, sourceId)
+                val out = ArrayList<Long>()
+                while (st.step()) out.add(st.getLong(0))
+                out
+            }
+        }
+
+    /** Same as [linkedProfileIds]. */
+    suspend fun profileIdsFor(sourceId: Long): List<Long> = linkedProfileIds(sourceId)
+
+    /** Same as [linkedProfileIds]. */
+    suspend fun getProfileIds(sourceId: Long): List<Long> = linkedProfileIds(sourceId)
+
+    /** Links a source to a profile (an existing link stays). */
+    suspend fun insertProfileSource(ref: ProfileSourceCrossRef) {
+        performSuspending(db, false, true) { connection ->
+            connection.prepare("INSERT OR IGNORE INTO profile_sources (profileId, sourceId) VALUES (?, ?)").use { st ->
+                st.bindLong(1, ref.profileId)
+                st.bindLong(2, ref.sourceId)
+                st.step()
+            }
+        }
+    }
+
+    /** Removes the link between a profile and a source. */
+    suspend fun deleteProfileSource(profileId: Long, sourceId: Long) {
+        performSuspending(db, false, true) { connection ->
+            connection.prepare("DELETE FROM profile_sources WHERE profileId = ? AND sourceId = ?").use { st ->
+                st.bindLong(1, profileId)
+                st.bindLong(2, sourceId)
+                st.step()
+            }
+        }
+    }
+
+    protected fun readSources(connection: SQLiteConnection, sql: String, vararg args: Long): List<Channel> =
+        connection.prepare(sql).use { st ->
+            args.forEachIndexed { i, v -> st.bindLong(i + 1, v) }
+            val out = ArrayList<Channel>()
+            while (st.step()) out.add(readSource(st))
+            out
+        }
+
+    protected fun readSource(st: SQLiteStatement): Channel {
+        fun text(name: String): String? = getColumnIndexOrThrow(st, name).let { if (st.isNull(it)) null else st.getText(it) }
+        fun long(name: String): Long = st.getLong(getColumnIndexOrThrow(st, name))
+        return Channel(
+            long("id"),
+            st.getText(getColumnIndexOrThrow(st, "name")),
+            SourceType.valueOf(st.getText(getColumnIndexOrThrow(st, "type"))),
+            st.getText(getColumnIndexOrThrow(st, "url")),
+            text("username"),
+            text("password"),
+            text("mac"),
+            text("stalkerSerialNumber"),
+            text("stalkerDeviceId"),
+            text("stalkerDeviceId2"),
+            text("stalkerSignature"),
+            text("epgUrl"),
+            text("userAgent"),
+            long("syncLive") != 0L,
+            long("syncMovies") != 0L,
+            long("syncSeries") != 0L,
+            HlsSupport.fromCode(long("hlsSupported").toInt()),
+            long("preferHls") != 0L,
+            long("livePrerollSecs").toInt(),
+            text("liveEnginePreference"),
+            text("liveLatencyMode"),
+            long("liveLatencyCustomSecs").toInt(),
+            long("createdAt"),
+            getColumnIndexOrThrow(st, "lastSyncAt").let { if (st.isNull(it)) null else st.getLong(it) },
+        )
+    }
+}
