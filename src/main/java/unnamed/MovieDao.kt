@@ -15,4 +15,14 @@ abstract class MovieDao protected constructor(db: RoomDatabase) : RoomDao(db) {
                 if (st.step()) ContentRows.movie(st) else null
             }
         }
+
+    /** Deletes every movie of the source. */
+    suspend fun deleteBySource(sourceId: Long) {
+        performSuspending(db, false, true) { connection ->
+            connection.prepare("DELETE FROM movies WHERE sourceId = ?").use { st ->
+                st.bindLong(1, sourceId)
+                st.step()
+            }
+        }
+    }
 }

@@ -50,4 +50,22 @@ abstract class SeriesDao protected constructor(db: RoomDatabase) : RoomDao(db), 
                 if (st.step()) ContentRows.episode(st) else null
             }
         }
+
+    override suspend fun deleteBySource(sourceId: Long) {
+        performSuspending(db, false, true) { connection ->
+            connection.prepare("DELETE FROM series WHERE sourceId = ?").use { st ->
+                st.bindLong(1, sourceId)
+                st.step()
+            }
+        }
+    }
+
+    override suspend fun invalidateEpisodeCache(sourceId: Long) {
+        performSuspending(db, false, true) { connection ->
+            connection.prepare("UPDATE series SET episodesSyncedAt = 0 WHERE sourceId = ? AND episodesSyncedAt != 0").use { st ->
+                st.bindLong(1, sourceId)
+                st.step()
+            }
+        }
+    }
 }

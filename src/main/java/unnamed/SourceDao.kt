@@ -37,6 +37,46 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
             )
         }
 
+    /** Same as [getAll]. */
+    suspend fun getChannels(): List<Channel> = getAll()
+
+    /** The source with this row id, or null. */
+    suspend fun getChannel(id: Long): Channel? =
+        performSuspending(db, true, false) { connection ->
+            readSources(connection, "SELECT * FROM sources WHERE id = ?", id).firstOrNull()
+        }
+
+    /** Stores the source as a new row (its id is left to the database) and returns the new id. */
+    suspend fun insert(source: Channel): Long =
+        performSuspending(db, false, true) { connection ->
+            connection.prepare(
+                "INSERT INTO sources (name, type, url, username, password, mac, stalkerSerialNumber, stalkerDeviceId, " +
+                    "stalkerDeviceId2, stalkerSignature, epgUrl, userAgent, syncLive, syncMovies, syncSeries, hlsSupported, " +
+                    "preferHls, livePrerollSecs, liveEnginePreference, liveLatencyMode, liveLatencyCustomSecs, createdAt, lastSyncAt) " +
+                    "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
+            ).use { st ->
+                ContentRows.bind(
+                    source.name, source.type.name, source.url, source.username, source.password, source.mac,
+                    source.stalkerSerialNumber, source.stalkerDeviceId, source.stalkerDeviceId2, source.stalkerSignature,
+                    source.epgUrl, source.userAgent, source.syncLive, source.syncMovies, source.syncSeries,
+                    source.hlsSupported.code, source.preferHls, source.livePrerollSecs, source.liveEnginePreference,
+                    source.liveLatencyMode, source.liveLatencyCustomSecs, source.createdAt, source.lastSyncAt,
+                ).invoke(st)
+                st.step()
+            }
+            connection.prepare("SELECT last_insert_rowid()").use { st -> st.step(); st.getLong(0) }
+        }
+
+    /** Deletes the source (its profile links go with it). */
+    suspend fun delete(source: Channel) {
+        performSuspending(db, false, true) { connection ->
+            connection.prepare("DELETE FROM sources WHERE id = ?").use { st ->
+                st.bindLong(1, source.id)
+                st.step()
+            }
+        }
+    }
+
     /** The ids of the profiles that the source is linked to. */
     suspend fun linkedProfileIds(sourceId: Long): List<Long> =
         performSuspending(db, true, false) { connection ->
