@@ -7,7 +7,7 @@ import org.json.JSONObject
  * friend lists show its result.
  */
 private suspend fun resolveAccount(
-    pair: Pair,
+    pair: Pair<*, *>,
     session: NativeSession,
     profileStats: MutableState<PublicProfileStats?>,
     statusMessage: MutableState<String?>,

@@ -93,7 +93,7 @@ class PageRepository(
         }
     }
 
-    private fun checkPair(snapshot: Pair) {
+    private fun checkPair(snapshot: Pair<*, *>) {
         check(snapshot.accountId == session.currentAccountId() && snapshot.generation == generation)
     }
 

@@ -77,7 +77,7 @@ class WatchPartyController(val context: Context) {
     suspend fun createParty(invitees: List<String>, p: PlayerController): JSONObject {
         val pid = requireNotNull(api.serverId)
         val itemId = requireNotNull(repository.itemState.value) as String
-        val sessionId = (requireNotNull(repository.sessionState.value) as Pair).second as String
+        val sessionId = (requireNotNull(repository.sessionState.value) as Pair<*, *>).second as String
         val url = "/profiles/$pid/parties"
         val body = JSONObject().put("itemId", itemId).apply {
             val profile = p.state.value
@@ -98,7 +98,7 @@ class WatchPartyController(val context: Context) {
         // The profile, item and session must still be the ones the party was created for
         check(
             api.serverId == pid && repository.itemState.value == itemId &&
-                (repository.sessionState.value as Pair?)?.second == sessionId
+                (repository.sessionState.value as Pair<*, *>?)?.second == sessionId
         )
         joinParty(json, p)
         return json
