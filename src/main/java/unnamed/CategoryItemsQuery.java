@@ -54,7 +54,7 @@ public final class CategoryItemsQuery implements ActionHandler {
                 ProviderStateHolder stateHolder = categorySources.providerState;
                 // Stays null for EPISODE or an unmatched type if fail or unreachable return
                 // without throwing.
-                ItemFlow flow = null;
+                androidx.paging.PagingSource flow = null;
                 // Filtered requests always go to the custom repository with filter text, member
                 // ids and the current provider id, whatever add says.
                 if (categoryRequest.isFiltered()) {
