@@ -22,7 +22,7 @@ import tv.own.owntv.core.model.MediaType;
 public final class MovieRepositoryImpl extends ViewModel {
     public final MovieDao dao;
     public final ContentSource2 customCategoryRepo;
-    public final ProgressDaoImpl progressDao;
+    public final ProgressDao progressDao;
     /** The active profile, whose progress {@link #saveMovie} writes. */
     public final MutableStateFlow<Long> profileId = StateFlowKt.MutableStateFlow(0L);
     public final MutableStateFlow<String> query = StateFlowKt.MutableStateFlow("");
@@ -36,7 +36,7 @@ public final class MovieRepositoryImpl extends ViewModel {
     /** The category names that have the profile's own order (content_order). */
     public final MutableStateFlow selectedState = StateFlowKt.MutableStateFlow(Collections.emptySet());
 
-    public MovieRepositoryImpl(MovieDao dao, ContentSource2 customCategoryRepo, ProgressDaoImpl progressDao) {
+    public MovieRepositoryImpl(MovieDao dao, ContentSource2 customCategoryRepo, ProgressDao progressDao) {
         this.dao = dao;
         this.customCategoryRepo = customCategoryRepo;
         this.progressDao = progressDao;

@@ -23,7 +23,7 @@ import tv.own.owntv.core.model.MediaType;
 public final class SeriesRepositoryImpl extends ViewModel {
     public final SeriesDao dao;
     public final ContentSource2 customCategoryRepo;
-    public final ProgressDaoImpl progressDao;
+    public final ProgressDao progressDao;
     /** The active profile, whose progress {@link #play} writes. */
     public final MutableStateFlow<Long> profileId = StateFlowKt.MutableStateFlow(0L);
     /** A filter that the caller fixed for this screen; while set, the chosen filter is not stored. */
@@ -36,7 +36,7 @@ public final class SeriesRepositoryImpl extends ViewModel {
     /** The category names that have the profile's own order (content_order). */
     public final MutableStateFlow selectedState = StateFlowKt.MutableStateFlow(Collections.emptySet());
 
-    public SeriesRepositoryImpl(SeriesDao dao, ContentSource2 customCategoryRepo, ProgressDaoImpl progressDao) {
+    public SeriesRepositoryImpl(SeriesDao dao, ContentSource2 customCategoryRepo, ProgressDao progressDao) {
         this.dao = dao;
         this.customCategoryRepo = customCategoryRepo;
         this.progressDao = progressDao;
