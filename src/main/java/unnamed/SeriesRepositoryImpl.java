@@ -21,7 +21,7 @@ import tv.own.owntv.core.model.MediaType;
  * writes for episodes.
  */
 public final class SeriesRepositoryImpl extends ViewModel {
-    public final SeriesDao dao;
+    public final SeriesDaoHolder dao;
     public final ContentSource2 customCategoryRepo;
     public final ProgressDao progressDao;
     /** The active profile, whose progress {@link #play} writes. */
@@ -36,7 +36,7 @@ public final class SeriesRepositoryImpl extends ViewModel {
     /** The category names that have the profile's own order (content_order). */
     public final MutableStateFlow selectedState = StateFlowKt.MutableStateFlow(Collections.emptySet());
 
-    public SeriesRepositoryImpl(SeriesDao dao, ContentSource2 customCategoryRepo, ProgressDao progressDao) {
+    public SeriesRepositoryImpl(SeriesDaoHolder dao, ContentSource2 customCategoryRepo, ProgressDao progressDao) {
         this.dao = dao;
         this.customCategoryRepo = customCategoryRepo;
         this.progressDao = progressDao;
