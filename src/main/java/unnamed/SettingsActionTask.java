@@ -84,7 +84,7 @@ public final class SettingsActionTask implements ActionHandler {
                     NativeSession nativeSession = (NativeSession) this.target;
                     // getString throws JSONException when "id" is absent. It leaves b through the
                     // catch below, and resultState is not set.
-                    this.resultState.setValue(new ProfileItemPair(resources.getString(R.string.madar_account_delete_warning), new AccountDeleteAction(nativeSession, jSONObject.getString("id"), (String) this.selection.getValue(), (BridgeServer) this.dialogState, this.nameState, this.itemsState, null, 0)));
+                    this.resultState.setValue(new kotlin.Pair(resources.getString(R.string.madar_account_delete_warning), new AccountDeleteAction(nativeSession, jSONObject.getString("id"), (String) this.selection.getValue(), (BridgeServer) this.dialogState, this.nameState, this.itemsState, null, 0)));
                     return unit;
                 case 2:
                     MovieRepositoryImpl movieRepositoryImpl = (MovieRepositoryImpl) this.source;
@@ -98,7 +98,7 @@ public final class SettingsActionTask implements ActionHandler {
                         }
                     } else {
                         // Same lookup as case 0, but against the movie index.
-                        str = (String) ((Map) movieRepositoryImpl.movieIndex.entries.getValue()).get(((ProviderCategoryFilter) filterKind2).providerId);
+                        str = (String) ((Map) movieRepositoryImpl.movieIndex.getValue()).get(((ProviderCategoryFilter) filterKind2).providerId);
                     }
                     this.nameState.setValue(str);
                     zw3 mutableState2 = this.itemsState;
@@ -158,7 +158,7 @@ public final class SettingsActionTask implements ActionHandler {
                         }
                     } else {
                         // Same lookup as case 0, but against the series index.
-                        str = (String) ((Map) seriesRepositoryImpl.seriesIndex.entries.getValue()).get(((ProviderCategoryFilter) filterKind3).providerId);
+                        str = (String) ((Map) seriesRepositoryImpl.seriesIndex.getValue()).get(((ProviderCategoryFilter) filterKind3).providerId);
                     }
                     this.nameState.setValue(str);
                     zw3 mutableState3 = this.itemsState;
