@@ -25,7 +25,7 @@ public final class StreamTask implements ActionHandler {
         this.windowId = windowId;
     }
 
-    public StreamTask(int streamId, PartySession target, int windowId, String data) {
+    public StreamTask(int streamId, WatchPartyController target, int windowId, String data) {
         this.mode = 1;
         this.streamId = streamId;
         this.target = target;
@@ -62,15 +62,15 @@ public final class StreamTask implements ActionHandler {
 
             default:
                 // streamId, windowId and data are compared below with the session's sequence,
-                // epoch and api id.
+                // epoch and profile id.
                 int streamId2 = this.streamId;
-                PartySession target2 = (PartySession) this.target;
+                WatchPartyController target2 = (WatchPartyController) this.target;
                 int windowId2 = this.windowId;
                 String data2 = (String) this.data;
 
             // Only update while sequence, epoch and id still match
-            if (streamId2 == target2.sessionSeq && windowId2 == target2.epoch && jk2.h(target2.api.id, data2)) {
-                MutableStateFlow mutableStateFlow = target2.partyState;
+            if (streamId2 == target2.getSessionSeq() && windowId2 == target2.getEpoch() && jk2.h(target2.getApi().getProfile(), data2)) {
+                MutableStateFlow mutableStateFlow = target2.getPartyState();
                 Object value = mutableStateFlow.getValue();
                 mutableStateFlow.setValue(PartyState.copy((PartyState) value, null, false, null, false, false, false, false, true, 127));
             }

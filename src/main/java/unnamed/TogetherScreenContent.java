@@ -155,7 +155,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                 g66 state = this.state;
                 // Voice and connection failures are independent flags, so both notices can show at
                 // once.
-                if (((TogetherState) state.getValue()).voiceFailed) {
+                if (((PartyState) state.getValue()).voiceFailed) {
                     composer.a0(407067605);
                     hl6.b(u86.j(R.string.madar_together_voice_failed, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, null, composer, 0, 0, 131070);
@@ -164,7 +164,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                     composer.a0(-265750393);
                     composer.p(false);
                 }
-                if (((TogetherState) state.getValue()).connectionFailed) {
+                if (((PartyState) state.getValue()).connectionFailed) {
                     composer.a0(407070426);
                     hl6.b(u86.j(R.string.madar_together_connection_failed, composer), null, 0L, 0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
@@ -174,13 +174,13 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                 composer.p(false);
                 // A null party selects the lobby and social branch below. A non-null party selects
                 // the in-party branch.
-                JSONObject party = ((TogetherState) state.getValue()).party;
+                JSONObject party = ((PartyState) state.getValue()).party;
                 Object empty = me0.a;
                 if (party != null) {
                     composer.a0(-265493372);
                     String title = party.optString("title");
                     hl6.b(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-                    hl6.b(u86.j(((TogetherState) state.getValue()).connected ? R.string.madar_together_connected
+                    hl6.b(u86.j(((PartyState) state.getValue()).connected ? R.string.madar_together_connected
                             : R.string.madar_together_connecting, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, null, composer, 0, 0, 131070);
                     // The host or guest label compares controllerId with the user. The start and
@@ -190,7 +190,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                             : R.string.madar_together_guest, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false,
                             0, 0, null, null, composer, 0, 0, 131070);
                     composer.a0(407086436);
-                    for (JSONObject peer : (List<JSONObject>) ((TogetherState) state.getValue()).peers) {
+                    for (JSONObject peer : (List<JSONObject>) ((PartyState) state.getValue()).peers) {
                         // Buffering wins over ready. A peer that reports both shows as loading,
                         // and a peer that reports neither shows as waiting.
                         int statusResId = peer.optBoolean("buffering") ? R.string.madar_together_peer_loading
@@ -229,7 +229,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                     q26.f(setLocalMap, composer, rowLocalMap);
                     r64.u(rowKeyHash, composer, setCompositeKeyHash, composer, applyKeyHash);
                     q26.f(setModifier, composer, rowModifier);
-                    String voiceLabel = u86.j(((TogetherState) state.getValue()).voiceOff ? R.string.madar_together_voice_off
+                    String voiceLabel = u86.j(((PartyState) state.getValue()).voiceOff ? R.string.madar_together_voice_off
                             : R.string.madar_together_voice_on, composer);
                     boolean voiceChanged = composer.f(state) | composer.h(context) | composer.h(viewModel) | composer.h(extras);
                     Object voiceAction = composer.O();
@@ -239,11 +239,11 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                     }
                     // The voice toggle works only while connected and not busy.
                     AccountButtonKt.AccountButton(voiceLabel, (ActionHandler) voiceAction, null, null, null,
-                            ((TogetherState) state.getValue()).connected && !(Boolean) busy.getValue(), false, null, false,
+                            ((PartyState) state.getValue()).connected && !(Boolean) busy.getValue(), false, null, false,
                             composer, 0, 476);
-                    if (((TogetherState) state.getValue()).voiceOff) {
+                    if (((PartyState) state.getValue()).voiceOff) {
                         composer.a0(1198872325);
-                        String muteLabel = u86.j(((TogetherState) state.getValue()).muted ? R.string.madar_together_unmute
+                        String muteLabel = u86.j(((PartyState) state.getValue()).muted ? R.string.madar_together_unmute
                                 : R.string.madar_together_mute, composer);
                         boolean viewModelChanged = composer.h(viewModel);
                         Object muteAction = composer.O();
@@ -260,7 +260,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                     composer.p(false);
                     // Retry is offered only while disconnected. It also needs a room, because
                     // RetryAction is given that room.
-                    if (!((TogetherState) state.getValue()).connected && room != null) {
+                    if (!((PartyState) state.getValue()).connected && room != null) {
                         composer.a0(1198878417);
                         String retryLabel = u86.j(R.string.madar_together_retry, composer);
                         boolean retryChanged = composer.h(viewModel) | composer.h(party) | composer.h(room);
@@ -278,8 +278,8 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                     composer.p(true);
                     // The relay-missing notice needs voiceOff set and no relay available. A relay
                     // being available alone shows nothing.
-                    if (((TogetherState) state.getValue()).voiceOff
-                            && !((TogetherState) state.getValue()).voiceRelayAvailable) {
+                    if (((PartyState) state.getValue()).voiceOff
+                            && !((PartyState) state.getValue()).voiceRelayAvailable) {
                         composer.a0(407134428);
                         hl6.b(u86.j(R.string.madar_together_voice_relay_missing, composer), null, 0L, 0L, null, null, 0L,
                                 null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
@@ -310,7 +310,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                             // Start additionally requires a live connection, so a host who is
                             // disconnected but not busy still sees it disabled.
                             AccountButtonKt.AccountButton(startLabel, (ActionHandler) startAction, null, null, null,
-                                    !(Boolean) busy.getValue() && ((TogetherState) state.getValue()).connected, false, null,
+                                    !(Boolean) busy.getValue() && ((PartyState) state.getValue()).connected, false, null,
                                     false, composer, 0, 476);
                             composer.p(false);
                         }

@@ -3,6 +3,11 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.webrtc.DataChannel
+import org.webrtc.MediaConstraints
+import org.webrtc.MediaStream
 import org.json.JSONArray
 import org.json.JSONObject
 import org.webrtc.AudioSource
@@ -82,13 +87,13 @@ class VoiceCallManager(val context: Context, val localId: String, val scope: Cor
      * Nothing is sent once the manager is inactive.
      */
     fun sendSignal(peerId: String, signal: JSONObject) {
-        if (active) signaler.send(JSONObject().put("type", "signal").put("to", peerId).put("signal", signal))
+        if (active) signaler.invoke(JSONObject().put("type", "signal").put("to", peerId).put("signal", signal))
     }
     fun release() {
         // Bumping the generation first makes every suspended offer or answer started before this
         // call see a mismatch and stop without touching the closed connections.
         generation++
-        if (active) signaler.send(JSONObject().put("type", "voice").put("enabled", false))
+        if (active) signaler.invoke(JSONObject().put("type", "voice").put("enabled", false))
         active = false
         muted = false
         peerConnections.values.forEach { it.connection.close(); it.connection.dispose() }
@@ -128,5 +133,70 @@ class VoiceCallManager(val context: Context, val localId: String, val scope: Cor
     companion object {
         var enabled = false
         val instance = PeerRegistry()
+    }
+}
+
+// Written in round 3 (watch party): the peer observer and the SDP steps this manager calls.
+
+/**
+ * Watches one peer connection of [manager]. Local ICE candidates go to the peer as "candidate"
+ * signals. Candidates are dropped once the manager's generation moved on from [generation] (it
+ * was released) or the peer's entry was removed.
+ */
+class PeerConnectionObserver(
+    val manager: VoiceCallManager,
+    val generation: Int,
+    val peerId: String
+) : PeerConnection.Observer {
+    private fun current(): Boolean = manager.generation == generation && manager.peerConnections.containsKey(peerId)
+
+    override fun onIceCandidate(candidate: IceCandidate) {
+        // WebRTC calls back on its own thread; the signal is sent from the manager's scope.
+        manager.scope.launch {
+            if (!current()) return@launch
+            manager.sendSignal(
+                peerId,
+                JSONObject().put(
+                    "candidate",
+                    JSONObject()
+                        .put("candidate", candidate.sdp)
+                        .put("sdpMid", candidate.sdpMid ?: JSONObject.NULL)
+                        .put("sdpMLineIndex", candidate.sdpMLineIndex)
+                )
+            )
+        }
+    }
+
+    override fun onSignalingChange(newState: PeerConnection.SignalingState) {}
+    override fun onIceConnectionChange(newState: PeerConnection.IceConnectionState) {}
+    override fun onIceConnectionReceivingChange(receiving: Boolean) {}
+    override fun onIceGatheringChange(newState: PeerConnection.IceGatheringState) {}
+    override fun onIceCandidatesRemoved(candidates: Array<out IceCandidate>) {}
+    override fun onAddStream(stream: MediaStream) {}
+    override fun onRemoveStream(stream: MediaStream) {}
+    override fun onDataChannel(dataChannel: DataChannel) {}
+    override fun onRenegotiationNeeded() {}
+}
+
+/**
+ * Creates an offer (offer = true) or an answer, and suspends until WebRTC hands it back; a
+ * failure resumes with "Voice negotiation failed".
+ */
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+suspend fun PeerConnection.createDescription(offer: Boolean): SessionDescription =
+    suspendCancellableCoroutine { continuation ->
+        val observer = VoiceSdpObserver(continuation as CancellableContinuationImpl<*>, 0)
+        if (offer) createOffer(observer, MediaConstraints()) else createAnswer(observer, MediaConstraints())
+    }
+
+/**
+ * Sets the local (local = true) or the remote description and suspends until WebRTC confirms it;
+ * a failure resumes with "Voice description failed".
+ */
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+suspend fun PeerConnection.setDescription(description: SessionDescription, local: Boolean) {
+    suspendCancellableCoroutine<Unit> { continuation ->
+        val observer = VoiceSdpObserver(continuation as CancellableContinuationImpl<*>, 1)
+        if (local) setLocalDescription(observer, description) else setRemoteDescription(observer, description)
     }
 }

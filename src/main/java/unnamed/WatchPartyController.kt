@@ -27,7 +27,7 @@ class WatchPartyController(val context: Context) {
     var clockOffset = 0L
 
     val repository = AppRepository.holder.get(context)
-    val api = repository.sessionStore
+    val api = repository.getApi()
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     val httpClient = HttpClient(HttpClientBuilder().apply {
         intervalMillis = Durations.check(20L, "interval")
@@ -54,19 +54,19 @@ class WatchPartyController(val context: Context) {
      */
     fun joinParty(json: JSONObject, p: PlayerController) {
         reset()
-        val pid = requireNotNull(api.serverId)
+        val pid = requireNotNull(api.profile)
         profileId = pid
         player = p
-        repository.partyState.value = ProfileItemPair(
+        repository.sessionState.value = Pair(
             json.getString("id"),
             json.getString("itemId")
         )
         partyState.value = PartyState(json)
         val seq = ++sessionSeq
-        val call = Channels.create(64, 6, null)
+        val call = Channels.create<JSONObject>(64, 6, null)
         pendingCall = call
         syncJob = scope.launch {
-            joinLoop(seq, this@WatchPartyController, pid, json, call)
+            connectRoom(seq, this@WatchPartyController, pid, json, call)
         }
     }
 
@@ -75,9 +75,9 @@ class WatchPartyController(val context: Context) {
      * 90500 ms becomes 90.5; live playback sends its live offset instead.
      */
     suspend fun createParty(invitees: List<String>, p: PlayerController): JSONObject {
-        val pid = requireNotNull(api.serverId)
-        val itemId = requireNotNull(repository.itemState.value) as String
-        val sessionId = (requireNotNull(repository.sessionState.value) as ProfileItemPair).second as String
+        val pid = requireNotNull(api.profile)
+        val itemId = requireNotNull(repository.getItemState().value) as String
+        val sessionId = requireNotNull(repository.partyState.value).first
         val url = "/profiles/$pid/parties"
         val body = JSONObject().put("itemId", itemId).apply {
             val profile = p.state.value
@@ -97,8 +97,8 @@ class WatchPartyController(val context: Context) {
         val json = api.request(url, "POST", body) as JSONObject
         // The profile, item and session must still be the ones the party was created for
         check(
-            api.serverId == pid && repository.itemState.value == itemId &&
-                (repository.sessionState.value as ProfileItemPair?)?.second == sessionId
+            api.profile == pid && repository.getItemState().value == itemId &&
+                repository.partyState.value?.first == sessionId
         )
         joinParty(json, p)
         return json
@@ -120,7 +120,7 @@ class WatchPartyController(val context: Context) {
         syncJob = null
         pendingCall?.close(null)
         pendingCall = null
-        repository.partyState.value = null
+        repository.sessionState.value = null
         player = null
         profileId = null
         synced = false
@@ -161,7 +161,7 @@ class WatchPartyController(val context: Context) {
      * just resets locally.
      */
     suspend fun endOrDecline(end: Boolean) {
-        val party = partyState.value.json
+        val party = partyState.value.party
         val pid = profileId
         if (party != null && pid != null) {
             if (end) {
@@ -177,10 +177,10 @@ class WatchPartyController(val context: Context) {
 
     fun syncPlayback() {
         val p = player ?: return
-        val party = partyState.value.json ?: return
+        val party = partyState.value.party ?: return
         // A profile or item change means the party no longer applies to what is playing.
-        if (api.serverId != profileId ||
-            repository.itemState.value != party.getString("itemId")) {
+        if (api.profile != profileId ||
+            repository.getItemState().value != party.getString("itemId")) {
             reset()
             return
         }
@@ -272,24 +272,24 @@ class WatchPartyController(val context: Context) {
      * failure releases the channel and reports an error.
      */
     fun enableVoice() {
-        if (!partyState.value.voiceAvailable) return
-        partyState.value = partyState.value.copy(voicePending = false)
+        if (!partyState.value.connected) return
+        partyState.value = partyState.value.copy(voiceFailed = false)
         val channel = voiceChannel
         if (channel == null) return
         if (channel.active) {
             channel.release()
         } else if (!channel.active) {
             try {
-                val reg = VoiceCallManager.registry
+                val reg = VoiceCallManager.instance
                 val ctx = channel.context
                 // The factory is initialized once per process, under the registry lock.
                 synchronized(reg) {
-                    if (!VoiceCallManager.initialized) {
+                    if (!VoiceCallManager.enabled) {
                         PeerConnectionFactory.initialize(
                             PeerConnectionFactory.InitializationOptions.builder(ctx.applicationContext)
                                 .createInitializationOptions()
                         )
-                        VoiceCallManager.initialized = true
+                        VoiceCallManager.enabled = true
                     }
                 }
                 channel.audioDeviceModule = JavaAudioDeviceModule.builder(channel.context.applicationContext)
@@ -305,17 +305,17 @@ class WatchPartyController(val context: Context) {
                 ).apply { setEnabled(true) }
                 channel.active = true
                 channel.muted = false
-                channel.signaler.send(JSONObject().put("type", "voice").put("enabled", true))
+                channel.signaler.invoke(JSONObject().put("type", "voice").put("enabled", true))
                 channel.updatePeers(channel.remoteIds)
             } catch (exc: Exception) {
                 channel.release()
-                channel.listener.onError()
+                channel.listener.invoke()
             }
         }
         // The UI state mirrors the channel's final state, including after a failure.
         partyState.value = partyState.value.copy(
-            voiceEnabled = channel.active,
-            voiceMuted = channel.muted
+            voiceOff = channel.active,
+            muted = channel.muted
         )
     }
 
@@ -326,6 +326,17 @@ class WatchPartyController(val context: Context) {
         @Volatile
         var instance: WatchPartyController? = null
 
-        val holder = SingletonHolder(5)
+        val holder = SingletonHolder(::WatchPartyController)
     }
+}
+
+// Written in round 3 (watch party): the repository this controller reaches through holder.
+
+/**
+ * The app's one bridge server (MadarBridgeServer): the playback state (item, session, party) and
+ * the signed-in API session that the watch party shares with playback.
+ */
+object AppRepository {
+    @JvmField
+    val holder = SingletonHolder { context -> MadarBridgeServer(context) }
 }
