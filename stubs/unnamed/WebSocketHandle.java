@@ -34,7 +34,13 @@ public final class WebSocketHandle implements WebSocket {
         while (!queue.isEmpty() && !closed) {
             Object item = queue.poll();
             if (item instanceof OutgoingFrame) {
-                real.send(((OutgoingFrame) item).data.real);
+                // Opcode 1 is a text frame, 2 a binary one (RealWebSocket.Message.formatOpcode).
+                OutgoingFrame frame = (OutgoingFrame) item;
+                if (frame.formatOpcode == 1) {
+                    real.send(frame.data.real.utf8());
+                } else {
+                    real.send(frame.data.real);
+                }
             } else if (item instanceof String) {
                 real.send((String) item);
             } else if (item instanceof ByteString) {

@@ -3,7 +3,6 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.webrtc.DataChannel
 import org.webrtc.MediaConstraints
@@ -185,7 +184,7 @@ class PeerConnectionObserver(
 @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 suspend fun PeerConnection.createDescription(offer: Boolean): SessionDescription =
     suspendCancellableCoroutine { continuation ->
-        val observer = VoiceSdpObserver(continuation as CancellableContinuationImpl<*>, 0)
+        val observer = VoiceSdpObserver(continuation as kotlinx.coroutines.CancellableContinuationImpl<*>, 0)
         if (offer) createOffer(observer, MediaConstraints()) else createAnswer(observer, MediaConstraints())
     }
 
@@ -196,7 +195,7 @@ suspend fun PeerConnection.createDescription(offer: Boolean): SessionDescription
 @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 suspend fun PeerConnection.setDescription(description: SessionDescription, local: Boolean) {
     suspendCancellableCoroutine<Unit> { continuation ->
-        val observer = VoiceSdpObserver(continuation as CancellableContinuationImpl<*>, 1)
+        val observer = VoiceSdpObserver(continuation as kotlinx.coroutines.CancellableContinuationImpl<*>, 1)
         if (local) setLocalDescription(observer, description) else setRemoteDescription(observer, description)
     }
 }
