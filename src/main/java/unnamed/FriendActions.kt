@@ -7,7 +7,7 @@ import org.json.JSONObject
  * friend lists show its result.
  */
 private suspend fun resolveAccount(
-    pair: ProfileItemPair,
+    pair: Pair<String, suspend () -> Unit>,
     session: NativeSession,
     profileStats: MutableState<PublicProfileStats?>,
     statusMessage: MutableState<String?>,
@@ -15,7 +15,7 @@ private suspend fun resolveAccount(
     pendingList: MutableState<List<JSONObject>>,
     sentList: MutableState<List<JSONObject>>
 ) {
-    pair.action()
+    pair.second()
     OwnTVCommonKt.loadAccountData(session, profileStats, statusMessage, friendList, pendingList, sentList)
 }
 

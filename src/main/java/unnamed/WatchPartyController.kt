@@ -319,6 +319,18 @@ class WatchPartyController(val context: Context) {
         )
     }
 
+    /**
+     * Mutes or unmutes the microphone while voice is on: the local track stops or resumes sending,
+     * and the panel shows the new state. Does nothing without an active voice channel.
+     */
+    fun toggleMute() {
+        val channel = voiceChannel ?: return
+        if (!channel.active) return
+        channel.muted = !channel.muted
+        channel.audioTrack?.setEnabled(!channel.muted)
+        partyState.value = partyState.value.copy(muted = channel.muted)
+    }
+
     companion object {
         /**
          * Volatile so every thread sees the latest instance.
