@@ -138,7 +138,7 @@ class ItemDeepLinkHandler(
         } catch (error: Exception) {
             // Every other failure, including failed require checks, missing rows, JSON errors and
             // the room wait, resets the session state and shows one toast.
-            session.sessionState.reset(null)
+            session.sessionState.value = null
             toaster.show(resources.getString(R.string.madar_together_failed))
         }
     }
