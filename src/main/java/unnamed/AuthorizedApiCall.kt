@@ -19,14 +19,14 @@ suspend fun NativeSession.authorizedApiCall(
             // A different token means the session changed during the load, so its result must not
             // be used.
             if (token != expectedToken || accountId == null) {
-                throw CompanionException("SESSION_CHANGED", 409, null)
+                throw ApiException("SESSION_CHANGED", 409, null)
             }
             // Locks are taken profile first, then policy.
             if (!(path == "/profiles" && method == "GET")) policyObservers.withLock {
                 requestRaw("/profiles", "GET", null, true)
             }
             if (token != expectedToken || accountId == null) {
-                throw CompanionException("SESSION_CHANGED", 409, null)
+                throw ApiException("SESSION_CHANGED", 409, null)
             }
         }
     }

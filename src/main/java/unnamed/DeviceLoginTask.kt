@@ -8,14 +8,14 @@ import show.madar.owntv.R
 /** Logs in; on a device-limit error it fills [devicesWithStatus] with the devices the account already uses. */
 fun submit(
     res: Resources,
-    repository: LoginRepository,
-    isLoading: MutableCell<Boolean>,
-    error: MutableCell<String>,
-    statusMessage: MutableCell<String>,
-    username: MutableCell<String>,
-    password: MutableCell<String>,
-    loginResult: MutableCell<List<*>>,
-    devicesWithStatus: MutableCell<List<JSONObject>>,
+    repository: BridgeServer,
+    isLoading: MutableState<Boolean>,
+    error: MutableState<String>,
+    statusMessage: MutableState<String>,
+    username: MutableState<String>,
+    password: MutableState<String>,
+    loginResult: MutableState<List<*>>,
+    devicesWithStatus: MutableState<List<JSONObject>>,
 ): suspend CoroutineScope.() -> Unit = {
     isLoading.value = true
     error.value = ""
@@ -53,15 +53,15 @@ fun submit(
 
 /** Logs in again, replacing the chosen [device], and closes the device list on success. */
 fun forceLogin(
-    repository: LoginRepository,
+    repository: BridgeServer,
     device: JSONObject,
     res: Resources,
-    isLoading: MutableCell<Boolean>,
-    error: MutableCell<String>,
-    username: MutableCell<String>,
-    password: MutableCell<String>,
-    loginResult: MutableCell<List<*>>,
-    devicesWithStatus: MutableCell<List<JSONObject>>,
+    isLoading: MutableState<Boolean>,
+    error: MutableState<String>,
+    username: MutableState<String>,
+    password: MutableState<String>,
+    loginResult: MutableState<List<*>>,
+    devicesWithStatus: MutableState<List<JSONObject>>,
 ): suspend CoroutineScope.() -> Unit = {
     isLoading.value = true
     error.value = ""

@@ -4,18 +4,18 @@ import org.json.JSONObject
 
 class ProfileSaver(
     private val profileObject: JSONObject,
-    private val repository: ApiClient,
+    private val repository: NativeSession,
     private val accountStore: BridgeServer,
-    private val nameState: StateHolder<String>,
-    private val isKidsState: StateHolder<Boolean>,
-    private val passwordState: StateHolder<String>,
-    private val savingState: StateHolder<Any?>,
-    private val errorState: StateHolder<Boolean>,
-    private val selectedState: StateHolder<String?>,
-    private val sourceNameState: StateHolder<String?>,
-    private val sourceKidsState: StateHolder<Boolean>,
-    private val doneState: StateHolder<Boolean>,
-    private val pendingState: StateHolder<Boolean>,
+    private val nameState: MutableState<String>,
+    private val isKidsState: MutableState<Boolean>,
+    private val passwordState: MutableState<String>,
+    private val savingState: MutableState<Any?>,
+    private val errorState: MutableState<Boolean>,
+    private val selectedState: MutableState<String?>,
+    private val sourceNameState: MutableState<String?>,
+    private val sourceKidsState: MutableState<Boolean>,
+    private val doneState: MutableState<Boolean>,
+    private val pendingState: MutableState<Boolean>,
 ) {
 
     /**

@@ -22,10 +22,10 @@ class ProfileSuspendTask {
         server: BridgeServer,
         fromCache: Boolean,
         resources: Resources,
-        isLoading: StateHolder<Boolean>,
-        profiles: StateHolder<List<JSONObject>>,
-        hasProfiles: StateHolder<Boolean>,
-        error: StateHolder<String>
+        isLoading: MutableState<Boolean>,
+        profiles: MutableState<List<JSONObject>>,
+        hasProfiles: MutableState<Boolean>,
+        error: MutableState<String>
     ) {
         val api = server.api
         // Without a token, nothing is loaded and the loading flag is left untouched.
@@ -190,15 +190,15 @@ class ProfileSuspendTask {
     }
 
     suspend fun updateRating(
-        api: ApiClient3,
+        api: NativeSession,
         profileId: String,
         itemId: String,
         fetchOnly: Boolean,
         rating: Int?,
-        localQuality: StateHolder<Int?>,
-        quality: StateHolder<Boolean>,
-        failed: StateHolder<Boolean>,
-        isUpdating: StateHolder<Boolean>
+        localQuality: MutableState<Int?>,
+        quality: MutableState<Boolean>,
+        failed: MutableState<Boolean>,
+        isUpdating: MutableState<Boolean>
     ) {
         try {
             check(api.profile == profileId)
