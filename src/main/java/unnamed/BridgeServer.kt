@@ -31,6 +31,7 @@ class BridgeServer @JvmOverloads constructor(
      * and returns the account's profiles. A DEVICE_LIMIT [ApiException] lists the devices in its
      * details.
      */
+    @Throws(ApiException::class, java.io.IOException::class)
     suspend fun login(username: String, password: String, replaceDeviceId: String?): List<JSONObject> =
         api.login(username, password, replaceDeviceId)
 

@@ -68,6 +68,7 @@ class NativeSession @JvmOverloads constructor(
      * profile run under the policy lock.
      */
     @JvmOverloads
+    @Throws(ApiException::class, java.io.IOException::class)
     suspend fun request(path: String, method: String = "GET", body: JSONObject? = null): JSONObject {
         if (token != null && accountId == null && path != "/auth/me") {
             profileObservers.withLock {
@@ -88,6 +89,7 @@ class NativeSession @JvmOverloads constructor(
     }
 
     /** One HTTP exchange with the account API; throws [ApiException] for any non-2xx reply. */
+    @Throws(ApiException::class, java.io.IOException::class)
     suspend fun requestRaw(path: String, method: String, body: JSONObject?, auth: Boolean): JSONObject {
         val requestToken = token
         val builder = Request.Builder().url(BASE_URL + path)
@@ -161,6 +163,7 @@ class NativeSession @JvmOverloads constructor(
      * (after a DEVICE_LIMIT error, whose details list the devices). Loads the account and returns
      * its profiles.
      */
+    @Throws(ApiException::class, java.io.IOException::class)
     suspend fun login(username: String, password: String, replaceDeviceId: String?): List<JSONObject> {
         val body = JSONObject()
             .put("username", username.trim())
