@@ -14,11 +14,11 @@ import org.json.JSONObject
 
 class CatalogSync(
     val profileProvider: ProfileProvider,
-    val apiClient: ApiClient,
-    val store: UrlOrSettingReader,
+    val apiClient: CatalogFetcher,
+    val store: CoroutineResumer,
     val categoryName: String,
     val attemptCounter: AttemptCounter,
-    val catalogRepository: TaggedHolder
+    val catalogRepository: CatalogPageStore
 ) {
 
     val retryDelay: suspend (Long) -> Unit = { delay(it) }
@@ -33,6 +33,12 @@ class CatalogSync(
      * This is read and written from coroutines without a lock.
      */
     @Volatile var backoffUntil: Long = 0L
+
+    // The names the item writer (VodItemWriter) reads them by.
+    val collectionCategories get() = categoryIndex
+    val excludedIds get() = disabledCatalogCategories
+    val genreAliases get() = categoryIds
+    val artworkResolver get() = store
 
     suspend fun buildCategoryList(kind: String, user: String): JSONArray {
         // The revision is read before and after the facets and the index, so the list is built
@@ -105,7 +111,7 @@ class CatalogSync(
         return out
     }
 
-    suspend fun syncFeed(kind: String, user: String, seriesId: String?, onItem: (JSONObject) -> Unit): String? {
+    suspend fun syncFeed(kind: String, user: String, seriesId: String?, onItem: (JSONObject) -> Any?): String? {
         val revision = fetchCatalogRevision(kind, user)
         // Episodes skip this check because no revision is recorded for them. Other kinds must
         // match the revision seen when their categories were built.
@@ -317,7 +323,7 @@ class CatalogSync(
         val first = Ref.BooleanRef()
         first.element = true
         val feedKind = if (isSeriesInfo) "episode" else kind
-        val writer = FeedItemWriter(this, isSeriesInfo, written, params, kind, first, stream)
+        val writer = VodItemWriter(this, isSeriesInfo, written, params, kind, first, stream)
         val revision = syncFeed(feedKind, user, seriesId, writer)
         ensureProfile(user)
         writeText(stream, if (isSeriesInfo) "]}" else "]")
@@ -340,7 +346,7 @@ class CatalogSync(
             revision
         } catch (e: ApiException) {
             // Only a 404 starts the one-minute backoff. Any other API error propagates.
-            if (e.code != 404) throw e
+            if (e.statusCode != 404) throw e
             // No revision endpoint for this profile: stop asking for a minute
             backoffUntil = System.currentTimeMillis() + 60000L; null
         }
@@ -360,7 +366,7 @@ class CatalogSync(
                 return response
             } catch (e: ApiException) {
                 if (attempt == 5) throw e
-                when (e.code) {
+                when (e.statusCode) {
                     429 -> retryDelay((attempt + 1L) * 1000L)
                     502, 503, 504 -> {
                         if (serverRetries == 2) throw e

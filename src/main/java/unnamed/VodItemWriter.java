@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -16,16 +17,16 @@ import org.json.JSONObject;
 
 // Handles one movie, series or episode item
 public final class VodItemWriter implements CoroutineResumer {
-    public final pz4 state;
+    public final Ref.BooleanRef state;
     public final OutputStream output;
-    public final FeedManager store;
+    public final CatalogSync store;
     public final boolean isEpisode;
     public final LinkedHashMap genresById;
     public final Map categoryMap;
     public final String kind;
 
-    public VodItemWriter(FeedManager store, boolean isEpisode, LinkedHashMap genresById,
-                         Map categoryMap, String kind, pz4 state, OutputStream output) {
+    public VodItemWriter(CatalogSync store, boolean isEpisode, LinkedHashMap genresById,
+                         Map categoryMap, String kind, Ref.BooleanRef state, OutputStream output) {
         this.store = store;
         this.isEpisode = isEpisode;
         this.genresById = genresById;
@@ -42,12 +43,12 @@ public final class VodItemWriter implements CoroutineResumer {
     @Override
     public final Object a(Object item) {
         try {
-            FeedManager store = this.store;
+            CatalogSync store = this.store;
             boolean isEpisode = this.isEpisode;
             Map genresById = this.genresById;
             Map categoryMap = this.categoryMap;
             String kind = this.kind;
-            pz4 state = this.state;
+            Ref.BooleanRef state = this.state;
             OutputStream output = this.output;
             JSONObject json = (JSONObject) item;
 
@@ -69,7 +70,7 @@ public final class VodItemWriter implements CoroutineResumer {
                 genreList = (List) target;
             } else {
                 // The category map is read only while holding its lock.
-                synchronized (store.collectionCategories) {
+                synchronized (store.getCollectionCategories()) {
                     // With neither array present the range is empty, so getString on the null
                     // array is never reached.
                     kj2 range2 = xh3.e0(0, genreNames != null ? genreNames.length() : 0);
@@ -77,7 +78,7 @@ public final class VodItemWriter implements CoroutineResumer {
                     Iterator iter2 = range2.iterator();
                     while (iter2.hasNext()) {
                         int idx = ((lj2) iter2).nextInt();
-                        LinkedHashMap map = store.collectionCategories;
+                        LinkedHashMap map = store.getCollectionCategories();
                         String key = genreNames.getString(idx);
                         String resolved = (String) map.get(key);
                         if (resolved != null) {
@@ -107,7 +108,7 @@ public final class VodItemWriter implements CoroutineResumer {
                 String str = (String) element;
                 // Exclusion is checked on raw ids, before aliasing, so an excluded id is dropped
                 // even if it has an alias.
-                if (!store.excludedIds.contains(str)) {
+                if (!store.getExcludedIds().contains(str)) {
                     filtered.add(element);
                 }
             }
@@ -116,7 +117,7 @@ public final class VodItemWriter implements CoroutineResumer {
             while (iter5.hasNext()) {
                 String id = (String) iter5.next();
                 // use the mapped name when there is one; fall back to id
-                Map map = store.genreAliases;
+                Map map = store.getGenreAliases();
                 // Alias key joins kind and id; for example kind "series" and id "12" look up
                 // "series/12".
                 String key = kind + "/" + id;
@@ -148,8 +149,8 @@ public final class VodItemWriter implements CoroutineResumer {
                         .put("plot", json.optString("description"))
                         .put("year", json.optInt("year", 0))
                         .put("added", json.optLong("addedAt", 0L))
-                        .put("cover", store.artworkResolver.resolve(json.optString("artworkUrl")))
-                        .put("stream_icon", store.artworkResolver.resolve(json.optString("artworkUrl")))
+                        .put("cover", store.getArtworkResolver().invoke(json.optString("artworkUrl")))
+                        .put("stream_icon", store.getArtworkResolver().invoke(json.optString("artworkUrl")))
                         .put("container_extension", "mp4");
                 // Id field depends on type: "id" for episodes, "series_id" for kind "series",
                 // "stream_id" otherwise.
@@ -163,17 +164,17 @@ public final class VodItemWriter implements CoroutineResumer {
                     obj.put("stream_id", json.getString("id"));
                 }
 
-                // state.l is true only before the first row, so every later row is preceded by a
+                // state.element is true only before the first row, so every later row is preceded by a
                 // comma and the output forms a comma-separated list.
-                if (!state.l) {
-                    FeedManager.writeString(output, ",");
+                if (!state.element) {
+                    CatalogSync.writeText(output, ",");
                 }
-                state.l = false;
+                state.element = false;
 
                 String text = obj.toString();
                 // Throws NullPointerException if toString returned null.
                 text.getClass();
-                FeedManager.writeString(output, text);
+                CatalogSync.writeText(output, text);
 
                 // flush every row
                 output.flush();
