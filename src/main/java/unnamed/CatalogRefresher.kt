@@ -21,7 +21,7 @@ class CatalogRefresher(
         // only by cancellation.
         if (force) return
         while (true) {
-            val api = repository.api
+            val api = repository.getApi()
             val profile = api.profile
             // Nothing can be matched without a token and a profile, so check again in 10 seconds.
             if (api.token == null || profile == null) {

@@ -113,12 +113,12 @@ class MadarBridgeServer(context: Context) {
             it.soTimeout = 15000
             val reader = it.getInputStream().bufferedReader(Charsets.UTF_8)
             val requestLine = reader.readLine() ?: return
-            val target = requestLine.split(*charArrayOf()).getOrNull(1) ?: return
+            val target = requestLine.split(' ').getOrNull(1) ?: return
             generateSequence(reader::readLine).takeWhile(String::isNotEmpty).forEach { _ -> }
             val path = target.substringBefore('?')
             val query = target.substringAfter('?', "")
-                .split(*charArrayOf())
-                .mapNotNull { p -> p.split(*charArrayOf(), limit = 2).takeIf { it.size == 2 }?.let { URLDecoder.decode(it[0], "UTF-8") to URLDecoder.decode(it[1], "UTF-8") } }
+                .split('&')
+                .mapNotNull { p -> p.split('=', limit = 2).takeIf { it.size == 2 }?.let { URLDecoder.decode(it[0], "UTF-8") to URLDecoder.decode(it[1], "UTF-8") } }
                 .toMap()
             suspend fun sendArtwork(itemId: String) {
                 try {
@@ -129,7 +129,7 @@ class MadarBridgeServer(context: Context) {
                     it.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".toByteArray(Charsets.UTF_8))
                 }
             }
-            val segments = path.removePrefix("/").split(*charArrayOf())
+            val segments = path.removePrefix("/").split('/')
             val apiRequest = path == "/player_api.php" && query["username"] == api.profile && query["password"] == bridgeKey
             val media = (segments.size == 4 && segments[0] in listOf("live", "movie", "series") && segments[1] == api.profile && segments[2] == bridgeKey)
             val method = requestLine.substringBefore(' ')
@@ -137,7 +137,7 @@ class MadarBridgeServer(context: Context) {
             if (api.profile == null || api.token == null) return sendStatus(it, 401)
             if (apiRequest) {
                 val response = ResponseWriter(it.getOutputStream())
-                try { feedManager.handleApiAction(query["action"].orEmpty(), query, response) } catch (error: Exception) { if (!response.committed) sendStatus(it, (error as? ApiException)?.code ?: 502); Log.w("TvBridge", "Native catalog request failed", error) }
+                try { feedManager.handleApiAction(query["action"].orEmpty(), query, response) } catch (error: Exception) { if (!response.committed) sendStatus(it, (error as? ApiException)?.statusCode ?: 502); Log.w("TvBridge", "Native catalog request failed", error) }
                 return
             }
             val itemId = URLDecoder.decode(segments.last().substringBefore('.'), "UTF-8")
@@ -251,7 +251,7 @@ class MadarBridgeServer(context: Context) {
 
     @Synchronized fun startServer() {
         if (serverSocket != null) return
-        val server = ServerSocket(port, 8, InetAddress.getByName("")).also { serverSocket = it }
+        val server = ServerSocket(port, 8, InetAddress.getLoopbackAddress()).also { serverSocket = it }
         scope.launch {
             while (isActive) {
                 val client = runCatching { server.accept() }.getOrElse { return@launch }
