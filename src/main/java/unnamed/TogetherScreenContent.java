@@ -186,7 +186,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                     // The host or guest label compares controllerId with the user. The start and
                     // end controls further down compare hostId instead, so the label and the
                     // controls can disagree when the two ids differ.
-                    hl6.b(u86.j(jk2.h(party.optString("controllerId"), session.userId) ? R.string.madar_together_host
+                    hl6.b(u86.j(jk2.h(party.optString("controllerId"), session.getUserId()) ? R.string.madar_together_host
                             : R.string.madar_together_guest, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false,
                             0, 0, null, null, composer, 0, 0, 131070);
                     composer.a0(407086436);
@@ -289,7 +289,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                     composer.p(false);
                     // Only the user whose id equals hostId gets start and end. Everyone else gets
                     // a single leave button.
-                    if (jk2.h(party.optString("hostId"), session.userId)) {
+                    if (jk2.h(party.optString("hostId"), session.getUserId())) {
                         composer.a0(-263573759);
                         // The host may start the party while it is on break or still waiting in the lobby.
                         if (!party.optBoolean("onBreak") && (!party.optBoolean("lobbyEnabled") || !party.isNull("startedAt"))) {
