@@ -13,8 +13,17 @@ import org.json.JSONObject
  */
 class BridgeServer @JvmOverloads constructor(
     context: Context,
-    val api: NativeSession = NativeSession(context),
+    val api: NativeSession = NativeSession.getInstance(context),
 ) {
+    companion object {
+        @Volatile private var instance: BridgeServer? = null
+
+        /** The app's one bridge, over the process's session. */
+        @JvmStatic
+        fun getInstance(context: Context): BridgeServer =
+            instance ?: synchronized(this) { instance ?: BridgeServer(context.applicationContext ?: context).also { instance = it } }
+    }
+
     /** Scope of background posts (playback reports), outliving the screen that starts them. */
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 

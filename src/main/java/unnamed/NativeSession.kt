@@ -241,6 +241,13 @@ class NativeSession @JvmOverloads constructor(
     }
 
     companion object {
+        @Volatile private var instance: NativeSession? = null
+
+        /** The process's session (one per app, so every screen and the bridge see one sign-in). */
+        @JvmStatic
+        fun getInstance(context: Context): NativeSession =
+            instance ?: synchronized(this) { instance ?: NativeSession(context).also { instance = it } }
+
         const val BASE_URL = "https://streamapp.example/api/v1"
         const val USER_AGENT = "StreamApp-TV-Native/1.1.16"
         private val JSON = "application/json; charset=utf-8".toMediaType()

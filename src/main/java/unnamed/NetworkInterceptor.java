@@ -4,6 +4,7 @@ import tv.own.owntv.player.LivePreviewEngine;
 import android.os.SystemClock;
 
 import java.util.Locale;
+import kotlin.Result;
 
 import tv.own.owntv.OwnTVApp;
 
@@ -70,9 +71,9 @@ public final class NetworkInterceptor implements Interceptor {
                 try {
                     bodyResult = response.body().bytes();
                 } catch (Throwable th) {
-                    bodyResult = new FailureResult(th);
+                    bodyResult = new Result.Failure(th);
                 }
-                bytes = (byte[]) (bodyResult instanceof FailureResult ? new byte[0] : bodyResult);
+                bytes = (byte[]) (bodyResult instanceof Result.Failure ? new byte[0] : bodyResult);
             }
             String bodyDescription = !skipBody ? LivePreviewEngine.describeBody(requestedUrl, bytes) : "";
             if (!skipBody) {
@@ -164,7 +165,7 @@ public final class NetworkInterceptor implements Interceptor {
         // artwork prefix (case-sensitive). Other requests, and a null token, proceed unchanged.
         if (AlertDialog2.areEqual(request.url.scheme, "https") && AlertDialog2.areEqual(request.url.host, "media.example")
                 && ApiFidelityMatcher.startsWith(path, "/api/v1/catalog/artwork/", false)) {
-            token = AuthRepository.Companion.getInstance(app).state.accessToken;
+            token = NativeSession.Companion.getInstance(app).getToken();
         } else {
             token = null;
         }
