@@ -20,4 +20,6 @@ public interface CoroutineResumer extends Function1 {
     default Object accept(Object value) { return invoke(value); }
 
     default Object navigate(Object value) { return invoke(value); }
+
+    default Object report(Object value) { return invoke(value); }
 }

@@ -3,16 +3,18 @@ package unnamed;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
+import tv.own.owntv.core.settings.SettingsRepository;
+
 import tv.own.owntv.core.model.MediaType;
 
 public final class BackgroundSyncManager {
     public final Context context;
     public final DownloadSink settingsSource;
-    public final DownloadRepository repository;
+    public final SettingsRepository repository;
     public final DownloadManager syncState;
     public final CoroutineScope scope;
 
-    public BackgroundSyncManager(Context context, DownloadSink downloadSink, DownloadRepository downloadRepository, DownloadManager downloadManager) {
+    public BackgroundSyncManager(Context context, DownloadSink downloadSink, SettingsRepository downloadRepository, DownloadManager downloadManager) {
         this.context = context;
         this.settingsSource = downloadSink;
         this.repository = downloadRepository;

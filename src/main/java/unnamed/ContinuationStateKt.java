@@ -6,7 +6,7 @@ import android.os.Build;
 import androidx.media3.common.Format;
 
 /**
- * Top-level helpers of the app (a merged file facade): here the player's members only, each
+ * Top-level helpers of the app (a merged file facade): here the player's and the downloads' members, each
  * named by what it does.
  */
 public final class ContinuationStateKt {
@@ -54,5 +54,23 @@ public final class ContinuationStateKt {
             return false;
         }
         return true;
+    }
+
+    // --- downloads ---
+
+    /** Bytes of [file] already on disk, to resume from; 0 when there is no such file. */
+    public static long existingBytes(java.io.File file) {
+        return file.isFile() ? file.length() : 0L;
+    }
+
+    /**
+     * The download's full size: the body length, plus the bytes kept when the body continues the
+     * file (a 206 answer); 0 when the server gave no length.
+     */
+    public static long totalBytes(long startByte, long contentLength, boolean resume) {
+        if (contentLength < 0L) {
+            return 0L;
+        }
+        return resume ? startByte + contentLength : contentLength;
     }
 }

@@ -10,6 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import unnamed.Request
 import tv.own.owntv.core.model.DownloadStatus
@@ -52,7 +53,7 @@ class DownloadManager(
                 updater.update(download.withProgress(DownloadStatus.COMPLETED, startByte, startByte, System.currentTimeMillis()))
                 return true
             }
-            val body = resp.body
+            val body = resp.body ?: return false
             if (!resp.isSuccessful) return false
             // Only a 206 continues the file. A plain 200 carries the whole body, so the file is
             // rewritten from zero rather than appended to.
@@ -177,6 +178,37 @@ class DownloadManager(
             // The wait grows linearly: 2000 ms after the first failure and 4000 ms after the
             // second. The third failure is marked FAILED with no wait.
             delay(attempt * 2000L)
+        }
+    }
+
+    /**
+     * The download queue as DownloadWorker runs it: each pending download in turn (oldest first),
+     * each as a job in [activeJobs] so that [cancel] can stop it, until no pending download is
+     * left. Every progress report goes to [SyncState] and then to [onUpdate].
+     */
+    suspend fun runSync(onUpdate: () -> Unit) {
+        val reporter = object : ProgressReporter {
+            override fun invoke(value: Any?): Any? {
+                if (value is DownloadProgress) SyncState.publish(value)
+                onUpdate()
+                return Unit
+            }
+        }
+        // Each download runs at most once per call; a cancelled one is skipped.
+        val tried = HashSet<Long>()
+        kotlinx.coroutines.coroutineScope {
+            while (isActive) {
+                val next = downloadDao.getPending().firstOrNull { it.id !in tried && it.id !in cancelledIds } ?: break
+                tried.add(next.id)
+                val job = launch(start = kotlinx.coroutines.CoroutineStart.LAZY) {
+                    downloadWithRetry(next.id, reporter)
+                }
+                activeJobs[next.id] = job
+                // A cancel that came between the query and the registration stops the job unstarted.
+                if (next.id in cancelledIds) job.cancel() else job.start()
+                job.join()
+                activeJobs.remove(next.id, job)
+            }
         }
     }
 

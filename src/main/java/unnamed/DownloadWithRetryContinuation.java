@@ -5,19 +5,19 @@ import kotlin.coroutines.Continuation;
 import java.io.File;
 
 /**
- * Fields keep the download's locals across suspensions of manager.d.
+ * Fields keep the download's locals across suspensions of manager.downloadWithRetry.
  */
 public final class DownloadWithRetryContinuation extends Continuation2 {
     public int attempt;
     public File file;
     public long id;
-    public final w31 manager;
+    public final DownloadManager manager;
     public Object result;
     public CoroutineResumer resumer;
-    public x31 state;
+    public DownloadState state;
     public int label;
 
-    public DownloadWithRetryContinuation(w31 manager, Continuation continuation) {
+    public DownloadWithRetryContinuation(DownloadManager manager, Continuation continuation) {
         super(continuation);
         this.manager = manager;
     }
@@ -27,6 +27,6 @@ public final class DownloadWithRetryContinuation extends Continuation2 {
         this.result = invobj;
         this.label |= Integer.MIN_VALUE;
         // Placeholder arguments; d restores the real values from this continuation.
-        return this.manager.d(0L, null, this);
+        return this.manager.downloadWithRetry(0L, null, this);
     }
 }

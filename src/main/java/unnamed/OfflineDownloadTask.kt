@@ -30,7 +30,7 @@ class OfflineDownloadTask(
         // hash, so a policy change during the download fails the task.
         val profilePolicy = api.getAppliedPolicy(profileId)
         api.getLastStatus()
-        val repository = GlobalContext.get().get<DownloadRepository>()
+        val repository = GlobalContext.get().get<DownloadSink>()
         // The total is 0 here because the manifest size is not yet known; bytes starts at whatever
         // is already on disk.
         publishProgress(repository, state, progress, file.length(), 0L)
@@ -137,7 +137,7 @@ class OfflineDownloadTask(
     }
     companion object {
         private suspend fun publishProgress(
-            repository: DownloadRepository,
+            repository: DownloadSink,
             state: DownloadState,
             progress: CoroutineResumer,
             bytes: Long,

@@ -41,11 +41,14 @@ public final class ProviderC implements SuspendFunction2 {
             case 12:
                 // Bound as Preferences: the per-item playback preferences.
                 return database(single).playbackPrefsDao();
+            case 13:
+                // Bound as DownloadSink: the downloads DAO.
+                return database(single).downloadDao();
             case 14:
                 // Bound as CacheStore, which the guide DAO implements.
                 return database(single).epgDao();
             default:
-                // Cases 3, 5, 8, 10, 11 and 13 (seasons, episodes, downloads, caches) need DAOs
+                // Cases 3, 5, 8, 10 and 11 (seasons, episodes, caches) need DAOs
                 // that the database does not have yet.
                 throw new IllegalStateException("No database definition for case " + index);
         }

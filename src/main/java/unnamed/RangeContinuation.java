@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 public final class RangeContinuation extends Continuation2 {
     public long startOffset;
     public long endOffset;
-    public DownloadSession outputState;
+    public DownloadSink outputState;
     public CoroutineResumer listener;
     public Object value;
     public int flags;

@@ -132,7 +132,7 @@ public final class ValueMapper implements CoroutineResumer {
                 module.a(new vw5(new ms(h75.q, uz4.a(DeviceInfoProvider.class), new ProviderA(26), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(SessionManager.class), new ProviderA(27), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(LicenseChecker.class), new ProviderA(28), an2.Singleton)));
-                module.a(new vw5(new ms(h75.q, uz4.a(NotificationHelper.class), new ProviderA(29), an2.Singleton)));
+                module.a(new vw5(new ms(h75.q, uz4.a(ForegroundFactory.class), new ProviderA(29), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(CatalogRepository.class), new DependencyFactory(1), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(LiveCatalogRepository.class), new DependencyFactory(2), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(HistoryDao.class), new DependencyFactory(3), an2.Singleton)));

@@ -12,7 +12,7 @@ import tv.own.owntv.core.model.MediaType
 
 class WatchlistSyncResolver(
     app: OwnTVApp,
-    apiClient: ApiClient3,
+    apiClient: NativeSession,
 ) {
     val prefs: SharedPreferences = app.getSharedPreferences(
         "madar_watchlist_sync",

@@ -9,6 +9,7 @@ import unnamed.CacheDaoImpl;
 import unnamed.CategoryDaoImpl;
 import unnamed.ChannelDao;
 import unnamed.CustomCategoryDaoImpl;
+import unnamed.DownloadDaoImpl;
 import unnamed.EpgDaoImpl;
 import unnamed.FavoriteDao;
 import unnamed.GroupDaoImpl;
@@ -92,4 +93,6 @@ public abstract class OwnTVDatabase extends RoomDatabase {
     public abstract TrendingDaoImpl trendingDao();
 
     public abstract SubtitleDaoImpl subtitleDao();
+
+    public abstract DownloadDaoImpl downloadDao();
 }

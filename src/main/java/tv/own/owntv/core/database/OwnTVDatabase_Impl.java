@@ -16,6 +16,7 @@ import unnamed.CacheDaoImpl;
 import unnamed.CategoryDaoImpl;
 import unnamed.ChannelDaoImpl;
 import unnamed.CustomCategoryDaoImpl;
+import unnamed.DownloadDaoImpl;
 import unnamed.EpgDaoImpl;
 import unnamed.FavoriteDaoImpl;
 import unnamed.GroupDaoImpl;
@@ -43,7 +44,7 @@ public final class OwnTVDatabase_Impl extends OwnTVDatabase {
         "sources", "profiles", "profile_sources", "categories", "provider_category_members", "channels",
         "movies", "series", "seasons", "episodes", "epg_channels", "epg_programmes", "favorites",
         "watch_history", "playback_progress", "playback_prefs", "content_order", "custom_category_members",
-        "channels_fts", "movies_fts", "series_fts",
+        "downloads", "channels_fts", "movies_fts", "series_fts",
     };
 
     static final String[] CREATE_STATEMENTS = {
@@ -135,6 +136,9 @@ public final class OwnTVDatabase_Impl extends OwnTVDatabase {
         "CREATE TABLE IF NOT EXISTS `custom_category_members` (`profileId` INTEGER NOT NULL, `mediaType` TEXT NOT NULL, "
             + "`contextKey` TEXT NOT NULL, `itemId` INTEGER NOT NULL, `position` INTEGER NOT NULL DEFAULT 0, "
             + "PRIMARY KEY(`profileId`, `mediaType`, `contextKey`, `itemId`))",
+        DownloadDaoImpl.CREATE_TABLE,
+        DownloadDaoImpl.CREATE_INDEX,
+        DownloadDaoImpl.CREATE_MEDIA_INDEX,
         "CREATE VIRTUAL TABLE IF NOT EXISTS `channels_fts` USING FTS4(`name` TEXT NOT NULL, content=`channels`)",
         "CREATE VIRTUAL TABLE IF NOT EXISTS `movies_fts` USING FTS4(`name` TEXT NOT NULL, content=`movies`)",
         "CREATE VIRTUAL TABLE IF NOT EXISTS `series_fts` USING FTS4(`name` TEXT NOT NULL, content=`series`)",
@@ -167,6 +171,7 @@ public final class OwnTVDatabase_Impl extends OwnTVDatabase {
     private volatile MetadataDaoImpl metadataDao;
     private volatile TrendingDaoImpl trendingDao;
     private volatile SubtitleDaoImpl subtitleDao;
+    private volatile DownloadDaoImpl downloadDao;
 
     /** The statements that keep a content table's full-text index in step (Room's FTS content-sync triggers). */
     static String[] ftsTriggers(String fts, String content) {
@@ -452,5 +457,15 @@ public final class OwnTVDatabase_Impl extends OwnTVDatabase {
             }
         }
         return subtitleDao;
+    }
+
+    @Override
+    public DownloadDaoImpl downloadDao() {
+        if (downloadDao == null) {
+            synchronized (this) {
+                if (downloadDao == null) downloadDao = new DownloadDaoImpl(this);
+            }
+        }
+        return downloadDao;
     }
 }
