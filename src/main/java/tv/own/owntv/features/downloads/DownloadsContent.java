@@ -15,7 +15,7 @@ public final class DownloadsContent {
         String label = u86.j(group.getLabelRes(), composer);
         // Only the text is given; every other parameter of Text keeps its default.
         hl6.b(label + " (" + count + ")", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null,
-                composer, 0, 0, 65534);
+                composer, 0, 0, 131070);
         composer.endReplaceGroup();
     }
 }
