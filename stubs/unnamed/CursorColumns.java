@@ -30,4 +30,11 @@ public final class CursorColumns {
     public static Object rememberSaveable(Object[] inputs, Object saver, Object init, Object composer, int changed) {
         return Effects.saveable(inputs, saver, init, composer);
     }
+
+    // --- group compose (r3compose) ---
+    // activity-compose: BackHandlerKt.BackHandler(enabled, onBack) ($default mask: bit 0 = enabled defaults to true)
+    public static void backHandler(boolean enabled, ActionHandler onBack, ty1 composer, int changed, int mask) {
+        androidx.activity.compose.BackHandlerKt.BackHandler(enabled, onBack, composer, changed, mask);
+    }
+    // --- end group compose (r3compose) ---
 }

@@ -6,5 +6,5 @@ import kotlin.jvm.functions.Function0;
 
 public class sp2 {
     // Compose ui: ComposeUiNode.Constructor (LayoutNode's constructor)
-    public static final Function0 e0 = ComposeUiNodes.CONSTRUCTOR;
+    public static final mp2 e0 = mp2.of(ComposeUiNodes.CONSTRUCTOR);
 }

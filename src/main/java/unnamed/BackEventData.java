@@ -10,7 +10,7 @@ public final class BackEventData {
     /**
      * The five values are copied once, so later changes to the event do not show here.
      */
-    public BackEventData(ListenerEvent backEvent) {
+    public BackEventData(BackEventInfo backEvent) {
         backEvent.getClass();
         float touchX = backEvent.touchX;
         float touchY = backEvent.touchY;

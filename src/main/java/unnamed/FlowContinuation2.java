@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.MutatePriority;
 import kotlin.coroutines.Continuation;
 
 public final class FlowContinuation2 extends Continuation2 {
@@ -8,7 +9,7 @@ public final class FlowContinuation2 extends Continuation2 {
 
     public ud6 continuation;
 
-    public dx3 owner;
+    public MutatePriority owner;
 
     public Object result;
 

@@ -22,11 +22,11 @@ public final class ListenerAdapter extends ListenerBase
     }
     
     @Override
-    public final void c(final ListenerEvent listenerEvent) {
+    public final void c(final BackEventInfo listenerEvent) {
     }
     
     @Override
-    public final void d(final ListenerEvent listenerEvent) {
+    public final void d(final BackEventInfo listenerEvent) {
         listenerEvent.getClass();
     }
 }

@@ -74,7 +74,7 @@ public abstract class wu {
     public static final ki3 c(n6 alignment, boolean propagate) {
         // The nine alignments built by b are cached for each propagate value; any other alignment
         // gets a new zu on each call.
-        ki3 cached = (ki3) (propagate ? a : b).g(alignment);
+        ki3 cached = (ki3) (propagate ? a : b).get(alignment);
         return cached == null ? new zu(alignment, propagate) : cached;
     }
 

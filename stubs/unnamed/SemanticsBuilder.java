@@ -1,0 +1,22 @@
+// Stand-in name for compose-ui's SemanticsPropertyReceiver (set(key, value)). Hands on to
+// compose-ui: `of` gives the SemanticsBuilder view of the library's receiver, and every
+// SemanticsBuilder is one.
+package unnamed;
+
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
+public interface SemanticsBuilder extends SemanticsPropertyReceiver {
+    /** set(key, value); the key is a SemanticsPropertyKey */
+    @SuppressWarnings("unchecked")
+    default void set(Object key, Object value) {
+        set((SemanticsPropertyKey<Object>) key, value);
+    }
+
+    static SemanticsBuilder of(SemanticsPropertyReceiver real) {
+        if (real == null || real instanceof SemanticsBuilder) return (SemanticsBuilder) real;
+        return new SemanticsBuilder() {
+            @Override public <T> void set(SemanticsPropertyKey<T> key, T value) { real.set(key, value); }
+        };
+    }
+}
