@@ -27,4 +27,12 @@ public final class ColorConv {
         androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(values,
                 (kotlin.jvm.functions.Function2) ComposeBodies.adapt(content), ty1.unwrap(composer), changed);
     }
+
+    // --- group compose (r3compose) ---
+    // Compose runtime: RecomposeScopeImplKt.updateChangedFlags
+    public static int fromIndex(int flags) { return RecomposeScopeImplKt.updateChangedFlags(flags); }
+
+    // Compose ui-graphics: ColorKt.Color(argb) as the packed Color value
+    public static long b(int argb) { return androidx.compose.ui.graphics.ColorKt.Color(argb); }
+    // --- end group compose (r3compose) ---
 }
