@@ -116,10 +116,10 @@ public final class CallbackAdapter extends FunctionReferenceImpl implements Coro
                 return Unit.INSTANCE;
             case 7:
                 int intValue4 = ((Number) obj).intValue();
-                CompanionServer companionServer = ((StreamRepository) this.receiver).companionServer;
+                CompanionController companionServer = ((StreamRepository) this.receiver).companionController;
                 companionServer.getClass();
                 // Starts the companion server in image-upload mode with the given int.
-                CompanionServer.startWithDefaults(companionServer, intValue4, CompanionMode.IMAGE_UPLOAD, null, 60);
+                CompanionController.startWithDefaults(companionServer, intValue4, CompanionMode.IMAGE_UPLOAD, null, 60);
                 return Unit.INSTANCE;
             case 8: {
                 PanelSection section = (PanelSection) obj;
