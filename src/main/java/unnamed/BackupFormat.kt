@@ -154,7 +154,7 @@ object PinCrypto {
  * files of older versions are read as [BackupContainer.Kind.LEGACY_JSON].
  */
 object BackupFormat {
-    private val MAGIC = "OWNTV-ENC1\n".toByteArray(Charsets.US_ASCII)
+    private val MAGIC = "OWN-ENC1\n".toByteArray(Charsets.US_ASCII)
     private const val JSON_ENTRY = "backup.json"
     private const val WALLPAPER_DIR = "wallpaper/"
     private const val FILES_DIR = "files/"

@@ -160,7 +160,7 @@ class CompanionController(@JvmField val context: Context) {
                     request.body to (request.header("content-type")?.substringAfter('/', "png")?.substringBefore(';') ?: "png")
                 }
                 if (bytes.isEmpty()) return LanResponse.json(400, """{"error":"empty"}""")
-                val file = File.createTempFile("owntv-remote-image", "." + ext.lowercase().filter { it.isLetterOrDigit() }.ifEmpty { "png" }, context.cacheDir)
+                val file = File.createTempFile("remote-image", "." + ext.lowercase().filter { it.isLetterOrDigit() }.ifEmpty { "png" }, context.cacheDir)
                 file.writeBytes(bytes)
                 _events.tryEmit(CompanionEvent.Image(file))
                 ok()

@@ -21,6 +21,9 @@ public final class ProviderA implements SuspendFunction2 {
             case 6:
                 // The one HTTP client that the API clients, loaders and downloads share.
                 return new HttpClient();
+            case 13:
+                // The client of a companion session on another device (backup download/upload).
+                return new CloudSync();
             default:
                 // The other cases build classes that are not written yet.
                 throw new IllegalStateException("No definition for case " + index);
