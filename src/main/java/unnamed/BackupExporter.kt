@@ -9,7 +9,7 @@ import java.io.File
 private const val PBKDF2_ITERATIONS = 210000
 
 class BackupExporter(
-    private val repository: BackupRepository,
+    private val repository: BackupSerializer,
     private val profileIds: Set<Long>?,
     private val password: String?,
     private val sections: Set<BackupManager.Section>,

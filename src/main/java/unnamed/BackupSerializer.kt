@@ -21,18 +21,18 @@ import org.json.JSONObject
  * cache with its selections, timings and links.
  */
 class BackupSerializer(
-    private val profileStore: EpgProvider,
+    private val profileStore: Scheduler,
     private val sourceStore: SourceStore,
     private val wallpaperStore: SettingsRepository,
     private val settingsStore: MediaFlowProvider,
     private val historyStore: Coroutine,
     private val resumeStore: GuideSource,
-    private val manualOrderStore: ArchiveReader,
-    private val pinEncryptor: PinEncryptor,
+    private val manualOrderStore: FileStorage,
+    private val pinEncryptor: UserDataStore,
     private val database: OwnTVDatabase,
-    private val cacheStore: CacheStore,
-    private val playlistStore: PlaylistStore,
-    private val channelStore: ChannelStore,
+    private val cacheStore: MetadataStore,
+    private val playlistStore: MetadataCache,
+    private val channelStore: PlaylistStore,
     /** Directory holding the current wallpaper file. */
     private val wallpaperDir: File,
     /** Directory that restored subtitle files are written to. */
@@ -711,3 +711,93 @@ class BackupSerializer(
             runCatching { readBackupWithFallback(file, encryptedPin).first }
         }
 }
+
+// Members that SyncManager and BackupExporter call on the backup class, joined here.
+
+/** What a backup file is before it is restored: whether it needs a password, its format and sections. */
+class BackupInfo(
+    @JvmField val needsPassword: Boolean,
+    @JvmField val kind: tv.own.owntv.core.backup.BackupContainer.Kind,
+    @JvmField val sections: Set<String>,
+)
+
+/** What a restore did: the rows written, the requested sections the file lacked, and whether some were left out. */
+class RestoreSummary(@JvmField val count: Int, @JvmField val skipped: Int, @JvmField val partial: Boolean)
+
+/** True when the whole file is sealed with a password. */
+fun BackupSerializer.isEncrypted(file: File): Boolean =
+    BackupFormat.kindOf(file) == tv.own.owntv.core.backup.BackupContainer.Kind.ENCRYPTED_CONTAINER
+
+/**
+ * Reads the file's header: a sealed file, or one whose secrets are encrypted (a `crypto` header),
+ * needs a password when none is given.
+ */
+suspend fun BackupSerializer.inspect(file: File, password: String?): Result<BackupInfo> =
+    withContext(Dispatchers.IO) {
+        runCatching {
+            if (isEncrypted(file) && password.isNullOrBlank()) {
+                BackupInfo(true, tv.own.owntv.core.backup.BackupContainer.Kind.ENCRYPTED_CONTAINER, emptySet())
+            } else {
+                val (root, decoded) = BackupSerializer.readBackupWithFallback(file, password)
+                val sections = root.optJSONArray("sections")?.let { a -> (0 until a.length()).map { a.getString(it) }.toSet() }.orEmpty()
+                BackupInfo(root.has("crypto") && password.isNullOrBlank(), decoded.kind, sections)
+            }
+        }
+    }
+
+/**
+ * Checks the password against the file (the sealed container and the encrypted secrets), then
+ * restores [sections]: the wallpaper with SETTINGS, and the subtitle cache with its records. A
+ * wrong or missing password fails with [BackupAuthException] before anything is written.
+ */
+suspend fun BackupSerializer.verify(
+    file: File,
+    sections: Set<BackupManager.Section>,
+    password: String?,
+): Result<RestoreSummary> =
+    withContext(Dispatchers.IO) {
+        runCatching {
+            val (root, decoded) = BackupSerializer.readBackupWithFallback(file, password)
+            val crypto = root.optJSONObject("crypto")
+            if (crypto != null) {
+                if (password.isNullOrBlank()) throw BackupAuthException("Backup secrets are encrypted")
+                val key = BackupCrypto.keyFromHeader(crypto, password)
+                if (!BackupSerializer.verifyBackupPin(root, key)) throw BackupAuthException("Wrong backup password")
+                // The first secret that the export encrypted with this key must open.
+                val settings = root.optJSONObject("settings")
+                val probe = listOf("proxy_pass_enc", "tmdb_key_enc", "opensub_api_key_enc")
+                    .firstNotNullOfOrNull { k -> settings?.optString(k)?.takeIf { BackupCrypto.isEncrypted(it) } }
+                if (probe != null) {
+                    runCatching { BackupCrypto.decrypt(probe, key) }
+                        .onFailure { throw BackupAuthException("Wrong backup password", it) }
+                }
+            }
+            val inFile = root.optJSONArray("sections")?.let { a -> (0 until a.length()).map { a.getString(it) }.toSet() }
+            val missing = if (inFile == null) 0 else sections.count { it.name !in inFile }
+            var count = 0
+            if (BackupManager.Section.SETTINGS in sections) {
+                restoreWallpaper(decoded.wallpaper)
+                if (decoded.wallpaper != null) count++
+            }
+            root.optJSONObject("subtitles")?.let { count += restoreSubtitles(it, decoded.files, HashMap(), HashMap()) }
+            RestoreSummary(count, missing, missing > 0)
+        }
+    }
+
+/** Loads the current wallpaper for an export. */
+suspend fun BackupSerializer.loadWallpaper(): WallpaperBlob? = readWallpaper()
+
+/** Adds the subtitle cache of the exported profiles and sources to [root]; returns the files to attach. */
+suspend fun BackupSerializer.collectAttachments(root: JSONObject, profileIds: Set<Long>, sourceIds: Set<Long>): Map<String, ByteArray> =
+    exportSubtitles(root, profileIds, sourceIds)
+
+/** The user-data kinds (tags) of the selected sections. */
+fun BackupSerializer.userDataKinds(sections: Set<BackupManager.Section>): Set<String> = BackupSerializer.sectionsToTags(sections)
+
+/** Serializes a profile; the PIN hash goes through [encrypt] (left out without it). */
+fun BackupSerializer.profileToJson(profile: ProfileEntity, encrypt: ((String) -> String)?): JSONObject =
+    BackupSerializer.profileToJson(profile, encrypt?.let { f -> PinHashEncoder { f(it) } })
+
+/** Serializes a source; secrets go through [encrypt] (written as null without it). */
+fun BackupSerializer.sourceToJson(source: SourceEntity, encrypt: ((String) -> String)?): JSONObject =
+    BackupSerializer.sourceToJson(source, encrypt?.let { f -> { value: Any? -> f(value as String) } })

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
+import kotlin.Result;
 import kotlin.Unit;
 
 import android.util.Base64;
@@ -94,7 +95,7 @@ public final class BackupTask extends ud6 implements SuspendFunction2 {
             case 0:
                 {
                     TaskScope scope = (TaskScope) this.scope;
-                    FailureCheck.rethrow(result);
+                    ResultChecks.checkResult(result);
                     try {
                         byte[] payload = CloudSync.download(CloudSync.buildUrl(profileId, serverUrl, "/backup.own"), authToken);
                         // A zero-length download counts as a failure, so the file is never
@@ -104,14 +105,14 @@ public final class BackupTask extends ud6 implements SuspendFunction2 {
                         }
                         FileIo.writeBytes(backupFile, payload);
                     } catch (Throwable e) {
-                        outcome = new FailureValue(e);
+                        outcome = new Result.Failure(e);
                     }
                     return new ResultBox(outcome);
                 }
             default:
                 {
                     TaskScope scope = (TaskScope) this.scope;
-                    FailureCheck.rethrow(result);
+                    ResultChecks.checkResult(result);
                     Object uploadOutcome;
                     try {
                         // Flag 2 is Base64.NO_WRAP, so the encoded text has no line breaks inside
@@ -123,7 +124,7 @@ public final class BackupTask extends ud6 implements SuspendFunction2 {
                         // A successful upload yields the unit value, not the file.
                         uploadOutcome = Unit.INSTANCE;
                     } catch (Throwable e) {
-                        uploadOutcome = new FailureValue(e);
+                        uploadOutcome = new Result.Failure(e);
                     }
                     return new ResultBox(uploadOutcome);
                 }

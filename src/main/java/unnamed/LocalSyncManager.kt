@@ -92,10 +92,29 @@ class SyncPeerStore(context: Context) {
     fun lastSynced(id: String): Long? = prefs.getString(id, null)?.let { runCatching { JSONObject(it).getLong("at") }.getOrNull() }
 }
 
+/** The NSD registration listener of this device's offer. */
+abstract class ServiceRegistrationListener : NsdManager.RegistrationListener
+
+/** The NSD discovery listener of the other devices' offers. */
+abstract class ServiceDiscoveryListener : NsdManager.DiscoveryListener
+
+/** The NSD service that the offers are announced as. */
+class ServiceConfig(@JvmField val serviceType: String, @JvmField val serviceName: String)
+
 /** The NSD registration of this device's offer. */
 class ServiceRegistration {
     @JvmField var manager: NsdManager? = null
-    @JvmField var registration: NsdManager.RegistrationListener? = null
+    @JvmField var registration: ServiceRegistrationListener? = null
+}
+
+/**
+ * This device's offer: its NSD registration, the transfer server that owns it and what it offers
+ * (the set of sections, empty when nothing is offered).
+ */
+class ServiceState(@JvmField val record: ServiceRegistration, @JvmField val owner: LanHttpServer) {
+    @Volatile
+    @JvmField
+    var status: Set<*> = emptySet<Any>()
 }
 
 /**
@@ -122,17 +141,13 @@ class LocalSyncManager @JvmOverloads constructor(
     /** Peers found by discovery. */
     val events: StateFlow<List<SyncPeer>> = _peers.asStateFlow()
 
-    @JvmField
-    val record = ServiceRegistration()
-
     @Volatile
     private var offered: File? = null
     @Volatile
     private var token: String? = null
 
     /** The transfer server; stop() ends the offer. */
-    @JvmField
-    val owner = LanHttpServer("LocalSync") { request ->
+    private val owner = LanHttpServer("LocalSync") { request ->
         val file = offered
         when {
             request.token() == null || request.token() != token -> LanResponse.json(401, """{"error":"token"}""")
@@ -142,7 +157,15 @@ class LocalSyncManager @JvmOverloads constructor(
         }
     }
 
-    private var discovery: NsdManager.DiscoveryListener? = null
+    /** This device's offer. */
+    @JvmField
+    val offer = ServiceState(ServiceRegistration(), owner)
+    private val record get() = offer.record
+
+    @JvmField
+    val config = ServiceConfig(SERVICE_TYPE, SERVICE_NAME)
+
+    private var discovery: ServiceDiscoveryListener? = null
 
     /**
      * Exports [sections] and offers the file on [port] with a fresh token, announced by NSD
@@ -157,6 +180,7 @@ class LocalSyncManager @JvmOverloads constructor(
                 token = key
                 val bound = owner.start(port)
                 register(bound, key)
+                offer.status = sections
                 TransferReady(bound, key, LanHttpServer.lanAddress()).also { _transfer.value = it }
             }.onFailure {
                 owner.stop()
@@ -171,6 +195,7 @@ class LocalSyncManager @JvmOverloads constructor(
         if (manager != null && registration != null) runCatching { manager.unregisterService(registration) }
         record.registration = null
         owner.stop()
+        offer.status = emptySet<Any>()
         offered = null
         token = null
         _transfer.value = TransferIdle
@@ -179,12 +204,12 @@ class LocalSyncManager @JvmOverloads constructor(
     private fun register(port: Int, key: String) {
         val manager = context.getSystemService(Context.NSD_SERVICE) as NsdManager? ?: return
         val info = NsdServiceInfo().apply {
-            serviceName = SERVICE_NAME
-            serviceType = SERVICE_TYPE
+            serviceName = config.serviceName
+            serviceType = config.serviceType
             setPort(port)
             setAttribute("token", key)
         }
-        val listener = object : NsdManager.RegistrationListener {
+        val listener = object : ServiceRegistrationListener() {
             override fun onServiceRegistered(serviceInfo: NsdServiceInfo) = Unit
             override fun onRegistrationFailed(serviceInfo: NsdServiceInfo, errorCode: Int) {
                 Log.w("LocalSync", "NSD registration failed: $errorCode")
@@ -204,7 +229,7 @@ class LocalSyncManager @JvmOverloads constructor(
     fun startDiscovery() {
         val manager = context.getSystemService(Context.NSD_SERVICE) as NsdManager? ?: return
         stopDiscovery()
-        val listener = object : NsdManager.DiscoveryListener {
+        val listener = object : ServiceDiscoveryListener() {
             override fun onDiscoveryStarted(serviceType: String) = Unit
             override fun onDiscoveryStopped(serviceType: String) = Unit
             override fun onStartDiscoveryFailed(serviceType: String, errorCode: Int) {

@@ -254,7 +254,7 @@ internal class SyncManager(
                 true
             },
             onFailure = { error ->
-                if (error !is SyncFailure) {
+                if (error !is BackupAuthException) {
                     // Only SyncFailure leads back to a password prompt; other failures show a
                     // generic error.
                     _state.value = SyncStarted(SyncAction)

@@ -225,7 +225,7 @@ public final class TaskRunner implements ActionHandler {
                 return Unit.INSTANCE;
             }
             case 6: {
-                ((PairingSession) target).setState(new ChannelInfo((ResolvedService) argument));
+                ((PairingSession) target).setState(new ResolvedPeerState((SyncPeer) argument));
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -266,7 +266,7 @@ public final class TaskRunner implements ActionHandler {
             }
             case 4: {
                 PairingSession session = (PairingSession) target;
-                ResolvedService service = ((ChannelInfo) argument).service;
+                SyncPeer service = ((ResolvedPeerState) argument).service;
                 service.getClass();
                 CoroutineLauncher.launch(ScopeProvider.scopeFor(session), null, null, new SessionTaskLambda(session, service, null, 15), 3);
                 session.cancel();

@@ -139,7 +139,7 @@ public final class ValueMapper implements CoroutineResumer {
                 module.a(new vw5(new ms(h75.q, uz4.a(LibraryRepository.class), new DependencyFactory(5), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(DownloadManager.class), new DependencyFactory(6), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(BackgroundSyncManager.class), new DependencyFactory(7), an2.Singleton)));
-                module.a(new vw5(new ms(h75.q, uz4.a(BackupRepository.class), new DependencyFactory(8), an2.Singleton)));
+                module.a(new vw5(new ms(h75.q, uz4.a(BackupSerializer.class), new DependencyFactory(8), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(RefreshManager.class), new DependencyFactory(9), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(RemoteFileLoader.class), new DependencyFactory(10), an2.Singleton)));
                 module.a(new vw5(new ms(h75.q, uz4.a(Analytics.class), new DependencyFactory(11), an2.Singleton)));
