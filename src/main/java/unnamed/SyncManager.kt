@@ -255,7 +255,7 @@ internal class SyncManager(
             },
             onFailure = { error ->
                 if (error !is BackupAuthException) {
-                    // Only SyncFailure leads back to a password prompt; other failures show a
+                    // Only BackupAuthException leads back to a password prompt; other failures show a
                     // generic error.
                     _state.value = SyncStarted(SyncAction)
                 } else {
