@@ -5,6 +5,9 @@ import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -52,12 +55,32 @@ fun interface LocalSyncExporter {
 
 /** Imports a downloaded backup file, restoring the selected sections. */
 interface LocalSyncImporter {
-    suspend fun importFile(file: File, sections: Set<*>): Result<ImportSummary>
+    suspend fun restore(file: File, sections: Set<*>): Result<ImportSummary>
+
+    /** [restore] in the form the sync coroutine calls it (explicit continuation). */
+    fun importFile(file: File, sections: Set<*>, continuation: Continuation<Any?>): Any? =
+        callWithContinuation(continuation) { restore(file, sections) }
+}
+
+/**
+ * Runs [block] on [continuation]: suspended, the continuation is later resumed with the boxed
+ * Result; finished at once, the value itself (or the failure) is returned.
+ */
+internal fun <T> callWithContinuation(continuation: Continuation<Any?>, block: suspend () -> Result<T>): Any? {
+    val outcome = block.startCoroutineUninterceptedOrReturn(continuation)
+    if (outcome === COROUTINE_SUSPENDED) return outcome
+    @Suppress("UNCHECKED_CAST")
+    val result = outcome as Result<T>
+    return result.fold({ it }, { createFailure(it) })
 }
 
 /** Fetches a peer's backup with its token into a file. */
 class LocalSyncDownloader {
-    suspend fun download(host: String, port: Int, token: String?, target: File): Result<File> =
+    /** [fetch] in the form the sync coroutine calls it (explicit continuation). */
+    fun download(host: String, port: Int, token: String?, target: File, continuation: Continuation<Any?>): Any? =
+        callWithContinuation(continuation) { fetch(host, port, token, target) }
+
+    suspend fun fetch(host: String, port: Int, token: String?, target: File): Result<File> =
         withContext(Dispatchers.IO) {
             runCatching {
                 val connection = URL(CloudSync.buildUrl(port, host, LocalSyncManager.BACKUP_PATH)).openConnection() as HttpURLConnection
@@ -83,7 +106,11 @@ class LocalSyncDownloader {
 class SyncPeerStore(context: Context) {
     private val prefs = context.getSharedPreferences("local_sync_peers", Context.MODE_PRIVATE)
 
-    suspend fun markSynced(id: String, host: String, port: Int, at: Long) {
+    /** [saveSynced] in the form the sync coroutine calls it (explicit continuation). */
+    fun markSynced(id: String, host: String, port: Int, at: Long, continuation: Continuation<Any?>): Any? =
+        (suspend { saveSynced(id, host, port, at) }).startCoroutineUninterceptedOrReturn(continuation)
+
+    suspend fun saveSynced(id: String, host: String, port: Int, at: Long) {
         withContext(Dispatchers.IO) {
             prefs.edit().putString(id, JSONObject().put("host", host).put("port", port).put("at", at).toString()).commit()
         }

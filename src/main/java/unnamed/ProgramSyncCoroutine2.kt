@@ -614,13 +614,13 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                         w20.Z(result)
                         // Status moves through Preparing and Downloading, then ends as Done or
                         // Failed.
-                        status.o(null, SyncPreparing)
+                        status.value = SyncPreparing
                         val directory = File(manager.context.cacheDir, "local-sync")
                         directory.mkdirs()
                         // The file name includes the current time in milliseconds, so each
                         // download gets its own file in the local-sync cache directory.
                         val target = File(directory, lv1.h(System.currentTimeMillis(), "incoming-", ".own"))
-                        status.o(null, SyncDownloading)
+                        status.value = SyncDownloading
                         val downloader = manager.downloader
                         val host = peer.host
                         val port = peer.port
@@ -717,7 +717,7 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                 }
                 if (stage == 3) {
                     try {
-                        manager.status.o(null, SyncDone)
+                        manager.status.value = SyncDone
                         outcome = SyncOutcome(file, summary)
                         stage = 5
                     } catch (e: Throwable) {
@@ -732,7 +732,7 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                 // On success SyncDone has already been posted.
                 val error = r25.a(outcome)
                 if (error != null) {
-                    status.o(null, SyncFailed(LocalSyncManager.describeError(error)))
+                    status.value = SyncFailed(LocalSyncManager.describeError(error))
                 }
                 return r25(outcome)
             }
