@@ -254,8 +254,8 @@ internal class SyncManager(
                 true
             },
             onFailure = { error ->
-                if (error !is SyncFailure) {
-                    // Only SyncFailure leads back to a password prompt; other failures show a
+                if (error !is BackupAuthException) {
+                    // Only BackupAuthException leads back to a password prompt; other failures show a
                     // generic error.
                     _state.value = SyncStarted(SyncAction)
                 } else {
