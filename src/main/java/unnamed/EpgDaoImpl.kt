@@ -1,0 +1,93 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import tv.own.owntv.core.database.OwnTVDatabase_Impl
+import tv.own.owntv.core.database.RoomDao
+
+/**
+ * DAO of `OwnTVDatabase` for the guide tables: the read queries of [EpgDao] (bound as
+ * [CacheStore]), the paged programme read of the guide screen, and the writes of a guide sync.
+ */
+class EpgDaoImpl(db: RoomDatabase) : RoomDao(db), CacheStore by readQueries(db) {
+    private val channelAdapter = RoomAdapter(6)
+    private val programmeAdapter = RoomAdapter(7)
+
+    /**
+     * Programmes of the sources in the window with an id above [afterId], in id order, at most
+     * [PAGE_SIZE]: the last id of one page is the cursor of the next.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun programmesPage(sourceIds: List<Long>, from: Long, to: Long, afterId: Long): List<CachedPage> {
+        val sql = StringBuilder("SELECT * FROM epg_programmes WHERE sourceId IN (")
+        sourceIds.indices.joinTo(sql, ",") { "?" }
+        sql.append(") AND stopMs > ? AND startMs < ? AND id > ? ORDER BY id ASC LIMIT ?")
+        val block = newFirstCommit(
+            "unnamed.HistoryQuery",
+            arrayOf(String::class.java, List::class.java, Int::class.javaPrimitiveType!!, Long::class.javaPrimitiveType!!, Long::class.javaPrimitiveType!!, Long::class.javaPrimitiveType!!),
+            arrayOf(sql.toString(), sourceIds, sourceIds.size, from, to, afterId),
+        ) as (SQLiteConnection) -> Any?
+        return performSuspending(database, true, false, block) as List<CachedPage>
+    }
+
+    /** Programmes stored for the sources (the guide screen's name). */
+    suspend fun countForSources(sourceIds: List<Long>): Int = countProgrammes(sourceIds)
+
+    /** Guide channels that have programmes in the sources (the guide screen's name). */
+    suspend fun countChannelsWithProgrammes(sourceIds: List<Long>): Int = countDistinctChannels(sourceIds)
+
+    /**
+     * Replaces the guide of one source in one transaction: its old channels and programmes go,
+     * the given ones come in.
+     */
+    suspend fun replaceSource(sourceId: Long, channels: List<EpgChannelEntity>, programmes: List<CachedPage>) {
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            deleteRows(connection, sourceId)
+            channelAdapter.insert(connection, channels)
+            programmeAdapter.insert(connection, programmes)
+        }
+    }
+
+    /** Removes the guide of one source (channels and programmes). */
+    suspend fun deleteSource(sourceId: Long) {
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            deleteRows(connection, sourceId)
+        }
+    }
+
+    /** Removes the programmes that ended before [beforeMs]; returns how many went. */
+    suspend fun deleteEndedBefore(beforeMs: Long): Int =
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            connection.prepare("DELETE FROM epg_programmes WHERE stopMs < ?").use { it.bindLong(1, beforeMs); it.step() }
+            connection.prepare("SELECT changes()").use { if (it.step()) it.getLong(0).toInt() else 0 }
+        }
+
+    private fun deleteRows(connection: SQLiteConnection, sourceId: Long) {
+        connection.prepare("DELETE FROM epg_programmes WHERE sourceId = ?").use { it.bindLong(1, sourceId); it.step() }
+        connection.prepare("DELETE FROM epg_channels WHERE sourceId = ?").use { it.bindLong(1, sourceId); it.step() }
+    }
+
+    companion object {
+        /** Rows of one programmesPage read (HistoryQuery binds this limit). */
+        const val PAGE_SIZE = 1000
+
+        /**
+         * The read queries are the first-commit EpgDao's. EpgDao and HistoryQuery are looked up
+         * by name, so that this class builds while those files are still out of the build (they
+         * build once CacheStore and CachedPage are in); until then their calls fail with
+         * IllegalStateException.
+         */
+        private fun readQueries(db: RoomDatabase): CacheStore =
+            runCatching {
+                newFirstCommit("unnamed.EpgDao", arrayOf(OwnTVDatabase_Impl::class.java), arrayOf(db)) as CacheStore
+            }.getOrElse { missing ->
+                java.lang.reflect.Proxy.newProxyInstance(
+                    CacheStore::class.java.classLoader, arrayOf(CacheStore::class.java)
+                ) { _, method, _ -> throw IllegalStateException("EpgDao is not in the build (${method.name})", missing) } as CacheStore
+            }
+
+        private fun newFirstCommit(name: String, types: Array<Class<*>>, args: Array<Any?>): Any =
+            Class.forName(name).getConstructor(*types).newInstance(*args)
+    }
+}
