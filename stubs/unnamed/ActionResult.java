@@ -5,6 +5,8 @@ import androidx.sqlite.SQLiteConnection;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 // Merged facade (R8): static members of several libraries under one readable name.
 // Each helper group adds only its own members here.
@@ -32,4 +34,11 @@ public final class ActionResult {
         throw (E) e;
     }
     // --- end group kotlinx.coroutines ---
+
+    // --- group EPG (app keys) ---
+    /** The list of guide-only (XMLTV) sources, GuideSource.encode's JSON (datastore-preferences stringKey). */
+    public static final Preferences.Key<String> entriesKey = PreferencesKeys.stringKey("epg_sources");
+    /** The same list under the callers' other name. */
+    public static final Preferences.Key<String> recordsKey = entriesKey;
+    // --- end group EPG ---
 }

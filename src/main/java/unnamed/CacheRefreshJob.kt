@@ -38,7 +38,7 @@ class CacheRefreshJob(
                 if (offsetMinutes != 0) {
                     // Moves results forward by the same offset, back onto the unshifted clock.
                     val shift = offsetMinutes * 60_000L
-                    page.copy(start = page.start + shift, end = page.end + shift)
+                    page.copy(startMs = page.start + shift, stopMs = page.end + shift)
                 } else {
                     page
                 }

@@ -49,7 +49,7 @@ class EntryGroupMerger(
                     // Sorted by start in shifted time, then moved forward by the offset.
                     sorted = sorted.map { page ->
                         val shift = offsetMinutes * 60_000L
-                        page.copy(start = page.start + shift, end = page.end + shift)
+                        page.copy(startMs = page.start + shift, stopMs = page.end + shift)
                     }
                 }
                 result[channelId] = sorted

@@ -9,8 +9,6 @@ import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import java.util.concurrent.TimeUnit;
-
 import tv.own.owntv.core.sync.work.EpgSyncWorker;
 
 /**
@@ -25,19 +23,20 @@ public final class EpgSyncer {
     }
 
     /**
-     * Queues the guide download of a source as unique work "epg-sync-&lt;id&gt;" (needs a network),
-     * after the given delay in minutes; the policy says what happens to work already queued for
-     * the source. The reason goes along for the log.
+     * Queues the guide download of a source as unique work "epg-sync-&lt;id&gt;" (needs a network);
+     * the policy says what happens to work already queued for the source. The reason goes along
+     * for the log; the number of guide channels stored now (0 when none) lets the worker keep a
+     * stored guide when a download comes back without channels.
      */
-    public void enqueue(long sourceId, String reason, int delayMinutes, ExistingWorkPolicy policy) {
+    public void enqueue(long sourceId, String reason, int knownChannelCount, ExistingWorkPolicy policy) {
         Data input = new Data.Builder()
             .putLong(EpgSyncWorker.KEY_SOURCE_ID, sourceId)
             .putString(EpgSyncWorker.KEY_REASON, reason)
+            .putInt(EpgSyncWorker.KEY_KNOWN_CHANNELS, knownChannelCount)
             .build();
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(EpgSyncWorker.class)
             .setInputData(input)
             .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
-            .setInitialDelay(Math.max(0, delayMinutes), TimeUnit.MINUTES)
             .addTag("epg-sync")
             .build();
         WorkManager.getInstance(context).enqueueUniqueWork(EpgSyncWorker.workName(sourceId), policy, request);

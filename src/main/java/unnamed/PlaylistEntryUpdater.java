@@ -68,11 +68,11 @@ public final class PlaylistEntryUpdater extends ud6 implements SuspendFunction2 
         Iterable entries = GuideSource.decodeEntries((String) qw3.get(key));
 
         final ArrayList arrayList = new ArrayList<>(z80.S(entries));
-        for (RecordRef entry : (Iterable<RecordRef>) entries) {
+        for (EpgSettings entry : (Iterable<EpgSettings>) entries) {
             // Every matching entry is updated, not just the first. If none match, the same list is
             // written back unchanged.
             if (entry.id == targetId) {
-                entry = RecordRef.copy(entry, 0L, null, null, null, Long.valueOf(newDuration), playlistName, 15);
+                entry = EpgSettings.copy(entry, 0L, null, null, null, Long.valueOf(newDuration), playlistName, 15);
             }
             arrayList.add(entry);
         }

@@ -163,7 +163,7 @@ internal class ProgrammeFetcher(
             services: AppServices,
             offsetMinutes: Int,
         ): ProgrammeEntry =
-            (if (offsetMinutes != 0) copy(startsAtMs = startsAtMs + offsetMinutes * 60_000L, endsAtMs = endsAtMs + offsetMinutes * 60_000L) else this)
+            (if (offsetMinutes != 0) copy(startMs = startsAtMs + offsetMinutes * 60_000L, stopMs = endsAtMs + offsetMinutes * 60_000L) else this)
                 .let { programme ->
                     ProgrammeEntry(programme.startMillis(), programme.endMillis(), programme.displayTitle(), programme.displayDescription())
                 }

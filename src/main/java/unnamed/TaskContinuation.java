@@ -290,7 +290,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
             case 4:
                 return new TaskContinuation((zw3) this.extra, (zw3) arg1, (zw3) arg2, completion, 4);
             case 5:
-                continuation = new TaskContinuation((GuideSource) arg1, (RecordRef) arg2, completion, 5);
+                continuation = new TaskContinuation((GuideSource) arg1, (EpgSettings) arg2, completion, 5);
                 continuation.extra = value;
                 return continuation;
             case 6:
@@ -469,11 +469,11 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     w20.Z(value);
                     Preferences.Key key2 = ActionResult.recordsKey;
                     Iterable iterable = GuideSource.parse((String) store2.get(key2));
-                    RecordRef ref = (RecordRef) arg2;
+                    EpgSettings ref = (EpgSettings) arg2;
                     int size = z80.S(iterable);
                     ArrayList list = new ArrayList<>(size);
-                    for (RecordRef item : (Iterable<RecordRef>) iterable) {
-                        RecordRef ref2 = item;
+                    for (EpgSettings item : (Iterable<EpgSettings>) iterable) {
+                        EpgSettings ref2 = item;
                         // Records with a matching id are replaced in place, so order and count are
                         // kept. Without a match, the same records are written back.
                         if (ref2.id == ref.id) {

@@ -49,6 +49,12 @@ class EpgSyncWorker(
             // Programmes that ended more than the seven-day catch-up window ago are not kept.
             val keepAfter = System.currentTimeMillis() - 604_800_000L
             val guide = withContext(Dispatchers.IO) { download(target, sourceId, keepAfter) }
+            // A guide that had channels is not wiped by a download that lists none.
+            val knownChannels = inputData.getInt(KEY_KNOWN_CHANNELS, 0)
+            if (guide.channels.isEmpty() && guide.programmes.isEmpty() && knownChannels > 0) {
+                Log.w(TAG, "epg sync sourceId=$sourceId reason=$reason: empty guide, keeping $knownChannels stored channels")
+                return Result.failure(workDataOf(KEY_ERROR to "empty guide"))
+            }
             database.epgDao().replaceSource(sourceId, guide.channels, guide.programmes)
             Log.i(TAG, "epg sync sourceId=$sourceId reason=$reason channels=${guide.channels.size} programmes=${guide.programmes.size}")
             Result.success(
@@ -114,6 +120,7 @@ class EpgSyncWorker(
         const val KEY_SOURCE_ID = "sourceId"
         const val KEY_REASON = "reason"
         const val KEY_URL = "url"
+        const val KEY_KNOWN_CHANNELS = "knownChannels"
         const val KEY_CHANNELS = "channels"
         const val KEY_PROGRAMMES = "programmes"
         const val KEY_ERROR = "error"
