@@ -28,7 +28,7 @@ class EpgLoadCoroutine private constructor(
                 val repository = owner as GuideRepository
                 @Suppress("UNCHECKED_CAST")
                 val sourceIds = argument as List<Long>
-                val programmes = ArrayList<EpgProgramme>()
+                val programmes = ArrayList<CachedPage>()
                 // The last id of each page is the cursor for the next query. Starting at 0 fetches
                 // from the beginning.
                 var afterId = 0L
