@@ -49,6 +49,38 @@ class EpgDaoImpl(db: RoomDatabase) : RoomDao(db), CacheStore by readQueries(db) 
         }
     }
 
+    /**
+     * Replaces the guide of one source in one transaction while [fill] streams the new rows into
+     * the two sinks (written in batches of [BATCH]); returns the channel and programme counts.
+     * When [fill] throws, the transaction rolls back and the old guide stays.
+     */
+    suspend fun replaceSourceStreaming(
+        sourceId: Long,
+        fill: (channel: (EpgChannelEntity) -> Unit, programme: (CachedPage) -> Unit) -> Unit,
+    ): Pair<Int, Int> =
+        performSuspending(database, false, true) { connection: SQLiteConnection ->
+            deleteRows(connection, sourceId)
+            val channels = ArrayList<EpgChannelEntity>(BATCH)
+            val programmes = ArrayList<CachedPage>(BATCH)
+            var channelCount = 0
+            var programmeCount = 0
+            fill(
+                { channel ->
+                    channels.add(channel)
+                    channelCount++
+                    if (channels.size >= BATCH) { channelAdapter.insert(connection, channels); channels.clear() }
+                },
+                { programme ->
+                    programmes.add(programme)
+                    programmeCount++
+                    if (programmes.size >= BATCH) { programmeAdapter.insert(connection, programmes); programmes.clear() }
+                },
+            )
+            channelAdapter.insert(connection, channels)
+            programmeAdapter.insert(connection, programmes)
+            channelCount to programmeCount
+        }
+
     /** Removes the guide of one source (channels and programmes). */
     suspend fun deleteSource(sourceId: Long) {
         performSuspending(database, false, true) { connection: SQLiteConnection ->
@@ -71,6 +103,9 @@ class EpgDaoImpl(db: RoomDatabase) : RoomDao(db), CacheStore by readQueries(db) 
     companion object {
         /** Rows of one programmesPage read (HistoryQuery binds this limit). */
         const val PAGE_SIZE = 1000
+
+        /** Rows per insert batch of replaceSourceStreaming. */
+        const val BATCH = 500
 
         /**
          * The read queries are the first-commit EpgDao's. EpgDao and HistoryQuery are looked up

@@ -18,23 +18,29 @@ class XmltvParser(private val sourceId: Long, private val keepAfterMs: Long = Lo
 
     class Guide(val channels: List<EpgChannelEntity>, val programmes: List<CachedPage>)
 
+    /** Reads the whole guide into memory; a channel listed twice keeps its last entry. */
     fun parse(input: InputStream): Guide {
+        val channels = LinkedHashMap<String, EpgChannelEntity>()
+        val programmes = ArrayList<CachedPage>()
+        read(input, { channels[it.epgChannelId] = it }, { programmes.add(it) })
+        return Guide(channels.values.toList(), programmes)
+    }
+
+    /** Streams the guide: each channel and programme goes to its callback as it is read. */
+    fun read(input: InputStream, onChannel: (EpgChannelEntity) -> Unit, onProgramme: (CachedPage) -> Unit) {
         val parser = Xml.newPullParser()
         parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
         parser.setInput(input, null)
-        val channels = LinkedHashMap<String, EpgChannelEntity>()
-        val programmes = ArrayList<CachedPage>()
         var event = parser.eventType
         while (event != XmlPullParser.END_DOCUMENT) {
             if (event == XmlPullParser.START_TAG) {
                 when (parser.name) {
-                    "channel" -> readChannel(parser)?.let { channels[it.epgChannelId] = it }
-                    "programme" -> readProgramme(parser)?.let { programmes.add(it) }
+                    "channel" -> readChannel(parser)?.let(onChannel)
+                    "programme" -> readProgramme(parser)?.let(onProgramme)
                 }
             }
             event = parser.next()
         }
-        return Guide(channels.values.toList(), programmes)
     }
 
     private fun readChannel(parser: XmlPullParser): EpgChannelEntity? {

@@ -16,6 +16,7 @@ import tv.own.owntv.core.model.SourceType
 import unnamed.HttpClient
 import unnamed.XmltvParser
 import java.io.BufferedInputStream
+import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.util.zip.GZIPInputStream
@@ -45,38 +46,49 @@ class EpgSyncWorker(
             Log.w(TAG, "epg sync sourceId=$sourceId reason=$reason: no guide URL")
             return Result.failure(workDataOf(KEY_ERROR to "no guide URL"))
         }
+        val file = File(applicationContext.cacheDir, "epg-sync-$sourceId.xml")
         return try {
             // Programmes that ended more than the seven-day catch-up window ago are not kept.
             val keepAfter = System.currentTimeMillis() - 604_800_000L
-            val guide = withContext(Dispatchers.IO) { download(target, sourceId, keepAfter) }
-            // A guide that had channels is not wiped by a download that lists none.
+            // The guide is downloaded first, so the database is not held while the network is slow.
+            withContext(Dispatchers.IO) { download(target, sourceId, file) }
             val knownChannels = inputData.getInt(KEY_KNOWN_CHANNELS, 0)
-            if (guide.channels.isEmpty() && guide.programmes.isEmpty() && knownChannels > 0) {
-                Log.w(TAG, "epg sync sourceId=$sourceId reason=$reason: empty guide, keeping $knownChannels stored channels")
-                return Result.failure(workDataOf(KEY_ERROR to "empty guide"))
+            val parser = XmltvParser(sourceId, keepAfter)
+            val (channels, programmes) = database.epgDao().replaceSourceStreaming(sourceId) { onChannel, onProgramme ->
+                var read = 0
+                unzipped(file.inputStream()).use { input ->
+                    parser.read(input, { read++; onChannel(it) }, { read++; onProgramme(it) })
+                }
+                // A guide that had channels is not wiped by a download that lists none: the
+                // transaction rolls back.
+                if (read == 0 && knownChannels > 0) throw EmptyGuideException()
             }
-            database.epgDao().replaceSource(sourceId, guide.channels, guide.programmes)
-            Log.i(TAG, "epg sync sourceId=$sourceId reason=$reason channels=${guide.channels.size} programmes=${guide.programmes.size}")
-            Result.success(
-                workDataOf(KEY_CHANNELS to guide.channels.size, KEY_PROGRAMMES to guide.programmes.size)
-            )
+            Log.i(TAG, "epg sync sourceId=$sourceId reason=$reason channels=$channels programmes=$programmes")
+            Result.success(workDataOf(KEY_CHANNELS to channels, KEY_PROGRAMMES to programmes))
+        } catch (e: EmptyGuideException) {
+            Log.w(TAG, "epg sync sourceId=$sourceId reason=$reason: empty guide, stored guide kept")
+            Result.failure(workDataOf(KEY_ERROR to "empty guide"))
         } catch (e: IOException) {
             Log.w(TAG, "epg sync sourceId=$sourceId failed (attempt $runAttemptCount)", e)
             if (runAttemptCount < 2) Result.retry() else Result.failure(workDataOf(KEY_ERROR to e.toString()))
         } catch (e: org.xmlpull.v1.XmlPullParserException) {
             Log.w(TAG, "epg sync sourceId=$sourceId: unreadable guide", e)
             Result.failure(workDataOf(KEY_ERROR to e.toString()))
+        } finally {
+            file.delete()
         }
     }
 
-    private fun download(target: Target, sourceId: Long, keepAfter: Long): XmltvParser.Guide {
+    private class EmptyGuideException : RuntimeException("empty guide")
+
+    private fun download(target: Target, sourceId: Long, file: File) {
         val request = Request.Builder().url(target.url).apply {
             target.userAgent?.let { header("User-Agent", it) }
         }.build()
         http.newCall(request).execute().use { response ->
             if (!response.isSuccessful) throw IOException("HTTP ${response.code} for guide of source $sourceId")
             val body = response.body ?: throw IOException("empty guide response")
-            return XmltvParser(sourceId, keepAfter).parse(unzipped(body.byteStream()))
+            file.outputStream().use { out -> body.byteStream().copyTo(out) }
         }
     }
 
