@@ -23,11 +23,7 @@ class EpgDaoImpl(db: RoomDatabase) : RoomDao(db), CacheStore by readQueries(db) 
         val sql = StringBuilder("SELECT * FROM epg_programmes WHERE sourceId IN (")
         sourceIds.indices.joinTo(sql, ",") { "?" }
         sql.append(") AND stopMs > ? AND startMs < ? AND id > ? ORDER BY id ASC LIMIT ?")
-        val block = newFirstCommit(
-            "unnamed.HistoryQuery",
-            arrayOf(String::class.java, List::class.java, Int::class.javaPrimitiveType!!, Long::class.javaPrimitiveType!!, Long::class.javaPrimitiveType!!, Long::class.javaPrimitiveType!!),
-            arrayOf(sql.toString(), sourceIds, sourceIds.size, from, to, afterId),
-        ) as (SQLiteConnection) -> Any?
+        val block = HistoryQuery(sql.toString(), sourceIds, sourceIds.size, from, to, afterId) as (SQLiteConnection) -> Any?
         return performSuspending(database, true, false, block) as List<CachedPage>
     }
 
@@ -107,22 +103,7 @@ class EpgDaoImpl(db: RoomDatabase) : RoomDao(db), CacheStore by readQueries(db) 
         /** Rows per insert batch of replaceSourceStreaming. */
         const val BATCH = 500
 
-        /**
-         * The read queries are the first-commit EpgDao's. EpgDao and HistoryQuery are looked up
-         * by name, so that this class builds while those files are still out of the build (they
-         * build once CacheStore and CachedPage are in); until then their calls fail with
-         * IllegalStateException.
-         */
-        private fun readQueries(db: RoomDatabase): CacheStore =
-            runCatching {
-                newFirstCommit("unnamed.EpgDao", arrayOf(OwnTVDatabase_Impl::class.java), arrayOf(db)) as CacheStore
-            }.getOrElse { missing ->
-                java.lang.reflect.Proxy.newProxyInstance(
-                    CacheStore::class.java.classLoader, arrayOf(CacheStore::class.java)
-                ) { _, method, _ -> throw IllegalStateException("EpgDao is not in the build (${method.name})", missing) } as CacheStore
-            }
-
-        private fun newFirstCommit(name: String, types: Array<Class<*>>, args: Array<Any?>): Any =
-            Class.forName(name).getConstructor(*types).newInstance(*args)
+        /** The read queries are the first-commit EpgDao's. */
+        private fun readQueries(db: RoomDatabase): CacheStore = EpgDao(db as OwnTVDatabase_Impl)
     }
 }
