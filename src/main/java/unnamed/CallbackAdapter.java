@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.HashMap;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import tv.own.owntv.core.companion.CompanionMode;
 import tv.own.owntv.core.settings.PanelSection;
@@ -108,11 +109,11 @@ public final class CallbackAdapter extends FunctionReferenceImpl implements Coro
                 String query = (String) obj;
                 query.getClass();
                 StreamRepository streamRepository7 = (StreamRepository) this.receiver;
-                QueryState startupQuery = streamRepository7.startupQuery;
+                MutableStateFlow startupQuery = streamRepository7.startupQuery;
                 startupQuery.getClass();
                 // Unlike the other setters, this updates the query at once on the calling thread,
                 // with no coroutine.
-                startupQuery.update(null, query);
+                startupQuery.setValue(query);
                 return Unit.INSTANCE;
             case 7:
                 int intValue4 = ((Number) obj).intValue();

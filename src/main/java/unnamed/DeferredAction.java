@@ -1,6 +1,5 @@
 package unnamed;
 
-import tv.own.owntv.features.settings.SettingsViewModel;
 import kotlin.Unit;
 
 import androidx.room.RoomRawQuery;
@@ -67,9 +66,9 @@ public final  class DeferredAction implements ActionHandler
             case 1: // '\001'
                 // vm and settingsviewmodel are the same target object. One supplies the launch
                 // scope and the other is handed to the block.
-                final SettingsViewModel vm = (SettingsViewModel)target;
+                final StreamRepository vm = (StreamRepository)target;
                 String s = (String)payload;
-                SettingsViewModel settingsviewmodel = (SettingsViewModel)target;
+                StreamRepository settingsviewmodel = (StreamRepository)target;
 
                 CoroutineBuilder.launch(ViewModelScopes.scopeOf(vm), null, null, new LaunchBlock(settingsviewmodel, s, null, 22), 3);
                 return Unit.INSTANCE;

@@ -121,7 +121,7 @@ public final class DnsResolver {
                 int position = buffer.position();
                 for (int i = 0; i < questionCount; i++) {
                     // An unreadable question name rejects the whole reply.
-                    position = Helpers.skipName(position, response);
+                    position = DnsWire.skipName(position, response);
                     if (position < 0) {
                         return ba1.l;
                     }
@@ -130,7 +130,7 @@ public final class DnsResolver {
                 }
                 List addresses = new ArrayList();
                 for (int i = 0; i < answerCount; i++) {
-                    int recordStart = Helpers.skipName(position, response);
+                    int recordStart = DnsWire.skipName(position, response);
                     if (recordStart < 0) {
                         break;
                     }

@@ -1,7 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.delay
-import tv.own.owntv.features.settings.SettingsViewModel.TvHomeRefresh
+import unnamed.StreamRepository.TvHomeRefresh
 
 class RefreshCoroutine(
     private val index: Int,
@@ -28,18 +28,18 @@ class RefreshCoroutine(
             return Unit
         }
         val status = repository.tvHomeRefresh
-        status.publish(TvHomeRefresh.REFRESHING)
+        status.value = TvHomeRefresh.REFRESHING
         try {
             repository.refresh(true)
         } catch (err: Throwable) {
             // refresh failures still end in DONE
         }
-        status.publish(TvHomeRefresh.DONE)
+        status.value = TvHomeRefresh.DONE
         delay(1800L)
         // DONE stays visible for 1.8 s. It is reset to IDLE only if nothing changed the status
         // meanwhile, so a newer REFRESHING is not overwritten.
         if (status.value == TvHomeRefresh.DONE) {
-            status.publish(TvHomeRefresh.IDLE)
+            status.value = TvHomeRefresh.IDLE
         }
         return Unit
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import tv.own.owntv.features.settings.SettingsViewModel;
 import kotlin.jvm.internal.FunctionReference;
 
 import kotlin.Unit;
@@ -57,7 +56,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
     /**
      * Builds variant 0, the panel width dialog.
      */
-    public SettingsPanelContent(zw3 modeState, Palette palette, as1 focus, SettingsViewModel settingsViewModel, PanelSection panelSection, ActionHandler primaryAction, zw3 expandedState, zw3 valueState, as1 surfaceFocus, boolean enabled, zw3 errorState, PanelWidths defaultWidths, zw3 toggleState) {
+    public SettingsPanelContent(zw3 modeState, Palette palette, as1 focus, StreamRepository settingsViewModel, PanelSection panelSection, ActionHandler primaryAction, zw3 expandedState, zw3 valueState, as1 surfaceFocus, boolean enabled, zw3 errorState, PanelWidths defaultWidths, zw3 toggleState) {
         this.variant = 0;
         this.modeState = modeState;
         this.paletteOrEngine = palette;
@@ -84,7 +83,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
         switch (variant) {
             case 0: {
                 Palette palette = (Palette) this.paletteOrEngine;
-                SettingsViewModel settingsViewModel = (SettingsViewModel) this.settingsOrDispatcher;
+                StreamRepository settingsViewModel = (StreamRepository) this.settingsOrDispatcher;
                 PanelSection panelSection = (PanelSection) this.sectionOrAction;
                 as1 surfaceFocus = (as1) this.focusOrPreview;
                 zw3 errorState = (zw3) this.errorOrPlayerModel;

@@ -1,11 +1,132 @@
 package unnamed;
 
+import android.content.Context;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.Map;
+import kotlin.coroutines.Continuation;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import tv.own.owntv.core.settings.PanelSection;
+import tv.own.owntv.core.settings.SettingsRepository;
 
 /**
- * The settings screen's ViewModel as its callers name it (obtained through Koin's viewModel
- * lookup). Its members (the settings toggles, companion server and controller, the TV home
- * refresh state) are not written yet: their collaborators are still missing.
+ * The settings screen's ViewModel (also named SettingsViewModel and EpisodeStore: one class). It
+ * reads and writes the settings through {@link SettingsRepository}, runs the phone companion whose
+ * OpenSubtitles answers it stores, holds the startup channel query and the state of a manual
+ * refresh of the Android TV home rows.
  */
 public final class StreamRepository extends ViewModel {
+
+    /** Progress of a manual refresh of the Android TV home rows. */
+    public enum TvHomeRefresh {
+        /**
+         * Declaration order sets values() order, which $ENTRIES is built from.
+         */
+        IDLE, REFRESHING, DONE;
+
+        private static final EnumEntries $ENTRIES = jk2.v(values());
+
+        public static EnumEntries getEntries() {
+            return $ENTRIES;
+        }
+    }
+
+    /** Publishes the app's rows to the Android TV home screen (owned by the launcher-rows code). */
+    public interface HomeRowsRefresher {
+        void refresh(boolean force);
+    }
+
+    /** The application Context holder. */
+    public final AppHolder app;
+    /** The settings store. */
+    public final SettingsRepository settings;
+    /** The phone companion (TMDB / OpenSubtitles configuration, image upload). */
+    public final CompanionController companionController;
+    /** Filter text of the startup channel picker. */
+    public final MutableStateFlow<String> startupQuery = StateFlowKt.MutableStateFlow("");
+    /** State of a manual refresh of the Android TV home rows. */
+    public final MutableStateFlow<TvHomeRefresh> tvHomeRefresh = StateFlowKt.MutableStateFlow(TvHomeRefresh.IDLE);
+    /** Last connectivity state reported to the settings screen (null until one arrives). */
+    public final MutableStateFlow<Object> connectivityState = StateFlowKt.MutableStateFlow(null);
+    /** Per side-panel section: whether the panel uses its own width. */
+    public final Map<PanelSection, StateFlow<Boolean>> O0;
+
+    private volatile HomeRowsRefresher homeRefresher;
+
+    public StreamRepository(Context context, SettingsRepository settings) {
+        this.app = new AppHolder(context);
+        this.settings = settings;
+        this.companionController = new CompanionController(this.app.context);
+        Map<PanelSection, StateFlow<Boolean>> widths = new EnumMap<>(PanelSection.class);
+        for (PanelSection section : PanelSection.values()) {
+            widths.put(section, (StateFlow<Boolean>) settings.getPanelWidthEnabled(section));
+        }
+        this.O0 = Collections.unmodifiableMap(widths);
+        // OpenSubtitles logins sent from the phone are stored like ones typed on the TV.
+        Function2<Object, Continuation<? super kotlin.Unit>, Object> onEvent = (event, continuation) -> {
+            if (event instanceof CompanionEvent.OpenSubtitlesConfig) {
+                CompanionEvent.OpenSubtitlesConfig config = (CompanionEvent.OpenSubtitlesConfig) event;
+                setUsername(config.username);
+                setPassword(config.password);
+            }
+            return kotlin.Unit.INSTANCE;
+        };
+        FlowKt.launchIn(FlowKt.onEach(companionController.getEvents(), onEvent), ViewModelKt.getViewModelScope(this));
+    }
+
+    /** The settings store under the names the Kotlin callers use. */
+    public SettingsRepository getPreferences() {
+        return settings;
+    }
+
+
+    public SettingsRepository getSettingsRepository() {
+        return settings;
+    }
+
+
+
+    public void setHomeRefresher(HomeRowsRefresher refresher) {
+        this.homeRefresher = refresher;
+    }
+
+    public void setUsername(String username) {
+        settings.setOpenSubtitlesUsername(username == null ? "" : username.trim());
+    }
+
+    public void setPassword(String password) {
+        settings.setOpenSubtitlesPassword(password == null ? "" : password);
+    }
+
+    /** Refreshes the Android TV home rows (not forced: the publisher may skip unchanged rows). */
+    public void refresh() {
+        refresh(false);
+    }
+
+    /** Refreshes the Android TV home rows; does nothing while they are switched off. */
+    public void refresh(boolean force) {
+        HomeRowsRefresher refresher = homeRefresher;
+        Boolean enabled = (Boolean) ((StateFlow<?>) settings.getAndroidTvHomeEnabled()).getValue();
+        if (refresher != null && Boolean.TRUE.equals(enabled)) {
+            refresher.refresh(force);
+        }
+    }
+
+    /** Suspend form (explicit continuation) of {@link #refresh(boolean)}. */
+    public Object refreshHome(boolean force, Continuation<? super kotlin.Unit> continuation) {
+        refresh(force);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    @Override
+    protected void onCleared() {
+        companionController.stop();
+    }
 }

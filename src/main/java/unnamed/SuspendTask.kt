@@ -119,7 +119,7 @@ class SuspendTask : ud6, SuspendFunction2 {
     }
 
     /**
-     * Shared by kinds 0 and 8. Kind 0 expects a zw3 in value, and kind 8 expects an EpisodeStore.
+     * Shared by kinds 0 and 8. Kind 0 expects a zw3 in value, and kind 8 expects an StreamRepository.
      */
     constructor(
         enabled: Boolean,
@@ -151,7 +151,7 @@ class SuspendTask : ud6, SuspendFunction2 {
     }
 
     constructor(
-        store: EpisodeStore,
+        store: StreamRepository,
         enabled: Boolean,
         first: String,
         second: String,
@@ -240,10 +240,10 @@ class SuspendTask : ud6, SuspendFunction2 {
                 return task
             }
 
-            8 -> return SuspendTask(flag, extra as EpisodeStore, completion, 8)
+            8 -> return SuspendTask(flag, extra as StreamRepository, completion, 8)
 
             9 -> return SuspendTask(
-                source as EpisodeStore,
+                source as StreamRepository,
                 payload as PanelSection,
                 flag,
                 extra as PanelOption,
@@ -251,7 +251,7 @@ class SuspendTask : ud6, SuspendFunction2 {
                 9,
             )
 
-            10 -> return SuspendTask(source as EpisodeStore, flag, payload as String, extra as String, completion)
+            10 -> return SuspendTask(source as StreamRepository, flag, payload as String, extra as String, completion)
 
             else -> {
                 val task = SuspendTask(flag, source as as1, extra as as1, completion)
@@ -716,7 +716,7 @@ class SuspendTask : ud6, SuspendFunction2 {
             }
 
             8 -> {
-                var store = extra as EpisodeStore
+                var store = extra as StreamRepository
                 val enabled = flag
                 var channels: Any? = null
                 lateinit var iterator: Iterator<*>
@@ -750,7 +750,7 @@ class SuspendTask : ud6, SuspendFunction2 {
 
                     4 -> {
                         iterator = payload as Iterator<*>
-                        store = source as EpisodeStore
+                        store = source as StreamRepository
                         w20.Z(result)
                         stage = 4
                     }
@@ -797,7 +797,7 @@ class SuspendTask : ud6, SuspendFunction2 {
                 when (stateId) {
                     0 -> {
                         w20.Z(result)
-                        val settings = (source as EpisodeStore).settings
+                        val settings = (source as StreamRepository).settings
                         val section = payload as PanelSection
                         val enabled = flag
                         val option = extra as PanelOption
@@ -842,7 +842,7 @@ class SuspendTask : ud6, SuspendFunction2 {
                 } else {
                     KrResult(classifyError(error, message))
                 }
-                (source as EpisodeStore).connectivityState.value = mapped
+                (source as StreamRepository).connectivityState.value = mapped
                 return Unit
             }
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.Unit;
 
-import tv.own.owntv.features.settings.SettingsViewModel;
 import tv.own.owntv.features.shell.components.ShellComponents;
 
 /**
@@ -37,8 +36,8 @@ public final class ToggleActionRunner implements ActionHandler {
          case 1:
             // A refresh starts only when the shown state is IDLE and the view model is not already
             // REFRESHING. Repeated presses therefore do not start overlapping refreshes.
-            if ((SettingsViewModel.TvHomeRefresh)state.getValue() == SettingsViewModel.TvHomeRefresh.IDLE) {
-               if (viewModel.tvHomeRefresh.getValue() == SettingsViewModel.TvHomeRefresh.REFRESHING) {
+            if ((StreamRepository.TvHomeRefresh)state.getValue() == StreamRepository.TvHomeRefresh.IDLE) {
+               if (viewModel.tvHomeRefresh.getValue() == StreamRepository.TvHomeRefresh.REFRESHING) {
                   return unit;
                }
 

@@ -18,6 +18,7 @@ import tv.own.owntv.core.theme.AccentColor;
 import tv.own.owntv.core.theme.AnimationLevel;
 import tv.own.owntv.core.theme.AppFontFamily;
 import tv.own.owntv.core.theme.ThemeMode;
+import unnamed.DnsSettings;
 
 /**
  * The app's settings. They persist in SharedPreferences ({@link #PREFS_NAME}); each setting is read
@@ -70,6 +71,15 @@ public final class SettingsRepository {
     static final String KEY_WALLPAPER_PATH = "wallpaper_path";
     static final String KEY_GUIDE_SORT = "guide_sort";
     static final String KEY_EPG_AUTO_REFRESH = "epg_auto_refresh";
+    static final String KEY_ANDROID_TV_HOME_ENABLED = "android_tv_home_enabled";
+    static final String KEY_OPENSUBTITLES_USERNAME = "opensubtitles_username";
+    static final String KEY_OPENSUBTITLES_PASSWORD = "opensubtitles_password";
+    static final String KEY_PANEL_WIDTH_ENABLED = "panel_width_enabled_";
+    static final String KEY_DNS_MODE = "dns_mode";
+    static final String KEY_DNS_DOH_URL = "dns_doh_url";
+    static final String KEY_DNS_SERVER = "dns_server";
+    static final String KEY_DNS_PORT = "dns_port";
+    static final String DEFAULT_DOH_URL = "https://dns.google/resolve";
 
     /** The subtitle style keys: a change to any of them re-reads the whole style. */
     private static final String[] SUBTITLE_STYLE_KEYS = {
@@ -303,6 +313,68 @@ public final class SettingsRepository {
 
     public void markEpgRefillDone() {
         prefs.edit().putBoolean(KEY_EPG_REFILL_DONE, true).apply();
+    }
+
+    // ---- Android TV home ----
+
+    /** Whether the app publishes its rows to the Android TV home screen. */
+    public Flow<Boolean> getAndroidTvHomeEnabled() {
+        return booleanFlow(KEY_ANDROID_TV_HOME_ENABLED, true);
+    }
+
+    /** Suspend form (explicit continuation) of the Android TV home switch: stores it and returns Unit. */
+    public Object setAndroidTvHomeEnabled(boolean enabled, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        prefs.edit().putBoolean(KEY_ANDROID_TV_HOME_ENABLED, enabled).apply();
+        return kotlin.Unit.INSTANCE;
+    }
+
+    // ---- OpenSubtitles account ----
+
+    public Flow<String> getOpenSubtitlesUsername() {
+        return stringFlow(KEY_OPENSUBTITLES_USERNAME, "");
+    }
+
+    public Flow<String> getOpenSubtitlesPassword() {
+        return stringFlow(KEY_OPENSUBTITLES_PASSWORD, "");
+    }
+
+    public void setOpenSubtitlesUsername(String username) {
+        prefs.edit().putString(KEY_OPENSUBTITLES_USERNAME, username).apply();
+    }
+
+    public void setOpenSubtitlesPassword(String password) {
+        prefs.edit().putString(KEY_OPENSUBTITLES_PASSWORD, password).apply();
+    }
+
+    // ---- side panels ----
+
+    /** Whether the side panel of a section uses its own width (off: the default width). */
+    public Flow<Boolean> getPanelWidthEnabled(PanelSection section) {
+        return booleanFlow(KEY_PANEL_WIDTH_ENABLED + section.name().toLowerCase(java.util.Locale.ROOT), false);
+    }
+
+    public void setPanelWidthEnabled(PanelSection section, boolean enabled) {
+        prefs.edit().putBoolean(KEY_PANEL_WIDTH_ENABLED + section.name().toLowerCase(java.util.Locale.ROOT), enabled).apply();
+    }
+
+    // ---- network ----
+
+    /** How host names are resolved (system, DNS over HTTPS or UDP DNS to a chosen server). */
+    public Flow<DnsSettings> getDnsSettings() {
+        return typed(flow("dns_settings", p -> new DnsSettings(
+                readEnum(p, KEY_DNS_MODE, DnsSettings.Mode.class, DnsSettings.Mode.SYSTEM),
+                p.getString(KEY_DNS_DOH_URL, DEFAULT_DOH_URL),
+                p.getString(KEY_DNS_SERVER, ""),
+                p.getInt(KEY_DNS_PORT, 53)), KEY_DNS_MODE, KEY_DNS_DOH_URL, KEY_DNS_SERVER, KEY_DNS_PORT));
+    }
+
+    public void setDnsSettings(DnsSettings settings) {
+        prefs.edit()
+                .putString(KEY_DNS_MODE, settings.mode.name())
+                .putString(KEY_DNS_DOH_URL, settings.dohUrl)
+                .putString(KEY_DNS_SERVER, settings.server)
+                .putInt(KEY_DNS_PORT, settings.port)
+                .apply();
     }
 
     // ---- import ----
