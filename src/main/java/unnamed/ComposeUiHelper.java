@@ -776,12 +776,12 @@ public abstract class ComposeUiHelper implements SdpObserver {
         zg.h("Array is empty.");
     }
 
-    public static final ef4 getPanelEntry(PanelSection section, StreamRepository repository, ty1 composer) {
+    public static final PanelWidths getPanelEntry(PanelSection section, StreamRepository repository, ty1 composer) {
         section.getClass();
         g66 enabled = ew6.n((h66) lh3.H(section, repository.O0), composer);
         // Both states are read before the enabled check, so every pass makes the same calls in the
         // same order.
-        ef4 entry = (ef4) ew6.n((h66) lh3.H(section, repository.P0), composer).getValue();
+        PanelWidths entry = (PanelWidths) ew6.n((h66) lh3.H(section, repository.P0), composer).getValue();
         if ((Boolean) enabled.getValue()) {
             return entry;
         }

@@ -124,17 +124,17 @@ public final class StateSetterAction implements CoroutineResumer {
                     ((Integer)o).getClass();
                     // Modes 12, 13 and 14 put the input into the first, second and third value of
                     // the insets copy, with 6, 5 and 3 as the last argument.
-                    state.setValue(Insets.copyWith((Insets)((zw3)state).getValue(), 0, 0, ((Integer)o).intValue(), 3));
+                    state.setValue(PanelWidths.copyWith((PanelWidths)((zw3)state).getValue(), 0, 0, ((Integer)o).intValue(), 3));
                     return unit;
                 }
                 case 13: {
                     ((Integer)o).getClass();
-                    state.setValue(Insets.copyWith((Insets)((zw3)state).getValue(), 0, ((Integer)o).intValue(), 0, 5));
+                    state.setValue(PanelWidths.copyWith((PanelWidths)((zw3)state).getValue(), 0, ((Integer)o).intValue(), 0, 5));
                     return unit;
                 }
                 case 12: {
                     ((Integer)o).getClass();
-                    state.setValue(Insets.copyWith((Insets)((zw3)state).getValue(), ((Integer)o).intValue(), 0, 0, 6));
+                    state.setValue(PanelWidths.copyWith((PanelWidths)((zw3)state).getValue(), ((Integer)o).intValue(), 0, 0, 6));
                     return unit;
                 }
                 case 11: {

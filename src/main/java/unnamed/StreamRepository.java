@@ -57,6 +57,8 @@ public final class StreamRepository extends ViewModel {
     public final MutableStateFlow<Object> connectivityState = StateFlowKt.MutableStateFlow(null);
     /** Per side-panel section: whether the panel uses its own width. */
     public final Map<PanelSection, StateFlow<Boolean>> O0;
+    /** Per side-panel section: its own column widths. */
+    public final Map<PanelSection, StateFlow<PanelWidths>> P0;
 
     private volatile HomeRowsRefresher homeRefresher;
 
@@ -64,11 +66,14 @@ public final class StreamRepository extends ViewModel {
         this.app = new AppHolder(context);
         this.settings = settings;
         this.companionController = new CompanionController(this.app.context);
-        Map<PanelSection, StateFlow<Boolean>> widths = new EnumMap<>(PanelSection.class);
+        Map<PanelSection, StateFlow<Boolean>> enabled = new EnumMap<>(PanelSection.class);
+        Map<PanelSection, StateFlow<PanelWidths>> widths = new EnumMap<>(PanelSection.class);
         for (PanelSection section : PanelSection.values()) {
-            widths.put(section, (StateFlow<Boolean>) settings.getPanelWidthEnabled(section));
+            enabled.put(section, (StateFlow<Boolean>) settings.getPanelWidthEnabled(section));
+            widths.put(section, (StateFlow<PanelWidths>) settings.getPanelWidths(section));
         }
-        this.O0 = Collections.unmodifiableMap(widths);
+        this.O0 = Collections.unmodifiableMap(enabled);
+        this.P0 = Collections.unmodifiableMap(widths);
         // OpenSubtitles logins sent from the phone are stored like ones typed on the TV.
         Function2<Object, Continuation<? super kotlin.Unit>, Object> onEvent = (event, continuation) -> {
             if (event instanceof CompanionEvent.OpenSubtitlesConfig) {

@@ -246,7 +246,7 @@ class SuspendTask : ud6, SuspendFunction2 {
                 source as StreamRepository,
                 payload as PanelSection,
                 flag,
-                extra as PanelOption,
+                extra as PanelWidths,
                 completion,
                 9,
             )
@@ -800,7 +800,7 @@ class SuspendTask : ud6, SuspendFunction2 {
                         val settings = (source as StreamRepository).settings
                         val section = payload as PanelSection
                         val enabled = flag
-                        val option = extra as PanelOption
+                        val option = extra as PanelWidths
                         stateId = 1
                         if (settings.setPanelSection(section, enabled, option, this) === suspended) return suspended
                     }

@@ -19,6 +19,7 @@ import tv.own.owntv.core.theme.AnimationLevel;
 import tv.own.owntv.core.theme.AppFontFamily;
 import tv.own.owntv.core.theme.ThemeMode;
 import unnamed.DnsSettings;
+import unnamed.PanelWidths;
 
 /**
  * The app's settings. They persist in SharedPreferences ({@link #PREFS_NAME}); each setting is read
@@ -75,6 +76,7 @@ public final class SettingsRepository {
     static final String KEY_OPENSUBTITLES_USERNAME = "opensubtitles_username";
     static final String KEY_OPENSUBTITLES_PASSWORD = "opensubtitles_password";
     static final String KEY_PANEL_WIDTH_ENABLED = "panel_width_enabled_";
+    static final String KEY_PANEL_WIDTHS = "panel_widths_";
     static final String KEY_DNS_MODE = "dns_mode";
     static final String KEY_DNS_DOH_URL = "dns_doh_url";
     static final String KEY_DNS_SERVER = "dns_server";
@@ -355,6 +357,32 @@ public final class SettingsRepository {
 
     public void setPanelWidthEnabled(PanelSection section, boolean enabled) {
         prefs.edit().putBoolean(KEY_PANEL_WIDTH_ENABLED + section.name().toLowerCase(java.util.Locale.ROOT), enabled).apply();
+    }
+
+    /** The column shares of a section's side panel ("category,list,preview"); defaults when unset or unreadable. */
+    public Flow<PanelWidths> getPanelWidths(PanelSection section) {
+        String key = KEY_PANEL_WIDTHS + section.name().toLowerCase(java.util.Locale.ROOT);
+        return typed(flow(key, p -> {
+            PanelWidths widths = PanelWidths.parse(p.getString(key, null));
+            return widths != null ? widths : PanelWidths.defaults();
+        }, key));
+    }
+
+    public void setPanelWidths(PanelSection section, PanelWidths widths) {
+        prefs.edit().putString(KEY_PANEL_WIDTHS + section.name().toLowerCase(java.util.Locale.ROOT), widths.format()).apply();
+    }
+
+    /**
+     * Suspend form (explicit continuation): saves whether a section's side panel uses its own
+     * widths, and the widths (kept as they are when null). Returns Unit.
+     */
+    public Object setPanelSection(PanelSection section, boolean enabled, PanelWidths widths,
+            kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        if (widths != null) {
+            setPanelWidths(section, widths);
+        }
+        setPanelWidthEnabled(section, enabled);
+        return kotlin.Unit.INSTANCE;
     }
 
     // ---- network ----
