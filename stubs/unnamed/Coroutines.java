@@ -30,6 +30,14 @@ public final class Coroutines {
 
     private Coroutines() {}
 
+    // --- group kotlin stdlib ranges (home) ---
+    // kotlin.ranges.RangesKt.coerceIn(int, int, int)
+    public static int clamp(int value, int min, int max) { return kotlin.ranges.RangesKt.coerceIn(value, min, max); }
+
+    // kotlin.ranges.RangesKt.coerceIn(float, float, float)
+    public static float clamp(float value, float min, float max) { return kotlin.ranges.RangesKt.coerceIn(value, min, max); }
+    // --- end group kotlin stdlib ranges (home) ---
+
     // Compose runtime: ComposableLambdaKt.rememberComposableLambda(key, true, block)
     public static <L> L composableLambda(int key, Object block, Object composer) { return ComposeNodes.composableLambda(key, block, composer); }
 
