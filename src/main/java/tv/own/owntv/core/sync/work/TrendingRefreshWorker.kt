@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import unnamed.CatalogEntry
 import unnamed.CatalogStore
-import unnamed.ChannelLookupImpl
+import unnamed.SourceDao
 import unnamed.Outcomes
 import unnamed.RefreshState
 import unnamed.RefreshStatus
@@ -34,7 +34,7 @@ class TrendingRefreshWorker(
         // pending.
         if (sourceId < 0) return Result.success()
         val force = inputData.getBoolean("force", false)
-        val sourceName = (playlistSource as ChannelLookupImpl).lookup(sourceId)?.name ?: "Playlist"
+        val sourceName = (playlistSource as SourceDao).getChannel(sourceId)?.name ?: "Playlist"
 
         // Mark the source as pending a trending build before the refresh runs.
         catalogStore.pendingBuilds.value =
