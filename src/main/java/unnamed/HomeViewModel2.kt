@@ -165,17 +165,17 @@ class HomeViewModel2(
         lastRequestedProfile = profileId
         // The hero is matched by key rather than by index because the new list may be reordered.
         // If the key is missing, indexOfFirst gives -1 and the hero falls back to index 0.
-        val selectedKey = previous.heroItems.getOrNull(previous.heroIndex)?.let { heroKey(it) }
+        val selectedKey = previous.heroItems.getOrNull(previous.activeHeroIndex)?.let { heroKey(it) }
         val lastRow = data.rows.size - 1
         // With no rows, lastRow is -1 and the range would be invalid, so the upper bound is kept
         // at 0.
-        val rowIndex = previous.selectedRowIndex.coerceIn(0, if (lastRow < 0) 0 else lastRow)
+        val rowIndex = previous.activeTrendingIndex.coerceIn(0, if (lastRow < 0) 0 else lastRow)
         val heroIndex = data.heroItems.indexOfFirst { heroKey(it) == selectedKey }
         // Keep only the cached details whose items are still on screen.
-        val heroDetails = previous.heroDetails.filterKeys { key ->
+        val heroDetails = previous.heroMetadata.filterKeys { key ->
             data.heroItems.any { heroKey(it) == key }
         }
-        val episodeArtwork = previous.episodeArtwork.filterKeys { key ->
+        val episodeArtwork = previous.continuationArtwork.filterKeys { key ->
             data.continueEpisodes.any { it.key == key }
         }
         homeState.value = HomeUiState(
@@ -193,7 +193,7 @@ class HomeViewModel2(
             data.movies,
             data.series,
             data.channels,
-            previous.forYou,
+            previous.recommendedSeries,
             data.stats,
             data.primarySection,
             data.secondarySection,
@@ -252,7 +252,7 @@ class HomeViewModel2(
         // The remote profile id is checked again so picks fetched for one remote profile are not
         // shown under another.
         if (resolveResumeProfile() == profileId && api.remoteProfileId() == remoteProfileId) {
-            homeState.value = homeState.value.copy(forYou = picks)
+            homeState.value = HomeUiState.copy(homeState.value, 0, 0, emptyMap<Any, Any>(), emptyMap<Any, Any>(), picks, 802)
         }
     }
 
