@@ -21,7 +21,7 @@ private suspend fun launchContinue(
     tertiaryList: MutableState<List<String>>
 ) {
     when (item.kind) {
-        ContinueKind.CHANNEL -> {
+        ContinueKind.LIVE -> {
             val list = LiveEngine.defaultList
             // Live TV opens only when the channel was added to the list; a false result keeps the
             // current section.

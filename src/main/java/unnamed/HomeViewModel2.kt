@@ -256,7 +256,7 @@ class HomeViewModel2(
         }
     }
 
-    suspend fun resolveContinueItem(profileId: Long, entry: WatchEntry): ContinueItem? {
+    suspend fun resolveContinueItem(profileId: Long, entry: HistoryRecord): ContinueItem? {
         return when (entry.mediaType) {
             MediaType.MOVIE -> {
                 val movie = movieRepository.getMovie(entry.mediaId) ?: return null
