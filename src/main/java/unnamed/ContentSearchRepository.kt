@@ -26,7 +26,7 @@ class ContentSearchRepository(
                 // than limit.
                 val channels = (source as LocalMediaSource).itemsFor(limit, profileId).first()
                     .filter { profile.liveSourceIds().contains(it.sourceId) }
-                    .map { ItemWrapper(it, null) }
+                    .map { ChannelHit(it, null) }
                 // No query is run when the profile has no movie sources, so the IN list is never
                 // built empty.
                 val movies = if (profile.movieSourceIds().isEmpty()) emptyList() else {
@@ -92,7 +92,7 @@ class ContentSearchRepository(
                 ).first()
                 // Filtering happens before take(limit), so this list never exceeds limit.
                 val channels = favorites.filter { profile.liveSourceIds().contains(it.sourceId) }.take(limit)
-                SearchResult(channels = channels.map { ItemWrapper(it, null) })
+                SearchResult(channels = channels.map { ChannelHit(it, null) })
             }
             else -> throw NoWhenBranchMatchedException()
         }
@@ -123,7 +123,7 @@ class ContentSearchRepository(
             val size = sourceIds.size
             appendPlaceholders(builder, size)
             // Without usable tokens the raw query is matched with LIKE instead of the FTS index
-            val results: List<ItemWrapper> = if (tokens == null) {
+            val results: List<ChannelHit> = if (tokens == null) {
                 val sql = builder.append(") AND c.name LIKE '%' || ").append("?")
                     .append(" || '%' ORDER BY c.name ASC LIMIT ").append("?").toString()
                 performSuspending(dao.db, true, false, SourceSearchQuery(sql, sourceIds, size, query, limit, 1))
@@ -145,7 +145,7 @@ class ContentSearchRepository(
                 val entry = result.entry
                 // Only the name is replaced. The category name from the join is kept.
                 val renamed = liveWatch.aliases["${entry.sourceId}:${entry.title ?: entry.name}"] as String?
-                if (renamed != null) ItemWrapper(entry.copy(name = renamed), result.categoryName) else result
+                if (renamed != null) ChannelHit(entry.copy(name = renamed), result.categoryName) else result
             }
         }
 
@@ -184,7 +184,7 @@ class ContentSearchRepository(
             builder.append("SELECT * FROM series WHERE sourceId IN (")
             val size = sourceIds.size
             appendPlaceholders(builder, size)
-            val results: List<Serie> = if (tokens == null) {
+            val results: List<Scope> = if (tokens == null) {
                 val sql = builder.append(") AND name LIKE '%' || ").append("?")
                     .append(" || '%' ORDER BY name ASC LIMIT ").append("?").toString()
                 performSuspending(dao.db, true, false, SourceSearchQuery(sql, sourceIds, size, query, limit, 5))

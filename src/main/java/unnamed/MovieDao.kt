@@ -5,7 +5,7 @@ import androidx.room.util.performSuspending
 import tv.own.owntv.core.database.RoomDao
 
 /** DAO of `OwnTVDatabase` for `movies` (abstract, as Room allows); [MovieDaoImpl] is its implementation. */
-abstract class MovieDao protected constructor(db: RoomDatabase) : RoomDao(db) {
+abstract class MovieDao protected constructor(db: RoomDatabase) : RoomDao(db), MovieQueryProvider {
 
     /** The movie with this row id, or null. */
     suspend fun findById(id: Long): MovieEntry? =

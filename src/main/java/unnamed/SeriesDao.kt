@@ -8,7 +8,7 @@ import tv.own.owntv.core.database.RoomDao
  * DAO of `OwnTVDatabase` for `series` and `episodes` (abstract, as Room allows); [SeriesDaoImpl]
  * is its implementation. Koin binds it as [SeriesDaoHolder].
  */
-abstract class SeriesDao protected constructor(db: RoomDatabase) : RoomDao(db), SeriesDaoHolder {
+abstract class SeriesDao protected constructor(db: RoomDatabase) : RoomDao(db), SeriesDaoHolder, SeriesQueryProvider {
 
     /** The series of one source in a provider category whose name contains [filterText]. */
     abstract fun seriesByCategory(categoryId: Long, filterText: String?, sourceId: Long): SeriesQueryLiveData

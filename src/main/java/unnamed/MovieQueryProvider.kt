@@ -1,0 +1,4 @@
+package unnamed
+
+/** The movie store that the content search queries ([MovieDao]). */
+interface MovieQueryProvider

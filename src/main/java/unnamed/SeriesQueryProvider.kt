@@ -1,0 +1,4 @@
+package unnamed
+
+/** The series store that the content search queries ([SeriesDao]). */
+interface SeriesQueryProvider
