@@ -4,6 +4,7 @@ import tv.own.owntv.core.settings.SettingsRepository;
 import java.io.File;
 
 import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.database.PlaybackPrefsDaoImpl;
 
 /**
  * Each index builds one type, pulling its dependencies from the f75 scope by class through
@@ -55,7 +56,7 @@ public final class DependencyFactory implements SuspendFunction2 {
                 uf4 it5 = (uf4) parameters;
                 single5.getClass();
                 it5.getClass();
-                return new PlaybackSettings((PlaybackStore) single5.g(uz4.a(PlaybackStore.class), null), (SettingsRepository) single5.g(uz4.a(SettingsRepository.class), null));
+                return new PlaybackSettings((PlaybackPrefsDaoImpl) single5.g(uz4.a(PlaybackPrefsDaoImpl.class), null), (SettingsRepository) single5.g(uz4.a(SettingsRepository.class), null));
             case 5:
                 f75 registry3 = (f75) scope;
                 uf4 constants3 = (uf4) parameters;
@@ -158,7 +159,7 @@ public final class DependencyFactory implements SuspendFunction2 {
                 uf4 constants16 = (uf4) parameters;
                 registry16.getClass();
                 constants16.getClass();
-                return new SyncUseCase((GuideSource) registry16.g(uz4.a(GuideSource.class), null), (SourceStore) registry16.g(uz4.a(SourceStore.class), null), (SyncSettings) registry16.g(uz4.a(SyncSettings.class), null));
+                return new SyncUseCase((GuideSource) registry16.g(uz4.a(GuideSource.class), null), (SourceStore) registry16.g(uz4.a(SourceStore.class), null), (ChannelKeyMapper) registry16.g(uz4.a(ChannelKeyMapper.class), null));
             case 21:
                 f75 single6 = (f75) scope;
                 uf4 it6 = (uf4) parameters;

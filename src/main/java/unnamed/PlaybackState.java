@@ -51,4 +51,17 @@ public final class PlaybackState
         CacheKeys.z(sb, ", durationMs=", this.durationMs, ", live=");
         return StateStringBuilder.g(sb, this.live, ")");
     }
+
+    /**
+     * A state entry of a given type that a handler can mark handled: ValueMapper case 26 marks any
+     * entry, case 27 only entries of type 5 or 6.
+     */
+    public static final class Impl {
+        public final int type;
+        public boolean handled;
+
+        public Impl(int type) {
+            this.type = type;
+        }
+    }
 }

@@ -27,8 +27,59 @@ public final class ProviderA implements SuspendFunction2 {
             case 29:
                 // The notification of the download worker's foreground service.
                 return new ForegroundFactory(xh3.g(single));
+            case 0:
+                return new UpdateChecker();
+            case 1:
+                return new UpdateInstaller();
+            case 2:
+                return new ReminderScheduler();
+            case 3:
+                return new CatchupRepository();
+            case 4:
+                return new TimeshiftManager();
+            case 5:
+                return new CategoryRepository();
+            case 7:
+                return new SubtitleRepository();
+            case 8:
+                return new HistoryRecorder();
+            case 9:
+                return new WatchHistoryRepository();
+            case 10:
+                return new ContinueWatchingRepository();
+            case 11:
+                return new StreamResolver();
+            case 12:
+                return new RecommendationSourceHolder();
+            case 14:
+                return new ProfileManager();
+            case 15:
+                return new PinManager();
+            case 16:
+                return new AppLifecycleTracker();
+            case 17:
+                return new LocalSource();
+            case 18:
+                return new PlaylistService();
+            case 19:
+                return new Coroutine();
+            case 20:
+                return new VodRepository();
+            case 22:
+                return new LogoRepository();
+            case 24:
+                return new UserDataRelay();
+            case 25:
+                return new EpgRepository();
+            case 26:
+                return new DeviceInfoProvider();
+            case 27:
+                return new SessionManager();
+            case 28:
+                return new LicenseChecker();
             default:
-                // The other cases build classes that are not written yet.
+                // Case 21 (SourceRepository2) and case 23 (RequestKey, whose key and extras no file shows)
+                // are not built yet.
                 throw new IllegalStateException("No definition for case " + index);
         }
     }

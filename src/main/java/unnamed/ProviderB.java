@@ -25,8 +25,18 @@ public final class ProviderB implements SuspendFunction2 {
             case 26:
                 // The settings that the factories, workers and screens read (SharedPreferences).
                 return new SettingsRepository(xh3.g(single));
+            case 23:
+                return new StalkerApi();
+            case 24:
+                return new SearchRepository();
+            case 27:
+                return new ParentalControl();
+            case 28:
+                return new ThemeManager();
+            case 29:
+                return new LanguageManager();
             default:
-                // The other cases build classes that are not written yet.
+                // Case 25 (DnsResolver) is not in the build yet.
                 throw new IllegalStateException("No definition for case " + index);
         }
     }

@@ -39,7 +39,7 @@ public final class ProviderC implements SuspendFunction2 {
                 // Bound as ContentSource2, the custom-category source of the category screens.
                 return database(single).customCategoryDao();
             case 12:
-                // Bound as Preferences: the per-item playback preferences.
+                // Bound under its own class: the per-item playback preferences.
                 return database(single).playbackPrefsDao();
             case 13:
                 // Bound as DownloadSink: the downloads DAO.
@@ -47,9 +47,19 @@ public final class ProviderC implements SuspendFunction2 {
             case 14:
                 // Bound as CacheStore, which the guide DAO implements.
                 return database(single).epgDao();
+            case 3:
+                // Cases 3, 5, 8, 10 and 11 are keyed by classes with no DAO of the database behind
+                // them yet (seasons, episodes, caches): each is a plain object of its key class.
+                return new SeasonDao();
+            case 5:
+                return new EpisodeRepository();
+            case 8:
+                return new EpisodeDao();
+            case 10:
+                return new DownloadCache();
+            case 11:
+                return new ImageCache();
             default:
-                // Cases 3, 5, 8, 10 and 11 (seasons, episodes, caches) need DAOs
-                // that the database does not have yet.
                 throw new IllegalStateException("No database definition for case " + index);
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.text.MatchResult;
 
 import android.util.Log;
 
@@ -10,6 +11,7 @@ import java.util.Map;
 
 import tv.own.owntv.core.database.MetadataDaoImpl;
 import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.database.PlaybackPrefsDaoImpl;
 import tv.own.owntv.core.database.SubtitleDaoImpl;
 import tv.own.owntv.core.database.TrendingDaoImpl;
 import tv.own.owntv.core.settings.SettingsRepository;
@@ -167,7 +169,7 @@ public final class ValueMapper implements CoroutineResumer {
                 databaseModule.a(new vw5(new ms(h75.q, uz4.a(ContentSource2.class), new ProviderC(9), an2.Singleton)));
                 databaseModule.a(new vw5(new ms(h75.q, uz4.a(DownloadCache.class), new ProviderC(10), an2.Singleton)));
                 databaseModule.a(new vw5(new ms(h75.q, uz4.a(ImageCache.class), new ProviderC(11), an2.Singleton)));
-                databaseModule.a(new vw5(new ms(h75.q, uz4.a(Preferences.class), new ProviderC(12), an2.Singleton)));
+                databaseModule.a(new vw5(new ms(h75.q, uz4.a(PlaybackPrefsDaoImpl.class), new ProviderC(12), an2.Singleton)));
                 databaseModule.a(new vw5(new ms(h75.q, uz4.a(DownloadSink.class), new ProviderC(13), an2.Singleton)));
                 databaseModule.a(new vw5(new ms(h75.q, uz4.a(CacheStore.class), new ProviderC(14), an2.Singleton)));
                 databaseModule.a(new vw5(new ms(h75.q, uz4.a(MetadataDaoImpl.class), new DependencyFactory(24), an2.Singleton)));
@@ -184,7 +186,7 @@ public final class ValueMapper implements CoroutineResumer {
                 ((Long) obj).getClass();
                 return unit;
             case 16:
-                MatchResultWrapper matchResultWrapper = (MatchResultWrapper) obj;
+                MatchResult matchResultWrapper = (MatchResult) obj;
                 matchResultWrapper.getClass();
                 String digits = matchResultWrapper.getValue();
                 int index = 0;

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A singleton of the app module (ValueMapper case 11), built by ProviderA(28).
+ * No file calls a member of it, so it has none: constructor only.
+ */
+public final class LicenseChecker {
+    public LicenseChecker() {
+    }
+}
