@@ -28,6 +28,7 @@ public final class ProviderA implements SuspendFunction2 {
                 // The notification of the download worker's foreground service.
                 return new ForegroundFactory(xh3.g(single));
             case 0:
+                // Cases 0 to 28 below build classes with a constructor only (see each class).
                 return new UpdateChecker();
             case 1:
                 return new UpdateInstaller();

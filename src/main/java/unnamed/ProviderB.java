@@ -26,6 +26,7 @@ public final class ProviderB implements SuspendFunction2 {
                 // The settings that the factories, workers and screens read (SharedPreferences).
                 return new SettingsRepository(xh3.g(single));
             case 23:
+                // Cases 23, 24 and 27 to 29 build classes with a constructor only (see each class).
                 return new StalkerApi();
             case 24:
                 return new SearchRepository();
