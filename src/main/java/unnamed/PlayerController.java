@@ -52,6 +52,12 @@ public class PlayerController {
     private final MutableStateFlow playingFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     private final MutableStateFlow bufferingFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     private final MutableStateFlow mode = StateFlowKt.MutableStateFlow(0);
+    /** The source being opened until it first gets ready or fails (null when none pending). */
+    private final MutableStateFlow pendingSource = StateFlowKt.MutableStateFlow(null);
+    /** The attached source got ready at least once. */
+    private final MutableStateFlow loadedFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    /** What plays now (its title is the watch party's title). */
+    private final MutableStateFlow<NowPlaying> nowPlaying = StateFlowKt.MutableStateFlow(new NowPlaying(null, null));
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Player player;
@@ -62,6 +68,10 @@ public class PlayerController {
         public void onPlaybackStateChanged(int state) {
             status.setValue(state);
             bufferingFlow.setValue(state == Player.STATE_BUFFERING);
+            if (state == Player.STATE_READY) {
+                loadedFlow.setValue(Boolean.TRUE);
+                pendingSource.setValue(null);
+            }
             publishTimes();
         }
 
@@ -73,6 +83,7 @@ public class PlayerController {
         @Override
         public void onPlayerError(PlaybackException error) {
             errorFlow.setValue(error.getErrorCodeName() + (error.getMessage() != null ? ": " + error.getMessage() : ""));
+            pendingSource.setValue(null);
         }
 
         @Override
@@ -118,15 +129,23 @@ public class PlayerController {
         this.source = source;
         this.live = live;
         errorFlow.setValue(null);
+        loadedFlow.setValue(Boolean.FALSE);
+        pendingSource.setValue(player != null ? source : null);
         if (player != null) {
             player.addListener(listener);
             status.setValue(player.getPlaybackState());
+            bufferingFlow.setValue(player.getPlaybackState() == Player.STATE_BUFFERING);
+            if (player.getPlaybackState() == Player.STATE_READY) {
+                loadedFlow.setValue(Boolean.TRUE);
+                pendingSource.setValue(null);
+            }
             playingFlow.setValue(player.isPlaying());
             publishTracks(player.getCurrentTracks());
             handler.post(poll);
         } else {
             status.setValue(Player.STATE_IDLE);
             playingFlow.setValue(Boolean.FALSE);
+            bufferingFlow.setValue(Boolean.FALSE);
         }
     }
 
@@ -134,6 +153,7 @@ public class PlayerController {
         this.title.setValue(title == null ? "" : title);
         this.subtitle.setValue(subtitle == null ? "" : subtitle);
         this.nextTitle.setValue(nextTitle);
+        this.nowPlaying.setValue(new NowPlaying(title, subtitle));
     }
 
     private void publishTimes() {
@@ -216,24 +236,50 @@ public class PlayerController {
 
     // Transport (the watch party and the remote keys).
     public boolean isPlaying() { return player != null && player.isPlaying(); }
+    /** A player is attached and has a stream open (not idle, not ended). */
+    public boolean isRunning() {
+        if (player == null) return false;
+        int state = player.getPlaybackState();
+        return state != Player.STATE_IDLE && state != Player.STATE_ENDED;
+    }
     public boolean isLive() { return live; }
-    public long liveOffset() {
-        if (player == null) return 0L;
+    /** How far behind the live edge playback is, in ms (null when unknown or not live). */
+    public Long liveOffset() {
+        if (player == null || !live) return null;
         long offset = player.getCurrentLiveOffset();
-        return offset == C.TIME_UNSET ? 0L : offset;
+        return offset == C.TIME_UNSET ? null : offset;
     }
     public void play() { if (player != null) player.play(); }
-    public void pause() { if (player != null) player.pause(); }
-    public void togglePlayback() { if (isPlaying()) pause(); else play(); }
-    public void seek(long positionMs) { if (player != null) player.seekTo(Math.max(0L, positionMs)); }
-    /** Seeks a live stream to the given offset behind the live edge. */
-    public void seekLive(long offsetMs) {
+    /** Flips between playing and paused (the watch party calls it when the playing state disagrees with the party). */
+    public void pause() {
         if (player == null) return;
+        if (player.isPlaying()) player.pause(); else player.play();
+    }
+    public void togglePlayback() { pause(); }
+    /** Seeks by a relative offset in ms (negative goes back), never before the start. */
+    public void seek(long offsetMs) {
+        if (player == null) return;
+        long target = Math.max(0L, player.getCurrentPosition() + offsetMs);
+        long duration = player.getDuration();
+        if (duration != C.TIME_UNSET && duration > 0) target = Math.min(target, duration);
+        player.seekTo(target);
+    }
+    /** Seeks a live stream to the given offset behind the live edge; false when not possible. */
+    public boolean seekLive(long offsetMs) {
+        if (player == null || !live || !player.isCurrentMediaItemSeekable()) return false;
         player.seekToDefaultPosition();
         if (offsetMs > 0) player.seekTo(Math.max(0L, player.getCurrentPosition() - offsetMs));
+        return true;
     }
     public void stop() { if (player != null) player.stop(); }
-    public String getSource() { return source; }
+    /** The source still being opened (null once ready, failed or idle). */
+    public StateFlow getSource() { return pendingSource; }
+    public StateFlow getBuffering() { return bufferingFlow; }
+    public StateFlow getLoaded() { return loadedFlow; }
+    public StateFlow getError() { return errorFlow; }
+    public StateFlow<NowPlaying> getState() { return nowPlaying; }
+    /** The URL attached last. */
+    public String getSourceUrl() { return source; }
     public void setVolume(int percent) {
         volume.setValue(percent);
         if (player != null) player.setVolume(Math.max(0f, Math.min(1f, percent / 100f)));
@@ -244,6 +290,17 @@ public class PlayerController {
     public void setSpeed(float value) {
         speed.setValue(value);
         if (player != null) player.setPlaybackSpeed(value);
+    }
+
+    /** What plays now: accountId is its title as the party shows it, subtitle its second line. */
+    public static final class NowPlaying {
+        public final String accountId;
+        public final String subtitle;
+
+        public NowPlaying(String title, String subtitle) {
+            this.accountId = title == null || title.isEmpty() ? null : title;
+            this.subtitle = subtitle;
+        }
     }
 
     /** The settings the player dialogs edit; snapshot() is their current value. */

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
 
 import tv.own.owntv.player.TrackLabelKind;
 
@@ -142,7 +143,7 @@ public final class SubtitleEngineListener implements bn4 {
             // The first-frame callback runs only with tracksEnabled and while resumeHandled is
             // false.
             if (!viewModel.resumeHandled) {
-                IndexedCallback onFirstFrame = viewModel.onFirstFrame;
+                Function0 onFirstFrame = viewModel.onFirstFrame;
                 if (onFirstFrame != null) {
                     onFirstFrame.invoke();
                 }
@@ -185,7 +186,7 @@ public final class SubtitleEngineListener implements bn4 {
         }
         // Checked before reading the player's videoFormat.
         handle.checkThread();
-        nv1 format = handle.videoFormat;
+        nv1 format = handle.getVideoFormat();
         if (format == null) {
             return;
         }

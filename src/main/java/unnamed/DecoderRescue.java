@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Restarts a URL on the software decoder after the hardware decoder failed on it. */
+public interface DecoderRescue {
+    void restartInSoftware(String url, Object options);
+}
