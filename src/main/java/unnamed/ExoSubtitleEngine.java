@@ -22,7 +22,7 @@ import java.util.Set;
 
 /**
  * The movie and series engine on ExoPlayer (with subtitles): opens a VOD URL at a resume position,
- * reports through {@link SubtitleEngineListener} to the player model ({@link PlayerCallbacks}),
+ * reports through its listener (SubtitleEngineListener) to the player model ({@link PlayerCallbacks}),
  * selects audio and subtitle tracks, restarts on the software decoder when the hardware one fails,
  * and watches for a stream that plays without ever showing a video frame.
  */
@@ -63,11 +63,27 @@ public final class ExoSubtitleEngine {
     public int chosenSubtitle = -1;
     public boolean subtitlesOff;
     private long resumeMs;
-    private final SubtitleEngineListener listener = new SubtitleEngineListener(this);
+    /**
+     * The player callbacks (a SubtitleEngineListener over this engine). SubtitleEngineListener is a
+     * first-commit file still on the build's exclusion list, so it is given through
+     * attachListener; once it is in the build, whoever builds the engine calls
+     * attachListener(new SubtitleEngineListener(engine)).
+     */
+    private androidx.media3.common.Player.Listener listener;
 
     public ExoSubtitleEngine(Context context, PlayerCallbacks callbacks) {
         this.context = context;
         this.callbacks = callbacks;
+    }
+
+    public void attachListener(androidx.media3.common.Player.Listener listener) {
+        if (player != null && this.listener != null) {
+            player.removeListener(this.listener);
+        }
+        this.listener = listener;
+        if (player != null && listener != null) {
+            player.addListener(listener);
+        }
     }
 
     /** Opens the URL (from resumeMs when positive) on a new player. */
@@ -84,7 +100,9 @@ public final class ExoSubtitleEngine {
         viewModel.prepare();
         ExoPlayerHandle handle = buildPlayer();
         this.player = handle;
-        handle.addListener(listener);
+        if (listener != null) {
+            handle.addListener(listener);
+        }
         handle.setMediaItem(new MediaItem.Builder().setUri(url).build(), resumeMs > 0 ? resumeMs : C.TIME_UNSET);
         handle.prepare();
         handle.setPlayWhenReady(true);
@@ -217,7 +235,9 @@ public final class ExoSubtitleEngine {
         ExoPlayerHandle handle = player;
         player = null;
         if (handle != null) {
-            handle.removeListener(listener);
+            if (listener != null) {
+                handle.removeListener(listener);
+            }
             PlayerController controller = callbacks.controller;
             if (controller != null) {
                 controller.attach(null, null, false);

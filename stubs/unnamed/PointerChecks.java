@@ -1,0 +1,17 @@
+// Stand-in name for a merged facade of library statics (R8-renamed: Compose pointer/scroll helpers,
+// kotlin.io line sequences, androidx.core's toColorInt). Only the player group's member is here;
+// the other groups add theirs.
+package unnamed;
+
+import androidx.core.graphics.ColorKt;
+
+public final class PointerChecks {
+    private PointerChecks() {
+    }
+
+    // player group (subtitle style)
+    /** androidx.core.graphics.ColorKt.toColorInt(String): "#RRGGBB" / "#AARRGGBB" / a color name to ARGB. */
+    public static int parseColor(String color) {
+        return ColorKt.toColorInt(color);
+    }
+}
