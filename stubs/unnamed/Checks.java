@@ -17,4 +17,9 @@ public final class Checks {
     public static void require(Object message) {
         throw new IllegalArgumentException(String.valueOf(message));
     }
+
+    // player group: androidx.media3.common.util.Assertions.checkState(expression)
+    public static void checkState(boolean expression) {
+        androidx.media3.common.util.Assertions.checkState(expression);
+    }
 }
