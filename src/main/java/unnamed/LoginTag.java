@@ -1,0 +1,5 @@
+package unnamed;
+
+/** OpenSubsClient's companion object (no member of it is called). */
+public final class LoginTag {
+}
