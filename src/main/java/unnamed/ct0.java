@@ -21,12 +21,7 @@ public final class ct0 implements Function2<Object, Continuation<? super Unit>, 
     public Object invoke(Object value, Continuation<? super Unit> continuation) {
         if (kind == 1) {
             DnsSettings settings = value instanceof DnsSettings ? (DnsSettings) value : DnsSettings.system();
-            // Reflective write: DnsResolver is still on the build's exclusion list (see BootstrapDns).
-            try {
-                target.getClass().getField("config").set(target, settings);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            ((DnsResolver) target).config = settings;
             return Unit.INSTANCE;
         }
         throw new IllegalStateException("ct0 kind " + kind);
