@@ -1,0 +1,134 @@
+package tv.own.owntv.core.sync.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tv.own.owntv.core.database.OwnTVDatabase;
+import unnamed.CachedPage;
+import unnamed.EpgDaoImpl;
+import unnamed.HttpClient;
+
+/** Job 4: the guide sync downloads a source's XMLTV file and stores its programmes in UTC. */
+@RunWith(RobolectricTestRunner.class)
+public class EpgSyncWorkerTest {
+    private static final DateTimeFormatter XMLTV =
+            DateTimeFormatter.ofPattern("yyyyMMddHHmmss Z").withZone(ZoneOffset.ofHours(1));
+
+    private static String programme(String channel, long startMs, long stopMs, String title) {
+        return "<programme start=\"" + XMLTV.format(Instant.ofEpochMilli(startMs)) + "\" stop=\""
+                + XMLTV.format(Instant.ofEpochMilli(stopMs)) + "\" channel=\"" + channel + "\">"
+                + "<title>" + title + "</title><desc>About " + title + "</desc></programme>\n";
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T block(Function1<Continuation<T>, Object> call) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke((Continuation<T>) continuation));
+    }
+
+    @Test
+    public void syncStoresTheServedGuideInUtcAndNowPlayingFindsTheCurrentProgramme() throws Exception {
+        long minute = System.currentTimeMillis() / 60_000L * 60_000L;
+        long nowStart = minute - 30 * 60_000L;
+        long laterStart = minute + 30 * 60_000L;
+        long laterStop = minute + 90 * 60_000L;
+        long staleStart = minute - 9 * 86_400_000L;
+        String guide = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<tv>\n"
+                + "<channel id=\" News.One \"><display-name>News One</display-name></channel>\n"
+                + programme(" News.One ", nowStart, laterStart, "Now Show")
+                + programme(" News.One ", laterStart, laterStop, "Later Show")
+                // Ended long before the seven-day catch-up window: not kept.
+                + programme(" News.One ", staleStart, staleStart + 3_600_000L, "Old Show")
+                + "</tv>\n";
+        byte[] body = guide.getBytes(StandardCharsets.UTF_8);
+
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/guide.xml", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        ExecutorService serverThread = Executors.newSingleThreadExecutor();
+        server.setExecutor(serverThread);
+        server.start();
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            OwnTVDatabase db = OwnTVDatabase.create(context);
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/guide.xml";
+            // The guide URL comes from the source's row, as for a playlist source with an EPG URL.
+            db.getOpenHelper().getWritableDatabase().execSQL(
+                    "INSERT INTO sources (id, name, type, url, epgUrl) VALUES (3, 'Home', 'M3U', 'http://127.0.0.1/list.m3u', ?)",
+                    new Object[] {url});
+
+            Data input = new Data.Builder().putLong(EpgSyncWorker.KEY_SOURCE_ID, 3L).putString(EpgSyncWorker.KEY_REASON, "test").build();
+            WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
+                    new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, Dispatchers.getDefault(),
+                    null, null, null, null);
+            HttpClient http = new HttpClient(new OkHttpClient.Builder().callTimeout(10, TimeUnit.SECONDS));
+            EpgSyncWorker worker = new EpgSyncWorker(context, params, db, http);
+
+            ListenableWorker.Result result = block(worker::doWork);
+            assertTrue(String.valueOf(result), result instanceof ListenableWorker.Result.Success);
+            assertEquals(2, result.getOutputData().getInt(EpgSyncWorker.KEY_PROGRAMMES, -1));
+
+            EpgDaoImpl epg = db.epgDao();
+            List<Long> sources = Collections.singletonList(3L);
+            assertEquals(Integer.valueOf(2), block(c -> epg.countProgrammes(sources, c)));
+            // Channel ids are stored trimmed and lower-cased; +0100 times come back as UTC epoch ms.
+            List<CachedPage> stored = block(c -> epg.getProgrammesForChannel(new ArrayList<>(sources), "news.one",
+                    minute - 86_400_000L, minute + 86_400_000L, c));
+            assertEquals(2, stored.size());
+            assertEquals("Now Show", stored.get(0).getTitle());
+            assertEquals(nowStart, stored.get(0).getStartMs());
+            assertEquals(laterStart, stored.get(0).getStopMs());
+            assertEquals("About Now Show", stored.get(0).getDescription());
+            assertEquals("Later Show", stored.get(1).getTitle());
+            assertEquals(laterStart, stored.get(1).getStartMs());
+            assertEquals(laterStop, stored.get(1).getStopMs());
+
+            long now = System.currentTimeMillis();
+            List<CachedPage> nowPlaying = block(c -> epg.getProgramSummariesForChannel(sources, "news.one", now, now + 1, c));
+            assertEquals(1, nowPlaying.size());
+            assertEquals("Now Show", nowPlaying.get(0).getTitle());
+        } finally {
+            server.stop(0);
+            serverThread.shutdownNow();
+        }
+    }
+}
