@@ -1,0 +1,189 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import show.madar.owntv.R;
+
+/** Job 17: account sign-in through the sign-in screen's tasks, against a loopback account API. */
+@RunWith(RobolectricTestRunner.class)
+public class NativeSessionTest {
+    private HttpServer server;
+    private OkHttpClient client;
+    private volatile boolean revoked;
+    private volatile JSONObject lastLogin;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/api/v1/", this::serve);
+        server.start();
+        int port = server.getAddress().getPort();
+        // The session's clients are its constructor parameters: send every call to the loopback server.
+        client = new OkHttpClient.Builder()
+                .callTimeout(10, TimeUnit.SECONDS)
+                .addInterceptor(chain -> {
+                    Request request = chain.request();
+                    HttpUrl local = request.url().newBuilder().scheme("http").host("127.0.0.1").port(port).build();
+                    return chain.proceed(request.newBuilder().url(local).build());
+                })
+                .build();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws java.io.IOException {
+        String path = exchange.getRequestURI().getPath().substring("/api/v1".length());
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        int status = 200;
+        String reply;
+        try {
+            if (path.equals("/auth/login")) {
+                JSONObject body = new JSONObject(read(exchange.getRequestBody()));
+                lastLogin = body;
+                if ("dev-a".equals(body.optString("replaceDeviceId"))) {
+                    reply = "{\"token\":\"tok-1\",\"csrfToken\":\"csrf-1\",\"user\":{\"id\":\"acc-1\"}}";
+                } else {
+                    status = 403;
+                    reply = "{\"error\":{\"code\":\"DEVICE_LIMIT\",\"details\":{\"devices\":"
+                            + "[{\"id\":\"dev-a\",\"name\":\"Kitchen\"},{\"id\":\"dev-b\",\"name\":\"Phone\"}]}}}";
+                }
+            } else if (!revoked && "Bearer tok-1".equals(auth) && path.equals("/profiles")) {
+                reply = "{\"profiles\":[{\"id\":\"p1\",\"name\":\"Me\"}]}";
+            } else if (!revoked && "Bearer tok-1".equals(auth) && path.equals("/auth/me")) {
+                reply = "{\"user\":{\"id\":\"acc-1\"}}";
+            } else {
+                status = 401;
+                reply = "{\"error\":{\"code\":\"UNAUTHORIZED\"}}";
+            }
+        } catch (Exception e) {
+            status = 500;
+            reply = "{}";
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String read(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream sink = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) sink.write(buf, 0, n);
+        return sink.toString("UTF-8");
+    }
+
+    private static <T> MutableState<T> state(T value) {
+        return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
+    }
+
+    /** GET /profiles through the session; an error reply comes out as the session's ApiException. */
+    private static JSONObject profiles(NativeSession session) throws ApiException, InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> {
+            try {
+                return session.request("/profiles", "GET", null, cont);
+            } catch (Exception e) {
+                return NativeSessionTest.<RuntimeException>rethrow(e);
+            }
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Exception> Object rethrow(Exception e) throws E {
+        throw (E) e;
+    }
+
+    @Test
+    public void deviceLimitListsDevicesReplacingOneSignsInAndSessionLastsUntil401() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        NativeSession session = new NativeSession(context, client, client);
+        BridgeServer bridge = new BridgeServer(context, session);
+        MutableState<Boolean> loading = state(false);
+        MutableState<String> error = state("");
+        MutableState<String> status = state("");
+        MutableState<String> username = state("  viewer ");
+        MutableState<String> password = state("pw");
+        MutableState<List<?>> result = state(Collections.emptyList());
+        MutableState<List<JSONObject>> devices = state(Collections.emptyList());
+
+        // At the device limit the screen gets the account's devices and no session starts.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, DeviceLoginTaskKt.submit(context.getResources(), bridge,
+                loading, error, status, username, password, result, devices));
+        assertEquals(2, devices.getValue().size());
+        assertEquals("dev-a", devices.getValue().get(0).getString("id"));
+        assertEquals("dev-b", devices.getValue().get(1).getString("id"));
+        assertEquals(context.getString(R.string.madar_choose_device), error.getValue());
+        assertEquals(false, loading.getValue());
+        assertNull(session.getToken());
+        assertEquals("viewer", lastLogin.getString("username"));
+
+        // Replacing a listed device signs in and loads the account's profiles.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, DeviceLoginTaskKt.forceLogin(bridge, devices.getValue().get(0),
+                context.getResources(), loading, error, username, password, result, devices));
+        assertEquals("", error.getValue());
+        assertTrue(devices.getValue().isEmpty());
+        assertEquals(1, result.getValue().size());
+        assertEquals("p1", ((JSONObject) result.getValue().get(0)).getString("id"));
+        assertEquals(session.getDeviceId(), lastLogin.getString("deviceId"));
+        assertEquals("tok-1", session.getToken());
+
+        // After a restart the stored session is used as it is.
+        NativeSession restarted = new NativeSession(context, client, client);
+        assertEquals("tok-1", restarted.getToken());
+        assertEquals("acc-1", restarted.getAccountId());
+        JSONObject profiles = profiles(restarted);
+        assertEquals("p1", profiles.getJSONArray("profiles").getJSONObject(0).getString("id"));
+
+        // A 401 of the current token ends the session, for this run and the next.
+        revoked = true;
+        try {
+            profiles(restarted);
+            fail("a revoked session must fail");
+        } catch (ApiException e) {
+            assertEquals(401, e.getStatusCode());
+        }
+        assertNull(restarted.getToken());
+        assertNull(restarted.getAccountId());
+        assertNull(new NativeSession(context, client, client).getToken());
+    }
+}
