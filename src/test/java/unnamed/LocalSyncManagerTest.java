@@ -1,0 +1,138 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.EnumSet;
+import java.util.Set;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tv.own.owntv.core.backup.BackupManager;
+
+/**
+ * Job 14 (local sync between two devices): this device's offer over HTTP with its token, as the
+ * other device's downloader fetches it. NSD discovery is left out: it needs a multicast DNS
+ * responder that Robolectric does not run, so no peer can be found here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalSyncManagerTest {
+    private static final byte[] EXPORT = "own-backup sources+favorites".getBytes(StandardCharsets.UTF_8);
+
+    /** A Kotlin Result as the sync coroutine reads it: the value, or its failure thrown. */
+    private static Object unwrap(Object outcome) throws Exception {
+        Object value = outcome;
+        if (value instanceof Result) {
+            value = Result.class.getMethod("unbox-impl").invoke(value);
+        }
+        ResultKt.throwOnFailure(value);
+        return value;
+    }
+
+    private static File download(LocalSyncManager manager, int port, String token, File target) throws Exception {
+        return (File) unwrap(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> manager.downloader.download("127.0.0.1", port, token, target, continuation)));
+    }
+
+    @Test(timeout = 60_000)
+    public void offerDownloadsWithItsTokenOnlyUntilStopped() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LocalSyncExporter exporter = (sections, dir, continuation) -> {
+            File file = new File(dir, "export.own");
+            try {
+                Files.write(file.toPath(), EXPORT);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return file;
+        };
+        LocalSyncImporter noImport = (LocalSyncImporter) Proxy.newProxyInstance(LocalSyncImporter.class.getClassLoader(),
+                new Class<?>[]{LocalSyncImporter.class}, (proxy, method, args) -> {
+                    throw new AssertionError("the offer side imports nothing");
+                });
+        LocalSyncManager manager = new LocalSyncManager(context, noImport, exporter);
+        Set<BackupManager.Section> sections = EnumSet.of(BackupManager.Section.SOURCES, BackupManager.Section.FAVORITES);
+
+        // startTransfer returns a Kotlin Result, so its JVM name is mangled; port 0 takes a free port.
+        Method start = LocalSyncManager.class.getMethod("startTransfer-0E7RQCE", int.class, Set.class, Continuation.class);
+        try {
+            unwrap(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> {
+                try {
+                    return start.invoke(manager, 0, sections, continuation);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    throw new IllegalStateException(e);
+                }
+            }));
+            TransferReady ready = (TransferReady) manager.getTransferState().getValue();
+            assertTrue(ready.port > 0);
+            assertTrue(ready.token.length() >= 16);
+            assertSame(sections, manager.offer.status);
+
+            File dir = new File(context.getCacheDir(), "incoming");
+            File got = download(manager, ready.port, ready.token, new File(dir, "ok.own"));
+            assertArrayEquals(EXPORT, Files.readAllBytes(got.toPath()));
+
+            // A wrong or missing token is refused, and the downloader says so.
+            for (String token : new String[]{ready.token + "x", null}) {
+                try {
+                    download(manager, ready.port, token, new File(dir, "bad.own"));
+                    fail("token " + token + " accepted");
+                } catch (SecurityException expected) {
+                    assertTrue(LocalSyncManager.describeError(expected).contains("token"));
+                }
+            }
+            assertFalse(new File(dir, "bad.own").exists());
+
+            // After stop the offer is gone: nothing answers on its port and the state is idle.
+            manager.stopTransfer();
+            assertSame(TransferIdle.INSTANCE, manager.getTransferState().getValue());
+            assertTrue(manager.offer.status.isEmpty());
+            try {
+                download(manager, ready.port, ready.token, new File(dir, "late.own"));
+                fail("download after stop");
+            } catch (java.net.ConnectException expected) {
+                // nothing listens any more
+            }
+
+            // A new offer has a new token; the old one no longer opens it.
+            unwrap(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> {
+                try {
+                    return start.invoke(manager, 0, sections, continuation);
+                } catch (IllegalAccessException | InvocationTargetException e) {
+                    throw new IllegalStateException(e);
+                }
+            }));
+            TransferReady again = (TransferReady) manager.getTransferState().getValue();
+            assertNotEquals(ready.token, again.token);
+            try {
+                download(manager, again.port, ready.token, new File(dir, "old.own"));
+                fail("old token accepted");
+            } catch (SecurityException expected) {
+                // refused
+            }
+        } finally {
+            manager.stopTransfer();
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.OkHttpClient;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.own.owntv.core.model.HlsSupport;
+import tv.own.owntv.core.model.SourceType;
+
+/** Job 2 (add a source): the provider protocols the sync rests on (Xtream API, M3U, Stalker portal). */
+@RunWith(RobolectricTestRunner.class)
+public class SourceProtocolsTest {
+    private HttpServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private String startServer(com.sun.net.httpserver.HttpHandler handler) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", handler);
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private static void reply(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static HttpClient client() {
+        return new HttpClient(new OkHttpClient.Builder().callTimeout(10, TimeUnit.SECONDS));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JSONObject> load(XtreamApi api, Channel source, String action) throws InterruptedException {
+        return (List<JSONObject>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> api.load(source, action, continuation));
+    }
+
+    @Test(timeout = 60_000)
+    public void xtreamApiAndM3uPlaylistGiveTheSourceItems() throws Exception {
+        String base = startServer(exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            if (!exchange.getRequestURI().getPath().equals("/player_api.php")
+                    || !query.startsWith("username=me%40home&password=p+w")) {
+                reply(exchange, 404, "");
+            } else if (query.endsWith("action=get_live_streams")) {
+                reply(exchange, 200, "[{\"stream_id\":1,\"name\":\"One\"},7,{\"stream_id\":2,\"name\":\"Two\"}]");
+            } else if (query.endsWith("action=get_vod_streams")) {
+                reply(exchange, 200, "null");
+            } else {
+                reply(exchange, 401, "");
+            }
+        });
+        // The typed URL may name get.php with a query; the API is player_api.php on that server.
+        Channel source = new Channel(1L, "Home", SourceType.XTREAM, base + "/get.php?username=x", "me@home", "p w", null,
+                null, null, null, null, null, null, true, true, true, HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
+        XtreamApi api = new XtreamApi(new ApiClient(client()));
+
+        // A JSON array gives its objects (anything else in it is skipped); null gives nothing.
+        List<JSONObject> live = load(api, source, "get_live_streams");
+        assertEquals(2, live.size());
+        assertEquals("One", live.get(0).getString("name"));
+        assertEquals(2, live.get(1).getInt("stream_id"));
+        assertTrue(load(api, source, "get_vod_streams").isEmpty());
+
+        // A refused request surfaces its status, so the source form can say the login is wrong.
+        try {
+            load(api, source, "get_series");
+            fail("401 accepted");
+        } catch (Exception e) {
+            assertTrue(e.toString(), e instanceof HttpStatusException);
+            assertEquals(401, ((HttpStatusException) e).statusCode);
+        }
+
+        String playlist = "\uFEFF#EXTM3U\n"
+                + "#EXTINF:-1 tvg-id=\"one.uk\" tvg-logo=\"http://127.0.0.1/one.png\" group-title=\"News, UK\",One HD\n"
+                + "#EXTVLCOPT:http-user-agent=Box/1.0\n"
+                + "#EXTVLCOPT:http-referrer=http://127.0.0.1/\n"
+                + "http://127.0.0.1/live/1.ts\n"
+                + "\n"
+                + "http://127.0.0.1/bare.ts\n"
+                + "#EXTINF:0 tvg-name=\"Film\",\n"
+                + "#EXTGRP:Movies\n"
+                + "http://127.0.0.1/movie/u/p/2.mp4\n";
+        List<M3uSync.Entry> entries = M3uSync.parse(new ByteArrayInputStream(playlist.getBytes(StandardCharsets.UTF_8)));
+        assertEquals(3, entries.size());
+        M3uSync.Entry one = entries.get(0);
+        // A comma inside a quoted attribute does not end the attributes.
+        assertEquals("One HD", one.title);
+        assertEquals("one.uk", one.epgChannelId());
+        assertEquals("http://127.0.0.1/one.png", one.logoUrl());
+        assertEquals("News, UK", one.group);
+        assertEquals(-1, one.duration);
+        assertEquals("Box/1.0", one.headers.get("User-Agent"));
+        assertEquals("http://127.0.0.1/", one.headers.get("Referer"));
+        assertEquals("http://127.0.0.1/live/1.ts", one.url);
+        // No title falls back to tvg-name; #EXTGRP gives the group.
+        M3uSync.Entry film = entries.get(2);
+        assertEquals("Film", film.title);
+        assertEquals("Movies", film.group);
+        assertTrue(film.headers.isEmpty());
+        assertTrue(film.isVod());
+        // A bare URL is an item titled by its URL, with nothing from the item before it.
+        M3uSync.Entry bare = entries.get(1);
+        assertEquals("http://127.0.0.1/bare.ts", bare.title);
+        assertNull(bare.group);
+        assertNull(bare.epgChannelId());
+        assertTrue(bare.headers.isEmpty());
+    }
+
+    @Test(timeout = 60_000)
+    public void stalkerPortalMakesOneNewHandshakeAfterARejection() throws Exception {
+        AtomicInteger handshakes = new AtomicInteger();
+        List<String> profiles = Collections.synchronizedList(new ArrayList<>());
+        String base = startServer(exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String query = exchange.getRequestURI().getRawQuery();
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+            if (!path.equals("/stalker_portal/server/load.php") || cookie == null || !cookie.contains("mac=00%3A1A%3A79%3A00%3A00%3A0")) {
+                reply(exchange, 404, "");
+            } else if (query.contains("action=handshake")) {
+                reply(exchange, 200, "{\"js\":{\"token\":\"T" + handshakes.incrementAndGet() + "\"}}");
+            } else if (query.contains("action=get_profile")) {
+                profiles.add(auth);
+                reply(exchange, 200, "{\"js\":{\"id\":1}}");
+            } else if ("Bearer T2".equals(auth) && cookie.contains("%3A01")) {
+                reply(exchange, 200, "{\"js\":{\"data\":[{\"name\":\"One\"}]}}");
+            } else {
+                reply(exchange, 403, "");
+            }
+        });
+        String portal = base + "/stalker_portal/";
+        String api = PortalClient.Companion.apiUrl(portal);
+        PortalClient client = new PortalClient(client());
+        List<String> tokensTried = Collections.synchronizedList(new ArrayList<>());
+
+        // The first token is refused (403): one new handshake, then the request is tried again.
+        JSONObject channels = (JSONObject) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> client.withAuth(1L, portal, "00:1A:79:00:00:01", null, null, (token, inner) -> {
+                    tokensTried.add(token);
+                    return client.get(api + "?type=itv&action=get_all_channels&JsHttpRequest=1-xml", "00:1A:79:00:00:01", null, token, inner);
+                }, continuation));
+        assertEquals("One", channels.getJSONObject("js").getJSONArray("data").getJSONObject(0).getString("name"));
+        assertEquals(List.of("T1", "T2"), tokensTried);
+        assertEquals(2, handshakes.get());
+        // Each handshake registers the box with its token.
+        assertEquals(List.of("Bearer T1", "Bearer T2"), profiles);
+
+        // A portal that keeps refusing gets one new handshake only, then the rejection comes out.
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> client.withAuth(2L, portal, "00:1A:79:00:00:02", null, null,
+                            (token, inner) -> client.get(api + "?type=itv&action=get_all_channels", "00:1A:79:00:00:02", null, token, inner),
+                            continuation));
+            fail("rejection swallowed");
+        } catch (Exception e) {
+            assertTrue(e.toString(), e instanceof PortalRejectedException);
+        }
+        assertEquals(4, handshakes.get());
+    }
+}
