@@ -8,41 +8,25 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 
-public final class ActionModifier implements ip3 {
+public final class ActionModifier extends ip3.Forwarding {
     public final Function1 properties;
     public final boolean mergeDescendants;
     public final Modifier modifier;
 
     @SuppressWarnings("unchecked")
     public ActionModifier(Function1 properties, boolean mergeDescendants) {
-        this.properties = properties;
-        this.mergeDescendants = mergeDescendants;
-        this.modifier = SemanticsModifierKt.semantics(Modifier.Companion, mergeDescendants, receiver -> {
+        this(properties, mergeDescendants, SemanticsModifierKt.semantics(Modifier.Companion, mergeDescendants, receiver -> {
             properties.invoke(SemanticsBuilder.of(receiver));
             return Unit.INSTANCE;
-        });
+        }));
     }
 
-    @Override
-    public <R> R foldIn(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
-        return modifier.foldIn(initial, operation);
-    }
-
-    @Override
-    public <R> R foldOut(R initial, Function2<? super Element, ? super R, ? extends R> operation) {
-        return modifier.foldOut(initial, operation);
-    }
-
-    @Override
-    public boolean any(Function1<? super Element, Boolean> predicate) {
-        return modifier.any(predicate);
-    }
-
-    @Override
-    public boolean all(Function1<? super Element, Boolean> predicate) {
-        return modifier.all(predicate);
+    private ActionModifier(Function1 properties, boolean mergeDescendants, Modifier modifier) {
+        super(modifier);
+        this.properties = properties;
+        this.mergeDescendants = mergeDescendants;
+        this.modifier = modifier;
     }
 
     @Override

@@ -16,32 +16,42 @@ public interface ip3 extends Modifier {
         return m instanceof ip3 ? (ip3) m : new Ref(m);
     }
 
-    // A library Modifier seen as an ip3: every member goes to the wrapped one.
-    final class Ref implements ip3 {
-        public final Modifier modifier;
+    // An ip3 that holds a library Modifier and hands its folds and queries to it.
+    abstract class Forwarding implements ip3 {
+        private final Modifier wrapped;
 
-        public Ref(Modifier modifier) {
-            this.modifier = modifier;
+        protected Forwarding(Modifier wrapped) {
+            this.wrapped = wrapped;
         }
 
         @Override
         public <R> R foldIn(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
-            return modifier.foldIn(initial, operation);
+            return wrapped.foldIn(initial, operation);
         }
 
         @Override
         public <R> R foldOut(R initial, Function2<? super Element, ? super R, ? extends R> operation) {
-            return modifier.foldOut(initial, operation);
+            return wrapped.foldOut(initial, operation);
         }
 
         @Override
         public boolean any(Function1<? super Element, Boolean> predicate) {
-            return modifier.any(predicate);
+            return wrapped.any(predicate);
         }
 
         @Override
         public boolean all(Function1<? super Element, Boolean> predicate) {
-            return modifier.all(predicate);
+            return wrapped.all(predicate);
+        }
+    }
+
+    // A library Modifier seen as an ip3: every member goes to the wrapped one.
+    final class Ref extends Forwarding {
+        public final Modifier modifier;
+
+        public Ref(Modifier modifier) {
+            super(modifier);
+            this.modifier = modifier;
         }
 
         @Override

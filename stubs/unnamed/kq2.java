@@ -3,36 +3,18 @@
 package unnamed;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
-import androidx.compose.ui.Modifier;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 
-public final class kq2 implements ip3 {
+public final class kq2 extends ip3.Forwarding {
     public final LayoutWeightElement element;
 
     // LayoutWeightElement(weight, fill)
     public kq2(float weight, boolean fill) {
-        this.element = new LayoutWeightElement(weight, fill);
+        this(new LayoutWeightElement(weight, fill));
     }
 
-    @Override
-    public <R> R foldIn(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
-        return element.foldIn(initial, operation);
-    }
-
-    @Override
-    public <R> R foldOut(R initial, Function2<? super Element, ? super R, ? extends R> operation) {
-        return element.foldOut(initial, operation);
-    }
-
-    @Override
-    public boolean any(Function1<? super Element, Boolean> predicate) {
-        return element.any(predicate);
-    }
-
-    @Override
-    public boolean all(Function1<? super Element, Boolean> predicate) {
-        return element.all(predicate);
+    private kq2(LayoutWeightElement element) {
+        super(element);
+        this.element = element;
     }
 
     @Override

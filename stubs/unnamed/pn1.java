@@ -3,34 +3,13 @@
 package unnamed;
 
 import androidx.compose.ui.Modifier;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 
-public final class pn1 implements ip3 {
+public final class pn1 extends ip3.Forwarding {
     public final Modifier element;
 
     public pn1(Modifier element) {
+        super(element);
         this.element = element;
-    }
-
-    @Override
-    public <R> R foldIn(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
-        return element.foldIn(initial, operation);
-    }
-
-    @Override
-    public <R> R foldOut(R initial, Function2<? super Element, ? super R, ? extends R> operation) {
-        return element.foldOut(initial, operation);
-    }
-
-    @Override
-    public boolean any(Function1<? super Element, Boolean> predicate) {
-        return element.any(predicate);
-    }
-
-    @Override
-    public boolean all(Function1<? super Element, Boolean> predicate) {
-        return element.all(predicate);
     }
 
     @Override
