@@ -81,10 +81,10 @@ public final class KeyEventHandler implements CoroutineResumer {
                     // handled only if it is one of the two confirm keys.
                     if (ordinal != -1) {
                         // Mapped value 1 moves focus back by one and 2 forward by one; any other
-                        // value goes to Errors.noWhenBranchMatched.
+                        // value goes to Preconditions.noWhenBranchMatched.
                         if (ordinal != 1) {
                             if (ordinal != 2) {
-                                Errors.noWhenBranchMatched();
+                                Preconditions.noWhenBranchMatched();
                                 return bool;
                             }
                             FocusNavigation.moveFocus(arrayList, focusState, list, 1);

@@ -19,7 +19,7 @@ public final class LogTail {
         long cutoff = Math.max(this.lastSeen, SystemClock.elapsedRealtime() - 15000L);
         Iterator newestFirst = this.entries.descendingIterator();
         newestFirst.getClass();
-        Iterator iterator = ((OnceSequence) SequenceOps.asSequence(newestFirst)).iterator();
+        Iterator iterator = ((ConsumeOnceSequence) SequenceOps.asSequence(newestFirst)).iterator();
         // newest entry that is not older than the cutoff
         LogEntry found = null;
         while (iterator.hasNext()) {

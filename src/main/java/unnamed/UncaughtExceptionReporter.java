@@ -34,6 +34,6 @@ public final class UncaughtExceptionReporter implements Thread.UncaughtException
         }
         System.exit(2);
         // Reached only if exit returns; it throws so the method never completes normally.
-        Errors.illegalState("System.exit returned normally, while it was supposed to halt JVM.");
+        Preconditions.error("System.exit returned normally, while it was supposed to halt JVM.");
     }
 }

@@ -16,6 +16,7 @@ import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.module.Module;
 
+import unnamed.UncaughtExceptionReporter;
 import unnamed.pp3;
 
 /**
@@ -37,6 +38,8 @@ public class OwnTVApp extends Application {
     public void onCreate() {
         super.onCreate();
         startCount++;
+        Thread.setDefaultUncaughtExceptionHandler(
+                new UncaughtExceptionReporter(Thread.getDefaultUncaughtExceptionHandler(), this));
         startKoin();
         startWorkManager();
     }

@@ -1,0 +1,16 @@
+// Stand-in name for kotlin.sequences' Iterator.asSequence() (R8-renamed); the sequence that it
+// makes can be iterated once, as the library's.
+package unnamed;
+
+import java.util.Iterator;
+
+public final class SequenceOps {
+    private SequenceOps() {
+    }
+
+    // kotlin.sequences.SequencesKt.asSequence(Iterator): a sequence over the iterator, constrained once
+    public static rc5 asSequence(Iterator iterator) {
+        rc5 sequence = () -> iterator;
+        return new ConsumeOnceSequence(sequence);
+    }
+}
