@@ -114,4 +114,21 @@ public final class ImportHelper {
         System.arraycopy(value, 0, out, 2, value.length);
         return out;
     }
+
+    // --- watch party panel ---
+
+    /** Whether a Boolean state of the panel (its busy flag) is set. */
+    public static boolean isSet(zw3 state) {
+        return Boolean.TRUE.equals(state.getValue());
+    }
+
+    /**
+     * Launches a panel action (a suspend block) in scope unless busy is set, keeping busy set while
+     * it runs and putting the failure text's resource id into errorResId when it fails.
+     */
+    @SuppressWarnings("unchecked")
+    public static kotlinx.coroutines.Job launchWith(kotlinx.coroutines.CoroutineScope scope, zw3 busy, zw3 errorResId,
+            kotlin.jvm.functions.Function1<? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> task) {
+        return PartyLaunch.launch(scope, busy, errorResId, (kotlin.jvm.functions.Function1) task);
+    }
 }

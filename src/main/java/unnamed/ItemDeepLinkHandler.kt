@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.res.Resources
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import org.json.JSONArray
 import org.json.JSONObject
 import show.madar.owntv.R
@@ -29,7 +32,7 @@ class ItemDeepLinkHandler(
 
     suspend fun openDeepLinkItem(request: DeepLinkRequest) {
         try {
-            val api = session.api
+            val api = session.getApi()
             // A request for a profile other than the active one fails here and goes to the failure
             // path below.
             require(api.profile == request.profileId)
@@ -147,4 +150,22 @@ class ItemDeepLinkHandler(
      * Each collected request runs the whole deep-link flow before emit returns.
      */
     override suspend fun emit(value: DeepLinkRequest) = openDeepLinkItem(value)
+}
+
+// Written in session 2 (watch party): the wait before the party is joined.
+
+/**
+ * Waits until the bridge server [session] plays [itemId] (its item state names it, which it sets
+ * once the opened item's playback is authorized), so the party is joined on the item it shows.
+ * Built as the compiled lambda is: captured values, then a completion (null) and its arity.
+ */
+class SessionWaiter(
+    val session: MadarBridgeServer,
+    val itemId: String,
+    completion: Continuation<*>?,
+    val arity: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        session.getItemState().first { it == itemId }
+    }
 }

@@ -82,9 +82,9 @@ class MadarBridgeServer(context: Context) {
         { itemId: String, profileId: String -> resolveStream(itemId, profileId, false) },
         { itemId: String, profileId: String -> ensurePlayback(itemId, profileId) }
     )
-    private val partyState = MutableStateFlow<Pair<String, Long>?>(null)
+    val partyState = MutableStateFlow<Pair<String, Long>?>(null)
     private val itemState = MutableStateFlow<String?>(null)
-    private val sessionState = MutableStateFlow<Pair<String, String>?>(null)
+    val sessionState = MutableStateFlow<Pair<String, String>?>(null)
     private val inFlightLoads = LinkedHashMap<String, Job>()
     private val loadMutex = Mutex()
     private val generation = AtomicLong()

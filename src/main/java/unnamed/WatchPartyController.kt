@@ -2,7 +2,9 @@ package unnamed
 
 import android.content.Context
 import android.os.SystemClock
+import androidx.compose.runtime.MutableState
 import java.time.Instant
+import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -351,4 +353,50 @@ class WatchPartyController(val context: Context) {
 object AppRepository {
     @JvmField
     val holder = SingletonHolder { context -> MadarBridgeServer(context) }
+}
+
+// Written in session 2 (watch party): the panel's actions that reach this controller.
+
+/**
+ * End (mode 0, the host, after the confirmation) or leave (mode 1, a guest) button of the party
+ * panel: ends or declines the party through [controller], then closes the panel. Runs as one busy
+ * panel action; a failure leaves the panel open with the failure text.
+ */
+class ExitPartyAction(
+    val controller: WatchPartyController,
+    val onDismiss: ActionHandler,
+    val scope: CoroutineScope,
+    val busy: MutableState<Any?>,
+    val errorResId: MutableState<Any?>,
+    val mode: Int
+) : ActionHandler {
+    override fun invoke(): Any {
+        PartyLaunch.launch(scope, busy, errorResId) {
+            controller.endOrDecline(mode == 0)
+            onDismiss.invoke()
+        }
+        return Unit
+    }
+}
+
+/**
+ * Reference to [WatchPartyController.toggleMute] (the panel's mute button), as the compiled
+ * function reference names it: arity, receiver, owner, name, signature, flags, then its kind (21).
+ */
+class MuteToggleReference(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val kind: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), ActionHandler {
+    override fun invoke(): Any {
+        (boundReceiver as WatchPartyController).toggleMute()
+        return Unit
+    }
+
+    // Both supertypes declare compute(); the reference's own (its reflected callable) is kept.
+    override fun compute(): kotlin.reflect.KCallable<*> = super<FunctionReferenceImpl>.compute()
 }
