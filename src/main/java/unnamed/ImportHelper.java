@@ -131,4 +131,10 @@ public final class ImportHelper {
             kotlin.jvm.functions.Function1<? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> task) {
         return PartyLaunch.launch(scope, busy, errorResId, (kotlin.jvm.functions.Function1) task);
     }
+
+    /** The same busy panel launch as launchWith, under its other name (the join button's). */
+    public static kotlinx.coroutines.Job runTracked(kotlinx.coroutines.CoroutineScope scope, zw3 busy, zw3 errorResId,
+            kotlin.jvm.functions.Function1<? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> task) {
+        return launchWith(scope, busy, errorResId, task);
+    }
 }

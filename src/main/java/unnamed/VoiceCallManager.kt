@@ -17,7 +17,7 @@ import org.webrtc.PeerConnectionFactory
 import org.webrtc.SessionDescription
 import org.webrtc.audio.JavaAudioDeviceModule
 
-class VoiceCallManager(val context: Context, val localId: String, val scope: CoroutineScope, val signaler: RemoteActionHandler, val listener: StreamTask) {
+class VoiceCallManager(val context: Context, val localId: String, val scope: CoroutineScope, val signaler: CoroutineResumer, val listener: ActionHandler) {
     var peerConnectionFactory: PeerConnectionFactory? = null
     var audioDeviceModule: JavaAudioDeviceModule? = null
     var audioSource: AudioSource? = null

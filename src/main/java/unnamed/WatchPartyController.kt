@@ -400,3 +400,23 @@ class MuteToggleReference(
     // Both supertypes declare compute(); the reference's own (its reflected callable) is kept.
     override fun compute(): kotlin.reflect.KCallable<*> = super<FunctionReferenceImpl>.compute()
 }
+
+/**
+ * Join button of an invitation in the party panel: hands the invited party to the deep-link flow
+ * (the controller's events, which ItemDeepLinkHandler collects: it opens the party's item at the
+ * party's position and then joins it), and closes the panel. Built as the compiled lambda is:
+ * captured values, then a completion (null).
+ */
+class TicketSuspendLambda(
+    val session: NativeSession,
+    val invitation: JSONObject,
+    val controller: WatchPartyController,
+    val onDismiss: ActionHandler,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val profileId = requireNotNull(session.profile)
+        controller.events.emit(DeepLinkRequest(profileId, invitation))
+        onDismiss.invoke()
+    }
+}
