@@ -35,6 +35,14 @@ class MadarBridgeServer(context: Context) {
         @Volatile private var instance: MadarBridgeServer? = null
         private val limiter = Semaphore(4)
 
+        /**
+         * The process's one bridge server (it binds its port once): the playback, the watch party
+         * and the account screens all see this instance. Added in session 2 (watch party).
+         */
+        @JvmStatic
+        fun getInstance(context: Context): MadarBridgeServer =
+            instance ?: synchronized(this) { instance ?: MadarBridgeServer(context.applicationContext).also { instance = it } }
+
         fun sendStatus(socket: Socket, status: Int) {
             socket.getOutputStream().write("HTTP/1.1 $status Error\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray(Charsets.UTF_8))
         }

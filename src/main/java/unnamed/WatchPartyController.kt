@@ -352,7 +352,7 @@ class WatchPartyController(val context: Context) {
  */
 object AppRepository {
     @JvmField
-    val holder = SingletonHolder { context -> MadarBridgeServer(context) }
+    val holder = SingletonHolder { context -> MadarBridgeServer.getInstance(context) }
 }
 
 // Written in session 2 (watch party): the panel's actions that reach this controller.
