@@ -1,7 +1,7 @@
 package tv.own.owntv.features.setup;
 
 import unnamed.ActionHandler;
-import unnamed.StateFactory;
+import unnamed.SnapshotStates;
 
 /**
  * The first step is MADAR when the flag is set and CREATE_PROFILE otherwise.
@@ -16,6 +16,6 @@ public final class InitialStepAction implements ActionHandler {
 
     @Override
     public final Object invoke() {
-        return StateFactory.stateOf(isMadar ? Step.MADAR : Step.CREATE_PROFILE);
+        return SnapshotStates.mutableStateOf(isMadar ? Step.MADAR : Step.CREATE_PROFILE);
     }
 }
