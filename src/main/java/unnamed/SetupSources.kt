@@ -8,14 +8,21 @@ import tv.own.owntv.core.sync.SyncScopeChoice
  * [SyncManager] for the wizard's profile. The parts of [available] whose scope is Later are left
  * out of the first sync ([SourceInput] keeps the choice for the source); the source row is stored
  * and linked to the profile when the manager asks for it, and dropped by the manager again when
- * its first sync fails.
+ * its first sync fails. Xtream (SourceImportCoroutine), M3U (SourceAddCoroutine) and Stalker
+ * (SourceCreateCoroutine's 14-argument form, AddSourceAction) sources come this way; a Stalker
+ * portal's MAC is kept trimmed, its blank serial, device ids and signature are none.
  */
-internal suspend fun SetupViewModel.addSetupSource(
+suspend fun SetupViewModel.addSetupSource(
     type: SourceType,
     name: String,
     url: String,
     username: String?,
     password: String?,
+    mac: String?,
+    serialNumber: String?,
+    deviceId: String?,
+    deviceId2: String?,
+    signature: String?,
     epgUrl: String?,
     userAgent: String?,
     available: ContentSelection,
@@ -33,7 +40,8 @@ internal suspend fun SetupViewModel.addSetupSource(
         (sourceUrl.startsWith("/") || sourceUrl.startsWith("file:", ignoreCase = true) || sourceUrl.startsWith("content:", ignoreCase = true))
     sync.addSource(scope, requested, available, requested != available, !local) { profileId ->
         fun row(id: Long) = Channel(
-            id, name, type, sourceUrl, username, password, null, null, null, null, null,
+            id, name, type, sourceUrl, username, password,
+            mac?.trim(), emptyToNull(serialNumber), emptyToNull(deviceId), emptyToNull(deviceId2), emptyToNull(signature),
             emptyToNull(epgUrl), emptyToNull(userAgent), available.live, available.movies, available.series,
             tv.own.owntv.core.model.HlsSupport.UNKNOWN, preferHls, 0, null, null, 0, System.currentTimeMillis(), null,
         )

@@ -21,7 +21,7 @@ class SourceAddCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.addSetupSource(
-            SourceType.M3U, name, url, null, null, epgUrl, userAgent, selection,
+            SourceType.M3U, name, url, null, null, null, null, null, null, null, epgUrl, userAgent, selection,
             SourceInput(SyncScopeChoice.Now, SyncScopeChoice.Now, SyncScopeChoice.Now), false,
         )
     }

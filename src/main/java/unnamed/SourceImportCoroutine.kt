@@ -28,7 +28,7 @@ class SourceImportCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The URL and username are trimmed, the password is kept as typed.
         viewModel.addSetupSource(
-            SourceType.XTREAM, name, url, username.trim(), password, epgUrl, userAgent, selection,
+            SourceType.XTREAM, name, url, username.trim(), password, null, null, null, null, null, epgUrl, userAgent, selection,
             SourceInput(liveScope, seriesScope, moviesScope), preferHls,
         )
     }
