@@ -35,4 +35,13 @@ public final class lh3 {
 
     // Compose runtime: RecomposeScopeImplKt.updateChangedFlags
     public static int e0(int flags) { return RecomposeScopeImplKt.updateChangedFlags(flags); }
+
+    // --- Compose runtime (s2ui) ---
+
+    // CompositionLocalKt.CompositionLocalProvider(value, content); the flags are passed as 0 (uncertain)
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void e(androidx.compose.runtime.ProvidedValue value, Object content, Object composer, int changed) {
+        androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(value,
+                (kotlin.jvm.functions.Function2) (content instanceof od0 ? content : ComposeBodies.adapt(content)), ty1.unwrap(composer), 0);
+    }
 }

@@ -56,4 +56,12 @@ public final class r64 {
         j26.f(composer, zx5.g(spaced, height));
         return zx5.e(filled, fraction);
     }
+
+    // --- Compose UI members (s2ui) ---
+
+    // SpacerKt.Spacer(SizeKt.height(spaced, height.dp)), then StringResources_androidKt.stringResource(id)
+    public static String i(float height, int id, Composer spacerComposer, Composer composer, Modifier spaced) {
+        j26.f(spacerComposer, zx5.g(spaced, height));
+        return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, ty1.unwrap(composer), 0);
+    }
 }

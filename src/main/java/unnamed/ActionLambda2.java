@@ -154,9 +154,9 @@ public final class ActionLambda2 implements CoroutineResumer {
             }
             case 20: {
                 SemanticsBuilder semanticsBuilder0 = (SemanticsBuilder)object0;
-                ActionLambda actionLambda0 = new ActionLambda(20, actionHandler0);
+                DismissAction actionLambda0 = new DismissAction(20, actionHandler0);
                 PropertyKey[] arr_propertyKey = SemanticsKeys.keys;
-                // The primary action runs the callback through ActionLambda(20). The secondary
+                // The primary action runs the callback through DismissAction(20). The secondary
                 // action is a fixed SimpleActionLambda(7) that does not depend on the callback.
                 // Both have null labels.
                 semanticsBuilder0.set(SemanticsProperties.primaryAction, new LabeledAction(null, actionLambda0));

@@ -66,7 +66,7 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
             // The back handler is rebuilt whenever onCancel changes, so back always invokes the
             // current onCancel.
             if(z1 || object3 == mediaTypeConverter0) {
-                object3 = new ActionLambda(21, actionHandler0);
+                object3 = new DismissAction(21, actionHandler0);
                 composer0.updateRememberedValue(object3);
             }
             // Back press is routed to onCancel, the same action as the cancel button.

@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.Unit;
 
 /**
- * The panel's close button: runs the dismiss handler it was given. The kind (12) only tells this
- * lambda from its siblings.
+ * Runs the handler it was given (R8-merged kinds): 12 a panel's close button, 21 and 24 back handlers
+ * (a dialog's, the More user data section's), 20 a semantics primary action, whose Boolean result says
+ * the action was handled.
  */
 public final class DismissAction implements ActionHandler {
     public final int kind;
@@ -18,6 +19,6 @@ public final class DismissAction implements ActionHandler {
     @Override
     public final Object invoke() {
         onDismiss.invoke();
-        return Unit.INSTANCE;
+        return kind == 20 ? (Object) Boolean.TRUE : Unit.INSTANCE;
     }
 }

@@ -21,6 +21,7 @@ import unnamed.ClearAction;
 import unnamed.CollectAction;
 import unnamed.ComposableAction;
 import unnamed.ComposeUiHelper;
+import unnamed.DismissAction;
 import unnamed.FavoritesFilter;
 import unnamed.FilterKind;
 import unnamed.ItemAction;
@@ -653,7 +654,7 @@ public abstract class MoreComposables {
             boolean backChanged = (57344 & dirty2) == 16384;
             Object A7 = composer.O();
             if (backChanged || A7 == composeConstants) {
-                A7 = new ActionLambda(24, onClear);
+                A7 = new DismissAction(24, onClear);
                 composer.j0(A7);
             }
             mu.a(false, (ActionHandler) A7, composer, 0, 1);

@@ -1,0 +1,43 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Effect block (R8-merged suspend lambda; kind 17): when the user data section first shows, focus goes
+ * to its first tab button. A failed request (the button not yet placed) is ignored.
+ */
+public final class AsyncAction extends ud6 implements SuspendFunction2 {
+    public final as1 focus;
+    public final int kind;
+
+    public AsyncAction(as1 focus, Continuation continuation, int kind) {
+        super(2, continuation);
+        this.focus = focus;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object o(Object scope, Object continuation) {
+        AsyncAction run = (AsyncAction) t((Continuation) continuation, scope);
+        Unit unit = Unit.INSTANCE;
+        run.v(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation t(Continuation continuation, Object scope) {
+        return new AsyncAction(this.focus, continuation, this.kind);
+    }
+
+    @Override
+    public final Object v(Object result) {
+        w20.Z(result);
+        try {
+            as1.a(this.focus);
+        } catch (Throwable ignored) {
+            // not focusable yet
+        }
+        return Unit.INSTANCE;
+    }
+}

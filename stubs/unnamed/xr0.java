@@ -1,0 +1,17 @@
+// Stand-in name for compose-animation's AnimationModifierKt (R8-renamed; merged facade: each helper adds
+// the members of its own library here). b0 = Modifier.animateContentSize(); hands on to compose-animation.
+package unnamed;
+
+import androidx.compose.ui.Modifier;
+
+public final class xr0 {
+    private xr0() {
+    }
+
+    // --- compose animation (s2ui) ---
+
+    // AnimationModifierKt.animateContentSize(modifier) with its default spring spec
+    public static ip3 b0(Modifier modifier) {
+        return ip3.of(AnimationBridge.animateContentSize(modifier));
+    }
+}
