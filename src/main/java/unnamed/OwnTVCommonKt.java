@@ -54,7 +54,7 @@ public final class OwnTVCommonKt {
             e84 colors = (e84) composer.j(f84.a);
             vw6 type = (vw6) composer.j(ww6.a);
             boolean primary = drawn == OwnTVButtonStyle.PRIMARY || isSelected;
-            long fill = primary ? colors.m : Color2.c(colors.g, 0.85f);
+            long fill = primary ? colors.m : Color2.c(colors.j, 0.14f);
             if (!isEnabled) {
                 fill = Color2.c(fill, 0.4f);
             }

@@ -14,14 +14,13 @@ import tv.own.owntv.features.shell.components.TileTone;
 import tv.own.owntv.ui.components.OwnTVButtonStyle;
 import tv.own.owntv.ui.components.OwnTVIcon;
 
-import unnamed.ActionLambda;
+import unnamed.DismissAction;
 import unnamed.ActionLambda2;
 import unnamed.AsyncAction;
 import unnamed.ClearAction;
 import unnamed.CollectAction;
 import unnamed.ComposableAction;
 import unnamed.ComposeUiHelper;
-import unnamed.DismissAction;
 import unnamed.FavoritesFilter;
 import unnamed.FilterKind;
 import unnamed.ItemAction;
