@@ -32,4 +32,11 @@ public final class Helpers {
     public static <T> List<T> toList(T[] array) {
         return ArraysKt.toList(array);
     }
+
+    // --- Compose UI (s2ui) ---
+
+    // FocusRequesterModifierKt.focusRequester(modifier, focusRequester)
+    public static ip3 toModifier(androidx.compose.ui.Modifier modifier, as1 focusRequester) {
+        return ip3.of(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier, focusRequester.requester));
+    }
 }

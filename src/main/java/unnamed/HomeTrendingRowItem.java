@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.LazyItemScope;
+
 import kotlin.Unit;
 
 import show.madar.owntv.R;
@@ -24,7 +26,7 @@ public final class HomeTrendingRowItem implements DrawFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        LayoutScope itemScope = (LayoutScope) obj;
+        LazyItemScope itemScope = (LazyItemScope) obj;
         ty1 composer = (ty1) obj2;
         final int changedFlags = (Integer) obj3;
         itemScope.getClass();
