@@ -166,7 +166,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                             cancelAction = new ToggleAction(modeState, 20);
                             composer.updateRememberedValue(cancelAction);
                         }
-                        SampleRulesKt.button(cancelText, (ActionHandler) cancelAction, Strings2.withFocus(MediaConstants.EMPTY, this.focus), null, null, false, false, null, false, composer, 48, 504);
+                        OwnTVCommonKt.ownTvButton(cancelText, (ActionHandler) cancelAction, Strings2.withFocus(MediaConstants.EMPTY, this.focus), null, null, false, false, null, false, composer, 48, 504);
                         String okText = MathUtils.weightedString(1.0f, true, composer, R.string.common_ok, composer);
                         // The confirm handler is rebuilt when the view model instance, the section
                         // or the primary action changes. The section is compared by its ordinal.
@@ -176,7 +176,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                             confirmAction = new ConfirmAction(settingsViewModel, panelSection, this.primaryAction, expandedState, valueState, 18);
                             composer.updateRememberedValue(confirmAction);
                         }
-                        SampleRulesKt.button(okText, (ActionHandler) confirmAction, null, OwnTVButtonStyle.SECONDARY, null, false, false, null, false, composer, 3072, 500);
+                        OwnTVCommonKt.ownTvButton(okText, (ActionHandler) confirmAction, null, OwnTVButtonStyle.SECONDARY, null, false, false, null, false, composer, 3072, 500);
                         CacheKeys.endNodes(composer, true, true, false);
                     } else {
                         composer.startReplaceableGroup(-2113225930);
@@ -336,7 +336,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                             resetAction = new PanelAction(defaultWidths, valueState, errorState, 24);
                             composer.updateRememberedValue(resetAction);
                         }
-                        SampleRulesKt.button(resetText, (ActionHandler) resetAction, null, OwnTVButtonStyle.SECONDARY, null, false, false, null, false, composer, 3072, 500);
+                        OwnTVCommonKt.ownTvButton(resetText, (ActionHandler) resetAction, null, OwnTVButtonStyle.SECONDARY, null, false, false, null, false, composer, 3072, 500);
                         String applyText = MathUtils.weightedString(1.0f, true, composer, R.string.common_ok, composer);
                         g66 toggleState = this.toggleState;
                         // Rebuilt when valid, the section ordinal, toggleState, the view model or
@@ -347,7 +347,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
                             applyAction = new ApplyWidthsAction(valid, panelSection, settingsViewModel, this.primaryAction, expandedState, errorState, valueState, toggleState, modeState);
                             composer.updateRememberedValue(applyAction);
                         }
-                        SampleRulesKt.button(applyText, (ActionHandler) applyAction, null, null, null, false, false, null, false, composer, 0, 508);
+                        OwnTVCommonKt.ownTvButton(applyText, (ActionHandler) applyAction, null, null, null, false, false, null, false, composer, 0, 508);
                         CacheKeys.endNodes(composer, true, true, false);
                     }
                     // Closes the root node opened before the mode branch.
