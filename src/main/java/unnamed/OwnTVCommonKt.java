@@ -82,4 +82,10 @@ public final class OwnTVCommonKt {
         }
     }
     // --- end of the app's button
+
+    // --- State helper (s2ui; AccountResetAction's call): MutableState.setValue of an Int, which R8
+    // outlined into this class
+    public static void setIntState(zw3 state, int value) {
+        state.setValue(Integer.valueOf(value));
+    }
 }
