@@ -12,4 +12,18 @@ public class ComposeHelpers {
     public static void endNodeAndSpace(Composer composer, boolean isNode, Modifier modifier, float height, Composer spacerComposer) {
         c4.s(composer, isNode, modifier, height, spacerComposer);
     }
+
+    // --- The app's own member that R8 merged here (s2ui): open a link in the device's browser ---
+
+    // Starts ACTION_VIEW for the URL as a new task; false when no activity takes it or the start fails.
+    public static boolean openUrl(android.content.Context context, String url) {
+        try {
+            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            return true;
+        } catch (Throwable failure) {
+            return false;
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Result;
 import kotlin.Unit;
 
 import android.content.ClipData;
@@ -70,12 +71,12 @@ public final class ContributionLinkAction implements ActionHandler {
                         ClipData.newPlainText(context.getString(R.string.settings_language_help_translate), link));
                     result = Boolean.TRUE;
                 } catch (Throwable error) {
-                    result = new CaughtFailure(error);
+                    result = new Result.Failure(error);
                 }
                 zw3 message = this.messageState;
                 // Any Throwable from the clipboard step, including a null service, becomes FALSE
                 // and shows the copy-failed message.
-                if (result instanceof CaughtFailure) {
+                if (result instanceof Result.Failure) {
                     result = Boolean.FALSE;
                 }
                 message.setValue(((Boolean) result).booleanValue() ? Integer.valueOf(R.string.settings_language_contribution_copied)
