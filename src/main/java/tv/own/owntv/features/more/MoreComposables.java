@@ -14,7 +14,7 @@ import tv.own.owntv.features.shell.components.TileTone;
 import tv.own.owntv.ui.components.OwnTVButtonStyle;
 import tv.own.owntv.ui.components.OwnTVIcon;
 
-import unnamed.ActionLambda;
+import unnamed.DismissAction;
 import unnamed.ActionLambda2;
 import unnamed.AsyncAction;
 import unnamed.ClearAction;
@@ -653,7 +653,7 @@ public abstract class MoreComposables {
             boolean backChanged = (57344 & dirty2) == 16384;
             Object A7 = composer.O();
             if (backChanged || A7 == composeConstants) {
-                A7 = new ActionLambda(24, onClear);
+                A7 = new DismissAction(24, onClear);
                 composer.j0(A7);
             }
             mu.a(false, (ActionHandler) A7, composer, 0, 1);
