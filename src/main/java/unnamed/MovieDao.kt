@@ -16,6 +16,9 @@ abstract class MovieDao protected constructor(db: RoomDatabase) : RoomDao(db), M
             }
         }
 
+    /** Same as [findById] (the downloads' name). */
+    suspend fun getMovie(id: Long): MovieEntry? = findById(id)
+
     /** Deletes every movie of the source. */
     suspend fun deleteBySource(sourceId: Long) {
         performSuspending(db, false, true) { connection ->

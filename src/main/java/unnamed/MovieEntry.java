@@ -69,6 +69,11 @@ public final class MovieEntry {
         return sourceId;
     }
 
+    /** The source id under the name the downloads use (the portal the stream comes from). */
+    public final long getPortalId() {
+        return sourceId;
+    }
+
     public final Long getCategoryId() {
         return categoryId;
     }

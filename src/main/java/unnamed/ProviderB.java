@@ -26,8 +26,9 @@ public final class ProviderB implements SuspendFunction2 {
                 // The settings that the factories, workers and screens read (SharedPreferences).
                 return new SettingsRepository(xh3.g(single));
             case 23:
-                // Cases 23, 24 and 27 to 29 build classes with a constructor only (see each class).
-                return new StalkerApi();
+                // The Stalker portal client over its own portal session on the app's HttpClient.
+                return new StalkerApi(new PortalClient((HttpClient) single.g(uz4.a(HttpClient.class), null)));
+            // Cases 24 and 27 to 29 build classes with a constructor only (see each class).
             case 24:
                 return new SearchRepository();
             case 27:

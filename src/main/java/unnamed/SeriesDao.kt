@@ -51,6 +51,10 @@ abstract class SeriesDao protected constructor(db: RoomDatabase) : RoomDao(db), 
             }
         }
 
+    override suspend fun getEpisode(id: Long): EpisodeItem? = findEpisode(id)
+
+    override suspend fun getSeries(id: Long): Scope? = findSeries(id)
+
     override suspend fun deleteBySource(sourceId: Long) {
         performSuspending(db, false, true) { connection ->
             connection.prepare("DELETE FROM series WHERE sourceId = ?").use { st ->

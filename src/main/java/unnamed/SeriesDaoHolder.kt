@@ -7,4 +7,10 @@ interface SeriesDaoHolder {
 
     /** Marks the episode lists of the source's series as not synced, so they are fetched again. */
     suspend fun invalidateEpisodeCache(sourceId: Long)
+
+    /** The episode with this row id, or null (the downloads resolve its series and source). */
+    suspend fun getEpisode(id: Long): EpisodeItem?
+
+    /** The series with this row id, or null. */
+    suspend fun getSeries(id: Long): Scope?
 }

@@ -46,6 +46,8 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
             readSources(connection, "SELECT * FROM sources WHERE id = ?", id).firstOrNull()
         }
 
+    override suspend fun getSource(id: Long): Channel? = getChannel(id)
+
     /** Stores the source as a new row (its id is left to the database) and returns the new id. */
     suspend fun insert(source: Channel): Long =
         performSuspending(db, false, true) { connection ->
