@@ -105,6 +105,14 @@ public final class Channel {
                 (mask & (1 << 23)) != 0 ? null : lastSyncAt);
     }
 
+    /**
+     * The profile key of a source served by the account's catalog bridge (its Xtream user name is
+     * the account profile's id); the download links of such a source name it (WatchlistSyncResolver).
+     */
+    public final String getProfileKey() {
+        return username;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {

@@ -107,6 +107,7 @@ class NativeSession @JvmOverloads constructor(
         val (code, raw) = withContext(Dispatchers.IO) {
             client.newCall(builder.build()).execute().use { it.code to it.body?.string().orEmpty() }
         }
+        lastStatus = code
         val json = runCatching { JSONObject(raw) }.getOrElse { JSONObject() }
         if (code !in 200..299) {
             val error = json.optJSONObject("error")
@@ -237,6 +238,60 @@ class NativeSession @JvmOverloads constructor(
             if (!response.isSuccessful) throw ApiException("HTTP_${response.code}", response.code, null)
             val type = response.header("Content-Type") ?: "image/jpeg"
             return (response.body?.bytes() ?: ByteArray(0)) to type
+        }
+    }
+
+    // --- offline downloads (OfflineDownloadTask) ---
+
+    /** The HTTP status of the last reply of the account API (0 before the first). */
+    @Volatile private var lastStatus: Int = 0
+
+    fun getLastStatus(): Int = lastStatus
+
+    /** The device id that the server knows this device by (sent at sign-in; offline licences name it). */
+    val serverDevice: String get() = deviceId
+
+    /** The policy last applied to the profile's content ("kids|maxAge|locale|hasPin"), or null. */
+    fun getAppliedPolicy(profileId: String): String? = prefs.getString("applied_policy:$profileId", null)
+
+    /** Whether the profile's content is synced under the policy that the server last gave it. */
+    fun isPolicyApplied(profileId: String): Boolean {
+        val applied = getAppliedPolicy(profileId) ?: return false
+        return applied == prefs.getString("observed_policy:$profileId", null)
+    }
+
+    /** Keeps a value in the session's preferences. */
+    fun putString(key: String, value: String) {
+        prefs.edit().putString(key, value).apply()
+    }
+
+    /**
+     * One chunk of an offline download: GET [path] of the account API (authorised); the bytes of
+     * the reply, at most [length]. Blocking; throws [ApiException] for a non-2xx reply.
+     */
+    @Throws(ApiException::class, java.io.IOException::class)
+    fun downloadChunk(path: String, length: Int): ByteArray {
+        val request = Request.Builder().url(BASE_URL + path)
+            .header("User-Agent", USER_AGENT)
+            .header("X-Client-Type", "native")
+            .apply { token?.let { header("Authorization", "Bearer $it") } }
+            .build()
+        primary.newCall(request).execute().use { response ->
+            lastStatus = response.code
+            if (!response.isSuccessful) throw ApiException("HTTP_${response.code}", response.code, null)
+            val body = response.body ?: return ByteArray(0)
+            if (body.contentLength() > length) throw java.io.IOException("Chunk larger than $length bytes")
+            val out = java.io.ByteArrayOutputStream(length)
+            body.byteStream().use { input ->
+                val buffer = ByteArray(64 * 1024)
+                while (true) {
+                    val read = input.read(buffer)
+                    if (read < 0) break
+                    out.write(buffer, 0, read)
+                    if (out.size() > length) throw java.io.IOException("Chunk larger than $length bytes")
+                }
+            }
+            return out.toByteArray()
         }
     }
 

@@ -136,7 +136,8 @@ class OfflineDownloadTask(
         return true
     }
     companion object {
-        private suspend fun publishProgress(
+        @JvmStatic
+        suspend fun publishProgress(
             repository: DownloadSink,
             state: DownloadState,
             progress: CoroutineResumer,
