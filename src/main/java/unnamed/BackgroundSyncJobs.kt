@@ -1,9 +1,7 @@
 package unnamed
 
 import android.content.Context
-import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
-import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import java.io.File
@@ -25,13 +23,12 @@ import tv.own.owntv.core.model.MediaType
 const val DOWNLOAD_WORK_NAME = "downloads"
 
 /**
- * Enqueues DownloadWorker as unique work on a connected network. A run that is going on keeps
- * going and a new one follows it, so rows queued while it ends are not missed.
+ * Enqueues DownloadWorker as unique work. A run that is going on keeps going and a new one follows
+ * it, so rows queued while it ends are not missed. No network constraint: without a network each
+ * download fails after its retries and is offered again.
  */
 fun enqueueDownloadWork(context: Context) {
-    val request = OneTimeWorkRequest.Builder(DownloadWorker::class.java)
-        .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
-        .build()
+    val request = OneTimeWorkRequest.Builder(DownloadWorker::class.java).build()
     WorkManager.getInstance(context.applicationContext)
         .enqueueUniqueWork(DOWNLOAD_WORK_NAME, ExistingWorkPolicy.APPEND_OR_REPLACE, request)
 }
