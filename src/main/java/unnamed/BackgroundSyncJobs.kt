@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.util.Log
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -29,8 +30,14 @@ const val DOWNLOAD_WORK_NAME = "downloads"
  */
 fun enqueueDownloadWork(context: Context) {
     val request = OneTimeWorkRequest.Builder(DownloadWorker::class.java).build()
-    WorkManager.getInstance(context.applicationContext)
-        .enqueueUniqueWork(DOWNLOAD_WORK_NAME, ExistingWorkPolicy.APPEND_OR_REPLACE, request)
+    val workManager = try {
+        WorkManager.getInstance(context.applicationContext)
+    } catch (notStarted: IllegalStateException) {
+        // WorkManager is started by the app; without it the rows stay queued for the next start.
+        Log.w("DownloadManager", "WorkManager not started; downloads stay queued", notStarted)
+        return
+    }
+    workManager.enqueueUniqueWork(DOWNLOAD_WORK_NAME, ExistingWorkPolicy.APPEND_OR_REPLACE, request)
 }
 
 /** A launch block that runs [run] in the launch's continuation. */
