@@ -8,7 +8,7 @@ import java.util.List;
 
 public final class DispatchListAction implements CoroutineResumer {
     public final int kind;
-    public final ProgrammeDao pipeline;
+    public final EpgDaoImpl pipeline;
     public final List items;
 
     @Override
@@ -16,7 +16,7 @@ public final class DispatchListAction implements CoroutineResumer {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         List items = this.items;
-        ProgrammeDao pipeline = this.pipeline;
+        EpgDaoImpl pipeline = this.pipeline;
         SQLiteConnection database = (SQLiteConnection) o;
         // Kind 0 binds through channelAdapter; every other kind goes to programmeAdapter.
         switch (kind) {
@@ -33,7 +33,7 @@ public final class DispatchListAction implements CoroutineResumer {
         }
     }
 
-    public DispatchListAction(ProgrammeDao pipeline, List items, int kind) {
+    public DispatchListAction(EpgDaoImpl pipeline, List items, int kind) {
         this.kind = kind;
         this.pipeline = pipeline;
         this.items = items;

@@ -11,8 +11,8 @@ import tv.own.owntv.core.database.RoomDao
  * [CacheStore]), the paged programme read of the guide screen, and the writes of a guide sync.
  */
 class EpgDaoImpl(db: RoomDatabase) : RoomDao(db), CacheStore by readQueries(db) {
-    private val channelAdapter = RoomAdapter(6)
-    private val programmeAdapter = RoomAdapter(7)
+    @JvmField val channelAdapter = RoomAdapter(6)
+    @JvmField val programmeAdapter = RoomAdapter(7)
 
     /**
      * Programmes of the sources in the window with an id above [afterId], in id order, at most

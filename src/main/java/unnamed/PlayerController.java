@@ -23,7 +23,7 @@ import tv.own.owntv.player.ZoomMode;
  * Player, and the transport calls (play, pause, seek, live seek). `new PlayerController(0)` is the
  * idle controller that nothing is attached to (the composition-local default).
  */
-public class PlayerController {
+public class PlayerController implements MediaPlayer {
     public final int kind;
     /** The player settings the dialogs edit (a snapshot is stored before a dialog opens). */
     public final SettingsHolder settings = new SettingsHolder();
@@ -255,6 +255,7 @@ public class PlayerController {
         if (player == null) return;
         if (player.isPlaying()) player.pause(); else player.play();
     }
+    @Override
     public void togglePlayback() { pause(); }
     /** Seeks by a relative offset in ms (negative goes back), never before the start. */
     public void seek(long offsetMs) {
@@ -280,6 +281,41 @@ public class PlayerController {
     public StateFlow<NowPlaying> getState() { return nowPlaying; }
     /** The URL attached last. */
     public String getSourceUrl() { return source; }
+
+    // The shell's names (RemoteKeyHandler, MediaSessionCoroutine): the player state (Player.STATE_*)
+    // and what plays now, for the media session.
+    public StateFlow getPlaybackState() { return status; }
+    public StateFlow<NowPlaying> getCurrentItem() { return nowPlaying; }
+
+    // MediaPlayer (the overlay's buttons and keys, PlayerActionCallback).
+    /** The overlay is shown (dismissOverlay hides it) and the info panel is open (showInfo). */
+    private final MutableStateFlow overlayShown = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+    private final MutableStateFlow infoShown = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public StateFlow getOverlayShown() { return overlayShown; }
+    public StateFlow getInfoShown() { return infoShown; }
+    @Override
+    public void dismissOverlay() { overlayShown.setValue(Boolean.FALSE); infoShown.setValue(Boolean.FALSE); }
+    @Override
+    public void showInfo() { infoShown.setValue(Boolean.TRUE); }
+    @Override
+    public void previous() { if (player != null) player.seekToPrevious(); }
+    @Override
+    public void next() { if (player != null) player.seekToNext(); }
+    /** Volume in percent, 0 to 200 (above 100 is the volume boost; the player itself tops out at 1.0). */
+    @Override
+    public void adjustVolume(int delta) {
+        setVolume(Math.max(0, Math.min(200, ((Integer) volume.getValue()) + delta)));
+    }
+    @Override
+    public void adjustSyncOffset(int delta) { setAudioDelay(((Integer) audioDelay.getValue()) + delta); }
+    @Override
+    public void resetSyncOffset() { setAudioDelay(0); }
+    @Override
+    public void toggleZoom() {
+        ZoomMode[] modes = ZoomMode.values();
+        ZoomMode current = (ZoomMode) zoomMode.getValue();
+        setZoomMode(modes[(current.ordinal() + 1) % modes.length]);
+    }
     public void setVolume(int percent) {
         volume.setValue(percent);
         if (player != null) player.setVolume(Math.max(0f, Math.min(1f, percent / 100f)));

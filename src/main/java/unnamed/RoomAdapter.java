@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 /**
@@ -53,6 +54,11 @@ public final class RoomAdapter extends EntityInsertAdapter<Object> {
             default:
                 throw new IllegalStateException("RoomAdapter mode " + mode);
         }
+    }
+
+    /** Inserts the rows on the connection (R8's name of EntityInsertAdapter.insert, as DispatchListAction calls it). */
+    public final void bind(SQLiteConnection connection, Iterable<?> entities) {
+        insert(connection, (Iterable<Object>) entities);
     }
 
     private static void bindNullable(SQLiteStatement statement, int index, String value) {

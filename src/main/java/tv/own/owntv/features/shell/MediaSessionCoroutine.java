@@ -18,7 +18,7 @@ import unnamed.CursorColumns;
 import kotlin.Result;
 import unnamed.MediaSessionManager;
 import unnamed.zw3;
-import unnamed.PlaybackEngine;
+import unnamed.PlayerController;
 import unnamed.PlaybackStateCollector;
 import unnamed.QueryExecutor;
 import unnamed.SessionCallback;
@@ -32,10 +32,10 @@ import unnamed.SuspendFunction2;
  */
 public final class MediaSessionCoroutine extends ud6 implements SuspendFunction2 {
     public final MediaSessionManager sessionManager;
-    public final PlaybackEngine player;
+    public final PlayerController player;
     public final zw3 playerModeState;
 
-    public MediaSessionCoroutine(MediaSessionManager sessionManager, PlaybackEngine player, zw3 playerModeState, Continuation completion) {
+    public MediaSessionCoroutine(MediaSessionManager sessionManager, PlayerController player, zw3 playerModeState, Continuation completion) {
         super(2, completion);
         this.sessionManager = sessionManager;
         this.player = player;
@@ -53,7 +53,7 @@ public final class MediaSessionCoroutine extends ud6 implements SuspendFunction2
 
     @Override
     public final Continuation create(Continuation completion, Object scope) {
-        PlaybackEngine playerInstance = this.player;
+        PlayerController playerInstance = this.player;
         zw3 playerModeState = this.playerModeState;
         return new MediaSessionCoroutine(sessionManager, playerInstance, playerModeState, completion);
     }
@@ -61,7 +61,7 @@ public final class MediaSessionCoroutine extends ud6 implements SuspendFunction2
     @Override
     public final Object run(Object result) {
         ResultKt.throwOnFailure(result);
-        PlaybackEngine activePlayer = null;
+        PlayerController activePlayer = null;
         // Any mode other than NONE, mini or fullscreen, counts as a shown player.
         if ((PlayerMode) this.playerModeState.getValue() != PlayerMode.NONE) {
             activePlayer = this.player;

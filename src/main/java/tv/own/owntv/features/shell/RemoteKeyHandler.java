@@ -18,7 +18,7 @@ import unnamed.KeyEventMapper;
 import unnamed.KeyMasks;
 import unnamed.zw3;
 import unnamed.PeerLaunchJob;
-import unnamed.PlaybackEngine;
+import unnamed.PlayerController;
 import unnamed.QueryExecutor;
 import unnamed.RemoteShortcutBinding;
 
@@ -28,7 +28,7 @@ import unnamed.RemoteShortcutBinding;
  * keys for the player and the channel keys for the page handler.
  */
 public final class RemoteKeyHandler implements CoroutineResumer {
-    public final PlaybackEngine playerController;
+    public final PlayerController playerController;
     public final CoroutineResumer fallback;
     public final zw3 shortcutsState;
     public final zw3 enabledState;
@@ -39,7 +39,7 @@ public final class RemoteKeyHandler implements CoroutineResumer {
     public final CoroutineResumer shortcutHandler;
     public final zw3 playerModeState;
 
-    public RemoteKeyHandler(PlaybackEngine playerController, CoroutineResumer fallback, zw3 shortcutsState, zw3 enabledState, zw3 pendingKeyCode, zw3 pendingJob, zw3 longPressFlag, CoroutineScope scope, CoroutineResumer shortcutHandler, zw3 playerModeState) {
+    public RemoteKeyHandler(PlayerController playerController, CoroutineResumer fallback, zw3 shortcutsState, zw3 enabledState, zw3 pendingKeyCode, zw3 pendingJob, zw3 longPressFlag, CoroutineScope scope, CoroutineResumer shortcutHandler, zw3 playerModeState) {
         this.playerController = playerController;
         this.fallback = fallback;
         this.shortcutsState = shortcutsState;
