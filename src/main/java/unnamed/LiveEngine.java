@@ -57,6 +57,18 @@ public final class LiveEngine {
     /** The playback the shell asked for (null = none). */
     public Object playbackRequest;
     public final Timeshift timeshift = new Timeshift();
+    /** How the current open is going: opened yet, and how long it has stalled (null = not counting). */
+    public final StallTracker stallTracker = new StallTracker();
+    /** Category of the channel list on screen (the playing channel is focused in it when they match). */
+    public Long currentCategory;
+    /** The channel the channel list should focus (the one that opened). */
+    public final MutableStateFlow focusedChannel = StateFlowKt.MutableStateFlow(null);
+    /** Channel ids that stay off ExoPlayer after a sticky fall-back. */
+    public final java.util.Set stickyFallbacks = java.util.Collections.synchronizedSet(new java.util.HashSet());
+    /** Why the last open fell back (null when it didn't). */
+    public final MutableStateFlow fallbackReason = StateFlowKt.MutableStateFlow(null);
+    /** The watch of the running open (PreviewOpenContinuation's previewOpen), cancelled by the next tune. */
+    public Job openWatchJob;
     public final PreviewPlayer player = new LivePlayer();
 
     public LiveEngine(LivePreviewEngine playerController) {
@@ -105,7 +117,49 @@ public final class LiveEngine {
             return;
         }
         lastRequestedUrl = url;
+        stallTracker.opened = false;
+        stallTracker.stallMs = null;
+        fallbackReason.setValue(null);
         playerController.open(url, null, false);
+        watchOpen(channel);
+    }
+
+    /**
+     * Starts previewOpen (PreviewOpenContinuation.kt) on this open: it waits for the first frame or
+     * an error and falls back when ExoPlayer doesn't open the channel. That file is looked up by
+     * name while it is on the build's exclusion list (once it builds, this is a plain call of
+     * PreviewOpenContinuationKt.previewOpen(this, request)).
+     */
+    private void watchOpen(Object channel) {
+        Job previous = openWatchJob;
+        if (previous != null) {
+            previous.cancel(null);
+        }
+        openWatchJob = null;
+        if (!(channel instanceof CacheRequest)) {
+            return;
+        }
+        try {
+            Class<?> file = Class.forName("unnamed.PreviewOpenContinuationKt");
+            kotlin.jvm.functions.Function2 block = (kotlin.jvm.functions.Function2) file
+                    .getMethod("previewOpen", LiveEngine.class, CacheRequest.class)
+                    .invoke(null, this, channel);
+            openWatchJob = kotlinx.coroutines.BuildersKt.launch(scope,
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
+        } catch (ReflectiveOperationException e) {
+            trace("open watch unavailable: " + e);
+        }
+    }
+
+    /** A line of the player's debug trace. */
+    public static void trace(String line) {
+        DebugLog.log("LiveEngine: " + line);
+    }
+
+    /** The open's progress: opened once the first frame came; stallMs grows while it waits. */
+    public static final class StallTracker {
+        public boolean opened;
+        public Long stallMs;
     }
 
     /** Steps through the zap list by delta channels, wrapping around. */
@@ -139,6 +193,11 @@ public final class LiveEngine {
     /** Stops the live player and forgets the channel playing. */
     public void resetPlayer() {
         cancelSession();
+        Job watch = openWatchJob;
+        if (watch != null) {
+            watch.cancel(null);
+        }
+        openWatchJob = null;
         playerController.stop();
         currentChannel.setValue(null);
         currentEntry.setValue(null);

@@ -22,6 +22,11 @@ public final class PlaybackErrorInfo {
         this.retryable = retryable;
     }
 
+    /** The failure text (what PreviewOpenContinuation reports as the cause). */
+    public String getCause() {
+        return message;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

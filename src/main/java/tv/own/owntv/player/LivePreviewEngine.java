@@ -107,10 +107,15 @@ public final class LivePreviewEngine {
    public final MutableStateFlow positionMs = StateFlowKt.MutableStateFlow(0L);
    public final MutableStateFlow tracksVersion = StateFlowKt.MutableStateFlow(0);
    public final MutableStateFlow loadFailure = StateFlowKt.MutableStateFlow(null);
+   /** Counts the open's progress (position or buffer moved); the live engine compares versions. */
+   public final Progress progress = new Progress();
+   /** The reason of a reconnect that is queued and not yet run (null when none). */
+   public final MutableStateFlow pendingFrame = StateFlowKt.MutableStateFlow(null);
 
    /** Reopens the current URL after a stall or a mid-live end. */
    public final Runnable reconnectRunnable = () -> {
       String url = this.currentUrl;
+      this.pendingFrame.setValue(null);
       if (url != null) {
          this.reconnectCount.setValue(((Number) this.reconnectCount.getValue()).intValue() + 1);
          this.reopen(url);
@@ -123,9 +128,11 @@ public final class LivePreviewEngine {
          unnamed.yk1 player = LivePreviewEngine.this.exoPlayer;
          if (player != null) {
             long position = player.q();
+            long buffered = player.i();
+            LivePreviewEngine.this.progress.note(position, buffered);
             LivePreviewEngine.this.positionMs.setValue(position);
             // Buffered share of the pre-buffer (or of the whole item without one), for the spinner.
-            long ahead = Math.max(0L, player.i() - position);
+            long ahead = Math.max(0L, buffered - position);
             long preroll = LivePreviewEngine.this.prerollMs;
             float share = preroll > 0L ? Math.min(1f, ahead / (float) preroll) : player.getBufferedPercentage() / 100f;
             LivePreviewEngine.this.bufferProgress.setValue(share);
@@ -238,6 +245,21 @@ public final class LivePreviewEngine {
       return player;
    }
 
+   // The live engine's names (PreviewOpenContinuation): no decodable audio track, the error shown, the last error line.
+   @SuppressWarnings("unchecked")
+   public final MutableStateFlow<Boolean> getAudioTrackFailure() {
+      return (MutableStateFlow<Boolean>) (MutableStateFlow) this.audioUnsupportedFlow;
+   }
+
+   @SuppressWarnings("unchecked")
+   public final MutableStateFlow<unnamed.PlaybackErrorInfo> getErrorDetail() {
+      return (MutableStateFlow<unnamed.PlaybackErrorInfo>) (MutableStateFlow) this.errorState;
+   }
+
+   public final kotlinx.coroutines.flow.StateFlow getLastError() {
+      return this.logcat.flow;
+   }
+
    /** Id of the channel now open (null when none). */
    public Object currentId;
    /** Seconds a channel may take to open before the live engine falls back. */
@@ -285,6 +307,7 @@ public final class LivePreviewEngine {
          player.P();
       }
       this.currentUrl = null;
+      this.pendingFrame.setValue(null);
       this.stateLive.setValue(State.IDLE);
       this.isPlayingFlow.setValue(Boolean.FALSE);
       this.bufferingFlow.setValue(Boolean.FALSE);
@@ -313,6 +336,7 @@ public final class LivePreviewEngine {
       this.logEvent("reconnect " + (attempt + 1) + "/" + RETRY_DELAYS_MS.length + ": " + reason);
       this.bufferingFlow.setValue(Boolean.TRUE);
       this.mainHandler.removeCallbacks(this.reconnectRunnable);
+      this.pendingFrame.setValue(reason);
       this.mainHandler.postDelayed(this.reconnectRunnable, RETRY_DELAYS_MS[attempt]);
    }
 
@@ -322,6 +346,7 @@ public final class LivePreviewEngine {
       this.previewState.failureMessage = reason;
       this.previewState.reconnectHalted = true;
       this.mainHandler.removeCallbacks(this.reconnectRunnable);
+      this.pendingFrame.setValue(null);
       this.handoffFlag.setValue(Boolean.TRUE);
    }
 
@@ -482,13 +507,32 @@ public final class LivePreviewEngine {
    /** The last player error line seen, for the error message when nothing better is known. */
    public static final class ErrorTail {
       private volatile String last;
+      public final MutableStateFlow flow = StateFlowKt.MutableStateFlow(null);
 
       public void record(String line) {
          this.last = line;
+         this.flow.setValue(line);
       }
 
       public String lastError() {
          return this.last;
+      }
+   }
+
+   /** Open progress: version goes up each time the position or the buffered position moves on. */
+   public static final class Progress {
+      public volatile int version;
+      private long lastPosition = -1L;
+      private long lastBuffered = -1L;
+
+      public void note(long position, long buffered) {
+         if (position != this.lastPosition || buffered > this.lastBuffered) {
+            if (this.lastPosition >= 0L || this.lastBuffered >= 0L) {
+               this.version++;
+            }
+            this.lastPosition = position;
+            this.lastBuffered = buffered;
+         }
       }
    }
 
