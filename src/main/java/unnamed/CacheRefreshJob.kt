@@ -1,7 +1,7 @@
 package unnamed
 
 class CacheRefreshJob(
-    private val channel: CacheRefreshEngineAdapter,
+    private val channel: CacheRequest,
     private val settings: ChannelSettings,
     private val sources: List<String>,
     private val repositories: GuideRepositories,

@@ -54,6 +54,29 @@ public final class CacheRequest {
         return id;
     }
 
+    // The guide's names for the channel's columns (CacheRefreshJob, EntryGroupMerger, GuideLoader):
+    // its source (playlistId), its stream id in the source (alias, the override key's second part),
+    // its guide channel id, its catch-up days and catch-up flag.
+    public final long getPlaylistId() {
+        return sourceId;
+    }
+
+    public final String getAlias() {
+        return remoteId;
+    }
+
+    public final String getGuideId() {
+        return epgChannelId;
+    }
+
+    public final int getGuideDays() {
+        return catchupDays;
+    }
+
+    public final boolean getHasGuide() {
+        return catchup;
+    }
+
     public final long getSourceId() {
         return sourceId;
     }

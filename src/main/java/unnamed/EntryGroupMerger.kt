@@ -1,7 +1,7 @@
 package unnamed
 
 class EntryGroupMerger(
-    private val channels: List<CacheRefreshEngineAdapter>,
+    private val channels: List<CacheRequest>,
     private val loader: GuideLoader,
     private val settings: ChannelSettings,
     private val defaultOffsetMinutes: Int,

@@ -77,6 +77,33 @@ class EpgDaoImpl(db: RoomDatabase) : RoomDao(db), CacheStore by readQueries(db) 
             channelCount to programmeCount
         }
 
+    /**
+     * Programmes of one guide channel ([guideId], as stored: trimmed, lower-case) in the sources
+     * that overlap [from, to), earliest first (a channel's catch-up list, CacheRefreshJob).
+     */
+    suspend fun getProgramsForGuideId(sourceIds: List<*>, guideId: String, from: Long, to: Long): List<CachedPage> =
+        getProgramsForGuideIds(sourceIds, listOf(guideId), from, to)
+
+    /** Programmes of several guide channels in the sources that overlap [from, to), earliest first. */
+    suspend fun getProgramsForGuideIds(sourceIds: List<*>, guideIds: List<String>, from: Long, to: Long): List<CachedPage> {
+        if (sourceIds.isEmpty() || guideIds.isEmpty()) return emptyList()
+        val ids = sourceIds.map { id -> if (id is Number) id.toLong() else id.toString().trim().toLong() }
+        val sql = StringBuilder("SELECT * FROM epg_programmes WHERE sourceId IN (")
+        ids.indices.joinTo(sql, ",") { "?" }
+        sql.append(") AND epgChannelId IN (")
+        guideIds.indices.joinTo(sql, ",") { "?" }
+        sql.append(") AND stopMs > ? AND startMs < ? ORDER BY startMs ASC")
+        return performSuspending(database, true, false) { connection: SQLiteConnection ->
+            val st = connection.prepare(sql.toString())
+            var index = EpgRows.bindLongs(st, 1, ids)
+            index = EpgRows.bindTexts(st, index, guideIds)
+            st.bindLong(index, from)
+            st.bindLong(index + 1, to)
+            EpgRows.programmes(st) // closes the statement
+
+        }
+    }
+
     /** Removes the guide of one source (channels and programmes). */
     suspend fun deleteSource(sourceId: Long) {
         performSuspending(database, false, true) { connection: SQLiteConnection ->

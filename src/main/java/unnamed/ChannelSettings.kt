@@ -1,0 +1,36 @@
+package unnamed
+
+/**
+ * The user's guide settings per channel, keyed "<sourceId>:<stream id or name>": a guide channel
+ * id that replaces the channel's own ([guideIdOverrides]) and a time offset in minutes, as text
+ * ([timeOffsets]).
+ */
+class ChannelSettings(
+    val guideIdOverrides: Map<String, String> = emptyMap(),
+    val timeOffsets: Map<String, String> = emptyMap(),
+) {
+    companion object {
+        /** The settings key of a channel. */
+        @JvmStatic
+        fun keyOf(channel: CacheRequest): String = "${channel.playlistId}:${channel.alias ?: channel.name}"
+    }
+}
+
+/** What a channel's catch-up list (CacheRefreshJob) reads: the sources and the guide programmes. */
+class GuideRepositories(val sourceDao: SourceDao, val programDao: EpgDaoImpl)
+
+/** What the guide rows' programme load (EntryGroupMerger) reads. */
+class GuideLoader(val programDao: EpgDaoImpl) {
+    companion object {
+        /**
+         * The guide channel id of a channel: the override for its key, else its own id; trimmed and
+         * lower-cased (as the guide stores them), null when blank.
+         */
+        @JvmStatic
+        fun resolveGuideId(channel: CacheRequest, settings: ChannelSettings): String? =
+            (settings.guideIdOverrides[ChannelSettings.keyOf(channel)] ?: channel.guideId)
+                ?.trim()
+                ?.lowercase()
+                ?.takeIf { it.isNotEmpty() }
+    }
+}
