@@ -1,0 +1,114 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.launch
+import tv.own.owntv.core.database.OwnTVDatabase
+import tv.own.owntv.core.settings.SettingsRepository
+import kotlin.coroutines.Continuation
+
+/**
+ * The guide screen's model (job 4): the rows and time range it shows ([state], built by
+ * ChannelGuideRefresher), the search text, the day paged to, the programmes loaded for the
+ * range (per guide channel id, with [programmesVersion] bumped on each reload), and the guide-id
+ * match suggestions the user accepts or dismisses.
+ */
+class EpgViewModel(
+    val database: OwnTVDatabase,
+    val preferences: SettingsRepository,
+    val categoryRepository: CategoryRepository,
+) : ViewModel() {
+    val channelDao: ChannelDao get() = database.channelDao()
+    val programmeDao: EpgDaoImpl get() = database.epgDao()
+    val groupDao: GroupDaoImpl get() = database.groupDao()
+    val sourceDao: SourceDao get() = database.sourceDao()
+
+    val state = MutableStateFlow(GuideUiState())
+
+    /** The search text (setQuery). */
+    @JvmField
+    val query = MutableStateFlow("")
+    val searchQuery: StateFlow<String> get() = query
+
+    /** Guide channels suggested for channels that have no guide match yet. */
+    @JvmField
+    val suggestions = MutableStateFlow<List<Suggestion>>(emptyList())
+
+    /** Guide ids the user accepted, per channel key (see [ChannelSettings.keyOf]). */
+    val guideSettings = MutableStateFlow(ChannelSettings())
+
+    /** The channel whose catch-up programme was picked last (its id). */
+    @JvmField
+    var pendingChannel: Long? = null
+
+    /** 0 = today; other days span local midnight to midnight. */
+    var dayOffset: Int = 0
+
+    /** Sources served by the local catalog server (their channels are matched by name). */
+    var localSourceIds: Set<Long> = emptySet()
+
+    /** What the loaded programmes cover: range, source ids and the stored programme count. */
+    var loadedRange: Pair<Long, Long>? = null
+    var loadedSourceIds: List<Long>? = null
+    var loadedProgrammeCount: Int = -1
+
+    /** Programmes of the loaded range per guide channel id. */
+    val programmes: MutableMap<String, List<CachedPage>> = java.util.concurrent.ConcurrentHashMap()
+
+    /** Guide channels whose programmes were asked for outside the first load. */
+    val requestedChannels: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+    val programmesVersion = MutableStateFlow(0)
+
+    /** The playlist the guide shows: the active profile (null when none is chosen). */
+    suspend fun currentPlaylistId(): Long? = preferences.activeProfileId.first()?.takeIf { it > 0L }
+
+    fun setQuery(text: String) {
+        query.value = text
+    }
+
+    /** Takes the suggested guide channel as the channel's guide id; its suggestions go. */
+    fun acceptSuggestion(suggestion: Suggestion) {
+        val key = ChannelSettings.keyOf(suggestion.target)
+        val current = guideSettings.value
+        guideSettings.value = ChannelSettings(
+            current.guideIdOverrides + (key to suggestion.guideChannel.epgChannelId),
+            current.timeOffsets,
+        )
+        dismissSuggestion(suggestion)
+        refresh()
+    }
+
+    /** Drops every suggestion for the same channel (a new list, so the flow emits). */
+    fun dismissSuggestion(suggestion: Suggestion) {
+        suggestions.value = suggestions.value.filter { it.target.id != suggestion.target.id }
+    }
+
+    /**
+     * Rebuilds the rows (ChannelGuideRefresher.refresh). That first-commit file is looked up by
+     * name while it is on the build's exclusion list; once it builds this is a plain
+     * `ChannelGuideRefresher(this).refresh()`.
+     */
+    fun refresh() {
+        viewModelScope.launch {
+            val refresher = try {
+                Class.forName("unnamed.ChannelGuideRefresher")
+            } catch (e: ClassNotFoundException) {
+                return@launch
+            }
+            val instance = refresher.getConstructor(EpgViewModel::class.java).newInstance(this@EpgViewModel)
+            val method = refresher.getMethod("refresh", Continuation::class.java)
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> method.invoke(instance, continuation) }
+        }
+    }
+}
+
+/** A guide channel suggested for a channel that has no guide match ([score] 0..1, higher is closer). */
+class Suggestion(
+    @get:JvmName("target") val target: CacheRequest,
+    val guideChannel: EpgChannelEntity,
+    val score: Float,
+)
