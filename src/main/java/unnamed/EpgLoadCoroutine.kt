@@ -59,7 +59,7 @@ class EpgLoadCoroutine private constructor(
                 // A failed write is logged and swallowed, so recording history never fails the
                 // caller.
                 runCatching {
-                    writer.historyDao.upsert(HistoryEntry(profileId, mediaType, value, 0L))
+                    writer.historyDao.upsert(HistoryRecord(profileId, mediaType, value, positionMs = 0L))
                 }.exceptionOrNull()?.let {
                     Log.w("OwnTVHome", "record history failed profile=$profileId type=$mediaType itemId=$value", it)
                 }
