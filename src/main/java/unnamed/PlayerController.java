@@ -23,7 +23,7 @@ import tv.own.owntv.player.ZoomMode;
  * Player, and the transport calls (play, pause, seek, live seek). `new PlayerController(0)` is the
  * idle controller that nothing is attached to (the composition-local default).
  */
-public class PlayerController implements MediaPlayer {
+public class PlayerController implements MediaPlayer, AudioPlayer {
     public final int kind;
     /** The player settings the dialogs edit (a snapshot is stored before a dialog opens). */
     public final SettingsHolder settings = new SettingsHolder();
@@ -249,6 +249,7 @@ public class PlayerController implements MediaPlayer {
         long offset = player.getCurrentLiveOffset();
         return offset == C.TIME_UNSET ? null : offset;
     }
+    @Override
     public void play() { if (player != null) player.play(); }
     /** Flips between playing and paused (the watch party calls it when the playing state disagrees with the party). */
     public void pause() {

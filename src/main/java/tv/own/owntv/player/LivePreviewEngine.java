@@ -35,7 +35,7 @@ import kotlin.enums.EnumEntries;
  * it reports an error. Player callbacks arrive in LivePreviewPlayerListener and
  * PlayerAnalyticsListener (attached by attachListeners).
  */
-public final class LivePreviewEngine {
+public final class LivePreviewEngine implements unnamed.AudioPlayer {
    private static final String TAG = "OwnTV-LivePreviewEngine";
    /** Waits before the successive reconnects of one open. */
    public static final long[] RETRY_DELAYS_MS = {1000L, 2000L, 4000L, 8000L, 15000L, 30000L};
@@ -270,6 +270,7 @@ public final class LivePreviewEngine {
    }
 
    /** Resumes the player, or reopens the last URL when the player was dropped. */
+   @Override
    public final void play() {
       unnamed.yk1 player = this.exoPlayer;
       if (player != null) {
