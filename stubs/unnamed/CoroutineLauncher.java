@@ -29,6 +29,13 @@ public final class CoroutineLauncher {
     }
     // --- end group kotlinx.coroutines ---
 
+    // --- group room (EPG) ---
+    // androidx.room.coroutines.FlowUtil.createFlow(db, inTransaction, tableNames, block): the block's result, again whenever the tables change
+    public static Flow createFlow(androidx.room.RoomDatabase db, boolean inTransaction, String[] tableNames, kotlin.jvm.functions.Function1 block) {
+        return androidx.room.coroutines.FlowUtil.createFlow(db, inTransaction, tableNames, block);
+    }
+    // --- end group room (EPG) ---
+
     private CoroutineLauncher() {}
 
     // Compose runtime: EffectsKt.rememberCoroutineScope()

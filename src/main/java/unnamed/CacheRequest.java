@@ -77,6 +77,15 @@ public final class CacheRequest {
         return catchup;
     }
 
+    // The channel-info names (ProgrammeFetcher, ChannelEpgLoader): its stream id in the source and its guide channel id.
+    public final String getStreamId() {
+        return remoteId;
+    }
+
+    public final String getEpgId() {
+        return epgChannelId;
+    }
+
     public final long getSourceId() {
         return sourceId;
     }

@@ -37,6 +37,11 @@ public final class Channel {
     public final long createdAt;
     public final Long lastSyncAt;
 
+    /** The kind of the source (ProgrammeFetcher's name for {@code type}). */
+    public final SourceType getSourceType() {
+        return type;
+    }
+
     public Channel(long id, String name, SourceType type, String url, String username, String password, String mac,
             String stalkerSerialNumber, String stalkerDeviceId, String stalkerDeviceId2, String stalkerSignature,
             String epgUrl, String userAgent, boolean syncLive, boolean syncMovies, boolean syncSeries,

@@ -9,6 +9,10 @@ class ChannelSettings(
     val guideIdOverrides: Map<String, String> = emptyMap(),
     val timeOffsets: Map<String, String> = emptyMap(),
 ) {
+    /** The channel-info names (ProgrammeFetcher) of the two maps. */
+    val epgIdOverrides: Map<String, String> get() = guideIdOverrides
+    val epgOffsets: Map<String, String> get() = timeOffsets
+
     companion object {
         /** The settings key of a channel. */
         @JvmStatic

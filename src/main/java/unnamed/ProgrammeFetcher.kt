@@ -8,8 +8,8 @@ import tv.own.owntv.core.model.SourceType
 
 internal class ProgrammeFetcher(
     private val services: AppServices,
-    private val key: ChannelItem,
-    private val config: CacheConfig,
+    private val key: CacheRequest,
+    private val config: ChannelSettings,
     private val defaultOffsetMinutes: Int,
 ) {
     /**
@@ -92,7 +92,7 @@ internal class ProgrammeFetcher(
                 val mappedNext = next?.toEntry(services, offsetMinutes)
                 val newState =
                     ScheduleResult(mappedNow, mappedNext, upcoming.drop(1).take(4).map { it.toEntry(services, offsetMinutes) }, recentProgrammes?.toEntry(services, offsetMinutes), total)
-                services.scheduleCache[key.id] = CacheEntry(now, newState)
+                services.scheduleCache[key.id] = ScheduleCacheEntry(now, newState)
                 return newState
             }
         }
@@ -154,7 +154,7 @@ internal class ProgrammeFetcher(
                 }
             }
         val newState = ScheduleResult(currentAt, upcoming.firstOrNull(), upcoming.drop(1).take(4), lastEntry)
-        services.scheduleCache[key.id] = CacheEntry(now, newState)
+        services.scheduleCache[key.id] = ScheduleCacheEntry(now, newState)
         return newState
     }
 
