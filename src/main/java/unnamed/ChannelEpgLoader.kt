@@ -4,7 +4,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 
-internal suspend fun loadCurrentPrograms(list: List<CacheRequest>, repo: EpgRepository, mapping: EpgMapping, defaultOffset: Int): Map<Long, Any?> {
+internal suspend fun loadCurrentPrograms(list: List<CacheRequest>, repo: EpgRepository, mapping: ChannelSettings, defaultOffset: Int): Map<Long, Any?> {
     if (list.isEmpty()) return emptyMap()
     val p1 = System.currentTimeMillis()
     val sourceIds = repo.sources.getAll().map { it.id }

@@ -13,6 +13,10 @@ class ChannelSettings(
     val epgIdOverrides: Map<String, String> get() = guideIdOverrides
     val epgOffsets: Map<String, String> get() = timeOffsets
 
+    /** The channel lists' names (ChannelEpgLoader). */
+    val epgIds: Map<String, String> get() = guideIdOverrides
+    val offsets: Map<String, String> get() = timeOffsets
+
     companion object {
         /** The settings key of a channel. */
         @JvmStatic

@@ -104,6 +104,10 @@ class EpgDaoImpl(db: RoomDatabase) : RoomDao(db), CacheStore by readQueries(db) 
         }
     }
 
+    /** The same read as [getProgramsForGuideIds], as the channel lists take it (ChannelEpgLoader). */
+    suspend fun findPrograms(sourceIds: List<*>, guideIds: List<String>, from: Long, to: Long): List<EpgProgram> =
+        getProgramsForGuideIds(sourceIds, guideIds, from, to).map { EpgProgram(it.epgChannelId, it.startMs, it.stopMs, it) }
+
     /** Removes the guide of one source (channels and programmes). */
     suspend fun deleteSource(sourceId: Long) {
         performSuspending(database, false, true) { connection: SQLiteConnection ->
