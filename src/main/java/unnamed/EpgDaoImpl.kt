@@ -11,8 +11,8 @@ import tv.own.owntv.core.database.RoomDao
  * [CacheStore]), the paged programme read of the guide screen, and the writes of a guide sync.
  */
 class EpgDaoImpl(db: RoomDatabase) : RoomDao(db), CacheStore by readQueries(db) {
-    private val channelAdapter = RoomAdapter(6)
-    private val programmeAdapter = RoomAdapter(7)
+    @JvmField val channelAdapter = RoomAdapter(6)
+    @JvmField val programmeAdapter = RoomAdapter(7)
 
     /**
      * Programmes of the sources in the window with an id above [afterId], in id order, at most
@@ -76,6 +76,37 @@ class EpgDaoImpl(db: RoomDatabase) : RoomDao(db), CacheStore by readQueries(db) 
             programmeAdapter.insert(connection, programmes)
             channelCount to programmeCount
         }
+
+    /**
+     * Programmes of one guide channel ([guideId], as stored: trimmed, lower-case) in the sources
+     * that overlap [from, to), earliest first (a channel's catch-up list, CacheRefreshJob).
+     */
+    suspend fun getProgramsForGuideId(sourceIds: List<*>, guideId: String, from: Long, to: Long): List<CachedPage> =
+        getProgramsForGuideIds(sourceIds, listOf(guideId), from, to)
+
+    /** Programmes of several guide channels in the sources that overlap [from, to), earliest first. */
+    suspend fun getProgramsForGuideIds(sourceIds: List<*>, guideIds: List<String>, from: Long, to: Long): List<CachedPage> {
+        if (sourceIds.isEmpty() || guideIds.isEmpty()) return emptyList()
+        val ids = sourceIds.map { id -> if (id is Number) id.toLong() else id.toString().trim().toLong() }
+        val sql = StringBuilder("SELECT * FROM epg_programmes WHERE sourceId IN (")
+        ids.indices.joinTo(sql, ",") { "?" }
+        sql.append(") AND epgChannelId IN (")
+        guideIds.indices.joinTo(sql, ",") { "?" }
+        sql.append(") AND stopMs > ? AND startMs < ? ORDER BY startMs ASC")
+        return performSuspending(database, true, false) { connection: SQLiteConnection ->
+            val st = connection.prepare(sql.toString())
+            var index = EpgRows.bindLongs(st, 1, ids)
+            index = EpgRows.bindTexts(st, index, guideIds)
+            st.bindLong(index, from)
+            st.bindLong(index + 1, to)
+            EpgRows.programmes(st) // closes the statement
+
+        }
+    }
+
+    /** The same read as [getProgramsForGuideIds], as the channel lists take it (ChannelEpgLoader). */
+    suspend fun findPrograms(sourceIds: List<*>, guideIds: List<String>, from: Long, to: Long): List<EpgProgram> =
+        getProgramsForGuideIds(sourceIds, guideIds, from, to).map { EpgProgram(it.epgChannelId, it.startMs, it.stopMs, it) }
 
     /** Removes the guide of one source (channels and programmes). */
     suspend fun deleteSource(sourceId: Long) {

@@ -6,9 +6,9 @@ import tv.own.owntv.core.model.SourceType
 /**
  * A singleton of the app module (ValueMapper case 11), built by ProviderB(23): the Stalker portal
  * client of the app's features, over a [PortalClient] session. Users: DownloadManager.kt
- * (supports, resolveStreamUrl); ProgrammeFetcher.kt (getEpg, not written here).
+ * (supports, resolveStreamUrl); ProgrammeFetcher.kt (getEpg, the portal's short EPG).
  */
-class StalkerApi(private val portal: PortalClient) {
+class StalkerApi(val portal: PortalClient) {
 
     // --- downloads (DownloadManager.resolveStreamUrl) ---
 
@@ -42,6 +42,39 @@ class StalkerApi(private val portal: PortalClient) {
     private fun enc(value: String) = URLEncoder.encode(value, "UTF-8")
 
     companion object {
+        /**
+         * `type=itv&action=get_short_epg&ch_id=<stream id>`: the channel's programmes from now on
+         * (start/stop as Unix seconds, name, descr); a channel without a stream id has none.
+         */
+        suspend fun getEpg(api: StalkerApi, source: Channel, streamId: String?): List<ProgrammeEntry> {
+            if (streamId.isNullOrBlank()) return emptyList()
+            val portalUrl = source.url
+            val mac = source.mac.orEmpty()
+            val identity = DeviceIdentity(source.stalkerSerialNumber, source.stalkerDeviceId, source.stalkerDeviceId2, source.stalkerSignature)
+            val url = PortalClient.apiUrl(portalUrl) + "?type=itv&action=get_short_epg&ch_id=" +
+                java.net.URLEncoder.encode(streamId, "UTF-8") + "&size=10&JsHttpRequest=1-xml"
+            val answer = api.portal.withAuth(source.id, portalUrl, mac, source.userAgent, identity) { token ->
+                api.portal.get(url, mac, source.userAgent, token)
+            }
+            val items = answer.optJSONArray("js") ?: answer.optJSONObject("js")?.optJSONArray("data") ?: return emptyList()
+            val programmes = ArrayList<ProgrammeEntry>(items.length())
+            for (i in 0 until items.length()) {
+                val item = items.optJSONObject(i) ?: continue
+                val start = item.optLong("start_timestamp", 0L)
+                val stop = item.optLong("stop_timestamp", 0L)
+                if (start <= 0L || stop <= start) continue
+                programmes.add(
+                    ProgrammeEntry(
+                        start * 1000L,
+                        stop * 1000L,
+                        item.optString("name"),
+                        item.optString("descr").takeIf { it.isNotBlank() },
+                    )
+                )
+            }
+            return programmes
+        }
+
         /** A Stalker source with a MAC: its streams are portal commands that need a fresh link. */
         @JvmStatic
         fun supports(source: Channel): Boolean = source.type == SourceType.STALKER && !source.mac.isNullOrBlank()
