@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -84,6 +85,98 @@ public final class GuideSource {
 
     public static String serialize(List<EpgSettings> sources) {
         return encode(sources);
+    }
+
+    // The guide entries of SyncUseCase (one per guide key of the sources' channels), kept in
+    // their own preferences file.
+
+    static final String ENTRIES_PREFS = "guide_key_entries";
+    static final String KEY_ENTRIES = "entries";
+    static final String KEY_COMPLETED_AT = "completed_at";
+    /** A pass that completed less than this long ago is not run again. */
+    static final long MIN_INTERVAL_MS = 6L * 60L * 60L * 1000L;
+
+    private SharedPreferences entryPrefs() {
+        return context.getSharedPreferences(ENTRIES_PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** Whether the last pass completed too recently to run another one. */
+    public final synchronized boolean shouldSkip() {
+        long completed = entryPrefs().getLong(KEY_COMPLETED_AT, 0L);
+        long now = System.currentTimeMillis();
+        return completed > 0L && completed <= now && now - completed < MIN_INTERVAL_MS;
+    }
+
+    /** The stored entries (an unreadable value gives none). */
+    public final synchronized List<SourceEntry> loadEntries() {
+        String json = entryPrefs().getString(KEY_ENTRIES, null);
+        ArrayList<SourceEntry> list = new ArrayList<>();
+        if (json == null || json.isEmpty()) {
+            return list;
+        }
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item == null || item.optString("key", "").isEmpty()) {
+                    continue;
+                }
+                list.add(new SourceEntry(item.optLong("id"), item.optLong("sourceId"), item.optString("key"),
+                        optString(item, "region"), item.isNull("syncedAt") ? null : Long.valueOf(item.optLong("syncedAt")),
+                        optString(item, "error")));
+            }
+        } catch (JSONException e) {
+            return new ArrayList<>();
+        }
+        return list;
+    }
+
+    private void saveEntries(List<SourceEntry> entries) {
+        JSONArray array = new JSONArray();
+        try {
+            for (SourceEntry entry : entries) {
+                array.put(new JSONObject()
+                        .put("id", entry.id)
+                        .put("sourceId", entry.sourceId)
+                        .put("key", entry.key)
+                        .put("region", entry.region == null ? JSONObject.NULL : entry.region)
+                        .put("syncedAt", entry.syncedAt == null ? JSONObject.NULL : entry.syncedAt)
+                        .put("error", entry.error == null ? JSONObject.NULL : entry.error));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        entryPrefs().edit().putString(KEY_ENTRIES, array.toString()).apply();
+    }
+
+    /** Adds an entry for the key of a source's channels; its id is one above the highest so far. */
+    public final synchronized SourceEntry createEntry(long sourceId, String key, String region) {
+        List<SourceEntry> entries = loadEntries();
+        long id = 1L;
+        for (SourceEntry entry : entries) {
+            id = Math.max(id, entry.id + 1L);
+        }
+        SourceEntry created = new SourceEntry(id, sourceId, key, region, null, null);
+        ArrayList<SourceEntry> updated = new ArrayList<>(entries);
+        updated.add(created);
+        saveEntries(updated);
+        return created;
+    }
+
+    /** Records how the entry's download that began at {@code startedAt} went (error null: it worked). */
+    public final synchronized void recordResult(long id, long startedAt, String error) {
+        List<SourceEntry> entries = loadEntries();
+        ArrayList<SourceEntry> updated = new ArrayList<>(entries.size());
+        for (SourceEntry entry : entries) {
+            updated.add(entry.id != id ? entry
+                    : new SourceEntry(entry.id, entry.sourceId, entry.key, entry.region, Long.valueOf(startedAt), error));
+        }
+        saveEntries(updated);
+    }
+
+    /** Marks the pass as completed now. */
+    public final synchronized void completeSync() {
+        entryPrefs().edit().putLong(KEY_COMPLETED_AT, System.currentTimeMillis()).apply();
     }
 
     private static String optString(JSONObject item, String name) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import tv.own.owntv.core.database.OwnTVDatabase;
+
 /**
  * Factories of the app module (ValueMapper case 11), one per index; each product is of the class
  * that its binding is keyed by.
@@ -28,7 +30,8 @@ public final class ProviderA implements SuspendFunction2 {
                 // The notification of the download worker's foreground service.
                 return new ForegroundFactory(xh3.g(single));
             case 0:
-                // Cases 0 to 28 below build classes with a constructor only (see each class).
+                // Cases 0 to 28 below build classes with a constructor only (see each class), except
+                // 19, 21 and 24 (the source sync engine), which take their dependencies.
                 return new UpdateChecker();
             case 1:
                 return new UpdateInstaller();
@@ -63,13 +66,20 @@ public final class ProviderA implements SuspendFunction2 {
             case 18:
                 return new PlaylistService();
             case 19:
-                return new Coroutine();
+                return new Coroutine((OwnTVDatabase) single.g(uz4.a(OwnTVDatabase.class), null));
             case 20:
                 return new VodRepository();
             case 22:
                 return new LogoRepository();
             case 24:
-                return new UserDataRelay();
+                return new UserDataRelay((OwnTVDatabase) single.g(uz4.a(OwnTVDatabase.class), null),
+                        (XtreamApi) single.g(uz4.a(XtreamApi.class), null), (HttpClient) single.g(uz4.a(HttpClient.class), null));
+            case 21:
+                return new SourceRepository2((SourceStore) single.g(uz4.a(SourceStore.class), null),
+                        (UserDataRelay) single.g(uz4.a(UserDataRelay.class), null), (Coroutine) single.g(uz4.a(Coroutine.class), null),
+                        (LiveSource) single.g(uz4.a(LiveSource.class), null), (MovieDao) single.g(uz4.a(MovieDao.class), null),
+                        (SeriesDaoHolder) single.g(uz4.a(SeriesDaoHolder.class), null),
+                        (EpisodeCache) single.g(uz4.a(EpisodeCache.class), null));
             case 25:
                 return new EpgRepository();
             case 26:
@@ -79,7 +89,7 @@ public final class ProviderA implements SuspendFunction2 {
             case 28:
                 return new LicenseChecker();
             default:
-                // Case 21 (SourceRepository2) and case 23 (RequestKey, whose key and extras no file shows)
+                // Case 23 (RequestKey, whose key and extras no file shows)
                 // are not built yet.
                 throw new IllegalStateException("No definition for case " + index);
         }

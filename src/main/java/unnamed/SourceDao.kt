@@ -38,16 +38,16 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
         }
 
     /** Same as [getAll]. */
-    suspend fun getChannels(): List<Channel> = getAll()
+    override suspend fun getChannels(): List<Channel> = getAll()
 
     /** The source with this row id, or null. */
-    suspend fun getChannel(id: Long): Channel? =
+    override suspend fun getChannel(id: Long): Channel? =
         performSuspending(db, true, false) { connection ->
             readSources(connection, "SELECT * FROM sources WHERE id = ?", id).firstOrNull()
         }
 
     /** Stores the source as a new row (its id is left to the database) and returns the new id. */
-    suspend fun insert(source: Channel): Long =
+    override suspend fun insert(source: Channel): Long =
         performSuspending(db, false, true) { connection ->
             connection.prepare(
                 "INSERT INTO sources (name, type, url, username, password, mac, stalkerSerialNumber, stalkerDeviceId, " +
@@ -68,7 +68,7 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
         }
 
     /** Deletes the source (its profile links go with it). */
-    suspend fun delete(source: Channel) {
+    override suspend fun delete(source: Channel) {
         performSuspending(db, false, true) { connection ->
             connection.prepare("DELETE FROM sources WHERE id = ?").use { st ->
                 st.bindLong(1, source.id)
@@ -115,6 +115,76 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
             }
         }
     }
+
+    // SourceStore members of the sync engine (SourceRepository2, SyncManager, SyncUseCase).
+
+    override fun observe(id: Long): QueryFlow =
+        createFlow(db, false, arrayOf("sources")) { connection ->
+            readSources(connection, "SELECT * FROM sources WHERE id = ?", id).firstOrNull()
+        }
+
+    override suspend fun saveIdMapping(mapping: SourceIdMapping) {
+        if (mapping.oldId <= 0L || mapping.oldId == mapping.newId) return
+        performSuspending(db, false, true) { connection ->
+            connection.prepare(
+                "INSERT OR IGNORE INTO profile_sources (profileId, sourceId) SELECT profileId, ? FROM profile_sources WHERE sourceId = ?"
+            ).use { st ->
+                st.bindLong(1, mapping.newId)
+                st.bindLong(2, mapping.oldId)
+                st.step()
+            }
+        }
+    }
+
+    override suspend fun getLinks(): List<SourceLink> =
+        performSuspending(db, true, false) { connection ->
+            connection.prepare("SELECT profileId, sourceId FROM profile_sources").use { st ->
+                val out = ArrayList<SourceLink>()
+                while (st.step()) out.add(ProfileSourceCrossRef(st.getLong(0), st.getLong(1)))
+                out
+            }
+        }
+
+    override suspend fun insertLink(link: SourceLink) = insertProfileSource(link)
+
+    override suspend fun notify(source: Channel) {
+        performSuspending(db, false, true) { connection ->
+            for (sql in arrayOf(
+                "DELETE FROM channels WHERE sourceId = ?",
+                "DELETE FROM movies WHERE sourceId = ?",
+                "DELETE FROM series WHERE sourceId = ?",
+                "DELETE FROM categories WHERE sourceId = ?",
+                "DELETE FROM provider_category_members WHERE sourceId = ?",
+                "DELETE FROM sources WHERE id = ?",
+            )) {
+                connection.prepare(sql).use { st ->
+                    st.bindLong(1, source.id)
+                    st.step()
+                }
+            }
+        }
+    }
+
+    override suspend fun markSynced(sourceId: Long, at: Long) {
+        performSuspending(db, false, true) { connection ->
+            connection.prepare("UPDATE sources SET lastSyncAt = ? WHERE id = ?").use { st ->
+                st.bindLong(1, at)
+                st.bindLong(2, sourceId)
+                st.step()
+            }
+        }
+    }
+
+    override suspend fun loadChannels(): List<GuideChannel> =
+        performSuspending(db, true, false) { connection ->
+            connection.prepare(
+                "SELECT sourceId, epgChannelId, name FROM channels WHERE epgChannelId IS NOT NULL AND epgChannelId != '' ORDER BY sourceId, sortOrder"
+            ).use { st ->
+                val out = ArrayList<GuideChannel>()
+                while (st.step()) out.add(GuideChannel(st.getLong(0), st.getText(1), st.getText(2)))
+                out
+            }
+        }
 
     protected fun readSources(connection: SQLiteConnection, sql: String, vararg args: Long): List<Channel> =
         connection.prepare(sql).use { st ->

@@ -47,6 +47,23 @@ open class ProfileDaoImpl(db: RoomDatabase) : RoomDao(db), unnamed.Scheduler {
         }
     }
 
+    // unnamed.Scheduler: the profiles as the sync code (SyncManager) sees them.
+
+    override suspend fun getItems(): List<unnamed.RemoteItem> =
+        performSuspending(db, true, false) { connection ->
+            connection.prepare("SELECT * FROM profiles ORDER BY id ASC").use { st ->
+                val out = ArrayList<unnamed.RemoteItem>()
+                while (st.step()) {
+                    val p = readProfile(st)
+                    out.add(unnamed.RemoteItem(p.id, p.name, p.avatarId, p.isKids, p.pinHash))
+                }
+                out
+            }
+        }
+
+    override suspend fun add(item: unnamed.RemoteItem): Long =
+        insert(ProfileEntity(item.id, item.name, 0, item.kind, item.flag, item.token, System.currentTimeMillis()))
+
     private fun bindFields(st: SQLiteStatement, profile: ProfileEntity, first: Int) {
         st.bindText(first, profile.name)
         st.bindLong(first + 1, profile.avatarColor.toLong())

@@ -263,6 +263,20 @@ public final class SettingsRepository {
         setActiveProfileId(id);
     }
 
+    // ---- source sync scope (SyncManager.addSource) ----
+
+    static final String KEY_SOURCE_INPUT_PREFIX = "source_input_";
+
+    /** Saves what the add form chose to sync now or later for the source. */
+    public void saveSource(long sourceId, unnamed.SourceInput input) {
+        prefs.edit().putString(KEY_SOURCE_INPUT_PREFIX + sourceId, input.encode()).apply();
+    }
+
+    /** What {@link #saveSource} saved for the source, or null. */
+    public unnamed.SourceInput sourceInput(long sourceId) {
+        return unnamed.SourceInput.decode(prefs.getString(KEY_SOURCE_INPUT_PREFIX + sourceId, null));
+    }
+
     // ---- refresh ----
 
     public Flow<Integer> getRefreshIntervalMinutes() {

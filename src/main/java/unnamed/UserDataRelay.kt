@@ -1,0 +1,377 @@
+package unnamed
+
+import android.util.Log
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONArray
+import org.json.JSONObject
+import tv.own.owntv.core.model.MediaType
+import tv.own.owntv.core.model.SourceType
+
+/**
+ * The catalogue sync of one source (a singleton of the app module, ValueMapper case 11, built by
+ * ProviderA(24)): fetches the live channels, movies and series of an Xtream server
+ * ([XtreamApi]), an M3U playlist ([M3uSync]) or a Stalker portal ([PortalClient]) and replaces
+ * the source's rows of each fetched type in `categories`, `provider_category_members`,
+ * `channels`, `movies` and `series`, one transaction per type. A type whose fetch fails keeps its
+ * old rows. Series episodes are fetched when a series is opened (episodesSyncedAt stays 0).
+ */
+class UserDataRelay(
+    private val db: RoomDatabase,
+    private val xtream: XtreamApi,
+    private val http: OkHttpClient,
+) {
+    private val portal = PortalClient(http)
+
+    /**
+     * Syncs [contentTypes] of [source] (only those that the source syncs and its kind offers).
+     * [background]: an automatic refresh, which keeps a type's old rows when the provider answers
+     * with no items at all. [progress] gets a [SyncRunning] as each type starts and ends. Gives
+     * the result and the types that were stored.
+     */
+    suspend fun sync(
+        source: Channel,
+        contentTypes: CatalogState,
+        background: Boolean,
+        progress: CoroutineResumer,
+    ): Pair<SyncResult, CatalogState> {
+        val scope = contentTypes.forSource(source)
+        val offered = supportedContentTypes(source)
+        val types = buildList {
+            if (scope.a && offered.a) add(MediaType.LIVE)
+            if (scope.b && offered.b) add(MediaType.MOVIE)
+            if (scope.c && offered.c) add(MediaType.SERIES)
+        }
+        if (types.isEmpty()) return SyncResult.Skipped to CatalogState(false, false, false)
+        val items = ArrayList<SyncItem>()
+        var added = 0
+        var removed = 0
+        var failed = 0
+        var lastError: String? = null
+        var live = false
+        var movies = false
+        var series = false
+        // An M3U playlist is one download for all of its types.
+        val playlist: List<M3uSync.Entry>? = if (source.type == SourceType.M3U) {
+            try {
+                downloadPlaylist(source)
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.w(TAG, "playlist download failed sourceId=${source.id}", e)
+                return SyncResult.Error(e.message ?: e.javaClass.simpleName) to CatalogState(false, false, false)
+            }
+        } else {
+            null
+        }
+        types.forEachIndexed { index, type ->
+            progress.invoke(SyncRunning(type, index, types.size))
+            try {
+                val catalog = when (source.type) {
+                    SourceType.XTREAM -> fetchXtream(source, type)
+                    SourceType.M3U -> fromPlaylist(source, playlist.orEmpty(), type)
+                    SourceType.STALKER -> fetchStalker(source, type)
+                    else -> Catalog(emptyList(), emptyList())
+                }
+                if (background && catalog.rows.isEmpty()) {
+                    items.add(SyncItem(type, 0, "empty answer, old rows kept"))
+                } else {
+                    removed += store(source.id, type, catalog)
+                    added += catalog.rows.size
+                    items.add(SyncItem(type, catalog.rows.size))
+                    when (type) {
+                        MediaType.LIVE -> live = true
+                        MediaType.MOVIE -> movies = true
+                        else -> series = true
+                    }
+                }
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.w(TAG, "sync of $type failed sourceId=${source.id}", e)
+                failed++
+                lastError = e.message ?: e.javaClass.simpleName
+                items.add(SyncItem(type, 0, lastError))
+            }
+        }
+        progress.invoke(SyncRunning(types.last(), types.size, types.size))
+        val stored = CatalogState(live, movies, series)
+        // Every type failed: the sync failed; otherwise it succeeded with what it could store.
+        if (failed == types.size) return SyncResult.Error(lastError) to stored
+        markSynced(source.id, System.currentTimeMillis())
+        return SyncResult.Success(items, SyncStats(added, 0, removed, failed)) to stored
+    }
+
+    /** One category of the provider: its id and name, in the provider's order. */
+    class Category(@JvmField val remoteId: String, @JvmField val name: String)
+
+    /** One item to store: the column values of its table, keyed by column name. */
+    class Row(@JvmField val categoryRemoteId: String?, @JvmField val values: Map<String, Any?>)
+
+    class Catalog(@JvmField val categories: List<Category>, @JvmField val rows: List<Row>)
+
+    // ---- Xtream ----
+
+    private suspend fun xtreamLoad(source: Channel, action: String): List<JSONObject> {
+        @Suppress("UNCHECKED_CAST")
+        return xtream.load(source, action) as List<JSONObject>
+    }
+
+    private suspend fun fetchXtream(source: Channel, type: MediaType): Catalog {
+        val (catAction, listAction) = when (type) {
+            MediaType.LIVE -> "get_live_categories" to "get_live_streams"
+            MediaType.MOVIE -> "get_vod_categories" to "get_vod_streams"
+            else -> "get_series_categories" to "get_series"
+        }
+        val categories = xtreamLoad(source, catAction).mapNotNull { c ->
+            val id = c.optString("category_id").takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+            Category(id, c.optString("category_name", id))
+        }
+        val base = XtreamApi.playerApiUrl(source.url, "", "", null).substringBefore("/player_api.php")
+        val user = source.username.orEmpty()
+        val pass = source.password.orEmpty()
+        val now = System.currentTimeMillis()
+        val rows = xtreamLoad(source, listAction).mapIndexedNotNull { i, o ->
+            val name = o.optString("name").takeIf { it.isNotBlank() } ?: return@mapIndexedNotNull null
+            val category = o.optString("category_id").takeIf { it.isNotEmpty() }
+            when (type) {
+                MediaType.LIVE -> {
+                    val id = o.optString("stream_id").takeIf { it.isNotEmpty() } ?: return@mapIndexedNotNull null
+                    val ext = if (source.preferHls) "m3u8" else "ts"
+                    Row(category, mapOf(
+                        "remoteId" to id, "name" to name, "number" to o.optInt("num", i + 1),
+                        "logoUrl" to o.optString("stream_icon").ifEmpty { null },
+                        "streamUrl" to "$base/live/$user/$pass/$id.$ext",
+                        "epgChannelId" to o.optString("epg_channel_id").ifEmpty { null },
+                        "catchup" to (o.optInt("tv_archive", 0) != 0),
+                        "catchupDays" to o.optInt("tv_archive_duration", 0),
+                        "sortOrder" to i, "addedAt" to now,
+                    ))
+                }
+                MediaType.MOVIE -> {
+                    val id = o.optString("stream_id").takeIf { it.isNotEmpty() } ?: return@mapIndexedNotNull null
+                    val ext = o.optString("container_extension").ifEmpty { "mp4" }
+                    Row(category, mapOf(
+                        "remoteId" to id, "name" to name,
+                        "posterUrl" to o.optString("stream_icon").ifEmpty { null },
+                        "rating" to o.optString("rating").toDoubleOrNull(),
+                        "year" to o.optString("year").toIntOrNull(),
+                        "streamUrl" to "$base/movie/$user/$pass/$id.$ext", "containerExt" to ext,
+                        "addedAt" to (o.optString("added").toLongOrNull()?.times(1000L) ?: now),
+                        "sortOrder" to i,
+                    ))
+                }
+                else -> {
+                    val id = o.optString("series_id").takeIf { it.isNotEmpty() } ?: return@mapIndexedNotNull null
+                    Row(category, mapOf(
+                        "remoteId" to id, "name" to name,
+                        "posterUrl" to o.optString("cover").ifEmpty { null },
+                        "backdropUrl" to o.optJSONArray("backdrop_path")?.optString(0)?.ifEmpty { null },
+                        "plot" to o.optString("plot").ifEmpty { null },
+                        "rating" to o.optString("rating").toDoubleOrNull(),
+                        "year" to (o.optString("year").toIntOrNull() ?: o.optString("releaseDate").take(4).toIntOrNull()),
+                        "addedAt" to (o.optString("last_modified").toLongOrNull()?.times(1000L) ?: now),
+                        "sortOrder" to i,
+                    ))
+                }
+            }
+        }
+        return Catalog(categories, rows)
+    }
+
+    // ---- M3U ----
+
+    private suspend fun downloadPlaylist(source: Channel): List<M3uSync.Entry> = withContext(Dispatchers.IO) {
+        val builder = Request.Builder().url(source.url)
+        source.userAgent?.takeUnless { it.isBlank() }?.let { builder.header("User-Agent", it) }
+        val call = http.newCall(builder.build())
+        val handle = coroutineContext[Job]?.invokeOnCompletion { if (it != null) call.cancel() }
+        try {
+            call.execute().use { response ->
+                if (!response.isSuccessful) throw HttpStatusException(response.code, "HTTP ${response.code} for the playlist")
+                val body = response.body ?: throw java.io.IOException("Empty playlist")
+                M3uSync.parse(body.byteStream())
+            }
+        } finally {
+            handle?.dispose()
+        }
+    }
+
+    private fun fromPlaylist(source: Channel, entries: List<M3uSync.Entry>, type: MediaType): Catalog {
+        val wanted = entries.filter { if (type == MediaType.LIVE) !it.isVod() else it.isVod() }
+        val groups = LinkedHashMap<String, Category>()
+        val now = System.currentTimeMillis()
+        val rows = wanted.mapIndexed { i, e ->
+            val group = e.attribute("group-title") ?: e.group
+            if (group != null && group !in groups) groups[group] = Category(group, group)
+            val headers = if (e.headers.isEmpty()) null else JSONObject(e.headers as Map<*, *>).toString()
+            val name = e.attribute("tvg-name")?.takeIf { e.title.isNullOrBlank() } ?: e.title ?: e.url
+            if (type == MediaType.LIVE) {
+                Row(group, mapOf(
+                    "remoteId" to (e.epgChannelId() ?: e.url), "name" to name,
+                    "number" to (e.attribute("tvg-chno")?.toIntOrNull() ?: (i + 1)),
+                    "logoUrl" to e.logoUrl(), "streamUrl" to e.url, "epgChannelId" to e.epgChannelId(),
+                    "catchup" to (e.catchupDays() > 0), "catchupDays" to e.catchupDays(),
+                    "sortOrder" to i, "httpHeaders" to headers, "addedAt" to now,
+                ))
+            } else {
+                Row(group, mapOf(
+                    "remoteId" to e.url, "name" to name, "posterUrl" to e.logoUrl(), "streamUrl" to e.url,
+                    "durationSecs" to e.duration.takeIf { it > 0 },
+                    "containerExt" to e.url.substringBefore('?').substringAfterLast('.', "").ifEmpty { null },
+                    "sortOrder" to i, "httpHeaders" to headers, "addedAt" to now,
+                ))
+            }
+        }
+        return Catalog(groups.values.toList(), rows)
+    }
+
+    // ---- Stalker ----
+
+    private suspend fun fetchStalker(source: Channel, type: MediaType): Catalog {
+        val mac = source.mac ?: throw IllegalStateException("No MAC address")
+        val identity = DeviceIdentity(source.stalkerSerialNumber, source.stalkerDeviceId, source.stalkerDeviceId2, source.stalkerSignature)
+        val api = PortalClient.apiUrl(source.url)
+        val kind = when (type) {
+            MediaType.LIVE -> "itv"
+            MediaType.MOVIE -> "vod"
+            else -> "series"
+        }
+        return portal.withAuth(source.id, source.url, mac, source.userAgent, identity) { token ->
+            val catAction = if (type == MediaType.LIVE) "get_genres" else "get_categories"
+            val categories = jsArray(portal.get("$api?type=$kind&action=$catAction&JsHttpRequest=1-xml", mac, source.userAgent, token))
+                .mapNotNull { c ->
+                    val id = c.optString("id").takeIf { it.isNotEmpty() && it != "*" } ?: return@mapNotNull null
+                    Category(id, c.optString("title", c.optString("name", id)))
+                }
+            val items = ArrayList<JSONObject>()
+            if (type == MediaType.LIVE) {
+                items += jsArray(portal.get("$api?type=itv&action=get_all_channels&JsHttpRequest=1-xml", mac, source.userAgent, token))
+            } else {
+                // Paged lists: max_page_items per page, total_items in all.
+                var page = 1
+                while (page <= MAX_PAGES) {
+                    val answer = portal.get(
+                        "$api?type=$kind&action=get_ordered_list&category=*&sortby=added&p=$page&JsHttpRequest=1-xml",
+                        mac, source.userAgent, token,
+                    )
+                    val js = answer.optJSONObject("js")
+                    val data = jsArray(answer)
+                    items += data
+                    val total = js?.optInt("total_items", 0) ?: 0
+                    if (data.isEmpty() || items.size >= total) break
+                    page++
+                }
+            }
+            val now = System.currentTimeMillis()
+            val rows = items.mapIndexedNotNull { i, o ->
+                val id = o.optString("id").takeIf { it.isNotEmpty() } ?: return@mapIndexedNotNull null
+                val name = o.optString("name").takeIf { it.isNotBlank() } ?: return@mapIndexedNotNull null
+                val cmd = o.optString("cmd").removePrefix("ffmpeg ").removePrefix("auto ").trim()
+                when (type) {
+                    MediaType.LIVE -> Row(o.optString("tv_genre_id").ifEmpty { null }, mapOf(
+                        "remoteId" to id, "name" to name, "number" to o.optString("number").toIntOrNull().let { it ?: (i + 1) },
+                        "logoUrl" to o.optString("logo").ifEmpty { null }, "streamUrl" to cmd.ifEmpty { id },
+                        "epgChannelId" to o.optString("xmltv_id").ifEmpty { null },
+                        "catchup" to (o.optInt("tv_archive", 0) != 0),
+                        "catchupDays" to (o.optInt("tv_archive_duration", 0) / 24),
+                        "sortOrder" to i, "addedAt" to now,
+                    ))
+                    MediaType.MOVIE -> Row(o.optString("category_id").ifEmpty { null }, mapOf(
+                        "remoteId" to id, "name" to name, "posterUrl" to o.optString("screenshot_uri").ifEmpty { null },
+                        "plot" to o.optString("description").ifEmpty { null }, "year" to o.optString("year").toIntOrNull(),
+                        "rating" to o.optString("rating_imdb").toDoubleOrNull(), "streamUrl" to cmd.ifEmpty { id },
+                        "sortOrder" to i, "addedAt" to now,
+                    ))
+                    else -> Row(o.optString("category_id").ifEmpty { null }, mapOf(
+                        "remoteId" to id, "name" to name, "posterUrl" to o.optString("screenshot_uri").ifEmpty { null },
+                        "plot" to o.optString("description").ifEmpty { null }, "year" to o.optString("year").toIntOrNull(),
+                        "rating" to o.optString("rating_imdb").toDoubleOrNull(), "sortOrder" to i, "addedAt" to now,
+                    ))
+                }
+            }
+            Catalog(categories, rows)
+        }
+    }
+
+    private fun jsArray(answer: JSONObject): List<JSONObject> {
+        val js = answer.opt("js")
+        val array: JSONArray? = when (js) {
+            is JSONArray -> js
+            is JSONObject -> js.optJSONArray("data")
+            else -> null
+        }
+        return if (array == null) emptyList() else (0 until array.length()).mapNotNull { array.optJSONObject(it) }
+    }
+
+    // ---- storing ----
+
+    /** Replaces the source's rows and categories of [type] in one transaction; gives the old row count. */
+    private suspend fun store(sourceId: Long, type: MediaType, catalog: Catalog): Int =
+        performSuspending(db, false, true) { connection ->
+            val table = tableOf(type)
+            val old = count(connection, "SELECT COUNT(*) FROM $table WHERE sourceId = ?", sourceId)
+            exec(connection, "DELETE FROM $table WHERE sourceId = ?", sourceId)
+            exec(connection, "DELETE FROM categories WHERE sourceId = ? AND mediaType = ?", sourceId, type.name)
+            exec(connection, "DELETE FROM provider_category_members WHERE sourceId = ? AND mediaType = ?", sourceId, type.name)
+            val categoryIds = HashMap<String, Long>()
+            catalog.categories.forEachIndexed { i, c ->
+                exec(
+                    connection,
+                    "INSERT INTO categories (sourceId, mediaType, remoteId, name, sortOrder) VALUES (?, ?, ?, ?, ?)",
+                    sourceId, type.name, c.remoteId, c.name, i,
+                )
+                categoryIds[c.remoteId] = connection.prepare("SELECT last_insert_rowid()").use { st -> st.step(); st.getLong(0) }
+            }
+            for (row in catalog.rows) {
+                val values = LinkedHashMap<String, Any?>(row.values)
+                values["sourceId"] = sourceId
+                values["categoryId"] = row.categoryRemoteId?.let { categoryIds[it] }
+                if (type != MediaType.LIVE && type != MediaType.SERIES) values.putIfAbsent("streamUrl", "")
+                val columns = values.keys.toList()
+                exec(
+                    connection,
+                    "INSERT INTO $table (" + columns.joinToString(", ") + ") VALUES (" + ContentRows.placeholders(columns.size) + ")",
+                    *columns.map { values[it] }.toTypedArray(),
+                )
+            }
+            old
+        }
+
+    private suspend fun markSynced(sourceId: Long, at: Long) {
+        performSuspending(db, false, true) { connection ->
+            exec(connection, "UPDATE sources SET lastSyncAt = ? WHERE id = ?", at, sourceId)
+        }
+    }
+
+    private fun exec(connection: SQLiteConnection, sql: String, vararg args: Any?) {
+        connection.prepare(sql).use { st ->
+            args.forEachIndexed { i, v -> ContentRows.bindValue(st, i + 1, v) }
+            st.step()
+        }
+    }
+
+    private fun count(connection: SQLiteConnection, sql: String, vararg args: Any?): Int =
+        connection.prepare(sql).use { st ->
+            args.forEachIndexed { i, v -> ContentRows.bindValue(st, i + 1, v) }
+            if (st.step()) st.getLong(0).toInt() else 0
+        }
+
+    companion object {
+        private const val TAG = "CatalogSync"
+        private const val MAX_PAGES = 500
+
+        fun tableOf(type: MediaType): String = when (type) {
+            MediaType.LIVE -> "channels"
+            MediaType.MOVIE -> "movies"
+            MediaType.SERIES -> "series"
+            MediaType.EPISODE -> "episodes"
+        }
+    }
+}
