@@ -182,19 +182,6 @@ fun Channel(
     null, 0, System.currentTimeMillis(), null,
 )
 
-/** A copy with some fields changed. */
-fun Channel.copy(
-    id: Long = this.id,
-    name: String = this.name,
-    url: String = this.url,
-    epgUrl: String? = this.epgUrl,
-    lastSyncAt: Long? = this.lastSyncAt,
-): Channel = Channel(
-    id, name, type, url, username, password, mac, stalkerSerialNumber, stalkerDeviceId, stalkerDeviceId2,
-    stalkerSignature, epgUrl, userAgent, syncLive, syncMovies, syncSeries, hlsSupported, preferHls,
-    livePrerollSecs, liveEnginePreference, liveLatencyMode, liveLatencyCustomSecs, createdAt, lastSyncAt,
-)
-
 /**
  * The usage events of the add and sync flows ([Analytics] is the app's one): [logEvent] records a
  * named event, [logSelection] the content types of a source that were left for later.
