@@ -123,15 +123,26 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
             readSources(connection, "SELECT * FROM sources WHERE id = ?", id).firstOrNull()
         }
 
+    /**
+     * The new row takes over the old row's profile links and its content rows (channels, movies,
+     * series, categories), so the items keep their ids and the user data that points at them.
+     */
     override suspend fun saveIdMapping(mapping: SourceIdMapping) {
         if (mapping.oldId <= 0L || mapping.oldId == mapping.newId) return
         performSuspending(db, false, true) { connection ->
-            connection.prepare(
-                "INSERT OR IGNORE INTO profile_sources (profileId, sourceId) SELECT profileId, ? FROM profile_sources WHERE sourceId = ?"
-            ).use { st ->
-                st.bindLong(1, mapping.newId)
-                st.bindLong(2, mapping.oldId)
-                st.step()
+            for (sql in arrayOf(
+                "INSERT OR IGNORE INTO profile_sources (profileId, sourceId) SELECT profileId, ? FROM profile_sources WHERE sourceId = ?",
+                "UPDATE channels SET sourceId = ? WHERE sourceId = ?",
+                "UPDATE movies SET sourceId = ? WHERE sourceId = ?",
+                "UPDATE series SET sourceId = ? WHERE sourceId = ?",
+                "UPDATE categories SET sourceId = ? WHERE sourceId = ?",
+                "UPDATE provider_category_members SET sourceId = ? WHERE sourceId = ?",
+            )) {
+                connection.prepare(sql).use { st ->
+                    st.bindLong(1, mapping.newId)
+                    st.bindLong(2, mapping.oldId)
+                    st.step()
+                }
             }
         }
     }

@@ -20,7 +20,10 @@ interface SourceStore {
     /** Deletes the source row (its profile links go with it). */
     suspend fun delete(source: Channel)
 
-    /** An edited source got a new row: the profiles that had the old row get the new one too. */
+    /**
+     * An edited source got a new row: it takes over the old row's profiles and content rows (the
+     * old row itself is removed by the caller).
+     */
     suspend fun saveIdMapping(mapping: SourceIdMapping)
 
     /** Every profile-source link. */

@@ -239,3 +239,18 @@ suspend fun LibraryRepository.refresh(profileId: Long, force: Boolean) {
     val db = tv.own.owntv.core.database.OwnTVDatabase.getInstance()
     if (force) db.invalidationTracker.refreshVersionsAsync() else db.invalidationTracker.refreshAsync()
 }
+
+/** The auto-refresh's name for the last sync time. */
+val Channel.lastRefreshedAt: Long? get() = lastSyncAt
+
+/** The scope that a refresh of this source syncs: the content types it syncs at all. */
+fun Channel.toSyncSource(): CatalogState = CatalogState(syncLive, syncMovies, syncSeries)
+
+/** The sync flags under the settings screen's names. */
+val Channel.liveState: Boolean get() = syncLive
+val Channel.movieState: Boolean get() = syncMovies
+val Channel.seriesState: Boolean get() = syncSeries
+
+/** The sources linked to the profile, again whenever they change (the auto-refresh walks them). */
+fun SyncUseCase.observeForProfile(profileId: Long): Flow<List<Channel>> =
+    tv.own.owntv.core.database.OwnTVDatabase.getInstance().sourceDao().observeForProfile(profileId)

@@ -252,7 +252,7 @@ class UserDataRelay(
                 }
             val items = ArrayList<JSONObject>()
             if (type == MediaType.LIVE) {
-                items += jsArray(portal.get("$api?type=itv&action=get_all_channels&JsHttpRequest=1-xml", mac, source.userAgent, token))
+                items += liveChannels(api, mac, source.userAgent, token, categories)
             } else {
                 // Paged lists: max_page_items per page, total_items in all.
                 var page = 1
@@ -299,6 +299,74 @@ class UserDataRelay(
             Catalog(categories, rows)
         }
     }
+
+    /**
+     * The portal's live channels: the one `get_all_channels` list, checked against the total that
+     * the first `get_ordered_list` page declares; when the list fails, is empty or is shorter than
+     * that total, the channels are paged genre by genre instead (at most 5000 pages a genre; a
+     * genre whose first page fails is skipped). Paged channels carry their genre's id.
+     */
+    private suspend fun liveChannels(
+        api: String,
+        mac: String,
+        userAgent: String?,
+        token: String,
+        genres: List<Category>,
+    ): List<JSONObject> {
+        val bulk = try {
+            jsArray(portal.get("$api?type=itv&action=get_all_channels&JsHttpRequest=1-xml", mac, userAgent, token))
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.w(TAG, "get_all_channels failed (${e.message}), paging by genre")
+            null
+        }
+        var declaredTotal = 0
+        if (!bulk.isNullOrEmpty()) {
+            declaredTotal = try {
+                channelPage(api, mac, userAgent, token, "*", 1).optJSONObject("js")?.optInt("total_items", 0) ?: 0
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failed probe accepts the list unchecked.
+                0
+            }
+        }
+        if (!bulk.isNullOrEmpty() && bulk.size >= declaredTotal) return bulk
+        val out = ArrayList<JSONObject>()
+        for (genre in genres) {
+            val first = try {
+                channelPage(api, mac, userAgent, token, genre.remoteId, 1)
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.w(TAG, "genre=${genre.remoteId} page 1 failed (${e.message})")
+                continue
+            }
+            val firstItems = jsArray(first)
+            firstItems.forEach { out += it.put("tv_genre_id", genre.remoteId) }
+            val js = first.optJSONObject("js")
+            val total = js?.optInt("total_items", 0) ?: 0
+            val perPage = js?.optInt("max_page_items", 0)?.takeIf { it > 0 } ?: firstItems.size
+            val pages = (if (perPage > 0) (total + perPage - 1) / perPage else 1).coerceAtMost(5000)
+            for (page in 2..pages) {
+                val items = try {
+                    jsArray(channelPage(api, mac, userAgent, token, genre.remoteId, page))
+                } catch (e: kotlinx.coroutines.CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Log.w(TAG, "genre=${genre.remoteId} page $page failed (${e.message})")
+                    continue
+                }
+                if (items.isEmpty()) break
+                items.forEach { out += it.put("tv_genre_id", genre.remoteId) }
+            }
+        }
+        return out
+    }
+
+    private suspend fun channelPage(api: String, mac: String, userAgent: String?, token: String, genre: String, page: Int): JSONObject =
+        portal.get("$api?type=itv&action=get_ordered_list&genre=$genre&fav=0&sortby=number&p=$page&JsHttpRequest=1-xml", mac, userAgent, token)
 
     private fun jsArray(answer: JSONObject): List<JSONObject> {
         val js = answer.opt("js")
