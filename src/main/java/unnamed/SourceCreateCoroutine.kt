@@ -40,7 +40,7 @@ class SourceCreateCoroutine(
         } catch (e: Exception) {
             Log.w(TAG, "source save failed name=$displayName", e)
         } finally {
-            state.setValue(null)
+            state.value = null
         }
     }
 
