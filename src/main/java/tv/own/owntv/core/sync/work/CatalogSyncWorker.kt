@@ -18,8 +18,7 @@ import unnamed.SourceStore
 import unnamed.SyncResult
 import unnamed.SyncRunning
 import unnamed.describe
-import unnamed.sync
-import unnamed.ContentSelection
+import unnamed.CoroutineResumer
 
 /**
  * The playlist sync of one source as background work (unique work "catalog-sync-<id>", tag
@@ -41,19 +40,25 @@ class CatalogSyncWorker(
         val reason = inputData.getString(KEY_REASON)
         val source = store.getChannel(sourceId)
             ?: return Result.failure(workDataOf(KEY_ERROR to "no source $sourceId"))
-        val scope = ContentSelection(
+        val scope = CatalogState(
             inputData.getBoolean(KEY_LIVE, true),
             inputData.getBoolean(KEY_MOVIES, true),
             inputData.getBoolean(KEY_SERIES, true),
         )
+        // An automatic refresh keeps a content type's rows when the provider answers with nothing.
+        val background = reason == REASON_AUTO_REFRESH
         setProgress(workDataOf(SyncKeys.KEY_PROGRESS to 0))
-        val result = try {
-            repository.sync(source, scope) { progress ->
-                if (progress is SyncRunning) {
-                    val percent = if (progress.total <= 0) 0 else progress.done * 100 / progress.total
-                    setProgressAsync(workDataOf(SyncKeys.KEY_PROGRESS to percent, KEY_TYPE to progress.type.name))
+        val onProgress = object : CoroutineResumer {
+            override fun invoke(value: Any?): Any? {
+                if (value is SyncRunning) {
+                    val percent = if (value.total <= 0) 0 else value.done * 100 / value.total
+                    setProgressAsync(workDataOf(SyncKeys.KEY_PROGRESS to percent, KEY_TYPE to value.type.name))
                 }
+                return kotlin.Unit
             }
+        }
+        val result = try {
+            repository.syncSource(source, scope, background, onProgress)
         } catch (e: IOException) {
             Log.w(TAG, "catalog sync sourceId=$sourceId failed (attempt $runAttemptCount)", e)
             return if (runAttemptCount < 2) Result.retry() else Result.failure(workDataOf(KEY_ERROR to e.toString()))
@@ -75,6 +80,8 @@ class CatalogSyncWorker(
     companion object {
         private const val TAG = "CatalogSyncWorker"
         const val KEY_REASON = "reason"
+        /** The reason of the auto-refresh's syncs. */
+        const val REASON_AUTO_REFRESH = "auto_refresh"
         const val KEY_LIVE = "live"
         const val KEY_MOVIES = "movies"
         const val KEY_SERIES = "series"
