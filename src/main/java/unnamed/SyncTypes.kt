@@ -213,16 +213,27 @@ suspend fun SourceRepository2.sync(
 )
 
 /**
- * After a source sync: rebuilds the full-text indexes of the catalogue tables (FTS4 'rebuild')
- * and counts the source's rows; a [fresh] source (never synced before) counts them as added,
- * otherwise as updated.
+ * Builds the content index: the full-text indexes of the catalogue tables (`channels_fts`,
+ * `movies_fts`, `series_fts`) are rebuilt from their content tables (FTS4 'rebuild'), so that
+ * search finds the rows that the last syncs stored (ContentIndexWorker runs it).
  */
-suspend fun PreferenceStore.rebuild(source: Channel, fresh: Boolean): SyncStats {
+suspend fun PreferenceStore.buildIndex() {
     val db = tv.own.owntv.core.database.OwnTVDatabase.getInstance()
-    return androidx.room.util.performSuspending(db, false, true) { connection ->
+    androidx.room.util.performSuspending(db, false, true) { connection ->
         for (fts in arrayOf("channels_fts", "movies_fts", "series_fts")) {
             connection.prepare("INSERT INTO $fts($fts) VALUES('rebuild')").use { it.step() }
         }
+    }
+}
+
+/**
+ * After a source sync: builds the content index ([buildIndex]) and counts the source's rows; a
+ * [fresh] source (never synced before) counts them as added, otherwise as updated.
+ */
+suspend fun PreferenceStore.rebuild(source: Channel, fresh: Boolean): SyncStats {
+    buildIndex()
+    val db = tv.own.owntv.core.database.OwnTVDatabase.getInstance()
+    return androidx.room.util.performSuspending(db, true, false) { connection ->
         var total = 0
         for (table in arrayOf("channels", "movies", "series")) {
             connection.prepare("SELECT COUNT(*) FROM $table WHERE sourceId = ?").use { st ->

@@ -211,7 +211,7 @@ class UserDataRelay(
             val group = e.attribute("group-title") ?: e.group
             if (group != null && group !in groups) groups[group] = Category(group, group)
             val headers = if (e.headers.isEmpty()) null else JSONObject(e.headers as Map<*, *>).toString()
-            val name = e.attribute("tvg-name")?.takeIf { e.title.isNullOrBlank() } ?: e.title ?: e.url
+            val name = e.title?.takeIf { it.isNotBlank() } ?: e.attribute("tvg-name") ?: e.url
             if (type == MediaType.LIVE) {
                 Row(group, mapOf(
                     "remoteId" to (e.epgChannelId() ?: e.url), "name" to name,
