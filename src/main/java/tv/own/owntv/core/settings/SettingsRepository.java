@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -275,6 +276,43 @@ public final class SettingsRepository {
     /** What {@link #saveSource} saved for the source, or null. */
     public unnamed.SourceInput sourceInput(long sourceId) {
         return unnamed.SourceInput.decode(prefs.getString(KEY_SOURCE_INPUT_PREFIX + sourceId, null));
+    }
+
+    // ---- playlist auto refresh (the auto-refresh of job 3) ----
+
+    static final String KEY_PLAYLIST_AUTO_REFRESH = "playlist_auto_refresh";
+
+    /**
+     * The auto-refresh setting of each playlist source, by source id. Stored as a set of
+     * "id:MODE" or "id:MANUAL:hours" entries; an entry with an unknown id or mode is skipped.
+     */
+    public Flow<Map<Long, unnamed.PlaylistRefreshSetting>> playlistAutoRefresh() {
+        return typed(flow(KEY_PLAYLIST_AUTO_REFRESH, p -> {
+            Set<String> entries = p.getStringSet(KEY_PLAYLIST_AUTO_REFRESH, Collections.emptySet());
+            Map<Long, unnamed.PlaylistRefreshSetting> map = new LinkedHashMap<>();
+            for (String entry : entries) {
+                int colon = entry.indexOf(':');
+                if (colon <= 0) continue;
+                try {
+                    unnamed.PlaylistRefreshSetting setting = unnamed.PlaylistRefreshSetting.decode(entry.substring(colon + 1));
+                    if (setting != null) map.put(Long.parseLong(entry.substring(0, colon)), setting);
+                } catch (IllegalArgumentException e) {
+                    // skipped
+                }
+            }
+            return Collections.unmodifiableMap(map);
+        }, KEY_PLAYLIST_AUTO_REFRESH));
+    }
+
+    /** Sets the auto-refresh of one playlist source (null: back to the default). */
+    public void setPlaylistAutoRefresh(long sourceId, unnamed.PlaylistRefreshSetting setting) {
+        Set<String> entries = new LinkedHashSet<>();
+        String prefix = sourceId + ":";
+        for (String entry : prefs.getStringSet(KEY_PLAYLIST_AUTO_REFRESH, Collections.emptySet())) {
+            if (!entry.startsWith(prefix)) entries.add(entry);
+        }
+        if (setting != null) entries.add(prefix + setting.encode());
+        prefs.edit().putStringSet(KEY_PLAYLIST_AUTO_REFRESH, entries).apply();
     }
 
     // ---- refresh ----
