@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -397,17 +398,28 @@ class UserDataRelay(
                 )
                 categoryIds[c.remoteId] = connection.prepare("SELECT last_insert_rowid()").use { st -> st.step(); st.getLong(0) }
             }
-            for (row in catalog.rows) {
-                val values = LinkedHashMap<String, Any?>(row.values)
-                values["sourceId"] = sourceId
-                values["categoryId"] = row.categoryRemoteId?.let { categoryIds[it] }
-                if (type != MediaType.LIVE && type != MediaType.SERIES) values.putIfAbsent("streamUrl", "")
-                val columns = values.keys.toList()
-                exec(
-                    connection,
-                    "INSERT INTO $table (" + columns.joinToString(", ") + ") VALUES (" + ContentRows.placeholders(columns.size) + ")",
-                    *columns.map { values[it] }.toTypedArray(),
-                )
+            // One prepared statement per column set (the rows of a type share theirs).
+            val statements = HashMap<List<String>, SQLiteStatement>()
+            try {
+                for (row in catalog.rows) {
+                    val values = LinkedHashMap<String, Any?>(row.values)
+                    values["sourceId"] = sourceId
+                    values["categoryId"] = row.categoryRemoteId?.let { categoryIds[it] }
+                    if (type != MediaType.LIVE && type != MediaType.SERIES) values.putIfAbsent("streamUrl", "")
+                    val columns = values.keys.toList()
+                    val st = statements.getOrPut(columns) {
+                        connection.prepare(
+                            "INSERT INTO $table (" + columns.joinToString(", ") + ") VALUES (" +
+                                ContentRows.placeholders(columns.size) + ")"
+                        )
+                    }
+                    st.reset()
+                    st.clearBindings()
+                    columns.forEachIndexed { i, c -> ContentRows.bindValue(st, i + 1, values[c]) }
+                    st.step()
+                }
+            } finally {
+                statements.values.forEach { it.close() }
             }
             old
         }
