@@ -270,8 +270,9 @@ object BackupFileReader {
 /** Writes a backup file with its attached files, encrypted when [password] is set. */
 object BackupFileWriter {
     @JvmStatic
-    fun write(file: File, json: String, files: Map<String, ByteArray>, password: String?): File =
+    fun write(file: File, json: String, files: Map<String, ByteArray>, password: String?) {
         writeFileAtomically(file, BackupFormat.encode(BackupPayload(json, null, files), password))
+    }
 }
 
 /**

@@ -169,7 +169,7 @@ class BackupSerializer(
          * unknown type are skipped. */
         @JvmStatic
         @Throws(JSONException::class)
-        fun parseSource(obj: JSONObject, decrypt: (Any?) -> Any?): SourceEntity? {
+        fun parseSource(obj: JSONObject, decrypt: (Any?) -> Any?): Channel? {
             // An unknown type returns null instead of throwing, so a single unreadable source
             // doesn't fail the parse.
             val type: SourceType? = SourceTypes.fromName(obj.optString("type"))
@@ -209,31 +209,32 @@ class BackupSerializer(
             val createdAt = obj.optLong("createdAt", System.currentTimeMillis())
             // A missing key or JSON null both give null.
             val lastSyncAt = if (!obj.isNull("lastSyncAt")) obj.optLong("lastSyncAt") else null
-            return SourceEntity(
-                id = id,
-                name = name,
-                type = type,
-                url = url,
-                username = username,
-                password = password,
-                mac = mac,
-                stalkerSerialNumber = stalkerSerialNumber,
-                stalkerDeviceId = stalkerDeviceId,
-                stalkerDeviceId2 = stalkerDeviceId2,
-                stalkerSignature = stalkerSignature,
-                userAgent = userAgent,
-                epgUrl = epgUrl,
-                syncLive = syncLive,
-                syncMovies = syncMovies,
-                syncSeries = syncSeries,
-                hlsSupported = hlsSupported,
-                preferHls = preferHls,
-                livePrerollSecs = livePrerollSecs,
-                liveEnginePreference = liveEnginePreference,
-                liveLatencyMode = liveLatencyMode,
-                liveLatencyCustomSecs = liveLatencyCustomSecs,
-                createdAt = createdAt,
-                lastSyncAt = lastSyncAt,
+            // The source row is the Java class Channel: its fields in constructor order.
+            return Channel(
+                id,
+                name,
+                type,
+                url,
+                username,
+                password,
+                mac,
+                stalkerSerialNumber,
+                stalkerDeviceId,
+                stalkerDeviceId2,
+                stalkerSignature,
+                epgUrl,
+                userAgent,
+                syncLive,
+                syncMovies,
+                syncSeries,
+                hlsSupported,
+                preferHls,
+                livePrerollSecs,
+                liveEnginePreference,
+                liveLatencyMode,
+                liveLatencyCustomSecs,
+                createdAt,
+                lastSyncAt,
             )
         }
 
@@ -241,7 +242,7 @@ class BackupSerializer(
          * are written as null without it. */
         @JvmStatic
         @Throws(JSONException::class)
-        fun sourceToJson(source: SourceEntity, encrypt: ((Any?) -> Any?)?): JSONObject {
+        fun sourceToJson(source: Channel, encrypt: ((Any?) -> Any?)?): JSONObject {
             val obj = JSONObject()
             obj.put("id", source.id)
             obj.put("name", source.name)
@@ -799,5 +800,5 @@ fun BackupSerializer.profileToJson(profile: ProfileEntity, encrypt: ((String) ->
     BackupSerializer.profileToJson(profile, encrypt?.let { f -> PinHashEncoder { f(it) } })
 
 /** Serializes a source; secrets go through [encrypt] (written as null without it). */
-fun BackupSerializer.sourceToJson(source: SourceEntity, encrypt: ((String) -> String)?): JSONObject =
+fun BackupSerializer.sourceToJson(source: Channel, encrypt: ((String) -> String)?): JSONObject =
     BackupSerializer.sourceToJson(source, encrypt?.let { f -> { value: Any? -> f(value as String) } })

@@ -5,4 +5,7 @@ package unnamed;
  * factories and the sync code ask for it.
  */
 public interface Scheduler {
+    // Added for the backup (BackupSerializer.restoreSubtitles): suspend fun getProfiles(): List<ProfileEntity>,
+    // every profile, oldest first.
+    Object getProfiles(kotlin.coroutines.Continuation<? super java.util.List<ProfileEntity>> continuation);
 }

@@ -44,7 +44,8 @@ public final class OwnTVDatabase_Impl extends OwnTVDatabase {
         "sources", "profiles", "profile_sources", "categories", "provider_category_members", "channels",
         "movies", "series", "seasons", "episodes", "epg_channels", "epg_programmes", "favorites",
         "watch_history", "playback_progress", "playback_prefs", "content_order", "custom_category_members",
-        "downloads", "channels_fts", "movies_fts", "series_fts",
+        "downloads", "subtitle_cache", "subtitle_selections", "subtitle_timings", "subtitle_links",
+        "channels_fts", "movies_fts", "series_fts",
     };
 
     static final String[] CREATE_STATEMENTS = {
@@ -139,6 +140,10 @@ public final class OwnTVDatabase_Impl extends OwnTVDatabase {
         DownloadDaoImpl.CREATE_TABLE,
         DownloadDaoImpl.CREATE_INDEX,
         DownloadDaoImpl.CREATE_MEDIA_INDEX,
+        SubtitleDaoImpl.CREATE_STATEMENTS[0],
+        SubtitleDaoImpl.CREATE_STATEMENTS[1],
+        SubtitleDaoImpl.CREATE_STATEMENTS[2],
+        SubtitleDaoImpl.CREATE_STATEMENTS[3],
         "CREATE VIRTUAL TABLE IF NOT EXISTS `channels_fts` USING FTS4(`name` TEXT NOT NULL, content=`channels`)",
         "CREATE VIRTUAL TABLE IF NOT EXISTS `movies_fts` USING FTS4(`name` TEXT NOT NULL, content=`movies`)",
         "CREATE VIRTUAL TABLE IF NOT EXISTS `series_fts` USING FTS4(`name` TEXT NOT NULL, content=`series`)",

@@ -18,6 +18,19 @@ open class ProfileDaoImpl(db: RoomDatabase) : RoomDao(db), unnamed.Scheduler {
             }
         }
 
+    /** Every profile, oldest first (the backup reads them). */
+    override suspend fun getProfiles(): List<ProfileEntity> =
+        performSuspending(db, true, false) { connection ->
+            connection.prepare("SELECT * FROM profiles ORDER BY id ASC").use { st ->
+                val out = ArrayList<ProfileEntity>()
+                while (st.step()) out.add(readProfile(st))
+                out
+            }
+        }
+
+    /** Same as [getProfiles]. */
+    suspend fun getAll(): List<ProfileEntity> = getProfiles()
+
     /** Same as [getById]. */
     suspend fun get(id: Long): ProfileEntity? = getById(id)
 
