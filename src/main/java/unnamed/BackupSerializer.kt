@@ -21,20 +21,20 @@ import org.json.JSONObject
  * cache with its selections, timings and links.
  */
 class BackupSerializer(
-    private val profileStore: Scheduler,
-    private val sourceStore: SourceStore,
-    private val wallpaperStore: SettingsRepository,
-    private val settingsStore: MediaFlowProvider,
+    internal val profileStore: Scheduler,
+    internal val sourceStore: SourceStore,
+    internal val wallpaperStore: SettingsRepository,
+    internal val settingsStore: MediaFlowProvider,
     private val historyStore: Coroutine,
-    private val resumeStore: GuideSource,
-    private val manualOrderStore: FileStorage,
-    private val pinEncryptor: UserDataStore,
-    private val database: OwnTVDatabase,
+    internal val resumeStore: GuideSource,
+    internal val manualOrderStore: FileStorage,
+    internal val pinEncryptor: UserDataStore,
+    internal val database: OwnTVDatabase,
     private val cacheStore: MetadataStore,
     private val playlistStore: MetadataCache,
     private val channelStore: PlaylistStore,
     /** Directory holding the current wallpaper file. */
-    private val wallpaperDir: File,
+    internal val wallpaperDir: File,
     /** Directory that restored subtitle files are written to. */
     private val subtitleDir: File,
 ) {
@@ -711,6 +711,13 @@ class BackupSerializer(
         withContext(Dispatchers.IO) {
             runCatching { readBackupWithFallback(file, encryptedPin).first }
         }
+
+    /**
+     * [exportBackup] under the name that its continuation class (FetchContinuation) calls; the
+     * result is the boxed [Result].
+     */
+    suspend fun collectSubtitles(file: File?, profileIds: Set<Long>?, pin: String?, sourceIds: Set<Long>?): Any? =
+        exportBackup(requireNotNull(file) { "No backup file" }, profileIds.orEmpty(), pin, sourceIds.orEmpty())
 }
 
 // Members that SyncManager and BackupExporter call on the backup class, joined here.
@@ -748,8 +755,9 @@ suspend fun BackupSerializer.inspect(file: File, password: String?): Result<Back
 
 /**
  * Checks the password against the file (the sealed container and the encrypted secrets), then
- * restores [sections]: the wallpaper with SETTINGS, and the subtitle cache with its records. A
- * wrong or missing password fails with [BackupAuthException] before anything is written.
+ * restores [sections]: profiles, sources and their links, settings, user data ([restoreData]), the
+ * wallpaper with SETTINGS, and the subtitle cache with its records. A wrong or missing password
+ * fails with [BackupAuthException] before anything is written.
  */
 suspend fun BackupSerializer.verify(
     file: File,
@@ -760,14 +768,14 @@ suspend fun BackupSerializer.verify(
         runCatching {
             val (root, decoded) = BackupSerializer.readBackupWithFallback(file, password)
             val crypto = root.optJSONObject("crypto")
+            var secretKey: javax.crypto.spec.SecretKeySpec? = null
             if (crypto != null) {
                 if (password.isNullOrBlank()) throw BackupAuthException("Backup secrets are encrypted")
                 val key = BackupCrypto.keyFromHeader(crypto, password)
+                secretKey = key
                 if (!BackupSerializer.verifyBackupPin(root, key)) throw BackupAuthException("Wrong backup password")
                 // The first secret that the export encrypted with this key must open.
-                val settings = root.optJSONObject("settings")
-                val probe = listOf("proxy_pass_enc", "tmdb_key_enc", "opensub_api_key_enc")
-                    .firstNotNullOfOrNull { k -> settings?.optString(k)?.takeIf { BackupCrypto.isEncrypted(it) } }
+                val probe = firstSealedSecret(root)
                 if (probe != null) {
                     runCatching { BackupCrypto.decrypt(probe, key) }
                         .onFailure { throw BackupAuthException("Wrong backup password", it) }
@@ -775,12 +783,13 @@ suspend fun BackupSerializer.verify(
             }
             val inFile = root.optJSONArray("sections")?.let { a -> (0 until a.length()).map { a.getString(it) }.toSet() }
             val missing = if (inFile == null) 0 else sections.count { it.name !in inFile }
-            var count = 0
+            val maps = RestoreMaps()
+            var count = restoreData(root, sections, secretKey, maps)
             if (BackupManager.Section.SETTINGS in sections) {
                 restoreWallpaper(decoded.wallpaper)
                 if (decoded.wallpaper != null) count++
             }
-            root.optJSONObject("subtitles")?.let { count += restoreSubtitles(it, decoded.files, HashMap(), HashMap()) }
+            root.optJSONObject("subtitles")?.let { count += restoreSubtitles(it, decoded.files, maps.profiles, maps.keyMap()) }
             RestoreSummary(count, missing, missing > 0)
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Result;
 import kotlin.Unit;
@@ -50,7 +51,7 @@ public final class BackupTask extends ud6 implements SuspendFunction2 {
     public final Object invoke(Object scopeArg, Object continuationArg) {
         int mode = this.mode;
         Unit unit = Unit.INSTANCE;
-        TaskScope taskScope = (TaskScope) scopeArg;
+        CoroutineScope taskScope = (CoroutineScope) scopeArg;
         Continuation continuation = (Continuation) continuationArg;
         switch (mode) {
             case 0:
@@ -94,7 +95,7 @@ public final class BackupTask extends ud6 implements SuspendFunction2 {
         switch (mode) {
             case 0:
                 {
-                    TaskScope scope = (TaskScope) this.scope;
+                    CoroutineScope scope = (CoroutineScope) this.scope;
                     ResultChecks.checkResult(result);
                     try {
                         byte[] payload = CloudSync.download(CloudSync.buildUrl(profileId, serverUrl, "/backup.own"), authToken);
@@ -107,11 +108,11 @@ public final class BackupTask extends ud6 implements SuspendFunction2 {
                     } catch (Throwable e) {
                         outcome = new Result.Failure(e);
                     }
-                    return new ResultBox(outcome);
+                    return ResultBox.of(outcome);
                 }
             default:
                 {
-                    TaskScope scope = (TaskScope) this.scope;
+                    CoroutineScope scope = (CoroutineScope) this.scope;
                     ResultChecks.checkResult(result);
                     Object uploadOutcome;
                     try {
@@ -126,7 +127,7 @@ public final class BackupTask extends ud6 implements SuspendFunction2 {
                     } catch (Throwable e) {
                         uploadOutcome = new Result.Failure(e);
                     }
-                    return new ResultBox(uploadOutcome);
+                    return ResultBox.of(uploadOutcome);
                 }
         }
     }

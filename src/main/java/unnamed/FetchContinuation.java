@@ -21,7 +21,7 @@ public final class FetchContinuation extends Continuation2 {
         this.label |= Integer.MIN_VALUE;
         Object subtitles = this.this$0.collectSubtitles(null, null, null, null, this);
         // The suspension marker passes through unwrapped so callers see the suspend. Any other
-        // result is wrapped in ResultBox.
-        return subtitles == fl0.COROUTINE_SUSPENDED ? subtitles : new ResultBox(subtitles);
+        // result is wrapped as a kotlin.Result (ResultBox.of).
+        return subtitles == fl0.COROUTINE_SUSPENDED ? subtitles : ResultBox.of(subtitles);
     }
 }
