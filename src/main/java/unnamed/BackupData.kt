@@ -1,47 +1,15 @@
 package unnamed
 
 import androidx.room.util.performSuspending
-import kotlinx.coroutines.flow.first
 import org.json.JSONArray
 import org.json.JSONObject
-import tv.own.owntv.core.backup.BackupManager
 import tv.own.owntv.core.database.PlaybackPrefsDaoImpl
-import tv.own.owntv.core.database.ProfileDaoImpl
 import tv.own.owntv.core.database.RoomDao
 import java.io.File
 import javax.crypto.spec.SecretKeySpec
 
-// The backup's access to the app's data (DAOs, SourceStore, SettingsRepository), under the names
-// that BackupExporter reads on the backup class, and the restore of every section.
-
-// ---- what BackupExporter reads ----
-
-/** The profiles (Koin's Scheduler is the profile DAO). */
-val BackupSerializer.profileDao: Scheduler get() = profileStore
-
-/** The sources and their profile links (Koin's SourceStore is the source DAO). */
-val BackupSerializer.sourceDao: SourceStore get() = sourceStore
-
-val BackupSerializer.settings: BackupSettings get() = BackupSettings(wallpaperStore, manualOrderStore.context)
-
-/** Favourites, history, progress, order and custom-category members as portable rows. */
-val BackupSerializer.userData: UserDataStore get() = pinEncryptor
-
-/** The guide-only EPG sources. */
-val BackupSerializer.epgSources: GuideSource get() = resumeStore
-
-/** Hide and rename state ("cust_<profile>_..." keys). */
-val BackupSerializer.customizations: MediaFlowProvider get() = settingsStore
-
-/** TMDB match overrides by item key. */
-val BackupSerializer.tmdbOverrides: BackupTextStore get() = BackupTextStore.NONE
-
-/** Per-URL engine choices of live and VOD playback ("compat mode"). */
-val BackupSerializer.liveUrls: BackupUrlLists get() = BackupUrlLists.NONE
-val BackupSerializer.vodUrls: BackupUrlLists get() = BackupUrlLists.NONE
-
-/** OpenSubtitles sign-in sessions by profile. */
-val BackupSerializer.openSubtitlesSessions: BackupSessions get() = BackupSessions.NONE
+// The backup's access to the app's data (DAOs, SourceStore, SettingsRepository) that BackupExporter
+// and BackupSerializer's restore use. (The members on BackupSerializer itself are in its file.)
 
 /** Every profile, oldest first. */
 suspend fun Scheduler.getAll(): List<ProfileEntity> = getProfiles()
@@ -143,8 +111,6 @@ suspend fun PlaybackPrefsDaoImpl.upsertPref(pref: PlaybackPrefsEntity) {
     }
 }
 
-// ---- restore ----
-
 /** Ids of a backup mapped to this device's rows, as a restore builds them. */
 class RestoreMaps {
     val profiles = HashMap<Long, Long>()
@@ -179,123 +145,11 @@ fun firstSealedSecret(root: JSONObject): String? {
 }
 
 /** A secret of the backup opened with [key]: "v1:" text, a PIN-crypto object, or plain text; null without a key. */
-private fun openSecret(value: Any?, key: SecretKeySpec?): Any? = when {
+internal fun openSecret(value: Any?, key: SecretKeySpec?): Any? = when {
     value == null || value == JSONObject.NULL -> null
     BackupCrypto.isEncrypted(value) -> key?.let { BackupCrypto.decrypt(value as String, it) }
     PinCrypto.isEncrypted(value) -> key?.let { PinCrypto.decrypt(it, value as JSONObject) }
     else -> value.toString()
-}
-
-/**
- * Restores the data of [root] for [sections]: the profiles (always, since every other record
- * points at them), then sources with their links and auto-refresh, settings with playback
- * preferences, and the user data of the selected kinds. Secrets are opened with [key]. Returns how
- * many records were written; [maps] receives the new ids.
- */
-suspend fun BackupSerializer.restoreData(
-    root: JSONObject,
-    sections: Set<BackupManager.Section>,
-    key: SecretKeySpec?,
-    maps: RestoreMaps,
-): Int {
-    var count = 0
-    val decrypt: (Any?) -> Any? = { openSecret(it, key) }
-
-    // Profiles: one of the same id and name, or else of the same name, is updated in place; the
-    // others are added.
-    val profileDao = profileStore as ProfileDaoImpl
-    val existingProfiles = profileDao.getProfiles()
-    root.optJSONArray("profiles")?.let { profiles ->
-        for (i in 0 until profiles.length()) {
-            val obj = profiles.optJSONObject(i) ?: continue
-            val parsed = runCatching { BackupSerializer.parseProfile(obj, decrypt) }.getOrNull() ?: continue
-            val match = existingProfiles.firstOrNull { it.id == parsed.id && it.name == parsed.name }
-                ?: existingProfiles.firstOrNull { it.name == parsed.name }
-            if (match != null) {
-                // A backup without the PIN hash (no password) keeps the PIN set on this device.
-                val pinHash = if (obj.optBoolean("pinLocked") && parsed.pinHash == null) match.pinHash else parsed.pinHash
-                profileDao.update(ProfileEntity(match.id, parsed.name, parsed.avatarColor, parsed.avatarId, parsed.isKids, pinHash, parsed.createdAt))
-                maps.profiles[parsed.id] = match.id
-            } else {
-                val newId = profileDao.insert(
-                    ProfileEntity(0L, parsed.name, parsed.avatarColor, parsed.avatarId, parsed.isKids, parsed.pinHash, parsed.createdAt)
-                )
-                maps.profiles[parsed.id] = newId
-            }
-            count++
-        }
-    }
-    if (root.has("activeProfileId")) {
-        maps.profiles[root.optLong("activeProfileId")]?.let { wallpaperStore.setActiveProfileId(it) }
-    }
-
-    if (BackupManager.Section.SOURCES in sections) {
-        // Sources: one of the same type, URL and user on this device is kept and reused; the
-        // others are added (their catalog comes with their next sync).
-        val sourceDao = sourceStore as SourceDao
-        val existingSources = sourceDao.getAll()
-        root.optJSONArray("sources")?.let { sources ->
-            for (i in 0 until sources.length()) {
-                val obj = sources.optJSONObject(i) ?: continue
-                val parsed = runCatching { BackupSerializer.parseSource(obj, decrypt) }.getOrNull() ?: continue
-                val match = existingSources.firstOrNull {
-                    it.type == parsed.type && it.url == parsed.url && it.username == parsed.username
-                }
-                maps.sources[parsed.id] = match?.id ?: sourceDao.insert(parsed).also { count++ }
-            }
-        }
-        root.optJSONArray("links")?.let { links ->
-            for (i in 0 until links.length()) {
-                val link = links.optJSONObject(i) ?: continue
-                val profileId = maps.profiles[link.optLong("profileId", -1L)] ?: continue
-                val sourceId = maps.sources[link.optLong("sourceId", -1L)] ?: continue
-                sourceDao.insertProfileSource(ProfileSourceCrossRef(profileId, sourceId))
-            }
-        }
-        root.optJSONObject("epgAutoRefresh")?.let { settings.restoreEpgAutoRefresh(it, maps.sources) }
-    }
-
-    if (BackupManager.Section.SETTINGS in sections) {
-        root.optJSONObject("settings")?.let { count += settings.restoreSettingsJson(it) }
-        val keyMap = maps.keyMap()
-        root.optJSONArray("playbackPrefs")?.let { prefs ->
-            val dao = database.playbackPrefsDao()
-            for (i in 0 until prefs.length()) {
-                val obj = prefs.optJSONObject(i) ?: continue
-                val profileId = maps.profiles[obj.optLong("p", -1L)] ?: continue
-                val prefKey = obj.optString("k").takeIf { it.isNotBlank() } ?: continue
-                val written = runCatching {
-                    dao.upsertPref(
-                        PlaybackPrefsEntity(
-                            profileId,
-                            ButtonHelpers.remapKey(prefKey, keyMap),
-                            ButtonHelpers.optStringOrNull("z", obj),
-                            if (obj.has("v")) obj.optInt("v") else null,
-                            if (obj.has("d")) obj.optInt("d") else null,
-                        )
-                    )
-                }.isSuccess
-                if (written) count++
-            }
-        }
-    }
-
-    // User data rows of the selected kinds, rebound to the restored profiles and sources.
-    val kinds = userDataKinds(sections)
-    if (kinds.isNotEmpty()) {
-        val rows = ArrayList<JSONObject>()
-        root.optJSONArray("userData")?.let { entries ->
-            for (i in 0 until entries.length()) {
-                val row = entries.optJSONObject(i) ?: continue
-                if (row.optString("t") !in kinds) continue
-                val profileId = maps.profiles[row.optLong("p", -1L)] ?: continue
-                val sourceId = maps.sources[row.optLong("s", -1L)] ?: row.optLong("s", -1L)
-                rows.add(JSONObject(row.toString()).put("p", profileId).put("s", sourceId))
-            }
-        }
-        if (rows.isNotEmpty()) count += pinEncryptor.importEntries(rows)
-    }
-    return count
 }
 
 /** The file that restored user-data rows wait in until their source has synced. */

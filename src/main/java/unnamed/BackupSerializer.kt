@@ -15,6 +15,10 @@ import javax.crypto.spec.SecretKeySpec
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.context.GlobalContext
+import tv.own.owntv.core.database.ProfileDaoImpl
+import kotlin.coroutines.Continuation
 
 /**
  * Backup and restore of profiles, sources, the wallpaper and the subtitle
@@ -811,3 +815,171 @@ fun BackupSerializer.profileToJson(profile: ProfileEntity, encrypt: ((String) ->
 /** Serializes a source; secrets go through [encrypt] (written as null without it). */
 fun BackupSerializer.sourceToJson(source: Channel, encrypt: ((String) -> String)?): JSONObject =
     BackupSerializer.sourceToJson(source, encrypt?.let { f -> { value: Any? -> f(value as String) } })
+
+// Members that BackupExporter reads on the backup class (its view of the DAOs, SourceStore and
+// SettingsRepository; see BackupData.kt), joined here.
+
+/** The profiles (Koin's Scheduler is the profile DAO). */
+val BackupSerializer.profileDao: Scheduler get() = profileStore
+
+/** The sources and their profile links (Koin's SourceStore is the source DAO). */
+val BackupSerializer.sourceDao: SourceStore get() = sourceStore
+
+val BackupSerializer.settings: BackupSettings get() = BackupSettings(wallpaperStore, manualOrderStore.context)
+
+/** Favourites, history, progress, order and custom-category members as portable rows. */
+val BackupSerializer.userData: UserDataStore get() = pinEncryptor
+
+/** The guide-only EPG sources. */
+val BackupSerializer.epgSources: GuideSource get() = resumeStore
+
+/** Hide and rename state ("cust_<profile>_..." keys). */
+val BackupSerializer.customizations: MediaFlowProvider get() = settingsStore
+
+/** TMDB match overrides by item key. */
+val BackupSerializer.tmdbOverrides: BackupTextStore get() = BackupTextStore.NONE
+
+/** Per-URL engine choices of live and VOD playback ("compat mode"). */
+val BackupSerializer.liveUrls: BackupUrlLists get() = BackupUrlLists.NONE
+val BackupSerializer.vodUrls: BackupUrlLists get() = BackupUrlLists.NONE
+
+/** OpenSubtitles sign-in sessions by profile. */
+val BackupSerializer.openSubtitlesSessions: BackupSessions get() = BackupSessions.NONE
+
+/**
+ * Restores the data of [root] for [sections]: the profiles (always, since every other record
+ * points at them), then sources with their links and auto-refresh, settings with playback
+ * preferences, and the user data of the selected kinds. Secrets are opened with [key]. Returns how
+ * many records were written; [maps] receives the new ids.
+ */
+suspend fun BackupSerializer.restoreData(
+    root: JSONObject,
+    sections: Set<BackupManager.Section>,
+    key: SecretKeySpec?,
+    maps: RestoreMaps,
+): Int {
+    var count = 0
+    val decrypt: (Any?) -> Any? = { openSecret(it, key) }
+
+    // Profiles: one of the same id and name, or else of the same name, is updated in place; the
+    // others are added.
+    val profileDao = profileStore as ProfileDaoImpl
+    val existingProfiles = profileDao.getProfiles()
+    root.optJSONArray("profiles")?.let { profiles ->
+        for (i in 0 until profiles.length()) {
+            val obj = profiles.optJSONObject(i) ?: continue
+            val parsed = runCatching { BackupSerializer.parseProfile(obj, decrypt) }.getOrNull() ?: continue
+            val match = existingProfiles.firstOrNull { it.id == parsed.id && it.name == parsed.name }
+                ?: existingProfiles.firstOrNull { it.name == parsed.name }
+            if (match != null) {
+                // A backup without the PIN hash (no password) keeps the PIN set on this device.
+                val pinHash = if (obj.optBoolean("pinLocked") && parsed.pinHash == null) match.pinHash else parsed.pinHash
+                profileDao.update(ProfileEntity(match.id, parsed.name, parsed.avatarColor, parsed.avatarId, parsed.isKids, pinHash, parsed.createdAt))
+                maps.profiles[parsed.id] = match.id
+            } else {
+                val newId = profileDao.insert(
+                    ProfileEntity(0L, parsed.name, parsed.avatarColor, parsed.avatarId, parsed.isKids, parsed.pinHash, parsed.createdAt)
+                )
+                maps.profiles[parsed.id] = newId
+            }
+            count++
+        }
+    }
+    if (root.has("activeProfileId")) {
+        maps.profiles[root.optLong("activeProfileId")]?.let { wallpaperStore.setActiveProfileId(it) }
+    }
+
+    if (BackupManager.Section.SOURCES in sections) {
+        // Sources: one of the same type, URL and user on this device is kept and reused; the
+        // others are added (their catalog comes with their next sync).
+        val sourceDao = sourceStore as SourceDao
+        val existingSources = sourceDao.getAll()
+        root.optJSONArray("sources")?.let { sources ->
+            for (i in 0 until sources.length()) {
+                val obj = sources.optJSONObject(i) ?: continue
+                val parsed = runCatching { BackupSerializer.parseSource(obj, decrypt) }.getOrNull() ?: continue
+                val match = existingSources.firstOrNull {
+                    it.type == parsed.type && it.url == parsed.url && it.username == parsed.username
+                }
+                maps.sources[parsed.id] = match?.id ?: sourceDao.insert(parsed).also { count++ }
+            }
+        }
+        root.optJSONArray("links")?.let { links ->
+            for (i in 0 until links.length()) {
+                val link = links.optJSONObject(i) ?: continue
+                val profileId = maps.profiles[link.optLong("profileId", -1L)] ?: continue
+                val sourceId = maps.sources[link.optLong("sourceId", -1L)] ?: continue
+                sourceDao.insertProfileSource(ProfileSourceCrossRef(profileId, sourceId))
+            }
+        }
+        root.optJSONObject("epgAutoRefresh")?.let { settings.restoreEpgAutoRefresh(it, maps.sources) }
+    }
+
+    if (BackupManager.Section.SETTINGS in sections) {
+        root.optJSONObject("settings")?.let { count += settings.restoreSettingsJson(it) }
+        val keyMap = maps.keyMap()
+        root.optJSONArray("playbackPrefs")?.let { prefs ->
+            val dao = database.playbackPrefsDao()
+            for (i in 0 until prefs.length()) {
+                val obj = prefs.optJSONObject(i) ?: continue
+                val profileId = maps.profiles[obj.optLong("p", -1L)] ?: continue
+                val prefKey = obj.optString("k").takeIf { it.isNotBlank() } ?: continue
+                val written = runCatching {
+                    dao.upsertPref(
+                        PlaybackPrefsEntity(
+                            profileId,
+                            ButtonHelpers.remapKey(prefKey, keyMap),
+                            ButtonHelpers.optStringOrNull("z", obj),
+                            if (obj.has("v")) obj.optInt("v") else null,
+                            if (obj.has("d")) obj.optInt("d") else null,
+                        )
+                    )
+                }.isSuccess
+                if (written) count++
+            }
+        }
+    }
+
+    // User data rows of the selected kinds, rebound to the restored profiles and sources.
+    val kinds = userDataKinds(sections)
+    if (kinds.isNotEmpty()) {
+        val rows = ArrayList<JSONObject>()
+        root.optJSONArray("userData")?.let { entries ->
+            for (i in 0 until entries.length()) {
+                val row = entries.optJSONObject(i) ?: continue
+                if (row.optString("t") !in kinds) continue
+                val profileId = maps.profiles[row.optLong("p", -1L)] ?: continue
+                val sourceId = maps.sources[row.optLong("s", -1L)] ?: row.optLong("s", -1L)
+                rows.add(JSONObject(row.toString()).put("p", profileId).put("s", sourceId))
+            }
+        }
+        if (rows.isNotEmpty()) count += pinEncryptor.importEntries(rows)
+    }
+    return count
+}
+
+/**
+ * The setup wizard's restore of a backup file (the IMPORT_BACKUP step): every section of [file] is
+ * restored through the Koin [BackupSerializer], then [onDone] is called with whether it succeeded.
+ * A file that needs a password (sealed, or with encrypted secrets) is not restored here and reports
+ * false. [completion] and [variant] are the coroutine form that the callers build it in.
+ */
+class ImportBackupCoroutine(
+    val viewModel: SetupViewModel,
+    val file: File,
+    val onDone: CoroutineResumer,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    val variant: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val backup = GlobalContext.get().get<BackupSerializer>()
+        val restored = runCatching {
+            val info = backup.inspect(file, null).getOrThrow()
+            if (info.needsPassword) throw BackupAuthException("Backup needs a password")
+            backup.verify(file, BackupManager.Section.entries.toSet(), null).getOrThrow()
+        }
+        restored.onFailure { Log.w("BackupManager", "Setup restore failed: " + it.message) }
+        onDone.invoke(restored.isSuccess)
+    }
+}
