@@ -15,26 +15,30 @@ import javax.crypto.spec.SecretKeySpec
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.context.GlobalContext
+import tv.own.owntv.core.database.ProfileDaoImpl
+import kotlin.coroutines.Continuation
 
 /**
  * Backup and restore of profiles, sources, the wallpaper and the subtitle
  * cache with its selections, timings and links.
  */
 class BackupSerializer(
-    private val profileStore: Scheduler,
-    private val sourceStore: SourceStore,
-    private val wallpaperStore: SettingsRepository,
-    private val settingsStore: MediaFlowProvider,
+    internal val profileStore: Scheduler,
+    internal val sourceStore: SourceStore,
+    internal val wallpaperStore: SettingsRepository,
+    internal val settingsStore: MediaFlowProvider,
     private val historyStore: Coroutine,
-    private val resumeStore: GuideSource,
-    private val manualOrderStore: FileStorage,
-    private val pinEncryptor: UserDataStore,
-    private val database: OwnTVDatabase,
+    internal val resumeStore: GuideSource,
+    internal val manualOrderStore: FileStorage,
+    internal val pinEncryptor: UserDataStore,
+    internal val database: OwnTVDatabase,
     private val cacheStore: MetadataStore,
     private val playlistStore: MetadataCache,
     private val channelStore: PlaylistStore,
     /** Directory holding the current wallpaper file. */
-    private val wallpaperDir: File,
+    internal val wallpaperDir: File,
     /** Directory that restored subtitle files are written to. */
     private val subtitleDir: File,
 ) {
@@ -169,7 +173,7 @@ class BackupSerializer(
          * unknown type are skipped. */
         @JvmStatic
         @Throws(JSONException::class)
-        fun parseSource(obj: JSONObject, decrypt: (Any?) -> Any?): SourceEntity? {
+        fun parseSource(obj: JSONObject, decrypt: (Any?) -> Any?): Channel? {
             // An unknown type returns null instead of throwing, so a single unreadable source
             // doesn't fail the parse.
             val type: SourceType? = SourceTypes.fromName(obj.optString("type"))
@@ -209,31 +213,32 @@ class BackupSerializer(
             val createdAt = obj.optLong("createdAt", System.currentTimeMillis())
             // A missing key or JSON null both give null.
             val lastSyncAt = if (!obj.isNull("lastSyncAt")) obj.optLong("lastSyncAt") else null
-            return SourceEntity(
-                id = id,
-                name = name,
-                type = type,
-                url = url,
-                username = username,
-                password = password,
-                mac = mac,
-                stalkerSerialNumber = stalkerSerialNumber,
-                stalkerDeviceId = stalkerDeviceId,
-                stalkerDeviceId2 = stalkerDeviceId2,
-                stalkerSignature = stalkerSignature,
-                userAgent = userAgent,
-                epgUrl = epgUrl,
-                syncLive = syncLive,
-                syncMovies = syncMovies,
-                syncSeries = syncSeries,
-                hlsSupported = hlsSupported,
-                preferHls = preferHls,
-                livePrerollSecs = livePrerollSecs,
-                liveEnginePreference = liveEnginePreference,
-                liveLatencyMode = liveLatencyMode,
-                liveLatencyCustomSecs = liveLatencyCustomSecs,
-                createdAt = createdAt,
-                lastSyncAt = lastSyncAt,
+            // The source row is the Java class Channel: its fields in constructor order.
+            return Channel(
+                id,
+                name,
+                type,
+                url,
+                username,
+                password,
+                mac,
+                stalkerSerialNumber,
+                stalkerDeviceId,
+                stalkerDeviceId2,
+                stalkerSignature,
+                epgUrl,
+                userAgent,
+                syncLive,
+                syncMovies,
+                syncSeries,
+                hlsSupported,
+                preferHls,
+                livePrerollSecs,
+                liveEnginePreference,
+                liveLatencyMode,
+                liveLatencyCustomSecs,
+                createdAt,
+                lastSyncAt,
             )
         }
 
@@ -241,7 +246,7 @@ class BackupSerializer(
          * are written as null without it. */
         @JvmStatic
         @Throws(JSONException::class)
-        fun sourceToJson(source: SourceEntity, encrypt: ((Any?) -> Any?)?): JSONObject {
+        fun sourceToJson(source: Channel, encrypt: ((Any?) -> Any?)?): JSONObject {
             val obj = JSONObject()
             obj.put("id", source.id)
             obj.put("name", source.name)
@@ -710,6 +715,13 @@ class BackupSerializer(
         withContext(Dispatchers.IO) {
             runCatching { readBackupWithFallback(file, encryptedPin).first }
         }
+
+    /**
+     * [exportBackup] under the name that its continuation class (FetchContinuation) calls; the
+     * result is the boxed [Result].
+     */
+    suspend fun collectSubtitles(file: File?, profileIds: Set<Long>?, pin: String?, sourceIds: Set<Long>?): Any? =
+        exportBackup(requireNotNull(file) { "No backup file" }, profileIds.orEmpty(), pin, sourceIds.orEmpty())
 }
 
 // Members that SyncManager and BackupExporter call on the backup class, joined here.
@@ -747,8 +759,9 @@ suspend fun BackupSerializer.inspect(file: File, password: String?): Result<Back
 
 /**
  * Checks the password against the file (the sealed container and the encrypted secrets), then
- * restores [sections]: the wallpaper with SETTINGS, and the subtitle cache with its records. A
- * wrong or missing password fails with [BackupAuthException] before anything is written.
+ * restores [sections]: profiles, sources and their links, settings, user data ([restoreData]), the
+ * wallpaper with SETTINGS, and the subtitle cache with its records. A wrong or missing password
+ * fails with [BackupAuthException] before anything is written.
  */
 suspend fun BackupSerializer.verify(
     file: File,
@@ -759,14 +772,14 @@ suspend fun BackupSerializer.verify(
         runCatching {
             val (root, decoded) = BackupSerializer.readBackupWithFallback(file, password)
             val crypto = root.optJSONObject("crypto")
+            var secretKey: javax.crypto.spec.SecretKeySpec? = null
             if (crypto != null) {
                 if (password.isNullOrBlank()) throw BackupAuthException("Backup secrets are encrypted")
                 val key = BackupCrypto.keyFromHeader(crypto, password)
+                secretKey = key
                 if (!BackupSerializer.verifyBackupPin(root, key)) throw BackupAuthException("Wrong backup password")
                 // The first secret that the export encrypted with this key must open.
-                val settings = root.optJSONObject("settings")
-                val probe = listOf("proxy_pass_enc", "tmdb_key_enc", "opensub_api_key_enc")
-                    .firstNotNullOfOrNull { k -> settings?.optString(k)?.takeIf { BackupCrypto.isEncrypted(it) } }
+                val probe = firstSealedSecret(root)
                 if (probe != null) {
                     runCatching { BackupCrypto.decrypt(probe, key) }
                         .onFailure { throw BackupAuthException("Wrong backup password", it) }
@@ -774,12 +787,13 @@ suspend fun BackupSerializer.verify(
             }
             val inFile = root.optJSONArray("sections")?.let { a -> (0 until a.length()).map { a.getString(it) }.toSet() }
             val missing = if (inFile == null) 0 else sections.count { it.name !in inFile }
-            var count = 0
+            val maps = RestoreMaps()
+            var count = restoreData(root, sections, secretKey, maps)
             if (BackupManager.Section.SETTINGS in sections) {
                 restoreWallpaper(decoded.wallpaper)
                 if (decoded.wallpaper != null) count++
             }
-            root.optJSONObject("subtitles")?.let { count += restoreSubtitles(it, decoded.files, HashMap(), HashMap()) }
+            root.optJSONObject("subtitles")?.let { count += restoreSubtitles(it, decoded.files, maps.profiles, maps.keyMap()) }
             RestoreSummary(count, missing, missing > 0)
         }
     }
@@ -799,5 +813,173 @@ fun BackupSerializer.profileToJson(profile: ProfileEntity, encrypt: ((String) ->
     BackupSerializer.profileToJson(profile, encrypt?.let { f -> PinHashEncoder { f(it) } })
 
 /** Serializes a source; secrets go through [encrypt] (written as null without it). */
-fun BackupSerializer.sourceToJson(source: SourceEntity, encrypt: ((String) -> String)?): JSONObject =
+fun BackupSerializer.sourceToJson(source: Channel, encrypt: ((String) -> String)?): JSONObject =
     BackupSerializer.sourceToJson(source, encrypt?.let { f -> { value: Any? -> f(value as String) } })
+
+// Members that BackupExporter reads on the backup class (its view of the DAOs, SourceStore and
+// SettingsRepository; see BackupData.kt), joined here.
+
+/** The profiles (Koin's Scheduler is the profile DAO). */
+val BackupSerializer.profileDao: Scheduler get() = profileStore
+
+/** The sources and their profile links (Koin's SourceStore is the source DAO). */
+val BackupSerializer.sourceDao: SourceStore get() = sourceStore
+
+val BackupSerializer.settings: BackupSettings get() = BackupSettings(wallpaperStore, manualOrderStore.context)
+
+/** Favourites, history, progress, order and custom-category members as portable rows. */
+val BackupSerializer.userData: UserDataStore get() = pinEncryptor
+
+/** The guide-only EPG sources. */
+val BackupSerializer.epgSources: GuideSource get() = resumeStore
+
+/** Hide and rename state ("cust_<profile>_..." keys). */
+val BackupSerializer.customizations: MediaFlowProvider get() = settingsStore
+
+/** TMDB match overrides by item key. */
+val BackupSerializer.tmdbOverrides: BackupTextStore get() = BackupTextStore.NONE
+
+/** Per-URL engine choices of live and VOD playback ("compat mode"). */
+val BackupSerializer.liveUrls: BackupUrlLists get() = BackupUrlLists.NONE
+val BackupSerializer.vodUrls: BackupUrlLists get() = BackupUrlLists.NONE
+
+/** OpenSubtitles sign-in sessions by profile. */
+val BackupSerializer.openSubtitlesSessions: BackupSessions get() = BackupSessions.NONE
+
+/**
+ * Restores the data of [root] for [sections]: the profiles (always, since every other record
+ * points at them), then sources with their links and auto-refresh, settings with playback
+ * preferences, and the user data of the selected kinds. Secrets are opened with [key]. Returns how
+ * many records were written; [maps] receives the new ids.
+ */
+suspend fun BackupSerializer.restoreData(
+    root: JSONObject,
+    sections: Set<BackupManager.Section>,
+    key: SecretKeySpec?,
+    maps: RestoreMaps,
+): Int {
+    var count = 0
+    val decrypt: (Any?) -> Any? = { openSecret(it, key) }
+
+    // Profiles: one of the same id and name, or else of the same name, is updated in place; the
+    // others are added.
+    val profileDao = profileStore as ProfileDaoImpl
+    val existingProfiles = profileDao.getProfiles()
+    root.optJSONArray("profiles")?.let { profiles ->
+        for (i in 0 until profiles.length()) {
+            val obj = profiles.optJSONObject(i) ?: continue
+            val parsed = runCatching { BackupSerializer.parseProfile(obj, decrypt) }.getOrNull() ?: continue
+            val match = existingProfiles.firstOrNull { it.id == parsed.id && it.name == parsed.name }
+                ?: existingProfiles.firstOrNull { it.name == parsed.name }
+            if (match != null) {
+                // A backup without the PIN hash (no password) keeps the PIN set on this device.
+                val pinHash = if (obj.optBoolean("pinLocked") && parsed.pinHash == null) match.pinHash else parsed.pinHash
+                profileDao.update(ProfileEntity(match.id, parsed.name, parsed.avatarColor, parsed.avatarId, parsed.isKids, pinHash, parsed.createdAt))
+                maps.profiles[parsed.id] = match.id
+            } else {
+                val newId = profileDao.insert(
+                    ProfileEntity(0L, parsed.name, parsed.avatarColor, parsed.avatarId, parsed.isKids, parsed.pinHash, parsed.createdAt)
+                )
+                maps.profiles[parsed.id] = newId
+            }
+            count++
+        }
+    }
+    if (root.has("activeProfileId")) {
+        maps.profiles[root.optLong("activeProfileId")]?.let { wallpaperStore.setActiveProfileId(it) }
+    }
+
+    if (BackupManager.Section.SOURCES in sections) {
+        // Sources: one of the same type, URL and user on this device is kept and reused; the
+        // others are added (their catalog comes with their next sync).
+        val sourceDao = sourceStore as SourceDao
+        val existingSources = sourceDao.getAll()
+        root.optJSONArray("sources")?.let { sources ->
+            for (i in 0 until sources.length()) {
+                val obj = sources.optJSONObject(i) ?: continue
+                val parsed = runCatching { BackupSerializer.parseSource(obj, decrypt) }.getOrNull() ?: continue
+                val match = existingSources.firstOrNull {
+                    it.type == parsed.type && it.url == parsed.url && it.username == parsed.username
+                }
+                maps.sources[parsed.id] = match?.id ?: sourceDao.insert(parsed).also { count++ }
+            }
+        }
+        root.optJSONArray("links")?.let { links ->
+            for (i in 0 until links.length()) {
+                val link = links.optJSONObject(i) ?: continue
+                val profileId = maps.profiles[link.optLong("profileId", -1L)] ?: continue
+                val sourceId = maps.sources[link.optLong("sourceId", -1L)] ?: continue
+                sourceDao.insertProfileSource(ProfileSourceCrossRef(profileId, sourceId))
+            }
+        }
+        root.optJSONObject("epgAutoRefresh")?.let { settings.restoreEpgAutoRefresh(it, maps.sources) }
+    }
+
+    if (BackupManager.Section.SETTINGS in sections) {
+        root.optJSONObject("settings")?.let { count += settings.restoreSettingsJson(it) }
+        val keyMap = maps.keyMap()
+        root.optJSONArray("playbackPrefs")?.let { prefs ->
+            val dao = database.playbackPrefsDao()
+            for (i in 0 until prefs.length()) {
+                val obj = prefs.optJSONObject(i) ?: continue
+                val profileId = maps.profiles[obj.optLong("p", -1L)] ?: continue
+                val prefKey = obj.optString("k").takeIf { it.isNotBlank() } ?: continue
+                val written = runCatching {
+                    dao.upsertPref(
+                        PlaybackPrefsEntity(
+                            profileId,
+                            ButtonHelpers.remapKey(prefKey, keyMap),
+                            ButtonHelpers.optStringOrNull("z", obj),
+                            if (obj.has("v")) obj.optInt("v") else null,
+                            if (obj.has("d")) obj.optInt("d") else null,
+                        )
+                    )
+                }.isSuccess
+                if (written) count++
+            }
+        }
+    }
+
+    // User data rows of the selected kinds, rebound to the restored profiles and sources.
+    val kinds = userDataKinds(sections)
+    if (kinds.isNotEmpty()) {
+        val rows = ArrayList<JSONObject>()
+        root.optJSONArray("userData")?.let { entries ->
+            for (i in 0 until entries.length()) {
+                val row = entries.optJSONObject(i) ?: continue
+                if (row.optString("t") !in kinds) continue
+                val profileId = maps.profiles[row.optLong("p", -1L)] ?: continue
+                val sourceId = maps.sources[row.optLong("s", -1L)] ?: row.optLong("s", -1L)
+                rows.add(JSONObject(row.toString()).put("p", profileId).put("s", sourceId))
+            }
+        }
+        if (rows.isNotEmpty()) count += pinEncryptor.importEntries(rows)
+    }
+    return count
+}
+
+/**
+ * The setup wizard's restore of a backup file (the IMPORT_BACKUP step): every section of [file] is
+ * restored through the Koin [BackupSerializer], then [onDone] is called with whether it succeeded.
+ * A file that needs a password (sealed, or with encrypted secrets) is not restored here and reports
+ * false. [completion] and [variant] are the coroutine form that the callers build it in.
+ */
+class ImportBackupCoroutine(
+    val viewModel: SetupViewModel,
+    val file: File,
+    val onDone: CoroutineResumer,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    val variant: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val backup = GlobalContext.get().get<BackupSerializer>()
+        val restored = runCatching {
+            val info = backup.inspect(file, null).getOrThrow()
+            if (info.needsPassword) throw BackupAuthException("Backup needs a password")
+            backup.verify(file, BackupManager.Section.entries.toSet(), null).getOrThrow()
+        }
+        restored.onFailure { Log.w("BackupManager", "Setup restore failed: " + it.message) }
+        onDone.invoke(restored.isSuccess)
+    }
+}

@@ -10,4 +10,7 @@ interface Scheduler {
 
     /** Stores a new profile and returns its id. */
     suspend fun add(item: RemoteItem): Long
+
+    /** Every profile, oldest first (the backup's restore of subtitles). */
+    suspend fun getProfiles(): List<ProfileEntity>
 }
