@@ -44,4 +44,21 @@ public class yk1 extends ForwardingPlayer {
     public void Q(Player.Listener listener) {
         removeListener(listener);
     }
+
+    // group "home hero preview" (s2home): the calls of HomeViewModel2.buildHeroPreview.
+
+    /** ExoPlayer.stop(): before the preview's new item is set. */
+    public void X() {
+        stop();
+    }
+
+    /** ExoPlayer.clearMediaItems(): after a failed preview start. */
+    public void e0() {
+        clearMediaItems();
+    }
+
+    /** ExoPlayer.clearVideoSurface(): after a failed preview start (the next start sets it again). */
+    public void d() {
+        clearVideoSurface();
+    }
 }

@@ -24,7 +24,11 @@ import tv.own.owntv.core.database.OwnTVDatabase
 import tv.own.owntv.core.model.MediaType
 import tv.own.owntv.features.home.ContinueAction
 import tv.own.owntv.features.home.ContinueKind
+import tv.own.owntv.player.HeroPreviewEngine
 import tv.own.owntv.player.HeroPreviewEngine.State
+import unnamed.HeroItem.LiveHero
+import unnamed.HeroItem.MovieHero
+import unnamed.HeroItem.SeriesHero
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class HomeViewModel2(
@@ -34,12 +38,12 @@ class HomeViewModel2(
     val episodeRepository: SeriesRepository,
     val liveRepository: ChannelRepository,
     val clock: SourceRepository,
-    val sourceStore: ProfileSourceDao,
+    val sourceStore: SourceDao,
     val profileSession: ProfileSettings,
     val scheduler: ProfileRepository,
     val heroPreviewEngine: HeroPreviewEngine,
     val rowStore: RowStore,
-    val progressDao: ProgressRepository,
+    val progressDao: ProgressDao,
     val imageRepository: MetadataRepository,
     val artworkRepository: ArtworkRepository,
     val database: OwnTVDatabase
@@ -219,7 +223,7 @@ class HomeViewModel2(
         val sourceIds = sourceStore.sourceIdsForProfile(profileId)
         if (sourceIds.isEmpty()) return
 
-        val picks = ArrayList<Series>()
+        val picks = ArrayList<Scope>()
         // Only the first "for_you" row is used; at most five series are kept.
         for (rowIndex in 0 until rows.length()) {
             val row = rows.optJSONObject(rowIndex)

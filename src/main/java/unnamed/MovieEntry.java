@@ -201,4 +201,9 @@ public final class MovieEntry {
     public String toString() {
         return "MovieEntry(" + "id=" + id + ", " + "sourceId=" + sourceId + ", " + "categoryId=" + categoryId + ", " + "name=" + name + ")";
     }
+
+    /** The movie's name, under the name the home screen reads (HomeViewModel2: movie.title). */
+    public final String getTitle() {
+        return name;
+    }
 }

@@ -170,4 +170,14 @@ public final class Scope {
     public String toString() {
         return "Scope(" + "id=" + id + ", " + "sourceId=" + sourceId + ", " + "categoryId=" + categoryId + ", " + "name=" + name + ")";
     }
+
+    /** The series' name, under the name the home screen reads (HomeViewModel2: series.title). */
+    public final String getTitle() {
+        return name;
+    }
+
+    /** The series' poster, under the name the home screen reads (HomeViewModel2: series.coverUrl). */
+    public final String getCoverUrl() {
+        return posterUrl;
+    }
 }

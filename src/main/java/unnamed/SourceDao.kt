@@ -37,6 +37,17 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
             )
         }
 
+    /** The ids of the sources linked to the profile (profile_sources); HomeViewModel2's "For you" row. */
+    suspend fun sourceIdsForProfile(profileId: Long): List<Long> =
+        performSuspending(db, true, false) { connection ->
+            connection.prepare("SELECT sourceId FROM profile_sources WHERE profileId = ? ORDER BY sourceId ASC").use { st ->
+                st.bindLong(1, profileId)
+                val out = ArrayList<Long>()
+                while (st.step()) out.add(st.getLong(0))
+                out
+            }
+        }
+
     /** Same as [getAll]. */
     suspend fun getChannels(): List<Channel> = getAll()
 

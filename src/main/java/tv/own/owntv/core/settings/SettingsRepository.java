@@ -69,6 +69,7 @@ public final class SettingsRepository {
     static final String KEY_REFRESH_ON_WIFI_ONLY = "refresh_on_wifi_only";
     static final String KEY_SETUP_COMPLETE = "setup_complete";
     static final String KEY_EPG_REFILL_DONE = "epg_refill_done";
+    static final String KEY_HERO_PREVIEW_ENABLED = "hero_preview_enabled";
     static final String KEY_WALLPAPER_PATH = "wallpaper_path";
     static final String KEY_GUIDE_SORT = "guide_sort";
     static final String KEY_EPG_AUTO_REFRESH = "epg_auto_refresh";
@@ -315,6 +316,13 @@ public final class SettingsRepository {
 
     public void markEpgRefillDone() {
         prefs.edit().putBoolean(KEY_EPG_REFILL_DONE, true).apply();
+    }
+
+    // ---- home ----
+
+    /** Whether the home screen's hero plays a muted preview of its item (HomeViewModel2). */
+    public Flow<Boolean> getHeroPreviewEnabled() {
+        return booleanFlow(KEY_HERO_PREVIEW_ENABLED, true);
     }
 
     // ---- Android TV home ----
