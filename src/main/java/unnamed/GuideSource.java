@@ -19,6 +19,19 @@ public final class GuideSource {
     }
 
     /**
+     * Where the list of guide-only sources is kept: this key of the app's settings
+     * ({@code owntv_settings}), as a JSON array (see {@link #encode}).
+     */
+    public static final String KEY_SOURCES = "epg_sources";
+
+    /** The stored guide-only sources (HomeViewModel's empty-guide refill). */
+    public List<EpgSettings> sources() {
+        android.content.SharedPreferences prefs = context.getApplicationContext()
+                .getSharedPreferences(tv.own.owntv.core.settings.SettingsRepository.PREFS_NAME, Context.MODE_PRIVATE);
+        return decode(prefs.getString(KEY_SOURCES, null));
+    }
+
+    /**
      * The stored list of guide-only sources (a JSON array) as EpgSettings; a missing, empty or
      * unreadable value gives an empty list, and an unreadable entry is left out.
      */

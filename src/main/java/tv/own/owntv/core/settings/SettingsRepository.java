@@ -70,6 +70,8 @@ public final class SettingsRepository {
     static final String KEY_SETUP_COMPLETE = "setup_complete";
     static final String KEY_EPG_REFILL_DONE = "epg_refill_done";
     static final String KEY_HERO_PREVIEW_ENABLED = "hero_preview_enabled";
+    static final String KEY_VOLUME_RANGE_MIN = "volume_range_min";
+    static final String KEY_VOLUME_RANGE_MAX = "volume_range_max";
     static final String KEY_WALLPAPER_PATH = "wallpaper_path";
     static final String KEY_GUIDE_SORT = "guide_sort";
     static final String KEY_EPG_AUTO_REFRESH = "epg_auto_refresh";
@@ -323,6 +325,12 @@ public final class SettingsRepository {
     /** Whether the home screen's hero plays a muted preview of its item (HomeViewModel2). */
     public Flow<Boolean> getHeroPreviewEnabled() {
         return booleanFlow(KEY_HERO_PREVIEW_ENABLED, true);
+    }
+
+    /** The range of the player's volume steps (HomeViewModel.volumeRange); 0 to 31 by default. */
+    public Flow<unnamed.VolumeRange> getVolumeRange() {
+        return typed(flow(KEY_VOLUME_RANGE_MIN, p -> new unnamed.VolumeRange(p.getInt(KEY_VOLUME_RANGE_MIN, 0), p.getInt(KEY_VOLUME_RANGE_MAX, 31)),
+                KEY_VOLUME_RANGE_MIN, KEY_VOLUME_RANGE_MAX));
     }
 
     // ---- Android TV home ----
