@@ -11,6 +11,9 @@ public final class GlassStyles {
     public static final ClassificationTag dragProvider = new ClassificationTag(0, (Function0<Object>) () -> null);
     public static final ClassificationTag colorProvider = new ClassificationTag(1, (Function0<Object>) () -> null);
 
+    /** The shell's glass styles, which the root content reads before providing the locals. */
+    public static final GlassStyleSet defaults = new GlassStyleSet();
+
     private GlassStyles() {
     }
 }

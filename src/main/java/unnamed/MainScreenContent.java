@@ -26,7 +26,7 @@ public final class MainScreenContent implements SuspendFunction2 {
     public final boolean showHints;
     public final BridgeServer bridgeServer;
     public final HomeViewModel viewModel;
-    public final ColorScheme colorScheme;
+    public final e84 colorScheme;
     public final boolean enablePreview;
     public final boolean enableFocus;
     public final boolean isTablet;
@@ -45,7 +45,7 @@ public final class MainScreenContent implements SuspendFunction2 {
     public final g66 subtitleState;
     public final g66 audioState;
 
-    public MainScreenContent(zw3 animationLevel, zw3 nameState, zw3 settingsState, zw3 scalePercent, zw3 sizeState, MainActivity activity, CacheItem callbacks, boolean isLandscape, boolean showHints, BridgeServer bridgeServer, HomeViewModel viewModel, ColorScheme colorScheme, boolean enablePreview, boolean enableFocus, boolean isTablet, boolean isTv, zw3 pageState, zw3 channelCount, zw3 favoritesState, zw3 historyState, zw3 lastPlayed, zw3 epgState, zw3 sortOrder, zw3 filterState, zw3 qualityState, zw3 volumeState, zw3 brightnessState, zw3 subtitleState, zw3 audioState) {
+    public MainScreenContent(zw3 animationLevel, zw3 nameState, zw3 settingsState, zw3 scalePercent, zw3 sizeState, MainActivity activity, CacheItem callbacks, boolean isLandscape, boolean showHints, BridgeServer bridgeServer, HomeViewModel viewModel, e84 colorScheme, boolean enablePreview, boolean enableFocus, boolean isTablet, boolean isTv, zw3 pageState, zw3 channelCount, zw3 favoritesState, zw3 historyState, zw3 lastPlayed, zw3 epgState, zw3 sortOrder, zw3 filterState, zw3 qualityState, zw3 volumeState, zw3 brightnessState, zw3 subtitleState, zw3 audioState) {
         this.animationLevel = animationLevel;
         this.nameState = nameState;
         this.settingsState = settingsState;
