@@ -31,4 +31,10 @@ public final class FlowOperators {
         return FlowKt.distinctUntilChanged(flow);
     }
     // --- end group kotlinx.coroutines ---
+
+    // --- group compose animation (s2home) ---
+    // androidx.compose.animation.core.AnimatableKt.Animatable(initialValue, visibilityThreshold = 0.01f)
+    public static FadeAnimator a(float initialValue) {
+        return new FadeAnimator(androidx.compose.animation.core.AnimatableKt.Animatable(initialValue, 0.01f));
+    }
 }

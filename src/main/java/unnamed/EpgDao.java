@@ -22,7 +22,7 @@ public final class EpgDao implements CacheStore {
         this.__insertionAdapterOfEpgEntity = new RoomAdapter(7);
     }
 
-    public final Object countProgrammes(List list, Continuation<? super Integer> continuation) {
+    public final Object countProgrammes(List<Long> list, Continuation<? super Integer> continuation) {
         StringBuilder start = BudgetMath.startBuilder("SELECT COUNT(*) FROM epg_programmes WHERE sourceId IN (");
         String inClause = CacheKeys.inClause(list, start, ")");
         return QueryExecutor.execute(continuation, this.__db, true, false, new CountProgrammesQuery(3, inClause, list));

@@ -30,7 +30,7 @@ public final class HomeVisibilitySync implements CoroutineResumer {
         // as hidden.
         boolean visible = section == MainSection.HOME
                 && (PlayerMode) playerMode.getValue() == PlayerMode.NONE;
-        navigator.loadingFlag.setValue(Boolean.valueOf(visible));
+        navigator.getLoadingFlag().setValue(Boolean.valueOf(visible));
         return new ResultHolder(11, navigator);
     }
 }
