@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.yield
 import kotlin.coroutines.Continuation
 import tv.own.owntv.core.database.OwnTVDatabase
 import tv.own.owntv.core.nav.MainSection
@@ -35,6 +36,9 @@ class HomeStartupJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val home = owner
+        // The jobs are launched from the view model's first init block, on the main thread at
+        // once: each first lets the constructor finish, as it reads properties declared later.
+        yield()
         when (kind) {
             0 -> runCatching { home.syncActiveProfile() }.onFailure { Log.w(TAG, "profile sync failed", it) }
             1 -> home.refillEmptyEpg()

@@ -13,6 +13,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import java.util.Set;
@@ -35,7 +36,7 @@ import tv.own.owntv.core.nav.MainSection;
 public final class MainScreenBody implements SuspendFunction2 {
     public final MainActivity activity;
     public final DragSpringState dragSpringState;
-    public final DensityConverter density;
+    public final Density density;
     public final g66 scalePercent;
     public final zw3 layoutSize;
     public final g66 nameState;
@@ -64,7 +65,7 @@ public final class MainScreenBody implements SuspendFunction2 {
     public final g66 subtitleState;
     public final g66 audioState;
 
-    public MainScreenBody(MainActivity activity, DragSpringState dragSpringState, DensityConverter density, g66 scalePercent, zw3 layoutSize, g66 nameState, CacheItem callbacks, boolean isLandscape, boolean showHints, BridgeServer bridgeServer, HomeViewModel viewModel, e84 colorScheme, boolean enablePreview, boolean enableFocus, boolean isTablet, boolean isTv, zw3 pageState, zw3 channelCount, g66 favoritesState, g66 historyState, g66 lastPlayed, zw3 epgState, zw3 sizeState, g66 sortOrder, g66 filterState, g66 qualityState, zw3 volumeState, g66 brightnessState, g66 subtitleState, g66 audioState) {
+    public MainScreenBody(MainActivity activity, DragSpringState dragSpringState, Density density, g66 scalePercent, zw3 layoutSize, g66 nameState, CacheItem callbacks, boolean isLandscape, boolean showHints, BridgeServer bridgeServer, HomeViewModel viewModel, e84 colorScheme, boolean enablePreview, boolean enableFocus, boolean isTablet, boolean isTv, zw3 pageState, zw3 channelCount, g66 favoritesState, g66 historyState, g66 lastPlayed, zw3 epgState, zw3 sizeState, g66 sortOrder, g66 filterState, g66 qualityState, zw3 volumeState, g66 brightnessState, g66 subtitleState, g66 audioState) {
         this.activity = activity;
         this.dragSpringState = dragSpringState;
         this.density = density;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -85,7 +86,7 @@ public final class MainScreenContent implements SuspendFunction2 {
         // changed equal 2.
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             ClassificationTag localDensity = SettingKey.localDensity;
-            DensityConverter density = (DensityConverter) composer.consume(localDensity);
+            Density density = (Density) composer.consume(localDensity);
             g66 stateValue = this.settingsState;
             boolean isEnabled = ((ThemeSettings) stateValue.getValue()).isEnabled();
             ThemeSettings themeSettings = (ThemeSettings) stateValue.getValue();

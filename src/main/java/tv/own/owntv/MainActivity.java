@@ -167,7 +167,7 @@ public class MainActivity extends ComponentActivity {
 
     /**
      * An object of the type: Koin's, else the application context for a Context, else one built by
-     * the type's public constructor from objects resolved the same way (at most 4 levels deep).
+     * the type's public constructor from objects resolved the same way (at most 6 levels deep).
      */
     private Object resolve(Class<?> type, int depth) throws ReflectiveOperationException {
         if (Context.class.isAssignableFrom(type)) {
@@ -184,7 +184,7 @@ public class MainActivity extends ComponentActivity {
                 android.util.Log.w(TAG, "Koin can't give " + type.getName(), e);
             }
         }
-        if (depth >= 4 || type.isInterface() || java.lang.reflect.Modifier.isAbstract(type.getModifiers())) {
+        if (depth >= 6 || type.isInterface() || java.lang.reflect.Modifier.isAbstract(type.getModifiers())) {
             throw new InstantiationException("No " + type.getName() + " to be had");
         }
         // A process-wide instance where the class keeps one (getInstance(Context)).

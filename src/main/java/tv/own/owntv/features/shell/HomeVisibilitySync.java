@@ -6,7 +6,7 @@ import unnamed.CoroutineResumer;
 import unnamed.HomeViewModel2;
 import unnamed.zw3;
 import unnamed.ResultHolder;
-import unnamed.ScopeMarker;
+import androidx.compose.runtime.DisposableEffectScope;
 
 /**
  * Publishes to the home view model whether the home screen is visible, i.e. the HOME
@@ -25,7 +25,7 @@ public final class HomeVisibilitySync implements CoroutineResumer {
 
     @Override
     public final Object invoke(Object scope) {
-        ((ScopeMarker) scope).getClass();
+        ((DisposableEffectScope) scope).getClass();
         // Visible only with HOME selected and no player at all; a mini or fullscreen player counts
         // as hidden.
         boolean visible = section == MainSection.HOME

@@ -104,7 +104,7 @@ public final class SectionPlaybackCoroutine extends ud6 implements SuspendFuncti
                 // makes the null branch of the conditional below unreachable. The result of
                 // tryEmit is not checked.
                 if (section == MainSection.HOME && (PlayerMode) playerModeState.getValue() == PlayerMode.NONE && currentId != null && currentId.longValue() >= 0) {
-                    navigator.getRefreshChannel().tryEmit(currentId.longValue() < 0 ? null : currentId);
+                    ((kotlinx.coroutines.flow.MutableSharedFlow) navigator.getRefreshChannel()).tryEmit(currentId.longValue() < 0 ? null : currentId);
                     return unit;
                 }
                 return unit;
