@@ -183,6 +183,27 @@ public class MainActivity extends ComponentActivity {
             } catch (RuntimeException e) {
                 android.util.Log.w(TAG, "Koin can't give " + type.getName(), e);
             }
+            // An interface or base class that a class bound in Koin implements (bound under its own class).
+            if (type.isInterface() || java.lang.reflect.Modifier.isAbstract(type.getModifiers())) {
+                for (org.koin.core.instance.InstanceFactory<?> factory : koin.getInstanceRegistry().getInstances().values()) {
+                    Class<?> bound = JvmClassMappingKt.getJavaClass(factory.getBeanDefinition().getPrimaryType());
+                    if (type.isAssignableFrom(bound) && factory.getBeanDefinition().getQualifier() == null) {
+                        try {
+                            Object instance = koin.getOrNull(factory.getBeanDefinition().getPrimaryType(), null, null);
+                            if (instance != null) {
+                                return instance;
+                            }
+                        } catch (RuntimeException e) {
+                            android.util.Log.w(TAG, "Koin can't give " + bound.getName(), e);
+                        }
+                    }
+                }
+            }
+        }
+        // A DAO type: the database's DAO of that type (as the database module hands them out).
+        Object dao = databaseDao(type, koin);
+        if (dao != null) {
+            return dao;
         }
         if (depth >= 6 || type.isInterface() || java.lang.reflect.Modifier.isAbstract(type.getModifiers())) {
             throw new InstantiationException("No " + type.getName() + " to be had");
@@ -218,6 +239,38 @@ public class MainActivity extends ComponentActivity {
             }
         }
         throw failure;
+    }
+
+    /**
+     * The database (Koin's, else the one instance of the process) when it is of the type, or its DAO
+     * of the type; null for other types.
+     */
+    private Object databaseDao(Class<?> type, Koin koin) throws ReflectiveOperationException {
+        if (!androidx.room.RoomDatabase.class.isAssignableFrom(type) && !type.getName().contains("Dao")
+                && !type.isInterface() && !java.lang.reflect.Modifier.isAbstract(type.getModifiers())) {
+            return null;
+        }
+        tv.own.owntv.core.database.OwnTVDatabase database = null;
+        if (koin != null) {
+            try {
+                database = koin.getOrNull(JvmClassMappingKt.getKotlinClass(tv.own.owntv.core.database.OwnTVDatabase.class), null, null);
+            } catch (RuntimeException e) {
+                database = null;
+            }
+        }
+        if (database == null) {
+            database = tv.own.owntv.core.database.OwnTVDatabase.create(getApplicationContext());
+        }
+        if (type.isInstance(database)) {
+            return database;
+        }
+        for (Method method : tv.own.owntv.core.database.OwnTVDatabase.class.getMethods()) {
+            if (method.getParameterCount() == 0 && java.lang.reflect.Modifier.isAbstract(method.getModifiers())
+                    && type.isAssignableFrom(method.getReturnType())) {
+                return method.invoke(database);
+            }
+        }
+        return null;
     }
 
     /** The value of a Kotlin property (by its getter) of the view model. */
