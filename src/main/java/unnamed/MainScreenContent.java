@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
 import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -26,7 +27,7 @@ public final class MainScreenContent implements SuspendFunction2 {
     public final boolean showHints;
     public final BridgeServer bridgeServer;
     public final HomeViewModel viewModel;
-    public final ColorScheme colorScheme;
+    public final e84 colorScheme;
     public final boolean enablePreview;
     public final boolean enableFocus;
     public final boolean isTablet;
@@ -45,7 +46,7 @@ public final class MainScreenContent implements SuspendFunction2 {
     public final g66 subtitleState;
     public final g66 audioState;
 
-    public MainScreenContent(zw3 animationLevel, zw3 nameState, zw3 settingsState, zw3 scalePercent, zw3 sizeState, MainActivity activity, CacheItem callbacks, boolean isLandscape, boolean showHints, BridgeServer bridgeServer, HomeViewModel viewModel, ColorScheme colorScheme, boolean enablePreview, boolean enableFocus, boolean isTablet, boolean isTv, zw3 pageState, zw3 channelCount, zw3 favoritesState, zw3 historyState, zw3 lastPlayed, zw3 epgState, zw3 sortOrder, zw3 filterState, zw3 qualityState, zw3 volumeState, zw3 brightnessState, zw3 subtitleState, zw3 audioState) {
+    public MainScreenContent(zw3 animationLevel, zw3 nameState, zw3 settingsState, zw3 scalePercent, zw3 sizeState, MainActivity activity, CacheItem callbacks, boolean isLandscape, boolean showHints, BridgeServer bridgeServer, HomeViewModel viewModel, e84 colorScheme, boolean enablePreview, boolean enableFocus, boolean isTablet, boolean isTv, zw3 pageState, zw3 channelCount, zw3 favoritesState, zw3 historyState, zw3 lastPlayed, zw3 epgState, zw3 sortOrder, zw3 filterState, zw3 qualityState, zw3 volumeState, zw3 brightnessState, zw3 subtitleState, zw3 audioState) {
         this.animationLevel = animationLevel;
         this.nameState = nameState;
         this.settingsState = settingsState;
@@ -85,7 +86,7 @@ public final class MainScreenContent implements SuspendFunction2 {
         // changed equal 2.
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             ClassificationTag localDensity = SettingKey.localDensity;
-            DensityConverter density = (DensityConverter) composer.consume(localDensity);
+            Density density = (Density) composer.consume(localDensity);
             g66 stateValue = this.settingsState;
             boolean isEnabled = ((ThemeSettings) stateValue.getValue()).isEnabled();
             ThemeSettings themeSettings = (ThemeSettings) stateValue.getValue();
