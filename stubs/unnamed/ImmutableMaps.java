@@ -14,4 +14,10 @@ public final class ImmutableMaps {
     public static <K, V> Map<K, V> w0(Map<? extends K, ? extends V> map) {
         return MapsKt.toMap(map);
     }
+
+    // --- in-app update (s2tv) ---
+
+    // The build's flag that keeps the update host check on (a constant of the app's build config
+    // that R8 moved here); it stays true.
+    public static final boolean enforceHostCheck = true;
 }

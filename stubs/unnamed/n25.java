@@ -33,6 +33,11 @@ public class n25 extends ResponseBody {
         return delegate.contentLength();
     }
 
+    /** ResponseBody.byteStream(). */
+    public java.io.InputStream a() {
+        return byteStream();
+    }
+
     /** ResponseBody.string(). */
     public String s() throws java.io.IOException {
         return string();

@@ -29,6 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CancellationException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -1053,7 +1054,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                         Log.w("UpdateManager", "update download failed: " + message, error);
                         // Cancellation is reported as the shared cancelled state. Any other error
                         // is mapped by toUpdateError.
-                        UpdateErrorState errorState = error instanceof CancelledException ? UpdateStates.cancelled : UpdateManager.toUpdateError(error, false);
+                        UpdateErrorState errorState = error instanceof CancellationException ? UpdateStates.cancelled : UpdateManager.toUpdateError(error, false);
                         DownloadFailed failedState = new DownloadFailed(errorState, request2);
                         state10.getClass();
                         state10.setValue(failedState);
