@@ -14,4 +14,14 @@ public final class PointerChecks {
     public static int parseColor(String color) {
         return ColorKt.toColorInt(color);
     }
+
+    // trailers group (s2tv)
+    /**
+     * kotlin.io.TextStreamsKt.lineSequence(BufferedReader): the reader's lines as a sequence that
+     * can be iterated once (Kotlin's constrainOnce, here the app's ConsumeOnceSequence).
+     */
+    public static ConsumeOnceSequence lines(java.io.BufferedReader reader) {
+        kotlin.sequences.Sequence<String> lines = kotlin.io.TextStreamsKt.lineSequence(reader);
+        return new ConsumeOnceSequence((rc5<String>) lines::iterator);
+    }
 }
