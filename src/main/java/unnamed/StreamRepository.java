@@ -62,10 +62,14 @@ public final class StreamRepository extends ViewModel {
 
     private volatile HomeRowsRefresher homeRefresher;
 
+    /** The remote-key shortcuts that the settings screen edits (s2tv). */
+    public final RemoteShortcutStore shortcutStore;
+
     public StreamRepository(Context context, SettingsRepository settings) {
         this.app = new AppHolder(context);
         this.settings = settings;
         this.companionController = new CompanionController(this.app.context);
+        this.shortcutStore = new RemoteShortcutStore(settings);
         Map<PanelSection, StateFlow<Boolean>> enabled = new EnumMap<>(PanelSection.class);
         Map<PanelSection, StateFlow<PanelWidths>> widths = new EnumMap<>(PanelSection.class);
         for (PanelSection section : PanelSection.values()) {

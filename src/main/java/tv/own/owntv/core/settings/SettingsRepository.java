@@ -419,4 +419,57 @@ public final class SettingsRepository {
     public static boolean needsMigration(Object preferences) {
         return false;
     }
+
+    // ---- remote-key shortcuts (s2tv) ----
+
+    static final String KEY_REMOTE_SHORTCUTS = "remote_shortcuts";
+
+    /**
+     * The remote-key shortcuts, stored as a JSON array of {keyCode, press, action}. An entry whose
+     * press or action name is no longer known is skipped.
+     */
+    public Flow<List<unnamed.RemoteShortcutBinding>> getRemoteShortcuts() {
+        return typed(flow(KEY_REMOTE_SHORTCUTS, p -> parseRemoteShortcuts(p.getString(KEY_REMOTE_SHORTCUTS, null)), KEY_REMOTE_SHORTCUTS));
+    }
+
+    public void setRemoteShortcuts(List<unnamed.RemoteShortcutBinding> shortcuts) {
+        org.json.JSONArray array = new org.json.JSONArray();
+        try {
+            for (unnamed.RemoteShortcutBinding binding : shortcuts) {
+                array.put(new org.json.JSONObject()
+                        .put("keyCode", binding.keyCode)
+                        .put("press", binding.press.name())
+                        .put("action", binding.action.name()));
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        prefs.edit().putString(KEY_REMOTE_SHORTCUTS, array.toString()).apply();
+    }
+
+    private static List<unnamed.RemoteShortcutBinding> parseRemoteShortcuts(String json) {
+        List<unnamed.RemoteShortcutBinding> result = new ArrayList<>();
+        if (json == null || json.isEmpty()) {
+            return Collections.unmodifiableList(result);
+        }
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                org.json.JSONObject item = array.optJSONObject(i);
+                if (item == null) {
+                    continue;
+                }
+                try {
+                    result.add(new unnamed.RemoteShortcutBinding(item.getInt("keyCode"),
+                            RemoteShortcutPress.valueOf(item.getString("press")),
+                            RemoteShortcutAction.valueOf(item.getString("action"))));
+                } catch (org.json.JSONException | IllegalArgumentException e) {
+                    // An unreadable entry is dropped; the others stay.
+                }
+            }
+        } catch (org.json.JSONException e) {
+            // Unreadable text reads as no shortcuts.
+        }
+        return Collections.unmodifiableList(result);
+    }
 }

@@ -70,7 +70,7 @@ public final class ShortcutActionHandler implements CoroutineResumer {
                     db7.L(h57.a(input),
                             null,
                             null,
-                            new RequestCoroutine(input, keyCode, press, null),
+                            (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, completion) -> new RequestCoroutine(5, keyCode, input, press).invokeSuspend(scope, (kotlin.coroutines.Continuation) completion),
                             3);
                 } else {
                     // An unknown name throws IllegalArgumentException before anything is launched,
