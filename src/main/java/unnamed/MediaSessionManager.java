@@ -8,19 +8,20 @@ import android.media.session.MediaSession;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 /**
  * The Android media session of the shell's player (MediaSessionCoroutine attaches and detaches
  * it): the session itself, audio focus while something plays, and the receiver that pauses when
- * the audio output goes away. {@link #togglePlayback} is the player's play/pause toggle, given by
- * the shell that owns the player.
+ * the audio output goes away. {@link #togglePlayback} is the player's play/pause toggle (a Function0, e.g. an
+ * ActionHandler), given by the shell that owns the player.
  */
 public final class MediaSessionManager {
     public final Context context;
     public final CoroutineScope coroutineScope;
-    public final ActionHandler togglePlayback;
+    public final Function0<?> togglePlayback;
     public final ControlReceiver receiver;
     public final Lazy audioManager;
     public final Lazy focusRequest;
@@ -37,7 +38,7 @@ public final class MediaSessionManager {
     /** Whether the attached player was playing at the last update. */
     public boolean playingFlag;
 
-    public MediaSessionManager(Context context, CoroutineScope coroutineScope, ActionHandler togglePlayback) {
+    public MediaSessionManager(Context context, CoroutineScope coroutineScope, Function0<?> togglePlayback) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.coroutineScope = coroutineScope;
         this.togglePlayback = togglePlayback;
