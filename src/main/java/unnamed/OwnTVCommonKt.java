@@ -17,9 +17,10 @@ public final class OwnTVCommonKt {
     // --- in-app update (s2tv) ---
 
     /**
-     * Whether an update may be downloaded from this place: a bare host, or an https URL, whose
-     * host is the app's server or a subdomain of it. Anything else (another host, plain http, an
-     * empty value) is refused.
+     * Whether an update may be downloaded from this place (the update download passes the URL of
+     * the final response, after redirects): an https URL, or a bare host, whose host is the app's
+     * server or a subdomain of it. Anything else (another host, plain http, an empty value) is
+     * refused.
      */
     public static boolean isValidUpdateUrl(String hostOrUrl) {
         if (hostOrUrl == null) {
