@@ -64,12 +64,18 @@ public final class StreamRepository extends ViewModel {
 
     /** The remote-key shortcuts that the settings screen edits (s2tv). */
     public final RemoteShortcutStore shortcutStore;
+    /** The app's channels on the Android TV home screen (s2tv). */
+    public final HomeChannelSource homeChannels;
+    /** The TV provider access of the home rows (s2tv). */
+    public final HomePublisher homePublisher;
 
     public StreamRepository(Context context, SettingsRepository settings) {
         this.app = new AppHolder(context);
         this.settings = settings;
         this.companionController = new CompanionController(this.app.context);
         this.shortcutStore = new RemoteShortcutStore(settings);
+        this.homeChannels = new HomeChannelSourceImpl(this.app.context);
+        this.homePublisher = new HomePublisher(this.app.context);
         Map<PanelSection, StateFlow<Boolean>> enabled = new EnumMap<>(PanelSection.class);
         Map<PanelSection, StateFlow<PanelWidths>> widths = new EnumMap<>(PanelSection.class);
         for (PanelSection section : PanelSection.values()) {
@@ -128,8 +134,11 @@ public final class StreamRepository extends ViewModel {
         }
     }
 
-    /** Suspend form (explicit continuation) of {@link #refresh(boolean)}. */
-    public Object refreshHome(boolean force, Continuation<? super kotlin.Unit> continuation) {
+    /**
+     * Suspend form (explicit continuation) of {@link #refresh(boolean)}. The continuation is typed
+     * Object so that Kotlin state machines (SuspendTask) can pass their own.
+     */
+    public Object refreshHome(boolean force, Object continuation) {
         refresh(force);
         return kotlin.Unit.INSTANCE;
     }

@@ -324,8 +324,12 @@ public final class SettingsRepository {
         return booleanFlow(KEY_ANDROID_TV_HOME_ENABLED, true);
     }
 
-    /** Suspend form (explicit continuation) of the Android TV home switch: stores it and returns Unit. */
-    public Object setAndroidTvHomeEnabled(boolean enabled, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+    /**
+     * Suspend form (explicit continuation) of the Android TV home switch: stores it and returns
+     * Unit. The continuation is typed Object so that Kotlin state machines (SuspendTask) can pass
+     * their own.
+     */
+    public Object setAndroidTvHomeEnabled(boolean enabled, Object continuation) {
         prefs.edit().putBoolean(KEY_ANDROID_TV_HOME_ENABLED, enabled).apply();
         return kotlin.Unit.INSTANCE;
     }
