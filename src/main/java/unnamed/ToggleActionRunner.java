@@ -41,7 +41,7 @@ public final class ToggleActionRunner implements ActionHandler {
                   return unit;
                }
 
-               CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new RefreshCoroutine(0, null, viewModel), 3);
+               CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, completion) -> new RefreshCoroutine(0, viewModel).invokeSuspend(scope, (kotlin.coroutines.Continuation) completion), 3);
             }
 
             return unit;
