@@ -5,12 +5,11 @@ import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-
 import tv.own.owntv.ui.components.OwnTVButtonStyle;
+import java.util.Locale;
 
 /**
  * The app's common UI pieces (R8 merged several top-level Kotlin files here; each helper adds its own
@@ -87,5 +86,35 @@ public final class OwnTVCommonKt {
     // outlined into this class
     public static void setIntState(zw3 state, int value) {
         state.setValue(Integer.valueOf(value));
+    }
+
+    /** The app's own server; update APKs are served from it or one of its subdomains. */
+    private static final String UPDATE_HOST = "streamapp.example";
+
+    // --- in-app update (s2tv) ---
+
+    /**
+     * Whether an update may be downloaded from this place (the update download passes the URL of
+     * the final response, after redirects): an https URL, or a bare host, whose host is the app's
+     * server or a subdomain of it. Anything else (another host, plain http, an empty value) is
+     * refused.
+     */
+    public static boolean isValidUpdateUrl(String hostOrUrl) {
+        if (hostOrUrl == null) {
+            return false;
+        }
+        String host = hostOrUrl.trim();
+        if (host.contains("://")) {
+            okhttp3.HttpUrl url = okhttp3.HttpUrl.parse(host);
+            if (url == null || !url.isHttps()) {
+                return false;
+            }
+            host = url.host();
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        if (host.endsWith(".")) {
+            host = host.substring(0, host.length() - 1);
+        }
+        return host.equals(UPDATE_HOST) || host.endsWith("." + UPDATE_HOST);
     }
 }
