@@ -37,8 +37,11 @@ public final class ProviderB implements SuspendFunction2 {
                 return new ThemeManager();
             case 29:
                 return new LanguageManager();
+            case 25:
+                // The app's resolver: it follows the DNS settings (system resolver until they load).
+                SettingsRepository settings = (SettingsRepository) single.g(uz4.a(SettingsRepository.class), null);
+                return new DnsResolver(settings.getDnsSettings(), DnsSettings.system(), true);
             default:
-                // Case 25 (DnsResolver) is not in the build yet.
                 throw new IllegalStateException("No definition for case " + index);
         }
     }

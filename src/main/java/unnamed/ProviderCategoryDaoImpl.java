@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import tv.own.owntv.core.database.RoomDao;
 
 /** DAO of {@code OwnTVDatabase}; holds the database its queries run on. */
-public class ProviderCategoryDaoImpl extends RoomDao {
+public class ProviderCategoryDaoImpl extends RoomDao implements CatalogIndex {
     public ProviderCategoryDaoImpl(RoomDatabase db) {
         super(db);
     }

@@ -1,7 +1,6 @@
 package tv.own.owntv;
 
 import android.app.Application;
-import android.util.Log;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -9,14 +8,13 @@ import androidx.work.WorkManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
-
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.module.Module;
 
 import unnamed.UncaughtExceptionReporter;
+import unnamed.ValueMapper;
 import unnamed.pp3;
 
 /**
@@ -26,10 +24,6 @@ import unnamed.pp3;
  * workers from Koin.
  */
 public class OwnTVApp extends Application {
-    private static final String TAG = "OwnTVApp";
-
-    /** The class whose cases 11 and 12 are the bodies of the app's Koin modules. */
-    private static final String MODULES_CLASS = "unnamed.ValueMapper";
 
     /** How many times an application object of this process has started. */
     public static int startCount;
@@ -57,27 +51,15 @@ public class OwnTVApp extends Application {
     }
 
     /**
-     * The app module (case 11) and the database module (case 12). The class holding their bodies
-     * is looked up by name, so that this start still builds while that class is out of the build
-     * (see build-excludes.txt); it then starts Koin with no app module.
+     * The app module (case 11), the database module (case 12) and the bindings that their factories
+     * ask for and neither module gives.
      */
     static List<Module> modules() {
         List<Module> modules = new ArrayList<>();
-        Class<?> bodies;
-        try {
-            bodies = Class.forName(MODULES_CLASS);
-        } catch (ClassNotFoundException e) {
-            Log.w(TAG, MODULES_CLASS + " is not in the build; Koin starts without the app modules");
-            return modules;
-        }
         for (int id : new int[] {11, 12}) {
-            try {
-                Function1 body = (Function1) bodies.getConstructor(int.class).newInstance(id);
-                modules.add(pp3.of(body));
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Cannot build Koin module " + id, e);
-            }
+            modules.add(pp3.of(new ValueMapper(id)));
         }
+        modules.add(GraphGapsKt.getGraphGapsModule());
         return modules;
     }
 

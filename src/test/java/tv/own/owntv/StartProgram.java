@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +31,9 @@ public class StartProgram {
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
         StringBuilder shown = new StringBuilder();
-        describe(root, shown);
+        for (String text : ScreenTexts.of(root)) {
+            shown.append("  ").append(text).append('\n');
+        }
         System.out.println("First screen of " + activity.getClass().getName() + ":\n" + shown);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -42,22 +42,5 @@ public class StartProgram {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Screenshot: " + out.getAbsolutePath());
-    }
-
-    private static void describe(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append("  ").append(((TextView) view).getText()).append('\n');
-        } else if (view.getContentDescription() != null) {
-            out.append("  [").append(view.getContentDescription()).append("]\n");
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                describe(group.getChildAt(i), out);
-            }
-        }
     }
 }

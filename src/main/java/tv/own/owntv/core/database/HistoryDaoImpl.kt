@@ -6,7 +6,7 @@ import tv.own.owntv.core.model.MediaType
 import unnamed.HistoryRecord
 
 /** DAO of [OwnTVDatabase] for `watch_history` (one row per profile, media type and item). */
-open class HistoryDaoImpl(db: RoomDatabase) : RoomDao(db) {
+open class HistoryDaoImpl(db: RoomDatabase) : RoomDao(db), unnamed.VodDao {
 
     /** When the profile last watched the item, or null. */
     suspend fun findUpdatedAt(profileId: Long, mediaType: MediaType, itemId: Long): Long? =

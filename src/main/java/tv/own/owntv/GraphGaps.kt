@@ -1,0 +1,52 @@
+package tv.own.owntv
+
+import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import org.koin.dsl.module
+import tv.own.owntv.core.database.OwnTVDatabase
+import unnamed.CatalogIndex
+import unnamed.ChannelKeyMapper
+import unnamed.EpgSyncer
+import unnamed.GuideChannel
+import unnamed.MetadataCache
+import unnamed.MetadataStore
+import unnamed.PlaylistStore
+import unnamed.PreferenceStore
+import unnamed.RefreshScheduler
+import unnamed.SourceStore
+import unnamed.UserDataStore
+import unnamed.VodDao
+import unnamed.pendingUserDataFile
+
+/**
+ * The types that the factories of ValueMapper's modules (DependencyFactory cases 3, 8, 9, 14, 20)
+ * ask Koin for and that no binding of cases 11 and 12 gives: each is bound here to what it is.
+ */
+val graphGapsModule = module {
+    single<VodDao> { get<OwnTVDatabase>().historyDao() }
+    single<CatalogIndex> { get<OwnTVDatabase>().providerCategoryDao() }
+    single { UserDataStore(get(), pendingUserDataFile(get<Context>().filesDir)) }
+    single { MetadataStore() }
+    single { MetadataCache() }
+    single { PlaylistStore() }
+    single { PreferenceStore() }
+    single { RefreshScheduler() }
+    single<ChannelKeyMapper> { RegionGuideKeys(get(), get()) }
+}
+
+/**
+ * SyncUseCase's channel-to-guide mapping: a channel's guide key is the region that its XMLTV id's
+ * country suffix names ("bbc1.uk" → "uk"; none without one), and a region's guide is brought up to
+ * date by the guide sync of every source whose channels carry that region.
+ */
+class RegionGuideKeys(private val sources: SourceStore, private val epgSyncer: EpgSyncer) : ChannelKeyMapper {
+    override fun keyFor(channel: GuideChannel): String? = channel.region
+
+    override suspend fun syncEntry(id: Long, key: String, region: String?, onProgress: (Int) -> Unit) {
+        val channels = sources.loadChannels().filter { it.region == key }
+        for (sourceId in channels.map { it.sourceId }.distinct()) {
+            epgSyncer.enqueue(sourceId, "guide key $key", channels.count { it.sourceId == sourceId }, ExistingWorkPolicy.KEEP)
+        }
+        onProgress(100)
+    }
+}
