@@ -40,6 +40,12 @@ class CatalogSync(
     val genreAliases get() = categoryIds
     val artworkResolver get() = store
 
+    /** The catalog revision last read for [user]'s [kind] listing (null before the first read). */
+    fun revision(user: String, kind: String): String? = revisions["$user/$kind"]
+
+    /** The revision at which [user]'s full [kind] listing was last written out whole. */
+    fun completedRevision(user: String, kind: String): String? = lastRevisions["$user/$kind"]
+
     suspend fun buildCategoryList(kind: String, user: String): JSONArray {
         // The revision is read before and after the facets and the index, so the list is built
         // from a single catalog state.

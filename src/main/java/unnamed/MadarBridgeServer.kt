@@ -58,8 +58,8 @@ class MadarBridgeServer(context: Context) {
     }
 
     private val appContext = context.applicationContext
-    private val api = NativeSession(appContext)
-    private val sessionStore = PageRepository(
+    private val api = NativeSession.getInstance(appContext)
+    private val sessionStore = BridgeSessionStore(
         { api.profile },
         { itemId: String, profileId: String -> resolveStream(itemId, profileId) }
     )
@@ -69,12 +69,12 @@ class MadarBridgeServer(context: Context) {
         getString("key", null) ?: UUID.randomUUID().toString().also { edit().putString("key", it).apply() }
     }
     private val feedManager = CatalogSync(
-        { getBaseUrl() },
-        { itemId: String, profileId: String -> ensurePlayback(itemId, profileId) },
-        { profileId: String -> autoplayPrefs.getBoolean(profileId, true) },
+        api,
+        CatalogFetcher { path: String -> api.request(path) },
+        object : CoroutineResumer { override fun invoke(artworkUrl: Any?): Any? = (artworkUrl as String).let { if (it.startsWith("/")) "https://tv.example$it" else it } },
         appContext.getString(R.string.madar_brand),
-        { System.currentTimeMillis() },
-        TaggedHolder(File(appContext.cacheDir, "madar_feed_staging"))
+        AttemptCounter { stage: String, attempt: Int -> Log.i("TvBridge", "Catalog request $stage retried ($attempt)") },
+        CatalogPageStore(File(appContext.cacheDir, "madar_feed_staging"))
     )
     private val catalogProxy = CatalogMediaProxy(
         appContext, api, feedManager::completedRevision, feedManager::revision,
@@ -82,7 +82,7 @@ class MadarBridgeServer(context: Context) {
     )
     private val autoplayPrefs = appContext.getSharedPreferences("madar_autoplay_profiles", 0)
     private val playbackPrefs = appContext.getSharedPreferences("madar_playback_profiles", 0)
-    private val dispatcher = TrackPreferenceStore(
+    private val dispatcher = TrackDispatcher(
         { api.profile },
         { profileId: String -> playbackPrefs.getString(profileId, null)?.let { parsePreferences(JSONObject(it)) } },
         { itemId: String, profileId: String -> forgetCachedLink(itemId, profileId) },
@@ -98,7 +98,7 @@ class MadarBridgeServer(context: Context) {
     private val generation = AtomicLong()
     private val activeRequests = MutableStateFlow(0)
     val activeRequestCount: StateFlow<Int> = activeRequests.asStateFlow()
-    private val linkCache = TaggedHolder { SystemClock.elapsedRealtime() }
+    private val linkCache = LinkCache { SystemClock.elapsedRealtime() }
     private val feedBridge = FeedBridge(appContext, this)
     private var serverSocket: ServerSocket? = null
     @Volatile private var playback: PlaybackSession? = null
@@ -110,7 +110,7 @@ class MadarBridgeServer(context: Context) {
 
     fun getApi(): NativeSession = api
 
-    fun getSessionStore(): PageRepository = sessionStore
+    fun getSessionStore(): BridgeSessionStore = sessionStore
 
     fun getBaseUrl(): String = "http://127.0.0.1:$port"
 

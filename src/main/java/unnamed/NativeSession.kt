@@ -30,7 +30,7 @@ class NativeSession @JvmOverloads constructor(
         .connectTimeout(15, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build(),
     val secondary: OkHttpClient = primary.newBuilder()
         .connectTimeout(10, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build(),
-) {
+) : ProfileProvider {
     private val appContext = context.applicationContext ?: context
     val prefs: SharedPreferences = appContext.getSharedPreferences("madar_session", Context.MODE_PRIVATE)
 
@@ -56,6 +56,11 @@ class NativeSession @JvmOverloads constructor(
 
     /** The signed-in user, as other members of a party or friend list see him. */
     val userId: String? get() = accountId
+
+    // ProfileProvider (the catalog bridge's CatalogSync reads the session through it).
+    override fun currentAccountId(): String? = accountId
+    override fun activeId(): String? = profile
+    override fun currentProfile(): String? = profile
 
     /** A stable id of this device, sent at sign-in so the account can count and replace devices. */
     val deviceId: String = prefs.getString("device_id", null)

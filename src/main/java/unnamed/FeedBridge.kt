@@ -1,0 +1,48 @@
+package unnamed
+
+import android.content.Context
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.withTimeoutOrNull
+import org.json.JSONObject
+
+/**
+ * Holds the lifetime of the playback sessions the catalog bridge authorised. The bridge runs
+ * [monitor] as the item's in-flight job, and a stream link counts only while that job is active
+ * (MadarBridgeServer.cachedStreamUrl): so [monitor] lasts until the session is closed or reaches
+ * its end, the reply's "expiresAt" (ISO-8601 or epoch millis) if it gives one, else the bridge's
+ * 5-hour limit.
+ */
+class FeedBridge(context: Context, private val server: MadarBridgeServer) {
+    private val appContext = context.applicationContext ?: context
+    private val open = ConcurrentHashMap<String, CompletableDeferred<Unit>>()
+
+    /** Waits while playback session [id] (authorised by [payload]) is live. */
+    suspend fun monitor(payload: JSONObject, id: String) {
+        val closed = open.getOrPut(id) { CompletableDeferred() }
+        try {
+            val lifetime = lifetimeMillis(payload)
+            if (lifetime <= 0L) return
+            withTimeoutOrNull(lifetime) { closed.await() }
+        } finally {
+            open.remove(id, closed)
+        }
+    }
+
+    /** Ends playback session [id]: its monitor returns, so its link stops counting. */
+    suspend fun close(id: String) {
+        (open.remove(id) ?: return).complete(Unit)
+    }
+
+    private fun lifetimeMillis(payload: JSONObject): Long {
+        val maximum = 5 * 3_600_000L
+        val expires = payload.opt("expiresAt")
+        val until = when (expires) {
+            is Number -> expires.toLong()
+            is String -> runCatching { java.time.Instant.parse(expires).toEpochMilli() }.getOrNull()
+                ?: expires.toLongOrNull()
+            else -> null
+        } ?: return maximum
+        return (until - System.currentTimeMillis()).coerceAtMost(maximum)
+    }
+}
