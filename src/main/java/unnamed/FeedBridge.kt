@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.content.SharedPreferences
+import tv.own.owntv.core.nav.MainSection
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withTimeoutOrNull
@@ -11,10 +13,21 @@ import org.json.JSONObject
  * [monitor] as the item's in-flight job, and a stream link counts only while that job is active
  * (MadarBridgeServer.cachedStreamUrl): so [monitor] lasts until the session is closed or reaches
  * its end, the reply's "expiresAt" (ISO-8601 or epoch millis) if it gives one, else the bridge's
- * 5-hour limit.
+ * 5-hour limit. It also keeps the state of the account's local source that a profile switch
+ * (ProfileSyncCoroutine.kt) sets.
  */
-class FeedBridge(context: Context, private val server: MadarBridgeServer) {
-    private val appContext = context.applicationContext ?: context
+class FeedBridge(context: Context, val localServer: MadarBridgeServer) {
+    val context: Context = context.applicationContext ?: context
+
+    /** Account profile id -> the local profile row it was linked to ("profile:<id>"). */
+    val prefs: SharedPreferences = this.context.getSharedPreferences("madar_watchlist_sync", Context.MODE_PRIVATE)
+
+    /** The section to open after a profile switch's first fill (null: keep the current one). */
+    @Volatile var startSection: MainSection? = null
+
+    /** The local profile row of the account profile switched to last. */
+    @Volatile var currentProfileId: Long? = null
+
     private val open = ConcurrentHashMap<String, CompletableDeferred<Unit>>()
 
     /** Waits while playback session [id] (authorised by [payload]) is live. */

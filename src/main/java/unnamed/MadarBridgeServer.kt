@@ -268,4 +268,33 @@ class MadarBridgeServer(context: Context) {
         }
     }
     fun reset() { generation.incrementAndGet(); playback = null; partyState.value = null; itemState.value = null; synchronized(inFlightLoads) { inFlightLoads.values.forEach { it.cancel(null) }; inFlightLoads.clear() } }
+
+    // Added in session 2 (bridge): the names the catalog refresher (CatalogRefresher.kt) and the
+    // profile switch (ProfileSyncCoroutine.kt) give the bridge. The app's own Xtream importer reads
+    // the bridge as a source at [playlistUrl], user name = the profile, password = [password].
+
+    /** The Xtream server address of the bridge (its player_api.php and stream paths). */
+    fun playlistUrl(): String = getBaseUrl()
+
+    /** Same as [playlistUrl]. */
+    fun baseUrl(): String = getBaseUrl()
+
+    /** The password the bridge's clients give (its player_api.php and stream paths check it). */
+    val password: String get() = bridgeKey
+
+    /** Same as [password] (the local source's password). */
+    val token: String get() = bridgeKey
+
+    /** Tells, per content type, whether the catalog changed since the bridge last listed it whole. */
+    val catalogClient = CatalogChangeCheck(feedManager)
+
+    /** Starts listening (see [startServer]). */
+    fun start() = startServer()
+
+    /** Stops listening and drops the authorised playback; [start] listens again. */
+    @Synchronized fun stop() {
+        serverSocket?.let { runCatching { it.close() } }
+        serverSocket = null
+        reset()
+    }
 }
