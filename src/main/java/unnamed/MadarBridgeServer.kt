@@ -47,6 +47,7 @@ class MadarBridgeServer(context: Context) {
             socket.getOutputStream().write("HTTP/1.1 $status Error\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray(Charsets.UTF_8))
         }
 
+        @JvmStatic
         fun parsePreferences(row: JSONObject): PlaybackPreferences {
             val autoplayNext = row.getBoolean("autoplayNext")
             return PlaybackPreferences(
@@ -65,13 +66,13 @@ class MadarBridgeServer(context: Context) {
     )
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val port = 18766
-    private val bridgeKey = appContext.getSharedPreferences("madar_bridge", 0).run {
+    val bridgeKey = appContext.getSharedPreferences("madar_bridge", 0).run {
         getString("key", null) ?: UUID.randomUUID().toString().also { edit().putString("key", it).apply() }
     }
     private val feedManager = CatalogSync(
         api,
         CatalogFetcher { path: String -> api.request(path) },
-        object : CoroutineResumer { override fun invoke(artworkUrl: Any?): Any? = (artworkUrl as String).let { if (it.startsWith("/")) "https://tv.example$it" else it } },
+        UrlOrSettingReader(this, 0),
         appContext.getString(R.string.madar_brand),
         AttemptCounter { stage: String, attempt: Int -> Log.i("TvBridge", "Catalog request $stage retried ($attempt)") },
         CatalogPageStore(File(appContext.cacheDir, "madar_feed_staging"))
@@ -80,8 +81,8 @@ class MadarBridgeServer(context: Context) {
         appContext, api, feedManager::completedRevision, feedManager::revision,
         { itemId: String, profileId: String -> resolveStream(itemId, profileId) }
     )
-    private val autoplayPrefs = appContext.getSharedPreferences("madar_autoplay_profiles", 0)
-    private val playbackPrefs = appContext.getSharedPreferences("madar_playback_profiles", 0)
+    val autoplayPrefs = appContext.getSharedPreferences("madar_autoplay_profiles", 0)
+    val playbackPrefs = appContext.getSharedPreferences("madar_playback_profiles", 0)
     private val dispatcher = TrackDispatcher(
         { api.profile },
         { profileId: String -> playbackPrefs.getString(profileId, null)?.let { parsePreferences(JSONObject(it)) } },
