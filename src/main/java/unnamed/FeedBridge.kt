@@ -12,9 +12,9 @@ import org.json.JSONObject
  * Holds the lifetime of the playback sessions the catalog bridge authorised. The bridge runs
  * [monitor] as the item's in-flight job, and a stream link counts only while that job is active
  * (MadarBridgeServer.cachedStreamUrl): so [monitor] lasts until the session is closed or reaches
- * its end, the reply's "expiresAt" (ISO-8601 or epoch millis) if it gives one, else the bridge's
- * 5-hour limit. It also keeps the state of the account's local source that a profile switch
- * (ProfileSyncCoroutine.kt) sets.
+ * the bridge's 5-hour limit (the one cachedStreamUrl also applies; the server's own keep-alive
+ * and close calls are not shown by the code, so none is made). It also keeps the state of the
+ * account's local source that a profile switch (ProfileSyncCoroutine.kt) sets.
  */
 class FeedBridge(context: Context, val localServer: MadarBridgeServer) {
     val context: Context = context.applicationContext ?: context
@@ -28,15 +28,14 @@ class FeedBridge(context: Context, val localServer: MadarBridgeServer) {
     /** The local profile row of the account profile switched to last. */
     @Volatile var currentProfileId: Long? = null
 
+    private val sessionLimitMs = 5 * 3_600_000L
     private val open = ConcurrentHashMap<String, CompletableDeferred<Unit>>()
 
     /** Waits while playback session [id] (authorised by [payload]) is live. */
     suspend fun monitor(payload: JSONObject, id: String) {
         val closed = open.getOrPut(id) { CompletableDeferred() }
         try {
-            val lifetime = lifetimeMillis(payload)
-            if (lifetime <= 0L) return
-            withTimeoutOrNull(lifetime) { closed.await() }
+            withTimeoutOrNull(sessionLimitMs) { closed.await() }
         } finally {
             open.remove(id, closed)
         }
@@ -45,17 +44,5 @@ class FeedBridge(context: Context, val localServer: MadarBridgeServer) {
     /** Ends playback session [id]: its monitor returns, so its link stops counting. */
     suspend fun close(id: String) {
         (open.remove(id) ?: return).complete(Unit)
-    }
-
-    private fun lifetimeMillis(payload: JSONObject): Long {
-        val maximum = 5 * 3_600_000L
-        val expires = payload.opt("expiresAt")
-        val until = when (expires) {
-            is Number -> expires.toLong()
-            is String -> runCatching { java.time.Instant.parse(expires).toEpochMilli() }.getOrNull()
-                ?: expires.toLongOrNull()
-            else -> null
-        } ?: return maximum
-        return (until - System.currentTimeMillis()).coerceAtMost(maximum)
     }
 }
