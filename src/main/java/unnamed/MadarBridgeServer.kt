@@ -47,6 +47,7 @@ class MadarBridgeServer(context: Context) {
             socket.getOutputStream().write("HTTP/1.1 $status Error\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray(Charsets.UTF_8))
         }
 
+        @JvmStatic
         fun parsePreferences(row: JSONObject): PlaybackPreferences {
             val autoplayNext = row.getBoolean("autoplayNext")
             return PlaybackPreferences(
@@ -58,31 +59,31 @@ class MadarBridgeServer(context: Context) {
     }
 
     private val appContext = context.applicationContext
-    private val api = NativeSession(appContext)
-    private val sessionStore = PageRepository(
+    private val api = NativeSession.getInstance(appContext)
+    private val sessionStore = BridgeSessionStore(
         { api.profile },
         { itemId: String, profileId: String -> resolveStream(itemId, profileId) }
     )
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val port = 18766
-    private val bridgeKey = appContext.getSharedPreferences("madar_bridge", 0).run {
+    val bridgeKey = appContext.getSharedPreferences("madar_bridge", 0).run {
         getString("key", null) ?: UUID.randomUUID().toString().also { edit().putString("key", it).apply() }
     }
     private val feedManager = CatalogSync(
-        { getBaseUrl() },
-        { itemId: String, profileId: String -> ensurePlayback(itemId, profileId) },
-        { profileId: String -> autoplayPrefs.getBoolean(profileId, true) },
+        api,
+        CatalogFetcher { path: String -> api.request(path) },
+        UrlOrSettingReader(this, 0),
         appContext.getString(R.string.madar_brand),
-        { System.currentTimeMillis() },
-        TaggedHolder(File(appContext.cacheDir, "madar_feed_staging"))
+        AttemptCounter { stage: String, attempt: Int -> Log.i("TvBridge", "Catalog request $stage retried ($attempt)") },
+        CatalogPageStore(File(appContext.cacheDir, "madar_feed_staging"))
     )
     private val catalogProxy = CatalogMediaProxy(
         appContext, api, feedManager::completedRevision, feedManager::revision,
         { itemId: String, profileId: String -> resolveStream(itemId, profileId) }
     )
-    private val autoplayPrefs = appContext.getSharedPreferences("madar_autoplay_profiles", 0)
-    private val playbackPrefs = appContext.getSharedPreferences("madar_playback_profiles", 0)
-    private val dispatcher = TrackPreferenceStore(
+    val autoplayPrefs = appContext.getSharedPreferences("madar_autoplay_profiles", 0)
+    val playbackPrefs = appContext.getSharedPreferences("madar_playback_profiles", 0)
+    private val dispatcher = TrackDispatcher(
         { api.profile },
         { profileId: String -> playbackPrefs.getString(profileId, null)?.let { parsePreferences(JSONObject(it)) } },
         { itemId: String, profileId: String -> forgetCachedLink(itemId, profileId) },
@@ -98,7 +99,7 @@ class MadarBridgeServer(context: Context) {
     private val generation = AtomicLong()
     private val activeRequests = MutableStateFlow(0)
     val activeRequestCount: StateFlow<Int> = activeRequests.asStateFlow()
-    private val linkCache = TaggedHolder { SystemClock.elapsedRealtime() }
+    private val linkCache = LinkCache { SystemClock.elapsedRealtime() }
     private val feedBridge = FeedBridge(appContext, this)
     private var serverSocket: ServerSocket? = null
     @Volatile private var playback: PlaybackSession? = null
@@ -110,7 +111,7 @@ class MadarBridgeServer(context: Context) {
 
     fun getApi(): NativeSession = api
 
-    fun getSessionStore(): PageRepository = sessionStore
+    fun getSessionStore(): BridgeSessionStore = sessionStore
 
     fun getBaseUrl(): String = "http://127.0.0.1:$port"
 
@@ -268,4 +269,33 @@ class MadarBridgeServer(context: Context) {
         }
     }
     fun reset() { generation.incrementAndGet(); playback = null; partyState.value = null; itemState.value = null; synchronized(inFlightLoads) { inFlightLoads.values.forEach { it.cancel(null) }; inFlightLoads.clear() } }
+
+    // Added in session 2 (bridge): the names the catalog refresher (CatalogRefresher.kt) and the
+    // profile switch (ProfileSyncCoroutine.kt) give the bridge. The app's own Xtream importer reads
+    // the bridge as a source at [playlistUrl], user name = the profile, password = [password].
+
+    /** The Xtream server address of the bridge (its player_api.php and stream paths). */
+    fun playlistUrl(): String = getBaseUrl()
+
+    /** Same as [playlistUrl]. */
+    fun baseUrl(): String = getBaseUrl()
+
+    /** The password the bridge's clients give (its player_api.php and stream paths check it). */
+    val password: String get() = bridgeKey
+
+    /** Same as [password] (the local source's password). */
+    val token: String get() = bridgeKey
+
+    /** Tells, per content type, whether the catalog changed since the bridge last listed it whole. */
+    val catalogClient = CatalogChangeCheck(feedManager)
+
+    /** Starts listening (see [startServer]). */
+    fun start() = startServer()
+
+    /** Stops listening and drops the authorised playback; [start] listens again. */
+    @Synchronized fun stop() {
+        serverSocket?.let { runCatching { it.close() } }
+        serverSocket = null
+        reset()
+    }
 }
