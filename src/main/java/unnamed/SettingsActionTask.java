@@ -17,6 +17,7 @@ import org.json.JSONObject;
 import show.madar.owntv.R;
 
 import tv.own.owntv.features.settings.OpenSubtitlesViewModel;
+import tv.own.owntv.features.settings.OpenSubtitlesViewModel$ErrorKind;
 import tv.own.owntv.features.settings.SettingsRowsKt;
 
 /**
@@ -121,7 +122,7 @@ public final class SettingsActionTask implements ActionHandler {
                     ((zw3) this.dialogState).setValue(null);
                     return unit;
                 case 3:
-                    SubtitlesViewModel subtitlesViewModel = (SubtitlesViewModel) this.context;
+                    OpenSubtitlesViewModel subtitlesViewModel = (OpenSubtitlesViewModel) this.context;
                     // Reset before any checks, so it is cleared whether or not saving starts.
                     this.selection.setValue(Boolean.FALSE);
                     StreamRepository streamRepository = (StreamRepository) this.source;
@@ -138,7 +139,7 @@ public final class SettingsActionTask implements ActionHandler {
                     // is launched.
                     if (x86.Q(trim) || str5.length() == 0) {
                         MutableStateFlow errorFlow = subtitlesViewModel.errors;
-                        SubtitleErrorState subtitleErrorState = new SubtitleErrorState(OpenSubtitlesViewModel.ErrorKind.EMPTY_CREDENTIALS, 0);
+                        SubtitleErrorState subtitleErrorState = new SubtitleErrorState(OpenSubtitlesViewModel$ErrorKind.EMPTY_CREDENTIALS, 0);
                         errorFlow.getClass();
                         errorFlow.setValue(subtitleErrorState);
                     } else {
