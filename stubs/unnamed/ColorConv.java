@@ -35,4 +35,11 @@ public final class ColorConv {
     // Compose ui-graphics: ColorKt.Color(argb) as the packed Color value
     public static long b(int argb) { return androidx.compose.ui.graphics.ColorKt.Color(argb); }
     // --- end group compose (r3compose) ---
+
+    // --- group kotlin stdlib (r2tc) ---
+    // kotlin.collections.MapsKt.getValue(map, key): the value, or NoSuchElementException
+    public static <K, V> V create(K key, java.util.Map<K, ? extends V> map) {
+        return kotlin.collections.MapsKt.getValue(map, key);
+    }
+    // --- end group kotlin stdlib (r2tc) ---
 }

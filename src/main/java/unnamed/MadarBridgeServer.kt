@@ -268,4 +268,10 @@ class MadarBridgeServer(context: Context) {
         }
     }
     fun reset() { generation.incrementAndGet(); playback = null; partyState.value = null; itemState.value = null; synchronized(inFlightLoads) { inFlightLoads.values.forEach { it.cancel(null) }; inFlightLoads.clear() } }
+
+    // --- r2tc: TaskContinuation's accept loop (index 9) hands each connection here ---
+    suspend fun serveConnection(socket: Socket) {
+        limiter.withPermit { runCatching { handleConnection(socket) } }
+    }
+    // --- end r2tc ---
 }

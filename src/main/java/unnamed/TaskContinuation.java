@@ -355,7 +355,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 continuation.extra = value;
                 return continuation;
             case 22:
-                continuation = new TaskContinuation((ProbeState) arg1, (as1) arg2, completion, 22);
+                continuation = new TaskContinuation((BackupState) arg1, (as1) arg2, completion, 22);
                 continuation.extra = value;
                 return continuation;
             case 23:
@@ -862,10 +862,10 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 case 22: {
                     CoroutineScope scope6 = (CoroutineScope) this.extra;
                     w20.Z(value);
-                    ProbeState connection = (ProbeState) arg1;
+                    BackupState connection = (BackupState) arg1;
                     // Only a success or error result closes the state. Any other probe state
                     // leaves it open.
-                    if ((connection instanceof SyncSuccessState) || (connection instanceof SyncErrorState)) {
+                    if ((connection instanceof SyncSuccessState) || (connection instanceof SyncStarted)) {
                         as1 state9 = (as1) arg2;
                         try {
                             as1.a(state9);
