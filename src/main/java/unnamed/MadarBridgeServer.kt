@@ -257,6 +257,12 @@ class MadarBridgeServer(context: Context) {
         (0 until profiles.length()).map { profiles.getJSONObject(it) }
     }
 
+    // --- r2tc: TaskContinuation's accept loop (index 9) hands each connection here ---
+    suspend fun serveConnection(socket: Socket) {
+        limiter.withPermit { runCatching { handleConnection(socket) } }
+    }
+    // --- end r2tc ---
+
     @Synchronized fun startServer() {
         if (serverSocket != null) return
         val server = ServerSocket(port, 8, InetAddress.getLoopbackAddress()).also { serverSocket = it }
@@ -268,10 +274,4 @@ class MadarBridgeServer(context: Context) {
         }
     }
     fun reset() { generation.incrementAndGet(); playback = null; partyState.value = null; itemState.value = null; synchronized(inFlightLoads) { inFlightLoads.values.forEach { it.cancel(null) }; inFlightLoads.clear() } }
-
-    // --- r2tc: TaskContinuation's accept loop (index 9) hands each connection here ---
-    suspend fun serveConnection(socket: Socket) {
-        limiter.withPermit { runCatching { handleConnection(socket) } }
-    }
-    // --- end r2tc ---
 }
