@@ -4,7 +4,6 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.input.key.KeyInputModifierKt;
 import kotlin.jvm.functions.Function1;
 
 // Stand-in name for a class that R8 merged from several libraries (jk2). Kotlin-core members only
@@ -58,10 +57,11 @@ public final class jk2 {
                 (mask & 4) != 0 ? 0f : end, (mask & 8) != 0 ? 0f : bottom));
     }
 
-    // KeyInputModifierKt.onKeyEvent(modifier, onKeyEvent)
+    // FocusChangedModifierKt.onFocusChanged(modifier, onFocusChanged): its one caller (MoreComposables'
+    // user data card) hands it ActionLambda2, a FocusState -> Unit handler, and puts focusable() after it
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static ip3 N(Modifier modifier, Function1 onKeyEvent) {
-        return ip3.of(KeyInputModifierKt.onKeyEvent(modifier, onKeyEvent));
+    public static ip3 N(Modifier modifier, Function1 onFocusChanged) {
+        return ip3.of(androidx.compose.ui.focus.FocusChangedModifierKt.onFocusChanged(modifier, onFocusChanged));
     }
 
     // ClipKt.clip(modifier, shape)

@@ -1,10 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.ui.focus.FocusState;
+
 import kotlin.Unit;
 
 /**
- * kind selects the behaviour. Most kinds invoke the callback only on a primary event. Kinds 4 and
- * 16 fire on a secondary event, and kind 5 fires unconditionally. Kinds 0, 10, 13, 14 and 15
+ * kind selects the behaviour. Most kinds are focus-change handlers that invoke the callback when the
+ * element itself is focused. Kinds 4 and 16 fire while it or a child has focus, and kind 5 fires
+ * unconditionally. Kinds 0, 10, 13, 14 and 15
  * return disposal handles. Kind 20 sets semantics actions, and kind 21 returns the callback's
  * result.
  */
@@ -26,36 +30,36 @@ public final class ActionLambda2 implements CoroutineResumer {
         ActionHandler actionHandler0 = this.callback;
         switch(v) {
             case 0: {
-                ((EffectScope)object0).getClass();
+                ((DisposableEffectScope)object0).getClass();
                 // Kinds 0, 10, 13, 14 and 15 each wrap the callback in a DisposeHandle with a
                 // distinct tag from 0 to 4.
                 return new DisposeHandle(0, actionHandler0);
             }
             case 1: {
-                ((InlineProvider)object0).getClass();
-                if(((InlineProvider)object0).isPrimary()) {
+                ((FocusState)object0).getClass();
+                if(((FocusState)object0).isFocused()) {
                     actionHandler0.invoke();
                 }
                 return unit0;
             }
             case 2: {
-                ((InlineProvider)object0).getClass();
-                if(((InlineProvider)object0).isPrimary()) {
+                ((FocusState)object0).getClass();
+                if(((FocusState)object0).isFocused()) {
                     actionHandler0.invoke();
                 }
                 return unit0;
             }
             case 3: {
-                ((InlineProvider)object0).getClass();
-                if(((InlineProvider)object0).isPrimary()) {
+                ((FocusState)object0).getClass();
+                if(((FocusState)object0).isFocused()) {
                     actionHandler0.invoke();
                 }
                 return unit0;
             }
             case 4: {
-                ((InlineProvider)object0).getClass();
-                // Kinds 4 and 16 react to secondary events only and ignore primary ones.
-                if(((InlineProvider)object0).isSecondary()) {
+                ((FocusState)object0).getClass();
+                // Kinds 4 and 16 check hasFocus (the element or a child) instead of isFocused.
+                if(((FocusState)object0).getHasFocus()) {
                     actionHandler0.invoke();
                 }
                 return unit0;
@@ -67,87 +71,87 @@ public final class ActionLambda2 implements CoroutineResumer {
                 return unit0;
             }
             case 6: {
-                ((InlineProvider)object0).getClass();
-                if(((InlineProvider)object0).isPrimary()) {
+                ((FocusState)object0).getClass();
+                if(((FocusState)object0).isFocused()) {
                     actionHandler0.invoke();
                 }
                 return unit0;
             }
             case 7: {
-                ((InlineProvider)object0).getClass();
-                if(((InlineProvider)object0).isPrimary()) {
+                ((FocusState)object0).getClass();
+                if(((FocusState)object0).isFocused()) {
                     actionHandler0.invoke();
                 }
                 return unit0;
             }
             case 8: {
-                ((InlineProvider)object0).getClass();
-                if(((InlineProvider)object0).isPrimary()) {
+                ((FocusState)object0).getClass();
+                if(((FocusState)object0).isFocused()) {
                     actionHandler0.invoke();
                 }
                 return unit0;
             }
             case 9: {
-                ((InlineProvider)object0).getClass();
-                if(((InlineProvider)object0).isPrimary()) {
+                ((FocusState)object0).getClass();
+                if(((FocusState)object0).isFocused()) {
                     actionHandler0.invoke();
                 }
                 return unit0;
             }
             case 10: {
-                ((EffectScope)object0).getClass();
+                ((DisposableEffectScope)object0).getClass();
                 return new DisposeHandle(1, actionHandler0);
             }
             case 11: {
-                ((InlineProvider)object0).getClass();
-                if(((InlineProvider)object0).isPrimary()) {
+                ((FocusState)object0).getClass();
+                if(((FocusState)object0).isFocused()) {
                     actionHandler0.invoke();
                 }
                 return unit0;
             }
             case 12: {
-                ((InlineProvider)object0).getClass();
-                if(((InlineProvider)object0).isPrimary()) {
+                ((FocusState)object0).getClass();
+                if(((FocusState)object0).isFocused()) {
                     actionHandler0.invoke();
                 }
                 return unit0;
             }
             case 13: {
-                ((EffectScope)object0).getClass();
+                ((DisposableEffectScope)object0).getClass();
                 return new DisposeHandle(2, actionHandler0);
             }
             case 14: {
-                ((EffectScope)object0).getClass();
+                ((DisposableEffectScope)object0).getClass();
                 return new DisposeHandle(3, actionHandler0);
             }
             case 15: {
-                ((EffectScope)object0).getClass();
+                ((DisposableEffectScope)object0).getClass();
                 return new DisposeHandle(4, actionHandler0);
             }
             case 16: {
-                ((InlineProvider)object0).getClass();
-                if(((InlineProvider)object0).isSecondary()) {
+                ((FocusState)object0).getClass();
+                if(((FocusState)object0).getHasFocus()) {
                     actionHandler0.invoke();
                 }
                 return unit0;
             }
             case 17: {
-                ((InlineProvider)object0).getClass();
-                if(((InlineProvider)object0).isPrimary()) {
+                ((FocusState)object0).getClass();
+                if(((FocusState)object0).isFocused()) {
                     actionHandler0.invoke();
                 }
                 return unit0;
             }
             case 18: {
-                ((InlineProvider)object0).getClass();
-                if(((InlineProvider)object0).isPrimary()) {
+                ((FocusState)object0).getClass();
+                if(((FocusState)object0).isFocused()) {
                     actionHandler0.invoke();
                 }
                 return unit0;
             }
             case 19: {
-                ((InlineProvider)object0).getClass();
-                if(((InlineProvider)object0).isPrimary()) {
+                ((FocusState)object0).getClass();
+                if(((FocusState)object0).isFocused()) {
                     actionHandler0.invoke();
                 }
                 return unit0;
@@ -170,11 +174,11 @@ public final class ActionLambda2 implements CoroutineResumer {
                 // ClassCastException.
                 return (ColorStop)actionHandler0.invoke();
             }
-            // Every kind not listed, including values above 21, falls back to the primary-event
-            // rule.
+            // Every kind not listed, including values above 21 (22: the More user data card's
+            // onFocusChanged), falls back to the isFocused rule.
             default: {
-                ((InlineProvider)object0).getClass();
-                if(((InlineProvider)object0).isPrimary()) {
+                ((FocusState)object0).getClass();
+                if(((FocusState)object0).isFocused()) {
                     actionHandler0.invoke();
                 }
                 return unit0;

@@ -479,7 +479,7 @@ public abstract class MoreComposables {
                             A14 = new StateAction(mutableState2, 24);
                             composer.j0(A14);
                         }
-                        ComposeUiHelper.dialog((ActionHandler) A14, false, false, 0.0f, w20.T(1353697162, new ComposableAction(mutableState2, 2), composer), composer, 24582, 14);
+                        ComposeUiHelper.Dialog((ActionHandler) A14, false, false, 0.0f, w20.T(1353697162, new ComposableAction(mutableState2, 2), composer), composer, 24582, 14);
                         composer.p(false);
                     } else {
                         composer.a0(-1007412984);
@@ -492,7 +492,7 @@ public abstract class MoreComposables {
                             A15 = new StateAction(mutableState3, 21);
                             composer.j0(A15);
                         }
-                        ComposeUiHelper.dialog((ActionHandler) A15, false, false, 0.0f, w20.T(355640051, new ComposableAction(mutableState3, 1), composer), composer, 24582, 14);
+                        ComposeUiHelper.Dialog((ActionHandler) A15, false, false, 0.0f, w20.T(355640051, new ComposableAction(mutableState3, 1), composer), composer, 24582, 14);
                         composer.p(false);
                     } else {
                         composer.a0(-1007235416);
@@ -835,7 +835,7 @@ public abstract class MoreComposables {
                 }
                 // The dialog content gets the repository and confirmClear. The ClearAction built
                 // with 15 is also handed confirmClear.
-                ComposeUiHelper.dialog((ActionHandler) A11, false, false, 0.0f, w20.T(-636600193, new ItemAction(repository, confirmClear, 1), composer), composer, 24582, 14);
+                ComposeUiHelper.Dialog((ActionHandler) A11, false, false, 0.0f, w20.T(-636600193, new ItemAction(repository, confirmClear, 1), composer), composer, 24582, 14);
                 composer.p(false);
             } else {
                 composer.a0(540880371);
