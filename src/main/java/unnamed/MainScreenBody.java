@@ -25,12 +25,13 @@ import kotlin.jvm.functions.Function3;
 import show.madar.owntv.R;
 import tv.own.owntv.MainActivity;
 import tv.own.owntv.core.nav.MainSection;
+import tv.own.owntv.features.more.MoreArea;
 
 /**
  * The shell's body inside the root content's locals (MainScreenContent): a navigation rail of the
  * browse sections (the selected one highlighted; choosing one selects it in HomeViewModel) beside
- * the selected section's area. The Home area shows the active profile and what its sources hold;
- * every area says when the network is down. The other values it receives (the activity, the glass
+ * the selected section's area. The Home area shows the active profile and what its sources hold,
+ * the Settings area the More screen (MoreArea); every area says when the network is down. The other values it receives (the activity, the glass
  * drag spring, density, layout and the settings states) are kept for the section screens.
  */
 public final class MainScreenBody implements SuspendFunction2 {
@@ -143,6 +144,11 @@ public final class MainScreenBody implements SuspendFunction2 {
                                 homeArea(resources, (String) profileName.getValue(), (HomeContent) content.getValue(), cc);
                                 cc.endReplaceGroup();
                             }
+                            if (current == MainSection.SETTINGS) {
+                                cc.startReplaceGroup(2003);
+                                settingsArea(resources, cc);
+                                cc.endReplaceGroup();
+                            }
                             return Unit.INSTANCE;
                         }, rc, 0, 0);
                 return Unit.INSTANCE;
@@ -163,6 +169,28 @@ public final class MainScreenBody implements SuspendFunction2 {
                 ? resources.getString(R.string.home_no_content)
                 : resources.getString(R.string.home_content_counts, content.getLiveCount(), content.getMovieCount(), content.getSeriesCount());
         text(summary, ShellStyle.line(), colorScheme.j, 20, false, composer);
+    }
+
+    /**
+     * The Settings area: the More screen (its Settings, data and app rows) over the activity's
+     * MoreViewModel; while the More screen is out of the build, the favourite and history counts
+     * of the active profile that its Data rows show (each the sum over live, movies and series).
+     */
+    private void settingsArea(Resources resources, Composer composer) {
+        MoreViewModel more = MoreArea.viewModel(activity);
+        if (MoreArea.screen(more, Modifier.Companion, composer)) {
+            return;
+        }
+        State<?> favourites = SnapshotStateKt.collectAsState(more.favoriteCounts, null, composer, 0, 1);
+        State<?> history = SnapshotStateKt.collectAsState(more.historyCounts, null, composer, 0, 1);
+        text(resources.getString(R.string.content_category_favorites) + "  " + total((TabCounts) favourites.getValue()),
+                ShellStyle.line(), colorScheme.i, 20, false, composer);
+        text(resources.getString(R.string.content_category_history) + "  " + total((TabCounts) history.getValue()),
+                ShellStyle.line(), colorScheme.i, 20, false, composer);
+    }
+
+    private static int total(TabCounts counts) {
+        return counts == null ? 0 : counts.liveCount + counts.movieCount + counts.seriesCount;
     }
 
     /** The label of a section in the rail and as its area's title. */
