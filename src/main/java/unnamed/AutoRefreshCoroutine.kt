@@ -10,7 +10,7 @@ import tv.own.owntv.core.settings.PlaylistAutoRefresh
  * Encola el refresh automático de las playlists y fuentes EPG cuyo
  * intervalo venció. Solo compara timestamps; no descarga nada.
  */
-private suspend fun HomeViewModel.autoRefresh(onAppStart: Boolean) {
+internal suspend fun HomeViewModel.autoRefresh(onAppStart: Boolean) {
     val now = System.currentTimeMillis()
     // Without a current profile nothing is enqueued, and the empty-EPG refill at app start is
     // skipped too.

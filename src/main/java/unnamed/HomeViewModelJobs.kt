@@ -25,7 +25,7 @@ internal fun HomeViewModel.database(): OwnTVDatabase = OwnTVDatabase.create(guid
 
 /**
  * The startup jobs of HomeViewModel, one per [kind]: 0 syncs the active profile, 1 runs the
- * one-time empty-guide refill, 2 starts the first forced refresh once setup is complete, 3 asks
+ * app-start auto-refresh and the one-time empty-guide refill, 2 starts the first forced refresh once setup is complete, 3 asks
  * for a (throttled) refresh whenever the network comes back, 4 returns to Home when the active
  * profile changes, 5 syncs each newly activated profile.
  */
@@ -41,7 +41,13 @@ class HomeStartupJob(
         yield()
         when (kind) {
             0 -> runCatching { home.syncActiveProfile() }.onFailure { Log.w(TAG, "profile sync failed", it) }
-            1 -> home.refillEmptyEpg()
+            // The app-start auto-refresh: queues the playlists and guide sources that are due (or
+            // refresh at each start), then runs the one-time empty-guide refill.
+            1 -> {
+                runCatching { home.autoRefresh(true) }.onFailure { Log.w(TAG, "auto-refresh failed", it) }
+                // autoRefresh skips the refill while no profile is active.
+                if (home.currentProfileId() == null) home.refillEmptyEpg()
+            }
             2 -> {
                 home.settings.setupComplete.first { it }
                 home.requestRefresh(true)
@@ -89,6 +95,9 @@ class ProfileScopedFlow(
                     val minutes = home.refreshInterval.value.coerceAtLeast(1)
                     delay(minutes * 60_000L)
                     home.requestRefresh(false)
+                    // Queues the playlists and guide sources whose refresh interval has passed.
+                    runCatching { home.autoRefresh(false) }
+                        .onFailure { if (it is kotlinx.coroutines.CancellationException) throw it else Log.w("OwnTVHome", "auto-refresh failed", it) }
                     emit(System.currentTimeMillis())
                 }
             }
