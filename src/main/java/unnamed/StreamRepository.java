@@ -68,6 +68,10 @@ public final class StreamRepository extends ViewModel {
     public final HomeChannelSource homeChannels;
     /** The TV provider access of the home rows (s2tv). */
     public final HomePublisher homePublisher;
+    /** The manual re-sync of a source (r2sync2; AppSyncContinuation.kt's manualResync). */
+    public final CatalogResync catalogSync = new CatalogResync();
+    /** Records a finished manual re-sync (r2sync2). */
+    public final SyncReporter syncReporter = new SyncReporter();
 
     public StreamRepository(Context context, SettingsRepository settings) {
         this.app = new AppHolder(context);
