@@ -246,7 +246,7 @@ public final class CatalogRowContent implements by1 {
                     flags |= composer.changed(index) ? 32 : 16;
                 }
                 if (composer.shouldExecute(flags & 1, (flags & 147) != 146)) {
-                    SyncSource source = (SyncSource) this.items.get(index);
+                    Channel source = (Channel) this.items.get(index);
                     composer.startReplaceGroup(-78019822);
                     long sourceId = source.id;
                     // A row is selected only when its id equals the id held in queryState.
