@@ -1,0 +1,84 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.own.owntv.core.database.OwnTVDatabase;
+
+/** Job 3: a re-sync of an Xtream source keeps the favourite and the progress of the re-synced item. */
+@RunWith(RobolectricTestRunner.class)
+public class SourceResyncTest {
+    private static <T> T koin(Class<T> type) {
+        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
+    }
+
+    private static long one(SupportSQLiteDatabase db, String sql) {
+        try (Cursor c = db.query(sql)) {
+            assertTrue(sql, c.moveToFirst());
+            return c.getLong(0);
+        }
+    }
+
+    @Test(timeout = 120_000)
+    public void resyncKeepsFavouriteAndProgressOnTheNewRow() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/player_api.php", exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            String body = query.endsWith("action=get_vod_streams")
+                    ? "[{\"stream_id\":7,\"name\":\"Film\",\"container_extension\":\"mkv\"}]" : "[]";
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        try {
+            SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (5, 'Home', 'XTREAM', ?, 'u', 'p')",
+                    new Object[] {base});
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(5L), c));
+            assertTrue(String.valueOf(sync.getState().getValue()), sync.getState().getValue() instanceof SyncSuccessState);
+            long first = one(db, "SELECT id FROM movies WHERE sourceId = 5 AND remoteId = '7'");
+            assertTrue(one(db, "SELECT COUNT(*) FROM movies WHERE streamUrl = '" + base + "/movie/u/p/7.mkv'") == 1);
+            db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (1, 'MOVIE', ?, 10)", new Object[] {first});
+            db.execSQL("INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt) "
+                    + "VALUES (1, 'MOVIE', ?, 60000, 120000, 10)", new Object[] {first});
+
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(5L), c));
+            assertTrue(String.valueOf(sync.getState().getValue()), sync.getState().getValue() instanceof SyncSuccessState);
+            long second = one(db, "SELECT id FROM movies WHERE sourceId = 5 AND remoteId = '7'");
+            assertNotEquals(first, second);
+            assertEquals(second, one(db, "SELECT itemId FROM favorites WHERE profileId = 1 AND mediaType = 'MOVIE'"));
+            assertEquals(second, one(db, "SELECT itemId FROM playback_progress WHERE profileId = 1 AND mediaType = 'MOVIE'"));
+            assertEquals(60000L, one(db, "SELECT positionMs FROM playback_progress WHERE itemId = " + second));
+            assertEquals(1L, one(db, "SELECT COUNT(*) FROM favorites"));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
