@@ -15,7 +15,7 @@ import org.json.JSONObject
  * the item's provider id and name, and [relink] points them at the new rows afterwards.
  * Episode rows are fetched again when a series is opened, so their user data is not exported.
  */
-class Coroutine(private val db: RoomDatabase) {
+class Coroutine(private val db: RoomDatabase, private val restored: UserDataStore? = null) {
 
     /**
      * The user rows of [kinds] ("fav", "his", "prog", "order", "member"; other kinds have no rows)
@@ -70,6 +70,12 @@ class Coroutine(private val db: RoomDatabase) {
      * content type of the source), which deletes it.
      */
     suspend fun relink(rows: JSONArray, purge: Boolean) {
+        relinkRows(rows, purge)
+        // Rows of a restored backup wait in UserDataStore's pending file for their source's items.
+        restored?.relink(JSONArray(), false)
+    }
+
+    private suspend fun relinkRows(rows: JSONArray, purge: Boolean) {
         if (rows.length() == 0) return
         performSuspending(db, false, true) { connection ->
             for (i in 0 until rows.length()) {

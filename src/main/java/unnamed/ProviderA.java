@@ -66,7 +66,7 @@ public final class ProviderA implements SuspendFunction2 {
             case 18:
                 return new PlaylistService();
             case 19:
-                return new Coroutine((OwnTVDatabase) single.g(uz4.a(OwnTVDatabase.class), null));
+                return new Coroutine((OwnTVDatabase) single.g(uz4.a(OwnTVDatabase.class), null), (UserDataStore) single.g(uz4.a(UserDataStore.class), null));
             case 20:
                 return new VodRepository();
             case 22:

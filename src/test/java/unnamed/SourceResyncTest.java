@@ -57,21 +57,26 @@ public class SourceResyncTest {
         server.start();
         try {
             SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+            // The database is one per process (a static instance), so rows of earlier tests are cleared.
+            for (String table : new String[] {"favorites", "playback_progress", "movies", "profile_sources", "sources"}) {
+                db.execSQL("DELETE FROM " + table);
+            }
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (5, 'Home', 'XTREAM', ?, 'u', 'p')",
+            db.execSQL("INSERT INTO sources (name, type, url, username, password) VALUES ('Home', 'XTREAM', ?, 'u', 'p')",
                     new Object[] {base});
+            long id = one(db, "SELECT MAX(id) FROM sources");
             SyncManager sync = koin(SyncManager.class);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(5L), c));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
             assertTrue(String.valueOf(sync.getState().getValue()), sync.getState().getValue() instanceof SyncSuccessState);
-            long first = one(db, "SELECT id FROM movies WHERE sourceId = 5 AND remoteId = '7'");
+            long first = one(db, "SELECT id FROM movies WHERE sourceId = " + id + " AND remoteId = '7'");
             assertTrue(one(db, "SELECT COUNT(*) FROM movies WHERE streamUrl = '" + base + "/movie/u/p/7.mkv'") == 1);
             db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (1, 'MOVIE', ?, 10)", new Object[] {first});
             db.execSQL("INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt) "
                     + "VALUES (1, 'MOVIE', ?, 60000, 120000, 10)", new Object[] {first});
 
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(5L), c));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
             assertTrue(String.valueOf(sync.getState().getValue()), sync.getState().getValue() instanceof SyncSuccessState);
-            long second = one(db, "SELECT id FROM movies WHERE sourceId = 5 AND remoteId = '7'");
+            long second = one(db, "SELECT id FROM movies WHERE sourceId = " + id + " AND remoteId = '7'");
             assertNotEquals(first, second);
             assertEquals(second, one(db, "SELECT itemId FROM favorites WHERE profileId = 1 AND mediaType = 'MOVIE'"));
             assertEquals(second, one(db, "SELECT itemId FROM playback_progress WHERE profileId = 1 AND mediaType = 'MOVIE'"));

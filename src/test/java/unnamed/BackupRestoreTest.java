@@ -1,0 +1,128 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.EnumSet;
+
+import kotlin.Result;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tv.own.owntv.core.backup.BackupManager;
+import tv.own.owntv.core.database.OwnTVDatabase;
+
+/** Job 13: a password backup written and restored through the Koin graph's backup classes. */
+@RunWith(RobolectricTestRunner.class)
+public class BackupRestoreTest {
+    private static <T> T koin(Class<T> type) {
+        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
+    }
+
+    private static long one(SupportSQLiteDatabase db, String sql) {
+        try (Cursor c = db.query(sql)) {
+            assertTrue(sql, c.moveToFirst());
+            return c.getLong(0);
+        }
+    }
+
+    @Test(timeout = 120_000)
+    public void passwordBackupBringsBackSourceAndFavouriteAndAWrongPasswordWritesNothing() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/player_api.php", exchange -> {
+            String body = exchange.getRequestURI().getRawQuery().endsWith("action=get_vod_streams")
+                    ? "[{\"stream_id\":7,\"name\":\"Film\"}]" : "[]";
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        try {
+            SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+            // The database is one per process (a static instance), so rows of earlier tests are cleared.
+            for (String table : new String[] {"favorites", "playback_progress", "movies", "profile_sources", "sources"}) {
+                db.execSQL("DELETE FROM " + table);
+            }
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            db.execSQL("INSERT OR IGNORE INTO profiles (id, name) VALUES (1, 'Me')");
+            db.execSQL("INSERT INTO sources (name, type, url, username, password) VALUES ('Home', 'XTREAM', ?, 'u', 'secret')",
+                    new Object[] {base});
+            long id = one(db, "SELECT MAX(id) FROM sources");
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (1, ?)", new Object[] {id});
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            long movie = one(db, "SELECT id FROM movies WHERE sourceId = " + id + " AND remoteId = '7'");
+            db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (1, 'MOVIE', ?, 10)", new Object[] {movie});
+
+            File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup-test");
+            dir.mkdirs();
+            BackupExporter exporter = new BackupExporter(koin(BackupSerializer.class), null, "pass word",
+                    EnumSet.allOf(BackupManager.Section.class), dir);
+            // exportBackup returns a kotlin.Result, so Java sees it under its mangled name only.
+            java.lang.reflect.Method export = null;
+            for (java.lang.reflect.Method m : BackupExporter.class.getMethods()) {
+                if (m.getName().startsWith("exportBackup")) {
+                    export = m;
+                }
+            }
+            java.lang.reflect.Method run = export;
+            Object exported = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> {
+                try {
+                    return run.invoke(exporter, c);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            File file = (File) unbox(exported);
+
+            for (String table : new String[] {"favorites", "movies", "profile_sources", "sources"}) {
+                db.execSQL("DELETE FROM " + table);
+            }
+            // A wrong password is refused before a row is written.
+            Object refused = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.restoreBackup(file, "wrong", c));
+            assertFalse((Boolean) refused);
+            assertTrue(String.valueOf(sync.getState().getValue()), sync.getState().getValue() instanceof PasswordPrompt);
+            assertEquals(0L, one(db, "SELECT COUNT(*) FROM sources") + one(db, "SELECT COUNT(*) FROM profile_sources"));
+
+            Object restored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.restoreBackup(file, "pass word", c));
+            assertTrue(String.valueOf(sync.getState().getValue()), (Boolean) restored);
+            long source = one(db, "SELECT id FROM sources WHERE name = 'Home' AND password = 'secret'");
+            // The favourite comes back on the film once the restored source is synced.
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(source), c));
+            long film = one(db, "SELECT id FROM movies WHERE sourceId = " + source + " AND remoteId = '7'");
+            assertEquals(film, one(db, "SELECT itemId FROM favorites WHERE mediaType = 'MOVIE'"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static Object unbox(Object boxed) throws ReflectiveOperationException {
+        Object result = boxed instanceof Result ? Result.class.getMethod("unbox-impl").invoke(boxed) : boxed;
+        if (result instanceof Result.Failure) {
+            throw new AssertionError(((Result.Failure) result).exception);
+        }
+        return result;
+    }
+}
