@@ -1,0 +1,88 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.Arrays;
+
+import kotlin.jvm.JvmClassMappingKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.model.MediaType;
+
+/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes. */
+@RunWith(RobolectricTestRunner.class)
+public class MovieDownloadTest {
+    private static <T> T koin(Class<T> type) {
+        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
+    }
+
+    private static long one(SupportSQLiteDatabase db, String sql) {
+        try (Cursor c = db.query(sql)) {
+            assertTrue(sql, c.moveToFirst());
+            return c.getLong(0);
+        }
+    }
+
+    @Test(timeout = 120_000)
+    public void queuedMovieDownloadEndsCompletedWithTheFile() throws Exception {
+        byte[] film = new byte[300_000];
+        Arrays.fill(film, (byte) 7);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/movie/u/p/7.mkv", exchange -> {
+            exchange.sendResponseHeaders(200, film.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(film);
+            }
+        });
+        server.start();
+        try {
+            SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+            for (String table : new String[] {"downloads", "movies", "sources"}) {
+                db.execSQL("DELETE FROM " + table);
+            }
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            db.execSQL("INSERT INTO sources (name, type, url, username, password) VALUES ('Home', 'XTREAM', ?, 'u', 'p')",
+                    new Object[] {base});
+            long source = one(db, "SELECT MAX(id) FROM sources");
+            db.execSQL("INSERT INTO movies (sourceId, name, streamUrl, containerExt, remoteId) VALUES (?, 'Film', ?, 'mkv', '7')",
+                    new Object[] {source, base + "/movie/u/p/7.mkv"});
+            long movie = one(db, "SELECT MAX(id) FROM movies");
+
+            koin(BackgroundSyncManager.class).startDownload(movie, MediaType.MOVIE, 0L, "Film", null, "", null, null);
+            String status = "";
+            long deadline = System.currentTimeMillis() + 60_000L;
+            while (!status.equals("COMPLETED") && !status.equals("FAILED") && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+                try (Cursor c = db.query("SELECT status FROM downloads WHERE mediaId = " + movie)) {
+                    status = c.moveToFirst() ? c.getString(0) : "";
+                }
+            }
+            assertEquals("COMPLETED", status);
+            assertEquals(film.length, one(db, "SELECT downloadedBytes FROM downloads WHERE mediaId = " + movie));
+            try (Cursor c = db.query("SELECT path FROM downloads WHERE mediaId = " + movie)) {
+                assertTrue(c.moveToFirst());
+                assertEquals(film.length, new File(c.getString(0)).length());
+            }
+        } finally {
+            server.stop(0);
+        }
+    }
+}
