@@ -1,0 +1,56 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import tv.own.owntv.player.LivePreviewEngine;
+
+/** Job 5: a channel URL goes to the real ExoPlayer; a 404 on both stream forms falls back to the other engine. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveFallbackTest {
+    @Test(timeout = 120_000)
+    public void channelAnswering404TriesTheHlsFormThenFallsBack() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/9.ts";
+            CacheRequest channel = new CacheRequest(9L, 1L, null, "9", "News", 1, null, url, null, false, 0, 0, null, null, 0L, 0);
+            engine.streamUrlOf = request -> ((CacheRequest) request).streamUrl;
+            engine.scheduleRetune(channel, true);
+            long deadline = System.currentTimeMillis() + 90_000L;
+            while (!Boolean.TRUE.equals(engine.mpvActive.getValue()) && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            assertEquals(Boolean.TRUE, engine.mpvActive.getValue());
+            String reason = String.valueOf(engine.fallbackReason.getValue());
+            assertTrue(reason, reason.contains("404"));
+            assertTrue(asked.toString(), asked.contains("/live/u/p/9.ts") && asked.contains("/live/u/p/9.m3u8"));
+        } finally {
+            engine.resetPlayer();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+        }
+    }
+}
