@@ -1,0 +1,77 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.own.owntv.core.database.OwnTVDatabase;
+
+/** Job 9: the home rows hold the profile's own items of its own sources only. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeRowsTest {
+    private static long insert(SupportSQLiteDatabase db, String table, String sql, Object... args) {
+        db.execSQL(sql, args);
+        try (Cursor c = db.query("SELECT MAX(id) FROM " + table)) {
+            assertTrue(c.moveToFirst());
+            return c.getLong(0);
+        }
+    }
+
+    @Test
+    public void continueWatchingAndFavouritesComeFromTheProfilesSourcesOnly() throws Exception {
+        OwnTVDatabase database = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        for (String table : new String[] {"favorites", "playback_progress", "movies", "channels", "profile_sources", "sources"}) {
+            db.execSQL("DELETE FROM " + table);
+        }
+        long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Me')");
+        long other = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Other')");
+        long mine = insert(db, "sources", "INSERT INTO sources (name, type, url) VALUES ('Mine', 'M3U', 'http://127.0.0.1/a.m3u')");
+        long theirs = insert(db, "sources", "INSERT INTO sources (name, type, url) VALUES ('Theirs', 'M3U', 'http://127.0.0.1/b.m3u')");
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?), (?, ?)", new Object[] {me, mine, other, theirs});
+        String movie = "INSERT INTO movies (sourceId, name, streamUrl) VALUES (?, ?, 'http://127.0.0.1/m.mp4')";
+        long film = insert(db, "movies", movie, mine, "Film");
+        long done = insert(db, "movies", movie, mine, "Done");
+        long foreign = insert(db, "movies", movie, theirs, "Foreign");
+        String progress = "INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt) VALUES (?, 'MOVIE', ?, ?, 100000, 1)";
+        db.execSQL(progress, new Object[] {me, film, 40_000});
+        db.execSQL(progress, new Object[] {me, done, 99_000});
+        db.execSQL(progress, new Object[] {me, foreign, 40_000});
+        String channel = "INSERT INTO channels (sourceId, name, streamUrl) VALUES (?, ?, 'http://127.0.0.1/c.ts')";
+        long news = insert(db, "channels", channel, mine, "News");
+        long sport = insert(db, "channels", channel, mine, "Sport");
+        long abroad = insert(db, "channels", channel, theirs, "Abroad");
+        String favourite = "INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (?, 'LIVE', ?, 1)";
+        db.execSQL(favourite, new Object[] {me, news});
+        db.execSQL(favourite, new Object[] {me, abroad});
+        db.execSQL(favourite, new Object[] {other, sport});
+
+        HomeRepository repository = new HomeRepository(database);
+        HomeData home = (HomeData) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repository.loadHome(me, c));
+        // The finished film (95 % and more) and the other profile's source's film are left out.
+        assertEquals(1, home.getContinueWatching().size());
+        assertEquals(film, home.getContinueWatching().get(0).getMovieId());
+        assertEquals(40_000L, home.getContinueWatching().get(0).getPositionMs());
+        List<String> favourites = new ArrayList<>();
+        for (CacheRequest c : home.getMovies()) {
+            favourites.add(c.name);
+        }
+        // Another source's channel and another profile's favourite are left out.
+        assertEquals(List.of("News"), favourites);
+    }
+}
