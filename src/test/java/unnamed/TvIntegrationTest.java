@@ -1,0 +1,126 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.flow.StateFlow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tv.own.owntv.core.launcher.LauncherWatchNextType;
+import tv.own.owntv.core.settings.RemoteShortcutAction;
+import tv.own.owntv.core.settings.RemoteShortcutPress;
+import tv.own.owntv.core.settings.SettingsRepository;
+
+/** Job 20: the Watch Next row on the TV home screen and the remote-key shortcuts. */
+@RunWith(RobolectricTestRunner.class)
+public class TvIntegrationTest {
+    /** The system's TV provider as far as the Watch Next row uses it. */
+    public static class TvProvider extends ContentProvider {
+        final TreeMap<Long, ContentValues> rows = new TreeMap<>();
+        long next = 1;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Map.Entry<Long, ContentValues> row : rows.entrySet()) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = projection[i].equals("_id") ? row.getKey() : row.getValue().get(projection[i]);
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            long id = next++;
+            rows.put(id, new ContentValues(values));
+            return ContentUris.withAppendedId(uri, id);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return rows.remove(ContentUris.parseId(uri)) != null ? 1 : 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            rows.get(ContentUris.parseId(uri)).putAll(values);
+            return 1;
+        }
+    }
+
+    private static x32 movie(long id, long watchedAt, long position) {
+        return new x32() {
+            public long a() { return watchedAt; }
+            public String b() { return "Drama"; }
+            public LauncherWatchNextType c() { return LauncherWatchNextType.CONTINUE; }
+            public long d() { return position; }
+            public long e() { return Math.max(0, position - 10_000); }
+            public String f() { return "Movie " + id; }
+            public long g() { return id; }
+        };
+    }
+
+    @Test
+    public void watchNextRowFollowsTheEntries() {
+        TvProvider provider = Robolectric.setupContentProvider(TvProvider.class, "android.media.tv");
+        WatchNextPublisher publisher = new WatchNextPublisher(RuntimeEnvironment.getApplication(), java.util.Collections::emptyList);
+        assertEquals(2, publisher.publish(Arrays.asList(movie(1, 100, 5000), movie(2, 200, 6000)), false));
+        assertEquals(2, provider.rows.size());
+        // Unchanged entries are not written again.
+        assertEquals(0, publisher.publish(Arrays.asList(movie(1, 100, 5000), movie(2, 200, 6000)), false));
+        // A gone entry is removed; a moved one is updated in place and opens the movie.
+        assertEquals(2, publisher.publish(Arrays.asList(movie(2, 300, 9000)), false));
+        assertEquals(1, provider.rows.size());
+        ContentValues row = provider.rows.firstEntry().getValue();
+        assertEquals("movie:2", row.getAsString("internal_provider_id"));
+        assertEquals(Integer.valueOf(9000), row.getAsInteger("last_playback_position_millis"));
+        assertEquals(Long.valueOf(300), row.getAsLong("last_engagement_time_utc_millis"));
+        assertTrue(row.getAsString("intent_uri"), row.getAsString("intent_uri").contains(WatchNextPublisher.EXTRA_MOVIE_ID));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<RemoteShortcutBinding> saved(SettingsRepository settings) {
+        return ((StateFlow<List<RemoteShortcutBinding>>) (Object) settings.getRemoteShortcuts()).getValue();
+    }
+
+    @Test
+    public void remoteShortcutsAreKeptPerKeyAndPressAndCleared() {
+        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        RemoteShortcutStore store = new RemoteShortcutStore(settings);
+        store.save(new RemoteShortcutBinding(183, RemoteShortcutPress.SHORT, RemoteShortcutAction.OPEN_EPG));
+        store.save(new RemoteShortcutBinding(183, RemoteShortcutPress.LONG, RemoteShortcutAction.OPEN_HOME));
+        // A second action on the same key and press replaces the first.
+        store.save(new RemoteShortcutBinding(183, RemoteShortcutPress.SHORT, RemoteShortcutAction.OPEN_SEARCH));
+        assertEquals(2, saved(settings).size());
+        store.assignShortcut(183, RemoteShortcutPress.LONG);
+        // What is left is stored: a new repository reads it back.
+        List<RemoteShortcutBinding> left = saved(new SettingsRepository(RuntimeEnvironment.getApplication()));
+        assertEquals(1, left.size());
+        assertEquals(RemoteShortcutAction.OPEN_SEARCH, left.get(0).action);
+    }
+}
