@@ -959,10 +959,11 @@ suspend fun BackupSerializer.restoreData(
 }
 
 /**
- * The setup wizard's restore of a backup file (the IMPORT_BACKUP step): every section of [file] is
- * restored through the Koin [BackupSerializer], then [onDone] is called with whether it succeeded.
- * A file that needs a password (sealed, or with encrypted secrets) is not restored here and reports
- * false. [completion] and [variant] are the coroutine form that the callers build it in.
+ * The setup wizard's restore of a backup file (the IMPORT_BACKUP step): the wizard's SyncManager
+ * ([SetupViewModel.sync]) restores every section of [file] and shows the outcome in its state; a
+ * file that needs a password is not restored here (the state asks for it) and reports false. Then
+ * [onDone] is called with whether the backup was restored. [completion] and [variant] are the
+ * coroutine form that the callers build it in.
  */
 class ImportBackupCoroutine(
     val viewModel: SetupViewModel,
@@ -973,13 +974,14 @@ class ImportBackupCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val backup = GlobalContext.get().get<BackupSerializer>()
-        val restored = runCatching {
-            val info = backup.inspect(file, null).getOrThrow()
-            if (info.needsPassword) throw BackupAuthException("Backup needs a password")
-            backup.verify(file, BackupManager.Section.entries.toSet(), null).getOrThrow()
+        val restored = try {
+            viewModel.sync.importBackup(file)
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.w("BackupManager", "Setup restore failed: " + e.message)
+            false
         }
-        restored.onFailure { Log.w("BackupManager", "Setup restore failed: " + it.message) }
-        onDone.invoke(restored.isSuccess)
+        onDone.invoke(restored)
     }
 }
