@@ -9,7 +9,8 @@ import java.util.List;
  * Room query blocks over one guide channel's programmes.
  * Modes 0 (summaries, description left out) and 1 (full rows): parameter 1 is the channel id,
  * then the source ids, then the window's start and end; returns the rows in start order.
- * Mode 2: the number of stored programmes of the channel.
+ * Mode 2: the number of stored programmes of the channel (built typed by
+ * {@code ProgrammeQuery(channelId, 2)} in GuideQueryBlocks.kt).
  */
 public final class ProgrammeQuery implements CoroutineResumer {
     public final String sql;
@@ -28,11 +29,6 @@ public final class ProgrammeQuery implements CoroutineResumer {
         this.from = from;
         this.to = to;
         this.mode = mode;
-    }
-
-    /** Mode 2: counts the programmes stored for a (lower-cased) guide channel id. */
-    public ProgrammeQuery(String channelId, int mode) {
-        this("SELECT COUNT(*) FROM epg_programmes WHERE epgChannelId = ?", channelId, java.util.Collections.emptyList(), 0, 0L, 0L, mode);
     }
 
     @Override
