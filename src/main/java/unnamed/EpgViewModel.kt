@@ -26,6 +26,8 @@ class EpgViewModel(
     val programmeDao: EpgDaoImpl get() = database.epgDao()
     val groupDao: GroupDaoImpl get() = database.groupDao()
     val sourceDao: SourceDao get() = database.sourceDao()
+    /** Loads the programmes of the guide's time range (ChannelGuideRefresher). */
+    val programmeRepository: GuideRepository by lazy { GuideRepository(programmeDao) }
 
     val state = MutableStateFlow(GuideUiState())
 
