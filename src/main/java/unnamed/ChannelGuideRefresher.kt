@@ -107,11 +107,11 @@ class ChannelGuideRefresher(private val owner: EpgViewModel) {
         @Suppress("UNCHECKED_CAST")
         val guideChannels = RoomCalls.perform(
             channelDao.db, true, false, ChannelSearchQuery(channelSql, eligibleIds, count, query, 1)
-        ) as List<Channel>
+        ) as List<CacheRequest>
 
         // Local channels skip the programme join and are matched in memory by case-insensitive
         // name.
-        val localChannels: List<Channel> = if (owner.localSourceIds.isEmpty()) {
+        val localChannels: List<CacheRequest> = if (owner.localSourceIds.isEmpty()) {
             emptyList()
         } else {
             owner.channelDao.getBySourceIds(owner.localSourceIds.toList())
