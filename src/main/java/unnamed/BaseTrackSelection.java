@@ -13,7 +13,7 @@ public abstract class BaseTrackSelection implements TrackSelection {
     public static final FormatComparator DECREASING_BANDWIDTH_COMPARATOR = new FormatComparator(1);
     public int cachedHashCode;
     public final long[] blacklistUntilMs;
-    public final TrackFormat[] formats;
+    public final nv1[] formats;
     public final TrackFormatGroup group;
     public final int[] tracks;
     public final int trackCount;
@@ -25,7 +25,7 @@ public abstract class BaseTrackSelection implements TrackSelection {
         trackFormatGroup.getClass();
         this.group = trackFormatGroup;
         this.trackCount = iArr.length;
-        this.formats = new TrackFormat[this.trackCount];
+        this.formats = new nv1[this.trackCount];
         for (int i3 = 0; i3 < iArr.length; i3++) {
             this.formats[i3] = trackFormatGroup.formats[iArr[i3]];
         }
@@ -58,7 +58,7 @@ public abstract class BaseTrackSelection implements TrackSelection {
     }
 
     @Override
-    public final int indexOf(TrackFormat trackFormat) {
+    public final int indexOf(nv1 trackFormat) {
         for (int i = 0; i < this.trackCount; i++) {
             // This is an identity comparison, so an equal but distinct format gives -1.
             if (this.formats[i] == trackFormat) {
@@ -97,7 +97,7 @@ public abstract class BaseTrackSelection implements TrackSelection {
     }
 
     @Override
-    public final TrackFormat getFormat(int i) {
+    public final nv1 getFormat(int i) {
         return this.formats[i];
     }
 
@@ -131,7 +131,7 @@ public abstract class BaseTrackSelection implements TrackSelection {
     }
 
     @Override
-    public final TrackFormat getSelectedFormat() {
+    public final nv1 getSelectedFormat() {
         return this.formats[getSelectedIndexInternal()];
     }
 
