@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.RoomDatabase
 import kotlinx.coroutines.CoroutineScope
 
 // Suspend block that runs a ConnectionBlock on a database connection.
