@@ -15,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec
 suspend fun Scheduler.getAll(): List<ProfileEntity> = getProfiles()
 
 /** Every source, oldest first. */
-suspend fun SourceStore.getAll(): List<Channel> = (this as SourceDao).getAll()
+suspend fun SourceStore.getAll(): List<Channel> = getChannels()
 
 /** Every profile-source link. */
 suspend fun SourceStore.getProfileLinks(): List<ProfileSourceCrossRef> =
