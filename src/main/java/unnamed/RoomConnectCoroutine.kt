@@ -33,7 +33,7 @@ suspend fun CoroutineScope.connectRoom(generation: Int, owner: WatchPartyControl
                 context = owner.context,
                 localId = profileId,
                 scope = owner.scope,
-                signaler = RemoteActionHandler(1, owner, WatchPartyController::class.java, "sendMessage", "sendMessage(Lorg/json/JSONObject;)V", 0, 10),
+                signaler = MessageSendReference(1, owner, WatchPartyController::class.java, "sendMessage", "sendMessage(Lorg/json/JSONObject;)V", 0, 10),
                 listener = StreamTask(generation, owner, epoch, profileId)
             ).apply {
                 updateIceServers(ticket.getJSONArray("iceServers"))

@@ -25,6 +25,7 @@ import show.madar.owntv.R
 class WatchPartyController(val context: Context) {
     var socket: WebSocketHandle? = null
     var player: PlayerController? = null
+        private set
     var profileId: String? = null
     var clockOffset = 0L
 
@@ -419,4 +420,29 @@ class TicketSuspendLambda(
         controller.events.emit(DeepLinkRequest(profileId, invitation))
         onDismiss.invoke()
     }
+}
+
+// Written in round 5 (watch party): the voice chat's signaling reference.
+
+/**
+ * Reference to [WatchPartyController.sendMessage] that the voice chat signals through (R8 merged
+ * it into RemoteActionHandler as its kind 10): arity, receiver, owner, name, signature, flags, then
+ * its kind. Each signal (a JSONObject) goes to the party socket.
+ */
+class MessageSendReference(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val kind: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), CoroutineResumer {
+    override fun invoke(value: Any?): Any {
+        (boundReceiver as WatchPartyController).sendMessage(value as JSONObject)
+        return Unit
+    }
+
+    // Both supertypes declare compute(); the reference's own (its reflected callable) is kept.
+    override fun compute(): kotlin.reflect.KCallable<*> = super<FunctionReferenceImpl>.compute()
 }
