@@ -4,7 +4,7 @@ import tv.own.owntv.core.backup.BackupManager.Section
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 internal suspend fun loadBackupSections(viewModel: PairingSession) {
-    val api = ApiClient(viewModel.backupManager.events, null, 14)
+    val api = PeerFlowBlock(viewModel.backupManager.events, null, 14)
     val operation = CoroutineLauncher.create(api)
     operation.collect(BackupStateCollector(viewModel, 0))
 }
