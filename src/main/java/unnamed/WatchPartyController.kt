@@ -442,7 +442,4 @@ class MessageSendReference(
         (boundReceiver as WatchPartyController).sendMessage(value as JSONObject)
         return Unit
     }
-
-    // Both supertypes declare compute(); the reference's own (its reflected callable) is kept.
-    override fun compute(): kotlin.reflect.KCallable<*> = super<FunctionReferenceImpl>.compute()
 }
