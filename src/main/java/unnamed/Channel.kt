@@ -35,6 +35,9 @@ data class Channel(
     @JvmField val createdAt: Long = System.currentTimeMillis(),
     @JvmField val lastSyncAt: Long? = null,
 ) {
+    /** The source's row id ([id]; MoviePlaybackRecorder's spelling). */
+    val rowId: Long get() = id
+
     /**
      * The form with a mask of defaulted arguments (bit i set: argument i takes its default), as
      * the setup form calls it: id 0, no credentials or Stalker fields, all three content types

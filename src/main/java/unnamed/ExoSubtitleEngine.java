@@ -43,6 +43,10 @@ public final class ExoSubtitleEngine {
     public ExoPlayerHandle player;
     public String currentUrl;
     public String userAgent;
+    /** Extra request headers of the stream (e.g. Referer), set by PlayerSession.play. */
+    public java.util.Map<String, String> requestHeaders = java.util.Collections.emptyMap();
+    /** The Widevine licence server of the stream (null: no DRM), set by PlayerSession.play. */
+    public String drmLicenseUrl;
     /** Decoding in software (after a rescue or by the user's choice). */
     public boolean softwareDecoding;
     public boolean hasVideoTrack;
@@ -103,7 +107,11 @@ public final class ExoSubtitleEngine {
         if (listener != null) {
             handle.addListener(listener);
         }
-        handle.setMediaItem(new MediaItem.Builder().setUri(url).build(), resumeMs > 0 ? resumeMs : C.TIME_UNSET);
+        MediaItem.Builder item = new MediaItem.Builder().setUri(url);
+        if (drmLicenseUrl != null) {
+            item.setDrmConfiguration(new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID).setLicenseUri(drmLicenseUrl).build());
+        }
+        handle.setMediaItem(item.build(), resumeMs > 0 ? resumeMs : C.TIME_UNSET);
         handle.prepare();
         handle.setPlayWhenReady(true);
         PlayerController controller = callbacks.controller;
@@ -127,6 +135,9 @@ public final class ExoSubtitleEngine {
         DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
         if (userAgent != null) {
             http.setUserAgent(userAgent);
+        }
+        if (requestHeaders != null && !requestHeaders.isEmpty()) {
+            http.setDefaultRequestProperties(requestHeaders);
         }
         DefaultRenderersFactory renderers = new DefaultRenderersFactory(context).setEnableDecoderFallback(true);
         if (softwareDecoding) {

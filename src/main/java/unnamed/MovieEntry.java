@@ -211,4 +211,21 @@ public final class MovieEntry {
     public final String getTitle() {
         return name;
     }
+
+    // --- movie playback (MoviePlaybackRecorder) ---
+
+    /** The Referer header the playlist gave the movie (httpHeaders), or null. */
+    public final String getReferer() {
+        return StreamHeaders.header(httpHeaders, "Referer");
+    }
+
+    /** The movie's key in its source: the provider's id, else the row id. */
+    public final String getStreamKey() {
+        return remoteId != null ? remoteId : String.valueOf(id);
+    }
+
+    /** The DRM licence server of the movie: its non-blank drmConfig, else null (no DRM). */
+    public final String getDrmLicenseUrl() {
+        return drmConfig == null || drmConfig.trim().isEmpty() ? null : drmConfig.trim();
+    }
 }

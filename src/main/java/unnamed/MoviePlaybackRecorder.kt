@@ -9,7 +9,7 @@ import tv.own.owntv.core.database.OwnTVDatabase
 import tv.own.owntv.core.model.MediaType
 
 class MoviePlaybackRecorder(
-    private val feed: ChannelFeed,
+    private val feed: MovieRepositoryImpl,
 ) {
 
     suspend fun collectLocalProfiles(bridge: FeedBridge): List<JSONObject> {

@@ -30,6 +30,50 @@ class PlayerSession(val engine: ExoSubtitleEngine) {
         loading.value = false
         loadState.value = QueueLoaded(url)
     }
+
+    /** The key of what plays now (per-item data such as its progress), set by [play]. */
+    @Volatile
+    var historyKey: String? = null
+        private set
+
+    /** Gets the stream a new link when its link expired (Stalker), set by [play]; null otherwise. */
+    @Volatile
+    var onStreamExpired: StalkerUrlRefresher? = null
+        private set
+
+    /**
+     * Plays a movie: [url] from [startPositionMs] (0 = start) with its request headers (user agent,
+     * Referer) and DRM licence server, under [title] and [subtitle]. A queue request that was
+     * still resolving stops touching the session.
+     */
+    fun play(
+        url: String,
+        title: String?,
+        subtitle: String?,
+        startPositionMs: Long,
+        userAgent: String?,
+        referer: String?,
+        drmLicenseUrl: String?,
+        historyKey: String?,
+        onStreamExpired: StalkerUrlRefresher?,
+    ) {
+        queueToken++
+        this.historyKey = historyKey
+        this.onStreamExpired = onStreamExpired
+        engine.userAgent = userAgent
+        engine.requestHeaders = if (referer.isNullOrBlank()) emptyMap() else mapOf("Referer" to referer)
+        engine.drmLicenseUrl = drmLicenseUrl
+        engine.callbacks.controller?.setTitles(title, subtitle, null)
+        engine.open(url, startPositionMs)
+        loading.value = false
+        loadState.value = QueueLoaded(url)
+    }
+
+    /** Reopens what plays now under a new [url] at [positionMs] (same headers and titles). */
+    fun reopen(url: String, positionMs: Long) {
+        engine.open(url, positionMs)
+        loadState.value = QueueLoaded(url)
+    }
 }
 
 /** One item of a play queue: what the overlay shows ([label]) and its id in its source. */

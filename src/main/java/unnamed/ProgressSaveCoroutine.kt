@@ -19,11 +19,11 @@ class ProgressSaveCoroutine(
     suspend fun invokeSuspend(): Unit {
         if (index != 0) {
             val repo = scope as SeriesRepositoryImpl
-            val episode = media as EpisodeDetails
+            val episode = media as EpisodeItem
             // Progress is only saved while the profile that started playback is still active
             val id: Long = repo.activeProfileId() ?: return
             // Skip the save when the item belongs to another profile.
-            if (id != (item as EpisodeItem).profileId) return
+            if (id != (item as EpisodePlaybackSession).profileId) return
             Log.d("OwnTVHome", "saveEpisodeProgressNow episodeId=${episode.id} profile=$id positionMs=$positionMs durationMs=$durationMs")
             try {
                 // A failed save is only logged, so the watch-history write below still records the
@@ -34,10 +34,10 @@ class ProgressSaveCoroutine(
             }
             repo.watchHistory.store.saveEpisodeProgress(id, episode.id, positionMs, durationMs)
         } else {
-            val repo = scope as ChannelFeed
-            val movie = media as MovieDetails
+            val repo = scope as MovieRepositoryImpl
+            val movie = media as MovieEntry
             val id: Long = repo.activeProfileId() ?: return
-            if (id != (item as MovieEntry).profileId) return
+            if (id != (item as MovieProgressTarget).profileId) return
             Log.d("OwnTVHome", "saveProgressNow movieId=${movie.id} profile=$id positionMs=$positionMs durationMs=$durationMs")
             try {
                 repo.progressRepository.saveProgress(ProgressEntity(id, MediaType.MOVIE, movie.id, positionMs, durationMs, 0L, 65))

@@ -18,9 +18,9 @@ import tv.own.owntv.core.model.MediaType;
  * The series screen's state (a ViewModel): the series and custom-category stores its list
  * queries run on, the filter override, the current list, the provider category names (id to
  * name) and the categories that have the profile's own order, and the playback progress it
- * writes for episodes.
+ * writes for episodes, and the watch history its progress saves write (ProgressSaveCoroutine.kt).
  */
-public final class SeriesRepositoryImpl extends ViewModel {
+public final class SeriesRepositoryImpl extends ScopedViewModel {
     public final SeriesDaoHolder dao;
     public final ContentSource2 customCategoryRepo;
     public final ProgressDao progressDao;
@@ -36,10 +36,28 @@ public final class SeriesRepositoryImpl extends ViewModel {
     /** The category names that have the profile's own order (content_order). */
     public final MutableStateFlow selectedState = StateFlowKt.MutableStateFlow(Collections.emptySet());
 
-    public SeriesRepositoryImpl(SeriesDaoHolder dao, ContentSource2 customCategoryRepo, ProgressDao progressDao) {
+    /** The watch history the progress saves write the episode's position to. */
+    public final WatchHistoryRepository watchHistory;
+    /** The episode that plays and the profile that started it (null: no progress is saved). */
+    public EpisodePlaybackSession episodeSession;
+
+    public SeriesRepositoryImpl(SeriesDaoHolder dao, ContentSource2 customCategoryRepo, ProgressDao progressDao,
+            WatchHistoryRepository watchHistory) {
         this.dao = dao;
         this.customCategoryRepo = customCategoryRepo;
         this.progressDao = progressDao;
+        this.watchHistory = watchHistory;
+    }
+
+    /** The active profile (see {@link #profileId}), or null while none is chosen. */
+    public final Long activeProfileId() {
+        long id = profileId.getValue();
+        return id > 0L ? id : null;
+    }
+
+    /** The playback_progress table, where the progress saves go. */
+    public final ProgressDao getProgressRepository() {
+        return progressDao;
     }
 
     /** Stores the episode's start position for the active profile (0: from the beginning). */

@@ -59,6 +59,9 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
 
     override suspend fun getSource(id: Long): Channel? = getChannel(id)
 
+    /** Same as [getChannel] (the movie/series playback's spelling). */
+    suspend fun findById(id: Long): Channel? = getChannel(id)
+
     /** Stores the source as a new row (its id is left to the database) and returns the new id. */
     override suspend fun insert(source: Channel): Long =
         performSuspending(db, false, true) { connection ->

@@ -39,6 +39,14 @@ class StalkerApi(val portal: PortalClient) {
         throw PortalRejectedException("Portal gave no link for the stream")
     }
 
+    // --- movie playback (MoviePlaybackRecorder, StalkerUrlRefresher) ---
+
+    /** Whether the source's streams are portal commands that need a fresh link ([supports]). */
+    fun isStalker(source: Channel?): Boolean = source != null && supports(source)
+
+    /** A fresh playable link for a movie's portal command ([resolveStreamUrl] of the VOD module). */
+    suspend fun resolve(source: Channel, cmd: String): String = resolveStreamUrl(source, cmd, true, null)
+
     private fun enc(value: String) = URLEncoder.encode(value, "UTF-8")
 
     companion object {

@@ -1,10 +1,23 @@
 package unnamed;
 
+import tv.own.owntv.core.database.HistoryDaoImpl;
+import tv.own.owntv.core.database.OwnTVDatabase;
+
 /**
- * A singleton of the app module (ValueMapper case 11), built by ProviderA(9).
- * No file calls a member of it, so it has none: constructor only.
+ * A singleton of the app module (ValueMapper case 11), built by ProviderA(9): the watch history
+ * that the movie and series view models write positions to ({@code watchHistory.store}, in
+ * ProgressSaveCoroutine.kt).
  */
 public final class WatchHistoryRepository {
+    /** The watch_history table. */
+    public final HistoryDaoImpl store;
+
+    public WatchHistoryRepository(HistoryDaoImpl store) {
+        this.store = store;
+    }
+
+    /** ProviderA(9)'s form: the history of the app's database (built before any singleton). */
     public WatchHistoryRepository() {
+        this(OwnTVDatabase.getInstance().historyDao());
     }
 }

@@ -37,6 +37,23 @@ open class HistoryDaoImpl(db: RoomDatabase) : RoomDao(db), unnamed.VodDao {
         }
     }
 
+    /** Same as [upsert] (the movie playback's spelling). */
+    suspend fun save(record: HistoryRecord) = upsert(record)
+
+    /** Same as [upsert] (the episode queue's spelling). */
+    suspend fun record(record: HistoryRecord) = upsert(record)
+
+    /**
+     * Records the movie as watched now at [positionMs] (watch_history keeps the position only;
+     * the duration goes to playback_progress).
+     */
+    suspend fun saveMovieProgress(profileId: Long, movieId: Long, positionMs: Long, durationMs: Long) =
+        upsert(HistoryRecord(profileId, MediaType.MOVIE, movieId, System.currentTimeMillis(), positionMs))
+
+    /** Records the episode as watched now at [positionMs] (see [saveMovieProgress]). */
+    suspend fun saveEpisodeProgress(profileId: Long, episodeId: Long, positionMs: Long, durationMs: Long) =
+        upsert(HistoryRecord(profileId, MediaType.EPISODE, episodeId, System.currentTimeMillis(), positionMs))
+
     /** Removes the item from the profile's history if it was watched at or before [upTo]. */
     suspend fun deleteUpTo(profileId: Long, mediaType: MediaType, itemId: Long, upTo: Long) {
         performSuspending(db, false, true) { connection ->

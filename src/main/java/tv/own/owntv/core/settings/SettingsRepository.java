@@ -385,6 +385,19 @@ public final class SettingsRepository {
                 KEY_VOLUME_RANGE_MIN, KEY_VOLUME_RANGE_MAX));
     }
 
+    // ---- external player (movie/series playback, job 6) ----
+
+    static final String KEY_EXTERNAL_PLAYER = "external_player_";
+
+    /** Whether the section's items go to an external player (off by default). */
+    public Flow<Boolean> getExternalPlayerSectionEnabled(ExternalPlayerSection section) {
+        return booleanFlow(KEY_EXTERNAL_PLAYER + section.name().toLowerCase(java.util.Locale.ROOT), false);
+    }
+
+    public void setExternalPlayerSectionEnabled(ExternalPlayerSection section, boolean enabled) {
+        prefs.edit().putBoolean(KEY_EXTERNAL_PLAYER + section.name().toLowerCase(java.util.Locale.ROOT), enabled).apply();
+    }
+
     // ---- Android TV home ----
 
     /** Whether the app publishes its rows to the Android TV home screen. */
