@@ -6,6 +6,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -30,6 +31,8 @@ public final class LiveEngine {
             SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
     /** Channel request -> stream URL (null when it can't be resolved). */
     public Function1 streamUrlOf;
+    /** (channel request, programme) -> the programme's catch-up stream URL (null when there is none). */
+    public Function2 catchupUrlOf;
 
     /** The channels zapping walks through, in order. */
     public final List zapList = new ArrayList();
@@ -104,6 +107,32 @@ public final class LiveEngine {
         atLiveEdge.setValue(Boolean.TRUE);
         long delayMs = immediate ? 0L : RETUNE_DELAY_MS;
         tuneJob = CoroutineLauncher.launch(scope, null, null, new TuneTask(this, channel, delayMs, null), 3);
+    }
+
+    /**
+     * Plays a programme of the channel from the archive (catch-up, ChannelSelectAction mode 1): the
+     * channel becomes the current one and the zap position, the programme its entry, off the live
+     * edge; a pending retune is dropped. Nothing opens when the programme has no catch-up URL.
+     */
+    public void tuneWithCallback(Object channel, Object programme) {
+        Job previous = tuneJob;
+        if (previous != null) {
+            previous.cancel(null);
+        }
+        resetNavigation(channel);
+        currentChannel.setValue(channel);
+        currentEntry.setValue(programme);
+        atLiveEdge.setValue(Boolean.FALSE);
+        Function2 resolver = catchupUrlOf;
+        String url = resolver != null ? (String) resolver.invoke(channel, programme) : null;
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        lastRequestedUrl = url;
+        stallTracker.opened = false;
+        stallTracker.stallMs = null;
+        fallbackReason.setValue(null);
+        playerController.open(url, null, false);
     }
 
     /** Opens the channel on the player, if it is still the current one. */
