@@ -126,4 +126,27 @@ public final class EpisodeItem {
     public String toString() {
         return "EpisodeItem(" + "id=" + id + ", " + "seriesId=" + seriesId + ", " + "seasonId=" + seasonId + ", " + "seasonNumber=" + seasonNumber + ")";
     }
+
+    // --- the episode queue's names (PlayEpisodeQueueAction) ---
+
+    /** The episode's downloaded file, when the screen that lists it found one (null: it streams). */
+    public String localFilePath;
+
+    public final String getLocalFilePath() {
+        return localFilePath;
+    }
+
+    /** The title the player shows (the episode's name). */
+    public final String getTitle() {
+        return name;
+    }
+
+    public final String getContainerExtension() {
+        return containerExt;
+    }
+
+    /** The episode's key in its source: the provider's id, else the row id. */
+    public final String getStreamId() {
+        return remoteId != null ? remoteId : String.valueOf(id);
+    }
 }

@@ -137,3 +137,22 @@ suspend fun MovieRepositoryImpl.externalStreamUrl(movie: MovieEntry): String? {
 
 /** The episode whose position the progress saves write, and the profile that started it. */
 class EpisodePlaybackSession(val episode: EpisodeItem, val profileId: Long, val key: String)
+
+/** The series whose episode queue plays, the queue, the profile that started it and the series' last known duration. */
+class SeriesPlaybackSession(val series: Scope, val queue: List<EpisodeItem>, val profileId: Long, val durationMs: Long?)
+
+/**
+ * The URL that plays [episode]: a fresh portal link (create_link with the episode number) when
+ * its series comes from a Stalker source, else its stream URL; null when the link can't be had.
+ */
+suspend fun SeriesRepositoryImpl.resolveStreamUrl(episode: EpisodeItem): String? {
+    val series = dao.getSeries(episode.seriesId)
+    val source = series?.let { sourceDao.findById(it.sourceId) }
+    if (source == null || !StalkerApi.supports(source)) return episode.streamUrl
+    return try {
+        stalkerApi.resolveStreamUrl(source, episode.streamUrl, true, episode.episodeNumber)
+    } catch (e: Exception) {
+        Log.w("OwnTVHome", "stalker resolve failed episodeId=${episode.id}", e)
+        null
+    }
+}

@@ -4,8 +4,8 @@ import android.util.Log
 import tv.own.owntv.core.model.MediaType
 
 class PlayEpisodeQueueAction(
-    private val playerController: EpisodePlayer,
-    private val playRequest: CoroutineScope2,
+    private val playerController: SeriesRepositoryImpl,
+    private val playRequest: Scope,
     private val episode: EpisodeItem,
     private val queue: List<EpisodeItem>,
     private val startPositionMs: Long
@@ -72,7 +72,7 @@ class PlayEpisodeQueueAction(
             // Without a profile the session is set to null, so an earlier session does not stay in
             // place.
             playerController.episodeSession = if (resolvedProfileId != null) {
-                val key = CoroutineUtils.mediaKey(playRequest.playlistId, "EPISODE", episode.streamId)
+                val key = mediaKey(playRequest.playlistId, "EPISODE", episode.streamId)
                 EpisodePlaybackSession(episode, resolvedProfileId, key)
             } else null
 
@@ -83,7 +83,7 @@ class PlayEpisodeQueueAction(
                         title = episodeRef.title.takeIf { !it.isBlank() },
                         seriesTitle = playRequest.seriesName,
                         episodeLabel = null,
-                        cacheKey = CoroutineUtils.mediaKey(playRequest.playlistId, "EPISODE", episodeRef.streamId),
+                        cacheKey = mediaKey(playRequest.playlistId, "EPISODE", episodeRef.streamId),
                         seasonNumber = episodeRef.seasonNumber,
                         episodeNumber = episodeRef.episodeNumber
                     ),

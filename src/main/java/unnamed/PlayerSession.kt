@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * The full-screen player's queue session: items of a play queue are resolved to a stream URL
@@ -69,6 +70,70 @@ class PlayerSession(val engine: ExoSubtitleEngine) {
         loadState.value = QueueLoaded(url)
     }
 
+    // --- the episode queue (PlayEpisodeQueueAction) ---
+
+    /** Request headers of the queue's streams as the playlist stored them (JSON object), or null. */
+    @Volatile
+    var headers: String? = null
+
+    /** The items of the play queue, in order. */
+    @Volatile
+    var queue: List<QueueItem> = emptyList()
+
+    /** The queue item that plays. */
+    @Volatile
+    var currentIndex: Int = 0
+
+    /** The queue's status events for the player screen (latest: [PlayerViewModel.Posted.flow]). */
+    val statusEvents = PlayerViewModel.Posted()
+
+    /** The status of a queue with nothing loading. */
+    val idleStatus: QueueLoadState = QueueIdle
+
+    /** The load state a new item starts from (nothing loaded yet). */
+    val initialState: QueueLoadState? = null
+
+    /** Whether the full-screen player shows. */
+    val playerVisible = MutableStateFlow(false)
+
+    /** Sets the load state (see [initialState]); loading stops. */
+    fun resetState(state: QueueLoadState?) {
+        loading.value = false
+        loadState.value = state
+    }
+
+    /**
+     * Plays a queue item from [startPositionMs]: its downloaded file when it has one, else its
+     * stream with the queue's [headers]. A newer queue request replaces this one.
+     */
+    fun play(item: QueueItem, startPositionMs: Long) {
+        val token = nextRequest()
+        val url = item.localFilePath ?: item.streamUrl
+        val requestHeaders = LinkedHashMap<String, String>()
+        headers?.let { json ->
+            runCatching { org.json.JSONObject(json) }.getOrNull()?.let { obj ->
+                for (key in obj.keys()) requestHeaders[key] = obj.optString(key)
+            }
+        }
+        engine.userAgent = requestHeaders.entries.firstOrNull { it.key.equals("User-Agent", true) }?.value
+        engine.requestHeaders = requestHeaders.filterKeys { !it.equals("User-Agent", true) }
+        engine.drmLicenseUrl = null
+        historyKey = item.metadata?.cacheKey
+        onStreamExpired = null
+        val scope = (engine.callbacks.viewModel as PlayerViewModel).scope
+        scope.launch {
+            resolveQueueItem(token, this@PlayerSession, item, startPositionMs) {
+                url ?: throw IllegalStateException("queue item ${item.id} has no stream")
+            }
+            statusEvents.post(loadState.value)
+        }
+    }
+
+    /** Shows the full-screen player. */
+    fun showPlayer() {
+        playerVisible.value = true
+    }
+
     /** Reopens what plays now under a new [url] at [positionMs] (same headers and titles). */
     fun reopen(url: String, positionMs: Long) {
         engine.open(url, positionMs)
@@ -76,8 +141,43 @@ class PlayerSession(val engine: ExoSubtitleEngine) {
     }
 }
 
-/** One item of a play queue: what the overlay shows ([label]) and its id in its source. */
-data class QueueItem(val id: String, val label: String)
+/**
+ * One item of a play queue: what the overlay shows ([label]) and its id in its source; an episode
+ * of the episode queue also has its stream, its metadata, the action run while it is watched
+ * (EpisodeWatchAction; typed Any until that class is written), its container and its downloaded
+ * file.
+ */
+data class QueueItem(
+    val id: String,
+    val label: String,
+    val streamUrl: String? = null,
+    val metadata: EpisodeMetadata? = null,
+    val watchAction: Any? = null,
+    val containerExtension: String? = null,
+    val localFilePath: String? = null,
+) {
+    /** The episode queue's form: id = the item's cache key, label = its title. */
+    constructor(
+        streamUrl: String?,
+        metadata: EpisodeMetadata,
+        watchAction: Any?,
+        containerExtension: String?,
+        localFilePath: String?,
+    ) : this(metadata.cacheKey, metadata.title ?: metadata.seriesTitle.orEmpty(), streamUrl, metadata, watchAction, containerExtension, localFilePath)
+}
+
+/** What the player shows of a queued episode, and the key of its per-item data. */
+data class EpisodeMetadata(
+    val title: String?,
+    val seriesTitle: String?,
+    val episodeLabel: String?,
+    val cacheKey: String,
+    val seasonNumber: Int,
+    val episodeNumber: Int,
+)
+
+/** Nothing is loading. */
+data object QueueIdle : QueueLoadState
 
 /** Where a queue item's load stands. */
 sealed interface QueueLoadState

@@ -185,4 +185,19 @@ public final class Scope {
     public final String getCoverUrl() {
         return posterUrl;
     }
+
+    // --- the episode queue's names for the series it plays from (PlayEpisodeQueueAction) ---
+
+    public final long getSeriesId() {
+        return id;
+    }
+
+    public final String getSeriesName() {
+        return name;
+    }
+
+    /** The source (playlist) the series belongs to. */
+    public final long getPlaylistId() {
+        return sourceId;
+    }
 }

@@ -12,7 +12,10 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
+import tv.own.owntv.core.database.HistoryDaoImpl;
+import tv.own.owntv.core.database.ProfileDaoImpl;
 import tv.own.owntv.core.model.MediaType;
+import tv.own.owntv.core.settings.SettingsRepository;
 
 /**
  * The series screen's state (a ViewModel): the series and custom-category stores its list
@@ -41,12 +44,42 @@ public final class SeriesRepositoryImpl extends ScopedViewModel {
     /** The episode that plays and the profile that started it (null: no progress is saved). */
     public EpisodePlaybackSession episodeSession;
 
+    // --- the episode queue (PlayEpisodeQueueAction; the files of job 6 call this model EpisodePlayer) ---
+    public final SourceDao sourceDao;
+    /** The profiles and parental-control settings the play check reads (PlaybackGate). */
+    public final ProfileDaoImpl profileStore;
+    public final ParentalControl parentalControls;
+    /** watch_history: a play records the episode and its series. */
+    public final HistoryDaoImpl historyStore;
+    public final StalkerApi stalkerApi;
+    public final ExternalPlayerLauncher externalPlayerLauncher;
+    /** The built-in player's session, which plays the episode queue. */
+    public final PlayerSession queuePlayer;
+    public final VodPlayerSettings settings;
+    /** The series and queue that play, and the profile that started them. */
+    public SeriesPlaybackSession seriesSession;
+
     public SeriesRepositoryImpl(SeriesDaoHolder dao, ContentSource2 customCategoryRepo, ProgressDao progressDao,
-            WatchHistoryRepository watchHistory) {
+            WatchHistoryRepository watchHistory, SourceDao sourceDao, ProfileDaoImpl profileStore,
+            ParentalControl parentalControls, HistoryDaoImpl historyStore, StalkerApi stalkerApi,
+            ExternalPlayerLauncher externalPlayerLauncher, PlayerSession queuePlayer, SettingsRepository settingsRepository) {
         this.dao = dao;
         this.customCategoryRepo = customCategoryRepo;
         this.progressDao = progressDao;
         this.watchHistory = watchHistory;
+        this.sourceDao = sourceDao;
+        this.profileStore = profileStore;
+        this.parentalControls = parentalControls;
+        this.historyStore = historyStore;
+        this.stalkerApi = stalkerApi;
+        this.externalPlayerLauncher = externalPlayerLauncher;
+        this.queuePlayer = queuePlayer;
+        this.settings = new VodPlayerSettings(settingsRepository, SettingsRepository.ExternalPlayerSection.SERIES);
+    }
+
+    /** Same as {@link #activeProfileId} (the episode queue's spelling). */
+    public final Long resolveProfileId() {
+        return activeProfileId();
     }
 
     /** The active profile (see {@link #profileId}), or null while none is chosen. */
