@@ -156,3 +156,12 @@ suspend fun SeriesRepositoryImpl.resolveStreamUrl(episode: EpisodeItem): String?
         null
     }
 }
+
+/** The saved episode positions (playback_progress) of the series screen's active profile. */
+class SeriesProgressStore(private val progress: ProgressDao, private val profileId: () -> Long?) {
+    /** The active profile's latest position on an episode of [series], or null. */
+    suspend fun findLatest(series: Scope): ProgressEntity? {
+        val profile = profileId() ?: return null
+        return progress.findLatestForSeries(profile, series.id)
+    }
+}

@@ -30,6 +30,19 @@ abstract class ProgressDao protected constructor(db: RoomDatabase) : RoomDao(db)
     suspend fun getProgress(profileId: Long, itemId: Long, mediaType: MediaType): ProgressEntity? =
         find(profileId, itemId, mediaType)
 
+    /** The profile's most recently written position on an episode of the series, or null. */
+    suspend fun findLatestForSeries(profileId: Long, seriesId: Long): ProgressEntity? =
+        performSuspending(db, true, false) { connection ->
+            connection.prepare(
+                "SELECT * FROM playback_progress WHERE profileId = ? AND mediaType = 'EPISODE' " +
+                    "AND itemId IN (SELECT id FROM episodes WHERE seriesId = ?) ORDER BY updatedAt DESC LIMIT 1"
+            ).use { st ->
+                st.bindLong(1, profileId)
+                st.bindLong(2, seriesId)
+                if (st.step()) readProgress(st) else null
+            }
+        }
+
     /**
      * Every position (of all profiles) on the movies and episodes of one source.
      */

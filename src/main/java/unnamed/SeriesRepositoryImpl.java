@@ -56,6 +56,8 @@ public final class SeriesRepositoryImpl extends ScopedViewModel {
     /** The built-in player's session, which plays the episode queue. */
     public final PlayerSession queuePlayer;
     public final VodPlayerSettings settings;
+    /** The latest saved episode position of a series (its duration is the series' known episode length). */
+    public final SeriesProgressStore seriesProgressStore;
     /** The series and queue that play, and the profile that started them. */
     public SeriesPlaybackSession seriesSession;
 
@@ -75,6 +77,7 @@ public final class SeriesRepositoryImpl extends ScopedViewModel {
         this.externalPlayerLauncher = externalPlayerLauncher;
         this.queuePlayer = queuePlayer;
         this.settings = new VodPlayerSettings(settingsRepository, SettingsRepository.ExternalPlayerSection.SERIES);
+        this.seriesProgressStore = new SeriesProgressStore(progressDao, this::activeProfileId);
     }
 
     /** Same as {@link #activeProfileId} (the episode queue's spelling). */
