@@ -22,6 +22,9 @@ class FeedBridge(context: Context, val localServer: MadarBridgeServer) {
     /** Account profile id -> the local profile row it was linked to ("profile:<id>"). */
     val prefs: SharedPreferences = this.context.getSharedPreferences("madar_watchlist_sync", Context.MODE_PRIVATE)
 
+    /** The bridge server itself (MoviePlaybackRecorder.collectLocalProfiles' name for [localServer]). */
+    val backend: MadarBridgeServer get() = localServer
+
     /** The section to open after a profile switch's first fill (null: keep the current one). */
     @Volatile var startSection: MainSection? = null
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class LoadDelayCoroutine(
     val variant: Int,
-    val owner: ChannelFeed
+    val owner: MovieRepositoryImpl
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (variant == 0) {
