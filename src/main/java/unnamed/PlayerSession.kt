@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -42,6 +44,21 @@ class PlayerSession(val engine: ExoSubtitleEngine) {
     var onStreamExpired: StalkerUrlRefresher? = null
         private set
 
+    /** [onStreamExpired] was already run for what plays now (one new link per play). */
+    @Volatile
+    private var refreshTried = false
+
+    /** An HTTP status error on the stream (an expired link) runs [onStreamExpired] once. */
+    private val expiryListener = object : Player.Listener {
+        override fun onPlayerError(error: PlaybackException) {
+            if (error.errorCode != PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS) return
+            val refresher = onStreamExpired ?: return
+            if (refreshTried) return
+            refreshTried = true
+            refresher.refresh()
+        }
+    }
+
     /**
      * Plays a movie: [url] from [startPositionMs] (0 = start) with its request headers (user agent,
      * Referer) and DRM licence server, under [title] and [subtitle]. A queue request that was
@@ -65,7 +82,9 @@ class PlayerSession(val engine: ExoSubtitleEngine) {
         engine.requestHeaders = if (referer.isNullOrBlank()) emptyMap() else mapOf("Referer" to referer)
         engine.drmLicenseUrl = drmLicenseUrl
         engine.callbacks.controller?.setTitles(title, subtitle, null)
+        refreshTried = false
         engine.open(url, startPositionMs)
+        engine.player?.addListener(expiryListener)
         loading.value = false
         loadState.value = QueueLoaded(url)
     }
@@ -137,6 +156,7 @@ class PlayerSession(val engine: ExoSubtitleEngine) {
     /** Reopens what plays now under a new [url] at [positionMs] (same headers and titles). */
     fun reopen(url: String, positionMs: Long) {
         engine.open(url, positionMs)
+        engine.player?.addListener(expiryListener)
         loadState.value = QueueLoaded(url)
     }
 }
