@@ -4,8 +4,7 @@ package unnamed
 // The tables have no separate title column, so the key falls back to the name.
 
 val CacheRequest.title: String? get() = null
-// A movie's title is its name (the player shows it; the search key is the same name either way).
-val MovieEntry.title: String? get() = name
+val MovieEntry.title: String? get() = null
 val Scope.title: String? get() = null
 
 fun CacheRequest.copy(name: String = this.name): CacheRequest =
