@@ -9,15 +9,23 @@ import tv.own.owntv.core.database.OwnTVDatabase;
  * ProgressSaveCoroutine.kt).
  */
 public final class WatchHistoryRepository {
-    /** The watch_history table. */
-    public final HistoryDaoImpl store;
+    private volatile HistoryDaoImpl store;
 
     public WatchHistoryRepository(HistoryDaoImpl store) {
         this.store = store;
     }
 
-    /** ProviderA(9)'s form: the history of the app's database (built before any singleton). */
+    /** ProviderA(9)'s form: the history of the app's database, taken at first use. */
     public WatchHistoryRepository() {
-        this(OwnTVDatabase.getInstance().historyDao());
+    }
+
+    /** The watch_history table. */
+    public HistoryDaoImpl getStore() {
+        HistoryDaoImpl dao = store;
+        if (dao == null) {
+            dao = OwnTVDatabase.getInstance().historyDao();
+            store = dao;
+        }
+        return dao;
     }
 }
