@@ -12,15 +12,18 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
+import tv.own.owntv.core.database.HistoryDaoImpl;
+import tv.own.owntv.core.database.ProfileDaoImpl;
 import tv.own.owntv.core.model.MediaType;
+import tv.own.owntv.core.settings.SettingsRepository;
 
 /**
  * The series screen's state (a ViewModel): the series and custom-category stores its list
  * queries run on, the filter override, the current list, the provider category names (id to
  * name) and the categories that have the profile's own order, and the playback progress it
- * writes for episodes.
+ * writes for episodes, and the watch history its progress saves write (ProgressSaveCoroutine.kt).
  */
-public final class SeriesRepositoryImpl extends ViewModel {
+public final class SeriesRepositoryImpl extends ScopedViewModel {
     public final SeriesDaoHolder dao;
     public final ContentSource2 customCategoryRepo;
     public final ProgressDao progressDao;
@@ -36,10 +39,61 @@ public final class SeriesRepositoryImpl extends ViewModel {
     /** The category names that have the profile's own order (content_order). */
     public final MutableStateFlow selectedState = StateFlowKt.MutableStateFlow(Collections.emptySet());
 
-    public SeriesRepositoryImpl(SeriesDaoHolder dao, ContentSource2 customCategoryRepo, ProgressDao progressDao) {
+    /** The watch history the progress saves write the episode's position to. */
+    public final WatchHistoryRepository watchHistory;
+    /** The episode that plays and the profile that started it (null: no progress is saved). */
+    public EpisodePlaybackSession episodeSession;
+
+    // --- the episode queue (PlayEpisodeQueueAction; the files of job 6 call this model EpisodePlayer) ---
+    public final SourceDao sourceDao;
+    /** The profiles and parental-control settings the play check reads (PlaybackGate). */
+    public final ProfileDaoImpl profileStore;
+    public final ParentalControl parentalControls;
+    /** watch_history: a play records the episode and its series. */
+    public final HistoryDaoImpl historyStore;
+    public final StalkerApi stalkerApi;
+    public final ExternalPlayerLauncher externalPlayerLauncher;
+    /** The built-in player's session, which plays the episode queue. */
+    public final PlayerSession queuePlayer;
+    public final VodPlayerSettings settings;
+    /** The latest saved episode position of a series (its duration is the series' known episode length). */
+    public final SeriesProgressStore seriesProgressStore;
+    /** The series and queue that play, and the profile that started them. */
+    public SeriesPlaybackSession seriesSession;
+
+    public SeriesRepositoryImpl(SeriesDaoHolder dao, ContentSource2 customCategoryRepo, ProgressDao progressDao,
+            WatchHistoryRepository watchHistory, SourceDao sourceDao, ProfileDaoImpl profileStore,
+            ParentalControl parentalControls, HistoryDaoImpl historyStore, StalkerApi stalkerApi,
+            ExternalPlayerLauncher externalPlayerLauncher, PlayerSession queuePlayer, SettingsRepository settingsRepository) {
         this.dao = dao;
         this.customCategoryRepo = customCategoryRepo;
         this.progressDao = progressDao;
+        this.watchHistory = watchHistory;
+        this.sourceDao = sourceDao;
+        this.profileStore = profileStore;
+        this.parentalControls = parentalControls;
+        this.historyStore = historyStore;
+        this.stalkerApi = stalkerApi;
+        this.externalPlayerLauncher = externalPlayerLauncher;
+        this.queuePlayer = queuePlayer;
+        this.settings = new VodPlayerSettings(settingsRepository, SettingsRepository.ExternalPlayerSection.SERIES);
+        this.seriesProgressStore = new SeriesProgressStore(progressDao, this::activeProfileId);
+    }
+
+    /** Same as {@link #activeProfileId} (the episode queue's spelling). */
+    public final Long resolveProfileId() {
+        return activeProfileId();
+    }
+
+    /** The active profile (see {@link #profileId}), or null while none is chosen. */
+    public final Long activeProfileId() {
+        long id = profileId.getValue();
+        return id > 0L ? id : null;
+    }
+
+    /** The playback_progress table, where the progress saves go. */
+    public final ProgressDao getProgressRepository() {
+        return progressDao;
     }
 
     /** Stores the episode's start position for the active profile (0: from the beginning). */
