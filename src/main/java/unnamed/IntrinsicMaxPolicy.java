@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +54,7 @@ public final class IntrinsicMaxPolicy implements MeasurePolicy {
      * height: 30x10 and 20x40 give 30x40.
      */
     @Override
-    public final LayoutResult measure(MeasureScope measureScope, List list, long constraints) {
+    public final MeasureResult measure(MeasureScope measureScope, List list, long constraints) {
         BooleanState booleanState = this.owner.lookaheadSize;
         ArrayList arrayList = new ArrayList(list.size());
         int size = list.size();

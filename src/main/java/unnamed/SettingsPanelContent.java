@@ -5,6 +5,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.Unit;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 import show.madar.owntv.R;
 
 import tv.own.owntv.core.nav.MainSection;
