@@ -1,9 +1,15 @@
 // Stand-in name for androidx.compose.ui.text.font.SystemFontFamily (R8-renamed; the base that
-// DefaultFontFamily extends); hands on to compose ui-text, so its subclasses are real FontFamily values.
+// DefaultFontFamily extends). The real class is sealed (its constructor is synthetic, out of javac's
+// reach), so this one holds the real value instead: real() hands on to compose ui-text's
+// FontFamily.Default, the SystemFontFamily that DefaultFontFamily stands for.
 package unnamed;
 
-public abstract class FontFamily extends androidx.compose.ui.text.font.SystemFontFamily {
+public abstract class FontFamily {
     protected FontFamily() {
-        super(null);
+    }
+
+    /** The library's own SystemFontFamily (FontFamily.Default). */
+    public androidx.compose.ui.text.font.FontFamily real() {
+        return androidx.compose.ui.text.font.FontFamily.Companion.getDefault();
     }
 }

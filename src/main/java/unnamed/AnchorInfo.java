@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.compose.ui.text.style.ResolvedTextDirection;
+
 /**
  * Immutable value holder; equality and hashing use all three fields.
  */
 public final class AnchorInfo {
-    public final Direction direction;
+    public final ResolvedTextDirection direction;
     public final int offset;
     public final long selectableId;
 
-    public AnchorInfo(Direction direction, int i, long j) {
+    public AnchorInfo(ResolvedTextDirection direction, int i, long j) {
         this.direction = direction;
         this.offset = i;
         this.selectableId = j;

@@ -35,7 +35,7 @@ public final class DensityWithConverter implements DensityConverter {
     public final int hashCode() {
         // Mixes density, fontScale and converter, the same fields equals compares, so equal
         // objects hash alike.
-        return this.converter.hashCode() + HashCodes.combineFloat(this.fontScale, Float.hashCode(this.density) * 31, 31);
+        return this.converter.hashCode() + MathUtils.hashMix(this.fontScale, Float.hashCode(this.density) * 31, 31);
     }
 
     // 4294967296L is the Sp unit type.

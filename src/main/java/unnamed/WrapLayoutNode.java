@@ -33,7 +33,7 @@ public final class WrapLayoutNode extends hp3 implements jp2 {
         int height = xh3.r(placeable.m, oh0.i(constraints), oh0.g(constraints));
 
         // Output MeasureResult
-        ChannelSearchQuery measureFn = new ChannelSearchQuery(this, width, placeable, height, measureScope);
+        WrapContentPlacement measureFn = new WrapContentPlacement(this, width, placeable, height, measureScope);
         // The same width and height are passed to the placement block and to the measure result.
         return measureScope.H(width, height, ca1.l, measureFn);
     }
