@@ -10,6 +10,9 @@ import androidx.compose.ui.geometry.Size
 abstract class Painter : ShaderBrush() {
     abstract fun createShader(size: Long): Shader
 
+    // ShaderBrush.applyTo(size, paint, alpha) on the packed size and a PaintScope
+    abstract fun applyToPaint(alpha: Float, size: Long, paint: PaintScope)
+
     final override fun createShader(size: Size): Shader = createShader(
         (java.lang.Float.floatToRawIntBits(size.width).toLong() shl 32) or
             (java.lang.Float.floatToRawIntBits(size.height).toLong() and 0xffffffffL))

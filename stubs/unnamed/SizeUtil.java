@@ -26,4 +26,21 @@ public final class SizeUtil {
         return "Size(" + Float.intBitsToFloat((int) (packedValue >> 32)) + ", "
                 + Float.intBitsToFloat((int) packedValue) + ")";
     }
+
+    // --- r5cui: Size helpers of ShaderBrush (BrushShaderCache, GradientBrushPainter) ---
+
+    // Size.equals-impl0(a, b): the same packed value.
+    public static boolean sameSize(long a, long b) {
+        return a == b;
+    }
+
+    // Size.isUnspecified: the packed Size.Unspecified (0x7fc00000_7fc00000, both halves NaN).
+    public static boolean isUnspecified(long size) {
+        return size == 9205357640488583168L;
+    }
+
+    // Size.maxDimension: the larger of width and height.
+    public static float maxSide(long size) {
+        return Math.max(Math.abs(Float.intBitsToFloat((int) (size >> 32))), Math.abs(Float.intBitsToFloat((int) size)));
+    }
 }

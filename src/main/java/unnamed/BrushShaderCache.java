@@ -40,14 +40,14 @@ public abstract class BrushShaderCache extends Painter {
         if (!ColorMath.equalColors(color, unspecified)) {
             paint.setColor(unspecified);
         }
-        if (!Strings.areEqual(
-                (Shader) paint.currentShader,
+        if (!EqualityUtils.areEqual(
+                (Shader) paint.getShader(),
                 holder != null ? (Shader) holder.shader : null)) {
             paint.setShader(holder != null ? (Shader) holder.shader : shader);
         }
         // The paint stores alpha as 0–255, so it is scaled before comparing; 128 becomes about
         // 0.502.
-        if (((Paint) paint.nativePaint).getAlpha() / 255.0f == alpha) return;
+        if (((Paint) paint.asFrameworkPaint()).getAlpha() / 255.0f == alpha) return;
         paint.setAlpha(alpha);
     }
 
