@@ -64,12 +64,17 @@ interface n6 : Alignment {
 class ui4(@JvmField val placeable: Placeable) {
     @JvmField val l: Int = placeable.width
     @JvmField val m: Int = placeable.height
+    // r5cui: the same two under their readable names (ZIndexModifier)
+    @JvmField val width: Int = placeable.width
+    @JvmField val height: Int = placeable.height
 }
 
 // Stand-in name for androidx.compose.ui.layout.Measurable (R8-renamed; y = measure, C = parentData); holds the real one.
 class fi3(@JvmField val measurable: Measurable) {
     fun y(constraints: Long): ui4 = ui4(measurable.measure(PackedConstraints.of(constraints)))
     fun C(): Any? = measurable.parentData
+    // r5cui: y under its readable name (ZIndexModifier)
+    fun measure(constraints: Long): ui4 = y(constraints)
 }
 
 // Stand-in name for Placeable.PlacementScope (R8-renamed; h = place at a packed IntOffset); holds the real one.

@@ -8,7 +8,10 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.collections.MapsKt;
 
-public final class ca1 implements Map<Object, Object>, Serializable {
+// Raw Map (unchecked), so that Java callers may pass it where a typed Map is taken (MeasureScope.layout's
+// alignment lines), as Kotlin's emptyMap() may be.
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ca1 implements Map, Serializable {
     // EmptyMap.INSTANCE
     public static final ca1 l = new ca1();
 
@@ -53,7 +56,7 @@ public final class ca1 implements Map<Object, Object>, Serializable {
     }
 
     @Override
-    public void putAll(Map<?, ?> m) {
+    public void putAll(Map m) {
         map.putAll(m);
     }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ZIndexModifier extends Node implements InputProcessor {
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+
+public final class ZIndexModifier extends hp3 implements InputProcessor {
     public float zIndex;
 
     @Override
@@ -9,8 +12,8 @@ public final class ZIndexModifier extends Node implements InputProcessor {
     }
 
     @Override
-    public final MeasureResult measure(MeasureScope scope, Measurable measurable, long constraints) {
-        Placeable placeable = measurable.measure(constraints);
+    public final MeasureResult measure(MeasureScope scope, fi3 measurable, long constraints) {
+        ui4 placeable = measurable.measure(constraints);
         // Size is taken unchanged from the child. The z-index only takes effect when the child is
         // placed.
         return scope.layout(placeable.width, placeable.height, EmptyMap.INSTANCE, new PlacementLambda(24, placeable, this));
