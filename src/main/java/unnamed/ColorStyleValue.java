@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Brush;
+
 public final class ColorStyleValue implements vk6 {
     public final long value;
 
@@ -23,7 +25,7 @@ public final class ColorStyleValue implements vk6 {
     }
 
     @Override
-    public final FontFamilyRef getFontFamily() {
+    public final Brush getFontFamily() {
         return null;
     }
 
@@ -37,7 +39,7 @@ public final class ColorStyleValue implements vk6 {
         }
         // Equality compares the raw long, and hashCode hashes the same long, so the two stay
         // consistent.
-        return PackedLongs.equalsRaw(this.value, ((ColorStyleValue) other).value);
+        return ColorMath.equalColors(this.value, ((ColorStyleValue) other).value);
     }
 
     @Override
