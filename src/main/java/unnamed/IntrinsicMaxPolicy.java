@@ -55,13 +55,13 @@ public final class IntrinsicMaxPolicy implements MeasurePolicy {
      */
     @Override
     public final MeasureResult measure(MeasureScope measureScope, List list, long constraints) {
-        BooleanState booleanState = this.owner.lookaheadSize;
+        zw3 booleanState = this.owner.lookaheadSize;
         ArrayList arrayList = new ArrayList(list.size());
         int size = list.size();
         int width = 0;
         int height = 0;
         for (int index = 0; index < size; index++) {
-            Placeable measure = ((IntrinsicMeasurable) list.get(index)).measure(constraints);
+            ui4 measure = ((IntrinsicMeasurable) list.get(index)).measure(constraints);
             width = Math.max(width, measure.width);
             height = Math.max(height, measure.height);
             arrayList.add(measure);
