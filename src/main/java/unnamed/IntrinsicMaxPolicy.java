@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,14 +54,14 @@ public final class IntrinsicMaxPolicy implements MeasurePolicy {
      * height: 30x10 and 20x40 give 30x40.
      */
     @Override
-    public final LayoutResult measure(MeasureScope measureScope, List list, long constraints) {
-        BooleanState booleanState = this.owner.lookaheadSize;
+    public final MeasureResult measure(MeasureScope measureScope, List list, long constraints) {
+        zw3 booleanState = this.owner.lookaheadSize;
         ArrayList arrayList = new ArrayList(list.size());
         int size = list.size();
         int width = 0;
         int height = 0;
         for (int index = 0; index < size; index++) {
-            Placeable measure = ((IntrinsicMeasurable) list.get(index)).measure(constraints);
+            ui4 measure = ((IntrinsicMeasurable) list.get(index)).measure(constraints);
             width = Math.max(width, measure.width);
             height = Math.max(height, measure.height);
             arrayList.add(measure);
