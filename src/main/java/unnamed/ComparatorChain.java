@@ -7,9 +7,9 @@ import java.util.Comparator;
  */
 public final class ComparatorChain implements Comparator {
     public final ComparatorFactory firstComparator;
-    public final ValueComparator secondComparator;
+    public final Comparator secondComparator;
 
-    public ComparatorChain(ComparatorFactory firstComparator, ValueComparator secondComparator) {
+    public ComparatorChain(ComparatorFactory firstComparator, Comparator secondComparator) {
         this.firstComparator = firstComparator;
         this.secondComparator = secondComparator;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.BlockingEventLoop;
+import kotlinx.coroutines.EventLoop;
+
 public abstract class CurrentThreadHolder
 {
     public static final ThreadLocal THREAD_LOCAL;
@@ -9,14 +12,14 @@ public abstract class CurrentThreadHolder
     }
     
     /**
-     * Creates one ThreadBoundState per thread on first use; later calls on the same thread return
+     * Creates one BlockingEventLoop per thread on first use; later calls on the same thread return
      * that same object.
      */
-    public static ThreadState current() {
+    public static EventLoop current() {
         final ThreadLocal threadLocal = CurrentThreadHolder.THREAD_LOCAL;
-        ThreadState s;
-        if ((s = (ThreadState)threadLocal.get()) == null) {
-            s = new ThreadBoundState(Thread.currentThread());
+        EventLoop s;
+        if ((s = (EventLoop)threadLocal.get()) == null) {
+            s = new BlockingEventLoop(Thread.currentThread());
             threadLocal.set(s);
         }
         return s;

@@ -137,4 +137,11 @@ public final class ImportHelper {
             kotlin.jvm.functions.Function1<? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?> task) {
         return launchWith(scope, busy, errorResId, task);
     }
+
+    // --- hashing of a long (LongList, an immutable long array) ---
+
+    /** The hash of one long value, as Long.hashCode gives it (Guava's Longs.hashCode). */
+    public static int hashOf(long value) {
+        return Long.hashCode(value);
+    }
 }

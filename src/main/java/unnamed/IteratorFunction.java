@@ -4,13 +4,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class IteratorFunction extends FunctionReferenceImpl implements CoroutineResumer {
     /**
-     * Shared instance describing a one-argument reference to IterableHolder.iterator().
+     * Shared instance describing a one-argument reference to Iterable.iterator().
      */
-    public static final IteratorFunction ITERATOR = new IteratorFunction(1, IterableHolder.class, "iterator", "iterator()Ljava/util/Iterator;", 0);
+    public static final IteratorFunction ITERATOR = new IteratorFunction(1, Iterable.class, "iterator", "iterator()Ljava/util/Iterator;", 0);
 
     @Override
     public final Object a(Object o) {
-        IterableHolder holder = (IterableHolder) o;
+        Iterable holder = (Iterable) o;
         // Throws NullPointerException on a null argument before the call.
         holder.getClass();
         return holder.iterator();

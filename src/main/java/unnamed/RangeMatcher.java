@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+
 /**
  * Finds the range that contains index and records its bounds. The search continues while ranges
  * still end at or before index.
@@ -19,7 +21,7 @@ public final class RangeMatcher implements CharRangeChecker {
     }
 
     @Override // unnamed.CharRangeChecker
-    public final boolean check(CharSequence charSequence, int i, int i2, MatchSink matchSink) {
+    public final boolean check(CharSequence charSequence, int i, int i2, TypefaceEmojiRasterizer matchSink) {
         int i3 = this.index;
         // With index 5, the range [3, 8) is recorded and stops the search. [0, 4) returns true,
         // and [6, 9) returns false without recording.

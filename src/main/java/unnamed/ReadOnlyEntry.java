@@ -2,10 +2,12 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Key and value are fixed at construction. setValue always throws, so an entry never writes back.
  */
-public final class ReadOnlyEntry implements Map.Entry, MappedMarker {
+public final class ReadOnlyEntry implements Map.Entry, KMappedMarker {
     public final Object key;
     public final Object value;
 

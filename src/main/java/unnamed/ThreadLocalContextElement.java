@@ -1,6 +1,12 @@
 package unnamed;
 
-public final class ThreadLocalContextElement implements CoroutineContextElement {
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.ThreadContextElement;
+import kotlinx.coroutines.internal.ThreadLocalKey;
+
+public final class ThreadLocalContextElement implements ThreadContextElement {
 
     public final Object value;
 
@@ -15,12 +21,12 @@ public final class ThreadLocalContextElement implements CoroutineContextElement 
     }
 
     @Override
-    public final Object fold(ContextFolder folder, Object initial) {
-        return folder.apply(initial, this);
+    public final Object fold(Object initial, Function2 folder) {
+        return folder.invoke(initial, this);
     }
 
     @Override
-    public final TaskContextElement get(TaskContextKey contextKey) {
+    public final CoroutineContext.Element get(CoroutineContext.Key contextKey) {
         // Matches only this element's own key; any other key gives null.
         if (this.key.equals(contextKey)) {
             return this;
@@ -29,23 +35,23 @@ public final class ThreadLocalContextElement implements CoroutineContextElement 
     }
 
     @Override
-    public final TaskContextKey getKey() {
+    public final CoroutineContext.Key getKey() {
         return this.key;
     }
 
     @Override
-    public final TaskContext minusKey(TaskContextKey contextKey) {
+    public final CoroutineContext minusKey(CoroutineContext.Key contextKey) {
         // Removing its own key leaves the empty context.
-        return this.key.equals(contextKey) ? EmptyTaskContext.INSTANCE : this;
+        return this.key.equals(contextKey) ? EmptyCoroutineContext.INSTANCE : this;
     }
 
     @Override
-    public final void restoreThreadContext(Object oldState) {
+    public final void restoreThreadContext(CoroutineContext context, Object oldState) {
         this.threadLocal.set(oldState);
     }
 
     @Override
-    public final TaskContext plus(TaskContext context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         return ContextSupport.plusContext(this, context);
     }
 
@@ -59,7 +65,7 @@ public final class ThreadLocalContextElement implements CoroutineContextElement 
      * calls pair up on the same thread.
      */
     @Override
-    public final Object updateThreadContext() {
+    public final Object updateThreadContext(CoroutineContext context) {
         ThreadLocal threadLocal = this.threadLocal;
         Object obj = threadLocal.get();
         threadLocal.set(this.value);

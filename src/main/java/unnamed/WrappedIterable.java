@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class WrappedIterable implements Iterable, MappedMarker {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public final class WrappedIterable implements Iterable, KMappedMarker {
     public final SeekActionHandler handler;
 
     public WrappedIterable(SeekActionHandler seekActionHandler) {
