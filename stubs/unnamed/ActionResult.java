@@ -33,6 +33,16 @@ public final class ActionResult {
     private static <E extends Throwable> E rethrow(Throwable e) throws E {
         throw (E) e;
     }
+
+    // kotlinx.coroutines.channels.Channel(capacity, onBufferOverflow, onUndeliveredElement)
+    // ($default, mask: bit 2 = default overflow, bit 4 = no handler). Its one caller (combine, in
+    // ParallelMerger.kt) sends IndexedValue elements, which is the type it returns.
+    public static kotlinx.coroutines.channels.Channel<kotlin.collections.IndexedValue<Object>> d(
+            int capacity, int mask, kotlin.jvm.functions.Function1 onUndeliveredElement) {
+        return kotlinx.coroutines.channels.ChannelKt.Channel(capacity,
+                (mask & 2) != 0 ? kotlinx.coroutines.channels.BufferOverflow.SUSPEND : null,
+                (mask & 4) != 0 ? null : onUndeliveredElement);
+    }
     // --- end group kotlinx.coroutines ---
 
     // --- group EPG (app keys) ---

@@ -28,4 +28,9 @@ public final class w20 {
 
     // Compose runtime: ComposableLambdaKt.rememberComposableLambda(key, true, block)
     public static <L> L T(int key, Object block, Object composer) { return ComposeNodes.composableLambda(key, block, composer); }
+
+    // --- group kotlinx.coroutines (r5kx) ---
+    // kotlinx.coroutines.flow.internal.NullSurrogateKt.UNINITIALIZED (combine's "no value yet" marker)
+    public static final Object f = kotlinx.coroutines.flow.internal.NullSurrogateKt.UNINITIALIZED;
+    // --- end group kotlinx.coroutines (r5kx) ---
 }

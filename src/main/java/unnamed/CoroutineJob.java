@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
 import kotlinx.coroutines.DisposableHandle;
 import java.util.concurrent.CancellationException;
 
@@ -16,7 +18,7 @@ public interface CoroutineJob extends CoroutineContext.Element
     
     DisposableHandle invokeOnCompletion(final CoroutineResumer handler);
     
-    DisposableHandle invokeOnCompletionHandler(final boolean first, final boolean second, final RemoteActionHandler handler);
+    DisposableHandle invokeOnCompletionHandler(final boolean first, final boolean second, final CoroutineResumer handler);
     
     void cancelWith(final CancellationException cause);
     
@@ -24,7 +26,7 @@ public interface CoroutineJob extends CoroutineContext.Element
     
     Object awaitResult(final Continuation continuation);
     
-    z60 attachChild(final wl2 child);
+    ChildHandle attachChild(final ChildJob child);
     
     boolean start();
     

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 import kotlin.coroutines.Continuation;
 
 public final class FlowContinuation extends Continuation2 {
     public Object result;
     public int label;
-    public final FlowSource owner;
+    public final Flow owner;
 
-    public FlowContinuation(FlowSource owner, Continuation completion) {
+    public FlowContinuation(Flow owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
