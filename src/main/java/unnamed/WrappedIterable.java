@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.collections.IndexingIterator;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 public final class WrappedIterable implements Iterable, KMappedMarker {
@@ -14,6 +15,6 @@ public final class WrappedIterable implements Iterable, KMappedMarker {
     @Override
     public final Iterator iterator() {
         // Each call asks handler.items for a new iterator and wraps it.
-        return new WrappedIterator(((Iterable) this.handler.items).iterator());
+        return new IndexingIterator(((Iterable) this.handler.items).iterator());
     }
 }
