@@ -29,6 +29,13 @@ public final class QueryExecutor {
     }
     // --- end group kotlinx.coroutines ---
 
+    // --- group kotlin stdlib (r5kx) ---
+    // kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity)
+    public static Object h(int arity, Object function) {
+        return kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity);
+    }
+    // --- end group kotlin stdlib (r5kx) ---
+
     // Compose runtime: SnapshotStateKt.collectAsState(Flow, initial)
     @SuppressWarnings("unchecked")
     public static g66 collect(Object flow, Object initial, Object composer, int changed) {

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.Collection;
 import java.util.Iterator;
 
-// Suspended state of Emitter.emit
+// Suspended state of a FlowCollector's emit
 public final class EmitterContinuation extends Continuation2 {
-    public final Emitter owner;
+    public final FlowCollector owner;
     public Object value;
     public Collection destination;
     public SuspendFunction2 collector;
@@ -15,7 +16,7 @@ public final class EmitterContinuation extends Continuation2 {
     public Collection items;
     public Iterator iterator;
 
-    public EmitterContinuation(Emitter owner, Continuation completion) {
+    public EmitterContinuation(FlowCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
