@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class WrappedIterable implements Iterable, MappedMarker {
+import kotlin.collections.IndexingIterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public final class WrappedIterable implements Iterable, KMappedMarker {
     public final SeekActionHandler handler;
 
     public WrappedIterable(SeekActionHandler seekActionHandler) {
@@ -12,6 +15,6 @@ public final class WrappedIterable implements Iterable, MappedMarker {
     @Override
     public final Iterator iterator() {
         // Each call asks handler.items for a new iterator and wraps it.
-        return new WrappedIterator(((Iterable) this.handler.items).iterator());
+        return new IndexingIterator(((Iterable) this.handler.items).iterator());
     }
 }
