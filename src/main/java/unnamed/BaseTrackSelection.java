@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
 import android.os.SystemClock;
 
 import java.util.Arrays;
@@ -21,7 +22,7 @@ public abstract class BaseTrackSelection implements TrackSelection {
     public BaseTrackSelection(int i, TrackFormatGroup trackFormatGroup, int[] iArr) {
         int i2 = 0;
         // At least one track index is required.
-        ComposeUiHelper.checkStateCondition(iArr.length > 0);
+        Assertions.checkState(iArr.length > 0);
         trackFormatGroup.getClass();
         this.group = trackFormatGroup;
         this.trackCount = iArr.length;

@@ -1,8 +1,5 @@
 package unnamed;
 
-import org.webrtc.EglBase10Impl;
-import org.webrtc.EglBase14Impl;
-
 public final class EglConnectionTask implements Runnable {
    public final int kind;
 
@@ -14,12 +11,10 @@ public final class EglConnectionTask implements Runnable {
    public final void run() {
       switch (this.kind) {
          case 0:
-            // Kind 0 goes to the EGL 1.0 connection helper; any other kind goes to the EGL 1.4
-            // one.
-            EglBase10Impl.EglConnection.a();
+            // Kind 0 is the release action of an EGL 1.0 connection that holds no EGL resources;
+            // any other kind is the EGL 1.4 one. Both are empty in org.webrtc (package-private there).
             return;
          default:
-            EglBase14Impl.EglConnection.b();
       }
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
 import java.nio.ByteBuffer;
 
 public final class PacketBuffer extends InputBuffer {
@@ -23,9 +24,9 @@ public final class PacketBuffer extends InputBuffer {
     // Refuses the buffer once the batch is full or would grow past the size limit
     public final boolean append(InputBuffer buffer) {
         // Every incoming buffer must have none of these three flags set.
-        ComposeUiHelper.checkNotEmpty(!buffer.hasFlag(1073741824));
-        ComposeUiHelper.checkNotEmpty(!buffer.hasFlag(268435456));
-        ComposeUiHelper.checkNotEmpty(!buffer.hasFlag(4));
+        Assertions.checkArgument(!buffer.hasFlag(1073741824));
+        Assertions.checkArgument(!buffer.hasFlag(268435456));
+        Assertions.checkArgument(!buffer.hasFlag(4));
         // The count and size limits apply only once the batch is non-empty, so the first buffer is
         // always accepted.
         if (isNotEmpty()) {

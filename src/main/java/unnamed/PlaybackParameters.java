@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
 import java.util.Locale;
 
 public final class PlaybackParameters
@@ -20,8 +21,8 @@ public final class PlaybackParameters
         super();
         // speed and pitch must be strictly positive; zero, negative values and NaN fail these
         // checks.
-        ComposeUiHelper.checkNotEmpty(speed > 0.0f);
-        ComposeUiHelper.checkNotEmpty(pitch > 0.0f);
+        Assertions.checkArgument(speed > 0.0f);
+        Assertions.checkArgument(pitch > 0.0f);
         this.speed = speed;
         this.pitch = pitch;
         // For example, 1.25f gives 1250 and 0.5f gives 500.

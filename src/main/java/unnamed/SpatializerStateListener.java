@@ -1,13 +1,13 @@
 package unnamed;
 
 import android.media.Spatializer;
-import android.media.Spatializer$OnSpatializerStateChangedListener;
+import android.media.Spatializer.OnSpatializerStateChangedListener;
 
 /**
  * Availability and enabled changes both run the same callback; the Spatializer and the new flag
  * are ignored.
  */
-public final class SpatializerStateListener implements Spatializer$OnSpatializerStateChangedListener {
+public final class SpatializerStateListener implements OnSpatializerStateChangedListener {
     public final Runnable onChanged;
 
     public SpatializerStateListener(Runnable runnable) {

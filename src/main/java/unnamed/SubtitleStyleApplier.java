@@ -65,7 +65,7 @@ public final class SubtitleStyleApplier implements CoroutineResumer {
                 if (appFontFamily != null) {
                     Context context = subtitleView.getContext();
                     context.getClass();
-                    FontResolver fontResolver = FontResolvers.defaultResolver;
+                    FontResolvers fontResolver = FontResolvers.defaultResolver;
                     int[] switchMap = AppFontFamilyMappings.$SwitchMap$tv$own$owntv$core$theme$AppFontFamily;
                     // Cases 2 and 3 use platform typefaces. Other families load a font resource
                     // and fall back to SANS_SERIF when loading returns null.
