@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class BoundPair {
-    public final Bound left;
-    public final Bound right;
+import androidx.media3.extractor.SeekPoint;
 
-    public BoundPair(Bound bound, Bound bound2) {
+public final class BoundPair {
+    public final SeekPoint left;
+    public final SeekPoint right;
+
+    public BoundPair(SeekPoint bound, SeekPoint bound2) {
         this.left = bound;
         this.right = bound2;
     }
@@ -33,7 +35,7 @@ public final class BoundPair {
     public final String toString() {
         StringBuilder sb = new StringBuilder("[");
         sb.append(this.left);
-        Bound bound = this.right;
+        SeekPoint bound = this.right;
         // Equal bounds print once, e.g. "[a]"; different bounds print as "[a, b]".
         return BudgetMath.concat(sb, this.left.equals(bound) ? "" : ", " + bound, "]");
     }

@@ -3,8 +3,12 @@ package unnamed;
 import java.io.Closeable;
 import java.util.zip.Deflater;
 
+import okio.Buffer;
+import okio.DeflaterSink;
+import okio.InflaterSource;
+
 public final class StreamWrapper implements Closeable {
-    public final DataBuffer buffer;
+    public final Buffer buffer;
     public Object deflater;
     public final int mode;
     public final boolean nowrap;
@@ -19,15 +23,15 @@ public final class StreamWrapper implements Closeable {
         switch(v) {
             case 1: {
                 this.nowrap = z;
-                this.buffer = new DataBuffer();
+                this.buffer = new Buffer();
                 return;
             }
             default: {
                 this.nowrap = z;
-                DataBuffer dataBuffer0 = this.buffer = new DataBuffer();
+                Buffer dataBuffer0 = this.buffer = new Buffer();
                 Deflater deflater0 = new Deflater(-1, true);
                 this.deflater = deflater0;
-                this.output = new DeflatingSink(dataBuffer0, deflater0);
+                this.output = new DeflaterSink(dataBuffer0, deflater0);
             }
         }
     }
@@ -38,13 +42,13 @@ public final class StreamWrapper implements Closeable {
         // and drop their references.
         switch(this.mode) {
             case 0: {
-                ((DeflatingSink)this.output).close();
+                ((DeflaterSink)this.output).close();
                 return;
             }
             default: {
                 Closeable closeable0 = this.output;
                 if(closeable0 != null) {
-                    ((InflatingSource)closeable0).close();
+                    ((InflaterSource)closeable0).close();
                 }
                 // Clearing the references makes repeated close calls harmless in non-zero modes.
                 this.output = null;
