@@ -18,4 +18,11 @@ public class c4 {
         }
         j26.f(spacerComposer, zx5.g(modifier, height));
     }
+
+    // --- media (player log) members ---
+
+    // R8's outline of a string template: new StringBuilder(a).append(b).append(c).append(d).append(e)
+    public static StringBuilder k(String a, String b, String c, int d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
 }

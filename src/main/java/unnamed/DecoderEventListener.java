@@ -3,9 +3,9 @@ package unnamed;
 import android.util.Log;
 
 public final class DecoderEventListener implements PlaybackListener {
-    public final SubtitleEngine owner;
+    public final ExoSubtitleEngine owner;
 
-    public DecoderEventListener(SubtitleEngine subtitleEngine) {
+    public DecoderEventListener(ExoSubtitleEngine subtitleEngine) {
         this.owner = subtitleEngine;
     }
 
@@ -28,7 +28,7 @@ public final class DecoderEventListener implements PlaybackListener {
         String kind;
         // DecoderKind.a gives a three-way answer. null means the kind could not be determined and
         // is logged as "kind unknown".
-        Boolean hardware = DecoderKind.a(decoderName);
+        Boolean hardware = DecoderKinds.isHardware(decoderName);
         String backend;
         if (jk2.h(hardware, Boolean.TRUE)) {
             kind = "hardware";
@@ -40,10 +40,10 @@ public final class DecoderEventListener implements PlaybackListener {
         } else {
             kind = "kind unknown";
         }
-        SubtitleEngine subtitleEngine = this.owner;
-        // The requested backend reflects D: false means hardware was requested, true means
+        ExoSubtitleEngine subtitleEngine = this.owner;
+        // The requested backend reflects softwareDecoding: false means hardware was requested, true means
         // software.
-        if (!subtitleEngine.D) {
+        if (!subtitleEngine.softwareDecoding) {
             backend = "hardware";
         } else {
             backend = "software";
@@ -52,7 +52,7 @@ public final class DecoderEventListener implements PlaybackListener {
         StringBuilder message = BudgetMath.s("video decoder: ", initializationTimeMs, decoderName, " (init ");
         CacheKeys.A(message, "ms, ", kind, ", requested=", backend);
         Log.i("ExoSubtitleEngine", message.append(")").toString());
-        // A is recomputed after every decoder initialization.
-        subtitleEngine.A = ContinuationStateKt.B(subtitleEngine.e);
+        // forceSoftwareDecoder is recomputed after every decoder initialization.
+        subtitleEngine.forceSoftwareDecoder = ContinuationStateKt.shouldForceSoftwareDecoder(subtitleEngine.player);
     }
 }

@@ -45,6 +45,11 @@ public final class ExoSubtitleEngine {
     public String userAgent;
     /** Decoding in software (after a rescue or by the user's choice). */
     public boolean softwareDecoding;
+    /**
+     * No hardware decoder takes the current video format (set by DecoderEventListener after each
+     * decoder initialization), so the next player is built on software decoders.
+     */
+    public boolean forceSoftwareDecoder;
     public boolean hasVideoTrack;
     /** The item is known to be audio only (no audio-only notice then). */
     public boolean audioOnlyExpected;
@@ -129,7 +134,7 @@ public final class ExoSubtitleEngine {
             http.setUserAgent(userAgent);
         }
         DefaultRenderersFactory renderers = new DefaultRenderersFactory(context).setEnableDecoderFallback(true);
-        if (softwareDecoding) {
+        if (softwareDecoding || forceSoftwareDecoder) {
             renderers.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
             renderers.setMediaCodecSelector((mimeType, secure, tunneling) -> {
                 List all = MediaCodecSelector.DEFAULT.getDecoderInfos(mimeType, secure, tunneling);
@@ -145,6 +150,7 @@ public final class ExoSubtitleEngine {
         ExoPlayer exo = new ExoPlayer.Builder(context, renderers)
                 .setMediaSourceFactory(new DefaultMediaSourceFactory(http))
                 .build();
+        exo.addAnalyticsListener(new DecoderEventListener(this));
         return new ExoPlayerHandle(exo);
     }
 
