@@ -21,7 +21,7 @@ public class am2 extends ln1 {
         try {
             return new zl2(real.openReadOnly(file.real), false);
         } catch (IOException e) {
-            throw sneakyThrow(e);
+            throw rethrowUnchecked(e);
         }
     }
 
@@ -30,7 +30,7 @@ public class am2 extends ln1 {
         try {
             return tx5.of(real.sink(file.real, mustCreate));
         } catch (IOException e) {
-            throw sneakyThrow(e);
+            throw rethrowUnchecked(e);
         }
     }
 
@@ -39,7 +39,7 @@ public class am2 extends ln1 {
         try {
             return l06.of(real.source(file.real));
         } catch (IOException e) {
-            throw sneakyThrow(e);
+            throw rethrowUnchecked(e);
         }
     }
 
@@ -48,7 +48,7 @@ public class am2 extends ln1 {
         try {
             return tx5.of(real.appendingSink(file.real, false));
         } catch (IOException e) {
-            throw sneakyThrow(e);
+            throw rethrowUnchecked(e);
         }
     }
 
@@ -57,7 +57,7 @@ public class am2 extends ln1 {
         try {
             real.atomicMove(source.real, target.real);
         } catch (IOException e) {
-            throw sneakyThrow(e);
+            throw rethrowUnchecked(e);
         }
     }
 
@@ -66,7 +66,7 @@ public class am2 extends ln1 {
         try {
             real.delete(path.real, false);
         } catch (IOException e) {
-            throw sneakyThrow(e);
+            throw rethrowUnchecked(e);
         }
     }
 
@@ -75,7 +75,7 @@ public class am2 extends ln1 {
         try {
             real.createDirectory(dir.real, false);
         } catch (IOException e) {
-            throw sneakyThrow(e);
+            throw rethrowUnchecked(e);
         }
     }
 
@@ -88,7 +88,7 @@ public class am2 extends ln1 {
             }
             return out;
         } catch (IOException e) {
-            throw sneakyThrow(e);
+            throw rethrowUnchecked(e);
         }
     }
 
@@ -98,7 +98,7 @@ public class am2 extends ln1 {
             FileMetadata metadata = real.metadataOrNull(path.real);
             return metadata == null ? null : new cn1(metadata);
         } catch (IOException e) {
-            throw sneakyThrow(e);
+            throw rethrowUnchecked(e);
         }
     }
 

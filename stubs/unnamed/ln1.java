@@ -119,7 +119,7 @@ public abstract class ln1 extends FileSystem {
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+    static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable t) throws T {
         throw (T) t;
     }
 }

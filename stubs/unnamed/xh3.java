@@ -32,9 +32,10 @@ public final class xh3 {
         CloseableKt.closeFinally(closeable, cause);
     }
 
-    // ByteStreamsKt.readBytes(InputStream)
-    public static byte[] b0(InputStream input) {
-        return ByteStreamsKt.readBytes(input);
+    // okio group: okio.Okio.source(InputStream) (InputStream.source()); ResourceFileSystem is its only
+    // caller (an earlier byte[] readBytes reading had none)
+    public static l06 b0(InputStream input) {
+        return l06.of(okio.Okio.source(input));
     }
 
     // RangesKt.coerceIn(value, minimumValue, maximumValue)
