@@ -4,10 +4,10 @@ import java.util.Map;
 
 public final class Payload {
     public final String json;
-    public final Wallpaper wallpaper;
+    public final WallpaperBlob wallpaper;
     public final Map subtitles;
 
-    public Payload(String json, Wallpaper wallpaper, Map subtitles) {
+    public Payload(String json, WallpaperBlob wallpaper, Map subtitles) {
         // subtitles must be non-null. json is not checked here, but equals and hashCode
         // dereference it.
         subtitles.getClass();
@@ -38,7 +38,7 @@ public final class Payload {
     @Override
     public final int hashCode() {
         int n = this.json.hashCode();
-        Wallpaper wallpaper = this.wallpaper;
+        WallpaperBlob wallpaper = this.wallpaper;
         // A null wallpaper hashes as 0, which matches the null-tolerant comparison in equals.
         int n3 = wallpaper == null ? 0 : wallpaper.hashCode();
         // Combines the same three fields equals compares, using the usual multiplier of 31.
