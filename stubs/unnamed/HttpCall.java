@@ -11,11 +11,15 @@ import okhttp3.OkHttpClient;
 public final class HttpCall {
     public final Call real;
     public final Request originalRequest;
+    /** RealCall.eventListener: the listener the client made for this call. */
+    public final okhttp3.EventListener eventListener;
 
     /** RealCall(client, originalRequest, forWebSocket). */
     public HttpCall(OkHttpClient client, Request request, boolean forWebSocket) {
         this.real = client.newCall(request.real);
         this.originalRequest = request;
+        this.eventListener = real instanceof okhttp3.internal.connection.RealCall
+                ? ((okhttp3.internal.connection.RealCall) real).getEventListener$okhttp() : okhttp3.EventListener.NONE;
     }
 
     /** RealCall.execute(). */

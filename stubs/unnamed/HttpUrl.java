@@ -22,6 +22,11 @@ public final class HttpUrl {
     }
 
     /** okhttp3.HttpUrl.encodedPath(). */
+    /** HttpUrl.uri() (toUri() in later okhttp). */
+    public java.net.URI toUri() {
+        return real.uri();
+    }
+
     public String encodedPath() {
         return real.encodedPath();
     }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.TwoWayConverter;
+
 public interface PlaybackSource2 {
   boolean isRunning();
 
   long getDuration();
 
-  TypeAdapter getAdapter();
+  TwoWayConverter getAdapter();
 
-  VectorValue getVector(long time);
+  AnimationVector getVector(long time);
 
   /**
    * True at or after getDuration(); with duration 500, time 500 is already finished.

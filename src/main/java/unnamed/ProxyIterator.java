@@ -5,16 +5,18 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.internal.connection.RouteDatabase;
+
 public final class ProxyIterator {
     public final ClientConfig clientConfig;
-    public final Connector connector;
+    public final RouteDatabase connector;
     public final boolean fallback;
-    public final ProxyRequest request;
+    public final HttpCall request;
     public List proxies;
     public int proxyIndex;
     public final ArrayList pendingProxies;
 
-    public ProxyIterator(ClientConfig clientConfig, Connector connector, ProxyRequest proxyRequest, boolean fallback) {
+    public ProxyIterator(ClientConfig clientConfig, RouteDatabase connector, HttpCall proxyRequest, boolean fallback) {
         connector.getClass();
         this.clientConfig = clientConfig;
         this.connector = connector;

@@ -21,8 +21,6 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import org.webrtc.EglBase;
-import org.webrtc.EglBase10Impl;
-import org.webrtc.EglBase14Impl;
 import org.webrtc.EglRenderer;
 import org.webrtc.ScreenCapturerAndroid;
 import org.webrtc.VideoFrame;
@@ -165,10 +163,12 @@ public final class TaskRunnable implements Runnable {
                 ((Heartbeat) target).timer.fire();
                 return;
             case 14:
-                EglBase10Impl.EglConnection.b((EglBase10Impl.EglConnection) target);
+                // The EGL 1.0 connection's release (package-private in org.webrtc) through its public interface.
+                ((EglBase.EglConnection) target).release();
                 return;
             case 15:
-                EglBase14Impl.EglConnection.a((EglBase14Impl.EglConnection) target);
+                // The EGL 1.4 connection's release (package-private in org.webrtc) through its public interface.
+                ((EglBase.EglConnection) target).release();
                 return;
             case 16:
                 EglRenderer.h((EglRenderer) target);
