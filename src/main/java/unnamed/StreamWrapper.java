@@ -37,7 +37,7 @@ public final class StreamWrapper implements Closeable {
     }
 
     @Override
-    public final void close() {
+    public final void close() throws java.io.IOException {
         // Mode 0 closes the deflating sink. Other modes close the inflating source if there is one
         // and drop their references.
         switch(this.mode) {
