@@ -13,4 +13,12 @@ public final class MathKt {
 
     // Media3 group: saturated add, forwards to Guava LongMath.saturatedAdd (served with Media3)
     public static long addSaturated(long a, long b) { return LongMath.saturatedAdd(a, b); }
+
+    // Media3 group: Util.constrainValue(value, min, max)
+    public static long constrain(long value, long min, long max) { return androidx.media3.common.util.Util.constrainValue(value, min, max); }
+
+    // Media3 group: Util.binarySearchFloor(array, value, inclusive = true, stayInBounds)
+    public static int binarySearchFloor(long[] array, long value, boolean stayInBounds) {
+        return androidx.media3.common.util.Util.binarySearchFloor(array, value, true, stayInBounds);
+    }
 }
