@@ -11,7 +11,7 @@ public final class f01 implements ComponentRequest, ComponentFactory {
     public static final f01 m = new f01();
 
     @Override
-    public LoadedComponent c(ContextWrapper context, ComponentRequest cache) {
+    public LoadedComponent create(ContextWrapper context, ComponentRequest cache) {
         WindowManager manager = null;
         // UI contexts supply their own window manager; other contexts fall back to the application
         // context's.
