@@ -2,11 +2,14 @@ package unnamed;
 
 import java.util.concurrent.locks.LockSupport;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.EventLoop;
+
 public final class wt extends w {
     public final Thread p;
-    public final aj1 q;
+    public final EventLoop q;
 
-    public wt(vk0 context, Thread p, aj1 q) {
+    public wt(CoroutineContext context, Thread p, EventLoop q) {
         super(context, true);
         this.p = p;
         this.q = q;
