@@ -6,7 +6,7 @@ public final class PagingStateContinuation extends Continuation2 {
     public long spilledLong;
     public int spilledInt;
     public HomeUiState spilledState;
-    public HomeEntry spilledEntry;
+    public HomeData spilledEntry;
     public Object result;
     public int label;
     public final HomeViewModel2 homeRepository;

@@ -71,7 +71,7 @@ public final class UserDataQuery implements CoroutineResumer
                             final long rowProfileId = statement.getLong(profileIdIndex);
                             final String mediaTypeName = statement.getText(mediaTypeIndex);
                             final MediaTypeConverter converter = seriesEpisodeQuery.c;
-                            list.add(new PlaybackProgressEntity(id, rowProfileId, MediaTypeConverter.x(mediaTypeName), statement.getLong(itemIdIndex), statement.getLong(positionIndex), statement.getLong(durationIndex), statement.getLong(updatedAtIndex)));
+                            list.add(new ProgressEntity(id, rowProfileId, MediaTypeConverter.x(mediaTypeName), statement.getLong(itemIdIndex), statement.getLong(positionIndex), statement.getLong(durationIndex), statement.getLong(updatedAtIndex)));
                         }
                         return list;
                     }
@@ -96,11 +96,11 @@ public final class UserDataQuery implements CoroutineResumer
                         final int positionIndex = CursorColumns.v(statement2, "positionMs");
                         final int durationIndex = CursorColumns.v(statement2, "durationMs");
                         final int updatedAtIndex = CursorColumns.v(statement2, "updatedAt");
-                        PlaybackProgressEntity playbackProgressEntity;
+                        ProgressEntity playbackProgressEntity;
                         // Only the first row is read. The result is null when there is no progress
                         // for the item.
                         if (statement2.step()) {
-                            playbackProgressEntity = new PlaybackProgressEntity(statement2.getLong(idIndex), statement2.getLong(profileIdIndex), MediaTypeConverter.x(statement2.getText(mediaTypeIndex)), statement2.getLong(itemIdIndex), statement2.getLong(positionIndex), statement2.getLong(durationIndex), statement2.getLong(updatedAtIndex));
+                            playbackProgressEntity = new ProgressEntity(statement2.getLong(idIndex), statement2.getLong(profileIdIndex), MediaTypeConverter.x(statement2.getText(mediaTypeIndex)), statement2.getLong(itemIdIndex), statement2.getLong(positionIndex), statement2.getLong(durationIndex), statement2.getLong(updatedAtIndex));
                         }
                         else {
                             playbackProgressEntity = null;

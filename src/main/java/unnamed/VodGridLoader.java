@@ -51,7 +51,7 @@ public final class VodGridLoader extends ud6 implements dy1 {
         if (scope == null || viewMode != SettingsRepository.VodViewMode.GRID) {
             return null;
         }
-        ArrayList arrayList = new ArrayList(IterableUtils.sizeOrDefault(iterable));
+        ArrayList arrayList = new ArrayList(IterableOps.sizeOrDefault(iterable));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add(new Integer(((EpisodeItem) it.next()).getIndex()));
