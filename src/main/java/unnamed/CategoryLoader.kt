@@ -41,11 +41,11 @@ class CategoryLoader(
             }
 
             MediaType.MOVIE -> database.movieDao().let { dao ->
-                QueryRunner.perform((dao as MovieDaoImpl).db, true, false, MediaIdBlock(sourceId, 3))
+                QueryRunner.perform((dao as MovieDaoImpl).db, true, false, SourceDatabaseTask(sourceId, 3))
             }
 
             else -> database.seriesDao().let { dao ->
-                QueryRunner.perform((dao as SeriesDaoImpl).db, true, false, MediaIdBlock(sourceId, 18))
+                QueryRunner.perform((dao as SeriesDaoImpl).db, true, false, SourceDatabaseTask(sourceId, 18))
             }
         } as List<*>
         val localKeys = ListOps.toSet(active)

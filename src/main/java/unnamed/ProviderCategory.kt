@@ -22,16 +22,6 @@ class ChannelIdBlock(private val sourceId: Long, private val kind: Int) : (SQLit
         remoteIds(connection, "SELECT remoteId FROM channels WHERE sourceId = ? AND remoteId IS NOT NULL", sourceId)
 }
 
-/** The provider ids of a source's movies (kind 3) or series (kind 18), as CategoryLoader builds it. */
-class MediaIdBlock(private val sourceId: Long, private val kind: Int) : (SQLiteConnection) -> List<String> {
-    override fun invoke(connection: SQLiteConnection): List<String> = remoteIds(
-        connection,
-        if (kind == 18) "SELECT remoteId FROM series WHERE sourceId = ? AND remoteId IS NOT NULL"
-        else "SELECT remoteId FROM movies WHERE sourceId = ? AND remoteId IS NOT NULL",
-        sourceId,
-    )
-}
-
 private fun remoteIds(connection: SQLiteConnection, sql: String, sourceId: Long): List<String> =
     connection.prepare(sql).use { st ->
         st.bindLong(1, sourceId)

@@ -39,7 +39,7 @@ public final class SourceDatabaseTask implements CoroutineResumer {
 	 * The dao argument is ignored and the kind is fixed at 14. That is the progress-rows query for
 	 * the source given as sourceId.
 	 */
-	public SourceDatabaseTask(long sourceId, PlaybackProgressDao dao) {
+	public SourceDatabaseTask(long sourceId, ProgressDao dao) {
 		this.queryKind = 14;
 		this.sourceId = sourceId;
 	}
