@@ -38,4 +38,12 @@ public final class MathUtils {
     public static String appendSuffix(long value, String suffix, StringBuilder builder) {
         return builder.append(value).append(suffix).toString();
     }
+
+    // --- R8 outline of an IN-list binder loop (group r5data) ---
+
+    // statement.bindLong(bindIndex, number.longValue()); the next slot is index + step
+    public static int writeItem(Number number, androidx.sqlite.SQLiteStatement statement, int bindIndex, int index, int step) {
+        statement.bindLong(bindIndex, number.longValue());
+        return index + step;
+    }
 }
