@@ -10,10 +10,10 @@ import tv.own.owntv.core.model.HomeTrendingStyle;
  */
 public final class HeroActionRunner implements ActionHandler {
     public final int index;
-    public final EventSink events;
+    public final HomeEventHandler events;
     public final zw3 stateRef;
 
-    public HeroActionRunner(EventSink eventSink, zw3 mutableState, int i) {
+    public HeroActionRunner(HomeEventHandler eventSink, zw3 mutableState, int i) {
         this.index = i;
         this.events = eventSink;
         this.stateRef = mutableState;
@@ -26,7 +26,7 @@ public final class HeroActionRunner implements ActionHandler {
         int i = this.index;
         Unit unit = Unit.INSTANCE;
         g66 stateValue = this.stateRef;
-        EventSink eventSink = this.events;
+        HomeEventHandler eventSink = this.events;
         switch (i) {
             case 0:
                 HeroKind heroKind = HeroKind.LIVE;
