@@ -147,6 +147,12 @@ public final class StreamRepository extends ViewModel {
         return kotlin.Unit.INSTANCE;
     }
 
+    /** The More screen's "Clear history": the active profile's watch history is removed. */
+    public void clearHistory() {
+        HistoryClearing.launchClear(this,
+                org.koin.java.KoinJavaComponent.get(tv.own.owntv.core.database.OwnTVDatabase.class), settings);
+    }
+
     @Override
     protected void onCleared() {
         companionController.stop();

@@ -1,9 +1,52 @@
 package tv.own.owntv.features.shell.components;
 
-import kotlin.jvm.functions.Function0;
+import android.content.Context;
+import android.content.pm.PackageInfo;
 
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.Charsets;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import show.madar.owntv.R;
+
+import tv.own.owntv.ui.components.OwnTVButtonStyle;
+
+import unnamed.ActionHandler;
 import unnamed.ClassificationTag;
+import unnamed.MediaConstants;
+import unnamed.OwnTVCommonKt;
+import unnamed.dh;
+import unnamed.e84;
+import unnamed.f84;
 import unnamed.g66;
+import unnamed.hl6;
+import unnamed.jk2;
+import unnamed.lh3;
+import unnamed.me0;
+import unnamed.ty1;
+import unnamed.u86;
+import unnamed.vw6;
+import unnamed.ww6;
+import unnamed.zg;
+import unnamed.zy4;
 
 /** Shared pieces of the shell's screens: the tone of the settings tiles and small state readers. */
 public final class ShellComponents {
@@ -16,5 +59,143 @@ public final class ShellComponents {
     /** The Boolean value of a state. */
     public static boolean readBooleanStateF(g66 state) {
         return ((Boolean) state.getValue()).booleanValue();
+    }
+
+    /**
+     * The About dialog's content (More screen, ABOUT row): the title, the app's name and its version,
+     * and an OK button that closes the dialog through {@code onDismiss}.
+     */
+    public static void AboutDialog(ActionHandler onDismiss, ty1 composer, int changed) {
+        composer.b0(-1912405371);
+        int dirty = changed;
+        if ((changed & 6) == 0) {
+            dirty |= composer.h(onDismiss) ? 4 : 2;
+        }
+        if (composer.R(dirty & 1, (dirty & 3) != 2)) {
+            Context context = (Context) composer.j(AndroidCompositionLocals_androidKt.getLocalContext());
+            Object slot = composer.O();
+            if (slot == me0.a) {
+                slot = aboutLines(context);
+                composer.j0(slot);
+            }
+            List<?> lines = (List<?>) slot;
+            dialogColumn(u86.j(R.string.settings_about, composer), lines, onDismiss, composer);
+        } else {
+            composer.U();
+        }
+        zy4 scope = composer.t();
+        if (scope != null) {
+            scope.d((Function2<Object, Object, Unit>) (restartComposer, ignored) -> {
+                AboutDialog(onDismiss, ty1.of(restartComposer), lh3.e0(changed | 1));
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /**
+     * The playback error log dialog's content (More screen, ERROR_LOG row): the entries kept in the
+     * app's {@code playback_errors.json} (the file the log's clear action deletes), one line each,
+     * or the row's description while there are none; an OK button closes it through
+     * {@code onDismiss}.
+     */
+    public static void showPlaybackErrorDialog(ActionHandler onDismiss, ty1 composer, int changed) {
+        composer.b0(-1299417830);
+        int dirty = changed;
+        if ((changed & 6) == 0) {
+            dirty |= composer.h(onDismiss) ? 4 : 2;
+        }
+        if (composer.R(dirty & 1, (dirty & 3) != 2)) {
+            Context context = (Context) composer.j(AndroidCompositionLocals_androidKt.getLocalContext());
+            Object slot = composer.O();
+            if (slot == me0.a) {
+                slot = playbackErrorLines(context);
+                composer.j0(slot);
+            }
+            List<?> lines = (List<?>) slot;
+            if (lines.isEmpty()) {
+                lines = java.util.Collections.singletonList(
+                        u86.j(R.string.settings_playback_error_description, composer));
+            }
+            dialogColumn(u86.j(R.string.settings_playback_error_log, composer), lines, onDismiss, composer);
+        } else {
+            composer.U();
+        }
+        zy4 scope = composer.t();
+        if (scope != null) {
+            scope.d((Function2<Object, Object, Unit>) (restartComposer, ignored) -> {
+                showPlaybackErrorDialog(onDismiss, ty1.of(restartComposer), lh3.e0(changed | 1));
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /** Title, lines of text and an OK button, in a padded column. */
+    private static void dialogColumn(String title, List<?> lines, ActionHandler onDismiss, ty1 composer) {
+        e84 colors = (e84) composer.j(f84.a);
+        vw6 type = (vw6) composer.j(ww6.a);
+        Function3<ColumnScope, Composer, Integer, Unit> content = (scope, columnComposer, columnChanged) -> {
+            ty1 c = ty1.of(columnComposer);
+            hl6.b(title, null, colors.i, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, type.e, c, 0, 0, 65530);
+            for (Object line : lines) {
+                hl6.b(String.valueOf(line), null, colors.j, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        type.k, c, 0, 0, 65530);
+            }
+            OwnTVCommonKt.ownTvButton(u86.j(R.string.common_ok, c), onDismiss, MediaConstants.b,
+                    OwnTVButtonStyle.PRIMARY, null, false, false, null, true, c, 100663296, 176);
+            return Unit.INSTANCE;
+        };
+        ColumnKt.Column(jk2.R(Modifier.Companion, 24.0f), new dh(12.0f, new zg(0)),
+                Alignment.Companion.getStart(), content, composer, 0, 0);
+    }
+
+    /** The app's name and, where the package manager knows it, its version. */
+    static List<String> aboutLines(Context context) {
+        List<String> lines = new ArrayList<>();
+        lines.add(String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager())));
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            if (info.versionName != null) {
+                lines.add(info.versionName);
+            }
+        } catch (Exception ignored) {
+            // no version known
+        }
+        return lines;
+    }
+
+    /**
+     * The playback error log's entries, one line per element of the JSON array in
+     * {@code playback_errors.json}: an object's fields as "name: value" pairs, anything else as is.
+     * An absent or unreadable file gives no lines.
+     */
+    static List<String> playbackErrorLines(Context context) {
+        List<String> lines = new ArrayList<>();
+        File file = new File(context.getFilesDir(), "playback_errors.json");
+        if (!file.isFile()) {
+            return lines;
+        }
+        try {
+            JSONArray entries = new JSONArray(FilesKt.readText(file, Charsets.UTF_8));
+            for (int i = 0; i < entries.length(); i++) {
+                Object entry = entries.get(i);
+                if (entry instanceof JSONObject) {
+                    JSONObject object = (JSONObject) entry;
+                    StringBuilder line = new StringBuilder();
+                    for (Iterator<String> keys = object.keys(); keys.hasNext();) {
+                        String key = keys.next();
+                        if (line.length() > 0) {
+                            line.append("  \u00b7  ");
+                        }
+                        line.append(key).append(": ").append(object.opt(key));
+                    }
+                    lines.add(line.toString());
+                } else {
+                    lines.add(String.valueOf(entry));
+                }
+            }
+        } catch (Exception ignored) {
+            // unreadable log: shown as empty
+        }
+        return lines;
     }
 }
