@@ -26,4 +26,9 @@ public final class SizeUtil {
         return "Size(" + Float.intBitsToFloat((int) (packedValue >> 32)) + ", "
                 + Float.intBitsToFloat((int) packedValue) + ")";
     }
+
+    // Size.minDimension of a packed Size: the shorter of width and height
+    public static float minSide(long packedValue) {
+        return Math.min(Float.intBitsToFloat((int) (packedValue >> 32)), Float.intBitsToFloat((int) packedValue));
+    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.graphics.drawscope.Fill;
+
 import kotlin.Unit;
 
 /**
@@ -28,11 +32,11 @@ public final class WeatherIconDrawer implements CoroutineResumer {
 
     @Override
     public final Object invoke(Object input) {
-        IconCanvas canvas = (IconCanvas) input;
+        DrawScope canvas = (DrawScope) input;
         canvas.getClass();
         // one unit is a hundredth of the shorter side
-        float unit = SizeUtil.minSide(canvas.size()) / 100.0f;
-        Brushes fill = Brushes.SOLID;
+        float unit = SizeUtil.minSide(IconCanvas.size(canvas)) / 100.0f;
+        Fill fill = Brushes.SOLID;
         String condition = this.condition;
         long rainColor = this.rainColor;
         long sunColor = this.sunColor;
@@ -67,7 +71,7 @@ public final class WeatherIconDrawer implements CoroutineResumer {
                 WeatherDrawing.drawCloud(unit, 50.0f, 35.0f, 1.05f, cloudColor, canvas);
                 // Bolt vertices are in grid units and are scaled by unit, like all other
                 // coordinates.
-                IconPath bolt = PathFactory.create();
+                Path bolt = PathFactory.create();
                 bolt.moveTo(52.0f * unit, 48.0f * unit);
                 bolt.lineTo(40.0f * unit, 74.0f * unit);
                 bolt.lineTo(53.0f * unit, 71.0f * unit);
