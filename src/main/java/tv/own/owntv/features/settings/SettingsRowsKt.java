@@ -41,6 +41,12 @@ import unnamed.zy4;
  * composable (restart group, changed flags, restart lambda); plus the colour picker's hex helpers.
  */
 public final class SettingsRowsKt {
+    /**
+     * The file's top-level list. Its one reader (MiniPlayerCoroutine) reads it only to have this
+     * class initialised before it opens the mini player; no file shows its content, so it is empty.
+     */
+    public static final java.util.List<Object> rows = java.util.Collections.emptyList();
+
     private SettingsRowsKt() {
     }
 

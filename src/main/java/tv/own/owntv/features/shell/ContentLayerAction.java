@@ -1,13 +1,14 @@
 package tv.own.owntv.features.shell;
 
-import unnamed.ContentVisibility;
+import androidx.compose.ui.focus.FocusState;
 import unnamed.CoroutineResumer;
 import kotlin.Unit;
 import unnamed.zw3;
 
 /**
- * Moves to the CONTENT layer only when the reported ContentVisibility is visible. An invisible
- * report leaves the layer as it was. All variants behave alike.
+ * Focus handler of the content area: moves to the CONTENT layer only when the reported FocusState
+ * has focus (the area or one of its children is focused). A report without focus leaves the layer
+ * as it was. All variants behave alike.
  */
 public final class ContentLayerAction implements CoroutineResumer {
     // Selects which action body runs.
@@ -26,31 +27,31 @@ public final class ContentLayerAction implements CoroutineResumer {
 
         if (variant == 0) {
             layerState = this.layerState;
-            final ContentVisibility visibility = (ContentVisibility) o;
-            // A null visibility fails here, before the layer is read or changed.
+            final FocusState visibility = (FocusState) o;
+            // A null focus state fails here, before the layer is read or changed.
             visibility.getClass();
-            if (visibility.isVisible()) {
+            if (visibility.getHasFocus()) {
                 layerState.setValue(ShellLayer.CONTENT);
             }
         } else if (variant == 1) {
             layerState = this.layerState;
-            final ContentVisibility visibility = (ContentVisibility) o;
+            final FocusState visibility = (FocusState) o;
             visibility.getClass();
-            if (visibility.isVisible()) {
+            if (visibility.getHasFocus()) {
                 layerState.setValue(ShellLayer.CONTENT);
             }
         } else if (variant == 2) {
             layerState = this.layerState;
-            final ContentVisibility visibility = (ContentVisibility) o;
+            final FocusState visibility = (FocusState) o;
             visibility.getClass();
-            if (visibility.isVisible()) {
+            if (visibility.getHasFocus()) {
                 layerState.setValue(ShellLayer.CONTENT);
             }
         } else {
             layerState = this.layerState;
-            final ContentVisibility visibility = (ContentVisibility) o;
+            final FocusState visibility = (FocusState) o;
             visibility.getClass();
-            if (visibility.isVisible()) {
+            if (visibility.getHasFocus()) {
                 layerState.setValue(ShellLayer.CONTENT);
             }
         }
