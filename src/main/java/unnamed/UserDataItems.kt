@@ -1,0 +1,59 @@
+package unnamed
+
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import org.koin.core.context.GlobalContext
+import tv.own.owntv.core.database.OwnTVDatabase
+import tv.own.owntv.core.model.MediaType
+import tv.own.owntv.core.settings.SettingsRepository
+
+/**
+ * The More screen's item lists (MoreComposables.UserDataSection's grids): the active profile's
+ * favourites or watch history of one content type, newest first, with the item names.
+ */
+object UserDataItems {
+    /** One listed item: its row id in its content table and its name. */
+    class Item(@JvmField val id: Long, @JvmField val name: String)
+
+    /**
+     * The favourites ([favorites] true) or the history of [type] for the active profile, kept up to
+     * date with the tables (Koin's database and settings).
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @JvmStatic
+    fun observe(favorites: Boolean, type: MediaType): Flow<List<Item>> {
+        val koin = GlobalContext.get()
+        val database = koin.get<OwnTVDatabase>()
+        val settings = koin.get<SettingsRepository>()
+        return settings.activeProfileId.flatMapLatest { profileId -> observe(database, favorites, type, profileId) }
+    }
+
+    /** The query of [observe] for one profile. */
+    fun observe(database: OwnTVDatabase, favorites: Boolean, type: MediaType, profileId: Long): Flow<List<Item>> {
+        // Table and column names come from fixed choices; the values are bound.
+        val table = if (favorites) "favorites" else "watch_history"
+        val time = if (favorites) "addedAt" else "watchedAt"
+        val items = when (type) {
+            MediaType.LIVE -> "channels"
+            MediaType.MOVIE -> "movies"
+            MediaType.SERIES -> "series"
+            MediaType.EPISODE -> "episodes"
+        }
+        return createFlow(database, false, arrayOf(table, items)) { connection ->
+            connection.prepare(
+                "SELECT i.id, i.name FROM $table u JOIN $items i ON i.id = u.itemId " +
+                    "WHERE u.profileId = ? AND u.mediaType = ? ORDER BY u.$time DESC"
+            ).use { st ->
+                st.bindLong(1, profileId)
+                st.bindText(2, MediaTypeConverter.fromMediaType(type))
+                val out = ArrayList<Item>()
+                while (st.step()) {
+                    out.add(Item(st.getLong(0), st.getText(1)))
+                }
+                out
+            }
+        }
+    }
+}
