@@ -18,8 +18,8 @@ import tv.own.owntv.ui.components.OwnTVButtonStyle;
 /**
  * Content lambda (R8-merged; kind 1 is the one the tree builds) of the More screen's clear-history
  * confirm, handed to ComposeUiHelper.Dialog by MoreComposables.UserDataSection: the question and two
- * buttons. Cancel only closes it ({@code confirm} back to false); Delete clears the active profile's
- * watch history through the settings view model and closes it.
+ * buttons. Cancel only closes it (ClearAction 15, as the dialog's own dismiss); Delete clears the
+ * active profile's watch history through the settings view model and closes it.
  */
 public final class ItemAction implements SuspendFunction2 {
     public final StreamRepository repository;
@@ -41,7 +41,7 @@ public final class ItemAction implements SuspendFunction2 {
             final zw3 confirm = this.confirm;
             Object cancelSlot = composer.O();
             if (cancelSlot == me0.a) {
-                cancelSlot = new StateAction(confirm, 15);
+                cancelSlot = new ClearAction(confirm, 15);
                 composer.j0(cancelSlot);
             }
             final ActionHandler cancel = (ActionHandler) cancelSlot;
