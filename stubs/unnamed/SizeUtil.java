@@ -43,4 +43,9 @@ public final class SizeUtil {
     public static float maxSide(long size) {
         return Math.max(Math.abs(Float.intBitsToFloat((int) (size >> 32))), Math.abs(Float.intBitsToFloat((int) size)));
     }
+
+    // Size.minDimension of a packed Size: the shorter of width and height
+    public static float minSide(long packedValue) {
+        return Math.min(Float.intBitsToFloat((int) (packedValue >> 32)), Float.intBitsToFloat((int) packedValue));
+    }
 }
