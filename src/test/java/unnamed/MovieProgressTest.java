@@ -1,0 +1,70 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.settings.SettingsRepository;
+
+/** Job 6: the position of a playing movie is saved for the profile that started it, and only for it. */
+@RunWith(RobolectricTestRunner.class)
+public class MovieProgressTest {
+    private static long insert(SupportSQLiteDatabase db, String table, String sql, Object... args) {
+        db.execSQL(sql, args);
+        try (Cursor c = db.query("SELECT MAX(id) FROM " + table)) {
+            assertTrue(c.moveToFirst());
+            return c.getLong(0);
+        }
+    }
+
+    private static long count(SupportSQLiteDatabase db, String sql, Object... args) {
+        try (Cursor c = db.query(sql, args)) {
+            assertTrue(c.moveToFirst());
+            return c.getLong(0);
+        }
+    }
+
+    @Test
+    public void progressGoesToTheStartingProfileOnly() throws Exception {
+        OwnTVDatabase database = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
+        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        for (String table : new String[] {"playback_progress", "watch_history", "movies", "sources"}) {
+            db.execSQL("DELETE FROM " + table);
+        }
+        long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Me')");
+        long source = insert(db, "sources", "INSERT INTO sources (name, type, url) VALUES ('Mine', 'M3U', 'http://127.0.0.1/a.m3u')");
+        long id = insert(db, "movies", "INSERT INTO movies (sourceId, name, streamUrl) VALUES (?, 'Film', 'http://127.0.0.1/m.mp4')", source);
+        MovieEntry movie = (MovieEntry) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> database.movieDao().findById(id, c));
+
+        MovieRepositoryImpl model = new MovieRepositoryImpl(database.movieDao(), null, database.progressDao(), database.sourceDao(),
+                database.profileDao(), null, database.historyDao(), new WatchHistoryRepository(database.historyDao()), null, null, null,
+                settings);
+        model.profileId.setValue(me);
+        ProgressSaveCoroutine save = new ProgressSaveCoroutine(model, new MovieProgressTarget(movie, me, "k"), movie, 4200L, 9000L, 0);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> save.invokeSuspend(c));
+        assertEquals(1, count(db, "SELECT COUNT(*) FROM playback_progress WHERE profileId = ? AND mediaType = 'MOVIE' AND itemId = ?"
+                + " AND positionMs = 4200 AND durationMs = 9000", me, id));
+        assertEquals(1, count(db, "SELECT COUNT(*) FROM watch_history WHERE profileId = ? AND itemId = ? AND positionMs = 4200", me, id));
+
+        // Another profile became active while the film played: nothing more is written.
+        model.profileId.setValue(me + 1000);
+        ProgressSaveCoroutine stale = new ProgressSaveCoroutine(model, new MovieProgressTarget(movie, me, "k"), movie, 7000L, 9000L, 0);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> stale.invokeSuspend(c));
+        assertEquals(0, count(db, "SELECT COUNT(*) FROM playback_progress WHERE positionMs = 7000"));
+        assertEquals(0, count(db, "SELECT COUNT(*) FROM watch_history WHERE positionMs = 7000"));
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.media3.exoplayer.ExoPlayer;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okio.ByteString;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/** Job 18: a guest's player is brought in step with the party's position, and a change of item ends the party. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchPartySyncTest {
+    /** The socket's far end: keeps what is sent. */
+    static final class SentFrames implements WebSocket {
+        final List<JSONObject> sent = new ArrayList<>();
+
+        @Override public Request request() { return new Request.Builder().url("http://127.0.0.1/").build(); }
+        @Override public long queueSize() { return 0; }
+        @Override public boolean send(String text) {
+            try {
+                sent.add(new JSONObject(text));
+            } catch (org.json.JSONException e) {
+                throw new AssertionError(text, e);
+            }
+            return true;
+        }
+        @Override public boolean send(ByteString bytes) { return false; }
+        @Override public boolean close(int code, String reason) { return true; }
+        @Override public void cancel() { }
+    }
+
+    @Test
+    public void guestSeeksToThePartyAndLeavesWhenTheItemChanges() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(20));
+        WatchPartyController controller = WatchPartyController.Companion.getHolder().get(context);
+        controller.getApi().setActiveProfile("guest", false);
+        controller.getRepository().getItemState().setValue("item1");
+        ExoPlayer exo = new ExoPlayer.Builder(context).build();
+        PlayerController player = new PlayerController(0);
+        player.attach(exo, "http://127.0.0.1/film.mp4", false);
+        controller.setPlayer(player);
+        controller.setProfileId("guest");
+        SentFrames far = new SentFrames();
+        WebSocketHandle socket = new WebSocketHandle();
+        socket.attach(far);
+        controller.setSocket(socket);
+        // The host plays from 10 s; the state is 4 s old.
+        JSONObject party = new JSONObject().put("id", "p").put("itemId", "item1").put("hostId", "host")
+                .put("controllerId", "host").put("position", 10.0).put("paused", false)
+                .put("stateAt", Instant.ofEpochMilli(System.currentTimeMillis() - 4000).toString());
+        controller.getPartyState().setValue(PartyState.copy(new PartyState(), party, true, Collections.emptyList(),
+                false, false, false, false, false, 0));
+
+        controller.syncPlayback();
+        // 10 s + the 4 s since, give or take the time the test takes.
+        assertEquals(14_000L, exo.getCurrentPosition(), 500);
+        assertTrue(exo.getPlayWhenReady());
+        JSONObject alignment = far.sent.get(far.sent.size() - 1);
+        assertEquals("alignment", alignment.getString("type"));
+        assertEquals(14.0, alignment.getDouble("drift"), 0.5);
+
+        // Another item plays now: the party no longer applies and is left.
+        controller.getRepository().getItemState().setValue("item2");
+        controller.syncPlayback();
+        assertNull(controller.getPartyState().getValue().party);
+        assertNull(controller.getPlayer());
+        exo.release();
+    }
+}
