@@ -2,6 +2,7 @@ package tv.own.owntv
 
 import android.content.Context
 import androidx.work.ExistingWorkPolicy
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import tv.own.owntv.core.database.OwnTVDatabase
 import unnamed.CatalogIndex
@@ -10,17 +11,19 @@ import unnamed.EpgSyncer
 import unnamed.GuideChannel
 import unnamed.MetadataCache
 import unnamed.MetadataStore
+import unnamed.MoreViewModel
 import unnamed.PlaylistStore
 import unnamed.PreferenceStore
 import unnamed.RefreshScheduler
 import unnamed.SourceStore
+import unnamed.StreamRepository
 import unnamed.UserDataStore
 import unnamed.VodDao
 import unnamed.pendingUserDataFile
 
 /**
  * The types that the factories of ValueMapper's modules (DependencyFactory cases 3, 8, 9, 14, 20)
- * ask Koin for and that no binding of cases 11 and 12 gives: each is bound here to what it is.
+ * ask Koin for and that no binding of cases 11 and 12 gives (and the view models that the screens look up): each is bound here to what it is.
  */
 val graphGapsModule = module {
     single<VodDao> { get<OwnTVDatabase>().historyDao() }
@@ -32,6 +35,9 @@ val graphGapsModule = module {
     single { PreferenceStore() }
     single { RefreshScheduler() }
     single<ChannelKeyMapper> { RegionGuideKeys(get(), get()) }
+    // The view models that the More screen's sections look up in Koin (MoreComposables).
+    viewModel { MoreViewModel(get(), get()) }
+    viewModel { StreamRepository(get(), get()) }
 }
 
 /**
