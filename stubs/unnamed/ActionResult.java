@@ -51,4 +51,11 @@ public final class ActionResult {
     /** The same list under the callers' other name. */
     public static final Preferences.Key<String> recordsKey = entriesKey;
     // --- end group EPG ---
+
+    // --- group trailers/party actions (r6view) ---
+    // androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+    public static int checkPermission(android.content.Context context, String permission) {
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission);
+    }
+    // --- end group trailers/party actions (r6view) ---
 }

@@ -42,4 +42,11 @@ public final class ColorConv {
         return kotlin.collections.MapsKt.getValue(map, key);
     }
     // --- end group kotlin stdlib (r2tc) ---
+
+    // --- group kotlin stdlib (r6view) ---
+    // kotlin.collections.MapsKt.getValue(map, key) (the same function as create)
+    public static <K, V> V lookup(K key, java.util.Map<K, ? extends V> map) {
+        return kotlin.collections.MapsKt.getValue(map, key);
+    }
+    // --- end group kotlin stdlib (r6view) ---
 }

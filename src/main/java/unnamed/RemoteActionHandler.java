@@ -170,7 +170,8 @@ public final class RemoteActionHandler extends FunctionReferenceImpl implements 
                 suggestion.getClass();
                 EpgViewModel epgViewModel2 = (EpgViewModel) obj2;
                 epgViewModel2.getClass();
-                CoroutineBuilder.launch(ScopeProvider.scopeOf(epgViewModel2), null, null, new LaunchBlock(epgViewModel2, suggestion, null, 26), 3);
+                // R8 inlined acceptSuggestion here (its launched block); called in its own form.
+                epgViewModel2.acceptSuggestion(suggestion);
                 break;
             case 6:
                 Suggestion suggestion2 = (Suggestion) obj;
@@ -191,7 +192,7 @@ public final class RemoteActionHandler extends FunctionReferenceImpl implements 
                 break;
             case 7:
                 int intValue3 = ((Number) obj).intValue();
-                MutableStateFlow mutableStateFlow = ((HomeViewModel2) obj2).homeStateFlow;
+                MutableStateFlow mutableStateFlow = ((HomeViewModel2) obj2).getHomeState();
                 Collection collection = ((HomeUiState) mutableStateFlow.getValue()).trendingItems;
                 // Negative or out-of-range indexes, and any index when the list is empty, leave
                 // the state unchanged.
@@ -221,7 +222,7 @@ public final class RemoteActionHandler extends FunctionReferenceImpl implements 
             case 11:
                 MainSection mainSection = (MainSection) obj;
                 mainSection.getClass();
-                MutableStateFlow mutableLiveData4 = ((HomeViewModel) obj2).selectedSection;
+                MutableStateFlow mutableLiveData4 = ((HomeViewModel) obj2).getMutableSelectedSection();
                 mutableLiveData4.getClass();
                 mutableLiveData4.setValue(mainSection);
                 break;

@@ -180,7 +180,7 @@ public final class ViewActionTask implements ActionHandler {
                 as1 state = (as1) obj;
                 mutableState6.setValue(null);
                 mutableState7.setValue(null);
-                CoroutineBuilder.launch(scope, null, null, new ResetTask(state, null, 12), 3);
+                CoroutineBuilder.launch(scope, null, null, new AsyncAction(state, null, 12), 3);
                 return unit;
             case 8:
                 HomeViewModel2 homeViewModel = (HomeViewModel2) obj4;
@@ -287,9 +287,10 @@ public final class ViewActionTask implements ActionHandler {
                 Context context2 = (Context) obj4;
                 WatchPartyController controller = (WatchPartyController) obj3;
                 LauncherHost launcherHost = (LauncherHost) obj2;
-                // Voice is enabled if the stored state says granted or a fresh check returns 0
+                // Voice is toggled at once if the party state says voice is on (voiceOff: the
+                // button offers to turn it off) or a fresh check returns 0
                 // (PackageManager.PERMISSION_GRANTED). Otherwise the permission is requested.
-                if (((PermissionState) ((g66) obj).getValue()).granted || ActionResult.checkPermission(context2, "android.permission.RECORD_AUDIO") == 0) {
+                if (((PartyState) ((g66) obj).getValue()).voiceOff || ActionResult.checkPermission(context2, "android.permission.RECORD_AUDIO") == 0) {
                     controller.enableVoice();
                 } else {
                     LauncherEntry entry = launcherHost.registry.entry;
@@ -424,7 +425,7 @@ public final class ViewActionTask implements ActionHandler {
                 zw3 mutableState24 = (zw3) obj3;
                 zw3 mutableState25 = (zw3) obj2;
                 zw3 mutableState26 = (zw3) obj;
-                ExecutorService executor = IoPool.executor;
+                ExecutorService executor = PlayerFailureReporter.executor;
                 context4.getClass();
                 Context applicationContext = context4.getApplicationContext();
                 CountDownLatch latch = new CountDownLatch(1);
@@ -432,7 +433,7 @@ public final class ViewActionTask implements ActionHandler {
                 try {
                     // The delete runs on the IO pool, and this thread waits at most 2 seconds for
                     // it. If submitting fails, the file is deleted here instead.
-                    IoPool.executor.execute(new DeleteErrorsTask(latch, applicationContext));
+                    PlayerFailureReporter.executor.execute(new DeleteErrorsTask(latch, applicationContext));
                     outcome = unit;
                 } catch (Throwable th) {
                     outcome = new Result.Failure(th);

@@ -1,0 +1,16 @@
+// Stand-in name for kotlin.Result's exceptionOrNull (R8-renamed static helper); hands on to
+// kotlin-stdlib's Result.Failure (a value of Result<T> boxed as Object: a Failure or the value).
+// Merged facade: each helper group adds only its own members.
+package unnamed;
+
+public final class ResultUtils {
+    private ResultUtils() {
+    }
+
+    // --- group companion / kotlin stdlib (r6view) ---
+    // kotlin.Result.exceptionOrNull(): the failure's exception, or null for a success value
+    public static Throwable exceptionOrNull(Object result) {
+        return result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
+    }
+    // --- end group companion / kotlin stdlib (r6view) ---
+}
