@@ -6,7 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -17,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 22: the crash log written by the handler that the start installs, and the log tail. */
+import tv.own.owntv.features.shell.components.ShellComponents;
+import tv.own.owntv.player.PlayerFailureReason;
+
+/** Job 22: the crash log written by the handler that the start installs, the playback error log, and the log tail. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticsTest {
     @Test
@@ -34,6 +39,22 @@ public class DiagnosticsTest {
         assertTrue(log.contains("thread: player"));
         assertTrue(log.contains("RuntimeException: decoder gone"));
         assertSame(crash, handedOn.get(0));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void playbackFailureIsShownInTheErrorLog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerFailureReporter.report(app, "ExoPlayer", true, PlayerFailureReason.DECODER_BUSY, "stalled");
+        PlayerFailureReporter.report(app, "mpv", false, PlayerFailureReason.DECODER_TRANSIENT, "restarted");
+        PlayerFailureReporter.executor.submit(() -> { }).get();
+
+        Method lines = ShellComponents.class.getDeclaredMethod("playbackErrorLines", Context.class);
+        lines.setAccessible(true);
+        List<String> shown = (List<String>) lines.invoke(null, app);
+        assertEquals(2, shown.size());
+        assertTrue(shown.get(0).contains("reason: DECODER_BUSY"));
+        assertTrue(shown.get(1).contains("engine: mpv"));
     }
 
     @Test
