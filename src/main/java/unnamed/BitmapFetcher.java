@@ -1,10 +1,14 @@
 package unnamed;
 
+import coil3.BitmapImage;
+import coil3.decode.DataSource;
+import coil3.fetch.Fetcher;
+import coil3.fetch.ImageFetchResult;
 import kotlin.coroutines.Continuation;
 
 import android.graphics.Bitmap;
 
-public final class BitmapFetcher implements ImageFetcher {
+public final class BitmapFetcher implements Fetcher {
     public final Bitmap bitmap;
 
     public BitmapFetcher(Bitmap bitmap) {
@@ -17,6 +21,6 @@ public final class BitmapFetcher implements ImageFetcher {
      */
     @Override
     public final Object fetch(Continuation continuation) {
-        return new ImageFetchResult(new BitmapImage(this.bitmap), false, ImageOrigin.MEMORY);
+        return new ImageFetchResult(new BitmapImage(this.bitmap, true), false, DataSource.MEMORY);
     }
 }

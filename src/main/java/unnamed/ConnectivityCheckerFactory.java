@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+import coil3.network.ConnectivityChecker;
+import coil3.network.ConnectivityCheckerKt;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import android.content.Context;
@@ -10,7 +13,7 @@ import android.net.ConnectivityManager;
  * of a lambda.
  */
 public final class ConnectivityCheckerFactory extends FunctionReferenceImpl implements CoroutineResumer {
-    public static final ConnectivityCheckerFactory instance = new ConnectivityCheckerFactory(1, TopLevelFunctions.class, "ConnectivityChecker", "ConnectivityChecker(Landroid/content/Context;)Lcoil3/network/ConnectivityChecker;", 1);
+    public static final ConnectivityCheckerFactory instance = new ConnectivityCheckerFactory(1, ConnectivityCheckerKt.class, "ConnectivityChecker", "ConnectivityChecker(Landroid/content/Context;)Lcoil3/network/ConnectivityChecker;", 1);
 
     @Override
     public final Object invoke(Object obj) {
@@ -18,14 +21,14 @@ public final class ConnectivityCheckerFactory extends FunctionReferenceImpl impl
         ConnectivityManager connectivityManager = applicationContext.getSystemService(ConnectivityManager.class);
         // A real observer is built only when a ConnectivityManager exists and ACCESS_NETWORK_STATE
         // is granted. If construction throws, the no-op checker is returned as well.
-        if (connectivityManager != null && ActionResult.checkPermission(applicationContext, "android.permission.ACCESS_NETWORK_STATE") == 0) {
+        if (connectivityManager != null && ContextCompat.checkSelfPermission(applicationContext, "android.permission.ACCESS_NETWORK_STATE") == 0) {
             try {
                 return new ConnectivityNetworkObserver(connectivityManager);
             } catch (Exception e) {
                 // Falls back to the no-op checker.
             }
         }
-        return ConnectivityNoop.INSTANCE;
+        return ConnectivityChecker.ONLINE;
     }
 
     public ConnectivityCheckerFactory(int i, Class c, String s, String s1, int i1) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import coil3.UriKt;
+import coil3.request.Options;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -16,10 +19,10 @@ public final class FetcherKeyFactory {
     /**
      * data must match the type that kind expects; otherwise the cast throws ClassCastException.
      */
-    public final sz6 fetchKey(Object data, v64 options) {
+    public final coil3.Uri fetchKey(Object data, Options options) {
         switch (this.kind) {
             case 0:
-                return vw4.Z(((Uri) data).toString());
+                return UriKt.toUri(((Uri) data).toString());
 
             case 1:
                 return vw4.f(((File) data).getPath());
@@ -30,7 +33,7 @@ public final class FetcherKeyFactory {
 
             case 3:
                 int stringId = ((Number) data).intValue();
-                Context context = options.a;
+                Context context = options.getContext();
                 try {
                     String resourceEntryName = context.getResources().getResourceEntryName(stringId);
                     // An unknown id throws NotFoundException, which is caught below and yields
@@ -38,7 +41,7 @@ public final class FetcherKeyFactory {
                     if (resourceEntryName == null) return null;
 
                     String uriString = "android.resource://" + context.getPackageName() + "/" + stringId;
-                    return vw4.Z(uriString);
+                    return UriKt.toUri(uriString);
 
                 } catch (Resources.NotFoundException e) {
                     return null;
@@ -46,7 +49,7 @@ public final class FetcherKeyFactory {
 
             default:
                 String stringData = (String) data;
-                return vw4.Z(stringData);
+                return UriKt.toUri(stringData);
         }
     }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import coil3.Extras;
+import coil3.ExtrasKt;
+import coil3.ImageLoader;
+import coil3.request.ImageRequest;
+import coil3.transition.Transition;
+import coil3.util.Utils_androidKt;
+
 import android.graphics.Bitmap;
 
 /**
@@ -7,23 +14,23 @@ import android.graphics.Bitmap;
  */
 public abstract class ImageRequestDefaults {
 
-    public static final ImageOption ALLOW_HARDWARE = new ImageOption(Boolean.TRUE);
-    public static final ImageOption ALLOW_RGB565 = new ImageOption(Boolean.TRUE);
-    public static final ImageOption DISABLED = new ImageOption(Boolean.FALSE);
-    public static final ImageOption ENABLED = new ImageOption(Boolean.TRUE);
-    public static final ImageOption EMPTY = new ImageOption(null);
-    public static final ImageOption DEFAULT_SIZE = new ImageOption(BitmapDefaults.CONFIG);
-    public static final ImageOption NONE = new ImageOption(ScaleDefaults.DEFAULT);
-    public static final ImageOption NULL_VALUE = new ImageOption(null);
+    public static final Extras.Key ALLOW_HARDWARE = new Extras.Key(Boolean.TRUE);
+    public static final Extras.Key ALLOW_RGB565 = new Extras.Key(Boolean.TRUE);
+    public static final Extras.Key DISABLED = new Extras.Key(Boolean.FALSE);
+    public static final Extras.Key ENABLED = new Extras.Key(Boolean.TRUE);
+    public static final Extras.Key EMPTY = new Extras.Key(null);
+    public static final Extras.Key DEFAULT_SIZE = new Extras.Key(Utils_androidKt.getDEFAULT_BITMAP_CONFIG());
+    public static final Extras.Key NONE = new Extras.Key(Transition.Factory.NONE);
+    public static final Extras.Key NULL_VALUE = new Extras.Key(null);
 
-    public static final void applyOption(CatalogCache loader) {
-        OptionMap cache = (OptionMap) loader.cache;
+    public static final void applyOption(ImageLoader.Builder loader) {
+        Extras.Builder cache = (Extras.Builder) loader.getExtras();
         // Stores TRUE under the DISABLED key, whose own value is FALSE.
-        cache.values.put(DISABLED, Boolean.TRUE);
+        cache.set(DISABLED, Boolean.TRUE);
     }
 
-    public static final Bitmap.Config getBitmapConfig(ItemStore request) {
+    public static final Bitmap.Config getBitmapConfig(ImageRequest request) {
         // The cast requires that the option value is a Bitmap.Config.
-        return (Bitmap.Config) PlaybackUtilsKt.getOption(request, DEFAULT_SIZE);
+        return (Bitmap.Config) ExtrasKt.getExtra(request, DEFAULT_SIZE);
     }
 }

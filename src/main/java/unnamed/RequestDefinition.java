@@ -1,6 +1,11 @@
 package unnamed;
 
+import coil3.size.Precision;
+import coil3.size.Scale;
+import coil3.size.SizeResolver;
+import coil3.util.UtilsKt;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds per-request settings: three coroutine contexts, size resolver, scale and precision.
@@ -45,7 +50,7 @@ public final class RequestDefinition {
         CoroutineContext continuationState2 = this.fetcherCoroutineContext;
         int hashCode2 = (hashCode + (continuationState2 == null ? 0 : continuationState2.hashCode())) * 31;
         CoroutineContext continuationState3 = this.decoderCoroutineContext;
-        NoOpFactory noOpFactory = NoOpFactory.INSTANCE;
+        Function1 noOpFactory = UtilsKt.getEMPTY_IMAGE_FACTORY();
         // 923521 is 31^4: one step for the decoder context and three for the null cache-policy
         // slots. The NoOpFactory hash is then folded in three times, once per factory slot, in
         // toString order.
@@ -63,7 +68,7 @@ public final class RequestDefinition {
 
     @Override
     public final String toString() {
-        NoOpFactory noOpFactory = NoOpFactory.INSTANCE;
+        Function1 noOpFactory = UtilsKt.getEMPTY_IMAGE_FACTORY();
         // File system and cache policies always print as null and all three factories as
         // NoOpFactory. None of these is a stored field.
         return "Defined(fileSystem=" + ((Object) null) + ", interceptorCoroutineContext=" + this.interceptorCoroutineContext + ", fetcherCoroutineContext=" + this.fetcherCoroutineContext + ", decoderCoroutineContext=" + this.decoderCoroutineContext + ", memoryCachePolicy=" + ((Object) null) + ", diskCachePolicy=" + ((Object) null) + ", networkCachePolicy=" + ((Object) null) + ", placeholderFactory=" + noOpFactory + ", errorFactory=" + noOpFactory + ", fallbackFactory=" + noOpFactory + ", sizeResolver=" + this.sizeResolver + ", scale=" + this.scale + ", precision=" + this.precision + ')';
