@@ -4,8 +4,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Effect block (R8-merged suspend lambda; kind 17): when the user data section first shows, focus goes
- * to its first tab button. A failed request (the button not yet placed) is ignored.
+ * Focus request launched as a coroutine (R8-merged suspend lambda over one FocusRequester). Kind 17,
+ * an effect block: when the user data section first shows, focus goes to its first tab button.
+ * Kind 22 (features/shell/SectionChangeAction, where the first commit named it SectionCoroutine): after a section
+ * switch, focus goes to the shell's payload requester, the same request with failures ignored
+ * that ShellResetAction makes on it. A failed request (the target not yet placed) is ignored.
  */
 public final class AsyncAction extends ud6 implements SuspendFunction2 {
     public final as1 focus;

@@ -9,6 +9,7 @@ import java.util.Set;
 import tv.own.owntv.MainActivity;
 import tv.own.owntv.core.nav.MainSection;
 import tv.own.owntv.core.theme.ThemeMode;
+import tv.own.owntv.core.theme.FontCustomization;
 import tv.own.owntv.features.setup.SetupComponents;
 import tv.own.owntv.features.shell.ShellScreenKt;
 
@@ -430,7 +431,7 @@ public final class SettingsScreenContent implements SuspendFunction2 {
                                     composer.j0(setUiZoom);
                                 }
                                 CoroutineResumer coroutineResumer9 = (CoroutineResumer) setUiZoom;
-                                FontSettings fontCustomization = (FontSettings) fontState.getValue();
+                                FontCustomization fontCustomization = (FontCustomization) fontState.getValue();
                                 boolean changedViewModel3 = composer.h(viewModel);
                                 Object setFont = composer.O();
                                 if (changedViewModel3 || setFont == mediaTypeRegistry) {

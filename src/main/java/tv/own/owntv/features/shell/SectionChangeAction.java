@@ -9,7 +9,7 @@ import unnamed.CoroutineBuilder;
 import unnamed.CoroutineResumer;
 import unnamed.zw3;
 import unnamed.SearchController;
-import unnamed.SectionCoroutine;
+import unnamed.AsyncAction;
 import kotlin.Unit;
 
 /**
@@ -53,7 +53,7 @@ public final class SectionChangeAction implements CoroutineResumer {
             ShellStates.setFlagState(flagState, false);
         }
         sectionAction.invoke(section);
-        SectionCoroutine sectionCoroutine = new SectionCoroutine(payload, null, 22);
+        AsyncAction sectionCoroutine = new AsyncAction(payload, null, 22);
         // Launched only after sectionAction returns.
         CoroutineBuilder.launch(scope, null, null, sectionCoroutine, 3);
         return Unit.INSTANCE;

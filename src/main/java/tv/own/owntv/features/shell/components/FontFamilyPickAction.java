@@ -2,7 +2,7 @@ package tv.own.owntv.features.shell.components;
 
 import tv.own.owntv.core.theme.AppFontFamily;
 
-import unnamed.FontCustomizationState;
+import tv.own.owntv.core.theme.FontCustomization;
 import kotlin.Unit;
 import unnamed.CoroutineResumer;
 import unnamed.zw3;
@@ -25,11 +25,11 @@ public final class FontFamilyPickAction implements CoroutineResumer {
         if (fontTarget == FontPickerTarget.MAIN) {
             // Mask 29 is binary 11101: only bit 1 is clear, so only the second field takes the new
             // family and the other fields keep their current values.
-            fontPreviewStyle.setValue(FontCustomizationState.copy$default((FontCustomizationState) fontPreviewStyle.getValue(), 0, family, null, 0, 0, 29));
+            fontPreviewStyle.setValue(FontCustomization.copy$default((FontCustomization) fontPreviewStyle.getValue(), 0, family, null, 0, 0, 29));
         } else {
             // Mask 27 is binary 11011: only bit 2 is clear, so only the third field, the popup
             // family, changes.
-            fontPreviewStyle.setValue(FontCustomizationState.copy$default((FontCustomizationState) fontPreviewStyle.getValue(), 0, null, family, 0, 0, 27));
+            fontPreviewStyle.setValue(FontCustomization.copy$default((FontCustomization) fontPreviewStyle.getValue(), 0, null, family, 0, 0, 27));
         }
         // The picker closes only after the new style is written.
         fontTarget2.setValue(null);
