@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Set;
 
 import tv.own.owntv.core.nav.MainSection;
+import tv.own.owntv.core.theme.FontCustomization;
 import tv.own.owntv.core.theme.ThemeMode;
 import tv.own.owntv.features.shell.ShellScreen;
 
@@ -20,7 +21,7 @@ public final class ShellScreenAction implements SuspendFunction2 {
     public final ThemeMode themeMode;
     public final int selectedIndex;
     public final CoroutineResumer onIndexChanged;
-    public final HomeSelection homeSelection;
+    public final FontCustomization homeSelection;
     public final CoroutineResumer onHomeSelection;
     public final int secondaryIndex;
     public final CoroutineResumer onSecondaryIndexChanged;
@@ -32,18 +33,18 @@ public final class ShellScreenAction implements SuspendFunction2 {
     public final ShellState shellState;
     public final boolean expanded;
     public final Long selectedId;
-    public final ShellOptions options;
+    public final NavRailConfig options;
     public final ActionHandler onBack;
     public final boolean showOverlay;
     public final ActionHandler onPrimaryAction;
     public final ActionHandler onSecondaryAction;
-    public final ShellColors colors;
+    public final ip3 colors;
 
     /**
      * Fields mirror render's parameter order. Adding or reordering a parameter means changing the
      * constructor, the fields and the call in invoke together.
      */
-    public ShellScreenAction(MainSection mainSection, Set set, CoroutineResumer coroutineResumer, ThemeMode themeMode, int i, CoroutineResumer coroutineResumer2, HomeSelection homeSelection, CoroutineResumer coroutineResumer3, int i2, CoroutineResumer coroutineResumer4, String str, String str2, List list, long j, CoroutineResumer coroutineResumer5, ShellState shellState, boolean z, Long l, ShellOptions shellOptions, ActionHandler actionHandler, boolean z2, ActionHandler actionHandler2, ActionHandler actionHandler3, ShellColors shellColors, int i3) {
+    public ShellScreenAction(MainSection mainSection, Set set, CoroutineResumer coroutineResumer, ThemeMode themeMode, int i, CoroutineResumer coroutineResumer2, FontCustomization homeSelection, CoroutineResumer coroutineResumer3, int i2, CoroutineResumer coroutineResumer4, String str, String str2, List list, long j, CoroutineResumer coroutineResumer5, ShellState shellState, boolean z, Long l, NavRailConfig shellOptions, ActionHandler actionHandler, boolean z2, ActionHandler actionHandler2, ActionHandler actionHandler3, ip3 shellColors, int i3) {
         this.section = mainSection;
         this.sections = set;
         this.onSectionSelected = coroutineResumer;
