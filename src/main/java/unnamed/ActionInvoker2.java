@@ -33,9 +33,9 @@ public final class ActionInvoker2 implements SuspendFunction2
         final int kind = this.kind;
         final Unit unit = Unit.INSTANCE;
         final ActionHandler action = this.action;
-        // o must be a RequestConfig for every kind. o2 must be a non-null Integer, which getClass
+        // o must be the Composer for every kind. o2 must be a non-null Integer, which getClass
         // checks.
-        final RequestConfig requestConfig = (RequestConfig)o;
+        final ty1 requestConfig = (ty1)o;
         switch (kind) {
             default: {
                 ((Integer)o2).getClass();
