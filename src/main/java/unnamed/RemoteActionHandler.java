@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import tv.own.owntv.core.companion.CompanionMode;
 import tv.own.owntv.core.nav.MainSection;
 import tv.own.owntv.core.theme.GlassPreset;
+import tv.own.owntv.core.theme.FontCustomization;
 
 /**
  * One function-reference class serving many targets. The opcode fixes both the receiver type and
@@ -233,7 +234,7 @@ public final class RemoteActionHandler extends FunctionReferenceImpl implements 
                 CoroutineBuilder.launch(ScopeProvider.scopeOf(homeViewModel), null, null, new HomeActionBlock(homeViewModel, intValue4, null, 1), 3);
                 break;
             case 13:
-                HomeSelection homeSelection = (HomeSelection) obj;
+                FontCustomization homeSelection = (FontCustomization) obj;
                 homeSelection.getClass();
                 HomeViewModel homeViewModel2 = (HomeViewModel) obj2;
                 homeViewModel2.getClass();
