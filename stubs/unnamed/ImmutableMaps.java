@@ -1,6 +1,7 @@
 // Merged facade (R8): each helper adds the members of its own library here.
 package unnamed;
 
+import android.content.Context;
 import java.util.Map;
 import kotlin.collections.MapsKt;
 
@@ -20,4 +21,13 @@ public final class ImmutableMaps {
     // The build's flag that keeps the update host check on (a constant of the app's build config
     // that R8 moved here); it stays true.
     public static final boolean enforceHostCheck = true;
+
+    // --- TaskContinuation index 23 (r6tc) ---
+
+    // persist(context, value): runs before index 23's handler. Plain stand-in: nothing in the tree
+    // shows what it stores or where (a library call or an app helper R8 moved here), so it fails
+    // loudly instead of inventing a store.
+    public static void persist(Context context, String value) {
+        throw new UnsupportedOperationException("ImmutableMaps.persist: target unknown");
+    }
 }

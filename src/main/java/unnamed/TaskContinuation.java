@@ -402,7 +402,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     w20.Z(value);
                     // Stops only while playing and while the flag is set. Clearing the flag
                     // afterwards keeps a repeated run from stopping again.
-                    if (((PlaybackState) ((zw3) arg1).getValue()) instanceof PlayingState) {
+                    if (((Object) ((zw3) arg1).getValue()) instanceof PlayingState) {
                         if (((Boolean) state.getValue()).booleanValue()) {
                             ((PlaybackHolder) this.extra).controller.stop();
                             state.setValue(false);
