@@ -14,6 +14,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.CancellationException;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -90,6 +93,15 @@ public final class UpdateManager {
             }
             throw error;
         }
+    }
+
+    /**
+     * Downloads, checks (host, size, SHA-256) and installs the update: TaskContinuation's index 24,
+     * on the IO dispatcher (its body makes blocking HTTP and file calls). The outcome arrives in
+     * {@link #state} (DownloadProgress, DownloadSuccess or DownloadFailed).
+     */
+    public Job download(CoroutineScope scope, UpdateRequest request) {
+        return db7.L(scope, Dispatchers.getIO(), null, new TaskContinuation(this, request, null, 24), 2);
     }
 
     /** Deletes the file, ignoring any failure. */
