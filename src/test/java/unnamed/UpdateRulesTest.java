@@ -12,7 +12,18 @@ import android.content.pm.PackageInstaller;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +31,38 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 21 (in-app update): the host rule the download rests on and the installer's failure path.
- * The download and SHA-256 check itself (TaskContinuation case 24) is not built yet.
+ * Job 21 (in-app update): the download (TaskContinuation case 24) checked against its SHA-256
+ * before the install, the host rule it rests on, and the installer's failure path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateRulesTest {
+    private static void download(UpdateManager manager, UpdateRequest request) throws Exception {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> manager.download(scope, request).join(c));
+    }
+
+    @Test
+    public void downloadIsInstalledOnlyWhenItsSha256Matches() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        byte[] apk = "the new version".getBytes(StandardCharsets.UTF_8);
+        OkHttpClient.Builder server = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(apk, MediaType.get("application/vnd.android.package-archive"))).build());
+        UpdateManager manager = new UpdateManager(context, new HttpClient(server));
+        String url = "https://dl.streamapp.example/a.apk";
+        PackageInstaller installer = context.getPackageManager().getPackageInstaller();
+
+        download(manager, new UpdateRequest(url, (long) apk.length, "00".repeat(32)));
+        assertEquals(UpdateErrorState.VERIFICATION, ((DownloadFailed) manager.state.getValue()).error.kind);
+        assertTrue(installer.getAllSessions().isEmpty());
+
+        StringBuilder sha256 = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(apk)) {
+            sha256.append(String.format("%02x", b));
+        }
+        download(manager, new UpdateRequest(url, (long) apk.length, sha256.toString()));
+        assertEquals(1, installer.getAllSessions().size());
+    }
+
     @Test
     public void onlyHttpsFromTheUpdateHostIsTrusted() {
         assertTrue(OwnTVCommonKt.isValidUpdateUrl("https://dl.streamapp.example/a.apk"));
