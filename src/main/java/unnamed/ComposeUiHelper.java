@@ -947,8 +947,8 @@ public abstract class ComposeUiHelper implements SdpObserver {
             f75 koinScope = cn2.a(composer);
             StreamRepository repository = (StreamRepository) v35.Q(uz4.a(StreamRepository.class),
                     ((ViewModelStoreOwner) owner).getViewModelStore(), extras, koinScope);
-            zw3 progressState = ew6.n(repository.e1, composer);
-            zw3 countdownState = ew6.n(repository.f1, composer);
+            g66 progressState = ew6.n(repository.e1, composer);
+            g66 countdownState = ew6.n(repository.f1, composer);
             e84 colors = (e84) composer.j(f84.a);
             boolean belowHalf;
             // Progress below 50 and above 10 are tracked separately: 30 sets both, 5 sets only
@@ -1062,10 +1062,10 @@ public abstract class ComposeUiHelper implements SdpObserver {
         composer.b0(-811658427);
         int dirty = (composer.h(queue) ? 4 : 2) | changed | (composer.g(isPaused) ? 256 : 128);
         if (composer.R(dirty & 1, (dirty & 0x93) != 146)) {
-            zw3 positionState = ew6.n(queue.positionFlow, composer);
-            zw3 durationState = ew6.n(queue.durationFlow, composer);
-            zw3 bufferedState = ew6.n(queue.bufferedFlow, composer);
-            zw3 progressState = ew6.n(queue.progressFlow, composer);
+            g66 positionState = ew6.n(queue.positionFlow, composer);
+            g66 durationState = ew6.n(queue.durationFlow, composer);
+            g66 bufferedState = ew6.n(queue.bufferedFlow, composer);
+            g66 progressState = ew6.n(queue.progressFlow, composer);
             // Shifts isPaused's slot (bits 7 to 9) into the callee's second slot.
             rs0.a((Float) progressState.getValue(), isPaused, composer, dirty >> 3 & 0x70);
             my6.c(jk2.m(xh3.j(modifier, Color2.b, v35.c)), m6.q, w20.T(-1795223141,
@@ -1168,31 +1168,31 @@ public abstract class ComposeUiHelper implements SdpObserver {
             Integer channelNumber = channelNumberProvider != null ? (Integer) channelNumberProvider.b() : null;
             Long startTime = startTimeProvider != null ? (Long) startTimeProvider.b() : null;
             LayoutDirection focusManager = (LayoutDirection) composer.j(jf0.n);
-            zw3 statusState = ew6.n(player.G(), composer);
-            zw3 positionState = ew6.n(player.getPosition(), composer);
-            zw3 durationState = ew6.n(player.getDuration(), composer);
-            zw3 errorState = ew6.n(player.e(), composer);
-            zw3 promptState = ew6.n(player.b(), composer);
-            zw3 titleState = ew6.n(player.Q(), composer);
-            zw3 subtitleState = ew6.n(player.l(), composer);
-            zw3 nextInfoState = ew6.n(player.x(), composer);
-            zw3 qualityState = ew6.n(player.k(), composer);
-            zw3 aspectState = ew6.n(player.h(), composer);
-            zw3 liveEdgeState = ew6.n(player.z(), composer);
-            zw3 volumeState = ew6.n(player.d(), composer);
-            zw3 metadataState = ew6.n(player.X(), composer);
+            g66 statusState = ew6.n(player.G(), composer);
+            g66 positionState = ew6.n(player.getPosition(), composer);
+            g66 durationState = ew6.n(player.getDuration(), composer);
+            g66 errorState = ew6.n(player.e(), composer);
+            g66 promptState = ew6.n(player.b(), composer);
+            g66 titleState = ew6.n(player.Q(), composer);
+            g66 subtitleState = ew6.n(player.l(), composer);
+            g66 nextInfoState = ew6.n(player.x(), composer);
+            g66 qualityState = ew6.n(player.k(), composer);
+            g66 aspectState = ew6.n(player.h(), composer);
+            g66 liveEdgeState = ew6.n(player.z(), composer);
+            g66 volumeState = ew6.n(player.d(), composer);
+            g66 metadataState = ew6.n(player.X(), composer);
             g66 audioDelayState = ew6.n(player.f(), composer);
             g66 audioPassthroughState = ew6.n(player.c(), composer);
-            zw3 resolutionState = ew6.n(player.H(), composer);
-            zw3 zoomModeState = ew6.n(player.D(), composer);
-            zw3 playbackSpeedState = ew6.n(player.g(), composer);
+            g66 resolutionState = ew6.n(player.H(), composer);
+            g66 zoomModeState = ew6.n(player.D(), composer);
+            g66 playbackSpeedState = ew6.n(player.g(), composer);
             boolean isLiveStream = player.P();
             String switchExoLabel = u86.j(R.string.player_switch_exo, composer);
             String switchMpvLabel = u86.j(R.string.player_switch_mpv, composer);
             String channelNotFoundLabel = u86.j(R.string.player_channel_not_found, composer);
             String multipleChannelsLabel = u86.j(R.string.player_multiple_channels, composer);
             String tuneFailedLabel = u86.j(R.string.player_tune_failed, composer);
-            zw3 nextTitleState = ew6.n(player.w(), composer);
+            g66 nextTitleState = ew6.n(player.w(), composer);
             Object remembered = composer.O();
             Object empty = me0.a;
             if (remembered == empty) {
@@ -1901,11 +1901,11 @@ public abstract class ComposeUiHelper implements SdpObserver {
         }
     }
 
-    public static final boolean booleanState(zw3 state) {
+    public static final boolean booleanState(g66 state) {
         return (Boolean) state.getValue();
     }
 
-    public static final kl4 promptState(zw3 state) {
+    public static final kl4 promptState(g66 state) {
         return (kl4) state.getValue();
     }
 

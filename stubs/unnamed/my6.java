@@ -1,0 +1,21 @@
+// Stand-in name for a merged R8 facade (my6): static members of several libraries. Each member says
+// which real function it forwards to.
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.window.AndroidDialog_androidKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class my6 {
+    private my6() {}
+
+    // --- r6cuh (ComposeUiHelper.Dialog) ---
+    // androidx.compose.ui.window.AndroidDialog_androidKt.Dialog(onDismissRequest, properties, content)
+    public static void h(Function0 onDismissRequest, y01 properties, Object content, ty1 composer, int changed) {
+        AndroidDialog_androidKt.Dialog((Function0<Unit>) onDismissRequest, properties.real(),
+                (Function2<? super Composer, ? super Integer, Unit>) content, (Composer) composer, changed, 0);
+    }
+}
