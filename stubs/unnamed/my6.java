@@ -2,11 +2,16 @@
 // which real function it forwards to.
 package unnamed;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.window.AndroidDialog_androidKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class my6 {
@@ -17,5 +22,13 @@ public final class my6 {
     public static void h(Function0 onDismissRequest, y01 properties, Object content, ty1 composer, int changed) {
         AndroidDialog_androidKt.Dialog((Function0<Unit>) onDismissRequest, properties.real(),
                 (Function2<? super Composer, ? super Integer, Unit>) content, (Composer) composer, changed, 0);
+    }
+
+    // --- r6cuh (ComposeUiHelper.PlayerOverlay / SeekBar) ---
+    // androidx.compose.foundation.layout.BoxKt.Box(modifier, contentAlignment, propagateMinConstraints, content)
+    // (R8 left out propagateMinConstraints: default bit 2 of the mask, false)
+    public static void c(Modifier modifier, Alignment contentAlignment, Object content, ty1 composer, int changed, int mask) {
+        BoxKt.Box(modifier, contentAlignment, false, (Function3<? super BoxScope, ? super Composer, ? super Integer, Unit>) content,
+                (Composer) composer, changed, mask);
     }
 }

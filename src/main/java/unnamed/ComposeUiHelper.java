@@ -13,8 +13,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.unit.LayoutDirection;
 
 import android.app.ActivityManager;
@@ -778,10 +780,10 @@ public abstract class ComposeUiHelper implements SdpObserver {
 
     public static final PanelWidths getPanelEntry(PanelSection section, StreamRepository repository, ty1 composer) {
         section.getClass();
-        g66 enabled = ew6.n((h66) lh3.H(section, repository.O0), composer);
+        g66 enabled = ew6.n((StateFlow) lh3.H(section, repository.O0), composer);
         // Both states are read before the enabled check, so every pass makes the same calls in the
         // same order.
-        PanelWidths entry = (PanelWidths) ew6.n((h66) lh3.H(section, repository.P0), composer).getValue();
+        PanelWidths entry = (PanelWidths) ew6.n((StateFlow) lh3.H(section, repository.P0), composer).getValue();
         if ((Boolean) enabled.getValue()) {
             return entry;
         }
@@ -1549,7 +1551,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 focusEffect = effect;
             }
             db7.g(focusKeys, (SuspendFunction2) focusEffect, composer);
-            v05 feedback = (v05) composer.j(w05.a);
+            HapticFeedback feedback = (HapticFeedback) composer.j(w05.a);
             Object seekStepSlot = composer.O();
             if (seekStepSlot == empty) {
                 seekStepSlot = ew6.v(0);
