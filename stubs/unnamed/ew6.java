@@ -33,4 +33,13 @@ public class ew6 {
 
     // Compose runtime: SnapshotIntStateKt.mutableIntStateOf(value)
     public static xf4 v(int value) { return new xf4.Cell(value); }
+
+    // --- r6cuh (ComposeUiHelper.SubtitleSettings / buildMenuItems) ---
+    // Compose runtime: SnapshotStateKt.collectAsState(Flow, initial) with the default context
+    @SuppressWarnings("unchecked")
+    public static g66 l(Object flow, Object initial, Object composer, int changed) {
+        return g66.of(SnapshotStateKt.collectAsState((kotlinx.coroutines.flow.Flow<Object>) flow, initial, null,
+                ty1.unwrap(composer), changed & 0x7e, 2));
+    }
+    // --- end r6cuh ---
 }

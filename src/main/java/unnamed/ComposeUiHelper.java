@@ -1949,12 +1949,12 @@ public abstract class ComposeUiHelper implements SdpObserver {
             Clock settings = (Clock) remembered;
             g66 subtitlesEnabled = ew6.l(settings.p0, Boolean.FALSE, composer, 48);
             g66 subtitleSize = ew6.l(settings.o0, 1.0F, composer, 48);
-            zw3 subtitleFont = ew6.l(settings.q0, null, composer, 48);
-            zw3 subtitlePreferredLang = ew6.l(settings.r0, "", composer, 48);
+            g66 subtitleFont = ew6.l(settings.q0, null, composer, 48);
+            g66 subtitlePreferredLang = ew6.l(settings.r0, "", composer, 48);
             Flow positionFlow = settings.s0;
             SubtitleStyle.Position defaultPosition = SubtitleStyle.Position.DEFAULT;
             g66 subtitlePosition = ew6.l(positionFlow, defaultPosition, composer, 48);
-            zw3 subtitleFontColor = ew6.l(settings.t0, -1, composer, 48);
+            g66 subtitleFontColor = ew6.l(settings.t0, -1, composer, 48);
             boolean hasPreferredLang;
             // When subtitles are off, every override is dropped: no language, color or font, scale
             // 1.0 and the DEFAULT position.
