@@ -64,4 +64,11 @@ public final class r64 {
         j26.f(spacerComposer, zx5.g(spaced, height));
         return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, ty1.unwrap(composer), 0);
     }
+
+    // --- r6cuh (ComposeUiHelper.outOfBoundsMessage) ---
+    // R8 string-concatenation outline: prefix + value (java.lang.StringBuilder)
+    public static String j(int value, String prefix) {
+        return prefix + value;
+    }
+    // --- end r6cuh ---
 }

@@ -67,4 +67,22 @@ public final class xh3 {
     public static ip3 j(Modifier modifier, long color, Shape shape) {
         return ip3.of(ComposeUiBridge.background(modifier, color, shape));
     }
+
+    // --- r6cuh (ComposeUiHelper.TrackList) ---
+    // androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(modifier, state, contentPadding, reverseLayout,
+    // verticalArrangement, horizontalAlignment, flingBehavior, userScrollEnabled, overscrollEffect, content);
+    // R8 left out reverseLayout (always defaulted: bit 3 of the mask), the flag words are the library's.
+    @SuppressWarnings("unchecked")
+    public static void e(Modifier modifier, androidx.compose.foundation.lazy.LazyListState state,
+            androidx.compose.foundation.layout.PaddingValues contentPadding,
+            androidx.compose.foundation.layout.Arrangement.Vertical verticalArrangement,
+            androidx.compose.ui.Alignment.Horizontal horizontalAlignment,
+            androidx.compose.foundation.gestures.FlingBehavior flingBehavior, boolean userScrollEnabled,
+            androidx.compose.foundation.OverscrollEffect overscrollEffect, kotlin.jvm.functions.Function1 content,
+            Object composer, int changed, int mask) {
+        androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(modifier, state, contentPadding, false, verticalArrangement,
+                horizontalAlignment, flingBehavior, userScrollEnabled, overscrollEffect, content, ty1.unwrap(composer),
+                changed, mask);
+    }
+    // --- end r6cuh ---
 }
