@@ -6,9 +6,9 @@ public final class MediaSpec {
     
     public final String resolution;
     
-    public final xu0 decoder;
+    public final PlayerDecoder decoder;
     
-    public MediaSpec(String codec, String resolution, xu0 decoder) {
+    public MediaSpec(String codec, String resolution, PlayerDecoder decoder) {
         super();
         this.codec = codec;
         this.resolution = resolution;
@@ -19,7 +19,7 @@ public final class MediaSpec {
         return codec;
     }
     
-    public final xu0 getDecoder() {
+    public final PlayerDecoder getDecoder() {
         return decoder;
     }
     
@@ -71,7 +71,7 @@ public final class MediaSpec {
             result = (result * 31) + text.hashCode();
         }
         
-        xu0 decoder = this.decoder;
+        PlayerDecoder decoder = this.decoder;
         if (decoder != null) {
             decoderHash = decoder.hashCode();
         }
