@@ -6,6 +6,7 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import tv.own.owntv.core.database.OwnTVDatabase
 import unnamed.CatalogIndex
+import unnamed.CatalogStore
 import unnamed.ChannelKeyMapper
 import unnamed.EpgSyncer
 import unnamed.GuideChannel
@@ -17,6 +18,7 @@ import unnamed.PreferenceStore
 import unnamed.RefreshScheduler
 import unnamed.SourceStore
 import unnamed.StreamRepository
+import unnamed.TrendingRepository
 import unnamed.UserDataStore
 import unnamed.VodDao
 import unnamed.pendingUserDataFile
@@ -35,6 +37,9 @@ val graphGapsModule = module {
     single { PreferenceStore() }
     single { RefreshScheduler() }
     single<ChannelKeyMapper> { RegionGuideKeys(get(), get()) }
+    // TrendingRefreshWorker's (the worker factory builds it from Koin).
+    single { TrendingRepository() }
+    single { CatalogStore() }
     // The view models that the More screen's sections look up in Koin (MoreComposables).
     viewModel { MoreViewModel(get(), get()) }
     viewModel { StreamRepository(get(), get()) }
