@@ -25,6 +25,15 @@ public class ew6 {
         return DBUtil.performSuspending(db, isReadOnly, inTransaction, block, continuation);
     }
 
+    // --- r7frames (SuspendResumeState, the frame of Q) ---
+    /** androidx.room.util.performInTransactionSuspending(db, block) (DBUtil); continuation first as in R.
+     *  The frame keeps a RoomDatabase and a suspend block; which of Room's (db, suspend block) calls it
+     *  was is not shown (the frame is constructed nowhere), DBUtil's is taken as R is DBUtil's too. */
+    public static Object Q(Continuation continuation, RoomDatabase db, Function1 block) {
+        return DBUtil.performInTransactionSuspending(db, block, continuation);
+    }
+    // --- end r7frames ---
+
     // Compose runtime: SnapshotStateKt.collectAsState(StateFlow) with the default context
     @SuppressWarnings("unchecked")
     public static g66 n(Object flow, Object composer) {
