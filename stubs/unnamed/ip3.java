@@ -46,7 +46,7 @@ public interface ip3 extends Modifier {
     }
 
     // A library Modifier seen as an ip3: every member goes to the wrapped one.
-    final class Ref extends Forwarding {
+    class Ref extends Forwarding {
         public final Modifier modifier;
 
         public Ref(Modifier modifier) {
