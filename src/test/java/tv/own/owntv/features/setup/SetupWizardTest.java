@@ -1,0 +1,129 @@
+package tv.own.owntv.features.setup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import kotlin.jvm.JvmClassMappingKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import tv.own.owntv.core.database.OwnTVDatabase;
+import unnamed.ContentSelection;
+import unnamed.ErrorText;
+import unnamed.IdleState;
+import unnamed.LoadingState;
+import unnamed.SetupViewModel;
+import unnamed.SourceStore;
+import unnamed.SyncManager;
+import unnamed.SyncStarted;
+import unnamed.SyncSuccessState;
+import unnamed.zw3;
+
+/** Job 1: the setup wizard's add-source step stores the playlist source for the wizard's profile and syncs it. */
+@RunWith(RobolectricTestRunner.class)
+public class SetupWizardTest {
+    private HttpServer server;
+    private SupportSQLiteDatabase db;
+
+    private static <T> T koin(Class<T> type) {
+        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
+    }
+
+    private long one(String sql) {
+        try (Cursor c = db.query(sql)) {
+            assertTrue(sql, c.moveToFirst());
+            return c.getLong(0);
+        }
+    }
+
+    @Before
+    public void start() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/list.m3u", exchange -> {
+            byte[] bytes = ("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://127.0.0.1/live/1.ts\n"
+                    + "#EXTINF:-1 group-title=\"News\",Two\nhttp://127.0.0.1/live/2.ts\n").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        // The device is online (the wizard asks before it adds a source that needs the network).
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        for (String table : new String[] {"channels", "profile_sources", "sources"}) {
+            db.execSQL("DELETE FROM " + table);
+        }
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Runs the wizard's add-source form and waits on the main looper until the wizard's sync has a result. */
+    private static String describe(Object state) {
+        return state instanceof SyncStarted && ((SyncStarted) state).reason instanceof ErrorText
+                ? ((ErrorText) ((SyncStarted) state).reason).text : String.valueOf(state);
+    }
+
+    private Object addSource(SetupViewModel wizard, String url, zw3 back, zw3 step) throws InterruptedException {
+        new SourceAddHandler(wizard, "My playlist", back, step)
+                .invoke("  ", url, "", "", new ContentSelection(true, false, false), null);
+        long end = System.currentTimeMillis() + 60_000;
+        Object state = wizard.sync.getState().getValue();
+        while ((state instanceof LoadingState || state instanceof IdleState) && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            state = wizard.sync.getState().getValue();
+        }
+        return state;
+    }
+
+    @Test(timeout = 120_000)
+    public void addSourceStepStoresTheSourceForTheProfileAndSyncsIt() throws Exception {
+        SetupViewModel wizard = new SetupViewModel(koin(SyncManager.class), koin(SourceStore.class));
+        zw3 back = zw3.of(Step.WELCOME, false);
+        zw3 step = zw3.of(Step.ADD_SOURCE, false);
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/list.m3u";
+        Object state = addSource(wizard, url, back, step);
+
+        assertEquals(Step.IMPORTING, step.getValue());
+        assertEquals(Step.ADD_SOURCE, back.getValue());
+        assertTrue(describe(state), state instanceof SyncSuccessState);
+        // A blank name takes the wizard's default name; the row is linked to the wizard's profile.
+        long id = one("SELECT id FROM sources WHERE name = 'My playlist' AND type = 'M3U' AND url = '" + url + "'");
+        assertEquals(1L, one("SELECT COUNT(*) FROM profile_sources WHERE sourceId = " + id));
+        assertEquals(2L, one("SELECT COUNT(*) FROM channels WHERE sourceId = " + id));
+
+        // A playlist that can't be fetched leaves the wizard on an error and drops the new row again.
+        state = addSource(wizard, "http://127.0.0.1:" + server.getAddress().getPort() + "/missing.m3u", back, step);
+        assertTrue(String.valueOf(state), state instanceof SyncStarted);
+        assertEquals(1L, one("SELECT COUNT(*) FROM sources"));
+    }
+}
