@@ -26,4 +26,13 @@ public class ComposeHelpers {
             return false;
         }
     }
+
+    // --- player overlay member (r8player) ---
+
+    // Updater.set(materialized, SetModifier) on the node just entered, then RowScope.weight(weight, fill)
+    // (LayoutWeightElement) for the child that follows
+    public static kq2 setModifierAndWeight(Object composer, Object materialized, Object setModifier, float weight, boolean fill) {
+        q26.set(setModifier, composer, materialized);
+        return new kq2(weight, fill);
+    }
 }

@@ -38,7 +38,7 @@ public final class KeyToggleHandler implements CoroutineResumer {
                 KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) value).getNativeKeyEvent();
                 keyEvent.getClass();
                 // Only action 1 of a select key flips the state, so one press toggles once.
-                if (KeyMatcher.matches(QueryExecutor.mapKey(keyEvent.getKeyCode()), KeyMatcher.selectKeys) && KeyEventMapper.getKeyAction(keyEvent) == 1) {
+                if (KeyBindings.matches(QueryExecutor.mapKey(keyEvent.getKeyCode()), KeyBindings.selectKeys) && KeyEventMapper.getKeyAction(keyEvent) == 1) {
                     mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
                     handled = true;
                 }
@@ -48,7 +48,7 @@ public final class KeyToggleHandler implements CoroutineResumer {
                 otherKeyEvent.getClass();
                 // Any action-2 event except a back key sets the state to true; back keys stay
                 // unhandled.
-                if (KeyEventMapper.getKeyAction(otherKeyEvent) == 2 && !KeyMatcher.matches(QueryExecutor.mapKey(otherKeyEvent.getKeyCode()), KeyMatcher.backKeys)) {
+                if (KeyEventMapper.getKeyAction(otherKeyEvent) == 2 && !KeyBindings.matches(QueryExecutor.mapKey(otherKeyEvent.getKeyCode()), KeyBindings.backKeys)) {
                     mutableState.setValue(Boolean.TRUE);
                     handled = true;
                 }

@@ -26,4 +26,7 @@ public interface MediaPlayer {
     void toggleZoom();
 
     void showInfo();
+
+    /** Seeks to the position in ms (the overlay's seek bar, through SeekHandler). */
+    void seekTo(long positionMs);
 }

@@ -117,4 +117,113 @@ public final class OwnTVCommonKt {
         }
         return host.equals(UPDATE_HOST) || host.endsWith("." + UPDATE_HOST);
     }
+
+    // --- The player overlay's pieces (r8player; PlayerOverlay2): tool buttons, the seek row's
+    // labels and bar, the channel counter and the row of found channels. Each is the plainest form
+    // its caller shows, drawn with the app's button above and material3 text.
+
+    /**
+     * A tool button: its label, with the badge number after it when given; drawn selected while
+     * active (the favourite in the accent colour, as the app's selected button is).
+     */
+    public static void toolButton(tv.own.owntv.ui.components.OwnTVIcon icon, Integer badge, boolean active, long activeColor,
+            String label, ActionHandler onClick, ty1 composer, int changed, int defaults) {
+        String text = badge != null ? label + " " + badge : label;
+        ownTvButton(text, onClick, null, OwnTVButtonStyle.SECONDARY, icon, true, active, null, false, composer, 0, 4);
+    }
+
+    /** A tool button that shows its current value (the speed) after its label; selected while active. */
+    public static void valueToolButton(String value, boolean active, String label, ActionHandler onClick, ty1 composer,
+            int changed) {
+        ownTvButton(label + " " + value, onClick, null, OwnTVButtonStyle.SECONDARY, null, true, active, null, false, composer, 0, 4);
+    }
+
+    /** The engine button: its title and the engine's name; selected while active. */
+    public static void engineButton(String name, boolean active, String title, ActionHandler onClick, ty1 composer,
+            int changed) {
+        ownTvButton(title + " " + name, onClick, null, OwnTVButtonStyle.SECONDARY, null, true, active, null, false, composer, 0, 4);
+    }
+
+    /** The list button (a list glyph); selected when more than one entry is there. */
+    public static void listButton(int changed, ActionHandler onClick, ty1 composer, boolean multiple) {
+        ownTvButton("\u2630", onClick, null, OwnTVButtonStyle.SECONDARY, null, true, multiple, null, false, composer, 0, 4);
+    }
+
+    /** The channel number entered (nothing while none). */
+    public static void counterLabel(Integer count, ty1 composer, int changed) {
+        composer.startReplaceGroup(-1457317201);
+        if (count != null) {
+            vw6 type = (vw6) composer.j(ww6.a);
+            hl6.b(String.valueOf(count), null, Color2.WHITE, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, type.g,
+                    composer, 0, 0, 65530);
+        }
+        composer.endReplaceGroup();
+    }
+
+    /** A time label of the seek row, in the given style, white over the picture. */
+    public static void timeText(String text, em6 style, ty1 composer, int changed) {
+        hl6.b(text, null, Color2.WHITE, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, style, composer, 0, 0, 65530);
+    }
+
+    /**
+     * The seek bar: the track filled to the current position of the current duration; focused,
+     * left/right report the new position (ms) to onSeek. The first two values (the snapshot the
+     * labels show) are not drawn by the bar.
+     */
+    public static void seekBar(long positionMs, long durationMs, long currentPositionMs, long currentDurationMs,
+            CoroutineResumer onSeek, ty1 composer, int changed) {
+        composer.startReplaceGroup(-1457310517);
+        Object focusSlot = composer.O();
+        if (focusSlot == me0.a) {
+            focusSlot = lz5.l(Boolean.FALSE);
+            composer.j0(focusSlot);
+        }
+        zw3 focused = (zw3) focusSlot;
+        e84 colors = (e84) composer.j(f84.a);
+        androidx.compose.ui.Modifier bar = PlayerToolParts.seekBarModifier(MediaConstants.b, focused, currentPositionMs,
+                currentDurationMs, Color2.c(Color2.WHITE, 0.3f), colors.m, position -> {
+                    onSeek.invoke(position);
+                    return Unit.INSTANCE;
+                });
+        Spacers.spacer(composer, bar);
+        composer.endReplaceGroup();
+    }
+
+    /**
+     * The row of entries to pick from (the channels found for the number entered): one button per
+     * entry, the selected one drawn selected; a click passes the entry's index to onSelect. The
+     * time the overlay passes is not shown.
+     */
+    public static void playlistRow(int selected, java.util.List playlist, long nowMs, CoroutineResumer onSelect,
+            ty1 composer, int changed) {
+        composer.startReplaceGroup(-1457303829);
+        Object scrollSlot = composer.O();
+        if (scrollSlot == me0.a) {
+            scrollSlot = new androidx.compose.foundation.ScrollState(0);
+            composer.j0(scrollSlot);
+        }
+        androidx.compose.ui.Modifier row = PlayerToolParts.scrollingRow(MediaConstants.b,
+                (androidx.compose.foundation.ScrollState) scrollSlot);
+        final java.util.List items = playlist == null ? java.util.Collections.emptyList() : playlist;
+        Function3<androidx.compose.foundation.layout.RowScope, Composer, Integer, Unit> content = (scope, rowComposer, rowChanged) -> {
+            for (int i = 0; i < items.size(); i++) {
+                final int index = i;
+                Object item = items.get(i);
+                String label = item instanceof CharSequence ? item.toString() : String.valueOf(item);
+                ownTvButton(label, new ActionHandler() {
+                    @Override
+                    public Object invoke() {
+                        onSelect.invoke(Integer.valueOf(index));
+                        return Unit.INSTANCE;
+                    }
+                }, null, OwnTVButtonStyle.SECONDARY, null, true, index == selected, null, false, ty1.of(rowComposer), 0, 4);
+            }
+            return Unit.INSTANCE;
+        };
+        androidx.compose.foundation.layout.RowKt.Row(row, androidx.compose.foundation.layout.Arrangement.INSTANCE.getStart(),
+                Alignment.Companion.getCenterVertically(), content, composer, 0, 0);
+        composer.endReplaceGroup();
+    }
+    // --- end of the player overlay's pieces
 }
+

@@ -266,6 +266,15 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
         if (duration != C.TIME_UNSET && duration > 0) target = Math.min(target, duration);
         player.seekTo(target);
     }
+    /** Seeks to the position in ms (the overlay's seek bar), within 0 and the known duration. */
+    @Override
+    public void seekTo(long positionMs) {
+        if (player == null) return;
+        long target = Math.max(0L, positionMs);
+        long duration = player.getDuration();
+        if (duration != C.TIME_UNSET && duration > 0) target = Math.min(target, duration);
+        player.seekTo(target);
+    }
     /** Seeks a live stream to the given offset behind the live edge; false when not possible. */
     public boolean seekLive(long offsetMs) {
         if (player == null || !live || !player.isCurrentMediaItemSeekable()) return false;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.layout.Arrangement;
@@ -25,8 +26,8 @@ public final class PlayerOverlay2 implements DrawFunction {
     public final List playlist;
     public final long positionMs;
     public final MediaPlayer player;
-    public final ValueHolder positionState;
-    public final ValueHolder durationState;
+    public final g66 positionState;
+    public final g66 durationState;
     public final ActionHandler onMuteClick;
     public final int volume;
     public final CoroutineResumer onToolClick;
@@ -53,7 +54,7 @@ public final class PlayerOverlay2 implements DrawFunction {
      * reads them; seeking goes through the handler built from player.
      */
     public PlayerOverlay2(CoroutineResumer onBackClick, boolean isLive, long durationMs, Integer count, List playlist,
-            long positionMs, MediaPlayer player, MutableValueHolder positionState, MutableValueHolder durationState,
+            long positionMs, MediaPlayer player, zw3 positionState, zw3 durationState,
             ActionHandler onMuteClick, int volume, CoroutineResumer onToolClick, String speedLabel, int subtitleCount,
             int audioTrackCount, ActionHandler onFavoriteClick, boolean favoriteActive, ActionHandler onShareClick,
             ActionHandler onCatchupClick, ActionHandler onEngineClick, Boolean engineIsExoLeft,
@@ -94,7 +95,7 @@ public final class PlayerOverlay2 implements DrawFunction {
     @Override
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         Function2 setModifier = LayoutTokens.setModifier;
-        HashApplier applyKeyHash = LayoutTokens.applyKeyHash;
+        Function2 applyKeyHash = LayoutTokens.applyKeyHash;
         Function2 setKeyHash = LayoutTokens.setKeyHash;
         Function2 setLocals = LayoutTokens.setLocals;
         Function2 setMeasurePolicy = LayoutTokens.setMeasurePolicy;
@@ -102,7 +103,7 @@ public final class PlayerOverlay2 implements DrawFunction {
         // changedArg must be a non-null Integer, because unboxing a null throws before anything is
         // drawn.
         int changed = (Integer) changedArg;
-        BoxAlignment boxAlignment = LayoutTokens.boxAlignment;
+        ss boxAlignment = LayoutTokens.boxAlignment;
         rs centerVertical = LayoutTokens.centerVertical;
         // The second argument is false only when bit 4 is set and bit 0 is clear: changed 16 gives
         // false, while 0 and 17 give true. When shouldExecute refuses, the whole body is skipped
@@ -112,8 +113,8 @@ public final class PlayerOverlay2 implements DrawFunction {
             CoroutineResumer onBackClick = this.onBackClick;
             Integer count = this.count;
             Arrangement.Horizontal start = Arrangements.start;
-            NodeConstructor nodeFactory = LayoutNodes.FACTORY;
-            EmptyMarker empty = RememberSentinel.EMPTY;
+            Function0 nodeFactory = LayoutNodes.FACTORY;
+            Object empty = RememberSentinel.EMPTY;
             // The top row is chosen in this order. A playlist row is drawn when onBackClick is
             // set. Otherwise a seek row is drawn for a non-live item with a positive duration, and
             // a counter row is drawn when live. A non-live item with zero or negative duration
@@ -143,7 +144,7 @@ public final class PlayerOverlay2 implements DrawFunction {
                 // The returned weight sizes the box below, so it takes the row width left over
                 // beside the counter.
                 kq2 weight = ComposeHelpers.setModifierAndWeight(composer, rowMaterialized, setModifier, 1.0F, true);
-                BoxRule boxPolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false);
+                t45 boxPolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false);
                 int boxKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                 xh4 boxLocals = composer.currentLocals();
                 ip3 boxMaterialized = ModifierMaterializer.materialize(composer, weight);
@@ -199,7 +200,7 @@ public final class PlayerOverlay2 implements DrawFunction {
                     // The seek bar's box takes whatever width the two time labels and spacers
                     // leave.
                     kq2 weight = new kq2(1.0F, true);
-                    BoxRule boxPolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false);
+                    t45 boxPolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false);
                     int boxKeyHash = Long.hashCode(composer.getCompoundKeyHash());
                     xh4 boxLocals = composer.currentLocals();
                     ip3 boxMaterialized = ModifierMaterializer.materialize(composer, weight);
@@ -379,7 +380,7 @@ public final class PlayerOverlay2 implements DrawFunction {
                 composer.startReplaceGroup(1216553087);
                 OwnTVIcon favoriteIcon = OwnTVIcon.FAVORITE;
                 // The favorite button uses the theme accent when favoriteActive is set.
-                long accent = ((ThemeColors) composer.consume(ThemeLocals.colors)).accent;
+                long accent = ((e84) composer.consume(f84.a)).m;
                 String favoriteLabel = ResourceStrings.stringResource(R.string.player_tool_favorite, composer);
                 boolean favoriteChanged = composer.changed(onFavoriteClick);
                 Object onFavoriteAction = composer.rememberedValue();
