@@ -142,7 +142,9 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
             playingFlow.setValue(player.isPlaying());
             publishTracks(player.getCurrentTracks());
             handler.post(poll);
+            applyBoost((Integer) volume.getValue());
         } else {
+            releaseBoost();
             status.setValue(Player.STATE_IDLE);
             playingFlow.setValue(Boolean.FALSE);
             bufferingFlow.setValue(Boolean.FALSE);
@@ -329,6 +331,47 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
     public void setVolume(int percent) {
         volume.setValue(percent);
         if (player != null) player.setVolume(Math.max(0f, Math.min(1f, percent / 100f)));
+        applyBoost(percent);
+    }
+
+    /** The gain stage of the volume boost (volume above 100%) on the player's audio session. */
+    private android.media.audiofx.LoudnessEnhancer boost;
+    private int boostSession = C.AUDIO_SESSION_ID_UNSET;
+
+    /**
+     * Above 100% the player's own volume stays at 1.0 and a LoudnessEnhancer on its audio session
+     * adds the rest (200% = +6 dB); at or below 100% the enhancer is released. A device without the
+     * effect plays at 100%.
+     */
+    private void applyBoost(int percent) {
+        int session = player instanceof androidx.media3.exoplayer.ExoPlayer
+                ? ((androidx.media3.exoplayer.ExoPlayer) player).getAudioSessionId() : C.AUDIO_SESSION_ID_UNSET;
+        if (percent <= 100 || session == C.AUDIO_SESSION_ID_UNSET) {
+            releaseBoost();
+            return;
+        }
+        try {
+            if (boost == null || boostSession != session) {
+                releaseBoost();
+                boost = new android.media.audiofx.LoudnessEnhancer(session);
+                boostSession = session;
+            }
+            boost.setTargetGain((int) Math.round(2000.0 * Math.log10(percent / 100.0)));
+            boost.setEnabled(true);
+        } catch (RuntimeException unsupported) {
+            releaseBoost();
+        }
+    }
+
+    private void releaseBoost() {
+        if (boost != null) {
+            try {
+                boost.release();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        boost = null;
+        boostSession = C.AUDIO_SESSION_ID_UNSET;
     }
     public void setAudioDelay(int ms) { audioDelay.setValue(ms); }
     public void setPassthrough(boolean on) { passthrough.setValue(on); }
