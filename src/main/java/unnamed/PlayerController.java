@@ -109,6 +109,10 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
         @Override
         public void run() {
             publishTimes();
+            if (player != null && boost == null && (Integer) volume.getValue() > 100) {
+                // The audio session may come only once audio plays: the boost is set up then.
+                applyBoost((Integer) volume.getValue());
+            }
             if (player != null) {
                 handler.postDelayed(this, 500L);
             }
@@ -358,7 +362,7 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
             }
             boost.setTargetGain((int) Math.round(2000.0 * Math.log10(percent / 100.0)));
             boost.setEnabled(true);
-        } catch (RuntimeException unsupported) {
+        } catch (RuntimeException | LinkageError unsupported) {
             releaseBoost();
         }
     }
