@@ -1,5 +1,6 @@
 // Stand-in name for a merged R8 facade under a readable name (ComposeUiNode setters, Alignment
-// values, text styles); this file holds its Alignment members only, the same values as m6's.
+// values, text styles); this file holds its Alignment members (the same values as m6's) and the
+// player overlay's node setters, Box alignment and time text styles.
 // Hands on to compose-ui.
 package unnamed;
 
