@@ -1,4 +1,4 @@
-// Stand-in name for a merged R8 facade under a readable name; this file holds its Compose member
+// Stand-in name for a merged R8 facade under a readable name; this file holds its Compose
 // members: endNodeAndSpace (as c4.s: end the node or group, then Spacer(Modifier.height(h))) and
 // setModifierAndWeight (the player overlay's row: set the modifier, then a LayoutWeightElement).
 package unnamed;
