@@ -1,5 +1,6 @@
-// Stand-in name for a merged R8 facade under a readable name; this file holds its Compose member
-// only: endNodeAndSpace (as c4.s: end the node or group, then Spacer(Modifier.height(h))).
+// Stand-in name for a merged R8 facade under a readable name; this file holds its Compose
+// members: endNodeAndSpace (as c4.s: end the node or group, then Spacer(Modifier.height(h))) and
+// setModifierAndWeight (the player overlay's row: set the modifier, then a LayoutWeightElement).
 package unnamed;
 
 import androidx.compose.runtime.Composer;
@@ -25,5 +26,14 @@ public class ComposeHelpers {
         } catch (Throwable failure) {
             return false;
         }
+    }
+
+    // --- player overlay member (r8player) ---
+
+    // Updater.set(materialized, SetModifier) on the node just entered, then RowScope.weight(weight, fill)
+    // (LayoutWeightElement) for the child that follows
+    public static kq2 setModifierAndWeight(Object composer, Object materialized, Object setModifier, float weight, boolean fill) {
+        q26.set(setModifier, composer, materialized);
+        return new kq2(weight, fill);
     }
 }

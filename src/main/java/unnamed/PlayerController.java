@@ -109,6 +109,10 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
         @Override
         public void run() {
             publishTimes();
+            if (player != null && boost == null && (Integer) volume.getValue() > 100) {
+                // The audio session may come only once audio plays: the boost is set up then.
+                applyBoost((Integer) volume.getValue());
+            }
             if (player != null) {
                 handler.postDelayed(this, 500L);
             }
@@ -142,7 +146,9 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
             playingFlow.setValue(player.isPlaying());
             publishTracks(player.getCurrentTracks());
             handler.post(poll);
+            applyBoost((Integer) volume.getValue());
         } else {
+            releaseBoost();
             status.setValue(Player.STATE_IDLE);
             playingFlow.setValue(Boolean.FALSE);
             bufferingFlow.setValue(Boolean.FALSE);
@@ -266,6 +272,15 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
         if (duration != C.TIME_UNSET && duration > 0) target = Math.min(target, duration);
         player.seekTo(target);
     }
+    /** Seeks to the position in ms (the overlay's seek bar), within 0 and the known duration. */
+    @Override
+    public void seekTo(long positionMs) {
+        if (player == null) return;
+        long target = Math.max(0L, positionMs);
+        long duration = player.getDuration();
+        if (duration != C.TIME_UNSET && duration > 0) target = Math.min(target, duration);
+        player.seekTo(target);
+    }
     /** Seeks a live stream to the given offset behind the live edge; false when not possible. */
     public boolean seekLive(long offsetMs) {
         if (player == null || !live || !player.isCurrentMediaItemSeekable()) return false;
@@ -320,6 +335,47 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
     public void setVolume(int percent) {
         volume.setValue(percent);
         if (player != null) player.setVolume(Math.max(0f, Math.min(1f, percent / 100f)));
+        applyBoost(percent);
+    }
+
+    /** The gain stage of the volume boost (volume above 100%) on the player's audio session. */
+    private android.media.audiofx.LoudnessEnhancer boost;
+    private int boostSession = C.AUDIO_SESSION_ID_UNSET;
+
+    /**
+     * Above 100% the player's own volume stays at 1.0 and a LoudnessEnhancer on its audio session
+     * adds the rest (200% = +6 dB); at or below 100% the enhancer is released. A device without the
+     * effect plays at 100%.
+     */
+    private void applyBoost(int percent) {
+        int session = player instanceof androidx.media3.exoplayer.ExoPlayer
+                ? ((androidx.media3.exoplayer.ExoPlayer) player).getAudioSessionId() : C.AUDIO_SESSION_ID_UNSET;
+        if (percent <= 100 || session == C.AUDIO_SESSION_ID_UNSET) {
+            releaseBoost();
+            return;
+        }
+        try {
+            if (boost == null || boostSession != session) {
+                releaseBoost();
+                boost = new android.media.audiofx.LoudnessEnhancer(session);
+                boostSession = session;
+            }
+            boost.setTargetGain((int) Math.round(2000.0 * Math.log10(percent / 100.0)));
+            boost.setEnabled(true);
+        } catch (RuntimeException | LinkageError unsupported) {
+            releaseBoost();
+        }
+    }
+
+    private void releaseBoost() {
+        if (boost != null) {
+            try {
+                boost.release();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        boost = null;
+        boostSession = C.AUDIO_SESSION_ID_UNSET;
     }
     public void setAudioDelay(int ms) { audioDelay.setValue(ms); }
     public void setPassthrough(boolean on) { passthrough.setValue(on); }
