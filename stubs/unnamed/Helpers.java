@@ -39,4 +39,10 @@ public final class Helpers {
     public static ip3 toModifier(androidx.compose.ui.Modifier modifier, as1 focusRequester) {
         return ip3.of(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier, focusRequester.requester));
     }
+
+    // --- compose-ui-graphics (r8lib) ---
+    // listOf(vararg Color): the boxed colours of a gradient, as real Color values
+    public static List colorsOf(Color2[] colors) {
+        return GradientBrushes.colorList(colors);
+    }
 }

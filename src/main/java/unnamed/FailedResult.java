@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Equal exactly when the causes are equal; a null cause makes equals and hashCode throw.
  */
-public final class FailedResult implements Outcome {
-    public final FailureCause failure;
+public final class FailedResult implements java.io.Serializable {
+    public final Throwable failure;
 
-    public FailedResult(FailureCause failureCause) {
+    public FailedResult(Throwable failureCause) {
         this.failure = failureCause;
     }
 
