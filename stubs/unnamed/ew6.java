@@ -51,4 +51,10 @@ public class ew6 {
                 ty1.unwrap(composer), changed & 0x7e, 2));
     }
     // --- end r6cuh ---
+
+    // --- compose-ui-unit (r8lib) ---
+    // Offset.round() (OffsetKt): a packed Offset to a packed IntOffset
+    public static long Y(long offset) {
+        return PopupPacking.round(offset);
+    }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.animation.core.VectorizedAnimationSpec;
+
 /**
- * Maps a single TransformInput to a TransformResult.
+ * Maps a single TwoWayConverter to a VectorizedAnimationSpec (compose-animation's AnimationSpec.vectorize, as R8 kept it).
  */
 public interface Transformer {
-    TransformResult transform(TransformInput input);
+    VectorizedAnimationSpec transform(TwoWayConverter input);
 }
