@@ -25,6 +25,22 @@ public final class x7 implements Function1<Object, Object> {
             }
             return Unit.INSTANCE;
         }
+        if (id == 29) {
+            // r8lib: ShadowGraphicsLayerElement's layer block (its createBlock()); the element's
+            // fields are read by reflection so that this stub builds without the first-commit class.
+            try {
+                Class<?> c = value.getClass();
+                ShadowLayers.apply((androidx.compose.ui.graphics.GraphicsLayerScope) scope,
+                        c.getField("elevation").getFloat(value),
+                        (androidx.compose.ui.graphics.Shape) c.getField("shape").get(value),
+                        c.getField("clip").getBoolean(value),
+                        c.getField("ambientColor").getLong(value),
+                        c.getField("spotColor").getLong(value));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            return Unit.INSTANCE;
+        }
         throw new IllegalStateException("x7 case " + id + " is not filled");
     }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Shape;
+
 public final class ShadowGraphicsLayerElement extends op3 {
     public final float elevation;
-    public final yu5 shape;
+    public final Shape shape;
     public final boolean clip;
     public final long ambientColor;
     public final long spotColor;
 
-    public ShadowGraphicsLayerElement(float elevation, yu5 shape, boolean clip, long ambientColor, long spotColor) {
+    public ShadowGraphicsLayerElement(float elevation, Shape shape, boolean clip, long ambientColor, long spotColor) {
         this.elevation = elevation;
         this.shape = shape;
         this.clip = clip;
@@ -25,7 +27,7 @@ public final class ShadowGraphicsLayerElement extends op3 {
                 if (c51.b(this.elevation, other.elevation) && jk2.h(this.shape, other.shape) && this.clip == other.clip) {
                     long otherAmbientColor = other.ambientColor;
                     int colorCompanion = Color2.h;
-                    if (zw6.a(this.ambientColor, otherAmbientColor) && zw6.a(this.spotColor, other.spotColor)) {
+                    if (ColorMath.equalColors(this.ambientColor, otherAmbientColor) && ColorMath.equalColors(this.spotColor, other.spotColor)) {
                         return true;
                     }
                 }
@@ -44,10 +46,10 @@ public final class ShadowGraphicsLayerElement extends op3 {
     @Override
     public final void g(hp3 node) {
         ut shadowNode = (ut) node;
-        // Always replaces the node's block. The coordinator is updated only when shadowNode.l.y is
+        // Always replaces the node's block. The coordinator is updated only when the node is attached
         // true and the G from ik2.T is non-null.
         x7 layerBlock = (x7) (shadowNode.z = new x7(29, this));
-        if (shadowNode.l.y) {
+        if (shadowNode.getNode().isAttached()) {
             t04 coordinator = ik2.T(shadowNode, 2).G;
             if (coordinator != null) {
                 coordinator.B1(layerBlock, true);
