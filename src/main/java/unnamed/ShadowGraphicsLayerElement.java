@@ -47,7 +47,7 @@ public final class ShadowGraphicsLayerElement extends op3 {
     public final void g(hp3 node) {
         ut shadowNode = (ut) node;
         // Always replaces the node's block. The coordinator is updated only when the node is attached
-        // true and the G from ik2.T is non-null.
+        // and the coordinator it wraps (G from ik2.T) is non-null.
         x7 layerBlock = (x7) (shadowNode.z = new x7(29, this));
         if (shadowNode.getNode().isAttached()) {
             t04 coordinator = ik2.T(shadowNode, 2).G;
