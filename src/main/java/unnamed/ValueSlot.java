@@ -1,34 +1,40 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 /**
- * A range whose count, start, end and step come from the SlotState last stored. Identity is the
- * numeric id alone.
+ * Window insets of one type whose left, top, right and bottom come from the Insets last stored.
+ * Identity is the numeric type id alone.
  */
-public final class ValueSlot implements ValueRange {
-    public final BooleanState slotState;
+public final class ValueSlot implements WindowInsets {
+    public final zw3 slotState;
     public final int id;
     public final String label;
-    public final BooleanState selected;
+    public final zw3 selected;
 
     public ValueSlot(int profileId, String profileName) {
         this.id = profileId;
         this.label = profileName;
-        this.slotState = StateFactory.create(SlotState.DEFAULT);
-        this.selected = StateFactory.create(Boolean.TRUE);
+        this.slotState = SnapshotStates.mutableStateOf(Insets.NONE);
+        this.selected = SnapshotStates.mutableStateOf(Boolean.TRUE);
     }
 
-    public final SlotState current() {
-        return (SlotState) this.slotState.getValue();
+    public final Insets current() {
+        return (Insets) this.slotState.getValue();
     }
 
-    public final void update(SlotSource slotSource, int allowedMask) {
+    public final void update(WindowInsetsCompat slotSource, int allowedMask) {
         int currentId = this.id;
         // A mask of 0 updates every slot. Otherwise a slot updates only if its id shares a bit
         // with the mask. Example: id 4 updates under mask 6 but not under mask 3.
         if (allowedMask == 0 || (allowedMask & currentId) != 0) {
-            SlotState newState = slotSource.impl.slotFor(currentId);
+            Insets newState = slotSource.getInsets(currentId);
             this.slotState.setValue(newState);
-            setSelected(slotSource.impl.isShown(currentId));
+            setSelected(slotSource.isVisible(currentId));
         }
     }
 
@@ -36,23 +42,23 @@ public final class ValueSlot implements ValueRange {
      * The adapter arguments are ignored. Values always come from the current state.
      */
     @Override
-    public final int getCount(DensityConverter adapter, Duration adapterVesion) {
-        return current().count;
+    public final int getLeft(Density adapter, LayoutDirection adapterVesion) {
+        return current().left;
     }
 
     @Override
-    public final int getEnd(DensityConverter adapter, Duration adapterVesion) {
-        return current().end;
+    public final int getRight(Density adapter, LayoutDirection adapterVesion) {
+        return current().right;
     }
 
     @Override
-    public final int getStart(DensityConverter adapter) {
-        return current().start;
+    public final int getTop(Density adapter) {
+        return current().top;
     }
 
     @Override
-    public final int getStep(DensityConverter adapter) {
-        return current().step;
+    public final int getBottom(Density adapter) {
+        return current().bottom;
     }
 
     @Override
@@ -76,16 +82,16 @@ public final class ValueSlot implements ValueRange {
 
     @Override
     public final String toString() {
-        int count = current().count;
-        int start = current().start;
-        int end = current().end;
-        int step = current().step;
+        int left = current().left;
+        int top = current().top;
+        int right = current().right;
+        int bottom = current().bottom;
         StringBuilder sb = new StringBuilder(this.label);
         sb.append("(");
-        sb.append(count);
+        sb.append(left);
         sb.append(", ");
-        sb.append(start);
-        StringUtils.appendInts(end, step, ", ", ", ", sb);
+        sb.append(top);
+        StringUtils.appendInts(right, bottom, ", ", ", ", sb);
         sb.append(")");
         return sb.toString();
     }
