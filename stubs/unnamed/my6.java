@@ -31,4 +31,13 @@ public final class my6 {
         BoxKt.Box(modifier, contentAlignment, false, (Function3<? super BoxScope, ? super Composer, ? super Integer, Unit>) content,
                 (Composer) composer, changed, mask);
     }
+
+    // --- Guava (r8lib) ---
+    // CollectPreconditions.checkNonnegative(value, name) (package-private in Guava; same check)
+    public static int u(int value, String name) {
+        if (value < 0) {
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+        }
+        return value;
+    }
 }
