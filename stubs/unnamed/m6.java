@@ -3,11 +3,52 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Alignment;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 
 // Stand-in name for a merged R8 facade; this file holds its ComposeUiNode.Companion members only.
 // Hands on to compose-ui.
-public class m6 {
-    private m6() {}
+public class m6 implements SnapshotMutationPolicy {
+    private m6() {
+        this.realPolicy = null;
+    }
+
+    // --- compose-runtime (r8lib): SnapshotMutationPolicy, merged into this class by R8 ---
+    // f = equivalent; f0 / l0 / j0 = neverEqualPolicy / structuralEqualityPolicy / referentialEqualityPolicy
+    private final SnapshotMutationPolicy realPolicy;
+
+    private m6(SnapshotMutationPolicy realPolicy) {
+        this.realPolicy = realPolicy;
+    }
+
+    public static final m6 f0 = new m6(SnapshotStateKt.neverEqualPolicy());
+    public static final m6 l0 = new m6(SnapshotStateKt.structuralEqualityPolicy());
+    public static final m6 j0 = new m6(SnapshotStateKt.referentialEqualityPolicy());
+
+    // SnapshotMutationPolicy.equivalent(a, b)
+    public boolean f(Object a, Object b) {
+        return realPolicy.equivalent(a, b);
+    }
+
+    @Override
+    public boolean equivalent(Object a, Object b) {
+        return realPolicy.equivalent(a, b);
+    }
+
+    @Override
+    public Object merge(Object previous, Object current, Object applied) {
+        return realPolicy.merge(previous, current, applied);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof m6 && java.util.Objects.equals(((m6) other).realPolicy, realPolicy);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(realPolicy);
+    }
 
     // Compose ui: ComposeUiNode.SetModifier
     public static final Function2 D = ComposeUiNodes.SET_MODIFIER;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.compose.runtime.snapshots.GlobalSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 
 /**
  * Snapshot-backed state holder whose value lives in a chain of TimedValueNode records and can be
@@ -14,12 +16,12 @@ public final class ParcelableMutableState extends p66 implements Parcelable, fz5
 
     public ParcelableMutableState(Object value, m6 policy) {
         this.policy = policy;
-        sy5 snapshot = Snapshots.currentSnapshot();
-        TimedValueNode r2 = new TimedValueNode(snapshot.g(), value);
-        // When the current snapshot is not an o02, a second record stamped 1 with the same value
+        Snapshot snapshot = Snapshots.currentSnapshot();
+        TimedValueNode r2 = new TimedValueNode(snapshot.getSnapshotId(), value);
+        // When the current snapshot is not the global one, a second record stamped 1 with the same value
         // is chained behind the first.
-        if (!(snapshot instanceof o02)) {
-            r2.next = new TimedValueNode(1L, value);
+        if (!(snapshot instanceof GlobalSnapshot)) {
+            r2.setNext$runtime_release(new TimedValueNode(1L, value));
         }
         this.stateRecord = r2;
     }
@@ -56,7 +58,7 @@ public final class ParcelableMutableState extends p66 implements Parcelable, fz5
         // made and no write is notified.
         if (!this.policy.f(r2.value, value)) {
             TimedValueNode listNode = this.stateRecord;
-            sy5 snapshotCurrentSnapshot;
+            Snapshot snapshotCurrentSnapshot;
             // The writable record is fetched and updated under Snapshots.lock; the write
             // notification runs after the lock is released.
             synchronized (Snapshots.lock) {
