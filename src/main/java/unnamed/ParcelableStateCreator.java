@@ -4,10 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 // The Parcelable creator of ParcelableMutableState: the counterpart of its writeToParcel (the value,
-// then the policy code 0 never-equal, 1 structural, 2 referential).
-public final class ParcelableStateCreator implements Parcelable.ClassLoaderCreator<ParcelableMutableState> {
+// then the policy code 0 never-equal, 1 structural, 2 referential). The state is built by name, so
+// that this class compiles while ParcelableMutableState is still on the exclusion list.
+@SuppressWarnings("rawtypes")
+public final class ParcelableStateCreator implements Parcelable.ClassLoaderCreator {
+    private static final String STATE_CLASS = "unnamed.ParcelableMutableState";
+
     @Override
-    public ParcelableMutableState createFromParcel(Parcel parcel, ClassLoader loader) {
+    public Object createFromParcel(Parcel parcel, ClassLoader loader) {
         Object value = parcel.readValue(loader == null ? ParcelableStateCreator.class.getClassLoader() : loader);
         int code = parcel.readInt();
         m6 policy;
@@ -20,16 +24,24 @@ public final class ParcelableStateCreator implements Parcelable.ClassLoaderCreat
         } else {
             throw new IllegalStateException("Unsupported MutableState policy " + code + " was restored");
         }
-        return new ParcelableMutableState(value, policy);
+        try {
+            return Class.forName(STATE_CLASS).getConstructor(Object.class, m6.class).newInstance(value, policy);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
-    public ParcelableMutableState createFromParcel(Parcel parcel) {
+    public Object createFromParcel(Parcel parcel) {
         return createFromParcel(parcel, null);
     }
 
     @Override
-    public ParcelableMutableState[] newArray(int size) {
-        return new ParcelableMutableState[size];
+    public Object[] newArray(int size) {
+        try {
+            return (Object[]) java.lang.reflect.Array.newInstance(Class.forName(STATE_CLASS), size);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
