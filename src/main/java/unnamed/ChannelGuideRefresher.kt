@@ -61,7 +61,7 @@ class ChannelGuideRefresher(private val owner: EpgViewModel) {
             StringBuilders.of("SELECT COALESCE(MAX(catchupDays), 0) FROM channels WHERE sourceId IN ("),
             ") AND catchup = 1"
         )
-        val catchupDays = (RoomCalls.perform(
+        val catchupDays = (QueryRunner.perform(
             channelDao.db, true, false, ChannelQueries(1, catchupSql, sourceIds)
         ) as Number).toInt()
         // Catch-up window is capped at seven days
@@ -105,7 +105,7 @@ class ChannelGuideRefresher(private val owner: EpgViewModel) {
             "?"
         )
         @Suppress("UNCHECKED_CAST")
-        val guideChannels = RoomCalls.perform(
+        val guideChannels = QueryRunner.perform(
             channelDao.db, true, false, ChannelSearchQuery(channelSql, eligibleIds, count, query, 1)
         ) as List<CacheRequest>
 
@@ -144,7 +144,7 @@ class ChannelGuideRefresher(private val owner: EpgViewModel) {
         } else {
             val groupDao = owner.groupDao as GroupDaoImpl
             @Suppress("UNCHECKED_CAST")
-            (RoomCalls.perform(
+            (QueryRunner.perform(
                 groupDao.db, true, false,
                 GroupChannelIdsQuery(playlistId, groupDao, MediaType.LIVE, groupName, 2)
             ) as Iterable<Long>).toSet()

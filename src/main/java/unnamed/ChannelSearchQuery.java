@@ -35,6 +35,9 @@ public final class ChannelSearchQuery implements CoroutineResumer {
         if (mode != 1) {
             throw new IllegalStateException("ChannelSearchQuery mode " + mode);
         }
+        if (sql.contains("FROM channels ")) {
+            return guideChannels((SQLiteConnection) connection);
+        }
         SQLiteStatement statement = ((SQLiteConnection) connection).prepare(sql);
         EpgRows.bindLongs(statement, 1, sourceIds);
         String text = query.trim().toLowerCase(Locale.ROOT);
@@ -43,5 +46,30 @@ public final class ChannelSearchQuery implements CoroutineResumer {
         statement.bindText(sourceIdCount + 3, text);
         statement.bindLong(sourceIdCount + 4, LIMIT);
         return EpgRows.channels(statement);
+    }
+
+    /**
+     * Mode 1 on the channels table (ChannelGuideRefresher): the source ids, the search text twice
+     * (as typed, trimmed: the SQL compares it with '' and LIKE), the source ids again for the
+     * programmes' sub-query, then the row limit; returns the channels rows (CacheRequest). No caller
+     * shows a cap for the guide, so the limit is -1 (SQLite: no limit).
+     */
+    private Object guideChannels(SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare(sql);
+        try {
+            EpgRows.bindLongs(statement, 1, sourceIds);
+            String text = query.trim();
+            statement.bindText(sourceIdCount + 1, text);
+            statement.bindText(sourceIdCount + 2, text);
+            EpgRows.bindLongs(statement, sourceIdCount + 3, sourceIds);
+            statement.bindLong(sourceIdCount + 3 + sourceIds.size(), -1L);
+            java.util.ArrayList<CacheRequest> rows = new java.util.ArrayList<>();
+            while (statement.step()) {
+                rows.add(ContentRows.channel(statement));
+            }
+            return rows;
+        } finally {
+            statement.close();
+        }
     }
 }

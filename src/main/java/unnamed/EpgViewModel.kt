@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import java.util.concurrent.ConcurrentHashMap
 import tv.own.owntv.core.database.OwnTVDatabase
 import tv.own.owntv.core.settings.SettingsRepository
-import kotlin.coroutines.Continuation
 
 /**
  * The guide screen's model (job 4): the rows and time range it shows ([state], built by
@@ -28,6 +28,19 @@ class EpgViewModel(
     val sourceDao: SourceDao get() = database.sourceDao()
     /** Loads the programmes of the guide's time range (ChannelGuideRefresher). */
     val programmeRepository: GuideRepository by lazy { GuideRepository(programmeDao) }
+    /** The guide-only (XMLTV) sources (Koin's GuideSource; ChannelGuideRefresher). */
+    val epgSourceRepository: GuideSource by lazy { GlobalContext.get().get<GuideSource>() }
+    /** The playlist sources (ChannelGuideRefresher: getSource, the profile's source ids). */
+    val sourceRepository: SourceDao get() = sourceDao
+    /** The guide's category filter per profile and content type. */
+    val categoryFilterStore = CategoryFilterStore()
+    /** The profile's favourite ids (the guide's favourites-first order and count). */
+    val favoriteStore: FavoriteStore by lazy { FavoriteStore(database) }
+    /** List preferences per profile id; a profile without an entry has no category restriction. */
+    val playlistPreferences: MutableMap<Long, PlaylistPreferences> = ConcurrentHashMap()
+    /** The custom group the guide is narrowed to (null: all channels), and the groups to pick from. */
+    val selectedGroupId = MutableStateFlow<Long?>(null)
+    val channelGroups = MutableStateFlow<List<ChannelGroup>>(emptyList())
 
     val state = MutableStateFlow(GuideUiState())
 
@@ -89,21 +102,10 @@ class EpgViewModel(
         suggestions.value = suggestions.value.filter { it.target.id != suggestion.target.id }
     }
 
-    /**
-     * Rebuilds the rows (ChannelGuideRefresher.refresh). That first-commit file is looked up by
-     * name while it is on the build's exclusion list; once it builds this is a plain
-     * `ChannelGuideRefresher(this).refresh()`.
-     */
+    /** Rebuilds the rows (ChannelGuideRefresher.refresh). */
     fun refresh() {
         viewModelScope.launch {
-            val refresher = try {
-                Class.forName("unnamed.ChannelGuideRefresher")
-            } catch (e: ClassNotFoundException) {
-                return@launch
-            }
-            val instance = refresher.getConstructor(EpgViewModel::class.java).newInstance(this@EpgViewModel)
-            val method = refresher.getMethod("refresh", Continuation::class.java)
-            suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> method.invoke(instance, continuation) }
+            ChannelGuideRefresher(this@EpgViewModel).refresh()
         }
     }
 }

@@ -357,6 +357,21 @@ public final class SettingsRepository {
         return enumFlow(KEY_GUIDE_SORT, GuideSort.class, GuideSort.PLAYLIST);
     }
 
+    // ---- list order as the guide reads it (helper r8data, for ChannelGuideRefresher) ----
+
+    /** The stored list order ({@link SortMode}); PLAYLIST (the playlist's own order) when unset. */
+    static final String KEY_SORT_MODE = "sort_mode";
+
+    /** The list order: the stored value, then every change. */
+    public Flow<SortMode> sortModeFlow() {
+        return enumFlow(KEY_SORT_MODE, SortMode.class, SortMode.PLAYLIST);
+    }
+
+    /** The guide's order, under the name ChannelGuideRefresher calls ({@link #getGuideSort}). */
+    public Flow<GuideSort> guideSortFlow() {
+        return getGuideSort();
+    }
+
     // ---- first run ----
 
     public Flow<Boolean> getSetupComplete() {
