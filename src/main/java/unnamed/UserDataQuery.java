@@ -23,7 +23,7 @@ public final class UserDataQuery implements CoroutineResumer
     
     /**
      * The second parameter is ignored. This form needs a kind from 0 to 4, because higher kinds
-     * cast argument to SeriesEpisodeQuery and would throw ClassCastException.
+     * cast argument to ProgressDaoImpl and would throw ClassCastException.
      */
     public UserDataQuery(final long profileId, final Object o, final MediaType mediaType, final long itemId, final int kind) {
         super();
@@ -33,7 +33,7 @@ public final class UserDataQuery implements CoroutineResumer
         this.itemId = itemId;
     }
     
-    public UserDataQuery(final long profileId, final long seriesId, final SeriesEpisodeQuery query) {
+    public UserDataQuery(final long profileId, final long seriesId, final ProgressDaoImpl query) {
         super();
         this.kind = 5;
         this.profileId = profileId;
@@ -47,7 +47,7 @@ public final class UserDataQuery implements CoroutineResumer
         try {
             switch (this.kind) {
                 default: {
-                    final SeriesEpisodeQuery seriesEpisodeQuery = (SeriesEpisodeQuery)this.argument;
+                    final ProgressDaoImpl seriesEpisodeQuery = (ProgressDaoImpl)this.argument;
                     final SQLiteConnection appDatabase = (SQLiteConnection)o;
                     appDatabase.getClass();
                     // Bind indices are 1-based: 1 is the profile and 2 is the series id. The
