@@ -58,4 +58,11 @@ public final class ActionResult {
         return androidx.core.content.ContextCompat.checkSelfPermission(context, permission);
     }
     // --- end group trailers/party actions (r6view) ---
+
+    // --- kotlin stdlib regex (helper r8data) ---
+    // kotlin.text.Regex(pattern).find(input, startIndex): the first match at or after from, or null
+    public static MatchResultWrapper findMatch(java.util.regex.Matcher matcher, int from, CharSequence input) {
+        kotlin.text.MatchResult match = new kotlin.text.Regex(matcher.pattern()).find(input, from);
+        return match == null ? null : new MatchResultWrapper(match);
+    }
 }

@@ -45,7 +45,7 @@ public final class ResponseParser implements CoroutineResumer {
                     // Throws NullPointerException here when parser is null, before any token is
                     // read.
                     this.parser.getClass();
-                    ArrayList<RemoteItem> items = new ArrayList<>();
+                    ArrayList<PortalChannel> items = new ArrayList<>();
                     JsonToken token = reader.peek();
                     // A null token maps to -1. Kind 1 is read as a bare array and kind 2 as an
                     // object holding "data". Every other kind is skipped and yields an empty list.
@@ -63,7 +63,7 @@ public final class ResponseParser implements CoroutineResumer {
                                 if (Strings.equalsSafe(reader.nextName(), "data") && reader.peek() == JsonToken.BEGIN_ARRAY) {
                                     reader.beginArray();
                                     while (reader.hasNext()) {
-                                        RemoteItem item = ApiJsonParser.readRemoteItem(reader);
+                                        PortalChannel item = ApiJsonParser.readRemoteItem(reader);
                                         // Entries for which readRemoteItem returns null are
                                         // dropped, and the loop goes on.
                                         if (item != null) {
@@ -81,7 +81,7 @@ public final class ResponseParser implements CoroutineResumer {
                         // Bare-array form: items are read the same way, without a wrapper object.
                         reader.beginArray();
                         while (reader.hasNext()) {
-                            RemoteItem item = ApiJsonParser.readRemoteItem(reader);
+                            PortalChannel item = ApiJsonParser.readRemoteItem(reader);
                             if (item != null) {
                                 items.add(item);
                             }
@@ -109,7 +109,7 @@ public final class ResponseParser implements CoroutineResumer {
                 case 4: {
                     JsonReader reader = (JsonReader) obj;
                     this.parser.getClass();
-                    ArrayList<RemoteItem> items = new ArrayList<>();
+                    ArrayList<PortalChannel> items = new ArrayList<>();
                     // Anything but an object is consumed and yields an empty page with both counts
                     // at 0.
                     if (reader.peek() != JsonToken.BEGIN_OBJECT) {
@@ -133,7 +133,7 @@ public final class ResponseParser implements CoroutineResumer {
                                         if (reader.peek() == JsonToken.BEGIN_ARRAY) {
                                             reader.beginArray();
                                             while (reader.hasNext()) {
-                                                RemoteItem item = ApiJsonParser.readRemoteItem(reader);
+                                                PortalChannel item = ApiJsonParser.readRemoteItem(reader);
                                                 if (item != null) {
                                                     items.add(item);
                                                 }
