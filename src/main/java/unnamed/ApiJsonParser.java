@@ -3,7 +3,6 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,8 +11,6 @@ import java.util.List;
 import java.util.Map;
 import android.util.JsonReader;
 import android.util.JsonToken;
-import org.json.JSONException;
-import org.json.JSONTokener;
 
 /** Fetches provider API responses over the app's HTTP client and reads their JSON (Koin singleton). */
 public final class ApiJsonParser {
@@ -27,19 +24,28 @@ public final class ApiJsonParser {
     }
 
     /**
-     * Reads a whole response body as UTF-8 JSON (object, array or bare value) and hands it to the
-     * action's parser, whose result is returned. A body that is not JSON throws JSONException.
+     * Reads a portal response body (UTF-8 JSON) and hands the answer to the action's parser (a
+     * ResponseParser, which reads a JsonReader), whose result is returned. The portal wraps its
+     * answer as {"js": ...}: the parser reads the "js" value (an object without one gives null);
+     * a body that is not an object is the answer itself (as PortalClient.get takes it).
      */
-    public static Object parse(InputStream stream, CoroutineResumer parser) throws IOException, JSONException {
-        StringBuilder text = new StringBuilder();
-        Reader reader = new InputStreamReader(stream, StandardCharsets.UTF_8);
-        char[] buffer = new char[8192];
-        int n;
-        while ((n = reader.read(buffer)) != -1) {
-            text.append(buffer, 0, n);
+    public static Object parse(InputStream stream, CoroutineResumer parser) throws IOException {
+        JsonReader reader = new JsonReader(new InputStreamReader(stream, StandardCharsets.UTF_8));
+        reader.setLenient(true);
+        if (reader.peek() != JsonToken.BEGIN_OBJECT) {
+            return parser.invoke(reader);
         }
-        Object root = new JSONTokener(text.toString()).nextValue();
-        return parser.invoke(root);
+        Object result = null;
+        reader.beginObject();
+        while (reader.hasNext()) {
+            if ("js".equals(reader.nextName())) {
+                result = parser.invoke(reader);
+            } else {
+                reader.skipValue();
+            }
+        }
+        reader.endObject();
+        return result;
     }
 
     // ---- the portal's JSON readers (ResponseParser) ----

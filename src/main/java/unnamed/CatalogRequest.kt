@@ -5,10 +5,10 @@ package unnamed
  * each request.
  */
 class CatalogRequest(
-    private val repository: Repository,
+    private val repository: StalkerRepository,
     private val credentials: StalkerCredentials
 ) {
-    suspend fun fetchChannels(request: EpisodeRequest): Any? {
+    suspend fun fetchChannels(request: StalkerSession): Any? {
         val api = repository.api
         // The type and action query parameters pick the endpoint, and the parser passed last must
         // match that action's response.
@@ -21,7 +21,7 @@ class CatalogRequest(
         )
     }
 
-    suspend fun fetchGenres(request: EpisodeRequest): Any? {
+    suspend fun fetchGenres(request: StalkerSession): Any? {
         val api = repository.api
         return api.request(
             "${request.baseUrl}?type=itv&action=get_genres&JsHttpRequest=1-xml",
@@ -32,7 +32,7 @@ class CatalogRequest(
         )
     }
 
-    suspend fun fetchVodCategories(request: EpisodeRequest): Any? {
+    suspend fun fetchVodCategories(request: StalkerSession): Any? {
         val api = repository.api
         return api.request(
             "${request.baseUrl}?type=vod&action=get_categories&JsHttpRequest=1-xml",
@@ -43,7 +43,7 @@ class CatalogRequest(
         )
     }
 
-    suspend fun fetchSeriesCategories(request: EpisodeRequest): Any? {
+    suspend fun fetchSeriesCategories(request: StalkerSession): Any? {
         val api = repository.api
         // The action is get_categories, as for VOD; only type=series differs, so the parser must
         // differ too.

@@ -6,7 +6,7 @@ package unnamed
 class DelegatingSuspendLambda(
     private val delegate: suspend (Any?) -> Any?
 ) {
-    suspend fun forEpisodeRequest(request: EpisodeRequest): Any? {
+    suspend fun forEpisodeRequest(request: StalkerSession): Any? {
         return delegate(request)
     }
 
