@@ -12,10 +12,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.ensureActive
 
 class ChannelSyncJob (
-    private val repository: Repository,
+    private val repository: StalkerRepository,
     private val credentials: StalkerCredentials,
     private val tag: String,
-    private val genres: List<Genre>,
+    private val genres: List<PortalChannel>,
     private val channel: Channel,
     private val settings: Ref.IntRef,
     private val failures: ArrayList<*>,
@@ -24,7 +24,7 @@ class ChannelSyncJob (
     private val failureCount: AtomicInteger,
 ) {
     suspend fun run(callback: Function2<*, *, *>) {
-        val sink = ChannelSink(channel, settings, failures, callback, params)
+        val sink = PortalChannelSink(channel, settings, failures, callback, params)
         val bulkFetchStart = SystemClock.elapsedRealtime()
         val bulkChannels: List<PortalChannel>? = try {
             repository.client.withAuth(credentials, AllChannelsRequest(repository, credentials))

@@ -3,6 +3,8 @@ package unnamed
 import android.util.JsonReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import java.net.URLEncoder
@@ -70,3 +72,91 @@ fun ApiJsonParser.parseVodCategories(reader: JsonReader): Any? = ResponseParser(
 
 /** get_categories of type=series: the series categories (PortalChannel: id and title). */
 fun ApiJsonParser.parseSeriesCategories(reader: JsonReader): Any? = ResponseParser(this, 0).invoke(reader)
+
+// ---- the live channel sync's pieces (ChannelSyncJob) ----
+
+/** [PortalClient.withAuth] with the portal, MAC, user agent and box identity of [credentials]. */
+suspend fun <T> PortalClient.withAuth(credentials: StalkerCredentials, block: suspend (String) -> T): T =
+    withAuth(credentials.sourceId, credentials.portalUrl, credentials.mac, credentials.userAgent, credentials.deviceIdentity, block)
+
+/** The portal's API URL (load.php / portal.php) of [credentials]. */
+private fun apiUrlOf(credentials: StalkerCredentials): String = PortalClient.apiUrl(credentials.portalUrl)
+
+/** One page of a genre's live channels (get_ordered_list, "*" for all genres) with a valid session. */
+suspend fun StalkerRepository.fetchPage(credentials: StalkerCredentials, genreId: String, page: Int): PagedResult<PortalChannel> =
+    client.withAuth(credentials) { token ->
+        val url = apiUrlOf(credentials) + "?type=itv&action=get_ordered_list&genre=" + URLEncoder.encode(genreId, "UTF-8") +
+            "&fav=0&sortby=number&p=" + page + "&JsHttpRequest=1-xml"
+        @Suppress("UNCHECKED_CAST")
+        api.request(url, credentials.mac, token, credentials.userAgent) { reader ->
+            ResponseParser(api, 4).invoke(reader) as PagedResult<PortalChannel>
+        }
+    }
+
+/** The portal's whole live channel list (get_all_channels) for one session token. */
+class AllChannelsRequest(
+    private val repository: StalkerRepository,
+    private val credentials: StalkerCredentials,
+) : suspend (String) -> List<PortalChannel> {
+    override suspend fun invoke(token: String): List<PortalChannel> {
+        val api = repository.api
+        val answer = api.request(
+            apiUrlOf(credentials) + "?type=itv&action=get_all_channels&JsHttpRequest=1-xml",
+            credentials.mac,
+            token,
+            credentials.userAgent,
+            api::parseChannels,
+        )
+        @Suppress("UNCHECKED_CAST")
+        return (answer as? List<PortalChannel>).orEmpty()
+    }
+}
+
+/**
+ * Fetches the pages [nextPage]..[batchEnd] of one genre side by side; a page that fails is counted
+ * in [failureCount], logged and given as null, so the other pages still arrive.
+ */
+class PageBatchFetch(
+    private val nextPage: kotlin.jvm.internal.Ref.IntRef,
+    private val batchEnd: Int,
+    private val repository: StalkerRepository,
+    private val credentials: StalkerCredentials,
+    private val genre: PortalChannel,
+    private val failureCount: java.util.concurrent.atomic.AtomicInteger,
+    private val tag: String,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> List<PagedResult<PortalChannel>?> {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): List<PagedResult<PortalChannel>?> {
+        val pages = (nextPage.element..batchEnd).map { page ->
+            scope.async {
+                try {
+                    repository.fetchPage(credentials, genre.id, page)
+                } catch (e: kotlinx.coroutines.CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    failureCount.incrementAndGet()
+                    android.util.Log.w("SyncManager", "$tag genre=${genre.id} page$page failed (${e.message})")
+                    null
+                }
+            }
+        }
+        return pages.awaitAll()
+    }
+}
+
+/**
+ * Where the channel sync hands each portal channel (with its genre's id, null for the bulk list):
+ * to [callback], counting them in [count]. Its body is the plainest form its one caller shows.
+ */
+class PortalChannelSink(
+    private val channel: Channel,
+    private val count: kotlin.jvm.internal.Ref.IntRef,
+    private val failures: ArrayList<*>,
+    private val callback: Function2<*, *, *>,
+    private val params: Map<*, *>,
+) {
+    operator fun invoke(item: PortalChannel, genreId: String?) {
+        count.element++
+        @Suppress("UNCHECKED_CAST")
+        (callback as (PortalChannel, String?) -> Any?).invoke(item, genreId)
+    }
+}
