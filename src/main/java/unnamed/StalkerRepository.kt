@@ -61,17 +61,28 @@ suspend fun <T> ApiJsonParser.request(
     }
 }
 
+/**
+ * The portal answer reader of one [kind] (ResponseParser(this, kind): 0 a list of items, 4 a page of
+ * channels). That first-commit file is looked up by name while it is on the build's exclusion list;
+ * once it builds this is a plain `ResponseParser(this, kind)`.
+ */
+@Suppress("UNCHECKED_CAST")
+fun ApiJsonParser.responseParser(kind: Int): (Any?) -> Any? =
+    Class.forName("unnamed.ResponseParser")
+        .getConstructor(ApiJsonParser::class.java, Int::class.javaPrimitiveType)
+        .newInstance(this, kind) as (Any?) -> Any?
+
 /** get_all_channels: the channels (PortalChannel), from the answer's "data" list. */
-fun ApiJsonParser.parseChannels(reader: JsonReader): Any? = ResponseParser(this, 0).invoke(reader)
+fun ApiJsonParser.parseChannels(reader: JsonReader): Any? = responseParser(0)(reader)
 
 /** get_genres (live): the genres (PortalChannel: id and title). */
-fun ApiJsonParser.parseGenres(reader: JsonReader): Any? = ResponseParser(this, 0).invoke(reader)
+fun ApiJsonParser.parseGenres(reader: JsonReader): Any? = responseParser(0)(reader)
 
 /** get_categories of type=vod: the movie categories (PortalChannel: id and title). */
-fun ApiJsonParser.parseVodCategories(reader: JsonReader): Any? = ResponseParser(this, 0).invoke(reader)
+fun ApiJsonParser.parseVodCategories(reader: JsonReader): Any? = responseParser(0)(reader)
 
 /** get_categories of type=series: the series categories (PortalChannel: id and title). */
-fun ApiJsonParser.parseSeriesCategories(reader: JsonReader): Any? = ResponseParser(this, 0).invoke(reader)
+fun ApiJsonParser.parseSeriesCategories(reader: JsonReader): Any? = responseParser(0)(reader)
 
 // ---- the live channel sync's pieces (ChannelSyncJob) ----
 
@@ -89,7 +100,7 @@ suspend fun StalkerRepository.fetchPage(credentials: StalkerCredentials, genreId
             "&fav=0&sortby=number&p=" + page + "&JsHttpRequest=1-xml"
         @Suppress("UNCHECKED_CAST")
         api.request(url, credentials.mac, token, credentials.userAgent) { reader ->
-            ResponseParser(api, 4).invoke(reader) as PagedResult<PortalChannel>
+            api.responseParser(4)(reader) as PagedResult<PortalChannel>
         }
     }
 
