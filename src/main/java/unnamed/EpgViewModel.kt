@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import java.util.concurrent.ConcurrentHashMap
 import tv.own.owntv.core.database.OwnTVDatabase
 import tv.own.owntv.core.settings.SettingsRepository
 import kotlin.coroutines.Continuation
@@ -28,6 +30,19 @@ class EpgViewModel(
     val sourceDao: SourceDao get() = database.sourceDao()
     /** Loads the programmes of the guide's time range (ChannelGuideRefresher). */
     val programmeRepository: GuideRepository by lazy { GuideRepository(programmeDao) }
+    /** The guide-only (XMLTV) sources (Koin's GuideSource; ChannelGuideRefresher). */
+    val epgSourceRepository: GuideSource by lazy { GlobalContext.get().get<GuideSource>() }
+    /** The playlist sources (ChannelGuideRefresher: getSource, the profile's source ids). */
+    val sourceRepository: SourceDao get() = sourceDao
+    /** The guide's category filter per profile and content type. */
+    val categoryFilterStore = CategoryFilterStore()
+    /** The profile's favourite ids (the guide's favourites-first order and count). */
+    val favoriteStore: FavoriteStore by lazy { FavoriteStore(database) }
+    /** List preferences per profile id; a profile without an entry has no category restriction. */
+    val playlistPreferences: MutableMap<Long, PlaylistPreferences> = ConcurrentHashMap()
+    /** The custom group the guide is narrowed to (null: all channels), and the groups to pick from. */
+    val selectedGroupId = MutableStateFlow<Long?>(null)
+    val channelGroups = MutableStateFlow<List<ChannelGroup>>(emptyList())
 
     val state = MutableStateFlow(GuideUiState())
 
