@@ -5,13 +5,11 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import java.util.concurrent.ConcurrentHashMap
 import tv.own.owntv.core.database.OwnTVDatabase
 import tv.own.owntv.core.settings.SettingsRepository
-import kotlin.coroutines.Continuation
 
 /**
  * The guide screen's model (job 4): the rows and time range it shows ([state], built by
@@ -104,22 +102,9 @@ class EpgViewModel(
         suggestions.value = suggestions.value.filter { it.target.id != suggestion.target.id }
     }
 
-    /**
-     * Rebuilds the rows (ChannelGuideRefresher.refresh). That first-commit file is looked up by
-     * name while it is on the build's exclusion list; once it builds this is a plain
-     * `ChannelGuideRefresher(this).refresh()`.
-     */
+    /** Rebuilds the rows (ChannelGuideRefresher.refresh). */
     fun refresh() {
-        viewModelScope.launch {
-            val refresher = try {
-                Class.forName("unnamed.ChannelGuideRefresher")
-            } catch (e: ClassNotFoundException) {
-                return@launch
-            }
-            val instance = refresher.getConstructor(EpgViewModel::class.java).newInstance(this@EpgViewModel)
-            val method = refresher.getMethod("refresh", Continuation::class.java)
-            suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> method.invoke(instance, continuation) }
-        }
+        viewModelScope.launch { ChannelGuideRefresher(this@EpgViewModel).refresh() }
     }
 }
 

@@ -63,14 +63,10 @@ suspend fun <T> ApiJsonParser.request(
 
 /**
  * The portal answer reader of one [kind] (ResponseParser(this, kind): 0 a list of items, 4 a page of
- * channels). That first-commit file is looked up by name while it is on the build's exclusion list;
- * once it builds this is a plain `ResponseParser(this, kind)`.
+ * channels).
  */
 @Suppress("UNCHECKED_CAST")
-fun ApiJsonParser.responseParser(kind: Int): (Any?) -> Any? =
-    Class.forName("unnamed.ResponseParser")
-        .getConstructor(ApiJsonParser::class.java, Int::class.javaPrimitiveType)
-        .newInstance(this, kind) as (Any?) -> Any?
+fun ApiJsonParser.responseParser(kind: Int): (Any?) -> Any? = ResponseParser(this, kind) as (Any?) -> Any?
 
 /** get_all_channels: the channels (PortalChannel), from the answer's "data" list. */
 fun ApiJsonParser.parseChannels(reader: JsonReader): Any? = responseParser(0)(reader)
