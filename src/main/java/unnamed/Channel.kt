@@ -73,6 +73,18 @@ data class Channel(
         if (mask and (1 shl 23) != 0) null else lastSyncAt,
     )
 
+    /** When the source was last synced ([lastSyncAt]; CatalogRefresher's spelling). */
+    val lastSyncedAt: Long? get() = lastSyncAt
+
+    /** Whether live channels are synced ([syncLive]; CatalogRefresher's and ProfileSyncCoroutine's spelling). */
+    val liveEnabled: Boolean get() = syncLive
+
+    /** Whether movies are synced ([syncMovies]). */
+    val moviesEnabled: Boolean get() = syncMovies
+
+    /** Whether series are synced ([syncSeries]). */
+    val seriesEnabled: Boolean get() = syncSeries
+
     /** The kind of the source (ProgrammeFetcher's name for [type]). */
     val sourceType: SourceType
         get() = type

@@ -28,6 +28,9 @@ class FeedBridge(context: Context, val localServer: MadarBridgeServer) {
     /** The section to open after a profile switch's first fill (null: keep the current one). */
     @Volatile var startSection: MainSection? = null
 
+    /** The progress of the profile switch's first sync (null while none runs). */
+    val syncProgress = kotlinx.coroutines.flow.MutableStateFlow<SyncProgress?>(null)
+
     /** The local profile row of the account profile switched to last. */
     @Volatile var currentProfileId: Long? = null
 

@@ -111,6 +111,12 @@ class MadarBridgeServer(context: Context) {
 
     fun getApi(): NativeSession = api
 
+    /**
+     * The account session (ProfileSyncCoroutine's and MoviePlaybackRecorder's name for [getApi]):
+     * its profile access check and the applied/observed policy preferences.
+     */
+    val store: NativeSession get() = api
+
     fun getSessionStore(): BridgeSessionStore = sessionStore
 
     fun getBaseUrl(): String = "http://127.0.0.1:$port"

@@ -218,6 +218,19 @@ class NativeSession @JvmOverloads constructor(
         edit.apply()
     }
 
+    /**
+     * Account profiles whose local profile switch (ProfileSyncCoroutine) has finished: the switch
+     * clears the mark when it starts and sets it as its last step, so a failed switch leaves it off.
+     */
+    private val readyProfiles = java.util.concurrent.ConcurrentHashMap.newKeySet<String>()
+
+    fun setProfileReady(profileId: String, ready: Boolean) {
+        if (ready) readyProfiles.add(profileId) else readyProfiles.remove(profileId)
+    }
+
+    /** Whether the last switch to [profileId] finished (MoviePlaybackRecorder.collectLocalProfiles). */
+    fun isReady(profileId: String): Boolean = profileId in readyProfiles
+
     /** Whether [profileId] is one of the signed-in account's profiles. */
     fun hasProfileAccess(profileId: String): Boolean {
         val owner = accountId ?: return false
