@@ -96,6 +96,10 @@ data class Channel(
     val profileKey: String?
         get() = username
 
+    /** The account profile a local bridge source serves ([profileKey]; ProfileSyncCoroutine's and MoviePlaybackRecorder's spelling). */
+    val profileUid: String?
+        get() = username
+
     override fun toString(): String = "Channel(id=$id, name=$name, type=$type)"
 }
 

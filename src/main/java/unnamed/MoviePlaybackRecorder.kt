@@ -18,7 +18,7 @@ class MoviePlaybackRecorder(
         val out = database.sourceDao().getAll()
             .filter { source -> source.url.startsWith("http://127.0.0.1:") }
             .mapNotNull { source ->
-                val id = source.id ?: return@mapNotNull null
+                val id = source.profileUid ?: return@mapNotNull null
                 if (!bridge.backend.store.isReady(id) || !bridge.backend.store.isActive(id)) return@mapNotNull null
                 // -1 is the lookup value when no profile is stored under this id.
                 val profileId = bridge.prefs.getLong("profile:$id", -1L)

@@ -56,6 +56,8 @@ public final class MovieRepositoryImpl extends ScopedViewModel {
     public final PlayerSession player;
     public final VodPlayerSettings settings;
     public final ResumeRepository resumeRepository;
+    /** Saves the playing movie's position now and then (MoviePlaybackRecorder starts it). */
+    public final ProgressTracker progressTracker;
     public final ItemSelection selection = new ItemSelection();
     /** The movie that plays and the profile that started it (null: no progress is saved). */
     public MovieProgressTarget progressTarget;
@@ -77,6 +79,7 @@ public final class MovieRepositoryImpl extends ScopedViewModel {
         this.player = player;
         this.settings = new VodPlayerSettings(settingsRepository, SettingsRepository.ExternalPlayerSection.MOVIES);
         this.resumeRepository = new ResumeRepository(progressDao, this::activeProfileId);
+        this.progressTracker = new ProgressTracker(this, player);
     }
 
     /** The active profile (see {@link #profileId}), or null while none is chosen. */

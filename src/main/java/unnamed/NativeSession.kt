@@ -231,6 +231,12 @@ class NativeSession @JvmOverloads constructor(
     /** Whether the last switch to [profileId] finished (MoviePlaybackRecorder.collectLocalProfiles). */
     fun isReady(profileId: String): Boolean = profileId in readyProfiles
 
+    /** The signed-in session (its token), null when signed out (MoviePlaybackRecorder.collectLocalProfiles). */
+    val session: String? get() = token
+
+    /** Whether [profileId] is the session's active account profile ([profile]). */
+    fun isActive(profileId: String): Boolean = profile == profileId
+
     /** Whether [profileId] is one of the signed-in account's profiles. */
     fun hasProfileAccess(profileId: String): Boolean {
         val owner = accountId ?: return false

@@ -58,6 +58,8 @@ public final class SeriesRepositoryImpl extends ScopedViewModel {
     public final VodPlayerSettings settings;
     /** The latest saved episode position of a series (its duration is the series' known episode length). */
     public final SeriesProgressStore seriesProgressStore;
+    /** Saves the playing episode's position now and then (PlayEpisodeQueueAction starts it). */
+    public final ProgressTracker watchTracker;
     /** The series and queue that play, and the profile that started them. */
     public SeriesPlaybackSession seriesSession;
 
@@ -78,6 +80,7 @@ public final class SeriesRepositoryImpl extends ScopedViewModel {
         this.queuePlayer = queuePlayer;
         this.settings = new VodPlayerSettings(settingsRepository, SettingsRepository.ExternalPlayerSection.SERIES);
         this.seriesProgressStore = new SeriesProgressStore(progressDao, this::activeProfileId);
+        this.watchTracker = new ProgressTracker(this, queuePlayer);
     }
 
     /** Same as {@link #activeProfileId} (the episode queue's spelling). */
