@@ -60,6 +60,10 @@ public final class SeriesRepositoryImpl extends ScopedViewModel {
     public final SeriesProgressStore seriesProgressStore;
     /** Saves the playing episode's position now and then (PlayEpisodeQueueAction starts it). */
     public final ProgressTracker watchTracker;
+    /** The playlists' source rows, for the queue's request headers (PlayEpisodeQueueAction). */
+    public final PlaylistSourceLookup vodSeriesCache;
+    /** Whether a playlist is the account bridge's (PlayEpisodeQueueAction). */
+    public final AccountSupport accountSupport = new AccountSupport();
     /** The series and queue that play, and the profile that started them. */
     public SeriesPlaybackSession seriesSession;
 
@@ -81,6 +85,7 @@ public final class SeriesRepositoryImpl extends ScopedViewModel {
         this.settings = new VodPlayerSettings(settingsRepository, SettingsRepository.ExternalPlayerSection.SERIES);
         this.seriesProgressStore = new SeriesProgressStore(progressDao, this::activeProfileId);
         this.watchTracker = new ProgressTracker(this, queuePlayer);
+        this.vodSeriesCache = new PlaylistSourceLookup(sourceDao);
     }
 
     /** Same as {@link #activeProfileId} (the episode queue's spelling). */
