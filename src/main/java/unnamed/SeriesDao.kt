@@ -51,6 +51,17 @@ abstract class SeriesDao protected constructor(db: RoomDatabase) : RoomDao(db), 
             }
         }
 
+    /** The episodes of the series in play order (season, then episode number): the episode queue. */
+    suspend fun episodesOf(seriesId: Long): List<EpisodeItem> =
+        performSuspending(db, true, false) { connection ->
+            connection.prepare("SELECT * FROM episodes WHERE seriesId = ? ORDER BY seasonNumber ASC, episodeNumber ASC").use { st ->
+                st.bindLong(1, seriesId)
+                val out = ArrayList<EpisodeItem>()
+                while (st.step()) out.add(ContentRows.episode(st))
+                out
+            }
+        }
+
     override suspend fun getEpisode(id: Long): EpisodeItem? = findEpisode(id)
 
     override suspend fun getSeries(id: Long): Scope? = findSeries(id)
