@@ -7,8 +7,8 @@ import org.json.JSONObject
  * `vodSeriesCache.get(playlistId)`): the episode queue takes the request headers of its streams
  * from it, as the movie path takes the source's user agent (MoviePlaybackRecorder).
  */
-class PlaylistSourceLookup(private val sourceDao: SourceDao) {
-    suspend fun get(playlistId: Long): Channel? = sourceDao.findById(playlistId)
+class PlaylistSourceLookup(private val sourceDao: SourceDao?) {
+    suspend fun get(playlistId: Long): Channel? = sourceDao?.findById(playlistId)
 }
 
 /**

@@ -10,11 +10,11 @@ import androidx.lifecycle.viewModelScope
  * The periodic progress save of the movie and series models (MovieRepositoryImpl.progressTracker,
  * SeriesRepositoryImpl.watchTracker): while what was started plays on [session]'s player, its
  * position is saved through ProgressSaveCoroutine (playback_progress and watch_history) every
- * [INTERVAL_MS]. A new start replaces the running one; it ends when the model's target (the movie's
+ * [INTERVAL_MS] (nothing is saved while the model has no player session). A new start replaces the running one; it ends when the model's target (the movie's
  * progressTarget, the series' episodeSession) is no longer the one it was started for. Its plainest
  * form: the callers show only the start calls and the save it runs.
  */
-class ProgressTracker(private val model: ScopedViewModel, private val session: PlayerSession) {
+class ProgressTracker(private val model: ScopedViewModel, private val session: PlayerSession?) {
     private var job: Job? = null
 
     /** The resume entry (playback_progress row) the movie started from, null when none. */
@@ -69,7 +69,7 @@ class ProgressTracker(private val model: ScopedViewModel, private val session: P
             while (isActive && stillCurrent()) {
                 delay(INTERVAL_MS)
                 if (!stillCurrent()) break
-                val player = session.engine.player ?: continue
+                val player = session?.engine?.player ?: continue
                 if (!player.isPlaying) continue
                 val positionMs = player.currentPosition
                 val playerDuration = player.duration
