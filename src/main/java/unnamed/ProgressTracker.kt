@@ -10,9 +10,11 @@ import androidx.lifecycle.viewModelScope
  * The periodic progress save of the movie and series models (MovieRepositoryImpl.progressTracker,
  * SeriesRepositoryImpl.watchTracker): while what was started plays on [session]'s player, its
  * position is saved through ProgressSaveCoroutine (playback_progress and watch_history) every
- * [INTERVAL_MS] (nothing is saved while the model has no player session). A new start replaces the running one; it ends when the model's target (the movie's
- * progressTarget, the series' episodeSession) is no longer the one it was started for. Its plainest
- * form: the callers show only the start calls and the save it runs.
+ * [INTERVAL_MS]; nothing is saved while the model has no player session. A new start replaces the
+ * running one. It ends when the model's target (the movie's progressTarget, the series'
+ * episodeSession) is no longer the one it was started for, or when the player session loads
+ * another item (its historyKey is no longer the target's key). Its plainest form: the callers show
+ * only the start calls and the save it runs.
  */
 class ProgressTracker(private val model: ScopedViewModel, private val session: PlayerSession?) {
     private var job: Job? = null
@@ -32,7 +34,7 @@ class ProgressTracker(private val model: ScopedViewModel, private val session: P
         val target = movies.progressTarget ?: return
         if (target.profileId != profileId) return
         val knownDurationMs = movie.durationSecs?.let { it * 1000L }
-        run(knownDurationMs, { movies.progressTarget === target }) { positionMs, durationMs ->
+        run(knownDurationMs, { movies.progressTarget === target && session?.historyKey == target.key }) { positionMs, durationMs ->
             ProgressSaveCoroutine(movies, target, movie, positionMs, durationMs, 0).invokeSuspend()
         }
     }
@@ -47,7 +49,7 @@ class ProgressTracker(private val model: ScopedViewModel, private val session: P
         val target = episodes.episodeSession ?: return
         if (target.profileId != profileId) return
         val knownDurationMs = episode.durationSecs?.let { it * 1000L } ?: durationMs
-        run(knownDurationMs, { episodes.episodeSession === target }) { positionMs, duration ->
+        run(knownDurationMs, { episodes.episodeSession === target && session?.historyKey == target.key }) { positionMs, duration ->
             ProgressSaveCoroutine(episodes, target, episode, positionMs, duration, 1).invokeSuspend()
         }
     }
