@@ -44,4 +44,9 @@ public final class lh3 {
         androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(value,
                 (kotlin.jvm.functions.Function2) (content instanceof od0 ? content : ComposeBodies.adapt(content)), ty1.unwrap(composer), 0);
     }
+
+    // --- compose-ui-graphics (the watch-party panel, TogetherScreenContent) ---
+
+    /** androidx.compose.ui.graphics.ColorKt.Color(long): a colour from its 0xAARRGGBB value. */
+    public static long c(long argb) { return androidx.compose.ui.graphics.ColorKt.Color(argb); }
 }

@@ -60,10 +60,10 @@ public final class TogetherScreenContent implements SuspendFunction2 {
     }
 
     /**
-     * Builds the variant 0 watch-party panel that content draws. Resources, Context and Extras go
+     * Builds the variant 0 watch-party panel that content draws. Resources, Context and LauncherHost go
      * into extra1 to extra3, and content casts them back in that order.
      */
-    public TogetherScreenContent(NativeSession session, PreviewPlayer room, CoroutineScope navigator, WatchPartyController viewModel, ActionHandler onDismiss, zw3 busy, zw3 errorResId, zw3 state, Resources resources, Context context, Extras extras, zw3 confirmingEnd, zw3 socialEnabled, zw3 friends, zw3 invitations, zw3 metadataMode, zw3 selectedIds) {
+    public TogetherScreenContent(NativeSession session, PreviewPlayer room, CoroutineScope navigator, WatchPartyController viewModel, ActionHandler onDismiss, zw3 busy, zw3 errorResId, zw3 state, Resources resources, Context context, LauncherHost extras, zw3 confirmingEnd, zw3 socialEnabled, zw3 friends, zw3 invitations, zw3 metadataMode, zw3 selectedIds) {
         this.variant = 0;
         this.session = session;
         this.room = room;
@@ -104,7 +104,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
             ActionHandler onDismiss = (ActionHandler) this.onDismiss;
             Resources resources = (Resources) this.extra1;
             Context context = (Context) this.extra2;
-            Extras extras = (Extras) this.extra3;
+            LauncherHost extras = (LauncherHost) this.extra3;
             ty1 composer = (ty1) composerArg;
             int changed = (Integer) changedArg;
             rs rowAlignment = m6.v;
@@ -238,7 +238,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                         composer.j0(voiceAction);
                     }
                     // The voice toggle works only while connected and not busy.
-                    AccountButtonKt.AccountButton(voiceLabel, (ActionHandler) voiceAction, null, null, null,
+                    OwnTVCommonKt.AccountButton(voiceLabel, (ActionHandler) voiceAction, null, null, null,
                             ((PartyState) state.getValue()).connected && !(Boolean) busy.getValue(), false, null, false,
                             composer, 0, 476);
                     if (((PartyState) state.getValue()).voiceOff) {
@@ -252,7 +252,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                                     "toggleMute()V", 0, 21);
                             composer.j0(muteAction);
                         }
-                        AccountButtonKt.AccountButton(muteLabel, (ActionHandler) muteAction, null, null, null, false, false, null,
+                        OwnTVCommonKt.AccountButton(muteLabel, (ActionHandler) muteAction, null, null, null, false, false, null,
                                 false, composer, 0, 508);
                     } else {
                         composer.a0(-1489537696);
@@ -269,7 +269,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                             retryAction = new RetryAction(viewModel, party, room, 15);
                             composer.j0(retryAction);
                         }
-                        AccountButtonKt.AccountButton(retryLabel, (ActionHandler) retryAction, null, null, null,
+                        OwnTVCommonKt.AccountButton(retryLabel, (ActionHandler) retryAction, null, null, null,
                                 !(Boolean) busy.getValue(), false, null, false, composer, 0, 476);
                     } else {
                         composer.a0(-1489368064);
@@ -309,7 +309,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                             }
                             // Start additionally requires a live connection, so a host who is
                             // disconnected but not busy still sees it disabled.
-                            AccountButtonKt.AccountButton(startLabel, (ActionHandler) startAction, null, null, null,
+                            OwnTVCommonKt.AccountButton(startLabel, (ActionHandler) startAction, null, null, null,
                                     !(Boolean) busy.getValue() && ((PartyState) state.getValue()).connected, false, null,
                                     false, composer, 0, 476);
                             composer.p(false);
@@ -345,7 +345,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                                 endAction = new ExitPartyAction(viewModel, onDismiss, scope, busy, errorResId, 0);
                                 composer.j0(endAction);
                             }
-                            AccountButtonKt.AccountButton(confirmLabel, (ActionHandler) endAction, null, null, null,
+                            OwnTVCommonKt.AccountButton(confirmLabel, (ActionHandler) endAction, null, null, null,
                                     !(Boolean) busy.getValue(), false, null, false, composer, 0, 476);
                             String cancelLabel = u86.j(R.string.madar_account_cancel, composer);
                             Object cancelAction = composer.O();
@@ -356,7 +356,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                                 cancelAction = new StateFlagAction(confirmingEnd, 3);
                                 composer.j0(cancelAction);
                             }
-                            AccountButtonKt.AccountButton(cancelLabel, (ActionHandler) cancelAction, null, null, null,
+                            OwnTVCommonKt.AccountButton(cancelLabel, (ActionHandler) cancelAction, null, null, null,
                                     !(Boolean) busy.getValue(), false, null, false, composer, 48, 476);
                             composer.p(true);
                             composer.p(false);
@@ -371,7 +371,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                                 askEndAction = new StateFlagAction(confirmingEnd, 4);
                                 composer.j0(askEndAction);
                             }
-                            AccountButtonKt.AccountButton(endLabel, (ActionHandler) askEndAction, null, null, null,
+                            OwnTVCommonKt.AccountButton(endLabel, (ActionHandler) askEndAction, null, null, null,
                                     !(Boolean) busy.getValue(), false, null, false, composer, 48, 476);
                             composer.p(false);
                         }
@@ -385,7 +385,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                             leaveAction = new ExitPartyAction(viewModel, onDismiss, scope, busy, errorResId, 1);
                             composer.j0(leaveAction);
                         }
-                        AccountButtonKt.AccountButton(leaveLabel, (ActionHandler) leaveAction, null, null, null,
+                        OwnTVCommonKt.AccountButton(leaveLabel, (ActionHandler) leaveAction, null, null, null,
                                 !(Boolean) busy.getValue(), false, null, false, composer, 0, 476);
                         composer.p(false);
                     }
@@ -408,7 +408,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                                     errorResId, 0);
                             composer.j0(enableAction);
                         }
-                        AccountButtonKt.AccountButton(enableLabel, (ActionHandler) enableAction, null, null, null,
+                        OwnTVCommonKt.AccountButton(enableLabel, (ActionHandler) enableAction, null, null, null,
                                 !(Boolean) busy.getValue(), false, null, false, composer, 0, 476);
                         composer.p(false);
                     } else {
@@ -449,7 +449,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                                     toggleAction = new TaskRunner(10, publicId, selectedIds);
                                     composer.j0(toggleAction);
                                 }
-                                AccountButtonKt.AccountButton(name, (ActionHandler) toggleAction, null, null, null, enabled, selected,
+                                OwnTVCommonKt.AccountButton(name, (ActionHandler) toggleAction, null, null, null, enabled, selected,
                                         null, false, composer, 0, 412);
                             }
                             composer.s();
@@ -465,7 +465,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                             // Create stays disabled until at least one friend is picked. Together
                             // with the limit on picking, a party starts with one to three
                             // invitees.
-                            AccountButtonKt.AccountButton(createLabel, (ActionHandler) createAction, null, null, null,
+                            OwnTVCommonKt.AccountButton(createLabel, (ActionHandler) createAction, null, null, null,
                                     !ImportHelper.isSet(busy) && !((Set) selectedIds.getValue()).isEmpty(), false, null,
                                     false, composer, 0, 476);
                             composer.s();
@@ -527,7 +527,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                                             invitations, scope, busy, errorResId, 0);
                                     composer.j0(acceptAction);
                                 }
-                                AccountButtonKt.AccountButton(acceptLabel, (ActionHandler) acceptAction, null, null, null,
+                                OwnTVCommonKt.AccountButton(acceptLabel, (ActionHandler) acceptAction, null, null, null,
                                         !ImportHelper.isSet(busy), false, null, false, composer, 0, 476);
                                 String declineLabel = u86.j(R.string.madar_together_decline, composer);
                                 boolean declineChanged = composer.h(scope) | composer.h(session) | composer.h(invitation);
@@ -537,7 +537,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                                             invitations, scope, busy, errorResId, 1);
                                     composer.j0(declineAction);
                                 }
-                                AccountButtonKt.AccountButton(declineLabel, (ActionHandler) declineAction, null, null, null,
+                                OwnTVCommonKt.AccountButton(declineLabel, (ActionHandler) declineAction, null, null, null,
                                         !ImportHelper.isSet(busy), false, null, false, composer, 0, 476);
                                 composer.r();
                                 composer.s();
@@ -554,7 +554,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                                             errorResId);
                                     composer.j0(joinAction);
                                 }
-                                AccountButtonKt.AccountButton(joinLabel, (ActionHandler) joinAction, null, null, null,
+                                OwnTVCommonKt.AccountButton(joinLabel, (ActionHandler) joinAction, null, null, null,
                                         !ImportHelper.isSet(busy), false, null, false, composer, 0, 476);
                                 composer.s();
                             }
@@ -570,7 +570,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                                     errorResId, 1);
                             composer.j0(refreshAction);
                         }
-                        AccountButtonKt.AccountButton(refreshLabel, (ActionHandler) refreshAction, null, null, null,
+                        OwnTVCommonKt.AccountButton(refreshLabel, (ActionHandler) refreshAction, null, null, null,
                                 !ImportHelper.isSet(busy), false, null, false, composer, 0, 476);
                         composer.s();
                     }
@@ -583,7 +583,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                     closeAction = new DismissAction(12, onDismiss);
                     composer.j0(closeAction);
                 }
-                AccountButtonKt.AccountButton(closeLabel, (ActionHandler) closeAction, null, null, null, !ImportHelper.isSet(busy),
+                OwnTVCommonKt.AccountButton(closeLabel, (ActionHandler) closeAction, null, null, null, !ImportHelper.isSet(busy),
                         false, null, false, composer, 0, 476);
                 composer.r();
             } else {
