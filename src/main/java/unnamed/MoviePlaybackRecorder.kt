@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import org.json.JSONObject
@@ -128,4 +129,15 @@ class MoviePlaybackRecorder(
             }
         }
     }
+}
+
+/**
+ * Opens a movie by its row id from [positionMs] (Home's continue row, a party's deep link): the
+ * movie model plays it as [MoviePlaybackRecorder] does. False when no such movie exists. (Kept
+ * beside its recorder, which the build lets in together with it.)
+ */
+suspend fun MovieRepositoryImpl.openMovie(movieId: Long, positionMs: Long): Boolean {
+    val movie = dao.findById(movieId) ?: return false
+    MoviePlaybackRecorder(this).record(viewModelScope, movie, positionMs)
+    return true
 }

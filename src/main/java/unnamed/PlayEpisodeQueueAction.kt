@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import androidx.lifecycle.viewModelScope
 import tv.own.owntv.core.model.MediaType
 
 class PlayEpisodeQueueAction(
@@ -139,4 +140,18 @@ class PlayEpisodeQueueAction(
             }
         }
     }
+}
+
+/**
+ * Opens an episode of a series by their row ids from [positionMs]: the series' episodes, in play
+ * order, become the queue and the episode starts it ([PlayEpisodeQueueAction]). False when the
+ * series or the episode is not found. (Kept beside the action, which the build lets in together
+ * with it.)
+ */
+suspend fun SeriesRepositoryImpl.openEpisode(seriesId: Long, episodeId: Long, positionMs: Long): Boolean {
+    val series = dao.getSeries(seriesId) ?: return false
+    val queue = (dao as SeriesDao).episodesOf(seriesId)
+    val episode = queue.firstOrNull { it.id == episodeId } ?: return false
+    PlayEpisodeQueueAction(this, series, episode, queue, positionMs).invoke(viewModelScope)
+    return true
 }
