@@ -27,4 +27,8 @@ public final class ik2 {
             throw new IllegalStateException(e);
         }
     }
+
+    // --- compose-runtime (the watch-party panel, TogetherScreenContent; r8party) ---
+    /** androidx.compose.runtime.Composer.getCompoundKeyHash() (currentCompositeKeyHash). */
+    public static int B(ty1 composer) { return composer.T(); }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import org.json.JSONObject
@@ -18,7 +19,7 @@ class MoviePlaybackRecorder(
         val out = database.sourceDao().getAll()
             .filter { source -> source.url.startsWith("http://127.0.0.1:") }
             .mapNotNull { source ->
-                val id = source.id ?: return@mapNotNull null
+                val id = source.profileUid ?: return@mapNotNull null
                 if (!bridge.backend.store.isReady(id) || !bridge.backend.store.isActive(id)) return@mapNotNull null
                 // -1 is the lookup value when no profile is stored under this id.
                 val profileId = bridge.prefs.getLong("profile:$id", -1L)
@@ -128,4 +129,15 @@ class MoviePlaybackRecorder(
             }
         }
     }
+}
+
+/**
+ * Opens a movie by its row id from [positionMs] (Home's continue row, a party's deep link): the
+ * movie model plays it as [MoviePlaybackRecorder] does. False when no such movie exists. (Kept
+ * beside its recorder, which the build lets in together with it.)
+ */
+suspend fun MovieRepositoryImpl.openMovie(movieId: Long, positionMs: Long): Boolean {
+    val movie = dao.findById(movieId) ?: return false
+    MoviePlaybackRecorder(this).record(viewModelScope, movie, positionMs)
+    return true
 }
