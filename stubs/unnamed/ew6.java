@@ -51,4 +51,9 @@ public class ew6 {
                 ty1.unwrap(composer), changed & 0x7e, 2));
     }
     // --- end r6cuh ---
+
+    // --- plain stand-in (r8cuh): ComposeUiHelper.scheduleDelayed's check on its key (identity not settled): the key must be set ---
+    public static void h(int mode, Object key) {
+        java.util.Objects.requireNonNull(key);
+    }
 }

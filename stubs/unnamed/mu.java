@@ -37,4 +37,7 @@ public final class mu {
         androidx.activity.compose.BackHandlerKt.BackHandler(enabled, onBack, composer, changed, mask);
     }
     // --- end group compose (r3compose) ---
+
+    // --- plain stand-in (r8cuh): the policy constant ComposeUiHelper.scheduleDelayed reads (identity not settled) ---
+    public static final i36 o = new i36();
 }

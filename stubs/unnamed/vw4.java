@@ -19,4 +19,16 @@ public final class vw4 {
     public static coil3.Uri f(String path) {
         return coil3.UriKt.Uri("file", null, path, null, null, okio.Path.DIRECTORY_SEPARATOR);
     }
+
+    // --- compose-ui semantics ---
+    /** SemanticsUtils_androidKt.toLegacyClassName(role): the android widget class name of a Role's int, or null (its JVM name carries the value-class suffix, so it is called by that name). */
+    public static String Y(int role) {
+        try {
+            java.lang.reflect.Method m = Class.forName("androidx.compose.ui.platform.SemanticsUtils_androidKt")
+                    .getMethod("toLegacyClassName-V4PA4sw", int.class);
+            return (String) m.invoke(null, role);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

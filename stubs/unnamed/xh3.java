@@ -85,4 +85,10 @@ public final class xh3 {
                 changed, mask);
     }
     // --- end r6cuh ---
+
+    // --- r8cuh: SemanticsModifierKt.semantics(modifier, mergeDescendants = false, properties) (ComposeUiHelper.wrapFlow) ---
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static ip3 v(Modifier modifier, kotlin.jvm.functions.Function1 properties) {
+        return ip3.of(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifier, false, properties));
+    }
 }

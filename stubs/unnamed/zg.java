@@ -27,6 +27,11 @@ public final class zg implements Function2<Object, Object, Object> {
         throw new java.util.NoSuchElementException(message);
     }
 
+    // kotlin.TODO(): NotImplementedError (the autofill structure's API 35 input-type branch)
+    public static void u() {
+        throw new kotlin.NotImplementedError("An operation is not implemented.");
+    }
+
     // IndexOutOfBoundsException(message), as kotlin.collections' bounds checks throw
     public static void t(String message) {
         throw new IndexOutOfBoundsException(message);

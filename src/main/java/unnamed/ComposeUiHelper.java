@@ -18,6 +18,16 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.autofill.ContentDataType;
+import androidx.compose.ui.autofill.ContentDataType_androidKt;
+import androidx.compose.ui.autofill.ContentType;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.spatial.RectList;
+import androidx.compose.ui.state.ToggleableState;
+import androidx.compose.ui.text.AnnotatedString;
 
 import android.app.ActivityManager;
 import android.app.AppOpsManager;
@@ -46,6 +56,7 @@ import show.madar.owntv.R;
 
 import tv.own.owntv.core.model.ContentMenu;
 import tv.own.owntv.core.settings.PanelSection;
+import tv.own.owntv.core.settings.SettingsRepository;
 import tv.own.owntv.core.settings.SubtitleStyle;
 import tv.own.owntv.core.theme.AppFontFamily;
 import tv.own.owntv.core.theme.GlassSurface;
@@ -326,7 +337,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         while (index < size) {
             Object item = list.get(index);
             index++;
-            String mimeType = ((fp6) item).a.g.p;
+            String mimeType = ((fp6) item).a.g.sampleMimeType;
             if (po3.m(mimeType)) {
                 return "video/mp4";
             }
@@ -476,23 +487,23 @@ public abstract class ComposeUiHelper implements SdpObserver {
         return modifier.e(new cq4(callback));
     }
 
-    public static final void populateAutofillStructure(ViewStructure root, sp2 semanticsNode, AutofillId parentId,
+    public static final void populateAutofillStructure(ViewStructure root, LayoutNode semanticsNode, AutofillId parentId,
             String childCounter, nz4 idCounter) {
         boolean isVisible = true;
-        h9 autofillType = null;
+        ContentDataType autofillType = null;
         boolean isText = false;
-        ho6 toggleState = null;
-        qf textValue = null;
+        ToggleableState toggleState = null;
+        AnnotatedString textValue = null;
         da autofillValue = null;
-        kj0 autofillHints = null;
+        ContentType autofillHints = null;
         Boolean isSelected = null;
-        l35 role = null;
+        Role role = null;
         boolean isPassword = false;
         Number maxLength = null;
         Object inputType = null;
-        ub5 config = semanticsNode.x();
+        SemanticsConfiguration config = semanticsNode.getSemanticsConfiguration();
         if (config != null) {
-            MutableScatterMap properties = config.l;
+            MutableScatterMap properties = config.getProps$ui_release();
             Object[] keys = properties.keys;
             Object[] values = properties.values;
             long[] metadata = properties.metadata;
@@ -518,10 +529,10 @@ public abstract class ComposeUiHelper implements SdpObserver {
                                 int position = (group << 3) + slot;
                                 Object keyObject = keys[position];
                                 Object value = values[position];
-                                gc5 key = (gc5) keyObject;
+                                SemanticsPropertyKey key = (SemanticsPropertyKey) keyObject;
                                 if (jk2.h(key, ec5.r)) {
                                     value.getClass();
-                                    autofillType = (h9) value;
+                                    autofillType = (ContentDataType) value;
                                 } else if (jk2.h(key, ec5.a)) {
                                     value.getClass();
                                     String description = (String) y80.k0((List) value);
@@ -530,13 +541,13 @@ public abstract class ComposeUiHelper implements SdpObserver {
                                     }
                                 } else if (jk2.h(key, ec5.q)) {
                                     value.getClass();
-                                    autofillHints = (kj0) value;
+                                    autofillHints = (ContentType) value;
                                 } else if (jk2.h(key, ec5.s)) {
                                     value.getClass();
                                     autofillValue = (da) value;
                                 } else if (jk2.h(key, ec5.F)) {
                                     value.getClass();
-                                    textValue = (qf) value;
+                                    textValue = (AnnotatedString) value;
                                 } else if (jk2.h(key, ec5.l)) {
                                     value.getClass();
                                     root.setFocused((Boolean) value);
@@ -550,13 +561,13 @@ public abstract class ComposeUiHelper implements SdpObserver {
                                     isVisible = (Boolean) value;
                                 } else if (jk2.h(key, ec5.y)) {
                                     value.getClass();
-                                    role = (l35) value;
+                                    role = (Role) value;
                                 } else if (jk2.h(key, ec5.J)) {
                                     value.getClass();
                                     isSelected = (Boolean) value;
                                 } else if (jk2.h(key, ec5.K)) {
                                     value.getClass();
-                                    toggleState = (ho6) value;
+                                    toggleState = (ToggleableState) value;
                                 } else if (jk2.h(key, tb5.b)) {
                                     root.setClickable(true);
                                 } else if (jk2.h(key, tb5.c)) {
@@ -590,23 +601,23 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 }
             }
         }
-        ub5 mergedConfig = semanticsNode.x();
+        SemanticsConfiguration mergedConfig = semanticsNode.getSemanticsConfiguration();
         // Merging happens only when the node's config has n set and o clear. The copy from b() is
         // what gets extended, so the node's own config stays as it was.
-        if (mergedConfig != null && mergedConfig.n && !mergedConfig.o) {
-            mergedConfig = mergedConfig.b();
-            mw3 stack = new mw3(((ax3) semanticsNode.n()).l.n);
-            stack.c(semanticsNode.n());
+        if (mergedConfig != null && mergedConfig.isMergingSemanticsOfDescendants() && !mergedConfig.isClearingSemantics()) {
+            mergedConfig = mergedConfig.copy();
+            mw3 stack = new mw3(((List) semanticsNode.getChildren$ui_release()).size());
+            stack.c(semanticsNode.getChildren$ui_release());
             // Depth-first walk over descendants, taking from the end of the stack. A child whose
             // config has n set is skipped along with its subtree. A child with o set adds its own
             // config, but its children are not pushed.
             while (stack.i()) {
-                sp2 child = (sp2) stack.k(stack.b - 1);
-                ub5 childConfig = child.x();
-                if (childConfig != null && !childConfig.n) {
-                    mergedConfig.e(childConfig);
-                    if (!childConfig.o) {
-                        stack.c(child.n());
+                LayoutNode child = (LayoutNode) stack.k(stack.b - 1);
+                SemanticsConfiguration childConfig = child.getSemanticsConfiguration();
+                if (childConfig != null && !childConfig.isMergingSemanticsOfDescendants()) {
+                    mergedConfig.mergeChild$ui_release(childConfig);
+                    if (!childConfig.isClearingSemantics()) {
+                        stack.c(child.getChildren$ui_release());
                     }
                 }
             }
@@ -614,7 +625,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         List texts;
         mergedScan: {
             if (mergedConfig != null) {
-                MutableScatterMap properties = mergedConfig.l;
+                MutableScatterMap properties = mergedConfig.getProps$ui_release();
                 Object[] keys = properties.keys;
                 Object[] values = properties.values;
                 long[] metadata = properties.metadata;
@@ -633,7 +644,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                                     int position = (group << 3) + slot;
                                     Object keyObject = keys[position];
                                     Object value = values[position];
-                                    gc5 key = (gc5) keyObject;
+                                    SemanticsPropertyKey key = (SemanticsPropertyKey) keyObject;
                                     if (jk2.h(key, ec5.j)) {
                                         root.setEnabled(false);
                                     } else if (jk2.h(key, ec5.B)) {
@@ -657,9 +668,9 @@ public abstract class ComposeUiHelper implements SdpObserver {
             }
             texts = null;
         }
-        Integer composeId = semanticsNode.m;
+        Integer composeId = semanticsNode.getSemanticsId();
         // With v() null, the node has no id of its own and gets -1.
-        if (semanticsNode.v() == null) {
+        if (semanticsNode.getParentInfo() == null) {
             composeId = null;
         }
         int viewId;
@@ -674,7 +685,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         // An explicit type wins. Otherwise 1 is used for text input and 2 for a toggle, which are
         // AUTOFILL_TYPE_TEXT and AUTOFILL_TYPE_TOGGLE.
         if (autofillType != null) {
-            autofillTypeValue = autofillType.a;
+            autofillTypeValue = ContentDataType_androidKt.getDataType(autofillType);
         } else if (isText) {
             autofillTypeValue = 1;
         } else if (toggleState != null) {
@@ -686,7 +697,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             root.setAutofillType(autofillTypeValue.intValue());
         }
         if (textValue != null) {
-            root.setAutofillValue(AutofillValue.forText(l47.H0(textValue.m)));
+            root.setAutofillValue(AutofillValue.forText(l47.H0(textValue.getText())));
         }
         // This runs after the text value, so when both are present the explicit autofill value
         // replaces the text.
@@ -699,14 +710,14 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 root.setAutofillHints(hints);
             }
         }
-        int semanticsId = semanticsNode.m;
-        sp2 boundsNode = (sp2) idCounter.a.b(semanticsId);
+        int semanticsId = semanticsNode.getSemanticsId();
+        LayoutNode boundsNode = (LayoutNode) idCounter.a.b(semanticsId);
         // Nodes whose r is -4 get no dimensions. Bounds are stored two longs per node, each
         // packing x in the high 32 bits and y in the low 32 bits.
-        if (boundsNode != null && boundsNode.r != -4) {
-            cw3 boundsStore = idCounter.c;
+        if (boundsNode != null && idCounter.r(boundsNode) != -4) {
+            RectList boundsStore = idCounter.c;
             int boundsIndex = idCounter.d(boundsNode);
-            long[] bounds = (long[]) boundsStore.c;
+            long[] bounds = (long[]) boundsStore.items;
             long topLeft = bounds[boundsIndex];
             long bottomRight = bounds[boundsIndex + 1];
             int left = (int) (topLeft >> 32);
@@ -721,8 +732,8 @@ public abstract class ComposeUiHelper implements SdpObserver {
         int invisible = 4;
         if (toggleState != null) {
             root.setCheckable(true);
-            root.setChecked(toggleState == ho6.On);
-        } else if (isSelected != null && (role == null || role.a != 4)) {
+            root.setChecked(toggleState == ToggleableState.On);
+        } else if (isSelected != null && (role == null || l35.a(role) != 4)) {
             root.setCheckable(true);
             root.setChecked(isSelected);
         }
@@ -739,13 +750,13 @@ public abstract class ComposeUiHelper implements SdpObserver {
             root.setDataIsSensitive(isSensitive || isVisible);
             // 0 and 4 are View.VISIBLE and View.INVISIBLE. The node becomes INVISIBLE when k1() is
             // true.
-            root.setVisibility(!semanticsNode.R.d.k1() ? 0 : invisible);
+            root.setVisibility(!semanticsNode.isTransparent() ? 0 : invisible);
             if (texts != null) {
                 int size = texts.size();
                 String joined = "";
                 // Every text gets a trailing newline, so ["a", "b"] becomes "a\nb\n".
                 for (int i = 0; i < size; i++) {
-                    String text = ((qf) texts.get(i)).m;
+                    String text = ((AnnotatedString) texts.get(i)).getText();
                     joined = joined + text + "\n";
                 }
                 root.setText(joined);
@@ -753,8 +764,8 @@ public abstract class ComposeUiHelper implements SdpObserver {
             }
             // The class name is set in order TextView, then the role's class for a node with no
             // children, then EditText. The last one to apply wins.
-            if (((ax3) semanticsNode.n()).isEmpty() && role != null) {
-                String className = vw4.Y(role.a);
+            if (((List) semanticsNode.getChildren$ui_release()).isEmpty() && role != null) {
+                String className = vw4.Y(l35.a(role));
                 if (className != null) {
                     root.setClassName(className);
                 }
@@ -1943,10 +1954,10 @@ public abstract class ComposeUiHelper implements SdpObserver {
             Object remembered = composer.O();
             Object empty = me0.a;
             if (scopeChanged || remembered == empty) {
-                remembered = koinScope.g(uz4.a(Clock.class), null);
+                remembered = koinScope.g(uz4.a(SettingsRepository.class), null);
                 composer.j0(remembered);
             }
-            Clock settings = (Clock) remembered;
+            SettingsRepository settings = (SettingsRepository) remembered;
             g66 subtitlesEnabled = ew6.l(settings.p0, Boolean.FALSE, composer, 48);
             g66 subtitleSize = ew6.l(settings.o0, 1.0F, composer, 48);
             g66 subtitleFont = ew6.l(settings.q0, null, composer, 48);
@@ -2021,10 +2032,10 @@ public abstract class ComposeUiHelper implements SdpObserver {
         Object remembered = composer.O();
         Object empty = me0.a;
         if (scopeChanged || remembered == empty) {
-            remembered = koinScope.g(uz4.a(Clock.class), null);
+            remembered = koinScope.g(uz4.a(SettingsRepository.class), null);
             composer.j0(remembered);
         }
-        Clock settings = (Clock) remembered;
+        SettingsRepository settings = (SettingsRepository) remembered;
         Object orderFlow = composer.O();
         if (orderFlow == empty) {
             // The order key is the menu name lowercased with Locale.ROOT, so the key does not

@@ -110,6 +110,33 @@ public final class SettingsRepository {
     }
 
     private final SharedPreferences prefs;
+
+    // ---- r8cuh: members ComposeUiHelper reads under their R8 names ----
+    /** Whether the subtitle style overrides apply at all (off: the player's own style). */
+    static final String KEY_SUBTITLE_STYLE_ENABLED = "subtitle_style_enabled";
+    /** The stored order of a content menu's entries: this prefix plus the lowercased menu name. */
+    public static final String KEY_MENU_ORDER = "menu_order_";
+    /** Subtitle overrides on (SubtitleSettings' subtitlesEnabled). */
+    public final Flow<Boolean> p0;
+    /** Subtitle text scale (1.0 = the player's size). */
+    public final Flow<Float> o0;
+    /** Subtitle font, or null for the player's own. */
+    public final Flow<AppFontFamily> q0;
+    /** Preferred subtitle language ("" = none). */
+    public final Flow<String> r0;
+    /** Subtitle position. */
+    public final Flow<SubtitleStyle.Position> s0;
+    /** Subtitle text colour (ARGB; below zero, e.g. the default -1, leaves it unset). */
+    public final Flow<Integer> t0;
+
+    /**
+     * A flow of what {@code reader} reads from the settings, re-read when the setting it names
+     * changes (buildMenuItems' stored menu order).
+     */
+    public Flow<Object> e2(unnamed.hv2 reader) {
+        String key = reader.key();
+        return flow(key, reader::read, key);
+    }
     private final Map<String, MutableStateFlow<Object>> flows = new HashMap<>();
     private final Map<String, Reader> readers = new HashMap<>();
     private final Map<String, String> flowOfKey = new HashMap<>();
@@ -120,6 +147,14 @@ public final class SettingsRepository {
         this.prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         this.listener = (sharedPreferences, key) -> refresh(key);
         this.prefs.registerOnSharedPreferenceChangeListener(this.listener);
+        // r8cuh: the subtitle flows ComposeUiHelper.SubtitleSettings reads by their R8 names.
+        this.p0 = booleanFlow(KEY_SUBTITLE_STYLE_ENABLED, false);
+        this.o0 = typed(flow(KEY_SUBTITLE_TEXT_SCALE, p -> p.getFloat(KEY_SUBTITLE_TEXT_SCALE, 1.0f),
+                KEY_SUBTITLE_TEXT_SCALE));
+        this.q0 = enumFlow(KEY_SUBTITLE_FONT, AppFontFamily.class, null);
+        this.r0 = getSubtitleLanguage();
+        this.s0 = enumFlow(KEY_SUBTITLE_POSITION, SubtitleStyle.Position.class, SubtitleStyle.Position.DEFAULT);
+        this.t0 = intFlow(KEY_SUBTITLE_TEXT_COLOR, -1);
     }
 
     // ---- reading ----
