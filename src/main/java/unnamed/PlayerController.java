@@ -35,7 +35,7 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
     private final MutableStateFlow prompt = StateFlowKt.MutableStateFlow(null);
     private final MutableStateFlow title = StateFlowKt.MutableStateFlow("");
     private final MutableStateFlow subtitle = StateFlowKt.MutableStateFlow("");
-    private final MutableStateFlow nextInfo = StateFlowKt.MutableStateFlow(null);
+    private final MutableStateFlow nextInfo = StateFlowKt.MutableStateFlow(gy3.NONE);
     private final MutableStateFlow quality = StateFlowKt.MutableStateFlow("");
     private final MutableStateFlow aspect = StateFlowKt.MutableStateFlow(null);
     private final MutableStateFlow liveEdge = StateFlowKt.MutableStateFlow(Boolean.TRUE);
@@ -346,6 +346,40 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
 
         public Object snapshot() {
             return values.getValue();
+        }
+    }
+
+    // ---- r8cuh: track choices of the HUD's audio and subtitle popovers ----
+
+    /** Plays the n-th track of the type (audio or text) in the order publishTracks lists them. */
+    public void selectTrack(int trackType, int position) {
+        Player p = player;
+        if (p == null) {
+            return;
+        }
+        int seen = 0;
+        for (Tracks.Group group : p.getCurrentTracks().getGroups()) {
+            if (group.getType() != trackType) {
+                continue;
+            }
+            for (int i = 0; i < group.length; i++) {
+                if (seen++ == position) {
+                    p.setTrackSelectionParameters(p.getTrackSelectionParameters().buildUpon()
+                            .setTrackTypeDisabled(trackType, false)
+                            .setOverrideForType(new androidx.media3.common.TrackSelectionOverride(group.getMediaTrackGroup(), i))
+                            .build());
+                    return;
+                }
+            }
+        }
+    }
+
+    /** Turns the subtitles off. */
+    public void disableSubtitles() {
+        Player p = player;
+        if (p != null) {
+            p.setTrackSelectionParameters(p.getTrackSelectionParameters().buildUpon()
+                    .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build());
         }
     }
 }

@@ -1,0 +1,66 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import java.util.function.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import tv.own.owntv.ui.components.OwnTVButtonStyle;
+
+/**
+ * The plain building blocks (no R8 name) that the player HUD's content lambdas and popovers are
+ * written with: theme text, the app's buttons, a column or row of them, and the panel surface.
+ */
+public final class HudUi {
+    private HudUi() {
+    }
+
+    public static e84 colors(ty1 composer) {
+        return (e84) composer.j(f84.a);
+    }
+
+    public static vw6 type(ty1 composer) {
+        return (vw6) composer.j(ww6.a);
+    }
+
+    /** One line of text in the given colour and type style. */
+    public static void text(ty1 composer, String value, long color, em6 style) {
+        hl6.b(value, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530);
+    }
+
+    /** The app's button; the focus requester (may be null) lets the HUD move focus to it. */
+    public static void button(ty1 composer, String label, ActionHandler onClick, boolean selected, as1 focus) {
+        ip3 modifier = focus != null ? Helpers.toModifier(MediaConstants.b, focus) : MediaConstants.b;
+        OwnTVCommonKt.ownTvButton(label, onClick, modifier, selected ? OwnTVButtonStyle.PRIMARY : OwnTVButtonStyle.SECONDARY,
+                null, false, selected, null, true, composer, 100663296, 176);
+    }
+
+    /** A column, spacing dp between its children. */
+    public static void column(ty1 composer, Modifier modifier, float spacing, Consumer<ty1> body) {
+        Function3<ColumnScope, Composer, Integer, Unit> content = (scope, inner, changed) -> {
+            body.accept(ty1.of(inner));
+            return Unit.INSTANCE;
+        };
+        ColumnKt.Column(modifier, new dh(spacing, new zg(0)), Alignment.Companion.getStart(), content, composer, 0, 0);
+    }
+
+    /** A row, spacing dp between its children, centred vertically. */
+    public static void row(ty1 composer, Modifier modifier, float spacing, Consumer<ty1> body) {
+        Function3<RowScope, Composer, Integer, Unit> content = (scope, inner, changed) -> {
+            body.accept(ty1.of(inner));
+            return Unit.INSTANCE;
+        };
+        RowKt.Row(modifier, new dh(spacing, new zg(0)), Alignment.Companion.getCenterVertically(), content, composer, 0, 0);
+    }
+
+    /** The panel surface of a popover: the theme's surface colour, rounded, padded. */
+    public static Modifier panel(ty1 composer, Modifier modifier) {
+        return ComposeUiBridge.padding(ComposeUiBridge.background(modifier, colors(composer).g,
+                ComposeUiBridge.roundedCorners(16.0f)), 20.0f, 16.0f, 20.0f, 16.0f);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * LaunchedEffect block (R8-merged) of ComposeUiHelper.PlayerHud's track popovers: refreshes the
+ * popover's track list from the player when it opens (kind 0 the audio tracks, kind 1 the subtitle
+ * tracks). Its plainest form; other kinds are shown by no file.
+ */
+public final class mp4 extends HudEffect {
+    public final PlayerController player;
+    public final zw3 tracks;
+    public final int kind;
+
+    public mp4(PlayerController player, zw3 tracks, Continuation continuation, int kind) {
+        super(continuation);
+        this.player = player;
+        this.tracks = tracks;
+        this.kind = kind;
+    }
+
+    @Override
+    protected HudEffect fresh(Continuation continuation) {
+        return new mp4(player, tracks, continuation, kind);
+    }
+
+    @Override
+    protected long start() {
+        switch (kind) {
+            case 0:
+                tracks.setValue(player.o());
+                break;
+            case 1:
+                tracks.setValue(player.V());
+                break;
+            default:
+                throw new IllegalStateException("mp4 kind " + kind + " is not filled");
+        }
+        return -1L;
+    }
+}
