@@ -63,4 +63,34 @@ public final class HudUi {
         return ComposeUiBridge.padding(ComposeUiBridge.background(modifier, colors(composer).g,
                 ComposeUiBridge.roundedCorners(16.0f)), 20.0f, 16.0f, 20.0f, 16.0f);
     }
+
+    /** A box, its children placed at the alignment. */
+    public static void box(ty1 composer, Modifier modifier, Alignment alignment, Consumer<ty1> body) {
+        Function3<androidx.compose.foundation.layout.BoxScope, Composer, Integer, Unit> content = (scope, inner, changed) -> {
+            body.accept(ty1.of(inner));
+            return Unit.INSTANCE;
+        };
+        androidx.compose.foundation.layout.BoxKt.Box(modifier, alignment, false, content, composer, 0, 0);
+    }
+
+    /** m:ss (or h:mm:ss) of a time in ms. */
+    public static String clock(long ms) {
+        long total = Math.max(0L, ms) / 1000L;
+        long h = total / 3600L;
+        long m = total / 60L % 60L;
+        long s = total % 60L;
+        return h > 0 ? String.format(java.util.Locale.ROOT, "%d:%02d:%02d", h, m, s)
+                : String.format(java.util.Locale.ROOT, "%d:%02d", m, s);
+    }
+
+    /** A popover: its title over the body, on the panel surface; back closes it. */
+    public static void popover(ty1 composer, String title, ActionHandler onDismiss, Consumer<ty1> body) {
+        mu.a(true, onDismiss, composer, 0, 0);
+        e84 colors = colors(composer);
+        vw6 type = type(composer);
+        column(composer, panel(composer, Modifier.Companion), 12.0f, c -> {
+            text(c, title, colors.i, type.g);
+            body.accept(c);
+        });
+    }
 }
