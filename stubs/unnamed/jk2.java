@@ -68,4 +68,9 @@ public final class jk2 {
     public static ip3 l(Modifier modifier, androidx.compose.ui.graphics.Shape shape) {
         return ip3.of(androidx.compose.ui.draw.ClipKt.clip(modifier, shape));
     }
+
+    // --- r8cuh: SizeKt.fillMaxSize(modifier, 1f) (the player overlays' Box) ---
+    public static ip3 m(androidx.compose.ui.Modifier modifier) {
+        return ip3.of(androidx.compose.foundation.layout.SizeKt.fillMaxSize(modifier, 1.0f));
+    }
 }
