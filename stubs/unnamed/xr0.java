@@ -14,4 +14,14 @@ public final class xr0 {
     public static ip3 b0(Modifier modifier) {
         return ip3.of(AnimationBridge.animateContentSize(modifier));
     }
+
+    // --- r8cuh: remember { MutableTransitionState(first && second) } (ComposeUiHelper.ViewModelScreen) ---
+    public static i76 Q(boolean first, boolean second, ty1 composer) {
+        Object remembered = composer.O();
+        if (remembered == me0.a) {
+            remembered = new i76(first && second);
+            composer.j0(remembered);
+        }
+        return (i76) remembered;
+    }
 }

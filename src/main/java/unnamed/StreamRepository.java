@@ -55,6 +55,10 @@ public final class StreamRepository extends ViewModel {
     public final MutableStateFlow<TvHomeRefresh> tvHomeRefresh = StateFlowKt.MutableStateFlow(TvHomeRefresh.IDLE);
     /** Last connectivity state reported to the settings screen (null until one arrives). */
     public final MutableStateFlow<Object> connectivityState = StateFlowKt.MutableStateFlow(null);
+    /** r8cuh: the progress (0-100) that ComposeUiHelper.ViewModelScreen's dialog shows; no file sets it yet. */
+    public final MutableStateFlow<Integer> e1 = StateFlowKt.MutableStateFlow(0);
+    /** r8cuh: the countdown (seconds) that ComposeUiHelper.ViewModelScreen's dialog shows; no file sets it yet. */
+    public final MutableStateFlow<Integer> f1 = StateFlowKt.MutableStateFlow(0);
     /** Per side-panel section: whether the panel uses its own width. */
     public final Map<PanelSection, StateFlow<Boolean>> O0;
     /** Per side-panel section: its own column widths. */
