@@ -58,6 +58,8 @@ public final class SeriesRepositoryImpl extends ScopedViewModel {
     public final VodPlayerSettings settings;
     /** The latest saved episode position of a series (its duration is the series' known episode length). */
     public final SeriesProgressStore seriesProgressStore;
+    /** r8cuh: where the screen's chosen filter is kept (ChannelSink saves it while no override is set). */
+    public final ContentFilterStore store;
     /** The series and queue that play, and the profile that started them. */
     public SeriesPlaybackSession seriesSession;
 
@@ -78,6 +80,7 @@ public final class SeriesRepositoryImpl extends ScopedViewModel {
         this.queuePlayer = queuePlayer;
         this.settings = new VodPlayerSettings(settingsRepository, SettingsRepository.ExternalPlayerSection.SERIES);
         this.seriesProgressStore = new SeriesProgressStore(progressDao, this::activeProfileId);
+        this.store = new ContentFilterStore(settingsRepository, SettingsRepository.ExternalPlayerSection.SERIES);
     }
 
     /** Same as {@link #activeProfileId} (the episode queue's spelling). */

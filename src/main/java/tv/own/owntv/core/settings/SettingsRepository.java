@@ -129,6 +129,20 @@ public final class SettingsRepository {
     /** Subtitle text colour (ARGB; below zero, e.g. the default -1, leaves it unset). */
     public final Flow<Integer> t0;
 
+    /** The stored content filter of a screen (its code, see ComposeUiHelper.contentFilterToString): this prefix plus the section, lowercased. */
+    public static final String KEY_CONTENT_FILTER = "content_filter_";
+
+    /** The content filter code last chosen on a screen ("" when none is stored). */
+    public Flow<String> getContentFilter(ExternalPlayerSection section) {
+        String key = KEY_CONTENT_FILTER + section.name().toLowerCase(java.util.Locale.ROOT);
+        return stringFlow(key, "");
+    }
+
+    /** Stores the content filter code chosen on a screen. */
+    public void setContentFilter(ExternalPlayerSection section, String code) {
+        prefs.edit().putString(KEY_CONTENT_FILTER + section.name().toLowerCase(java.util.Locale.ROOT), code).apply();
+    }
+
     /**
      * A flow of what {@code reader} reads from the settings, re-read when the setting it names
      * changes (buildMenuItems' stored menu order).

@@ -6,8 +6,8 @@ import unnamed.ActionHandler;
 import unnamed.zw3;
 
 /**
- * Back from a More sub-page (R8-merged kinds: 0 favourites, 1 history): the page state returns to the
- * root list.
+ * Back from a More sub-page (R8-merged kinds: 0 favourites, 1 history; 2 backup, 3 local sync for
+ * MoreSubPageContent): the page state returns to the root list.
  */
 public final class BackToRootAction implements ActionHandler {
     public final zw3 page;

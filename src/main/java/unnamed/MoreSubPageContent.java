@@ -1,0 +1,65 @@
+package unnamed;
+
+import kotlin.Unit;
+import show.madar.owntv.R;
+import tv.own.owntv.features.more.BackToRootAction;
+
+/**
+ * Content lambda (R8-merged) of the More screen's two sub-pages that MoreComposables.MoreScreen draws
+ * in a ToneSection: kind 0 the Backup and restore page, kind 1 the Local sync page. No file shows
+ * their controls, so each is its plainest form from what it captures (the page state and the
+ * modifier): the page's title and description, and OK / back to return to the root list.
+ */
+public final class MoreSubPageContent implements SuspendFunction2 {
+    public final zw3 page;
+    public final ip3 modifier;
+    public final int kind;
+
+    public MoreSubPageContent(zw3 page, ip3 modifier, int kind) {
+        this.page = page;
+        this.modifier = modifier;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object o(Object composerArg, Object changedArg) {
+        ty1 composer = ty1.of(composerArg);
+        int changed = ((Integer) changedArg).intValue();
+        if (!composer.R(changed & 1, (changed & 3) != 2)) {
+            composer.U();
+            return Unit.INSTANCE;
+        }
+        int titleRes;
+        int descriptionRes;
+        switch (kind) {
+            case 0:
+                titleRes = R.string.settings_backup_restore;
+                descriptionRes = R.string.settings_backup_restore_description;
+                break;
+            case 1:
+                titleRes = R.string.local_sync_title;
+                descriptionRes = R.string.local_sync_description;
+                break;
+            default:
+                throw new IllegalStateException("MoreSubPageContent kind " + kind + " is not filled");
+        }
+        String title = u86.j(titleRes, composer);
+        String description = u86.j(descriptionRes, composer);
+        String okLabel = u86.j(R.string.common_ok, composer);
+        Object backSlot = composer.O();
+        if (backSlot == me0.a) {
+            backSlot = new BackToRootAction(page, kind + 2);
+            composer.j0(backSlot);
+        }
+        ActionHandler back = (ActionHandler) backSlot;
+        mu.a(true, back, composer, 0, 0);
+        e84 colors = HudUi.colors(composer);
+        vw6 type = HudUi.type(composer);
+        HudUi.column(composer, ComposeUiBridge.padding(modifier, 32.0f, 24.0f, 32.0f, 24.0f), 12.0f, c -> {
+            HudUi.text(c, title, colors.i, type.f);
+            HudUi.text(c, description, colors.j, type.k);
+            HudUi.button(c, okLabel, back, true, null);
+        });
+        return Unit.INSTANCE;
+    }
+}
