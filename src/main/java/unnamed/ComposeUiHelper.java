@@ -602,15 +602,15 @@ public abstract class ComposeUiHelper implements SdpObserver {
             }
         }
         SemanticsConfiguration mergedConfig = semanticsNode.getSemanticsConfiguration();
-        // Merging happens only when the node's config has n set and o clear. The copy from b() is
-        // what gets extended, so the node's own config stays as it was.
+        // Merging happens only when the node's config merges its descendants and does not clear
+        // them. The copy is what gets extended, so the node's own config stays as it was.
         if (mergedConfig != null && mergedConfig.isMergingSemanticsOfDescendants() && !mergedConfig.isClearingSemantics()) {
             mergedConfig = mergedConfig.copy();
             mw3 stack = new mw3(((List) semanticsNode.getChildren$ui_release()).size());
             stack.c(semanticsNode.getChildren$ui_release());
             // Depth-first walk over descendants, taking from the end of the stack. A child whose
-            // config has n set is skipped along with its subtree. A child with o set adds its own
-            // config, but its children are not pushed.
+            // config merges its own descendants is skipped along with its subtree. A child that
+            // clears semantics adds its own config, but its children are not pushed.
             while (stack.i()) {
                 LayoutNode child = (LayoutNode) stack.k(stack.b - 1);
                 SemanticsConfiguration childConfig = child.getSemanticsConfiguration();
@@ -669,7 +669,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             texts = null;
         }
         Integer composeId = semanticsNode.getSemanticsId();
-        // With v() null, the node has no id of its own and gets -1.
+        // The root (no parent) has no id of its own and gets -1.
         if (semanticsNode.getParentInfo() == null) {
             composeId = null;
         }
@@ -712,7 +712,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         }
         int semanticsId = semanticsNode.getSemanticsId();
         LayoutNode boundsNode = (LayoutNode) idCounter.a.b(semanticsId);
-        // Nodes whose r is -4 get no dimensions. Bounds are stored two longs per node, each
+        // Nodes with no bounds in the rect list (-4) get no dimensions. Bounds are stored two longs per node, each
         // packing x in the high 32 bits and y in the low 32 bits.
         if (boundsNode != null && idCounter.r(boundsNode) != -4) {
             RectList boundsStore = idCounter.c;
@@ -748,8 +748,8 @@ public abstract class ComposeUiHelper implements SdpObserver {
                     && qh.o0(nodeHints, passwordHint);
             boolean isSensitive = isPassword || hintMatches;
             root.setDataIsSensitive(isSensitive || isVisible);
-            // 0 and 4 are View.VISIBLE and View.INVISIBLE. The node becomes INVISIBLE when k1() is
-            // true.
+            // 0 and 4 are View.VISIBLE and View.INVISIBLE. The node becomes INVISIBLE when it is
+            // transparent.
             root.setVisibility(!semanticsNode.isTransparent() ? 0 : invisible);
             if (texts != null) {
                 int size = texts.size();
