@@ -28,13 +28,15 @@ public class rs0 {
     // buffering) and SeekBar (playback progress while paused): drawn only while the flag holds, as a
     // full-width 3 dp line filled to the fraction (compose-foundation Box + background) ---
     public static void a(Float progress, boolean visible, ty1 composer, int changed) {
-        if (!visible || progress == null) {
-            return;
+        // the line sits in a replaceable group of its own, as a conditional part does
+        composer.a0(-1);
+        if (visible && progress != null) {
+            float fraction = Float.isNaN(progress) ? 0.0f : Math.max(0.0f, Math.min(1.0f, progress));
+            Modifier line = ComposeUiBridge.background(ComposeUiBridge.height(
+                    androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, fraction), 3.0f),
+                    Color2.WHITE, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
+            androidx.compose.foundation.layout.BoxKt.Box(line, composer, 0);
         }
-        float fraction = Float.isNaN(progress) ? 0.0f : Math.max(0.0f, Math.min(1.0f, progress));
-        Modifier line = ComposeUiBridge.background(ComposeUiBridge.height(
-                androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion, fraction), 3.0f),
-                Color2.WHITE, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
-        androidx.compose.foundation.layout.BoxKt.Box(line, composer, 0);
+        composer.s();
     }
 }

@@ -1521,9 +1521,10 @@ public abstract class ComposeUiHelper implements SdpObserver {
             db7.d((SuspendFunction2) blockingEffect, composer, blockingKey);
             Boolean shownKey = booleanState(controlsShown);
             int playerFlags = dirty & 0xe;
-            // Rebuilt when the player's slot reads changed or h() reports a different player.
-            // Every player-bound lambda in the dialogs below uses the same test.
-            boolean playerChanged = playerFlags == 4 || composer.h(player);
+            // Rebuilt when the player's slot reads changed, or, when the caller left it uncertain
+            // (bit 8), h() reports a different player. Every player-bound lambda in the dialogs
+            // below uses the same test.
+            boolean playerChanged = playerFlags == 4 || (dirty & 8) != 0 && composer.h(player);
             Object shownEffect = composer.O();
             if (playerChanged || shownEffect == empty) {
                 shownEffect = new fm0(player, controlsShown, null, 13);
@@ -1531,7 +1532,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             }
             db7.e(shownKey, player, (SuspendFunction2) shownEffect, composer);
             Boolean seekingKey = ((Boolean) seekingState.getValue()).booleanValue();
-            boolean playerChangedForSeek = playerFlags == 4 || composer.h(player);
+            boolean playerChangedForSeek = playerFlags == 4 || (dirty & 8) != 0 && composer.h(player);
             Object seekingEffect = composer.O();
             if (playerChangedForSeek || seekingEffect == empty) {
                 seekingEffect = new cp4(player, seekingState, 2);
@@ -1616,7 +1617,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                             composer.j0(tracksSlot);
                         }
                         zw3 tracksState = (zw3) tracksSlot;
-                        boolean loadInvalid = playerFlags == 4 || composer.h(player);
+                        boolean loadInvalid = playerFlags == 4 || (dirty & 8) != 0 && composer.h(player);
                         Object loadEffect = composer.O();
                         if (loadInvalid || loadEffect == empty) {
                             loadEffect = new mp4(player, tracksState, null, 0);
@@ -1625,7 +1626,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                         db7.d((SuspendFunction2) loadEffect, composer, unit);
                         String title = u86.j(R.string.player_audio_track, composer);
                         List tracks = (List) tracksState.getValue();
-                        boolean selectInvalid = playerFlags == 4 || composer.h(player);
+                        boolean selectInvalid = playerFlags == 4 || (dirty & 8) != 0 && composer.h(player);
                         Object selectSlot = composer.O();
                         if (selectInvalid || selectSlot == empty) {
                             selectSlot = new cp4(player, dialogState, 3);
@@ -1649,7 +1650,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                         CoroutineResumer onAudioDelayChange;
                         if (player.O()) {
                             composer.a0(-112523260);
-                            boolean delayInvalid = playerFlags == 4 || composer.h(player);
+                            boolean delayInvalid = playerFlags == 4 || (dirty & 8) != 0 && composer.h(player);
                             Object delaySlot = composer.O();
                             if (delayInvalid || delaySlot == empty) {
                                 delaySlot = new rn4(player, 1);
@@ -1666,7 +1667,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                         ActionHandler onTogglePassthrough;
                         if (player.O()) {
                             composer.a0(-112335710);
-                            boolean toggleInvalid = playerFlags == 4 || composer.h(player);
+                            boolean toggleInvalid = playerFlags == 4 || (dirty & 8) != 0 && composer.h(player);
                             Object toggleSlot = composer.O();
                             if (toggleInvalid || toggleSlot == empty) {
                                 toggleSlot = new vo3(player, 14);
@@ -1693,7 +1694,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                             composer.j0(tracksSlot);
                         }
                         zw3 tracksState = (zw3) tracksSlot;
-                        boolean loadInvalid = playerFlags == 4 || composer.h(player);
+                        boolean loadInvalid = playerFlags == 4 || (dirty & 8) != 0 && composer.h(player);
                         Object loadEffect = composer.O();
                         if (loadInvalid || loadEffect == empty) {
                             loadEffect = new mp4(player, tracksState, null, 1);
@@ -1702,14 +1703,14 @@ public abstract class ComposeUiHelper implements SdpObserver {
                         db7.d((SuspendFunction2) loadEffect, composer, unit);
                         String title = u86.j(R.string.player_subtitles, composer);
                         List tracks = (List) tracksState.getValue();
-                        boolean selectInvalid = playerFlags == 4 || composer.h(player);
+                        boolean selectInvalid = playerFlags == 4 || (dirty & 8) != 0 && composer.h(player);
                         Object selectSlot = composer.O();
                         if (selectInvalid || selectSlot == empty) {
                             selectSlot = new cp4(player, dialogState, 4);
                             composer.j0(selectSlot);
                         }
                         CoroutineResumer onSelectTrack = (CoroutineResumer) selectSlot;
-                        boolean disableInvalid = playerFlags == 4 || composer.h(player);
+                        boolean disableInvalid = playerFlags == 4 || (dirty & 8) != 0 && composer.h(player);
                         Object disableSlot = composer.O();
                         if (disableInvalid || disableSlot == empty) {
                             disableSlot = new hp4(player, dialogState, 2);
@@ -1791,7 +1792,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                     {
                         composer.a0(689159869);
                         double speed = ((Number) playbackSpeedState.getValue()).doubleValue();
-                        boolean speedInvalid = playerFlags == 4 || composer.h(player);
+                        boolean speedInvalid = playerFlags == 4 || (dirty & 8) != 0 && composer.h(player);
                         Object speedSlot = composer.O();
                         if (speedInvalid || speedSlot == empty) {
                             speedSlot = new cp4(player, dialogState, 0);
@@ -1811,7 +1812,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                     {
                         composer.a0(689164904);
                         ZoomMode zoomMode = (ZoomMode) zoomModeState.getValue();
-                        boolean zoomInvalid = playerFlags == 4 || composer.h(player);
+                        boolean zoomInvalid = playerFlags == 4 || (dirty & 8) != 0 && composer.h(player);
                         Object zoomSlot = composer.O();
                         if (zoomInvalid || zoomSlot == empty) {
                             zoomSlot = new cp4(player, dialogState, 1);

@@ -93,4 +93,16 @@ public final class HudUi {
             body.accept(c);
         });
     }
+
+    /**
+     * A part shown only while {@code show} holds, in a replaceable group of its own (what the Compose
+     * compiler puts around a conditional), so that parts appearing and going keep the slots in step.
+     */
+    public static void when(ty1 composer, int key, boolean show, Consumer<ty1> body) {
+        composer.a0(key);
+        if (show) {
+            body.accept(composer);
+        }
+        composer.s();
+    }
 }

@@ -63,30 +63,19 @@ public final class ap4 {
                 }
                 HudUi.button(c, label, run(() -> onSelect.invoke(item)), selected, null);
             }
-            if (onDisable != null) {
-                HudUi.button(c, offLabel, onDisable, false, null);
-            }
-            if (audioDelay != null && onAudioDelayChange != null) {
-                int delay = audioDelay;
-                HudUi.row(c, androidx.compose.ui.Modifier.Companion, 8.0f, r -> {
-                    HudUi.button(r, "-50 ms", run(() -> onAudioDelayChange.invoke(delay - 50)), false, null);
-                    HudUi.text(r, delay + " ms", HudUi.colors(r).i, HudUi.type(r).k);
-                    HudUi.button(r, "+50 ms", run(() -> onAudioDelayChange.invoke(delay + 50)), false, null);
-                });
-            }
-            if (onTogglePassthrough != null) {
-                HudUi.button(c, "Passthrough: " + (passthrough ? onLabel : offLabel), onTogglePassthrough, passthrough,
-                        null);
-            }
-            if (onSearch != null) {
-                HudUi.button(c, searchLabel, onSearch, false, null);
-            }
-            if (onLoad != null) {
-                HudUi.button(c, loadLabel, onLoad, false, null);
-            }
-            if (onStyle != null) {
-                HudUi.button(c, styleLabel, onStyle, false, null);
-            }
+            HudUi.when(c, 301, onDisable != null, g -> HudUi.button(g, offLabel, onDisable, false, null));
+            int delay = audioDelay != null ? audioDelay : 0;
+            HudUi.when(c, 302, audioDelay != null && onAudioDelayChange != null,
+                    g -> HudUi.row(g, androidx.compose.ui.Modifier.Companion, 8.0f, r -> {
+                        HudUi.button(r, "-50 ms", run(() -> onAudioDelayChange.invoke(delay - 50)), false, null);
+                        HudUi.text(r, delay + " ms", HudUi.colors(r).i, HudUi.type(r).k);
+                        HudUi.button(r, "+50 ms", run(() -> onAudioDelayChange.invoke(delay + 50)), false, null);
+                    }));
+            HudUi.when(c, 303, onTogglePassthrough != null, g -> HudUi.button(g,
+                    "Passthrough: " + (passthrough ? onLabel : offLabel), onTogglePassthrough, passthrough, null));
+            HudUi.when(c, 304, onSearch != null, g -> HudUi.button(g, searchLabel, onSearch, false, null));
+            HudUi.when(c, 305, onLoad != null, g -> HudUi.button(g, loadLabel, onLoad, false, null));
+            HudUi.when(c, 306, onStyle != null, g -> HudUi.button(g, styleLabel, onStyle, false, null));
             HudUi.button(c, okLabel, onDismiss, false, null);
         });
     }

@@ -214,126 +214,100 @@ public final class ep4 implements SuspendFunction2 {
         HudUi.box(composer, root, Alignment.Companion.getBottomStart(), box -> {
             HudUi.column(box, ComposeUiBridge.padding(Modifier.Companion, 32.0f, 24.0f, 32.0f, 24.0f), 8.0f, c -> {
                 kl4 prompt = (kl4) promptState.getValue();
-                if (prompt != null && prompt.a != null) {
-                    HudUi.text(c, prompt.a, colors.i, type.h);
-                }
-                if (hasDigits || Boolean.TRUE.equals(tuningState.getValue())) {
-                    String digits = (String) digitsState.getValue();
-                    Object committed = tuneResultState.getValue();
-                    HudUi.text(c, !digits.isEmpty() ? digits : String.valueOf(committed), colors.m, type.d);
-                }
+                HudUi.when(c, 101, prompt != null && prompt.a != null, g -> HudUi.text(g, prompt.a, colors.i, type.h));
+                String digits = (String) digitsState.getValue();
+                Object committed = tuneResultState.getValue();
+                HudUi.when(c, 102, hasDigits || Boolean.TRUE.equals(tuningState.getValue()),
+                        g -> HudUi.text(g, !digits.isEmpty() ? digits : String.valueOf(committed), colors.m, type.d));
                 Object tuneMessage = tuneMessageState.getValue();
-                if (tuneMessage != null) {
-                    HudUi.text(c, String.valueOf(tuneMessage), colors.i, type.k);
-                }
+                HudUi.when(c, 103, tuneMessage != null,
+                        g -> HudUi.text(g, String.valueOf(tuneMessage), colors.i, type.k));
                 Object toast = toastMessage.getValue();
-                if (toast != null) {
-                    HudUi.text(c, String.valueOf(toast), colors.i, type.k);
-                }
-                if (showNextPrompt) {
-                    String nextTitle = (String) nextTitleState.getValue();
-                    HudUi.row(c, Modifier.Companion, 12.0f, r -> {
-                        HudUi.text(r, nextTitle + " · " + countdownSeconds, colors.i, type.k);
-                        HudUi.button(r, "▶", action(player::next), true, nextEpisodeFocus);
-                        HudUi.button(r, "✕", action(() -> nextPromptDismissed.setValue(Boolean.TRUE)), false, null);
-                    });
-                }
-                if (!shown) {
-                    return;
-                }
-                String title = (String) titleState.getValue();
-                String heading = channelNumber != null ? channelNumber + "  " + title : title;
-                HudUi.text(c, heading, colors.i, type.f);
-                String subtitle = (String) subtitleState.getValue();
-                if (subtitle != null && !subtitle.isEmpty()) {
-                    HudUi.text(c, subtitle, colors.j, type.k);
-                }
-                StringBuilder details = new StringBuilder();
-                for (Object value : new Object[]{qualityState.getValue(), resolutionState.getValue(),
-                        metadataState.getValue()}) {
-                    if (value != null && !String.valueOf(value).isEmpty()) {
-                        if (details.length() > 0) {
-                            details.append(separator);
-                        }
-                        details.append(value);
-                    }
-                }
-                if (details.length() > 0) {
-                    HudUi.text(c, details.toString(), colors.j, type.l);
-                }
-                Object error = errorState.getValue();
-                if (error != null) {
-                    HudUi.text(c, String.valueOf(error), colors.m, type.k);
-                }
-                long position = ((Number) positionState.getValue()).longValue();
-                long duration = ((Number) durationState.getValue()).longValue();
-                String time;
-                if (isLiveStream || isLive) {
-                    time = startTime != null ? HudUi.clock(System.currentTimeMillis() - startTime) : "LIVE";
-                } else {
-                    time = HudUi.clock(position) + " / " + HudUi.clock(duration);
-                }
-                HudUi.row(c, Modifier.Companion, 8.0f, r -> {
-                    if (onSeekBack != null) {
-                        HudUi.button(r, "«", counted(onSeekBack), false, seekBarFocus);
-                    }
-                    HudUi.text(r, time, colors.i, type.k);
-                    if (onSeekForward != null) {
-                        HudUi.button(r, "»", counted(onSeekForward), false, null);
-                    }
-                });
-                HudUi.row(c, Modifier.Companion, 8.0f, r -> {
-                    boolean first = true;
-                    if (onPreviousChannel != null) {
-                        HudUi.button(r, "‹", counted(onPreviousChannel), false, primaryFocus);
-                        first = false;
-                    }
-                    if (onNextChannel != null) {
-                        HudUi.button(r, "›", counted(onNextChannel), false, first ? primaryFocus : null);
-                        first = false;
-                    }
-                    if (onOpenGuide != null) {
-                        HudUi.button(r, guideLabel, onOpenGuide, false, first ? primaryFocus : null);
-                        first = false;
-                    }
-                    if (onOpenInfo != null) {
-                        HudUi.button(r, infoLabel, onOpenInfo, false, first ? primaryFocus : null);
-                        first = false;
-                    }
-                    HudUi.button(r, audioLabel, open(HudDialog.AUDIO), false, first ? primaryFocus : null);
-                    HudUi.button(r, subtitlesLabel, open(HudDialog.SUBS), false, null);
-                    HudUi.button(r, speedLabel, open(HudDialog.SPEED), false, null);
-                    HudUi.button(r, aspectLabel, open(HudDialog.ZOOM), false, null);
-                    HudUi.button(r, volumeLabel, open(HudDialog.VOLUME), false, null);
-                    if (onCatchupJump != null) {
-                        HudUi.button(r, catchupLabel, open(HudDialog.JUMP_BACK), false, null);
-                    }
-                    if (onOpenMenu != null) {
-                        HudUi.button(r, "☰", onOpenMenu, false, null);
-                    }
-                    if (onOpenSettings != null) {
-                        HudUi.button(r, settingsLabel, onOpenSettings, false, null);
-                    }
-                    if (onOpenSearch != null) {
-                        HudUi.button(r, searchLabel, onOpenSearch, false, null);
-                    }
-                    if (switchExoAction != null) {
-                        HudUi.button(r, exoLabel, switchExoAction, Boolean.TRUE.equals(usingExo), null);
-                    }
-                    if (switchMpvAction != null) {
-                        HudUi.button(r, mpvLabel, switchMpvAction, Boolean.TRUE.equals(usingMpv), null);
-                    }
-                });
-                if (items != null && !items.isEmpty() && onSelectItem != null) {
-                    HudUi.row(c, Modifier.Companion, 8.0f, r -> {
-                        for (Object item : items) {
-                            HudUi.button(r, String.valueOf(item), action(() -> onSelectItem.invoke(item)), false, null);
-                        }
-                    });
-                }
+                HudUi.when(c, 104, toast != null, g -> HudUi.text(g, String.valueOf(toast), colors.i, type.k));
+                String nextTitle = (String) nextTitleState.getValue();
+                HudUi.when(c, 105, showNextPrompt, g -> HudUi.row(g, Modifier.Companion, 12.0f, r -> {
+                    HudUi.text(r, nextTitle + " · " + countdownSeconds, colors.i, type.k);
+                    HudUi.button(r, "▶", action(player::next), true, nextEpisodeFocus);
+                    HudUi.button(r, "✕", action(() -> nextPromptDismissed.setValue(Boolean.TRUE)), false, null);
+                }));
+                HudUi.when(c, 106, shown, g -> controls(g, colors, type, guideLabel, infoLabel, settingsLabel,
+                        searchLabel, audioLabel, subtitlesLabel, speedLabel, aspectLabel, volumeLabel, catchupLabel,
+                        exoLabel, mpvLabel, separator));
             });
         });
         return Unit.INSTANCE;
+    }
+
+    /** The controls shown while the HUD is up: titles, details, time and the button rows. */
+    private void controls(ty1 c, e84 colors, vw6 type, String guideLabel, String infoLabel, String settingsLabel,
+            String searchLabel, String audioLabel, String subtitlesLabel, String speedLabel, String aspectLabel,
+            String volumeLabel, String catchupLabel, String exoLabel, String mpvLabel, String separator) {
+        String title = (String) titleState.getValue();
+        String heading = channelNumber != null ? channelNumber + "  " + title : title;
+        HudUi.text(c, heading, colors.i, type.f);
+        String subtitle = (String) subtitleState.getValue();
+        HudUi.when(c, 201, subtitle != null && !subtitle.isEmpty(), g -> HudUi.text(g, subtitle, colors.j, type.k));
+        StringBuilder details = new StringBuilder();
+        for (Object value : new Object[]{qualityState.getValue(), resolutionState.getValue(), metadataState.getValue()}) {
+            if (value != null && !String.valueOf(value).isEmpty()) {
+                if (details.length() > 0) {
+                    details.append(separator);
+                }
+                details.append(value);
+            }
+        }
+        String detailLine = details.toString();
+        HudUi.when(c, 202, !detailLine.isEmpty(), g -> HudUi.text(g, detailLine, colors.j, type.l));
+        Object error = errorState.getValue();
+        HudUi.when(c, 203, error != null, g -> HudUi.text(g, String.valueOf(error), colors.m, type.k));
+        long position = ((Number) positionState.getValue()).longValue();
+        long duration = ((Number) durationState.getValue()).longValue();
+        String time;
+        if (isLiveStream || isLive) {
+            time = startTime != null ? HudUi.clock(System.currentTimeMillis() - startTime) : "LIVE";
+        } else {
+            time = HudUi.clock(position) + " / " + HudUi.clock(duration);
+        }
+        HudUi.row(c, Modifier.Companion, 8.0f, r -> {
+            HudUi.when(r, 211, onSeekBack != null, g -> HudUi.button(g, "«", counted(onSeekBack), false, seekBarFocus));
+            HudUi.text(r, time, colors.i, type.k);
+            HudUi.when(r, 212, onSeekForward != null, g -> HudUi.button(g, "»", counted(onSeekForward), false, null));
+        });
+        // The first button of the row takes the primary focus.
+        as1 previousFocus = onPreviousChannel != null ? primaryFocus : null;
+        as1 nextFocus = onPreviousChannel == null && onNextChannel != null ? primaryFocus : null;
+        as1 guideFocus = onPreviousChannel == null && onNextChannel == null && onOpenGuide != null ? primaryFocus : null;
+        as1 infoFocus = onPreviousChannel == null && onNextChannel == null && onOpenGuide == null && onOpenInfo != null
+                ? primaryFocus : null;
+        as1 audioFocus = onPreviousChannel == null && onNextChannel == null && onOpenGuide == null && onOpenInfo == null
+                ? primaryFocus : null;
+        HudUi.row(c, Modifier.Companion, 8.0f, r -> {
+            HudUi.when(r, 221, onPreviousChannel != null,
+                    g -> HudUi.button(g, "‹", counted(onPreviousChannel), false, previousFocus));
+            HudUi.when(r, 222, onNextChannel != null, g -> HudUi.button(g, "›", counted(onNextChannel), false, nextFocus));
+            HudUi.when(r, 223, onOpenGuide != null, g -> HudUi.button(g, guideLabel, onOpenGuide, false, guideFocus));
+            HudUi.when(r, 224, onOpenInfo != null, g -> HudUi.button(g, infoLabel, onOpenInfo, false, infoFocus));
+            HudUi.button(r, audioLabel, open(HudDialog.AUDIO), false, audioFocus);
+            HudUi.button(r, subtitlesLabel, open(HudDialog.SUBS), false, null);
+            HudUi.button(r, speedLabel, open(HudDialog.SPEED), false, null);
+            HudUi.button(r, aspectLabel, open(HudDialog.ZOOM), false, null);
+            HudUi.button(r, volumeLabel, open(HudDialog.VOLUME), false, null);
+            HudUi.when(r, 225, onCatchupJump != null,
+                    g -> HudUi.button(g, catchupLabel, open(HudDialog.JUMP_BACK), false, null));
+            HudUi.when(r, 226, onOpenMenu != null, g -> HudUi.button(g, "☰", onOpenMenu, false, null));
+            HudUi.when(r, 227, onOpenSettings != null, g -> HudUi.button(g, settingsLabel, onOpenSettings, false, null));
+            HudUi.when(r, 228, onOpenSearch != null, g -> HudUi.button(g, searchLabel, onOpenSearch, false, null));
+            HudUi.when(r, 229, switchExoAction != null,
+                    g -> HudUi.button(g, exoLabel, switchExoAction, Boolean.TRUE.equals(usingExo), null));
+            HudUi.when(r, 230, switchMpvAction != null,
+                    g -> HudUi.button(g, mpvLabel, switchMpvAction, Boolean.TRUE.equals(usingMpv), null));
+        });
+        HudUi.when(c, 231, items != null && !items.isEmpty() && onSelectItem != null,
+                g -> HudUi.row(g, Modifier.Companion, 8.0f, r -> {
+                    for (Object item : items) {
+                        HudUi.button(r, String.valueOf(item), action(() -> onSelectItem.invoke(item)), false, null);
+                    }
+                }));
     }
 
     private ActionHandler action(Runnable body) {

@@ -4,8 +4,9 @@ import kotlin.coroutines.Continuation;
 
 /**
  * LaunchedEffect block (R8-merged, kind 1) of ComposeUiHelper.PlayerHud, keyed on whether a prompt
- * or popover blocks the overlay: while one does, the controls are hidden behind it. Its plainest
- * form; other kinds are shown by no file.
+ * or popover blocks the overlay: while one does, the controls are hidden behind it, and they come
+ * back when it closes (then the auto-hide runs again). Its plainest form; other kinds are shown by
+ * no file.
  */
 public final class lf4 extends HudEffect {
     public final boolean blocking;
@@ -29,9 +30,7 @@ public final class lf4 extends HudEffect {
         if (kind != 1) {
             throw new IllegalStateException("lf4 kind " + kind + " is not filled");
         }
-        if (blocking) {
-            controlsShown.setValue(Boolean.FALSE);
-        }
+        controlsShown.setValue(!blocking);
         return -1L;
     }
 }

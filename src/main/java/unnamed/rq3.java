@@ -102,12 +102,10 @@ public final class rq3 implements SuspendFunction2 {
         String failedLabel = u86.j(R.string.content_downloads_failed_group, composer);
         HudUi.column(composer, androidx.compose.ui.Modifier.Companion, 10.0f, c -> {
             Object started = downloadStartedTitle.getValue();
-            if (started != null) {
-                HudUi.text(c, activeLabel + ": " + started, colors.m, HudUi.type(c).k);
-            }
-            if (Boolean.TRUE.equals(downloadError.getValue())) {
-                HudUi.text(c, failedLabel, colors.m, HudUi.type(c).k);
-            }
+            HudUi.when(c, 501, started != null, g -> HudUi.text(g, activeLabel + ": " + started, colors.m,
+                    HudUi.type(g).k));
+            HudUi.when(c, 502, Boolean.TRUE.equals(downloadError.getValue()),
+                    g -> HudUi.text(g, failedLabel, colors.m, HudUi.type(g).k));
             for (int i = 0; i < providers.size(); i++) {
                 Object provider = providers.get(i);
                 HudUi.button(c, String.valueOf(provider), new ActionHandler() {

@@ -27,10 +27,9 @@ public final class xu3 implements Function3<Object, Object, Object, Object> {
         }
         ty1 composer = ty1.of(composerArg);
         g66 status = ew6.n(engine.statusFlow, composer);
-        if (showLoading) {
-            String text = (String) status.getValue();
-            HudUi.text(composer, text == null || text.isEmpty() ? "…" : text, Color2.WHITE, HudUi.type(composer).k);
-        }
+        String text = (String) status.getValue();
+        HudUi.when(composer, 601, showLoading,
+                g -> HudUi.text(g, text == null || text.isEmpty() ? "…" : text, Color2.WHITE, HudUi.type(g).k));
         return Unit.INSTANCE;
     }
 }

@@ -47,9 +47,7 @@ public final class zo3 implements SuspendFunction2 {
         long accent = transition.current() ? colors.m : colors.i;
         HudUi.column(composer, ComposeUiBridge.padding(Modifier.Companion, 24.0f, 20.0f, 24.0f, 20.0f), 12.0f, c -> {
             HudUi.text(c, percentText, accent, HudUi.type(c).f);
-            if (aboveTenth) {
-                HudUi.text(c, seconds + " s", colors.j, HudUi.type(c).k);
-            }
+            HudUi.when(c, 401, aboveTenth, g -> HudUi.text(g, seconds + " s", colors.j, HudUi.type(g).k));
             HudUi.button(c, okLabel, onDismiss, true, null);
         });
         return Unit.INSTANCE;
