@@ -35,8 +35,13 @@ public final class ComposeBodies {
 
     /** Calls the Java body with the ty1 view of the composer that the runtime passes. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    static final class Body implements Function2, Function3, Function4, Function5, Function6, Function7 {
+    static final class Body implements Function2, Function3, Function4, Function5, Function6, Function7,
+            kotlin.jvm.internal.FunctionBase {
         final Object block;
+
+        // r8cuh: Kotlin's cast to a function type checks the arity (TypeIntrinsics): a Body has the
+        // arity of the body it wraps, not the first FunctionN it implements.
+        @Override public int getArity() { return kotlin.jvm.internal.TypeIntrinsics.getFunctionArity(block); }
 
         Body(Object block) {
             this.block = block;
