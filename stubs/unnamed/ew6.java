@@ -57,4 +57,9 @@ public class ew6 {
     public static long Y(long offset) {
         return PopupPacking.round(offset);
     }
+
+    // --- plain stand-in (r8cuh): ComposeUiHelper.scheduleDelayed's check on its key (identity not settled): the key must be set ---
+    public static void h(int mode, Object key) {
+        java.util.Objects.requireNonNull(key);
+    }
 }

@@ -4,9 +4,18 @@ import androidx.compose.ui.node.DelegatableNode;
 import androidx.compose.ui.node.DelegatableNodeKt;
 import androidx.compose.ui.node.NodeCoordinator;
 import java.lang.reflect.Method;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 // Merged facade (R8): static members of several libraries under one readable name.
-// Each helper group adds only its own members here.
+// Each helper group adds only its own members here. b (r8cuh) is the app's glass surface as
+// ComposeUiHelper.InfoDialog calls it, drawn plainly with compose-foundation (Box, clip, colour, clickable).
 public final class ik2 {
     private ik2() {
     }
@@ -31,4 +40,23 @@ public final class ik2 {
     // --- compose-runtime (the watch-party panel, TogetherScreenContent; r8party) ---
     /** androidx.compose.runtime.Composer.getCompoundKeyHash() (currentCompositeKeyHash). */
     public static int B(ty1 composer) { return composer.T(); }
+
+    // --- r8cuh: the glass surface (onClick, modifier, enabled, ..., shape, ..., background colour, ...,
+    // alignment, content, composer, changed flags, defaults) ---
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void b(ActionHandler onClick, Modifier modifier, boolean enabled, boolean unused3, Object unused4,
+            Shape shape, long unused6, long unused7, long backgroundColor, float unused9, int unused10,
+            Object glassSurface, float unused12, float unused13, boolean unused14, boolean unused15, Object unused16,
+            boolean unused17, Alignment alignment, Object content, ty1 composer, int changed, int changed1,
+            int defaults) {
+        Modifier surface = ComposeUiBridge.background(ComposeUiBridge.clip(modifier, shape), backgroundColor, shape);
+        if (onClick != null) {
+            surface = ComposeUiBridge.clickable(surface, enabled, () -> {
+                onClick.invoke();
+                return Unit.INSTANCE;
+            });
+        }
+        BoxKt.Box(surface, alignment, false, (Function3<? super BoxScope, ? super Composer, ? super Integer, Unit>) content,
+                (Composer) composer, 0, 0);
+    }
 }

@@ -64,6 +64,8 @@ public final class SeriesRepositoryImpl extends ScopedViewModel {
     public final PlaylistSourceLookup vodSeriesCache;
     /** Whether a playlist is the account bridge's (PlayEpisodeQueueAction). */
     public final AccountSupport accountSupport = new AccountSupport();
+    /** r8cuh: where the screen's chosen filter is kept (ChannelSink saves it while no override is set). */
+    public final ContentFilterStore store;
     /** The series and queue that play, and the profile that started them. */
     public SeriesPlaybackSession seriesSession;
 
@@ -86,6 +88,7 @@ public final class SeriesRepositoryImpl extends ScopedViewModel {
         this.seriesProgressStore = new SeriesProgressStore(progressDao, this::activeProfileId);
         this.watchTracker = new ProgressTracker(this, queuePlayer);
         this.vodSeriesCache = new PlaylistSourceLookup(sourceDao);
+        this.store = new ContentFilterStore(settingsRepository, SettingsRepository.ExternalPlayerSection.SERIES);
     }
 
     /** Same as {@link #activeProfileId} (the episode queue's spelling). */
