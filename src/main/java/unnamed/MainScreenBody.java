@@ -171,26 +171,9 @@ public final class MainScreenBody implements SuspendFunction2 {
         text(summary, ShellStyle.line(), colorScheme.j, 20, false, composer);
     }
 
-    /**
-     * The Settings area: the More screen (its Settings, data and app rows) over the activity's
-     * MoreViewModel; while the More screen is out of the build, the favourite and history counts
-     * of the active profile that its Data rows show (each the sum over live, movies and series).
-     */
+    /** The Settings area: the More screen (its Settings, data and app rows) over the activity's MoreViewModel. */
     private void settingsArea(Resources resources, Composer composer) {
-        MoreViewModel more = MoreArea.viewModel(activity);
-        if (MoreArea.screen(more, Modifier.Companion, composer)) {
-            return;
-        }
-        State<?> favourites = SnapshotStateKt.collectAsState(more.favoriteCounts, null, composer, 0, 1);
-        State<?> history = SnapshotStateKt.collectAsState(more.historyCounts, null, composer, 0, 1);
-        text(resources.getString(R.string.content_category_favorites) + "  " + total((TabCounts) favourites.getValue()),
-                ShellStyle.line(), colorScheme.i, 20, false, composer);
-        text(resources.getString(R.string.content_category_history) + "  " + total((TabCounts) history.getValue()),
-                ShellStyle.line(), colorScheme.i, 20, false, composer);
-    }
-
-    private static int total(TabCounts counts) {
-        return counts == null ? 0 : counts.liveCount + counts.movieCount + counts.seriesCount;
+        MoreArea.screen(MoreArea.viewModel(activity), Modifier.Companion, composer);
     }
 
     /** The label of a section in the rail and as its area's title. */
