@@ -10,9 +10,9 @@ import tv.own.owntv.MainActivity;
  */
 public final class LongEventHandler implements CoroutineResumer {
     public final int variant;
-    public final ScreenViewModel viewModel;
+    public final ViewState viewModel;
 
-    public LongEventHandler(ScreenViewModel screenViewModel, int variant) {
+    public LongEventHandler(ViewState screenViewModel, int variant) {
         this.variant = variant;
         this.viewModel = screenViewModel;
     }
@@ -21,7 +21,7 @@ public final class LongEventHandler implements CoroutineResumer {
     public final Object invoke(Object obj) {
         int variant = this.variant;
         Unit unit = Unit.INSTANCE;
-        ScreenViewModel screenViewModel = this.viewModel;
+        ViewState screenViewModel = this.viewModel;
         // A non-Long argument throws ClassCastException here; null is handed to onTimeUpdate
         // unchanged.
         Long l = (Long) obj;

@@ -6,12 +6,15 @@ import kotlin.jvm.functions.Function2;
 import java.util.List;
 import java.util.Set;
 
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.ui.unit.Density;
+
 import tv.own.owntv.MainActivity;
 import tv.own.owntv.core.nav.MainSection;
 import tv.own.owntv.core.theme.ThemeMode;
 import tv.own.owntv.core.theme.FontCustomization;
 import tv.own.owntv.features.setup.SetupComponents;
-import tv.own.owntv.features.shell.ShellScreenKt;
+import tv.own.owntv.features.shell.ShellScreen;
 
 /**
  * Composable body with two roles chosen by kind. Kind 1 wraps a kind-0 copy in the activity's
@@ -25,7 +28,7 @@ public final class SettingsScreenContent implements SuspendFunction2 {
 
     public final DragSpringState dragState;
 
-    public final DensityConverter densityConverter;
+    public final Density densityConverter;
 
     public final g66 uiZoomState;
 
@@ -41,7 +44,7 @@ public final class SettingsScreenContent implements SuspendFunction2 {
 
     public final g66 titleState;
 
-    public final ChannelSession channel;
+    public final CacheItem channel;
 
     public final boolean tvMode;
 
@@ -51,7 +54,7 @@ public final class SettingsScreenContent implements SuspendFunction2 {
 
     public final HomeViewModel viewModel;
 
-    public final CoroutineResumer navigator;
+    public final ViewState navigator;
 
     public final zw3 resumeState;
 
@@ -84,16 +87,16 @@ public final class SettingsScreenContent implements SuspendFunction2 {
     public SettingsScreenContent(
             MainActivity activity,
             DragSpringState dragState,
-            DensityConverter densityConverter,
+            Density densityConverter,
             g66 uiZoomState,
             zw3 sessionState,
             g66 titleState,
-            ChannelSession channel,
+            CacheItem channel,
             boolean tvMode,
             boolean splitLayout,
             BridgeServer bridge,
             HomeViewModel viewModel,
-            CoroutineResumer navigator,
+            ViewState navigator,
             boolean showPlayer,
             boolean setupMode,
             boolean profileReady,
@@ -149,16 +152,16 @@ public final class SettingsScreenContent implements SuspendFunction2 {
 
     public SettingsScreenContent(
             DragSpringState dragState,
-            DensityConverter densityConverter,
+            Density densityConverter,
             g66 uiZoomState,
             zw3 sessionState,
             g66 titleState,
-            ChannelSession channel,
+            CacheItem channel,
             boolean tvMode,
             boolean splitLayout,
             BridgeServer bridge,
             HomeViewModel viewModel,
-            CoroutineResumer navigator,
+            ViewState navigator,
             boolean showPlayer,
             boolean setupMode,
             boolean profileReady,
@@ -232,7 +235,7 @@ public final class SettingsScreenContent implements SuspendFunction2 {
                         // The non-short-circuit | makes every f() call run on each pass, even
                         // after one has already returned true.
                         boolean changedDrag = composer.f(dragState);
-                        DensityConverter densityConverter = this.densityConverter;
+                        Density densityConverter = this.densityConverter;
                         boolean changedDensity = changedDrag | composer.f(densityConverter);
                         g66 uiZoomState = this.uiZoomState;
                         boolean changedZoom = changedDensity | composer.f(uiZoomState);
@@ -305,11 +308,11 @@ public final class SettingsScreenContent implements SuspendFunction2 {
                         // resumeState is read once here, and l2 decides every branch below except
                         // the channel overlay.
                         Long l2 = (Long) resumeState.getValue();
-                        ChannelSession channel = this.channel;
+                        CacheItem channel = this.channel;
                         boolean tvMode = this.tvMode;
                         boolean splitLayout = this.splitLayout;
                         HomeViewModel viewModel = this.viewModel;
-                        CoroutineResumer navigator = this.navigator;
+                        ViewState navigator = this.navigator;
                         g66 readyState = this.readyState;
                         // A present channel takes priority over every other screen. It still shows
                         // while busyState is true, but only in tv mode without split layout.
@@ -463,7 +466,7 @@ public final class SettingsScreenContent implements SuspendFunction2 {
                                     composer.j0(setActivePlaylist);
                                 }
                                 CoroutineResumer coroutineResumer15 = (CoroutineResumer) setActivePlaylist;
-                                SortPreference sortPreference = (SortPreference) sortState.getValue();
+                                ShellState sortPreference = (ShellState) sortState.getValue();
                                 boolean m18Value = (Boolean) flagState.getValue();
                                 // This reads resumeState again instead of reusing l2.
                                 Long resumeValue = (Long) resumeState.getValue();
@@ -496,7 +499,7 @@ public final class SettingsScreenContent implements SuspendFunction2 {
                                     taskRunner = new TaskRunner(11, activity, navigator);
                                     composer.j0(taskRunner);
                                 }
-                                ShellScreenKt.ShellScreen(mainSection, someSet, coroutineResumer7, themeMode2,
+                                ShellScreen.render(mainSection, someSet, coroutineResumer7, themeMode2,
                                         intValue2, coroutineResumer9, fontCustomization, coroutineResumer11,
                                         intValue3, coroutineResumer13, str, str2, list, activePlaylistId2,
                                         coroutineResumer15, sortPreference, m18Value, resumeValue, homeNavRail,
@@ -531,7 +534,7 @@ public final class SettingsScreenContent implements SuspendFunction2 {
                         // Kind 1 builds a fresh kind-0 copy of its own fields on each pass. It
                         // wraps the copy in w20.T under a fixed key and hands it to ik2.d together
                         // with activity.localProvider's value.
-                        ik2.d((g73) activity.localProvider.getValue(),
+                        ik2.d((ProvidedValue) activity.localProvider.getValue(),
                                 w20.T(751708200,
                                         new SettingsScreenContent(dragState, densityConverter, uiZoomState,
                                                 sessionState, titleState, channel, tvMode, splitLayout, bridge,

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
@@ -98,6 +99,10 @@ object SetupFlowSupport {
     /** A button's or a row's space. */
     @JvmStatic
     fun row(): Modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)
+
+    /** The root content's channel overlay: the whole screen, at half opacity while [dimmed]. */
+    @JvmStatic
+    fun overlay(dimmed: Boolean): Modifier = Modifier.fillMaxSize().alpha(if (dimmed) 0.5f else 1f)
 
     /** The text of a field in [color]. */
     @JvmStatic

@@ -1,11 +1,22 @@
 package unnamed;
 
-/** A view that shows a selected entry: whether it is visible and which entry is selected. */
+/**
+ * A view that shows a selected entry: whether it is visible and which entry is selected. The root
+ * content also knows it as its navigator (ScreenViewModel in LongEventHandler): {@link #loadingState}
+ * is on while a profile is being set up, {@link #onTimeUpdate} hands it the chosen profile's id.
+ */
 public final class ViewState {
     public final zw3 visible = SnapshotStates.mutableStateOf(Boolean.TRUE);
     public final zw3 selection = SnapshotStates.mutableStateOf(null);
+    /** On while the setup wizard runs for a new profile (LongEventHandler 0 turns it off when done). */
+    public final zw3 loadingState = SnapshotStates.mutableStateOf(Boolean.FALSE);
 
     public final void select(Long id) {
         selection.setValue(id);
+    }
+
+    /** The wizard's result (LongEventHandler): the chosen profile's id becomes the selection. */
+    public final void onTimeUpdate(Long id) {
+        select(id);
     }
 }

@@ -1,0 +1,200 @@
+package tv.own.owntv.features.shell;
+
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.Arrangement;
+
+import java.util.List;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+import show.madar.owntv.R;
+import tv.own.owntv.core.nav.MainSection;
+import tv.own.owntv.core.theme.FontCustomization;
+import tv.own.owntv.core.theme.ThemeMode;
+import tv.own.owntv.ui.components.OwnTVButtonStyle;
+
+import unnamed.ActionHandler;
+import unnamed.Channel;
+import unnamed.CoroutineResumer;
+import unnamed.NavRailConfig;
+import unnamed.OwnTVCommonKt;
+import unnamed.ShellState;
+import unnamed.ShellStyle;
+import unnamed.e84;
+import unnamed.f84;
+import unnamed.hl6;
+import unnamed.ip3;
+import unnamed.lh3;
+import unnamed.ty1;
+import unnamed.vw6;
+import unnamed.ww6;
+import unnamed.zy4;
+
+/**
+ * The shell screen of the root content (SettingsScreenContent; its restart lambda is
+ * ShellScreenAction). Plainest form its callers show: a rail of the shown sections (choosing one
+ * calls {@code onSectionSelected}) beside the chosen section's area, which shows its title, the
+ * profile's name and subtitle, and, in SETTINGS, the values handed in with the controls wired to
+ * their callbacks (UI zoom down / up through {@code onIndexChanged}, the sources through
+ * {@code onItemAction} with the active one marked). The other arguments (font, sort preference,
+ * flags, nav rail, activity actions) are kept for the screens that no file shows.
+ */
+public final class ShellScreen {
+    private ShellScreen() {
+    }
+
+    public static void render(MainSection section, Set sections, CoroutineResumer onSectionSelected, ThemeMode themeMode,
+            int uiZoom, CoroutineResumer onIndexChanged, FontCustomization font, CoroutineResumer onFontChanged,
+            int avatar, CoroutineResumer onAvatarChanged, String title, String subtitle, List items, long activeId,
+            CoroutineResumer onItemAction, ShellState shellState, boolean expanded, Long selectedId, NavRailConfig options,
+            ActionHandler onBack, boolean showOverlay, ActionHandler onPrimaryAction, ActionHandler onSecondaryAction,
+            ip3 modifier, ty1 composer, int changed) {
+        composer.b0(-1203554719);
+        if (composer.R(changed & 1, true)) {
+            e84 colors = (e84) composer.j(f84.a);
+            vw6 type = (vw6) composer.j(ww6.a);
+            Function3<RowScope, Composer, Integer, Unit> row = (rowScope, rc, rchanged) -> {
+                ty1 r = ty1.of(rc);
+                ColumnKt.Column(ShellStyle.rail(colors.g), ShellStyle.spacing(), Alignment.Companion.getStart(),
+                        (Function3<ColumnScope, Composer, Integer, Unit>) (column, cc, cchanged) -> {
+                            ty1 c = ty1.of(cc);
+                            for (MainSection each : MainSection.values()) {
+                                if (sections == null || !sections.contains(each)) {
+                                    continue;
+                                }
+                                c.startMovableGroup(1000 + each.ordinal(), each);
+                                button(c, label(c, each), each == section, () -> {
+                                    onSectionSelected.invoke(each);
+                                    return Unit.INSTANCE;
+                                });
+                                c.endMovableGroup();
+                            }
+                            return Unit.INSTANCE;
+                        }, r, 0, 0);
+                ColumnKt.Column(ShellStyle.content(rowScope.weight(Modifier.Companion, 1f, true)), ShellStyle.spacing(),
+                        Alignment.Companion.getStart(),
+                        (Function3<ColumnScope, Composer, Integer, Unit>) (column, cc, cchanged) -> {
+                            ty1 c = ty1.of(cc);
+                            MainSection shown = section == null ? MainSection.HOME : section;
+                            text(c, label(c, shown), colors.i, type.d);
+                            if (title != null && !title.isEmpty()) {
+                                c.startReplaceGroup(2001);
+                                text(c, title, colors.i, type.j);
+                                c.endReplaceGroup();
+                            }
+                            if (subtitle != null && !subtitle.isEmpty()) {
+                                c.startReplaceGroup(2002);
+                                text(c, subtitle, colors.j, type.k);
+                                c.endReplaceGroup();
+                            }
+                            if (shown == MainSection.SETTINGS) {
+                                c.startReplaceGroup(2003);
+                                settings(c, colors, type, themeMode, uiZoom, onIndexChanged, avatar, items, activeId,
+                                        onItemAction);
+                                c.endReplaceGroup();
+                            }
+                            return Unit.INSTANCE;
+                        }, r, 0, 0);
+                return Unit.INSTANCE;
+            };
+            Modifier root = ShellStyle.root(colors.o);
+            RowKt.Row(modifier == null ? root : modifier.then(root), Arrangement.INSTANCE.getStart(),
+                    Alignment.Companion.getTop(), row, composer, 0, 0);
+        } else {
+            composer.U();
+        }
+        zy4 scope = composer.t();
+        if (scope != null) {
+            scope.d((Function2<Object, Object, Unit>) (restartComposer, ignored) -> {
+                render(section, sections, onSectionSelected, themeMode, uiZoom, onIndexChanged, font, onFontChanged, avatar,
+                        onAvatarChanged, title, subtitle, items, activeId, onItemAction, shellState, expanded, selectedId,
+                        options, onBack, showOverlay, onPrimaryAction, onSecondaryAction, modifier, ty1.of(restartComposer),
+                        lh3.e0(changed | 1));
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /** The SETTINGS area: theme, UI zoom with its controls, avatar, and the sources to pick from. */
+    private static void settings(ty1 c, e84 colors, vw6 type, ThemeMode themeMode, int uiZoom, CoroutineResumer onZoom,
+            int avatar, List items, long activeId, CoroutineResumer onItemAction) {
+        if (themeMode != null) {
+            text(c, themeMode.name(), colors.j, type.k);
+        }
+        text(c, percent(uiZoom), colors.i, type.j);
+        button(c, "\u2212", false, () -> {
+            onZoom.invoke(uiZoom - 10);
+            return Unit.INSTANCE;
+        });
+        button(c, "+", false, () -> {
+            onZoom.invoke(uiZoom + 10);
+            return Unit.INSTANCE;
+        });
+        text(c, String.valueOf(avatar), colors.j, type.k);
+        if (items != null) {
+            for (Object item : items) {
+                if (!(item instanceof Channel)) {
+                    continue;
+                }
+                Channel source = (Channel) item;
+                c.startMovableGroup(3000, source.id);
+                button(c, source.name, source.id == activeId, () -> {
+                    onItemAction.invoke(source.id);
+                    return Unit.INSTANCE;
+                });
+                c.endMovableGroup();
+            }
+        }
+    }
+
+    private static String percent(int value) {
+        return String.format(java.util.Locale.ROOT, "%d%%", value);
+    }
+
+    private static String label(ty1 c, MainSection section) {
+        android.content.Context context = (android.content.Context) c.j(
+                androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext());
+        switch (section) {
+            case LIVE_TV:
+                return context.getString(R.string.common_nav_live_tv);
+            case MOVIES:
+                return context.getString(R.string.common_nav_movies);
+            case SERIES:
+                return context.getString(R.string.common_nav_series);
+            case DOWNLOADS:
+                return context.getString(R.string.common_nav_downloads);
+            case EPG:
+                return context.getString(R.string.common_nav_guide);
+            case SEARCH:
+                return context.getString(R.string.common_search);
+            case SETTINGS:
+                return context.getString(R.string.common_nav_settings);
+            case HOME:
+            default:
+                return context.getString(R.string.common_nav_home);
+        }
+    }
+
+    private static void text(ty1 c, String value, long color, unnamed.em6 style) {
+        hl6.b(value, ShellStyle.line(), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, c, 0, 0, 65530);
+    }
+
+    private static void button(ty1 c, String label, boolean selected, kotlin.jvm.functions.Function0<Object> onClick) {
+        ActionHandler action = new ActionHandler() {
+            @Override
+            public Object invoke() {
+                return onClick.invoke();
+            }
+        };
+        OwnTVCommonKt.ownTvButton(label, action, null, OwnTVButtonStyle.SECONDARY, null, true, selected, null, false, c, 0, 4);
+    }
+}
