@@ -191,4 +191,73 @@ public final class SettingsRowsKt {
     public static void commitHexColor(CoroutineResumer onColor, zw3 hexText, zw3 hexError, String hex) {
         applyHexColor(onColor, hexText, hexError, hex);
     }
+    // --- r8set: the rows whose bodies no file shows (plainest form their callers show) ---
+
+    /**
+     * A settings row of a number (the form SettingsScreenLambda restarts): the title and the value,
+     * clicking runs {@code onClick}. Which roles the other ints, the draw spec, the parser and the
+     * long-click action play is shown by no file; they are kept and not used.
+     */
+    public static void settingsRow(String title, int weight, int value, int padding, int spacing, unnamed.DrawFunction spec,
+            CoroutineResumer parser, ActionHandler onClick, ActionHandler onLongClick, ty1 composer, int changed) {
+        settingsRow(null, title, null, String.valueOf(value), false, false, null, false, null, null, null, null, onClick,
+                composer, changed & 1, 0, 0);
+    }
+
+    /**
+     * An option row (SpacerHelpers.optionRow, OptionRowContent): the text, a check mark while
+     * {@code checked}, clicking runs {@code onClick}; {@code focusRequester} is attached to the row.
+     */
+    public static void optionRow(String text, boolean checked, ActionHandler onClick, unnamed.as1 focusRequester, ty1 composer,
+            int changed) {
+        ip3 modifier = focusRequester == null ? MediaConstants.b
+                : ip3.of(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(Modifier.Companion,
+                        focusRequester.requester));
+        settingsRow(null, text, null, checked ? "\u2713" : null, checked, false, null, false, null, null, null, modifier,
+                onClick, composer, changed & 1, 0, 0);
+    }
+
+    /**
+     * The subtitle style settings (SubtitleContentLambda): the style's values (size, background
+     * transparency, font, position, colour) one row each, and a Reset row wired to {@code reset}.
+     * Which of the seven change callbacks belongs to which value is shown by no file, so they are
+     * kept and not wired.
+     */
+    public static void subtitleStyleSettings(boolean enabled, float textScale, float backgroundTransparency,
+            tv.own.owntv.core.theme.AppFontFamily fontFamily, String fontName,
+            tv.own.owntv.core.settings.SubtitleStyle.Position position, int textColor, CoroutineResumer onChange1,
+            CoroutineResumer onChange2, CoroutineResumer onChange3, CoroutineResumer onChange4, CoroutineResumer onChange5,
+            CoroutineResumer onChange6, CoroutineResumer onChange7, ActionHandler reset, ty1 composer, int changed) {
+        composer.b0(-1139230061);
+        if (composer.R(changed & 1, true)) {
+            e84 colors = (e84) composer.j(f84.a);
+            vw6 type = (vw6) composer.j(ww6.a);
+            String[] lines = {
+                    Math.round(textScale * 100) + "%",
+                    Math.round(backgroundTransparency * 100) + "%",
+                    fontName != null ? fontName : (fontFamily != null ? fontFamily.name() : ""),
+                    position != null ? position.name() : "",
+                    String.format(java.util.Locale.ROOT, "#%08X", textColor),
+            };
+            for (String line : lines) {
+                hl6.b(line, null, enabled ? colors.i : colors.j, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, type.k,
+                        composer, 0, 0, 65530);
+            }
+            Object context = composer.j(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext());
+            settingsRow(null, ((android.content.Context) context).getString(show.madar.owntv.R.string.common_reset), null,
+                    null, false, false, null, false, null, null, null, null, reset, composer, 0, 0, 0);
+        } else {
+            composer.U();
+        }
+        zy4 scope = composer.t();
+        if (scope != null) {
+            scope.d((kotlin.jvm.functions.Function2<Object, Object, Unit>) (restartComposer, ignored) -> {
+                subtitleStyleSettings(enabled, textScale, backgroundTransparency, fontFamily, fontName, position, textColor,
+                        onChange1, onChange2, onChange3, onChange4, onChange5, onChange6, onChange7, reset,
+                        ty1.of(restartComposer), lh3.e0(changed | 1));
+                return Unit.INSTANCE;
+            });
+        }
+    }
+    // --- end r8set
 }

@@ -108,6 +108,27 @@ public final class SetupComponents {
         }
     }
 
+    /**
+     * A line of the setup screens (ActionLambda kind 0): the text, in the accent colour while
+     * {@code checked}, with a check mark. Plainest form its caller shows.
+     */
+    public static void setupRow(String text, boolean checked, ty1 composer, int changed) {
+        composer.b0(-1778129405);
+        if (composer.R(changed & 1, true)) {
+            e84 colors = (e84) composer.j(f84.a);
+            Flow.text(composer, checked ? "\u2713 " + text : text, checked ? colors.m : colors.i, 20, false);
+        } else {
+            composer.U();
+        }
+        zy4 scope = composer.t();
+        if (scope != null) {
+            scope.d((Function2<Object, Object, Unit>) (restartComposer, ignored) -> {
+                setupRow(text, checked, ty1.of(restartComposer), lh3.e0(changed | 1));
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
     /** The values of the add-source form (the states SourceSyncAction reads). */
     static final class Form {
         final zw3 profileName = lz5.l("");

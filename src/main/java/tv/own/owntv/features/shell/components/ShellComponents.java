@@ -198,4 +198,58 @@ public final class ShellComponents {
         }
         return lines;
     }
+
+    // --- r8set: composables whose bodies no file shows (plainest form their callers show) ---
+
+    /** A status line (ActionLambda): the text, in the accent colour while {@code active}. */
+    public static void showStatusText(String text, boolean active, ty1 composer, int changed) {
+        composer.b0(-1032466143);
+        if (composer.R(changed & 1, true)) {
+            e84 colors = (e84) composer.j(f84.a);
+            vw6 type = (vw6) composer.j(ww6.a);
+            hl6.b(text, null, active ? colors.m : colors.j, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, type.k,
+                    composer, 0, 0, 65530);
+        } else {
+            composer.U();
+        }
+        zy4 scope = composer.t();
+        if (scope != null) {
+            scope.d((Function2<Object, Object, Unit>) (restartComposer, ignored) -> {
+                showStatusText(text, active, ty1.of(restartComposer), lh3.e0(changed | 1));
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /** A title over a description (ConsumerAction): the two texts, the description muted. */
+    public static void titleDescription(String title, String description, ty1 composer, int changed) {
+        composer.b0(-1950617329);
+        if (composer.R(changed & 1, true)) {
+            e84 colors = (e84) composer.j(f84.a);
+            vw6 type = (vw6) composer.j(ww6.a);
+            hl6.b(title, null, colors.i, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, type.h, composer, 0, 0, 65530);
+            hl6.b(description, null, colors.j, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, type.l, composer, 0, 0,
+                    65530);
+        } else {
+            composer.U();
+        }
+        zy4 scope = composer.t();
+        if (scope != null) {
+            scope.d((Function2<Object, Object, Unit>) (restartComposer, ignored) -> {
+                titleDescription(title, description, ty1.of(restartComposer), lh3.e0(changed | 1));
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /**
+     * A card of the shell (ShellIconRow): the icon's place, the title, the subtitle and the item
+     * count, marked while selected or while {@code active}; clicking runs {@code onClick}.
+     */
+    public static void iconCard(String title, String subtitle, tv.own.owntv.ui.components.OwnTVIcon icon, int itemCount,
+            boolean active, boolean selected, ActionHandler onClick, unnamed.ip3 modifier, ty1 composer, int changed) {
+        tv.own.owntv.features.settings.SettingsRowsKt.settingsRow(icon, title, subtitle, String.valueOf(itemCount),
+                active || selected, false, null, false, null, null, null, modifier, onClick, composer, changed & 1, 0, 0);
+    }
+    // --- end r8set
 }
