@@ -25,7 +25,7 @@ public final class HsvColorAction implements ActionHandler {
 
     public final Object arg2;
 
-    public final vx1 arg3;
+    public final kotlin.Function arg3;
 
     public final Object arg4;
 
@@ -76,7 +76,7 @@ public final class HsvColorAction implements ActionHandler {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         Object arg4 = this.arg4;
-        vx1 arg3 = this.arg3;
+        kotlin.Function arg3 = this.arg3;
         Object arg2 = this.arg2;
         Object arg1 = this.arg1;
         zw3 saturationState = this.saturationState;
