@@ -251,5 +251,30 @@ public final class ShellComponents {
         tv.own.owntv.features.settings.SettingsRowsKt.settingsRow(icon, title, subtitle, String.valueOf(itemCount),
                 active || selected, false, null, false, null, null, null, modifier, onClick, composer, changed & 1, 0, 0);
     }
+    /**
+     * A shell tab's focus background (ShellTabContent): the modifier with a tint of the accent
+     * colour in {@code shape} while {@code focused}, else the modifier as it is.
+     */
+    public static unnamed.ip3 withOptionalBackground(unnamed.ip3 modifier, Boolean focused, unnamed.i45 shape, ty1 composer) {
+        if (!Boolean.TRUE.equals(focused)) {
+            return modifier;
+        }
+        e84 colors = (e84) composer.j(f84.a);
+        return unnamed.xh3.j(modifier, unnamed.Color2.c(colors.m, 0.22f), shape);
+    }
+
+    /** A shell tab's icon (ShellTabContent): the icon's place, in the accent colour while active. */
+    public static void drawTileIcon(tv.own.owntv.ui.components.OwnTVIcon icon, boolean active, float size, ty1 composer,
+            int changed) {
+        e84 colors = (e84) composer.j(f84.a);
+        androidx.compose.foundation.layout.BoxKt.Box(tv.own.owntv.features.settings.SettingsRowParts.iconBox(
+                Modifier.Companion, size > 0f ? size : 22.0f, active ? colors.m : colors.j), composer, 0);
+    }
+
+    /** A shell tab's badge text (ShellTabContent): the text at {@code fontSize} in {@code color}. */
+    public static void badgeText(String text, long fontSize, long color, long letterSpacing, Object style, ty1 composer,
+            int changed, int defaults) {
+        hl6.b(text, null, color, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 0x1FFF2);
+    }
     // --- end r8set
 }
