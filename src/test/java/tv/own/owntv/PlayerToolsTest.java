@@ -1,0 +1,81 @@
+package tv.own.owntv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.Composer;
+
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import tv.own.owntv.player.ZoomMode;
+import unnamed.ActionHandler;
+import unnamed.ComposeUiHelper;
+import unnamed.MediaConstants;
+import unnamed.PlayerController;
+import unnamed.SuspendFunction2;
+import unnamed.od0;
+import unnamed.ty1;
+
+/** Job 7: the player HUD's tools reach the player (speed, zoom). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+public class PlayerToolsTest {
+    private static final ActionHandler NONE = new ActionHandler() {
+        @Override
+        public Object invoke() {
+            return Unit.INSTANCE;
+        }
+    };
+
+    /** Lets the HUD settle until it shows {@code label}, then clicks it. */
+    private static void click(View root, String label) throws InterruptedException {
+        List<String> shown = ScreenTexts.of(root);
+        for (int i = 0; i < 100 && !shown.contains(label); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            shown = ScreenTexts.of(root);
+        }
+        assertTrue(label + " not clickable in " + shown, ScreenTexts.click(root, label));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test(timeout = 120_000)
+    public void speedAndZoomChosenInTheHudReachThePlayer() throws Exception {
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        PlayerController player = new PlayerController(0);
+        player.setTitles("Film", "", null);
+        SuspendFunction2 hud = new SuspendFunction2() {
+            @Override
+            public Object invoke(Object composer, Object changed) {
+                ComposeUiHelper.PlayerHud(player, NONE, NONE, NONE, false, null, null, NONE, NONE, NONE, NONE, NONE, null,
+                        Collections.emptyList(), null, null, null, null, null, 0L, Boolean.TRUE, NONE, Boolean.FALSE, NONE,
+                        NONE, NONE, false, NONE, NONE, null, null, MediaConstants.b, ty1.of(composer), 0);
+                return Unit.INSTANCE;
+            }
+        };
+        ComponentActivityKt.setContent(activity, null, (Function2<Composer, Integer, Unit>) (Object) new od0(-1, true, hud));
+        View root = activity.getWindow().getDecorView();
+
+        click(root, "Speed");
+        click(root, "1.5x");
+        assertEquals(1.5f, (Float) player.g().getValue(), 0.001f);
+        click(root, "Aspect");
+        click(root, activity.getString(ZoomMode.STRETCH.getLabelRes()));
+        assertEquals(ZoomMode.STRETCH, player.D().getValue());
+    }
+}
