@@ -82,7 +82,7 @@ public final class ChannelQueryTask implements ActionHandler {
             case 1: {
                 LiveEngine liveEngine = (LiveEngine) first;
                 FilterKind filterKind = (FilterKind) second;
-                QueryContext queryContext = (QueryContext) third;
+                SourceContext queryContext = (SourceContext) third;
                 String query = (String) fourth;
                 SettingsRepository.SortMode sortMode = (SettingsRepository.SortMode) fifth;
                 List shortcuts = LiveEngine.defaultShortcuts;
@@ -196,7 +196,7 @@ public final class ChannelQueryTask implements ActionHandler {
                             // A channel matches by its own categoryId or by a
                             // provider_category_members row with the same source and remoteId.
                             RoomRawQuery sqlQuery = new RoomRawQuery("SELECT * FROM channels WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = channels.sourceId AND pm.mediaType = 'LIVE' AND pm.remoteId = channels.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
-                                    new CategoryOrderArgs(categoryId, 5));
+                                    new ArgBinder(categoryId, 5));
                             RoomDatabase database = pageLoader.database;
                             String[] tables = {"channels", "provider_category_members"};
                             return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 2);
