@@ -70,7 +70,7 @@ public final  class DeferredAction implements ActionHandler
                 String s = (String)payload;
                 StreamRepository settingsviewmodel = (StreamRepository)target;
 
-                CoroutineBuilder.launch(ViewModelScopes.scopeOf(vm), null, null, new LaunchBlock(settingsviewmodel, s, null, 22), 3);
+                CoroutineBuilder.launch(ScopeProvider.scopeOf(vm), null, null, new LaunchBlock(settingsviewmodel, s, null, 22), 3);
                 return Unit.INSTANCE;
 
             
