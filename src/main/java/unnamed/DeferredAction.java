@@ -383,7 +383,7 @@ public final  class DeferredAction implements ActionHandler
                 final SeriesRepositoryImpl this$0_2 = (SeriesRepositoryImpl)target;
                 final SeriesQueryParams sqp = (SeriesQueryParams)payload;
                 final FilterKind seriesFilter = sqp.filter;
-                final PagingParamsSeries psrc = sqp.source;
+                final SourceContext psrc = sqp.source;
                 final String seriesQuery = sqp.query;
                 final SortMode seriesSort = sqp.sortMode;
                 // An empty source list is replaced by a single id that matches nothing
