@@ -70,7 +70,7 @@ public final  class DeferredAction implements ActionHandler
                 String s = (String)payload;
                 StreamRepository settingsviewmodel = (StreamRepository)target;
 
-                CoroutineBuilder.launch(ViewModelScopes.scopeOf(vm), null, null, new LaunchBlock(settingsviewmodel, s, null, 22), 3);
+                CoroutineBuilder.launch(ScopeProvider.scopeOf(vm), null, null, new LaunchBlock(settingsviewmodel, s, null, 22), 3);
                 return Unit.INSTANCE;
 
             
@@ -383,7 +383,7 @@ public final  class DeferredAction implements ActionHandler
                 final SeriesRepositoryImpl this$0_2 = (SeriesRepositoryImpl)target;
                 final SeriesQueryParams sqp = (SeriesQueryParams)payload;
                 final FilterKind seriesFilter = sqp.filter;
-                final PagingParamsSeries psrc = sqp.source;
+                final SourceContext psrc = sqp.source;
                 final String seriesQuery = sqp.query;
                 final SortMode seriesSort = sqp.sortMode;
                 // An empty source list is replaced by a single id that matches nothing
