@@ -4,6 +4,8 @@ import java.util.ArrayList
 import kotlinx.coroutines.delay
 import unnamed.Request
 import tv.own.owntv.core.settings.RemoteShortcutPress
+import tv.own.owntv.player.LivePreviewEngine
+import androidx.compose.foundation.gestures.ScrollScope
 
 class RequestCoroutine(
     private val index: Int,
@@ -19,8 +21,8 @@ class RequestCoroutine(
     suspend fun invokeSuspend(scope: Any?): Any? {
         when (index) {
             0 -> {
-                val handle = payload as PlayerHandle
-                val request = EpisodeRequest(0, scope as ScrollHost, handle)
+                val handle = payload as hr2
+                val request = ListScrollScope(0, scope as ScrollScope, handle)
                 val spec = (handle.state.value as PlayerHandleState).animationSpec
                 ClockPolicy.animateTo(request, number, 100, spec)
                 return Unit
@@ -54,7 +56,7 @@ class RequestCoroutine(
                 val items = receiver as ArrayList<*>
                 // An empty list is skipped because coerceIn(0, -1) would throw.
                 if (!items.isEmpty()) {
-                    val handle = payload as PlayerHandle
+                    val handle = payload as hr2
                     // Clamps into range: with 5 items, 9 becomes 4 and -1 becomes 0.
                     val target = number.coerceIn(0, items.size - 1)
                     handle.scrollToIndex(target)

@@ -77,6 +77,8 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
    public final Set refusedSegmentUrls = Collections.synchronizedSet(new LinkedHashSet());
    /** Chunk index -> (chunk count, last chunk) of the adaptive stream. */
    public final Map pin = new ConcurrentHashMap();
+   /** Keyed int values updated from a coroutine (RequestCoroutine kind 1). */
+   public final unnamed.KeyedIntStore store = new unnamed.KeyedIntStore();
 
    public final MutableStateFlow stateLive = StateFlowKt.MutableStateFlow(State.IDLE);
    public final MutableStateFlow isPlayingFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
