@@ -21,6 +21,7 @@ import tv.own.owntv.core.nav.MainSection
 import tv.own.owntv.core.theme.AccentColor
 import tv.own.owntv.core.theme.AnimationLevel
 import tv.own.owntv.core.theme.ThemeMode
+import tv.own.owntv.core.theme.FontCustomization
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class HomeViewModel(
@@ -221,5 +222,49 @@ class HomeViewModel(
             }
         }.exceptionOrNull()?.let { Log.w("OwnTVHome", "epgRefill check failed", it) }
         settings.markEpgRefillDone()
+    }
+
+    // ---- r9view: the shell settings' callbacks (SettingsScreenContent's function references,
+    // RemoteActionHandler kinds 11-15) and the values they change ----
+
+    /** The UI zoom in percent, as stored (100 until one is set). */
+    val uiZoom = settings.uiZoom
+        .stateIn(viewModelScope, SharingStarted.Eagerly, 100)
+
+    /** The font choice of the shell (null until one is set). */
+    val fontCustomization = settings.fontCustomization
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The active profile's avatar number (0 until read). */
+    val activeProfileAvatar = settings.activeProfileId
+        .flatMapLatest(ProfileScopedFlow(5, null, this))
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
+
+    /** The playlist (source) picked in the shell's settings (-1 when none). */
+    val activePlaylistId = settings.activePlaylistId
+        .stateIn(viewModelScope, SharingStarted.Eagerly, -1L)
+
+    fun selectSection(section: MainSection) {
+        mutableSelectedSection.value = section
+    }
+
+    fun setUiZoom(percent: Int) {
+        viewModelScope.launch { settings.setUiZoom(percent) }
+    }
+
+    fun setFontCustomization(font: FontCustomization) {
+        viewModelScope.launch { settings.setFontCustomization(font) }
+    }
+
+    /** Gives the active profile this avatar (profiles.avatarId); nothing while no profile is active. */
+    fun setAvatar(avatar: Int) {
+        viewModelScope.launch {
+            val profileId = settings.activeProfileId.first()
+            if (profileId >= 0L) updateAvatar(profileId, avatar)
+        }
+    }
+
+    fun setActivePlaylist(id: Long) {
+        viewModelScope.launch { settings.setActivePlaylistId(id) }
     }
 }

@@ -76,7 +76,8 @@ class HomeStartupJob(
 /**
  * The flows that HomeViewModel derives from the active profile's id (flatMapLatest), by [kind]:
  * 0 the number of the profile's favourites, 1 the profile's name, 2 the profile's recently
- * watched channels (newest first), 3 what the profile's sources hold ([HomeContent]); 4 takes the
+ * watched channels (newest first), 3 what the profile's sources hold ([HomeContent]), 5 the
+ * profile's avatar number; 4 takes the
  * refresh trigger of [RefreshTriggerCombiner] instead and, while it allows, refreshes at the
  * set interval, emitting the time of each refresh (null when auto-refresh is off or offline).
  */
@@ -107,6 +108,13 @@ class ProfileScopedFlow(
         return when (kind) {
             0 -> createFlow(database, false, arrayOf("favorites")) { connection ->
                 connection.prepare("SELECT COUNT(*) FROM favorites WHERE profileId = ?").use { st ->
+                    st.bindLong(1, profileId)
+                    if (st.step()) st.getLong(0).toInt() else 0
+                }
+            }
+            // r9view: the profile's avatar number (HomeViewModel.activeProfileAvatar).
+            5 -> createFlow(database, false, arrayOf("profiles")) { connection ->
+                connection.prepare("SELECT avatarId FROM profiles WHERE id = ?").use { st ->
                     st.bindLong(1, profileId)
                     if (st.step()) st.getLong(0).toInt() else 0
                 }
@@ -221,5 +229,12 @@ suspend fun Scheduler.syncProfile(profileId: Long) {
             st.bindLong(1, profileId)
             st.step()
         }
+    }
+}
+
+/** r9view: HomeViewModel.setAvatar's write: the first commit's DbUpdateTask kind 0 (profiles.avatarId). */
+internal suspend fun HomeViewModel.updateAvatar(profileId: Long, avatar: Int) {
+    performSuspending(database(), false, true) { connection ->
+        DbUpdateTask(profileId, avatar, 0).invoke(connection)
     }
 }

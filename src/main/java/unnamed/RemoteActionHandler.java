@@ -6,7 +6,9 @@ import kotlin.Result;
 
 import kotlin.Unit;
 
+import kotlinx.coroutines.JobNode;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.compose.ui.graphics.Canvas;
 import android.util.Base64;
 import android.util.Log;
 
@@ -68,10 +70,11 @@ public final class RemoteActionHandler extends FunctionReferenceImpl implements 
     }
 
     /**
-     * Opcode 8 forwards each Throwable to the ErrorHandler receiver.
+     * Opcode 8 forwards each Throwable to the JobNode receiver (kotlinx.coroutines' handler::invoke
+     * of a completion node, R8-merged into this class).
      */
     public RemoteActionHandler(Object obj) {
-        super(1, obj, ErrorHandler.class, "invoke", "invoke(Ljava/lang/Throwable;)V", 0);
+        super(1, obj, JobNode.class, "invoke", "invoke(Ljava/lang/Throwable;)V", 0);
         this.opcode = 8;
     }
 
@@ -96,7 +99,7 @@ public final class RemoteActionHandler extends FunctionReferenceImpl implements 
         Object obj2 = this.receiver;
         switch (this.opcode) {
             case 0:
-                PaintArgs paintArgs = (PaintArgs) obj;
+                Canvas paintArgs = (Canvas) obj;
                 ((CanvasPainter) obj2).paint(paintArgs);
                 break;
             case 1:
@@ -204,7 +207,7 @@ public final class RemoteActionHandler extends FunctionReferenceImpl implements 
                 break;
             case 8:
                 Throwable th2 = (Throwable) obj;
-                ((ErrorHandler) obj2).invoke(th2);
+                ((JobNode) obj2).invoke(th2);
                 break;
             case 9:
                 String str3 = (String) obj;
@@ -231,26 +234,27 @@ public final class RemoteActionHandler extends FunctionReferenceImpl implements 
                 int intValue4 = ((Number) obj).intValue();
                 HomeViewModel homeViewModel = (HomeViewModel) obj2;
                 homeViewModel.getClass();
-                CoroutineBuilder.launch(ScopeProvider.scopeOf(homeViewModel), null, null, new HomeActionBlock(homeViewModel, intValue4, null, 1), 3);
+                // R8 inlined setUiZoom here (its launched block); called in its own form.
+                homeViewModel.setUiZoom(intValue4);
                 break;
             case 13:
                 FontCustomization homeSelection = (FontCustomization) obj;
                 homeSelection.getClass();
                 HomeViewModel homeViewModel2 = (HomeViewModel) obj2;
                 homeViewModel2.getClass();
-                CoroutineBuilder.launch(ScopeProvider.scopeOf(homeViewModel2), null, null, new HomeSelectBlock(homeViewModel2, homeSelection, null, 2), 3);
+                homeViewModel2.setFontCustomization(homeSelection);
                 break;
             case 14:
                 int intValue5 = ((Number) obj).intValue();
                 HomeViewModel homeViewModel3 = (HomeViewModel) obj2;
                 homeViewModel3.getClass();
-                CoroutineBuilder.launch(ScopeProvider.scopeOf(homeViewModel3), null, null, new HomeActionBlock(homeViewModel3, intValue5, null, 0), 3);
+                homeViewModel3.setAvatar(intValue5);
                 break;
             case 15:
                 long longValue = ((Number) obj).longValue();
                 HomeViewModel homeViewModel4 = (HomeViewModel) obj2;
                 homeViewModel4.getClass();
-                CoroutineBuilder.launch(ScopeProvider.scopeOf(homeViewModel4), null, null, new HomeRefreshBlock(8, longValue, null, homeViewModel4), 3);
+                homeViewModel4.setActivePlaylist(longValue);
                 break;
             case 16:
                 int intValue6 = ((Number) obj).intValue();
@@ -280,7 +284,7 @@ public final class RemoteActionHandler extends FunctionReferenceImpl implements 
             case 20:
                 int intValue8 = ((Number) obj).intValue();
                 LiveEngine liveEngine2 = (LiveEngine) obj2;
-                MediaEntry mediaEntry = (MediaEntry) liveEngine2.currentEntry.getValue();
+                CacheRequest mediaEntry = (CacheRequest) liveEngine2.currentEntry.getValue();
                 // With no current entry there is nothing to scrub, so the call is dropped.
                 if (mediaEntry != null) {
                     liveEngine2.timeshift.scrubLive(mediaEntry, intValue8);
@@ -290,10 +294,10 @@ public final class RemoteActionHandler extends FunctionReferenceImpl implements 
             case 21:
                 int intValue9 = ((Number) obj).intValue();
                 LiveEngine liveEngine3 = (LiveEngine) obj2;
-                MediaEntry mediaEntry2 = (MediaEntry) liveEngine3.currentEntry.getValue();
+                CacheRequest mediaEntry2 = (CacheRequest) liveEngine3.currentEntry.getValue();
                 // Only entries that support catch-up can jump back. The live-edge flag is cleared
                 // first, then the timeshift jump runs.
-                if (mediaEntry2 != null && mediaEntry2.supportsCatchup) {
+                if (mediaEntry2 != null && mediaEntry2.catchup) {
                     MutableStateFlow mutableLiveData6 = liveEngine3.atLiveEdge;
                     Boolean bool = Boolean.FALSE;
                     mutableLiveData6.getClass();
@@ -311,7 +315,7 @@ public final class RemoteActionHandler extends FunctionReferenceImpl implements 
             case 24:
                 String str5 = (String) obj;
                 str5.getClass();
-                ((SearchTarget) obj2).setQuery(str5);
+                ((SearchController) obj2).setQuery(str5);
                 break;
             case 25:
                 String str6 = (String) obj;

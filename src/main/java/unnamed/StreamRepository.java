@@ -151,6 +151,11 @@ public final class StreamRepository extends ViewModel {
         return kotlin.Unit.INSTANCE;
     }
 
+    /** r9view: stores the glass preset (RemoteActionHandler 27's block, ThemeBlock). */
+    public void setGlassPreset(tv.own.owntv.core.theme.GlassPreset preset) {
+        settings.setGlassPreset(preset);
+    }
+
     /** The More screen's "Clear history": the active profile's watch history is removed. */
     public void clearHistory() {
         HistoryClearing.launchClear(this,

@@ -621,4 +621,72 @@ public final class SettingsRepository {
         }
         return Collections.unmodifiableList(result);
     }
+
+    // ---- r9view: the shell's settings that HomeViewModel and StreamRepository set ----
+
+    static final String KEY_UI_ZOOM = "ui_zoom";
+    static final String KEY_FONT_VALUE0 = "font_value0";
+    static final String KEY_FONT_MAIN = "font_main_family";
+    static final String KEY_FONT_POPUP = "font_popup_family";
+    static final String KEY_FONT_VALUE3 = "font_value3";
+    static final String KEY_FONT_VALUE4 = "font_value4";
+    static final String KEY_ACTIVE_PLAYLIST_ID = "active_playlist_id";
+    static final String KEY_GLASS_PRESET = "glass_preset";
+    private static final String[] FONT_KEYS = {
+            KEY_FONT_VALUE0, KEY_FONT_MAIN, KEY_FONT_POPUP, KEY_FONT_VALUE3, KEY_FONT_VALUE4
+    };
+
+    /** The UI zoom in percent (the shell's - / + steps of 10); 100 when unset. */
+    public Flow<Integer> getUiZoom() {
+        return intFlow(KEY_UI_ZOOM, 100);
+    }
+
+    public void setUiZoom(int percent) {
+        prefs.edit().putInt(KEY_UI_ZOOM, percent).apply();
+    }
+
+    /** The font choice of the shell; null until one is stored. */
+    public Flow<tv.own.owntv.core.theme.FontCustomization> getFontCustomization() {
+        return typed(flow("font_customization", p -> {
+            if (!p.contains(KEY_FONT_VALUE0)) {
+                return null;
+            }
+            return new tv.own.owntv.core.theme.FontCustomization(
+                    p.getInt(KEY_FONT_VALUE0, 0),
+                    readEnum(p, KEY_FONT_MAIN, AppFontFamily.class, null),
+                    readEnum(p, KEY_FONT_POPUP, AppFontFamily.class, null),
+                    p.getInt(KEY_FONT_VALUE3, 0),
+                    p.getInt(KEY_FONT_VALUE4, 0));
+        }, FONT_KEYS));
+    }
+
+    public void setFontCustomization(tv.own.owntv.core.theme.FontCustomization font) {
+        SharedPreferences.Editor editor = prefs.edit()
+                .putInt(KEY_FONT_VALUE0, font.value0)
+                .putInt(KEY_FONT_VALUE3, font.value3)
+                .putInt(KEY_FONT_VALUE4, font.value4);
+        if (font.mainFamily != null) editor.putString(KEY_FONT_MAIN, font.mainFamily.name());
+        else editor.remove(KEY_FONT_MAIN);
+        if (font.popupFamily != null) editor.putString(KEY_FONT_POPUP, font.popupFamily.name());
+        else editor.remove(KEY_FONT_POPUP);
+        editor.apply();
+    }
+
+    /** The id of the playlist (source) picked in the shell's settings; -1 when none. */
+    public Flow<Long> getActivePlaylistId() {
+        return longFlow(KEY_ACTIVE_PLAYLIST_ID, -1L);
+    }
+
+    public void setActivePlaylistId(long id) {
+        prefs.edit().putLong(KEY_ACTIVE_PLAYLIST_ID, id).apply();
+    }
+
+    /** The glass effect's preset; null until one is picked. */
+    public Flow<tv.own.owntv.core.theme.GlassPreset> getGlassPreset() {
+        return enumFlow(KEY_GLASS_PRESET, tv.own.owntv.core.theme.GlassPreset.class, null);
+    }
+
+    public void setGlassPreset(tv.own.owntv.core.theme.GlassPreset preset) {
+        prefs.edit().putString(KEY_GLASS_PRESET, preset.name()).apply();
+    }
 }
