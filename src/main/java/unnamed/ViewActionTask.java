@@ -351,7 +351,7 @@ public final class ViewActionTask implements ActionHandler {
                 navigator.navigate(MainSection.HOME);
                 return unit;
             case 15:
-                SearchQuery searchQuery = (SearchQuery) obj4;
+                SearchController searchQuery = (SearchController) obj4;
                 CoroutineResumer navigator2 = (CoroutineResumer) obj3;
                 zw3 mutableState13 = (zw3) obj2;
                 zw3 mutableState14 = (zw3) obj;

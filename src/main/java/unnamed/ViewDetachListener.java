@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.compose.runtime.Recomposer;
+
 public final class ViewDetachListener implements View.OnAttachStateChangeListener {
 
-    public final CacheStore callback;
+    public final Recomposer callback;
 
     public final View view;
 
-    public ViewDetachListener(View view, CacheStore cacheStore) {
+    public ViewDetachListener(View view, Recomposer cacheStore) {
         this.view = view;
         this.callback = cacheStore;
     }
@@ -19,9 +21,10 @@ public final class ViewDetachListener implements View.OnAttachStateChangeListene
 
     @Override // android.view.View.OnAttachStateChangeListener
     public final void onViewDetachedFromWindow(View view) {
-        // Removes itself before disposing, so only the first detach disposes the callback.
-        // Attaching and detaching the view again triggers nothing.
+        // Removes itself before cancelling, so only the first detach cancels the window's
+        // recomposer (compose-ui's lifecycle-aware window recomposer). Attaching and detaching
+        // the view again triggers nothing.
         this.view.removeOnAttachStateChangeListener(this);
-        this.callback.dispose();
+        this.callback.cancel();
     }
 }
