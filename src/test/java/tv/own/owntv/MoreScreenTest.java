@@ -10,8 +10,11 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.JvmClassMappingKt;
+
+import androidx.compose.runtime.snapshots.Snapshot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,15 @@ import tv.own.owntv.core.settings.SettingsRepository;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class MoreScreenTest {
+    /**
+     * Runs the main looper a frame on. Compose's global snapshot manager starts once per process and is
+     * tied to the first test's looper, so state changes are sent on by hand.
+     */
+    private static void settle() {
+        Snapshot.Companion.sendApplyNotifications();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
     private static <T> T koin(Class<T> type) {
         return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
     }
@@ -44,7 +56,7 @@ public class MoreScreenTest {
     private static void click(String label) throws Exception {
         List<String> texts = shown();
         for (int i = 0; i < 100 && !texts.contains(label); i++) {
-            ShadowLooper.idleMainLooper();
+            settle();
             Thread.sleep(20);
             texts = shown();
         }
@@ -78,7 +90,7 @@ public class MoreScreenTest {
         click("Clear history");
         click("Delete");
         for (int i = 0; i < 100 && count(db, "SELECT COUNT(*) FROM watch_history WHERE profileId = 1") > 0; i++) {
-            ShadowLooper.idleMainLooper();
+            settle();
             Thread.sleep(20);
         }
         assertEquals(0L, count(db, "SELECT COUNT(*) FROM watch_history WHERE profileId = 1"));

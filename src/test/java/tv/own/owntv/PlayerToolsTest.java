@@ -8,9 +8,11 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.snapshots.Snapshot;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.player.ZoomMode;
@@ -31,10 +35,23 @@ import unnamed.SuspendFunction2;
 import unnamed.od0;
 import unnamed.ty1;
 
-/** Job 7: the player HUD's tools reach the player (speed, zoom). */
+/**
+ * Job 7: the player HUD's tools reach the player (speed, zoom). Its own sandbox (native graphics, as the
+ * icon test's): the HUD's player leaves the shared Compose state of a sandbox unusable for later screens.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class PlayerToolsTest {
+    /**
+     * Runs the main looper a frame on. Compose's global snapshot manager starts once per process and is
+     * tied to the first test's looper, so state changes are sent on by hand.
+     */
+    private static void settle() {
+        Snapshot.Companion.sendApplyNotifications();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
     private static final ActionHandler NONE = new ActionHandler() {
         @Override
         public Object invoke() {
@@ -46,17 +63,18 @@ public class PlayerToolsTest {
     private static void click(View root, String label) throws InterruptedException {
         List<String> shown = ScreenTexts.of(root);
         for (int i = 0; i < 100 && !shown.contains(label); i++) {
-            ShadowLooper.idleMainLooper();
+            settle();
             Thread.sleep(20);
             shown = ScreenTexts.of(root);
         }
         assertTrue(label + " not clickable in " + shown, ScreenTexts.click(root, label));
-        ShadowLooper.idleMainLooper();
+        settle();
     }
 
     @Test(timeout = 120_000)
     public void speedAndZoomChosenInTheHudReachThePlayer() throws Exception {
-        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        ActivityController<ComponentActivity> started = Robolectric.buildActivity(ComponentActivity.class).setup();
+        ComponentActivity activity = started.get();
         PlayerController player = new PlayerController(0);
         player.setTitles("Film", "", null);
         SuspendFunction2 hud = new SuspendFunction2() {
@@ -77,5 +95,6 @@ public class PlayerToolsTest {
         click(root, "Aspect");
         click(root, activity.getString(ZoomMode.STRETCH.getLabelRes()));
         assertEquals(ZoomMode.STRETCH, player.D().getValue());
+        started.pause().stop().destroy();
     }
 }
