@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Result;
 import kotlin.Unit;
 
+import androidx.compose.ui.focus.FocusState;
+
 import java.util.ArrayList;
 import kotlin.Pair;
 import java.util.Iterator;
@@ -114,16 +116,16 @@ public final class SettingsUpdateAction implements CoroutineResumer {
             case 6:
                 // valueState follows focus. extraState is set to false on focus loss and never set
                 // on gain.
-                is1 focusState = (is1) obj;
-                this.valueState.setValue(focusState.b());
-                if (!focusState.b()) {
+                FocusState focusState = (FocusState) obj;
+                this.valueState.setValue(focusState.isFocused());
+                if (!focusState.isFocused()) {
                     this.extraState.setValue(Boolean.FALSE);
                 }
                 return Unit.INSTANCE;
             case 7:
-                is1 focusState2 = (is1) obj;
-                this.valueState.setValue(focusState2.b());
-                if (!focusState2.b()) {
+                FocusState focusState2 = (FocusState) obj;
+                this.valueState.setValue(focusState2.isFocused());
+                if (!focusState2.isFocused()) {
                     this.extraState.setValue(Boolean.FALSE);
                 }
                 return Unit.INSTANCE;
