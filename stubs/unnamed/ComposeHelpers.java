@@ -36,4 +36,11 @@ public class ComposeHelpers {
         q26.set(setModifier, composer, materialized);
         return new kq2(weight, fill);
     }
+
+    // --- r9set: the focused search button's label modifier (SearchButtonContent): a 0-argument
+    // modifier on the constant Modifier.Companion, taken as MarqueeKt.basicMarquee(Modifier) with its
+    // defaults (a one-line label that scrolls while focused; a guess from its one call site)
+    public static ip3 activeColor() {
+        return ip3.of(ComposeSizeBridge.marquee(Modifier.Companion));
+    }
 }

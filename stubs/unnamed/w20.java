@@ -33,4 +33,13 @@ public final class w20 {
     // kotlinx.coroutines.flow.internal.NullSurrogateKt.UNINITIALIZED (combine's "no value yet" marker)
     public static final Object f = kotlinx.coroutines.flow.internal.NullSurrogateKt.UNINITIALIZED;
     // --- end group kotlinx.coroutines (r5kx) ---
+
+    // --- r9set: the app's icon composable (R8 merged it into this facade; SearchButtonContent):
+    // icon(icon, tint, modifier, flag, composer, changed, defaults). The app's glyphs are drawn by no
+    // file, so, as ShellComponents.drawTileIcon does, it draws the icon's place in the tint colour.
+    public static void icon(tv.own.owntv.ui.components.OwnTVIcon icon, long tint, ip3 modifier, boolean flag, ty1 composer,
+            int changed, int defaults) {
+        androidx.compose.foundation.layout.BoxKt.Box(tv.own.owntv.features.settings.SettingsRowParts.iconBox(
+                modifier == null ? androidx.compose.ui.Modifier.Companion : modifier, 20.0f, tint), composer, 0);
+    }
 }

@@ -8,6 +8,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 import android.graphics.Typeface;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
+
 import show.madar.owntv.R;
 
 import tv.own.owntv.ui.components.OwnTVIcon;
@@ -31,7 +34,7 @@ public final class SearchButtonContent implements by1 {
             case 0:
                 return invoke((TypefaceCache) this.target, (FontRequest) first, (FontStyleSpec) second, (FontMatcher) third, (FontSlant) fourth);
             case 1:
-                return invoke((CursorObserver) this.target, (SQLiteDatabase) first, (SQLiteCursorDriver) second, (String) third, (SQLiteQuery) fourth);
+                return invoke((SupportSQLiteQuery) this.target, (SQLiteDatabase) first, (SQLiteCursorDriver) second, (String) third, (SQLiteQuery) fourth);
             default:
                 return invoke((HeroStyle) this.target, (hv) first, (Boolean) second, (ty1) third, (Integer) fourth);
         }
@@ -52,10 +55,10 @@ public final class SearchButtonContent implements by1 {
         return typeface;
     }
 
-    public final Object invoke(final CursorObserver observer, SQLiteDatabase sqLiteDatabase, final SQLiteCursorDriver sqLiteCursorDriver, String str, final SQLiteQuery sqLiteQuery) {
+    public final Object invoke(final SupportSQLiteQuery observer, SQLiteDatabase sqLiteDatabase, final SQLiteCursorDriver sqLiteCursorDriver, String str, final SQLiteQuery sqLiteQuery) {
         // The observer sees the query before the cursor exists. The cursor then wraps that same
         // query object.
-        observer.onQuery(new QueryRecorder(sqLiteQuery));
+        observer.bindTo(new FrameworkSQLiteProgram(sqLiteQuery));
         return new SQLiteCursor(sqLiteCursorDriver, str, sqLiteQuery);
     }
 
@@ -71,17 +74,17 @@ public final class SearchButtonContent implements by1 {
         if (composer.R(changedFlags & 1, (changedFlags & 0x91) != 144)) {
             long fieldColor = focused ? style.focusedContentColor : style.contentColor;
             ip3 base = MediaConstants.DEFAULT;
-            ip3 modifierPadding = EqualityUtils.padding(base, 14.0f, 7.0f);
+            ip3 modifierPadding = jk2.S(base, 14.0f, 7.0f);
             rs shape = KoinApp.SHAPE;
-            t45 rowLayout = Painters.create(new dh(8.0f, new zg(0)), shape, composer, 54);
+            t45 rowLayout = s45.a(new dh(8.0f, new zg(0)), shape, composer, 54);
             int compositeKeyHash = Long.hashCode(composer.T());
-            LocalValues locals = composer.l();
-            ip3 materialized = Modifiers.materialize(composer, modifierPadding);
-            UiNode.factory.getClass();
+            xh4 locals = composer.l();
+            ip3 materialized = xh3.Q(composer, modifierPadding);
+            ge0.d.getClass();
             composer.d0();
             // Creates the node on first composition, reuses it afterwards
             if (composer.S()) {
-                composer.k(NodeSuppliers.layoutNode);
+                composer.k(sp2.e0);
             } else {
                 composer.m0();
             }
@@ -93,9 +96,9 @@ public final class SearchButtonContent implements by1 {
             q26.set(KoinApp.SET_MODIFIER, composer, materialized);
             w20.icon(OwnTVIcon.SEARCH, fieldColor, Paddings.designPadding(base, 16.0f), false, composer, 390, 8);
             String strStringResource = StringResources.stringResource(R.string.common_search, composer);
-            em6 textStyle = ((TextConfig) composer.j(Locals.TEXT_STYLE)).textStyle;
+            em6 textStyle = ((vw6) composer.j(ww6.a)).m;
             // The focused state changes both the text's second argument and its colour.
-            TextFields.Text(strStringResource, focused ? ComposeHelpers.activeColor() : base, fieldColor, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 0, 3120, 55288);
+            hl6.b(strStringResource, focused ? ComposeHelpers.activeColor() : base, fieldColor, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 0, 3120, 55288);
             composer.p(true);
         } else {
             composer.U();
