@@ -46,4 +46,22 @@ public final class MathUtils {
         statement.bindLong(bindIndex, number.longValue());
         return index + step;
     }
+
+    // --- r9set: Compose outlines of the settings dialogs (DeleteConfirmDialogContent, SettingsPanelContent) ---
+
+    // The dialog root's modifier (fillMaxSize in, the composer and 1): its body is shown by no file,
+    // so the modifier is handed back as it is (plainest form)
+    public static ip3 resolveModifier(androidx.compose.ui.Modifier modifier, ty1 composer, int changed) {
+        return ip3.of(modifier);
+    }
+
+    public static ip3 rootModifier(androidx.compose.ui.Modifier modifier, ty1 composer, int changed) {
+        return resolveModifier(modifier, composer, changed);
+    }
+
+    // Composer.startReplaceGroup(key), then SpacerKt.Spacer(SizeKt.height(modifier, height.dp))
+    public static void spacedGroup(float height, int key, ty1 composer, ty1 spacerComposer, androidx.compose.ui.Modifier modifier) {
+        composer.startReplaceGroup(key);
+        j26.f(spacerComposer, zx5.g(modifier, height));
+    }
 }

@@ -9,6 +9,8 @@ import kotlin.coroutines.Continuation;
  * Kind 22 (features/shell/SectionChangeAction, where the first commit named it SectionCoroutine): after a section
  * switch, focus goes to the shell's payload requester, the same request with failures ignored
  * that ShellResetAction makes on it. A failed request (the target not yet placed) is ignored.
+ * Kind 28 (DeleteConfirmDialogContent, where the first commit named it EffectLambda): when the
+ * dialog first shows, focus goes to its text field.
  */
 public final class AsyncAction extends ud6 implements SuspendFunction2 {
     public final as1 focus;

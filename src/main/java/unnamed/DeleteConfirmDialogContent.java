@@ -1,7 +1,11 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import show.madar.owntv.R;
 
@@ -54,7 +58,7 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
             // The EMPTY sentinel means nothing was remembered yet, so the effect block is built
             // once per composition.
             if(object2 == mediaTypeConverter0) {
-                object2 = new EffectLambda(bilGlassStyle0, null, 28);
+                object2 = new AsyncAction(bilGlassStyle0, null, 28);
                 composer0.updateRememberedValue(object2);
             }
             // The effect is keyed on Unit, so it starts once when the dialog enters composition
@@ -72,14 +76,14 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
             // Back press is routed to onCancel, the same action as the cancel button.
             CursorColumns.backHandler(false, ((ActionHandler)object3), composer0, 0, 1);
             ip3 modifier0 = MathUtils.resolveModifier(zx5.fill, composer0, 1);
-            LayoutPolicy layoutPolicy0 = ComposeStyles.resolveStyle(KoinApp.boxAlignment, false);
+            MeasurePolicy layoutPolicy0 = BoxPolicies.boxMeasurePolicy(KoinApp.boxAlignment, false);
             int v1 = Long.hashCode(composer0.getCompoundKeyHash());
             xh4 localValueMap0 = composer0.currentLocalMap();
             ip3 modifier1 = Closeables2.materialize(composer0, modifier0);
-            UiNodeDefaults.instance.getClass();
+            ge0.d.getClass();
             composer0.startReusableNode();
             boolean z2 = composer0.getInserting();
-            FactoryLambda factoryLambda0 = NodeConstructors.nodeConstructor;
+            Function0 factoryLambda0 = NodeConstructors.nodeConstructor;
             // On first composition a node is created; on recomposition the existing node is
             // reused. The setters below must keep this order for every node.
             if(z2) {
@@ -95,7 +99,7 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
             Integer integer0 = v1;
             Function2 nodeSetter2 = KoinApp.setKeyHash;
             q26.set(nodeSetter2, composer0, integer0);
-            NodeHook nodeHook0 = KoinApp.onAttach;
+            Function2 nodeHook0 = KoinApp.onAttach;
             q26.apply(composer0, nodeHook0);
             Function2 nodeSetter3 = KoinApp.setModifier;
             q26.set(nodeSetter3, composer0, modifier1);
@@ -115,19 +119,19 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
             q26.set(nodeSetter1, composer0, localValueMap1);
             CacheKeys.setKeyHash(v2, composer0, nodeSetter2, composer0, nodeHook0);
             q26.set(nodeSetter3, composer0, modifier3);
-            ClassificationTag classificationTag0 = TypographyLocals.localTypography;
-            TextStyleSpec textStyleSpec0 = ((TypographySet)composer0.consume(classificationTag0)).headingStyle;
+            ProvidableCompositionLocal classificationTag0 = TypographyLocals.localTypography;
+            em6 textStyleSpec0 = ((vw6)composer0.consume(classificationTag0)).g;
             DialogPalette dialogPalette0 = this.messageStyle;
             long v3 = dialogPalette0.primaryTextColor;
-            TextComponents.text(this.title, null, v3, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyleSpec0, composer0, 0, 0, 0xFFFA);
+            hl6.b(this.title, null, v3, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyleSpec0, composer0, 0, 0, 0xFFFA);
             String s1 = this.subtitle;
             MediaConstants bs40 = MediaConstants.EMPTY;
             // Both branches open and close a group, so the slot structure stays balanced whether
             // or not a subtitle is present.
             if(s1 != null) {
                 MathUtils.spacedGroup(6.0f, -153459229, composer0, composer0, bs40);
-                TextStyleSpec textStyleSpec1 = ((TypographySet)composer0.consume(classificationTag0)).bodyStyle;
-                TextComponents.text(s1, null, dialogPalette0.secondaryTextColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyleSpec1, composer0, 0, 0, 0xFFFA);
+                em6 textStyleSpec1 = ((vw6)composer0.consume(classificationTag0)).k;
+                hl6.b(s1, null, dialogPalette0.secondaryTextColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyleSpec1, composer0, 0, 0, 0xFFFA);
                 composer0.endGroup(false);
             }
             else {

@@ -144,4 +144,33 @@ public final class ImportHelper {
     public static int hashOf(long value) {
         return Long.hashCode(value);
     }
+
+    // --- r9set: the dialogs' text field (DeleteConfirmDialogContent) ---
+
+    /**
+     * A one-line text field bound to {@code value} / {@code onChange}, with the focus requester on it,
+     * on the theme's surface colour: the placeholder is shown above it while the text is empty.
+     * Plainest form its caller shows (which of the null / 0 / false arguments is which option, and the
+     * surface's and the float's effect, no file shows: not used).
+     */
+    public static void textField(String value, CoroutineResumer onChange, String placeholder, ip3 modifier, Object unused1,
+            int unused2, boolean unused3, as1 focus, tv.own.owntv.core.theme.GlassSurface surface, float unused4,
+            ty1 composer, int changed, int defaults) {
+        e84 colors = (e84) composer.j(f84.a);
+        if (placeholder != null && (value == null || value.isEmpty())) {
+            hl6.b(placeholder, null, colors.j, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 0x1FFFA);
+        }
+        androidx.compose.ui.Modifier fieldModifier = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(
+                modifier == null ? androidx.compose.ui.Modifier.Companion : modifier, focus.requester);
+        androidx.compose.ui.graphics.Shape shape = ComposeUiBridge.roundedCorners(8.0f);
+        fieldModifier = ComposeUiBridge.padding(ComposeUiBridge.background(fieldModifier, colors.g, shape), 12.0f, 12.0f, 12.0f, 12.0f);
+        // Default bits: enabled 3, readOnly 4, keyboard options 6 and actions 7, maxLines 9, minLines
+        // 10, visual transformation 11, onTextLayout 12, interaction source 13, cursor brush 14,
+        // decoration box 15 (singleLine is passed: true).
+        int fieldDefaults = (1 << 3) | (1 << 4) | (1 << 6) | (1 << 7) | (1 << 9) | (1 << 10) | (1 << 11) | (1 << 12)
+                | (1 << 13) | (1 << 14) | (1 << 15);
+        androidx.compose.foundation.text.BasicTextFieldKt.BasicTextField(value == null ? "" : value, onChange, fieldModifier,
+                false, false, SetupFlowSupport.fieldText(colors.i),
+                null, null, true, 0, 0, null, null, null, null, null, composer, 0, 0, fieldDefaults);
+    }
 }
