@@ -273,7 +273,7 @@ public final class MultiCaseFunction implements CoroutineResumer {
                             Integer volumeBoost = statement5.isNull(volumeBoostIndex) ? null : Integer.valueOf((int) statement5.getLong(volumeBoostIndex));
                             Integer audioDelayMs = statement5.isNull(audioDelayIndex) ? null : Integer.valueOf((int) statement5.getLong(audioDelayIndex));
                             long updatedAt = statement5.getLong(updatedAtIndex);
-                            rows.add(new PlaybackPrefs(profileId, contentKey, zoomMode, volumeBoost, audioDelayMs, updatedAt));
+                            rows.add(new PlaybackPrefsEntity(profileId, contentKey, zoomMode, volumeBoost, audioDelayMs, updatedAt));
                         }
                         return rows;
                     } finally {
