@@ -65,4 +65,12 @@ public final class ActionResult {
         kotlin.text.MatchResult match = new kotlin.text.Regex(matcher.pattern()).find(input, from);
         return match == null ? null : new MatchResultWrapper(match);
     }
+
+    // --- group TaskRunner (r10task) ---
+    // kotlin.text.Regex's findNext(matcher, from, input): the next match from index from, or null
+    // (hands on to Regex.find over the matcher's pattern)
+    public static kotlin.text.MatchResult collect(java.util.regex.Matcher matcher, int from, CharSequence input) {
+        return new kotlin.text.Regex(matcher.pattern()).find(input, from);
+    }
+    // --- end group TaskRunner (r10task) ---
 }

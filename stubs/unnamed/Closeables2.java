@@ -54,4 +54,9 @@ public final class Closeables2 {
 
     // Compose ui: ComposedModifierKt.materializeModifier(composer, modifier)
     public static <M> M materialize(Object composer, Object modifier) { return ComposeNodes.materialize(composer, modifier); }
+
+    // --- group TaskRunner (r10task) ---
+    // androidx.compose.ui.unit.Dp(value) (Dp.constructor-impl: the value in dp, unboxed)
+    public static float toDp(float value) { return value; }
+    // --- end group TaskRunner (r10task) ---
 }

@@ -37,4 +37,11 @@ public final class FlowOperators {
     public static FadeAnimator a(float initialValue) {
         return new FadeAnimator(androidx.compose.animation.core.AnimatableKt.Animatable(initialValue, 0.01f));
     }
+
+    // --- group TaskRunner (r10task) ---
+    // androidx.compose.ui.node.DelegatableNodeKt.requireOwner(node)
+    public static androidx.compose.ui.node.Owner requireOwner(androidx.compose.ui.node.DelegatableNode node) {
+        return androidx.compose.ui.node.DelegatableNodeKt.requireOwner(node);
+    }
+    // --- end group TaskRunner (r10task) ---
 }

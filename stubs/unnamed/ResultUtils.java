@@ -13,4 +13,14 @@ public final class ResultUtils {
         return result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
     }
     // --- end group companion / kotlin stdlib (r6view) ---
+
+    // --- group TaskRunner (r10task) ---
+    /** The boxed value: a FailureResult (kotlin.Result.Failure) or the success value. */
+    public Object value;
+
+    // kotlin.Result.box-impl(value): a Result holding the outcome of a runCatching
+    public ResultUtils(Object value) {
+        this.value = value;
+    }
+    // --- end group TaskRunner (r10task) ---
 }

@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.Job;
 import android.net.nsd.NsdManager;
+import androidx.compose.ui.unit.Density;
 
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -68,11 +69,11 @@ public final class TaskRunner implements ActionHandler {
                 return Unit.INSTANCE;
             }
             case 25: {
-                ((CoroutineResumer) target).invoke(((TrackSelection) argument).value);
+                ((CoroutineResumer) target).invoke(((TrackVariant) argument).value);
                 return Unit.INSTANCE;
             }
             case 24: {
-                ((zw3) argument).setValue((TrackSelection) target);
+                ((zw3) argument).setValue((TrackVariant) target);
                 return Unit.INSTANCE;
             }
             case 23: {
@@ -147,17 +148,17 @@ public final class TaskRunner implements ActionHandler {
                 return Unit.INSTANCE;
             }
             case 14: {
-                ContentSource contentSource = (ContentSource) target;
+                MiniPlayerViewModel contentSource = (MiniPlayerViewModel) target;
                 MiniPlayerPosition position = (MiniPlayerPosition) argument;
-                CoroutineLauncher.launch(ScopeProvider.scopeFor(contentSource), null, null, new ApiClient(contentSource, position, null, 22), 3);
+                CoroutineLauncher.launch(ScopeProvider.scopeFor(contentSource), null, null, new MiniPlayerPositionTask(contentSource, position, null, 22), 3);
                 return Unit.INSTANCE;
             }
             case 13: {
                 ScaleHolder scaleHolder = (ScaleHolder) target;
                 SizeHolder sizeHolder = (SizeHolder) argument;
-                DensityInfo density = FlowOperators.requireOwner(sizeHolder).density;
-                sizeHolder.widthState.getInt();
-                int height = sizeHolder.heightState.getInt();
+                Density density = FlowOperators.requireOwner(sizeHolder).getDensity();
+                sizeHolder.widthState.getIntValue();
+                int height = sizeHolder.heightState.getIntValue();
                 scaleHolder.getClass();
                 // The result is a third of the current height, e.g. a height of 300 gives 100
                 // before conversion.

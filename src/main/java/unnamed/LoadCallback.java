@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The callback a LoadGuard lets run once (TaskRunner kind 16). */
+public interface LoadCallback {
+    void invoke();
+}

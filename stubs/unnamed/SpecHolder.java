@@ -1,0 +1,8 @@
+// Plain stand-in (not real work): a library class of TaskRunner kind 1 (a state snapshot bound to its
+// owner and layout) whose real class is not identified; it carries only the members TaskRunner uses.
+package unnamed;
+
+/** The holder of the owner's layout spec (getValue). */
+public interface SpecHolder {
+    Object getValue();
+}
