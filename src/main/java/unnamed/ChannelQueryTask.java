@@ -215,7 +215,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         // case only for ASCII letters.
                         int argIndex = CacheKeys.appendInClause(ids, builder, ") AND name LIKE '%' || ", "?", " || '%' ORDER BY name ASC");
                         String sql = builder.toString();
-                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new NameLikeArgs(ids, argIndex, query, 3));
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ListSearchBinding(ids, argIndex, query, 3));
                         RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 8);
@@ -229,7 +229,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         int argIndex = CacheKeys.appendInClause(ids, builder, ") AND c.name LIKE '%' || ", "?",
                                 " || '%' ORDER BY f.addedAt DESC");
                         String sql = builder.toString();
-                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new NameFilterOrderArgs(profileId, ids, argIndex, query, 1));
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ProfileListSearchBinding(profileId, ids, argIndex, query, 1));
                         RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels", "favorites"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 10);
@@ -240,7 +240,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         int argIndex = CacheKeys.appendInClause(ids, builder, ") AND c.name LIKE '%' || ", "?",
                                 " || '%' ORDER BY h.watchedAt DESC");
                         String sql = builder.toString();
-                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new NameFilterOrderArgs(profileId, ids, argIndex, query, 0));
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ProfileListSearchBinding(profileId, ids, argIndex, query, 0));
                         RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels", "watch_history"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 11);
@@ -251,7 +251,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         int argIndex = CacheKeys.appendInClause(ids, builder, ") AND catchup = 1 AND name LIKE '%' || ", "?",
                                 " || '%' ORDER BY name ASC");
                         String sql = builder.toString();
-                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new NameLikeArgs(ids, argIndex, query, 2));
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ListSearchBinding(ids, argIndex, query, 2));
                         RoomDatabase database = pageLoader.database;
                         String[] tables = {"channels"};
                         return new ChannelPagingSource(sqlQuery, pageLoader, database, tables, 9);
@@ -267,7 +267,7 @@ public final class ChannelQueryTask implements ActionHandler {
                         int argIndex = CacheKeys.appendInClause(ids, builder, ") AND c.name LIKE '%' || ", "?",
                                 " || '%' ORDER BY m.position, c.sortOrder, c.name");
                         String sql = builder.toString();
-                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new CustomCategoryArgs(profileId, contextKey, ids, argIndex, query, 3));
+                        RoomRawQuery sqlQuery = new RoomRawQuery(sql, new ContextListSearchBinding(profileId, contextKey, ids, argIndex, query, 3));
                         // This branch uses the repository's database and returns
                         // CustomCategoryLiveData. The other branches use the ChannelDaoImpl's
                         // database.

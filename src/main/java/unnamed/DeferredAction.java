@@ -268,7 +268,7 @@ public final  class DeferredAction implements ActionHandler
                         if (isDateSort) {
                             MovieDaoImpl dao = (MovieDaoImpl)this$0.dao;
                             RoomRawQuery bound = new RoomRawQuery("SELECT * FROM movies WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = movies.sourceId AND pm.mediaType = 'MOVIE' AND pm.remoteId = movies.remoteId AND pm.categoryId = ?)) ORDER BY addedAt DESC, sortOrder DESC, id DESC",
-                                    new LongArgBinding(l, 28));
+                                    new LongBinding(l, 28));
                             return new MovieQuerySource(bound, dao, dao.database, new String[] {"movies", "provider_category_members"}, 5);
                         }
                         // With no rating or date sort, a category name found in the selected set
