@@ -10,10 +10,11 @@ import java.util.Set;
 
 import tv.own.owntv.MainActivity;
 import tv.own.owntv.core.theme.AnimationLevel;
+import tv.own.owntv.core.theme.FontCustomization;
 
 /**
  * Root content: derives glass theme settings, density and font scale from state, then provides
- * them as locals around MainScreenBody.
+ * them as locals around the root body (SettingsScreenContent).
  */
 public final class MainScreenContent implements SuspendFunction2 {
     public final zw3 animationLevel;
@@ -27,7 +28,7 @@ public final class MainScreenContent implements SuspendFunction2 {
     public final boolean showHints;
     public final BridgeServer bridgeServer;
     public final HomeViewModel viewModel;
-    public final e84 colorScheme;
+    public final ViewState navigator;
     public final boolean enablePreview;
     public final boolean enableFocus;
     public final boolean isTablet;
@@ -46,7 +47,7 @@ public final class MainScreenContent implements SuspendFunction2 {
     public final g66 subtitleState;
     public final g66 audioState;
 
-    public MainScreenContent(zw3 animationLevel, zw3 nameState, zw3 settingsState, zw3 scalePercent, zw3 sizeState, MainActivity activity, CacheItem callbacks, boolean isLandscape, boolean showHints, BridgeServer bridgeServer, HomeViewModel viewModel, e84 colorScheme, boolean enablePreview, boolean enableFocus, boolean isTablet, boolean isTv, zw3 pageState, zw3 channelCount, zw3 favoritesState, zw3 historyState, zw3 lastPlayed, zw3 epgState, zw3 sortOrder, zw3 filterState, zw3 qualityState, zw3 volumeState, zw3 brightnessState, zw3 subtitleState, zw3 audioState) {
+    public MainScreenContent(zw3 animationLevel, zw3 nameState, zw3 settingsState, zw3 scalePercent, zw3 sizeState, MainActivity activity, CacheItem callbacks, boolean isLandscape, boolean showHints, BridgeServer bridgeServer, HomeViewModel viewModel, ViewState navigator, boolean enablePreview, boolean enableFocus, boolean isTablet, boolean isTv, zw3 pageState, zw3 channelCount, zw3 favoritesState, zw3 historyState, zw3 lastPlayed, zw3 epgState, zw3 sortOrder, zw3 filterState, zw3 qualityState, zw3 volumeState, zw3 brightnessState, zw3 subtitleState, zw3 audioState) {
         this.animationLevel = animationLevel;
         this.nameState = nameState;
         this.settingsState = settingsState;
@@ -58,7 +59,7 @@ public final class MainScreenContent implements SuspendFunction2 {
         this.showHints = showHints;
         this.bridgeServer = bridgeServer;
         this.viewModel = viewModel;
-        this.colorScheme = colorScheme;
+        this.navigator = navigator;
         this.enablePreview = enablePreview;
         this.enableFocus = enableFocus;
         this.isTablet = isTablet;
@@ -155,16 +156,16 @@ public final class MainScreenContent implements SuspendFunction2 {
             // Density scales by scalePercent / 100: 125 at device density 2.0 gives 2.5.
             float scaledDensity = ((Number) this.scalePercent.getValue()).intValue() / 100.0f * density.getDensity();
             // the font scale percentage is limited to 60..140
-            float scaledFontScale = Coroutines.clamp(((SizeSetting) this.sizeState.getValue()).percent, 60, 140) / 100.0f * density.getFontScale();
+            float scaledFontScale = Coroutines.clamp(((FontCustomization) this.sizeState.getValue()).percent, 60, 140) / 100.0f * density.getFontScale();
             // Percent 150 clamps to 140, so at system font scale 1.0 the result is 1.4; fontScale
             // gets the clamped factor without the system scale.
             androidx.compose.runtime.ProvidedValue[] providers = new androidx.compose.runtime.ProvidedValue[]{
                     localDensity.provides(new ScaledSize(scaledDensity, scaledFontScale)),
-                    ScaleProviders.fontScale.provides(Coroutines.clamp(((SizeSetting) this.sizeState.getValue()).percent, 60, 140) / 100.0f),
+                    ScaleProviders.fontScale.provides(Coroutines.clamp(((FontCustomization) this.sizeState.getValue()).percent, 60, 140) / 100.0f),
                     GlassStyles.themeProvider.provides(glassSettings),
                     GlassStyles.dragProvider.provides(dragSpringState),
                     GlassStyles.colorProvider.provides((ColorInfo) produceState.getValue())};
-            ColorConv.provideLocals(providers, CoroutineUtils.composableLambda(1325226484, new MainScreenBody(this.activity, dragSpringState, density, this.scalePercent, layoutSize, nameState, this.callbacks, this.isLandscape, this.showHints, this.bridgeServer, this.viewModel, this.colorScheme, this.enablePreview, this.enableFocus, this.isTablet, this.isTv, this.pageState, this.channelCount, this.favoritesState, this.historyState, this.lastPlayed, this.epgState, this.sizeState, this.sortOrder, this.filterState, this.qualityState, this.volumeState, this.brightnessState, this.subtitleState, this.audioState), composer), composer, 48);
+            ColorConv.provideLocals(providers, CoroutineUtils.composableLambda(1325226484, new SettingsScreenContent(this.activity, dragSpringState, density, this.scalePercent, layoutSize, nameState, this.callbacks, this.isLandscape, this.showHints, this.bridgeServer, this.viewModel, this.navigator, this.enablePreview, this.enableFocus, this.isTablet, this.isTv, this.pageState, this.channelCount, this.favoritesState, this.historyState, this.lastPlayed, this.epgState, this.sizeState, this.sortOrder, this.filterState, this.qualityState, this.volumeState, this.brightnessState, this.subtitleState, this.audioState), composer), composer, 48);
         } else {
             composer.skipToGroupEnd();
         }

@@ -57,7 +57,7 @@ public final class OwnTVCommonKt {
             if (!isEnabled) {
                 fill = Color2.c(fill, 0.4f);
             }
-            long textColor = primary ? Color2.WHITE : colors.i;
+            long textColor = primary ? onFill(fill) : colors.i;
             Modifier buttonModifier = OwnTVButtonParts.buttonModifier(base, focused, fill, colors.i, isEnabled, () -> {
                 onClick.invoke();
                 return Unit.INSTANCE;
@@ -79,6 +79,13 @@ public final class OwnTVCommonKt {
                 return Unit.INSTANCE;
             });
         }
+    }
+
+    /** White on a dark fill, the window's dark background colour on a light one (packed Compose colours). */
+    private static long onFill(long fill) {
+        int argb = (int) (fill >>> 32);
+        int luma = (299 * ((argb >> 16) & 255) + 587 * ((argb >> 8) & 255) + 114 * (argb & 255)) / 1000;
+        return luma > 150 ? 0xFF101418_00000000L : Color2.WHITE;
     }
     // --- end of the app's button
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * The modifiers, spacing and colour scheme of the shell's body (MainScreenBody): the Java body
+ * The modifiers, spacing and colour scheme of the shell's body (ShellScreen): the Java body
  * composes, these build what it passes (Modifier chains and the dark colour scheme of a TV).
  */
 object ShellStyle {

@@ -13,7 +13,9 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import java.util.Collections;
 import java.util.concurrent.Executor;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.Unit;
 import kotlin.jvm.JvmClassMappingKt;
@@ -24,7 +26,10 @@ import org.koin.core.context.GlobalContext;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.database.OwnTVDatabase_Impl;
 import tv.own.owntv.core.settings.SettingsRepository;
+import tv.own.owntv.core.nav.MainSection;
 import tv.own.owntv.core.theme.AnimationLevel;
+import tv.own.owntv.core.theme.FontCustomization;
+import tv.own.owntv.core.theme.ThemeMode;
 import unnamed.Analytics;
 import unnamed.BridgeServer;
 import unnamed.BrowseSectionSource;
@@ -43,17 +48,19 @@ import unnamed.NetworkMonitor;
 import unnamed.PreferenceStore;
 import unnamed.Scheduler;
 import unnamed.ShellStyle;
-import unnamed.SizeSetting;
+import unnamed.ShellState;
+import unnamed.ViewState;
 import unnamed.SnapshotStates;
 import unnamed.SourceRepository2;
 import unnamed.SyncUseCase;
 import unnamed.ThemeSettings;
+import unnamed.f84;
 import unnamed.od0;
 import unnamed.zw3;
 
 /**
  * The launcher activity: the program's first screen, a Compose screen. Its content is the app's
- * root content (MainScreenContent over the HomeViewModel).
+ * root content (MainScreenContent over the HomeViewModel and the navigator).
  */
 public class MainActivity extends ComponentActivity {
     public static int STATE_VERSION;
@@ -65,8 +72,12 @@ public class MainActivity extends ComponentActivity {
     /** Adds lifecycle observers to this activity. */
     public final ListenerHub listenerHub = new ListenerHub();
 
-    /** The value that the settings screen provides to its content. */
-    public final zw3 localProvider = SnapshotStates.mutableStateOf(null);
+    /** The value that the root body provides to its content: the shell's colour scheme. */
+    public final zw3 localProvider = SnapshotStates.mutableStateOf(
+            f84.a.provides(ShellStyle.colorScheme()));
+
+    /** The root content's navigator: the selected profile and whether its setup runs. */
+    public final ViewState navigator = new ViewState();
 
     /** The home navigation rail's configuration. */
     public final zw3 navRailConfig = SnapshotStates.mutableStateOf(new NavRailConfig());
@@ -86,10 +97,12 @@ public class MainActivity extends ComponentActivity {
     }
 
     /**
-     * MainScreenContent with its states: the animation level and the wallpaper (the name backdrop)
-     * follow the settings through the HomeViewModel and SettingsRepository, the glass look starts
-     * off, the scale and the font size at 100 %, the player states (last channel, volume range,
-     * subtitle style, audio language, favourites count) follow the view model.
+     * MainScreenContent with its states, each following the HomeViewModel or SettingsRepository:
+     * the animation level, the wallpaper (the name backdrop and title), the UI zoom and the font
+     * choice (text size), and for the root body (SettingsScreenContent) the navigator's selection
+     * (the active profile's id: none, -1, opens the first-run setup wizard), the selected and shown
+     * sections, theme, avatar, profile name and active playlist. The glass look starts off; no
+     * channel overlay is open, nothing is busy, and the profile is ready.
      */
     private MainScreenContent rootContent() {
         HomeViewModel home = new ViewModelProvider(this, new ViewModelProvider.Factory() {
@@ -104,29 +117,32 @@ public class MainActivity extends ComponentActivity {
         MainStates.follow(this, home.getAnimationLevel(), animationLevel);
         zw3 wallpaper = SnapshotStates.mutableStateOf("");
         MainStates.follow(this, settings.getWallpaperPath(), wallpaper);
-        zw3 favourites = SnapshotStates.mutableStateOf(0);
-        MainStates.follow(this, home.getActiveProfileItemCount(), favourites);
-        zw3 lastChannel = SnapshotStates.mutableStateOf(null);
-        MainStates.follow(this, home.getLastChannel(), lastChannel);
-        zw3 volume = SnapshotStates.mutableStateOf(null);
-        MainStates.follow(this, home.getVolumeRange(), volume);
-        zw3 subtitles = SnapshotStates.mutableStateOf(null);
-        MainStates.follow(this, home.getSubtitleStyle(), subtitles);
-        zw3 audio = SnapshotStates.mutableStateOf("");
-        MainStates.follow(this, home.getAudioLanguage(), audio);
-        Configuration configuration = getResources().getConfiguration();
-        boolean landscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
-        boolean tv = (configuration.uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
-        boolean tablet = !tv && configuration.smallestScreenWidthDp >= 600;
+        zw3 uiZoom = SnapshotStates.mutableStateOf(100);
+        MainStates.follow(this, home.getUiZoom(), uiZoom);
+        zw3 font = SnapshotStates.mutableStateOf(new FontCustomization(100, null, null, 0, 0));
+        MainStates.follow(this, FlowKt.filterNotNull(home.getFontCustomization()), font);
+        MainStates.follow(this, settings.getActiveProfileId(), navigator.selection);
+        zw3 section = SnapshotStates.mutableStateOf(MainSection.HOME);
+        MainStates.follow(this, home.getSelectedSection(), section);
+        zw3 sections = SnapshotStates.mutableStateOf(MainSection.allBrowse);
+        MainStates.follow(this, home.getBrowseSections(), sections);
+        zw3 theme = SnapshotStates.mutableStateOf(ThemeMode.DARK);
+        MainStates.follow(this, settings.getThemeMode(), theme);
+        zw3 avatar = SnapshotStates.mutableStateOf(0);
+        MainStates.follow(this, home.getActiveProfileAvatar(), avatar);
+        zw3 profileName = SnapshotStates.mutableStateOf("");
+        MainStates.follow(this, home.getActiveProfileName(), profileName);
+        zw3 activePlaylist = SnapshotStates.mutableStateOf(-1L);
+        MainStates.follow(this, home.getActivePlaylistId(), activePlaylist);
+        boolean tv = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
         return new MainScreenContent(
-                animationLevel, wallpaper, SnapshotStates.mutableStateOf(ThemeSettings.off()),
-                SnapshotStates.mutableStateOf(100), SnapshotStates.mutableStateOf(new SizeSetting(100)),
-                this, new CacheItem(), landscape, true, BridgeServer.getInstance(getApplicationContext()), home,
-                ShellStyle.colorScheme(), true, true, tablet, tv,
-                SnapshotStates.mutableStateOf(0), SnapshotStates.mutableStateOf(0), favourites,
-                SnapshotStates.mutableStateOf(null), lastChannel, SnapshotStates.mutableStateOf(null),
-                SnapshotStates.mutableStateOf(null), SnapshotStates.mutableStateOf(null), SnapshotStates.mutableStateOf(null),
-                volume, SnapshotStates.mutableStateOf(null), subtitles, audio);
+                animationLevel, wallpaper, SnapshotStates.mutableStateOf(ThemeSettings.off()), uiZoom, font,
+                this, null, tv, true, BridgeServer.getInstance(getApplicationContext()), home,
+                navigator, true, false, true, true,
+                navigator.selection, SnapshotStates.mutableStateOf(false), SnapshotStates.mutableStateOf(true),
+                section, sections, theme, avatar, profileName, SnapshotStates.mutableStateOf(""),
+                SnapshotStates.mutableStateOf(Collections.emptyList()), activePlaylist,
+                SnapshotStates.mutableStateOf(new ShellState()), SnapshotStates.mutableStateOf(false));
     }
 
     /** The home view model over the app's Koin graph (view models have no binding of their own). */

@@ -662,7 +662,7 @@ public final class SettingsRepository {
 
     public void setFontCustomization(tv.own.owntv.core.theme.FontCustomization font) {
         SharedPreferences.Editor editor = prefs.edit()
-                .putInt(KEY_FONT_VALUE0, font.value0)
+                .putInt(KEY_FONT_VALUE0, font.percent)
                 .putInt(KEY_FONT_VALUE3, font.value3)
                 .putInt(KEY_FONT_VALUE4, font.value4);
         if (font.mainFamily != null) editor.putString(KEY_FONT_MAIN, font.mainFamily.name());

@@ -4,20 +4,21 @@ import java.util.Objects;
 
 /**
  * The app's font choice as the settings screen edits it (HomeViewModel.setFontCustomization takes
- * it; SettingsScreenContent hands it to the shell screen). Five fields in order: an int, the family
- * of the main UI, the family of popups, and two more ints. The font picker (FontFamilyPickAction)
- * changes only the two families through {@link #copy$default}; no file shows what the three ints
+ * it; SettingsScreenContent hands it to the shell screen). Five fields in order: the text size in percent
+ * (the root content clamps it to 60..140 as its font scale), the family of the main UI, the family
+ * of popups, and two more ints. The font picker (FontFamilyPickAction)
+ * changes only the two families through {@link #copy$default}; no file shows what the two other ints
  * hold, so they keep positional names.
  */
 public final class FontCustomization {
-    public final int value0;
+    public final int percent;
     public final AppFontFamily mainFamily;
     public final AppFontFamily popupFamily;
     public final int value3;
     public final int value4;
 
-    public FontCustomization(int value0, AppFontFamily mainFamily, AppFontFamily popupFamily, int value3, int value4) {
-        this.value0 = value0;
+    public FontCustomization(int percent, AppFontFamily mainFamily, AppFontFamily popupFamily, int value3, int value4) {
+        this.percent = percent;
         this.mainFamily = mainFamily;
         this.popupFamily = popupFamily;
         this.value3 = value3;
@@ -29,10 +30,10 @@ public final class FontCustomization {
      * {@code self}, a clear bit takes the argument (mask 29 changes only the main family, 27 only
      * the popup family).
      */
-    public static FontCustomization copy$default(FontCustomization self, int value0, AppFontFamily mainFamily,
+    public static FontCustomization copy$default(FontCustomization self, int percent, AppFontFamily mainFamily,
             AppFontFamily popupFamily, int value3, int value4, int mask) {
         return new FontCustomization(
-                (mask & 1) != 0 ? self.value0 : value0,
+                (mask & 1) != 0 ? self.percent : percent,
                 (mask & 2) != 0 ? self.mainFamily : mainFamily,
                 (mask & 4) != 0 ? self.popupFamily : popupFamily,
                 (mask & 8) != 0 ? self.value3 : value3,
@@ -44,17 +45,17 @@ public final class FontCustomization {
         if (this == other) return true;
         if (!(other instanceof FontCustomization)) return false;
         FontCustomization o = (FontCustomization) other;
-        return value0 == o.value0 && mainFamily == o.mainFamily && popupFamily == o.popupFamily
+        return percent == o.percent && mainFamily == o.mainFamily && popupFamily == o.popupFamily
                 && value3 == o.value3 && value4 == o.value4;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(value0, mainFamily, popupFamily, value3, value4);
+        return Objects.hash(percent, mainFamily, popupFamily, value3, value4);
     }
 
     @Override
     public String toString() {
-        return "FontCustomization(" + value0 + ", " + mainFamily + ", " + popupFamily + ", " + value3 + ", " + value4 + ")";
+        return "FontCustomization(" + percent + ", " + mainFamily + ", " + popupFamily + ", " + value3 + ", " + value4 + ")";
     }
 }

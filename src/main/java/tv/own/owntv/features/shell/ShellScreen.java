@@ -1,13 +1,17 @@
 package tv.own.owntv.features.shell;
 
+import androidx.activity.ComponentActivity;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 import java.util.Set;
@@ -20,11 +24,14 @@ import show.madar.owntv.R;
 import tv.own.owntv.core.nav.MainSection;
 import tv.own.owntv.core.theme.FontCustomization;
 import tv.own.owntv.core.theme.ThemeMode;
+import tv.own.owntv.features.more.MoreArea;
 import tv.own.owntv.ui.components.OwnTVButtonStyle;
 
 import unnamed.ActionHandler;
 import unnamed.Channel;
 import unnamed.CoroutineResumer;
+import unnamed.HomeContent;
+import unnamed.HomeViewModel;
 import unnamed.NavRailConfig;
 import unnamed.OwnTVCommonKt;
 import unnamed.ShellState;
@@ -43,9 +50,10 @@ import unnamed.zy4;
  * The shell screen of the root content (SettingsScreenContent; its restart lambda is
  * ShellScreenAction). Plainest form its callers show: a rail of the shown sections (choosing one
  * calls {@code onSectionSelected}) beside the chosen section's area, which shows its title, the
- * profile's name and subtitle, and, in SETTINGS, the values handed in with the controls wired to
- * their callbacks (UI zoom down / up through {@code onIndexChanged}, the sources through
- * {@code onItemAction} with the active one marked). The other arguments (font, sort preference,
+ * profile's name and subtitle, whether the network is down, in HOME what the profile's sources hold
+ * (the activity's HomeViewModel), and in SETTINGS the More screen (MoreArea) and the values handed
+ * in with the controls wired to their callbacks (UI zoom down / up through {@code onIndexChanged},
+ * the sources through {@code onItemAction} with the active one marked). The other arguments (font, sort preference,
  * flags, nav rail, activity actions) are kept for the screens that no file shows.
  */
 public final class ShellScreen {
@@ -62,6 +70,14 @@ public final class ShellScreen {
         if (composer.R(changed & 1, true)) {
             e84 colors = (e84) composer.j(f84.a);
             vw6 type = (vw6) composer.j(ww6.a);
+            android.content.Context context = (android.content.Context) composer.j(
+                    androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext());
+            ComponentActivity activity = (ComponentActivity) context;
+            // The activity's HomeViewModel (MainActivity keeps it in its store): what the sources
+            // hold and whether the network is up.
+            HomeViewModel home = new ViewModelProvider(activity).get(HomeViewModel.class);
+            State<?> content = SnapshotStateKt.collectAsState(home.getHomeContent(), null, ty1.unwrap(composer), 0, 1);
+            State<?> online = SnapshotStateKt.collectAsState(home.getNetworkStatus(), null, ty1.unwrap(composer), 0, 1);
             Function3<RowScope, Composer, Integer, Unit> row = (rowScope, rc, rchanged) -> {
                 ty1 r = ty1.of(rc);
                 ColumnKt.Column(ShellStyle.rail(colors.g), ShellStyle.spacing(), Alignment.Companion.getStart(),
@@ -96,8 +112,22 @@ public final class ShellScreen {
                                 text(c, subtitle, colors.j, type.k);
                                 c.endReplaceGroup();
                             }
+                            if (!Boolean.TRUE.equals(online.getValue())) {
+                                c.startReplaceGroup(2004);
+                                text(c, context.getString(R.string.home_offline), colors.j, type.k);
+                                c.endReplaceGroup();
+                            }
+                            if (shown == MainSection.HOME) {
+                                c.startReplaceGroup(2005);
+                                HomeContent held = (HomeContent) content.getValue();
+                                text(c, held == null || held.isEmpty() ? context.getString(R.string.home_no_content)
+                                        : context.getString(R.string.home_content_counts, held.getLiveCount(),
+                                                held.getMovieCount(), held.getSeriesCount()), colors.j, type.k);
+                                c.endReplaceGroup();
+                            }
                             if (shown == MainSection.SETTINGS) {
                                 c.startReplaceGroup(2003);
+                                MoreArea.screen(MoreArea.viewModel(activity), Modifier.Companion, ty1.unwrap(c));
                                 settings(c, colors, type, themeMode, uiZoom, onIndexChanged, avatar, items, activeId,
                                         onItemAction);
                                 c.endReplaceGroup();
