@@ -73,4 +73,19 @@ public final class ActionResult {
         return new kotlin.text.Regex(matcher.pattern()).find(input, from);
     }
     // --- end group TaskRunner (r10task) ---
+
+    // --- group kotlinx.coroutines flow (s5cont) ---
+    // kotlinx.coroutines.flow emitAllImpl(collector, channel, consume) (FlowKt__ChannelsKt, private;
+    // SuspendingOperation matches its frame FlowKt__ChannelsKt$emitAllImpl$1: collector, channel,
+    // iterator, consume). consume = true is the public FlowKt.emitAll(collector, channel);
+    // consume = false is what collecting channel.receiveAsFlow() runs (emitAllImpl without consuming).
+    public static Object run(kotlinx.coroutines.flow.FlowCollector collector,
+            kotlinx.coroutines.channels.ReceiveChannel channel, boolean consume,
+            kotlin.coroutines.Continuation continuation) {
+        if (consume) {
+            return kotlinx.coroutines.flow.FlowKt.emitAll(collector, channel, continuation);
+        }
+        return kotlinx.coroutines.flow.FlowKt.receiveAsFlow(channel).collect(collector, continuation);
+    }
+    // --- end group kotlinx.coroutines flow (s5cont) ---
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SuspendingOperation extends Continuation2 {
-  public PagingScope session;
-  public Connection connection;
-  public Source source;
+  public FlowCollector session;
+  public ReceiveChannel connection;
+  public ChannelIterator source;
   public boolean retried;
   public Object input;
   public int label;
