@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref;
 
 public final class SuspendingContinuationC extends Continuation2 {
     public Object lastResult;
     public int labelBits;
 
-    public SourceHolder source;
+    public Ref.ObjectRef source;
 
     public SuspendingContinuationC(Continuation completion) {
         super(completion);
