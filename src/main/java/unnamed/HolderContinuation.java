@@ -1,9 +1,10 @@
 package unnamed;
 
+import androidx.room.PooledConnection;
 import kotlin.coroutines.Continuation;
 
 public final class HolderContinuation extends Continuation2 {
-    public TaskInput input;
+    public PooledConnection input;
     public String text;
     public String[] parts;
     public int index;
@@ -11,9 +12,9 @@ public final class HolderContinuation extends Continuation2 {
     public int limit;
     public Object result;
     public int flags;
-    public final SuspendTask owner;
+    public final InvalidationTrackerCore owner;
 
-    public HolderContinuation(SuspendTask owner, Continuation completion) {
+    public HolderContinuation(InvalidationTrackerCore owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

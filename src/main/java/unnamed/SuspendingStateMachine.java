@@ -1,20 +1,21 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref;
 
 import java.io.Serializable;
 
 public final class SuspendingStateMachine extends Continuation2 {
     public boolean flag;
     public Object owner2;
-    public ObjectHolder owner;
+    public Ref.ObjectRef owner;
     public Serializable state;
     public int resumeIndex;
     public Object resumeState;
     public int label;
-    public final TaskRunner this$0;
+    public final DataStoreCore this$0;
 
-    public SuspendingStateMachine(TaskRunner taskRunner, Continuation continuation) {
+    public SuspendingStateMachine(DataStoreCore taskRunner, Continuation continuation) {
         super(continuation);
         this.this$0 = taskRunner;
     }
