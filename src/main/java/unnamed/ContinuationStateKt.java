@@ -73,4 +73,17 @@ public final class ContinuationStateKt {
         }
         return resume ? startByte + contentLength : contentLength;
     }
+
+    // --- coil3 (s5cont) ---
+
+    /**
+     * coil3.intercept.EngineInterceptorKt.transform(result, request, options, eventListener,
+     * logger): applies the request's transformations in turn. LoadStepContinuation matches its
+     * frame (result, request, options, listener, the transformation list, index, count); R8 left
+     * out the logger, which is null here.
+     */
+    public static Object loadStep(coil3.intercept.EngineInterceptor.ExecuteResult result, coil3.request.ImageRequest request,
+            coil3.request.Options options, coil3.EventListener eventListener, kotlin.coroutines.Continuation continuation) {
+        return coil3.intercept.EngineInterceptorKt.transform(result, request, options, eventListener, null, continuation);
+    }
 }

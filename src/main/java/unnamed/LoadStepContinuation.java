@@ -1,5 +1,9 @@
 package unnamed;
 
+import coil3.EventListener;
+import coil3.intercept.EngineInterceptor;
+import coil3.request.ImageRequest;
+import coil3.request.Options;
 import kotlin.coroutines.Continuation;
 
 import java.util.List;
@@ -7,10 +11,10 @@ import java.util.List;
 public final class LoadStepContinuation extends Continuation2 {
     public Object result;
     public int resumeFlags;
-    public LoadSession session;
-    public LoadRequest request;
-    public LoadTarget target;
-    public LoadItem item;
+    public EngineInterceptor.ExecuteResult session;
+    public ImageRequest request;
+    public Options target;
+    public EventListener item;
     public List items;
     public int index;
     public int count;
