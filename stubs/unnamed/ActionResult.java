@@ -50,6 +50,12 @@ public final class ActionResult {
     public static final Preferences.Key<String> entriesKey = PreferencesKeys.stringKey("epg_sources");
     /** The same list under the callers' other name. */
     public static final Preferences.Key<String> recordsKey = entriesKey;
+    /**
+     * The next id to give a new guide-only source (datastore-preferences longKey); ids count down
+     * from -1 (EpgSettings: negative, so they never meet a playlist source id). The key's name is
+     * not shown by any file.
+     */
+    public static final Preferences.Key<Long> ID_COUNTER = PreferencesKeys.longKey("epg_source_next_id");
     // --- end group EPG ---
 
     // --- group trailers/party actions (r6view) ---

@@ -41,5 +41,10 @@ abstract class KeyEventMapper : Modifier.Node() {
         // KeyEvent.key (KeyEvent_androidKt.getKey), as the Key's packed long value.
         @JvmStatic
         fun keyOf(event: android.view.KeyEvent): Long = KeyEvent(event).key.keyCode
+
+        // Not compose-ui: the app's hide/rename key of a movie (StalkerRequestCoroutine mode 2), a
+        // function R8 merged into this class; hands on to the app's HideKeys.kt.
+        @JvmStatic
+        fun keyOf(movie: MovieEntry): String = hideKeyOf(movie)
     }
 }

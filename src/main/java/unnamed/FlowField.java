@@ -18,6 +18,17 @@ public final class FlowField {
         this.entries = this.flow;
     }
 
+    private FlowField(MutableStateFlow flow, boolean shared) {
+        this.flow = flow;
+        this.state = flow;
+        this.entries = flow;
+    }
+
+    /** A field over a flow the model already keeps (both names then show the same value). */
+    public static FlowField of(MutableStateFlow flow) {
+        return new FlowField(flow, true);
+    }
+
     public Object getValue() {
         return flow.getValue();
     }

@@ -38,6 +38,8 @@ public final class MovieRepositoryImpl extends ScopedViewModel {
     public final MutableStateFlow categoryState = StateFlowKt.MutableStateFlow(Collections.emptyMap());
     /** The same id-to-name map as the category index of the screen. */
     public final StateFlow movieIndex = categoryState;
+    /** The same id-to-name map under the movie list filter's name (StalkerRequestCoroutine mode 2). */
+    public final FlowField categoryNames = FlowField.of(categoryState);
     /** The category names that have the profile's own order (content_order). */
     public final MutableStateFlow selectedState = StateFlowKt.MutableStateFlow(Collections.emptySet());
 
