@@ -29,4 +29,9 @@ public final class ContentFilterStore {
         settings.setContentFilter(section, code);
         return Unit.INSTANCE;
     }
+
+    /** Same as {@link #saveFilter} (the movies screen's name for it). */
+    public Object saveContentFilter(String code, Continuation continuation) {
+        return saveFilter(code, continuation);
+    }
 }

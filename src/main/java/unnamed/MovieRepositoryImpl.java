@@ -55,6 +55,8 @@ public final class MovieRepositoryImpl extends ScopedViewModel {
     /** The built-in player's session (the VOD engine). */
     public final PlayerSession player;
     public final VodPlayerSettings settings;
+    /** The stored content filter of the movies screen (DispatchingFunction kind 0 saves it). */
+    public final ContentFilterStore preferences;
     public final ResumeRepository resumeRepository;
     /** Saves the playing movie's position now and then (MoviePlaybackRecorder starts it). */
     public final ProgressTracker progressTracker;
@@ -78,6 +80,7 @@ public final class MovieRepositoryImpl extends ScopedViewModel {
         this.externalPlayer = externalPlayer;
         this.player = player;
         this.settings = new VodPlayerSettings(settingsRepository, SettingsRepository.ExternalPlayerSection.MOVIES);
+        this.preferences = new ContentFilterStore(settingsRepository, SettingsRepository.ExternalPlayerSection.MOVIES);
         this.resumeRepository = new ResumeRepository(progressDao, this::activeProfileId);
         this.progressTracker = new ProgressTracker(this, player);
     }
