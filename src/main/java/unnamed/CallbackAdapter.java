@@ -51,8 +51,8 @@ public final class CallbackAdapter extends FunctionReferenceImpl implements Coro
     /**
      * Kind 9 records panelWidthEnabled and every other kind records panelShares.
      */
-    public CallbackAdapter(PanelSettingsStore panelSettingsStore, int i) {
-        super(1, panelSettingsStore, PanelSettingsStore.class, i == 9 ? "panelWidthEnabled" : "panelShares", i == 9 ? "panelWidthEnabled(Ltv/own/owntv/core/settings/PanelSection;)Lkotlinx/coroutines/flow/Flow;" : "panelShares(Ltv/own/owntv/core/settings/PanelSection;)Lkotlinx/coroutines/flow/Flow;", 0);
+    public CallbackAdapter(SettingsRepository panelSettingsStore, int i) {
+        super(1, panelSettingsStore, SettingsRepository.class, i == 9 ? "panelWidthEnabled" : "panelShares", i == 9 ? "panelWidthEnabled(Ltv/own/owntv/core/settings/PanelSection;)Lkotlinx/coroutines/flow/Flow;" : "panelShares(Ltv/own/owntv/core/settings/PanelSection;)Lkotlinx/coroutines/flow/Flow;", 0);
         this.kind = i;
     }
 
@@ -69,13 +69,13 @@ public final class CallbackAdapter extends FunctionReferenceImpl implements Coro
                 streamRepository.getClass();
                 // The write runs in a launched coroutine, so Unit comes back before the new value
                 // is stored.
-                CoroutineBuilders.launch(ViewModelScopes.scopeOf(streamRepository), null, null, new StreamSetFlagAction(streamRepository, booleanValue, null, 9), 3);
+                CoroutineBuilders.launch(ScopeProvider.scopeOf(streamRepository), null, null, new BooleanActionBlock(streamRepository, booleanValue, null, 9), 3);
                 return Unit.INSTANCE;
             case 1:
                 int intValue = ((Number) obj).intValue();
                 StreamRepository streamRepository2 = (StreamRepository) this.receiver;
                 streamRepository2.getClass();
-                CoroutineBuilders.launch(ViewModelScopes.scopeOf(streamRepository2), null, null, new StreamSetIntAction(streamRepository2, intValue, null, 8), 3);
+                CoroutineBuilders.launch(ScopeProvider.scopeOf(streamRepository2), null, null, new StreamActionBlock(streamRepository2, intValue, null, 8), 3);
                 return Unit.INSTANCE;
             case 2:
                 SettingsRepository.CatchupTimezone timezone = (SettingsRepository.CatchupTimezone) obj;
@@ -84,26 +84,26 @@ public final class CallbackAdapter extends FunctionReferenceImpl implements Coro
                 timezone.getClass();
                 StreamRepository streamRepository3 = (StreamRepository) this.receiver;
                 streamRepository3.getClass();
-                CoroutineBuilders.launch(ViewModelScopes.scopeOf(streamRepository3), null, null, new StreamSetValueAction(streamRepository3, timezone, null, 18), 3);
+                CoroutineBuilders.launch(ScopeProvider.scopeOf(streamRepository3), null, null, new StreamSetValueAction(streamRepository3, timezone, null, 18), 3);
                 return Unit.INSTANCE;
             case 3:
                 int intValue2 = ((Number) obj).intValue();
                 StreamRepository streamRepository4 = (StreamRepository) this.receiver;
                 streamRepository4.getClass();
-                CoroutineBuilders.launch(ViewModelScopes.scopeOf(streamRepository4), null, null, new StreamSetIntAction(streamRepository4, intValue2, null, 0), 3);
+                CoroutineBuilders.launch(ScopeProvider.scopeOf(streamRepository4), null, null, new StreamActionBlock(streamRepository4, intValue2, null, 0), 3);
                 return Unit.INSTANCE;
             case 4:
                 SettingsRepository.CatchupPlayer player = (SettingsRepository.CatchupPlayer) obj;
                 player.getClass();
                 StreamRepository streamRepository5 = (StreamRepository) this.receiver;
                 streamRepository5.getClass();
-                CoroutineBuilders.launch(ViewModelScopes.scopeOf(streamRepository5), null, null, new StreamSetValueAction(streamRepository5, player, null, 17), 3);
+                CoroutineBuilders.launch(ScopeProvider.scopeOf(streamRepository5), null, null, new StreamSetValueAction(streamRepository5, player, null, 17), 3);
                 return Unit.INSTANCE;
             case 5:
                 int intValue3 = ((Number) obj).intValue();
                 StreamRepository streamRepository6 = (StreamRepository) this.receiver;
                 streamRepository6.getClass();
-                CoroutineBuilders.launch(ViewModelScopes.scopeOf(streamRepository6), null, null, new StreamSetIntAction(streamRepository6, intValue3, null, 1), 3);
+                CoroutineBuilders.launch(ScopeProvider.scopeOf(streamRepository6), null, null, new StreamActionBlock(streamRepository6, intValue3, null, 1), 3);
                 return Unit.INSTANCE;
             case 6:
                 String query = (String) obj;
@@ -125,7 +125,7 @@ public final class CallbackAdapter extends FunctionReferenceImpl implements Coro
             case 8: {
                 PanelSection section = (PanelSection) obj;
                 section.getClass();
-                PanelSettingsStore store = (PanelSettingsStore) this.receiver;
+                SettingsRepository store = (SettingsRepository) this.receiver;
                 store.getClass();
                 // Returns the observed Flow rather than Unit; the last PanelSectionQuery argument
                 // is the only difference from kind 9.
@@ -134,7 +134,7 @@ public final class CallbackAdapter extends FunctionReferenceImpl implements Coro
             case 9: {
                 PanelSection section = (PanelSection) obj;
                 section.getClass();
-                PanelSettingsStore store = (PanelSettingsStore) this.receiver;
+                SettingsRepository store = (SettingsRepository) this.receiver;
                 store.getClass();
                 return store.observe(new PanelSectionQuery(store, section, 1));
             }
@@ -167,7 +167,7 @@ public final class CallbackAdapter extends FunctionReferenceImpl implements Coro
                 // Applies a selection only while none is pending; calls made while one is pending
                 // are dropped, not queued.
                 if (viewModel.pendingSelection.getValue() == null) {
-                    CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), null, null, new ApplySelectionAction(viewModel, selection, null, 16), 3);
+                    CoroutineBuilders.launch(ScopeProvider.scopeOf(viewModel), null, null, new ApplySelectionAction(viewModel, selection, null, 16), 3);
                 }
                 return Unit.INSTANCE;
             }

@@ -49,36 +49,36 @@ public final class ToggleActionRunner implements ActionHandler {
             enabled = ((Boolean)state.getValue()) ^ true;
             // The trailing int selects which setting the task writes. These numbers do not follow
             // kind order, so they must be kept paired with their kind when editing.
-            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new SettingUpdateTask(viewModel, enabled, null, 15), 3);
+            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new BooleanActionBlock(viewModel, enabled, null, 15), 3);
             return unit;
          case 3:
             enabled = ((Boolean)state.getValue()) ^ true;
-            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new SettingUpdateTask(viewModel, enabled, null, 16), 3);
+            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new BooleanActionBlock(viewModel, enabled, null, 16), 3);
             return unit;
          case 4:
             enabled = ((Boolean)state.getValue()) ^ true;
-            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new SettingUpdateTask(viewModel, enabled, null, 17), 3);
+            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new BooleanActionBlock(viewModel, enabled, null, 17), 3);
             return unit;
          case 5:
             enabled = ((Boolean)state.getValue()) ^ true;
-            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new SettingUpdateTask(viewModel, enabled, null, 18), 3);
+            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new BooleanActionBlock(viewModel, enabled, null, 18), 3);
             return unit;
          case 6:
             enabled = ((Boolean)state.getValue()) ^ true;
-            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new SettingUpdateTask(viewModel, enabled, null, 19), 3);
+            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new BooleanActionBlock(viewModel, enabled, null, 19), 3);
             return unit;
          case 7:
             enabled = ((Boolean)state.getValue()) ^ true;
-            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new SettingUpdateTask(viewModel, enabled, null, 20), 3);
+            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new BooleanActionBlock(viewModel, enabled, null, 20), 3);
             return unit;
          case 8:
             // Kind 8 reads its value through a helper instead of a direct Boolean cast.
             enabled = ShellComponents.readBooleanStateF(state) ^ true;
-            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new SettingUpdateTask(viewModel, enabled, null, 0), 3);
+            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new BooleanActionBlock(viewModel, enabled, null, 0), 3);
             return unit;
          case 9:
             enabled = ((Boolean)state.getValue()) ^ true;
-            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new SettingUpdateTask(viewModel, enabled, null, 1), 3);
+            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new BooleanActionBlock(viewModel, enabled, null, 1), 3);
             return unit;
          case 10:
             // Kinds 10-12 and the default call the view model directly without launching a
@@ -93,19 +93,19 @@ public final class ToggleActionRunner implements ActionHandler {
             return unit;
          case 13:
             enabled = ((Boolean)state.getValue()) ^ true;
-            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new SettingUpdateTask(viewModel, enabled, null, 14), 3);
+            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new BooleanActionBlock(viewModel, enabled, null, 14), 3);
             return unit;
          case 14:
             enabled = ((Boolean)state.getValue()) ^ true;
-            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new SettingUpdateTask(viewModel, enabled, null, 6), 3);
+            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new BooleanActionBlock(viewModel, enabled, null, 6), 3);
             return unit;
          case 15:
             enabled = ((Boolean)state.getValue()) ^ true;
-            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new SettingUpdateTask(viewModel, enabled, null, 11), 3);
+            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new BooleanActionBlock(viewModel, enabled, null, 11), 3);
             return unit;
          case 16:
             enabled = ((Boolean)state.getValue()) ^ true;
-            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new SettingUpdateTask(viewModel, enabled, null, 5), 3);
+            CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new BooleanActionBlock(viewModel, enabled, null, 5), 3);
             return unit;
          default:
             viewModel.updateFlag(((Boolean)state.getValue()) ^ true);

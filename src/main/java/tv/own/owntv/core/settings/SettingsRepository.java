@@ -522,6 +522,15 @@ public final class SettingsRepository {
     }
 
     /**
+     * The side-panel setting that the query names: its section's column shares (kind 0, as
+     * {@link #getPanelWidths}) or whether the panel uses its own widths (kind 1, as
+     * {@link #getPanelWidthEnabled}).
+     */
+    public Flow<?> observe(unnamed.PanelSectionQuery query) {
+        return query.kind == 1 ? getPanelWidthEnabled(query.section) : getPanelWidths(query.section);
+    }
+
+    /**
      * Suspend form (explicit continuation): saves whether a section's side panel uses its own
      * widths, and the widths (kept as they are when null). Returns Unit.
      */
