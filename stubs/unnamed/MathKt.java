@@ -21,4 +21,7 @@ public final class MathKt {
     public static int binarySearchFloor(long[] array, long value, boolean stayInBounds) {
         return androidx.media3.common.util.Util.binarySearchFloor(array, value, true, stayInBounds);
     }
+
+    // Media3 group: Util.intToStringMaxRadix(i) (bundle field keys)
+    public static String intToStringMaxRadix(int i) { return androidx.media3.common.util.Util.intToStringMaxRadix(i); }
 }

@@ -11,7 +11,7 @@ public final class TrackSelectionInfo {
         CaseLambda caseLambda0 = new CaseLambda(14);
         // Orders tracks by the key that CaseLambda(14) extracts, compared in natural order.
         DEFAULT_REGISTRY = new MappedOrdering(caseLambda0, naturalOrdering0);
-        ListCursor listCursor0 = ListFactory.emptyCursor;
+        j0 listCursor0 = ListFactory.emptyCursor;
         new TrackSelectionInfo(ArrayImmutableList.EMPTY);
         MathKt.intToStringMaxRadix(0);
         MathKt.intToStringMaxRadix(1);
