@@ -8,18 +8,18 @@ class ProgressResetJob(
         when (mode) {
             0 -> {
                 // Zeroes every timing field and snaps progress to 1.0f for any mode.
-                state.animation.stop()
-                state.startTime = 0L
-                state.lastTime = 0L
-                state.elapsed = 0L
-                state.animation.snapTo(1.0f)
+                state.amount.stop()
+                state.currentOffset = 0L
+                state.anchorOffset = 0L
+                state.targetOffset = 0L
+                state.amount.snapTo(1.0f)
             }
             else -> {
-                state.animation.stop()
-                state.startTime = 0L
-                state.lastTime = 0L
-                state.elapsed = 0L
-                state.animation.snapTo(1.0f)
+                state.amount.stop()
+                state.currentOffset = 0L
+                state.anchorOffset = 0L
+                state.targetOffset = 0L
+                state.amount.snapTo(1.0f)
             }
         }
     }
