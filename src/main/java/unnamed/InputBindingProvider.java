@@ -18,7 +18,7 @@ public final class InputBindingProvider extends ProviderBase {
     }
 
     @Override
-    public final ValueSource getSource() {
+    public final n17 getSource() {
         return this.keyHandler;
     }
 }
