@@ -5,6 +5,12 @@ import kotlin.Unit;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.compose.ui.focus.FocusEnterExitScope;
+import androidx.compose.ui.focus.FocusOwner;
+import androidx.compose.ui.focus.FocusOwnerImpl;
+import androidx.compose.ui.focus.FocusTargetNode;
+import androidx.compose.ui.node.Owner;
+
 public final class FocusMoveHandler implements CoroutineResumer {
     public final int kind;
     public final FocusNode node;
@@ -22,32 +28,32 @@ public final class FocusMoveHandler implements CoroutineResumer {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         FocusNode node = this.node;
-        FocusEvent event = (FocusEvent) obj;
+        FocusEnterExitScope event = (FocusEnterExitScope) obj;
         switch (i) {
             case 0:
                 View view = NodeViews.requireView(node);
                 // Nothing is done when the view already has focus or contains it.
                 if (!view.isFocused() && !view.hasFocus()) {
-                    FocusOwner focusOwner = ((AndroidOwner) Extensions.requireOwner(node)).getFocusOwner();
+                    FocusOwner focusOwner = ((Owner) Extensions.requireOwner(node)).getFocusOwner();
                     View rootView = NodeRoots.rootView(node);
-                    Integer direction = FocusInterop.toViewDirection(event.direction);
+                    Integer direction = FocusInterop.toViewDirection(FocusInterop.direction(event));
                     int[] iArr = new int[2];
                     rootView.getLocationOnScreen(iArr);
                     int[] iArr2 = new int[2];
                     view.getLocationOnScreen(iArr2);
-                    RangeChecker focused = FocusSearch.findFocused(((DefaultFocusOwner) focusOwner).root);
+                    FocusTargetNode focused = FocusSearch.findFocused(((FocusOwnerImpl) focusOwner).getRootFocusNode$ui_release());
                     Rect rect = null;
-                    Constraints bounds = null;
+                    androidx.compose.ui.geometry.Rect bounds = null;
                     if (focused != null) {
                         bounds = FocusSearch.focusRect(focused);
                     }
                     // Focused bounds translated from the root view into this view's coordinates
                     if (bounds != null) {
-                        rect = new Rect((int) bounds.left + iArr[0] - iArr2[0], (int) bounds.top + iArr[1] - iArr2[1], (int) bounds.right + iArr[0] - iArr2[0], (int) bounds.bottom + iArr[1] - iArr2[1]);
+                        rect = new Rect((int) bounds.getLeft() + iArr[0] - iArr2[0], (int) bounds.getTop() + iArr[1] - iArr2[1], (int) bounds.getRight() + iArr[0] - iArr2[0], (int) bounds.getBottom() + iArr[1] - iArr2[1]);
                     }
                     // If the view refuses focus, the focus move is cancelled.
                     if (!FocusInterop.requestFocus(view, direction, rect)) {
-                        event.cancelled = true;
+                        event.cancelFocusChange();
                     }
                 }
                 return unit;
