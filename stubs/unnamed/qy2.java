@@ -13,4 +13,9 @@ public final class qy2 {
     public static int w(int index, int size) {
         return Preconditions.checkElementIndex(index, size);
     }
+
+    /** com.google.common.base.Objects.equal(a, b) */
+    public static boolean I(Object a, Object b) {
+        return com.google.common.base.Objects.equal(a, b);
+    }
 }
