@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
 import androidx.work.Logger;
 
 import androidx.work.impl.model.WorkSpec;
