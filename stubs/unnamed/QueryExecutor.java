@@ -36,6 +36,18 @@ public final class QueryExecutor {
     }
     // --- end group kotlin stdlib (r5kx) ---
 
+    // --- group kotlin stdlib (s5flow) ---
+    /** kotlin.jvm.internal.CollectionToArray.toArray(collection) (a Kotlin collection's toArray()) */
+    public static Object[] toArray(java.util.Collection collection) {
+        return kotlin.jvm.internal.CollectionToArray.toArray(collection);
+    }
+
+    /** kotlin.jvm.internal.CollectionToArray.toArray(collection, array) (a Kotlin collection's toArray(T[])) */
+    public static Object[] toArray(java.util.Collection collection, Object[] array) {
+        return kotlin.jvm.internal.CollectionToArray.toArray(collection, array);
+    }
+    // --- end group kotlin stdlib (s5flow) ---
+
     // Compose runtime: SnapshotStateKt.collectAsState(Flow, initial)
     @SuppressWarnings("unchecked")
     public static g66 collect(Object flow, Object initial, Object composer, int changed) {

@@ -4,12 +4,15 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.function.Predicate;
 
+import androidx.collection.MutableOrderedScatterSet;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Collection over a delegate set. addAll and removeIf throw, while add, remove, clear and
  * retainAll pass through to the delegate and change it.
  */
-public final class ReadOnlyCollection implements Collection, CollectionView {
-    public final DelegateSet delegate = SetFactory.create();
+public final class ReadOnlyCollection implements Collection, KMappedMarker {
+    public final MutableOrderedScatterSet delegate = SetFactory.create();
 
     @Override
     public final boolean add(final Object obj) {
@@ -45,7 +48,7 @@ public final class ReadOnlyCollection implements Collection, CollectionView {
     @Override
     public final boolean isEmpty() {
         // Reads the delegate's size field directly, so emptiness always agrees with size().
-        return this.delegate.size == 0;
+        return this.delegate.getSize() == 0;
     }
 
     @Override
@@ -75,7 +78,7 @@ public final class ReadOnlyCollection implements Collection, CollectionView {
 
     @Override
     public final int size() {
-        return this.delegate.size;
+        return this.delegate.getSize();
     }
 
     @Override
