@@ -1,7 +1,10 @@
 package unnamed
 
-/** Which content types of a catalog source are due for an import. */
-data class CatalogChanges(val live: Boolean, val movies: Boolean, val series: Boolean)
+/**
+ * Which content types of a catalog source are due for an import: a [CatalogState] (live, movies,
+ * series), which SourceRepository2.syncSource takes as its scope.
+ */
+typealias CatalogChanges = CatalogState
 
 /**
  * The bridge's change check: a type of [source] counts as changed when the account catalog's

@@ -62,7 +62,7 @@ class CatalogRefresher(
                         }
                     // Nothing changed: skip the import.
                     if (changes.live || changes.movies || changes.series) {
-                        val syncer = GlobalContext.get().get<CatalogSyncer>()
+                        val syncer = GlobalContext.get().get<SourceRepository2>()
                         val updatedSource =
                             source.copy(
                                 type = SourceType.XTREAM,

@@ -43,6 +43,12 @@ public final class CatalogState {
         return new CatalogState(a && source.syncLive, b && source.syncMovies, c && source.syncSeries);
     }
 
+    /** The types of this scope that a source of kind {@code type} offers at all (SyncTypes' supportedContentTypes). */
+    public final CatalogState forType(tv.own.owntv.core.model.SourceType type) {
+        CatalogState offered = SyncTypesKt.supportedContentTypes(type);
+        return new CatalogState(a && offered.a, b && offered.b, c && offered.c);
+    }
+
     /** Whether this scope holds every type that {@code other} holds. */
     public final boolean coversAll(CatalogState other) {
         return (a || !other.a) && (b || !other.b) && (c || !other.c);

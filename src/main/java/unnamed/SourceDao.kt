@@ -202,6 +202,33 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
         }
     }
 
+    /**
+     * Updates the row of [source] in place when it exists (so its content rows and profile links,
+     * which hang on the id, stay), else stores it as a new row.
+     */
+    override suspend fun upsert(source: Channel) {
+        val updated = performSuspending(db, false, true) { connection ->
+            connection.prepare(
+                "UPDATE sources SET name = ?, type = ?, url = ?, username = ?, password = ?, mac = ?, " +
+                    "stalkerSerialNumber = ?, stalkerDeviceId = ?, stalkerDeviceId2 = ?, stalkerSignature = ?, epgUrl = ?, " +
+                    "userAgent = ?, syncLive = ?, syncMovies = ?, syncSeries = ?, hlsSupported = ?, preferHls = ?, " +
+                    "livePrerollSecs = ?, liveEnginePreference = ?, liveLatencyMode = ?, liveLatencyCustomSecs = ?, " +
+                    "createdAt = ?, lastSyncAt = ? WHERE id = ?"
+            ).use { st ->
+                ContentRows.bind(
+                    source.name, source.type.name, source.url, source.username, source.password, source.mac,
+                    source.stalkerSerialNumber, source.stalkerDeviceId, source.stalkerDeviceId2, source.stalkerSignature,
+                    source.epgUrl, source.userAgent, source.syncLive, source.syncMovies, source.syncSeries,
+                    source.hlsSupported.code, source.preferHls, source.livePrerollSecs, source.liveEnginePreference,
+                    source.liveLatencyMode, source.liveLatencyCustomSecs, source.createdAt, source.lastSyncAt, source.id,
+                ).invoke(st)
+                st.step()
+            }
+            connection.prepare("SELECT changes()").use { st -> st.step(); st.getLong(0) }
+        }
+        if (updated == 0L) insert(source)
+    }
+
     override suspend fun loadChannels(): List<GuideChannel> =
         performSuspending(db, true, false) { connection ->
             connection.prepare(

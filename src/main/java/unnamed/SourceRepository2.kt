@@ -23,6 +23,9 @@ class SourceRepository2(
 ) {
     fun getSourceFlow(id: Long): QueryFlow = store.observe(id)
 
+    /** The source rows (the store this repository writes; CatalogRefresher's name). */
+    val sourceDao: SourceStore get() = store
+
     suspend fun purgeSource(source: Channel) {
         store.delete(source)
     }

@@ -46,6 +46,12 @@ interface SourceStore {
 
     /** The live channels that name a guide channel id, for the guide key mapping. */
     suspend fun loadChannels(): List<GuideChannel>
+
+    /**
+     * Writes the source's fields over its row (same id); the row keeps its content and profile
+     * links (CatalogRefresher's upsert of the account's bridge source).
+     */
+    suspend fun upsert(source: Channel)
 }
 
 /**

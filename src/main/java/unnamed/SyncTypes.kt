@@ -132,7 +132,10 @@ object PostSync {
 fun postSyncListener(): PostSyncListener? = PostSync.listener
 
 /** The content types that a source of this kind offers: M3U playlists have no series listing. */
-fun supportedContentTypes(source: Channel): CatalogState = when (source.type) {
+fun supportedContentTypes(source: Channel): CatalogState = supportedContentTypes(source.type)
+
+/** The content types that a source of kind [type] offers (see the form above). */
+fun supportedContentTypes(type: SourceType): CatalogState = when (type) {
     SourceType.M3U -> CatalogState(true, true, false)
     SourceType.LOCAL_BACKUP -> CatalogState(false, false, false)
     else -> CatalogState(true, true, true)
@@ -211,6 +214,32 @@ suspend fun SourceRepository2.sync(
         }
     },
 )
+
+/**
+ * [SourceRepository2.syncSource] with a plain progress callback (CatalogRefresher's form): syncs
+ * [scope] of [source]; [background] as syncSource takes it.
+ */
+suspend fun SourceRepository2.sync(
+    source: Channel,
+    scope: CatalogState,
+    background: Boolean,
+    onProgress: (SyncProgress) -> Unit,
+): SyncResult = syncSource(
+    source,
+    scope,
+    background,
+    object : CoroutineResumer {
+        override fun invoke(value: Any?): Any? {
+            if (value is SyncProgress) onProgress(value)
+            return kotlin.Unit
+        }
+    },
+)
+
+/** Throws unless [result] is a [SyncResult.Success] (an error or a skipped sync ends the caller's step). */
+fun requireSuccess(result: SyncResult) {
+    check(result is SyncResult.Success) { "Sync failed: " + result.describe() }
+}
 
 /**
  * Builds the content index: the full-text indexes of the catalogue tables (`channels_fts`,
