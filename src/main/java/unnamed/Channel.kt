@@ -34,7 +34,26 @@ data class Channel(
     @JvmField val liveLatencyCustomSecs: Int = 0,
     @JvmField val createdAt: Long = System.currentTimeMillis(),
     @JvmField val lastSyncAt: Long? = null,
+    /**
+     * A source that the account's catalog bridge keeps (CatalogRefresher sets it when it points
+     * the source at the bridge). Stored with the row, so the refresher's comparison with the
+     * stored source sees it.
+     */
+    @JvmField val managed: Boolean = false,
 ) {
+    /** The form without [managed] (not managed), as the Java callers write it. */
+    constructor(
+        id: Long, name: String, type: SourceType, url: String, username: String?, password: String?, mac: String?,
+        stalkerSerialNumber: String?, stalkerDeviceId: String?, stalkerDeviceId2: String?, stalkerSignature: String?,
+        epgUrl: String?, userAgent: String?, syncLive: Boolean, syncMovies: Boolean, syncSeries: Boolean,
+        hlsSupported: HlsSupport, preferHls: Boolean, livePrerollSecs: Int, liveEnginePreference: String?,
+        liveLatencyMode: String?, liveLatencyCustomSecs: Int, createdAt: Long, lastSyncAt: Long?,
+    ) : this(
+        id, name, type, url, username, password, mac, stalkerSerialNumber, stalkerDeviceId, stalkerDeviceId2,
+        stalkerSignature, epgUrl, userAgent, syncLive, syncMovies, syncSeries, hlsSupported, preferHls,
+        livePrerollSecs, liveEnginePreference, liveLatencyMode, liveLatencyCustomSecs, createdAt, lastSyncAt, false,
+    )
+
     /** The source's row id ([id]; MoviePlaybackRecorder's spelling). */
     val rowId: Long get() = id
 

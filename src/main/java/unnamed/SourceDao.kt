@@ -68,15 +68,15 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
             connection.prepare(
                 "INSERT INTO sources (name, type, url, username, password, mac, stalkerSerialNumber, stalkerDeviceId, " +
                     "stalkerDeviceId2, stalkerSignature, epgUrl, userAgent, syncLive, syncMovies, syncSeries, hlsSupported, " +
-                    "preferHls, livePrerollSecs, liveEnginePreference, liveLatencyMode, liveLatencyCustomSecs, createdAt, lastSyncAt) " +
-                    "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
+                    "preferHls, livePrerollSecs, liveEnginePreference, liveLatencyMode, liveLatencyCustomSecs, createdAt, lastSyncAt, managed) " +
+                    "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
             ).use { st ->
                 ContentRows.bind(
                     source.name, source.type.name, source.url, source.username, source.password, source.mac,
                     source.stalkerSerialNumber, source.stalkerDeviceId, source.stalkerDeviceId2, source.stalkerSignature,
                     source.epgUrl, source.userAgent, source.syncLive, source.syncMovies, source.syncSeries,
                     source.hlsSupported.code, source.preferHls, source.livePrerollSecs, source.liveEnginePreference,
-                    source.liveLatencyMode, source.liveLatencyCustomSecs, source.createdAt, source.lastSyncAt,
+                    source.liveLatencyMode, source.liveLatencyCustomSecs, source.createdAt, source.lastSyncAt, source.managed,
                 ).invoke(st)
                 st.step()
             }
@@ -213,14 +213,14 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
                     "stalkerSerialNumber = ?, stalkerDeviceId = ?, stalkerDeviceId2 = ?, stalkerSignature = ?, epgUrl = ?, " +
                     "userAgent = ?, syncLive = ?, syncMovies = ?, syncSeries = ?, hlsSupported = ?, preferHls = ?, " +
                     "livePrerollSecs = ?, liveEnginePreference = ?, liveLatencyMode = ?, liveLatencyCustomSecs = ?, " +
-                    "createdAt = ?, lastSyncAt = ? WHERE id = ?"
+                    "createdAt = ?, lastSyncAt = ?, managed = ? WHERE id = ?"
             ).use { st ->
                 ContentRows.bind(
                     source.name, source.type.name, source.url, source.username, source.password, source.mac,
                     source.stalkerSerialNumber, source.stalkerDeviceId, source.stalkerDeviceId2, source.stalkerSignature,
                     source.epgUrl, source.userAgent, source.syncLive, source.syncMovies, source.syncSeries,
                     source.hlsSupported.code, source.preferHls, source.livePrerollSecs, source.liveEnginePreference,
-                    source.liveLatencyMode, source.liveLatencyCustomSecs, source.createdAt, source.lastSyncAt, source.id,
+                    source.liveLatencyMode, source.liveLatencyCustomSecs, source.createdAt, source.lastSyncAt, source.managed, source.id,
                 ).invoke(st)
                 st.step()
             }
@@ -276,6 +276,7 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
             long("liveLatencyCustomSecs").toInt(),
             long("createdAt"),
             getColumnIndexOrThrow(st, "lastSyncAt").let { if (st.isNull(it)) null else st.getLong(it) },
+            long("managed") != 0L,
         )
     }
 }

@@ -57,7 +57,7 @@ public final class OwnTVDatabase_Impl extends OwnTVDatabase {
             + "`preferHls` INTEGER NOT NULL DEFAULT 0, `livePrerollSecs` INTEGER NOT NULL DEFAULT 0, "
             + "`liveEnginePreference` TEXT, `liveLatencyMode` TEXT, `liveLatencyCustomSecs` INTEGER NOT NULL DEFAULT 0, "
             + "`hlsSupported` INTEGER NOT NULL DEFAULT 0, `maxConnections` INTEGER, "
-            + "`createdAt` INTEGER NOT NULL DEFAULT 0, `lastSyncAt` INTEGER)",
+            + "`createdAt` INTEGER NOT NULL DEFAULT 0, `lastSyncAt` INTEGER, `managed` INTEGER NOT NULL DEFAULT 0)",
         "CREATE TABLE IF NOT EXISTS `profiles` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, "
             + "`avatarColor` INTEGER NOT NULL DEFAULT 0, `avatarId` INTEGER NOT NULL DEFAULT 0, "
             + "`isKids` INTEGER NOT NULL DEFAULT 0, `pinHash` TEXT, `createdAt` INTEGER NOT NULL DEFAULT 0)",
