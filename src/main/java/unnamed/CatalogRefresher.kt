@@ -30,7 +30,7 @@ class CatalogRefresher(
             }
             repository.startServer()
             val cacheFile = File(app.filesDir, "madar-$profile.m3u")
-            val sources = GlobalContext.get().get<SourceDao>().observeAll().first()
+            val sources = GlobalContext.get().get<SourceStore>().observeAll().first()
             val source =
                 sources.firstOrNull {
                     // Matches a source stored under the per-profile cache file path, or under the

@@ -22,7 +22,7 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
         performSuspending(db, true, false) { connection -> readSources(connection, "SELECT * FROM sources ORDER BY id ASC") }
 
     /** Every source, oldest first, again whenever `sources` changes. */
-    fun observeAll(): Flow<List<Channel>> =
+    override fun observeAll(): Flow<List<Channel>> =
         createFlow(db, false, arrayOf("sources")) { connection ->
             readSources(connection, "SELECT * FROM sources ORDER BY id ASC")
         }

@@ -11,6 +11,9 @@ interface SourceStore {
     /** Every source, oldest first. */
     suspend fun getChannels(): List<Channel>
 
+    /** Every source, oldest first, again whenever `sources` changes (CatalogRefresher). */
+    fun observeAll(): kotlinx.coroutines.flow.Flow<List<Channel>>
+
     /** The source with this row id, or null. */
     suspend fun getChannel(id: Long): Channel?
 
