@@ -30,7 +30,7 @@ class CatalogRefresher(
             }
             repository.startServer()
             val cacheFile = File(app.filesDir, "madar-$profile.m3u")
-            val sources = GlobalContext.get().get<SourceDao>().observeAll().first()
+            val sources = GlobalContext.get().get<SourceStore>().observeAll().first()
             val source =
                 sources.firstOrNull {
                     // Matches a source stored under the per-profile cache file path, or under the
@@ -62,7 +62,7 @@ class CatalogRefresher(
                         }
                     // Nothing changed: skip the import.
                     if (changes.live || changes.movies || changes.series) {
-                        val syncer = GlobalContext.get().get<CatalogSyncer>()
+                        val syncer = GlobalContext.get().get<SourceRepository2>()
                         val updatedSource =
                             source.copy(
                                 type = SourceType.XTREAM,

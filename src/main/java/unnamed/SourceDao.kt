@@ -22,7 +22,7 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
         performSuspending(db, true, false) { connection -> readSources(connection, "SELECT * FROM sources ORDER BY id ASC") }
 
     /** Every source, oldest first, again whenever `sources` changes. */
-    fun observeAll(): Flow<List<Channel>> =
+    override fun observeAll(): Flow<List<Channel>> =
         createFlow(db, false, arrayOf("sources")) { connection ->
             readSources(connection, "SELECT * FROM sources ORDER BY id ASC")
         }
@@ -68,15 +68,15 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
             connection.prepare(
                 "INSERT INTO sources (name, type, url, username, password, mac, stalkerSerialNumber, stalkerDeviceId, " +
                     "stalkerDeviceId2, stalkerSignature, epgUrl, userAgent, syncLive, syncMovies, syncSeries, hlsSupported, " +
-                    "preferHls, livePrerollSecs, liveEnginePreference, liveLatencyMode, liveLatencyCustomSecs, createdAt, lastSyncAt) " +
-                    "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
+                    "preferHls, livePrerollSecs, liveEnginePreference, liveLatencyMode, liveLatencyCustomSecs, createdAt, lastSyncAt, managed) " +
+                    "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
             ).use { st ->
                 ContentRows.bind(
                     source.name, source.type.name, source.url, source.username, source.password, source.mac,
                     source.stalkerSerialNumber, source.stalkerDeviceId, source.stalkerDeviceId2, source.stalkerSignature,
                     source.epgUrl, source.userAgent, source.syncLive, source.syncMovies, source.syncSeries,
                     source.hlsSupported.code, source.preferHls, source.livePrerollSecs, source.liveEnginePreference,
-                    source.liveLatencyMode, source.liveLatencyCustomSecs, source.createdAt, source.lastSyncAt,
+                    source.liveLatencyMode, source.liveLatencyCustomSecs, source.createdAt, source.lastSyncAt, source.managed,
                 ).invoke(st)
                 st.step()
             }
@@ -202,6 +202,33 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
         }
     }
 
+    /**
+     * Updates the row of [source] in place when it exists (so its content rows and profile links,
+     * which hang on the id, stay), else stores it as a new row.
+     */
+    override suspend fun upsert(source: Channel) {
+        val updated = performSuspending(db, false, true) { connection ->
+            connection.prepare(
+                "UPDATE sources SET name = ?, type = ?, url = ?, username = ?, password = ?, mac = ?, " +
+                    "stalkerSerialNumber = ?, stalkerDeviceId = ?, stalkerDeviceId2 = ?, stalkerSignature = ?, epgUrl = ?, " +
+                    "userAgent = ?, syncLive = ?, syncMovies = ?, syncSeries = ?, hlsSupported = ?, preferHls = ?, " +
+                    "livePrerollSecs = ?, liveEnginePreference = ?, liveLatencyMode = ?, liveLatencyCustomSecs = ?, " +
+                    "createdAt = ?, lastSyncAt = ?, managed = ? WHERE id = ?"
+            ).use { st ->
+                ContentRows.bind(
+                    source.name, source.type.name, source.url, source.username, source.password, source.mac,
+                    source.stalkerSerialNumber, source.stalkerDeviceId, source.stalkerDeviceId2, source.stalkerSignature,
+                    source.epgUrl, source.userAgent, source.syncLive, source.syncMovies, source.syncSeries,
+                    source.hlsSupported.code, source.preferHls, source.livePrerollSecs, source.liveEnginePreference,
+                    source.liveLatencyMode, source.liveLatencyCustomSecs, source.createdAt, source.lastSyncAt, source.managed, source.id,
+                ).invoke(st)
+                st.step()
+            }
+            connection.prepare("SELECT changes()").use { st -> st.step(); st.getLong(0) }
+        }
+        if (updated == 0L) insert(source)
+    }
+
     override suspend fun loadChannels(): List<GuideChannel> =
         performSuspending(db, true, false) { connection ->
             connection.prepare(
@@ -249,6 +276,7 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
             long("liveLatencyCustomSecs").toInt(),
             long("createdAt"),
             getColumnIndexOrThrow(st, "lastSyncAt").let { if (st.isNull(it)) null else st.getLong(it) },
+            long("managed") != 0L,
         )
     }
 }

@@ -11,6 +11,9 @@ interface SourceStore {
     /** Every source, oldest first. */
     suspend fun getChannels(): List<Channel>
 
+    /** Every source, oldest first, again whenever `sources` changes (CatalogRefresher). */
+    fun observeAll(): kotlinx.coroutines.flow.Flow<List<Channel>>
+
     /** The source with this row id, or null. */
     suspend fun getChannel(id: Long): Channel?
 
@@ -46,6 +49,12 @@ interface SourceStore {
 
     /** The live channels that name a guide channel id, for the guide key mapping. */
     suspend fun loadChannels(): List<GuideChannel>
+
+    /**
+     * Writes the source's fields over its row (same id); the row keeps its content and profile
+     * links (CatalogRefresher's upsert of the account's bridge source).
+     */
+    suspend fun upsert(source: Channel)
 }
 
 /**
