@@ -1,7 +1,7 @@
 package unnamed
 
 class CacheRetryTask {
-  suspend fun retryLoad(player: PlayerHandle, targetId: Int, state: as1) {
+  suspend fun retryLoad(player: hr2, targetId: Int, state: as1) {
     val items = player.snapshot().items
     val isNotEmpty = items.isNotEmpty()
     var anyMatch = false
@@ -21,7 +21,7 @@ class CacheRetryTask {
     }
     // Only request and wait when no item with this id is present yet
     if (!anyMatch) {
-      PlayerHandle.open(targetId, player)
+      hr2.open(targetId, player)
       w20.w(50L)
     }
     // Failures from update are swallowed, so callers never see them.

@@ -62,7 +62,7 @@ private suspend fun createParty(
     routerState: MutableState<ContentRouter?>,
     configState: MutableState<ProviderConfig?>,
     channelsState: MutableState<List<Channel>>,
-    preview: PreviewPlayer
+    preview: PlayerController
 ) {
     // The selected set is copied into a list before the party is created; sources are refreshed
     // afterwards.

@@ -14,13 +14,13 @@ public final class ItemContentLambda implements SuspendFunction2 {
     public final CoroutineResumer onItemClick;
     public final ActionHandler onSelection;
     public final ip3 modifier;
-    public final PlayerHandle colors;
+    public final hr2 colors;
     public final float elevation;
     public final boolean enabled;
     public final int flags;
     public final int changedFlags;
 
-    public ItemContentLambda(List items, int selectedIndex, CoroutineResumer onItemClick, ActionHandler onSelection, ip3 modifier, PlayerHandle colors, float elevation, boolean enabled, int flags, int changedFlags) {
+    public ItemContentLambda(List items, int selectedIndex, CoroutineResumer onItemClick, ActionHandler onSelection, ip3 modifier, hr2 colors, float elevation, boolean enabled, int flags, int changedFlags) {
         this.items = items;
         this.selectedIndex = selectedIndex;
         this.onItemClick = onItemClick;

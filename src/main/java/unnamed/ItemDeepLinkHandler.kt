@@ -18,7 +18,7 @@ class ItemDeepLinkHandler(
     val channelRepository: LiveEngine,
     val playbackRepository: SeriesRepositoryImpl,
     val navigationStore: WatchPartyController,
-    val defaultPolicy: PlaybackPolicy,
+    val defaultPolicy: PlayerController,
     val toaster: Toaster,
     val resources: Resources,
     section: MainSection,

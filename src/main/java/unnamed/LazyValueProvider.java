@@ -2,9 +2,9 @@ package unnamed;
 
 public final class LazyValueProvider implements ActionHandler {
     public final int kind;
-    public final PlayerHandle owner;
+    public final hr2 owner;
 
-    public LazyValueProvider(PlayerHandle playerHandle, int i) {
+    public LazyValueProvider(hr2 playerHandle, int i) {
         this.owner = playerHandle;
         this.kind = i;
     }

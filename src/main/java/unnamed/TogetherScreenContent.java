@@ -63,7 +63,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
      * Builds the variant 0 watch-party panel that content draws. Resources, Context and LauncherHost go
      * into extra1 to extra3, and content casts them back in that order.
      */
-    public TogetherScreenContent(NativeSession session, PreviewPlayer room, CoroutineScope navigator, WatchPartyController viewModel, ActionHandler onDismiss, zw3 busy, zw3 errorResId, zw3 state, Resources resources, Context context, LauncherHost extras, zw3 confirmingEnd, zw3 socialEnabled, zw3 friends, zw3 invitations, zw3 metadataMode, zw3 selectedIds) {
+    public TogetherScreenContent(NativeSession session, PlayerController room, CoroutineScope navigator, WatchPartyController viewModel, ActionHandler onDismiss, zw3 busy, zw3 errorResId, zw3 state, Resources resources, Context context, LauncherHost extras, zw3 confirmingEnd, zw3 socialEnabled, zw3 friends, zw3 invitations, zw3 metadataMode, zw3 selectedIds) {
         this.variant = 0;
         this.session = session;
         this.room = room;
@@ -98,7 +98,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
             Function2 setLocalMap = m6.E;
             Function2 setMeasurePolicy = m6.F;
             NativeSession session = (NativeSession) this.session;
-            PreviewPlayer room = (PreviewPlayer) this.room;
+            PlayerController room = (PlayerController) this.room;
             CoroutineScope scope = (CoroutineScope) this.navigator;
             WatchPartyController viewModel = (WatchPartyController) this.viewModel;
             ActionHandler onDismiss = (ActionHandler) this.onDismiss;
