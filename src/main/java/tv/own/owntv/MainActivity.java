@@ -77,7 +77,7 @@ public class MainActivity extends ComponentActivity {
             f84.a.provides(ShellStyle.colorScheme()));
 
     /** The root content's navigator: the selected profile and whether its setup runs. */
-    public final ViewState navigator = new ViewState();
+    public final ViewState navigator = new ViewState(get(SettingsRepository.class));
 
     /** The home navigation rail's configuration. */
     public final zw3 navRailConfig = SnapshotStates.mutableStateOf(new NavRailConfig());

@@ -36,11 +36,27 @@ public class MainActivityTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Home", "Settings", "No sources yet")));
     }
 
-    @Test
-    public void firstStartWithoutAProfileOpensTheSetupWizard() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        List<String> shown = ScreenTexts.of(activity.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("Madar") && !shown.contains("No sources yet"));
+    /** Job 1 from the start: without a profile the wizard opens; the profile it creates becomes active in the shell. */
+    @Test(timeout = 120_000)
+    public void firstStartWizardCreatesTheProfileAndOpensTheShell() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        step("Madar", "Get started");
+        step("Welcome", "Get started");
+        step("Disclaimer", "OK");
+        if (!ScreenTexts.waitFor("Create profile")) {
+            step("Setup choice", "Create a profile");
+        }
+        assertTrue(ScreenTexts.waitFor("Create profile") && ScreenTexts.type("Ann"));
+        step("Create profile", "Create");
+        step("Add content", "Finish");
+        ScreenTexts.waitFor("No sources yet");
+        List<String> shown = ScreenTexts.shown();
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Home", "Settings", "No sources yet", "Ann")));
+    }
+
+    /** Waits for the wizard step titled {@code title}, then clicks {@code label} there. */
+    private static void step(String title, String label) throws Exception {
+        assertTrue(title + " not in " + ScreenTexts.shown(), ScreenTexts.waitFor(title));
+        assertTrue(label + " not in " + ScreenTexts.shown(), ScreenTexts.clickWhenShown(label));
     }
 }

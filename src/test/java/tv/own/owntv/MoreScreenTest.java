@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
-import android.view.View;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.JvmClassMappingKt;
 
-import androidx.compose.runtime.snapshots.Snapshot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +17,6 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
@@ -31,42 +25,12 @@ import tv.own.owntv.core.settings.SettingsRepository;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class MoreScreenTest {
-    /**
-     * Runs the main looper a frame on. Compose's global snapshot manager starts once per process and is
-     * tied to the first test's looper, so state changes are sent on by hand.
-     */
-    private static void settle() {
-        Snapshot.Companion.sendApplyNotifications();
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-    }
-
     private static <T> T koin(Class<T> type) {
         return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
     }
 
-    private static List<String> shown() throws ReflectiveOperationException {
-        List<String> texts = new ArrayList<>();
-        for (View window : ScreenTexts.windows()) {
-            texts.addAll(ScreenTexts.of(window));
-        }
-        return texts;
-    }
-
-    /** Lets the app settle until one of its windows shows {@code label}, then clicks it there. */
     private static void click(String label) throws Exception {
-        List<String> texts = shown();
-        for (int i = 0; i < 100 && !texts.contains(label); i++) {
-            settle();
-            Thread.sleep(20);
-            texts = shown();
-        }
-        boolean clicked = false;
-        List<View> windows = ScreenTexts.windows();
-        // The newest window (a dialog) first.
-        for (int i = windows.size() - 1; i >= 0 && !clicked; i--) {
-            clicked = ScreenTexts.click(windows.get(i), label);
-        }
-        assertTrue(label + " not clickable in " + texts, clicked);
+        assertTrue(label + " not clickable in " + ScreenTexts.shown(), ScreenTexts.clickWhenShown(label));
     }
 
     private static long count(SupportSQLiteDatabase db, String sql) {
@@ -90,7 +54,7 @@ public class MoreScreenTest {
         click("Clear history");
         click("Delete");
         for (int i = 0; i < 100 && count(db, "SELECT COUNT(*) FROM watch_history WHERE profileId = 1") > 0; i++) {
-            settle();
+            ScreenTexts.settle();
             Thread.sleep(20);
         }
         assertEquals(0L, count(db, "SELECT COUNT(*) FROM watch_history WHERE profileId = 1"));

@@ -12,7 +12,12 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import androidx.compose.runtime.snapshots.Snapshot;
+import kotlin.jvm.functions.Function1;
+import org.robolectric.shadows.ShadowLooper;
 
 import kotlin.jvm.functions.Function0;
 
@@ -98,5 +103,85 @@ final class ScreenTexts {
         for (SemanticsNode child : node.getChildren()) {
             walk(child, out);
         }
+    }
+
+    /**
+     * Runs the main looper a frame on. Compose's global snapshot manager starts once per process and is
+     * tied to the first test's looper, so state changes are sent on by hand.
+     */
+    static void settle() {
+        Snapshot.Companion.sendApplyNotifications();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    /** The texts of every window the app shows. */
+    static List<String> shown() throws ReflectiveOperationException {
+        List<String> texts = new ArrayList<>();
+        for (View window : windows()) {
+            texts.addAll(of(window));
+        }
+        return texts;
+    }
+
+    /** Lets the app settle until one of its windows shows {@code label}, then clicks it there (newest window first). */
+    static boolean clickWhenShown(String label) throws Exception {
+        waitFor(label);
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (click(windows.get(i), label)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Lets the app settle until one of its windows shows {@code text} (at most about four seconds); whether it does. */
+    static boolean waitFor(String text) throws Exception {
+        for (int i = 0; i < 100 && !shown().contains(text); i++) {
+            settle();
+            Thread.sleep(20);
+        }
+        return shown().contains(text);
+    }
+
+    /** Types {@code value} into the first text field that the app's windows show; false if none. */
+    static boolean type(String value) throws ReflectiveOperationException {
+        for (View window : windows()) {
+            if (type(window, value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean type(View view, String value) {
+        if (view instanceof RootForTest && type(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), value)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (type(group.getChildAt(i), value)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean type(SemanticsNode node, String value) {
+        AccessibilityAction action = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetText(), () -> null);
+        if (action != null) {
+            ((Function1<AnnotatedString, Boolean>) action.getAction()).invoke(
+                    new AnnotatedString(value, Collections.emptyList(), Collections.emptyList()));
+            return true;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (type(child, value)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
