@@ -4,16 +4,17 @@ import android.content.Context
 import android.widget.Toast
 import show.madar.owntv.R
 import java.util.concurrent.CancellationException
+import org.koin.core.scope.Scope
 
 class LanguagePreferenceSaver(
-    private val locator: ServiceLocator,
+    private val locator: Scope,
 ) {
 
     suspend fun saveAudioLanguage(language: String) {
         // The context is looked up before the try, so a failed lookup or cast is not caught here.
         val q = locator.get(Context::class, null) as Context
         try {
-            val k = SessionContext.getInstance(q).trackPreferenceStore
+            val k = MadarBridgeServer.getInstance(q).trackPreferenceStore
             k.savePreferences(
                 mapOf("audioLanguage" to PreferenceLanguage.from(language, allowNull = false)),
             )
@@ -34,7 +35,7 @@ class LanguagePreferenceSaver(
             null,
         ) as Context
         try {
-            val k = SessionContext.getInstance(q).trackPreferenceStore
+            val k = MadarBridgeServer.getInstance(q).trackPreferenceStore
             k.savePreferences(
                 mapOf("subtitleLanguage" to PreferenceLanguage.from(language, allowNull = true)),
             )

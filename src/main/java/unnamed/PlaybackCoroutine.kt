@@ -15,17 +15,17 @@ internal fun <R> emitCombined(
     emit(transform(values[0], values[1], values[2], values[3], values[4]))
 }
 
-internal suspend fun ProfileRepository.resolvePreferences(
+internal suspend fun MadarBridgeServer.resolvePreferences(
     profileId: String,
     preferences: Map<String, Any?>
-): ProfilePlaybackSettings {
+): PlaybackPreferences {
     // The whole preferences map goes as the PATCH body, and the response is parsed into settings.
-    val response = api.request(
+    val response = getApi().request(
             "/profiles/$profileId/playback-preferences",
             "PATCH",
             JSONObject(preferences)
     )
-    return parsePreferences(response)
+    return MadarBridgeServer.parsePreferences(response)
 }
 
 internal suspend fun FlowCollector<Set<MainSection>>.filterAndCombine(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * resetAfterDelay only resets when the job is disabled, while refreshPlaybackPrefs only runs when
  * it is enabled.
  */
-class PlaybackRefreshJob(private val controller: PlaybackController, private val enabled: Boolean) {
+class PlaybackRefreshJob(private val controller: MadarBridgeServer, private val enabled: Boolean) {
     suspend fun resetAfterDelay() {
         if (enabled) {
             return
