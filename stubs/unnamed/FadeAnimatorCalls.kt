@@ -1,5 +1,5 @@
 // Suspend members of compose-animation's Animatable<Float, AnimationVector1D> on its stand-in name
-// FadeAnimator, for Kotlin callers: stop and snapTo hand on to the wrapped Animatable.
+// FadeAnimator, for Kotlin callers: stop, snapTo and animateTo hand on to the wrapped Animatable.
 package unnamed
 
 /** Animatable.stop(): ends a running animation where it is. */
@@ -11,3 +11,10 @@ suspend fun FadeAnimator.stop() {
 suspend fun FadeAnimator.snapTo(targetValue: Float) {
     animatable.snapTo(targetValue)
 }
+
+/** Animatable.animateTo(targetValue, animationSpec): animates the value to targetValue. */
+suspend fun FadeAnimator.animateTo(
+    targetValue: Float,
+    animationSpec: androidx.compose.animation.core.AnimationSpec<Float>,
+): androidx.compose.animation.core.AnimationResult<Float, androidx.compose.animation.core.AnimationVector1D> =
+    animatable.animateTo(targetValue, animationSpec)

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 
 class FadeCoroutine(
-    val state: FadeState,
+    val state: DragSpringState,
     val offset: Long,
     val factor: Float,
     val target: Long,
@@ -12,13 +12,13 @@ class FadeCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Read before stopping the running animation, so the new fade starts from the offset
         // currently shown.
-        val current = state.currentOffset()
-        state.progress.stop()
+        val current = state.interpolatedOffset()
+        state.amount.stop()
         state.startOffset = scaleOffset(offset, factor)
-        state.previousOffset = current
-        state.endOffset = state.clampOffset(target)
+        state.anchorOffset = current
+        state.targetOffset = state.toRelativeOffset(target)
         // Progress is reset to 0 and animated to 1 over 220 ms between the offsets set above.
-        state.progress.snapTo(0f)
-        state.progress.animateTo(1f, tween(durationMillis = 220, easing = FadeEasing))
+        state.amount.snapTo(0f)
+        state.amount.animateTo(1f, tween(durationMillis = 220, easing = FadeEasing))
     }
 }
