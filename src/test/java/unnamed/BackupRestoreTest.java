@@ -76,26 +76,10 @@ public class BackupRestoreTest {
             long movie = one(db, "SELECT id FROM movies WHERE sourceId = " + id + " AND remoteId = '7'");
             db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (1, 'MOVIE', ?, 10)", new Object[] {movie});
 
-            File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup-test");
-            dir.mkdirs();
-            BackupExporter exporter = new BackupExporter(koin(BackupSerializer.class), null, "pass word",
-                    EnumSet.allOf(BackupManager.Section.class), dir);
-            // exportBackup returns a kotlin.Result, so Java sees it under its mangled name only.
-            java.lang.reflect.Method export = null;
-            for (java.lang.reflect.Method m : BackupExporter.class.getMethods()) {
-                if (m.getName().startsWith("exportBackup")) {
-                    export = m;
-                }
-            }
-            java.lang.reflect.Method run = export;
-            Object exported = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> {
-                try {
-                    return run.invoke(exporter, c);
-                } catch (ReflectiveOperationException e) {
-                    throw new AssertionError(e);
-                }
-            });
-            File file = (File) unbox(exported);
+            // Job 12: the profile's PIN and kids flag travel in a password backup.
+            db.execSQL("UPDATE profiles SET pinHash = 'h1', isKids = 1 WHERE id = 1");
+            File file = export("pass word");
+            db.execSQL("UPDATE profiles SET pinHash = 'h2', isKids = 0 WHERE id = 1");
 
             for (String table : new String[] {"favorites", "movies", "profile_sources", "sources"}) {
                 db.execSQL("DELETE FROM " + table);
@@ -113,9 +97,48 @@ public class BackupRestoreTest {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(source), c));
             long film = one(db, "SELECT id FROM movies WHERE sourceId = " + source + " AND remoteId = '7'");
             assertEquals(film, one(db, "SELECT itemId FROM favorites WHERE mediaType = 'MOVIE'"));
+            assertEquals(1L, one(db, "SELECT COUNT(*) FROM profiles WHERE id = 1 AND pinHash = 'h1' AND isKids = 1"));
         } finally {
             server.stop(0);
         }
+    }
+
+    /** Job 12: a backup without a password holds no PIN hash, so restoring it keeps the PIN set on this device. */
+    @Test(timeout = 120_000)
+    public void backupWithoutPasswordKeepsTheDevicesPin() throws Exception {
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT OR IGNORE INTO profiles (id, name) VALUES (1, 'Me')");
+        db.execSQL("UPDATE profiles SET pinHash = 'h1' WHERE id = 1");
+        File file = export(null);
+        db.execSQL("UPDATE profiles SET pinHash = 'h2' WHERE id = 1");
+        SyncManager sync = koin(SyncManager.class);
+        Object restored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.restoreBackup(file, null, c));
+        assertTrue(String.valueOf(sync.getState().getValue()), (Boolean) restored);
+        assertEquals(1L, one(db, "SELECT COUNT(*) FROM profiles WHERE id = 1 AND pinHash = 'h2'"));
+    }
+
+    /** Writes a backup of every section through BackupExporter (null or blank password: not encrypted). */
+    private static File export(String password) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup-test");
+        dir.mkdirs();
+        BackupExporter exporter = new BackupExporter(koin(BackupSerializer.class), null, password,
+                EnumSet.allOf(BackupManager.Section.class), dir);
+        // exportBackup returns a kotlin.Result, so Java sees it under its mangled name only.
+        java.lang.reflect.Method export = null;
+        for (java.lang.reflect.Method m : BackupExporter.class.getMethods()) {
+            if (m.getName().startsWith("exportBackup")) {
+                export = m;
+            }
+        }
+        java.lang.reflect.Method run = export;
+        Object exported = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> {
+            try {
+                return run.invoke(exporter, c);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return (File) unbox(exported);
     }
 
     private static Object unbox(Object boxed) throws ReflectiveOperationException {
