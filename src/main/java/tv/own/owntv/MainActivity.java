@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Collections;
 import java.util.concurrent.Executor;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.Unit;
@@ -33,7 +34,6 @@ import tv.own.owntv.core.theme.ThemeMode;
 import unnamed.Analytics;
 import unnamed.BridgeServer;
 import unnamed.BrowseSectionSource;
-import unnamed.CacheItem;
 import unnamed.DrawerController;
 import unnamed.EpgDao;
 import unnamed.EpgSyncer;
@@ -113,27 +113,17 @@ public class MainActivity extends ComponentActivity {
             }
         }).get(HomeViewModel.class);
         SettingsRepository settings = get(SettingsRepository.class);
-        zw3 animationLevel = SnapshotStates.mutableStateOf(AnimationLevel.FULL);
-        MainStates.follow(this, home.getAnimationLevel(), animationLevel);
-        zw3 wallpaper = SnapshotStates.mutableStateOf("");
-        MainStates.follow(this, settings.getWallpaperPath(), wallpaper);
-        zw3 uiZoom = SnapshotStates.mutableStateOf(100);
-        MainStates.follow(this, home.getUiZoom(), uiZoom);
-        zw3 font = SnapshotStates.mutableStateOf(new FontCustomization(100, null, null, 0, 0));
-        MainStates.follow(this, FlowKt.filterNotNull(home.getFontCustomization()), font);
+        zw3 animationLevel = followed(home.getAnimationLevel(), AnimationLevel.FULL);
+        zw3 wallpaper = followed(settings.getWallpaperPath(), "");
+        zw3 uiZoom = followed(home.getUiZoom(), 100);
+        zw3 font = followed(FlowKt.filterNotNull(home.getFontCustomization()), new FontCustomization(100, null, null, 0, 0));
         MainStates.follow(this, settings.getActiveProfileId(), navigator.selection);
-        zw3 section = SnapshotStates.mutableStateOf(MainSection.HOME);
-        MainStates.follow(this, home.getSelectedSection(), section);
-        zw3 sections = SnapshotStates.mutableStateOf(MainSection.allBrowse);
-        MainStates.follow(this, home.getBrowseSections(), sections);
-        zw3 theme = SnapshotStates.mutableStateOf(ThemeMode.DARK);
-        MainStates.follow(this, settings.getThemeMode(), theme);
-        zw3 avatar = SnapshotStates.mutableStateOf(0);
-        MainStates.follow(this, home.getActiveProfileAvatar(), avatar);
-        zw3 profileName = SnapshotStates.mutableStateOf("");
-        MainStates.follow(this, home.getActiveProfileName(), profileName);
-        zw3 activePlaylist = SnapshotStates.mutableStateOf(-1L);
-        MainStates.follow(this, home.getActivePlaylistId(), activePlaylist);
+        zw3 section = followed(home.getSelectedSection(), MainSection.HOME);
+        zw3 sections = followed(home.getBrowseSections(), MainSection.allBrowse);
+        zw3 theme = followed(settings.getThemeMode(), ThemeMode.DARK);
+        zw3 avatar = followed(home.getActiveProfileAvatar(), 0);
+        zw3 profileName = followed(home.getActiveProfileName(), "");
+        zw3 activePlaylist = followed(home.getActivePlaylistId(), -1L);
         boolean tv = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
         return new MainScreenContent(
                 animationLevel, wallpaper, SnapshotStates.mutableStateOf(ThemeSettings.off()), uiZoom, font,
@@ -143,6 +133,13 @@ public class MainActivity extends ComponentActivity {
                 section, sections, theme, avatar, profileName, SnapshotStates.mutableStateOf(""),
                 SnapshotStates.mutableStateOf(Collections.emptyList()), activePlaylist,
                 SnapshotStates.mutableStateOf(new ShellState()), SnapshotStates.mutableStateOf(false));
+    }
+
+    /** A state that starts at {@code initial} and then takes each value of {@code flow} while the activity lives. */
+    private zw3 followed(Flow<?> flow, Object initial) {
+        zw3 state = SnapshotStates.mutableStateOf(initial);
+        MainStates.follow(this, flow, state);
+        return state;
     }
 
     /** The home view model over the app's Koin graph (view models have no binding of their own). */

@@ -88,7 +88,7 @@ public final class ShellScreen {
                                     continue;
                                 }
                                 c.startMovableGroup(1000 + each.ordinal(), each);
-                                button(c, label(c, each), each == section, () -> {
+                                button(c, label(context, each), each == section, () -> {
                                     onSectionSelected.invoke(each);
                                     return Unit.INSTANCE;
                                 });
@@ -101,7 +101,7 @@ public final class ShellScreen {
                         (Function3<ColumnScope, Composer, Integer, Unit>) (column, cc, cchanged) -> {
                             ty1 c = ty1.of(cc);
                             MainSection shown = section == null ? MainSection.HOME : section;
-                            text(c, label(c, shown), colors.i, type.d);
+                            text(c, label(context, shown), colors.i, type.d);
                             if (title != null && !title.isEmpty()) {
                                 c.startReplaceGroup(2001);
                                 text(c, title, colors.i, type.j);
@@ -190,9 +190,7 @@ public final class ShellScreen {
         return String.format(java.util.Locale.ROOT, "%d%%", value);
     }
 
-    private static String label(ty1 c, MainSection section) {
-        android.content.Context context = (android.content.Context) c.j(
-                androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext());
+    private static String label(android.content.Context context, MainSection section) {
         switch (section) {
             case LIVE_TV:
                 return context.getString(R.string.common_nav_live_tv);
