@@ -13,6 +13,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Request
 import tv.own.owntv.core.database.OwnTVDatabase
 import tv.own.owntv.core.model.SourceType
+import unnamed.GuideSource
 import unnamed.HttpClient
 import unnamed.XmltvParser
 import java.io.BufferedInputStream
@@ -24,8 +25,9 @@ import java.util.zip.GZIPInputStream
 /**
  * Downloads the XMLTV guide of one source and replaces the source's stored guide with it
  * (queued by EpgSyncer, built by KoinWorkerFactory). The guide URL comes from the input
- * ([KEY_URL], for guide-only sources) or from the playlist source's row: its EPG URL, or an
- * Xtream server's xmltv.php. Network faults are retried twice; a source without a guide URL fails.
+ * ([KEY_URL]), from the playlist source's row: its EPG URL, or an Xtream server's xmltv.php, or
+ * from a guide-only source's stored entry (GuideSource). Network faults are retried twice; a
+ * source without a guide URL fails.
  */
 class EpgSyncWorker(
     context: Context,
@@ -42,6 +44,7 @@ class EpgSyncWorker(
         val reason = inputData.getString(KEY_REASON)
         val target = inputData.getString(KEY_URL)?.trim()?.takeIf { it.isNotEmpty() }?.let { Target(it, null) }
             ?: lookUpTarget(sourceId)
+            ?: GuideSource(applicationContext).sources().firstOrNull { it.id == sourceId }?.let { Target(it.url, it.userAgent) }
         if (target == null) {
             Log.w(TAG, "epg sync sourceId=$sourceId reason=$reason: no guide URL")
             return Result.failure(workDataOf(KEY_ERROR to "no guide URL"))

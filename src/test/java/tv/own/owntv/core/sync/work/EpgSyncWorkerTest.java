@@ -40,8 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.settings.SettingsRepository;
 import unnamed.CachedPage;
 import unnamed.EpgDaoImpl;
+import unnamed.EpgSettings;
+import unnamed.GuideSource;
 import unnamed.HttpClient;
 
 /** Job 4: the guide sync downloads a source's XMLTV file and stores its programmes in UTC. */
@@ -130,5 +133,49 @@ public class EpgSyncWorkerTest {
             server.stop(0);
             serverThread.shutdownNow();
         }
+    }
+
+    /** Serves the guide under {@code path} and runs the worker for {@code sourceId}; gives its result. */
+    private static ListenableWorker.Result syncServed(String path, long sourceId, Function1<String, Void> store) throws Exception {
+        long start = System.currentTimeMillis() / 60_000L * 60_000L;
+        byte[] body = ("<tv>\n" + programme("one", start, start + 3_600_000L, "Show") + "</tv>\n").getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        ExecutorService serverThread = Executors.newSingleThreadExecutor();
+        server.setExecutor(serverThread);
+        server.start();
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            store.invoke("http://127.0.0.1:" + server.getAddress().getPort());
+            Data input = new Data.Builder().putLong(EpgSyncWorker.KEY_SOURCE_ID, sourceId).putString(EpgSyncWorker.KEY_REASON, "test").build();
+            WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
+                    new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, Dispatchers.getDefault(),
+                    null, null, null, null);
+            HttpClient http = new HttpClient(new OkHttpClient.Builder().callTimeout(10, TimeUnit.SECONDS));
+            EpgSyncWorker worker = new EpgSyncWorker(context, params, OwnTVDatabase.create(context), http);
+            return block(worker::doWork);
+        } finally {
+            server.stop(0);
+            serverThread.shutdownNow();
+        }
+    }
+
+    @Test
+    public void aGuideOnlySourceIsSyncedFromItsStoredUrl() throws Exception {
+        // A guide-only (XMLTV) source lives in the settings' list under a negative id, as the
+        // auto-refresh and the empty-guide refill queue it (by id only).
+        ListenableWorker.Result result = syncServed("/guide.xml", -1L, base -> {
+            RuntimeEnvironment.getApplication().getSharedPreferences(SettingsRepository.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                    .putString(GuideSource.KEY_SOURCES, GuideSource.encode(Collections.singletonList(
+                            new EpgSettings(-1L, "Guide", base + "/guide.xml", null, null, null)))).commit();
+            return null;
+        });
+        assertTrue(String.valueOf(result), result instanceof ListenableWorker.Result.Success);
+        assertEquals(1, result.getOutputData().getInt(EpgSyncWorker.KEY_PROGRAMMES, -1));
     }
 }
