@@ -16,6 +16,7 @@ import tv.own.owntv.core.model.SourceType
 import unnamed.GuideSource
 import unnamed.HttpClient
 import unnamed.XmltvParser
+import unnamed.XtreamApi
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.IOException
@@ -118,7 +119,7 @@ class EpgSyncWorker(
                 val userAgent = if (row.isNull(4)) null else row.getText(4)?.ifBlank { null }
                 val epgUrl = if (row.isNull(5)) null else row.getText(5).trim().ifEmpty { null }
                 val guideUrl = epgUrl ?: if (type == SourceType.XTREAM.name && username != null && password != null) {
-                    url.trimEnd('/').toHttpUrlOrNull()?.newBuilder()
+                    XtreamApi.playerApiUrl(url, "", "", null).substringBefore("/player_api.php").toHttpUrlOrNull()?.newBuilder()
                         ?.addPathSegment("xmltv.php")
                         ?.addQueryParameter("username", username)
                         ?.addQueryParameter("password", password)

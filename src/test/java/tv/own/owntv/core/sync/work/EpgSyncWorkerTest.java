@@ -178,4 +178,17 @@ public class EpgSyncWorkerTest {
         assertTrue(String.valueOf(result), result instanceof ListenableWorker.Result.Success);
         assertEquals(1, result.getOutputData().getInt(EpgSyncWorker.KEY_PROGRAMMES, -1));
     }
+
+    @Test
+    public void anXtreamSourceTypedAsItsGetPhpLinkTakesTheServersXmltv() throws Exception {
+        // The Xtream form takes the playlist link (get.php with the login) as the server URL.
+        ListenableWorker.Result result = syncServed("/xmltv.php", 4L, base -> {
+            OwnTVDatabase.create(RuntimeEnvironment.getApplication()).getOpenHelper().getWritableDatabase().execSQL(
+                    "INSERT OR REPLACE INTO sources (id, name, type, url, username, password) VALUES (4, 'Box', 'XTREAM', ?, 'u', 'p')",
+                    new Object[] {base + "/get.php?username=u&password=p&type=m3u"});
+            return null;
+        });
+        assertTrue(String.valueOf(result), result instanceof ListenableWorker.Result.Success);
+        assertEquals(1, result.getOutputData().getInt(EpgSyncWorker.KEY_PROGRAMMES, -1));
+    }
 }
