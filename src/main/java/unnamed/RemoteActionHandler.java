@@ -124,7 +124,7 @@ public final class RemoteActionHandler extends FunctionReferenceImpl implements 
                 byte[] decode = null;
                 try {
                     // Only a "data:" URI with a non-blank base64 payload is decoded as binary
-                    String payload = StringSearch.replace(str, "base64,", "");
+                    String payload = CharUtils.substringAfter(str, "base64,", "");
                     if (!IntParsing.startsWith(str, "data:", false) || StringSearch.isBlank(payload)) {
                         payload = null;
                     }

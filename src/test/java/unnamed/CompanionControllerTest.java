@@ -115,4 +115,13 @@ public class CompanionControllerTest {
         File restoredArchive = nextRestore();
         assertArrayEquals(archive, Files.readAllBytes(restoredArchive.toPath()));
     }
+
+    @Test
+    public void backupHandedToTheUploadReferenceIsRestoredAsItsDecodedBytes() throws Exception {
+        byte[] archive = new byte[64];
+        for (int i = 0; i < archive.length; i++) archive[i] = (byte) (i * 5 + 3);
+        new RemoteActionHandler(controller).invoke(
+                "data:application/octet-stream;base64," + Base64.getEncoder().encodeToString(archive));
+        assertArrayEquals(archive, Files.readAllBytes(nextRestore().toPath()));
+    }
 }
