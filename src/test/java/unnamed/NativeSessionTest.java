@@ -16,8 +16,11 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.net.ConnectException;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
@@ -185,5 +188,32 @@ public class NativeSessionTest {
         assertNull(restarted.getToken());
         assertNull(restarted.getAccountId());
         assertNull(new NativeSession(context, client, client).getToken());
+    }
+
+    @Test(timeout = 40_000)
+    public void appStartsTheCatalogBridgeOnceTheSessionHasAProfile() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MadarBridgeServer bridge = MadarBridgeServer.getInstance(context);
+        NativeSession session = bridge.getApi();
+        // A signed-in session (sign-in itself goes to the account host, which a test can't reach).
+        Field token = NativeSession.class.getDeclaredField("token");
+        token.setAccessible(true);
+        token.set(session, "tok-1");
+        session.setActiveProfile("p1", false);
+        try {
+            // The app's refresher looks again every 10 s and then serves the bridge on its port.
+            long deadline = System.currentTimeMillis() + 30_000;
+            while (true) {
+                try (Socket probe = new Socket(InetAddress.getLoopbackAddress(), 18766)) {
+                    break;
+                } catch (ConnectException notYet) {
+                    if (System.currentTimeMillis() > deadline) fail("the bridge never listened on 18766");
+                    Thread.sleep(250);
+                }
+            }
+        } finally {
+            session.clearSession();
+            bridge.stop();
+        }
     }
 }

@@ -13,6 +13,16 @@ import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.module.Module;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+import unnamed.CatalogRefresher;
+import unnamed.MadarBridgeServer;
 import unnamed.UncaughtExceptionReporter;
 import unnamed.ValueMapper;
 import unnamed.pp3;
@@ -28,6 +38,9 @@ public class OwnTVApp extends Application {
     /** How many times an application object of this process has started. */
     public static int startCount;
 
+    /** Work that lasts as long as the application (the account's catalog refresher). */
+    public final CoroutineScope appScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -36,6 +49,9 @@ public class OwnTVApp extends Application {
                 new UncaughtExceptionReporter(Thread.getDefaultUncaughtExceptionHandler(), this));
         startKoin();
         startWorkManager();
+        // The account's catalog bridge: its refresher starts the bridge server once a profile is signed in.
+        BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                new CatalogRefresher(MadarBridgeServer.getInstance(this), this, appScope).invoke(false, continuation));
     }
 
     private void startKoin() {
