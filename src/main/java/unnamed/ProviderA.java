@@ -21,8 +21,10 @@ public final class ProviderA implements SuspendFunction2 {
         it.getClass();
         switch (index) {
             case 6:
-                // The one HTTP client that the API clients, loaders and downloads share.
-                return new HttpClient();
+                // The one HTTP client that the API clients, loaders and downloads share; its host
+                // names go through the app's resolver (the DNS settings).
+                return new HttpClient(new okhttp3.OkHttpClient.Builder()
+                        .dns(((DnsResolver) single.g(uz4.a(DnsResolver.class), null)).bootstrap));
             case 13:
                 // The client of a companion session on another device (backup download/upload).
                 return new CloudSync();

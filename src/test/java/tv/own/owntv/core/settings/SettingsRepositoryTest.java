@@ -4,20 +4,40 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.DnsResolver;
+import unnamed.DnsSettings;
+import unnamed.HttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRepositoryTest {
     private static <T> T first(Flow<T> flow) throws InterruptedException {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> FlowKt.first(flow, continuation));
+    }
+
+    private static <T> T koin(Class<T> type) {
+        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
     }
 
     @Test
@@ -34,5 +54,68 @@ public class SettingsRepositoryTest {
         SettingsRepository restarted = new SettingsRepository(context);
         assertEquals(Long.valueOf(7L), first(restarted.getActiveProfileId()));
         assertEquals("/data/wallpaper.png", first(restarted.getWallpaperPath()));
+    }
+    /**
+     * Job 19: with the DNS setting on a UDP server, the app's shared HTTP client asks that server
+     * for a host name (one that only that server knows).
+     */
+    @Test(timeout = 60_000)
+    public void udpDnsSettingResolvesTheHostsOfTheAppsHttpClient() throws Exception {
+        DatagramSocket dns = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        Thread answers = new Thread(() -> {
+            byte[] buffer = new byte[512];
+            try {
+                while (true) {
+                    DatagramPacket query = new DatagramPacket(buffer, buffer.length);
+                    dns.receive(query);
+                    int end = 12;
+                    while (buffer[end] != 0) {
+                        end += 1 + (buffer[end] & 0xff);
+                    }
+                    end += 5;
+                    boolean a = buffer[end - 3] == 1;
+                    // The query's id and question, flags "response, no error", and for an A query one
+                    // answer pointing at the question's name: 127.0.0.1.
+                    byte[] reply = Arrays.copyOf(buffer, end + (a ? 16 : 0));
+                    reply[2] = (byte) 0x81;
+                    reply[3] = (byte) 0x80;
+                    reply[7] = (byte) (a ? 1 : 0);
+                    if (a) {
+                        System.arraycopy(new byte[] {(byte) 0xc0, 12, 0, 1, 0, 1, 0, 0, 0, 60, 0, 4, 127, 0, 0, 1}, 0,
+                                reply, end, 16);
+                    }
+                    dns.send(new DatagramPacket(reply, reply.length, query.getSocketAddress()));
+                }
+            } catch (Exception closed) {
+                // the test is over
+            }
+        });
+        answers.setDaemon(true);
+        answers.start();
+        HttpServer web = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        web.createContext("/ping", exchange -> {
+            byte[] bytes = "pong".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        web.start();
+        try {
+            koin(SettingsRepository.class).setDnsSettings(
+                    new DnsSettings(DnsSettings.Mode.UDP, "", "127.0.0.1", dns.getLocalPort()));
+            DnsResolver resolver = koin(DnsResolver.class);
+            for (int i = 0; i < 250 && resolver.config.mode != DnsSettings.Mode.UDP; i++) {
+                Thread.sleep(20);
+            }
+            okhttp3.Request request = new okhttp3.Request.Builder()
+                    .url("http://owntv-dns-test.example:" + web.getAddress().getPort() + "/ping").build();
+            try (okhttp3.Response response = koin(HttpClient.class).newCall(request).execute()) {
+                assertEquals("pong", response.body().string());
+            }
+        } finally {
+            web.stop(0);
+            dns.close();
+        }
     }
 }
