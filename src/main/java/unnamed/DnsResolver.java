@@ -118,7 +118,8 @@ public final class DnsResolver {
                 // Counts are read unsigned, so a count up to 65535 is possible.
                 int questionCount = buffer.getShort() & 0xffff;
                 int answerCount = buffer.getShort() & 0xffff;
-                int position = buffer.position();
+                // The questions start after the whole 12-byte header (NSCOUNT and ARCOUNT are not read).
+                int position = 12;
                 for (int i = 0; i < questionCount; i++) {
                     // An unreadable question name rejects the whole reply.
                     position = DnsWire.skipName(position, response);

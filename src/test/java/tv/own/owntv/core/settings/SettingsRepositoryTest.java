@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.JvmClassMappingKt;
@@ -56,66 +57,78 @@ public class SettingsRepositoryTest {
         assertEquals("/data/wallpaper.png", first(restarted.getWallpaperPath()));
     }
     /**
-     * Job 19: with the DNS setting on a UDP server, the app's shared HTTP client asks that server
-     * for a host name (one that only that server knows).
+     * Job 19: with the DNS setting on a DNS-over-HTTPS server, the app's shared HTTP client asks that
+     * server for a host name (one that only that server knows).
      */
     @Test(timeout = 60_000)
-    public void udpDnsSettingResolvesTheHostsOfTheAppsHttpClient() throws Exception {
+    public void dohSettingResolvesTheHostsOfTheAppsHttpClient() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/resolve", exchange -> {
+            String answer = exchange.getRequestURI().getRawQuery().endsWith("type=A")
+                    ? "{\"Answer\":[{\"data\":\"127.0.0.1\"}]}" : "{}";
+            respond(exchange, answer);
+        });
+        server.createContext("/ping", exchange -> respond(exchange, "pong"));
+        server.start();
+        try {
+            int port = server.getAddress().getPort();
+            koin(SettingsRepository.class).setDnsSettings(
+                    new DnsSettings(DnsSettings.Mode.DOH, "http://127.0.0.1:" + port + "/resolve", "", 53));
+            DnsResolver resolver = koin(DnsResolver.class);
+            for (int i = 0; i < 250 && resolver.config.mode != DnsSettings.Mode.DOH; i++) {
+                Thread.sleep(20);
+            }
+            okhttp3.Request request = new okhttp3.Request.Builder()
+                    .url("http://owntv-dns-test.example:" + port + "/ping").build();
+            try (okhttp3.Response response = koin(HttpClient.class).newCall(request).execute()) {
+                assertEquals("pong", response.body().string());
+            }
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** Job 19: plain DNS to a chosen server reads the address of an A answer after the question. */
+    @Test(timeout = 60_000)
+    public void udpDnsQueryReadsTheAnswersAddress() throws Exception {
         DatagramSocket dns = new DatagramSocket(0, InetAddress.getLoopbackAddress());
         Thread answers = new Thread(() -> {
             byte[] buffer = new byte[512];
             try {
-                while (true) {
-                    DatagramPacket query = new DatagramPacket(buffer, buffer.length);
-                    dns.receive(query);
-                    int end = 12;
-                    while (buffer[end] != 0) {
-                        end += 1 + (buffer[end] & 0xff);
-                    }
-                    end += 5;
-                    boolean a = buffer[end - 3] == 1;
-                    // The query's id and question, flags "response, no error", and for an A query one
-                    // answer pointing at the question's name: 127.0.0.1.
-                    byte[] reply = Arrays.copyOf(buffer, end + (a ? 16 : 0));
-                    reply[2] = (byte) 0x81;
-                    reply[3] = (byte) 0x80;
-                    reply[7] = (byte) (a ? 1 : 0);
-                    if (a) {
-                        System.arraycopy(new byte[] {(byte) 0xc0, 12, 0, 1, 0, 1, 0, 0, 0, 60, 0, 4, 127, 0, 0, 1}, 0,
-                                reply, end, 16);
-                    }
-                    dns.send(new DatagramPacket(reply, reply.length, query.getSocketAddress()));
+                DatagramPacket query = new DatagramPacket(buffer, buffer.length);
+                dns.receive(query);
+                int end = 12;
+                while (buffer[end] != 0) {
+                    end += 1 + (buffer[end] & 0xff);
                 }
+                end += 5;
+                // The query's id and question, flags "response, no error", and one answer that points
+                // at the question's name: A 127.0.0.1.
+                byte[] reply = Arrays.copyOf(buffer, end + 16);
+                reply[2] = (byte) 0x81;
+                reply[3] = (byte) 0x80;
+                reply[7] = 1;
+                System.arraycopy(new byte[] {(byte) 0xc0, 12, 0, 1, 0, 1, 0, 0, 0, 60, 0, 4, 127, 0, 0, 1}, 0, reply, end, 16);
+                dns.send(new DatagramPacket(reply, reply.length, query.getSocketAddress()));
             } catch (Exception closed) {
                 // the test is over
             }
         });
         answers.setDaemon(true);
         answers.start();
-        HttpServer web = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        web.createContext("/ping", exchange -> {
-            byte[] bytes = "pong".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        web.start();
         try {
-            koin(SettingsRepository.class).setDnsSettings(
-                    new DnsSettings(DnsSettings.Mode.UDP, "", "127.0.0.1", dns.getLocalPort()));
-            DnsResolver resolver = koin(DnsResolver.class);
-            for (int i = 0; i < 250 && resolver.config.mode != DnsSettings.Mode.UDP; i++) {
-                Thread.sleep(20);
-            }
-            okhttp3.Request request = new okhttp3.Request.Builder()
-                    .url("http://owntv-dns-test.example:" + web.getAddress().getPort() + "/ping").build();
-            try (okhttp3.Response response = koin(HttpClient.class).newCall(request).execute()) {
-                assertEquals("pong", response.body().string());
-            }
+            assertEquals(Collections.singletonList(InetAddress.getByName("127.0.0.1")),
+                    DnsResolver.queryUdp("owntv-dns-test.example", 1, "127.0.0.1", dns.getLocalPort()));
         } finally {
-            web.stop(0);
             dns.close();
+        }
+    }
+
+    private static void respond(com.sun.net.httpserver.HttpExchange exchange, String body) throws java.io.IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 }
