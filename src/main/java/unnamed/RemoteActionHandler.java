@@ -284,7 +284,7 @@ public final class RemoteActionHandler extends FunctionReferenceImpl implements 
             case 20:
                 int intValue8 = ((Number) obj).intValue();
                 LiveEngine liveEngine2 = (LiveEngine) obj2;
-                CacheRequest mediaEntry = (CacheRequest) liveEngine2.currentEntry.getValue();
+                CacheRequest mediaEntry = (CacheRequest) liveEngine2.currentChannel.getValue();
                 // With no current entry there is nothing to scrub, so the call is dropped.
                 if (mediaEntry != null) {
                     liveEngine2.timeshift.scrubLive(mediaEntry, intValue8);
@@ -294,7 +294,7 @@ public final class RemoteActionHandler extends FunctionReferenceImpl implements 
             case 21:
                 int intValue9 = ((Number) obj).intValue();
                 LiveEngine liveEngine3 = (LiveEngine) obj2;
-                CacheRequest mediaEntry2 = (CacheRequest) liveEngine3.currentEntry.getValue();
+                CacheRequest mediaEntry2 = (CacheRequest) liveEngine3.currentChannel.getValue();
                 // Only entries that support catch-up can jump back. The live-edge flag is cleared
                 // first, then the timeshift jump runs.
                 if (mediaEntry2 != null && mediaEntry2.catchup) {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a 404 on both stream forms falls back to the other engine. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a 404 on both stream forms falls back to the other engine; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -51,6 +51,20 @@ public class LiveFallbackTest {
             engine.resetPlayer();
             ShadowLooper.idleMainLooper();
             server.stop(0);
+        }
+    }
+
+    @Test(timeout = 60_000)
+    public void remoteJumpBackActsOnTheTunedCatchupChannel() {
+        LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
+        try {
+            CacheRequest channel = new CacheRequest(9L, 1L, null, "9", "News", 1, null, null, null, true, 7, 0, null, null, 0L, 0);
+            engine.scheduleRetune(channel, true);
+            new RemoteActionHandler(engine, 21).invoke(30);
+            assertEquals(Boolean.FALSE, engine.atLiveEdge.getValue());
+        } finally {
+            engine.resetPlayer();
+            ShadowLooper.idleMainLooper();
         }
     }
 }
