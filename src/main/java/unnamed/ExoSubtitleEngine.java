@@ -72,17 +72,13 @@ public final class ExoSubtitleEngine {
     public int chosenSubtitle = -1;
     public boolean subtitlesOff;
     private long resumeMs;
-    /**
-     * The player callbacks (a SubtitleEngineListener over this engine). SubtitleEngineListener is a
-     * first-commit file still on the build's exclusion list, so it is given through
-     * attachListener; once it is in the build, whoever builds the engine calls
-     * attachListener(new SubtitleEngineListener(engine)).
-     */
+    /** The player callbacks: a SubtitleEngineListener over this engine (attachListener replaces it). */
     private androidx.media3.common.Player.Listener listener;
 
     public ExoSubtitleEngine(Context context, PlayerCallbacks callbacks) {
         this.context = context;
         this.callbacks = callbacks;
+        this.listener = new SubtitleEngineListener(this);
     }
 
     public void attachListener(androidx.media3.common.Player.Listener listener) {

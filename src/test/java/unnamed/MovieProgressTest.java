@@ -1,11 +1,18 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.JvmClassMappingKt;
@@ -15,11 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
 
-/** Job 6: the position of a playing movie is saved for the profile that started it, and only for it. */
+/**
+ * Job 6: the position of a playing movie is saved for the profile that started it, and only for it; the
+ * movie engine reports to its player model.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MovieProgressTest {
     private static long insert(SupportSQLiteDatabase db, String table, String sql, Object... args) {
@@ -66,5 +78,30 @@ public class MovieProgressTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> stale.invokeSuspend(c));
         assertEquals(0, count(db, "SELECT COUNT(*) FROM playback_progress WHERE positionMs = 7000"));
         assertEquals(0, count(db, "SELECT COUNT(*) FROM watch_history WHERE positionMs = 7000"));
+    }
+
+    @Test(timeout = 120_000)
+    public void aMovieStreamThatFailsIsReportedToThePlayerModel() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        PlayerViewModel model = new PlayerViewModel();
+        ExoSubtitleEngine engine = new ExoSubtitleEngine(RuntimeEnvironment.getApplication(), new PlayerCallbacks(model, null));
+        try {
+            engine.open("http://127.0.0.1:" + server.getAddress().getPort() + "/movie/u/p/7.mp4", 0L);
+            long deadline = System.currentTimeMillis() + 30_000L;
+            while (model.errorFlow.getValue() == null && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            assertNotNull(model.errorFlow.getValue());
+        } finally {
+            engine.release();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+        }
     }
 }
