@@ -124,6 +124,8 @@ public class MainActivity extends ComponentActivity {
         zw3 avatar = followed(home.getActiveProfileAvatar(), 0);
         zw3 profileName = followed(home.getActiveProfileName(), "");
         zw3 activePlaylist = followed(home.getActivePlaylistId(), -1L);
+        // While the app is open, the home model's auto-refresh loop runs (it runs only while collected).
+        followed(home.getRefreshState(), null);
         boolean tv = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
         return new MainScreenContent(
                 animationLevel, wallpaper, SnapshotStates.mutableStateOf(ThemeSettings.off()), uiZoom, font,
