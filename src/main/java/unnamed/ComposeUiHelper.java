@@ -1968,8 +1968,8 @@ public abstract class ComposeUiHelper implements SdpObserver {
             g66 subtitlePosition = ew6.l(positionFlow, defaultPosition, composer, 48);
             g66 subtitleFontColor = ew6.l(settings.t0, -1, composer, 48);
             boolean hasPreferredLang;
-            // When subtitles are off, every override is dropped: no language, color or font, scale
-            // 1.0 and the DEFAULT position.
+            // When subtitles are off, every override is dropped: no text color, background or font,
+            // scale 1.0 and the DEFAULT position.
             if ((Boolean) subtitlesEnabled.getValue()) {
                 String language = (String) subtitlePreferredLang.getValue();
                 language.getClass();
@@ -1982,7 +1982,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 hasPreferredLang = false;
             }
             boolean hasFontColor;
-            // Values below zero, including the default -1, leave the font color unset.
+            // Values below zero, including the default -1, leave the background opacity unset.
             if ((Boolean) subtitlesEnabled.getValue() && ((Number) subtitleFontColor.getValue()).intValue() >= 0) {
                 hasFontColor = true;
             } else {
@@ -1999,7 +1999,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             }
             Object factorySlot = composer.O();
             if (factorySlot == empty) {
-                factorySlot = new du3(2);
+                factorySlot = new MultiCaseFunction(2);
                 composer.j0(factorySlot);
             }
             CoroutineResumer factory = (CoroutineResumer) factorySlot;
@@ -2010,8 +2010,8 @@ public abstract class ComposeUiHelper implements SdpObserver {
                     | composer.c(scale) | composer.d(position.ordinal()) | (dirty & 0xe) == 4;
             Object updateSlot = composer.O();
             if (updateInvalid || updateSlot == empty) {
-                wu3 update = new wu3(hasPreferredLang, hasFontColor, hasFont, scale, position, subtitleTracks,
-                        subtitlePreferredLang, subtitleFontColor, subtitleFont);
+                SubtitleStyleApplier update = new SubtitleStyleApplier(hasPreferredLang, hasFontColor, hasFont, scale,
+                        position, subtitleTracks, subtitlePreferredLang, subtitleFontColor, subtitleFont);
                 composer.j0(update);
                 updateSlot = update;
             }

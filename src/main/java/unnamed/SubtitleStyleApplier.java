@@ -34,7 +34,7 @@ public final class SubtitleStyleApplier implements CoroutineResumer {
 
     public final g66 backgroundOpacityState;
 
-    public SubtitleStyleApplier(boolean customTextColor, boolean customBackground, boolean customFont, float textScale, SubtitleStyle.Position position, List cues, zw3 textColorState, zw3 backgroundOpacityState, zw3 fontFamilyState) {
+    public SubtitleStyleApplier(boolean customTextColor, boolean customBackground, boolean customFont, float textScale, SubtitleStyle.Position position, List cues, g66 textColorState, g66 backgroundOpacityState, g66 fontFamilyState) {
         this.customTextColor = customTextColor;
         this.customBackground = customBackground;
         this.customFont = customFont;

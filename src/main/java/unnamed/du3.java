@@ -4,8 +4,9 @@ import android.content.Context;
 import androidx.media3.ui.SubtitleView;
 
 /**
- * View factory (R8-merged lambda, kind 2) of ComposeUiHelper.SubtitleSettings' AndroidView: the
- * media3 SubtitleView that draws the subtitle lines. Other kinds are shown by no file.
+ * View factory (R8-merged lambda, kind 2): the media3 SubtitleView that draws the subtitle lines.
+ * Other kinds are shown by no file. Nothing builds it: ComposeUiHelper.SubtitleSettings builds its
+ * twin, MultiCaseFunction kind 2.
  */
 public final class du3 implements CoroutineResumer {
     public final int kind;

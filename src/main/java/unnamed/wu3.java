@@ -14,7 +14,9 @@ import tv.own.owntv.core.settings.SubtitleStyle;
 import tv.own.owntv.core.theme.AppFontFamily;
 
 /**
- * View update (R8-merged lambda) of ComposeUiHelper.SubtitleSettings' AndroidView: hands the current
+ * Nothing builds it: ComposeUiHelper.SubtitleSettings builds its twin, SubtitleStyleApplier (same
+ * arguments, read there as text colour string and background opacity, not language and colour).
+ * View update (R8-merged lambda) of a subtitle AndroidView: hands the current
  * subtitle lines to the SubtitleView and applies the resolved style (text scale, colour and font
  * when set, top or bottom placement). The preferred language takes part only in choosing the
  * lines, which the caller has done; the view has no setting for it.

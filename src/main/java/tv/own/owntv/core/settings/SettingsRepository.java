@@ -114,6 +114,9 @@ public final class SettingsRepository {
     // ---- r8cuh: members ComposeUiHelper reads under their R8 names ----
     /** Whether the subtitle style overrides apply at all (off: the player's own style). */
     static final String KEY_SUBTITLE_STYLE_ENABLED = "subtitle_style_enabled";
+    /** The subtitle view's text colour string and background opacity (r0, t0). */
+    static final String KEY_SUBTITLE_COLOR = "subtitle_color";
+    static final String KEY_SUBTITLE_BACKGROUND_OPACITY = "subtitle_background_opacity";
     /** The stored order of a content menu's entries: this prefix plus the lowercased menu name. */
     public static final String KEY_MENU_ORDER = "menu_order_";
     /** Subtitle overrides on (SubtitleSettings' subtitlesEnabled). */
@@ -122,11 +125,11 @@ public final class SettingsRepository {
     public final Flow<Float> o0;
     /** Subtitle font, or null for the player's own. */
     public final Flow<AppFontFamily> q0;
-    /** Preferred subtitle language ("" = none). */
+    /** Subtitle text colour, a colour string for parseColor ("" = unset; SubtitleStyleApplier). */
     public final Flow<String> r0;
     /** Subtitle position. */
     public final Flow<SubtitleStyle.Position> s0;
-    /** Subtitle text colour (ARGB; below zero, e.g. the default -1, leaves it unset). */
+    /** Subtitle background opacity, 0..100 (below zero, e.g. the default -1, leaves it unset). */
     public final Flow<Integer> t0;
 
     /** The stored content filter of a screen (its code, see ComposeUiHelper.contentFilterToString): this prefix plus the section, lowercased. */
@@ -153,7 +156,7 @@ public final class SettingsRepository {
     }
     private final Map<String, MutableStateFlow<Object>> flows = new HashMap<>();
     private final Map<String, Reader> readers = new HashMap<>();
-    private final Map<String, String> flowOfKey = new HashMap<>();
+    private final Map<String, Set<String>> flowOfKey = new HashMap<>();
     /** Held here: SharedPreferences keeps its listeners only weakly. */
     private final SharedPreferences.OnSharedPreferenceChangeListener listener;
 
@@ -166,9 +169,9 @@ public final class SettingsRepository {
         this.o0 = typed(flow(KEY_SUBTITLE_TEXT_SCALE, p -> p.getFloat(KEY_SUBTITLE_TEXT_SCALE, 1.0f),
                 KEY_SUBTITLE_TEXT_SCALE));
         this.q0 = enumFlow(KEY_SUBTITLE_FONT, AppFontFamily.class, null);
-        this.r0 = getSubtitleLanguage();
+        this.r0 = stringFlow(KEY_SUBTITLE_COLOR, "");
         this.s0 = enumFlow(KEY_SUBTITLE_POSITION, SubtitleStyle.Position.class, SubtitleStyle.Position.DEFAULT);
-        this.t0 = intFlow(KEY_SUBTITLE_TEXT_COLOR, -1);
+        this.t0 = intFlow(KEY_SUBTITLE_BACKGROUND_OPACITY, -1);
     }
 
     // ---- reading ----
@@ -180,7 +183,10 @@ public final class SettingsRepository {
             flows.put(name, state);
             readers.put(name, reader);
             for (String key : keys) {
-                flowOfKey.put(key, name);
+                if (!flowOfKey.containsKey(key)) {
+                    flowOfKey.put(key, new LinkedHashSet<>());
+                }
+                flowOfKey.get(key).add(name);
             }
         }
         return state;
@@ -194,8 +200,8 @@ public final class SettingsRepository {
             }
             return;
         }
-        String name = flowOfKey.get(key);
-        if (name != null) {
+        Set<String> names = flowOfKey.get(key);
+        for (String name : names != null ? names : Collections.<String>emptySet()) {
             flows.get(name).setValue(readers.get(name).read(prefs));
         }
     }

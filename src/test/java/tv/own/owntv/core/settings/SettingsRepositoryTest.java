@@ -21,12 +21,14 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.BackupSettings;
 import unnamed.DnsResolver;
 import unnamed.DnsSettings;
 import unnamed.HttpClient;
@@ -55,6 +57,22 @@ public class SettingsRepositoryTest {
         SettingsRepository restarted = new SettingsRepository(context);
         assertEquals(Long.valueOf(7L), first(restarted.getActiveProfileId()));
         assertEquals("/data/wallpaper.png", first(restarted.getWallpaperPath()));
+    }
+
+    /**
+     * Job 8: the subtitle size that the subtitle view follows (SubtitleSettings reads o0) takes a
+     * restored value also after the whole subtitle style's flow was made (the home model makes it at
+     * start); both follow subtitle_text_scale.
+     */
+    @Test
+    public void subtitleSizeFollowsARestoreAfterTheStyleFlowIsMade() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SettingsRepository settings = new SettingsRepository(context);
+        settings.getSubtitleStyle();
+        new BackupSettings(settings, context).restoreSettingsJson(
+                new JSONObject("{\"subtitle_text_scale\":1.5,\"_types\":{\"subtitle_text_scale\":\"f\"}}"));
+        assertEquals(Float.valueOf(1.5f), first(settings.o0));
+        assertEquals(1.5f, first(settings.getSubtitleStyle()).textScale, 0f);
     }
     /**
      * Job 19: with the DNS setting on a DNS-over-HTTPS server, the app's shared HTTP client asks that
