@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a 404 on both stream forms falls back to the other engine; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -47,6 +47,38 @@ public class LiveFallbackTest {
             String reason = String.valueOf(engine.fallbackReason.getValue());
             assertTrue(reason, reason.contains("404"));
             assertTrue(asked.toString(), asked.contains("/live/u/p/9.ts") && asked.contains("/live/u/p/9.m3u8"));
+        } finally {
+            engine.resetPlayer();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+        }
+    }
+
+    @Test(timeout = 120_000)
+    public void channelAnswering429WithRetryAfterWaitsItOut() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "Too many streams. Try later".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Retry-After", "3");
+            exchange.getResponseHeaders().set("Content-Type", "text/plain");
+            exchange.sendResponseHeaders(429, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/7.ts";
+            CacheRequest channel = new CacheRequest(7L, 1L, null, "7", "Sport", 1, null, url, null, false, 0, 0, null, null, 0L, 0);
+            engine.streamUrlOf = request -> ((CacheRequest) request).streamUrl;
+            engine.scheduleRetune(channel, true);
+            long deadline = System.currentTimeMillis() + 60_000L;
+            while (engine.playerController.bufferFlow.getValue() == null && !Boolean.TRUE.equals(engine.mpvActive.getValue())
+                    && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            assertEquals(new RetryAfterNotice("Too many streams.", 3), engine.playerController.bufferFlow.getValue());
         } finally {
             engine.resetPlayer();
             ShadowLooper.idleMainLooper();

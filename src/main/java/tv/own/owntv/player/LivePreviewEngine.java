@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MimeTypes;
-import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Pair;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import okhttp3.OkHttpClient;
 import unnamed.HlsUrlUtils;
 import unnamed.LivePreviewState;
 import unnamed.MediaSpec;
@@ -43,6 +44,8 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
 
    public final Context context;
    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+   /** The streams' HTTP client: its traffic interceptor takes a 429's Retry-After, notes HLS and logs. */
+   public final OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(new unnamed.NetworkInterceptor(0, this)).build();
    /**
     * The player and analytics callbacks (LivePreviewPlayerListener, PlayerAnalyticsListener), given
     * by attachListeners before the first open; each new player gets them.
@@ -226,9 +229,8 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
    }
 
    private unnamed.yk1 buildPlayer() {
-      DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory()
-            .setUserAgent(this.userAgent)
-            .setAllowCrossProtocolRedirects(true);
+      OkHttpDataSource.Factory http = new OkHttpDataSource.Factory(this.httpClient)
+            .setUserAgent(this.userAgent);
       DefaultRenderersFactory renderers = new DefaultRenderersFactory(this.context)
             .setEnableDecoderFallback(true);
       if (!this.hardwareDecodeEnabled || this.forceSoftwareDecoder || this.previewState.decoderRetried) {
