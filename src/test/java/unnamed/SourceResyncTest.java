@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.own.owntv.core.database.OwnTVDatabase;
 
-/** Job 3: a re-sync of an Xtream source keeps the favourite and the progress of the re-synced item. */
+/** Job 3: a re-sync of an Xtream source keeps the favourite and the progress of the re-synced item (and of its episodes). */
 @RunWith(RobolectricTestRunner.class)
 public class SourceResyncTest {
     private static <T> T koin(Class<T> type) {
@@ -82,6 +82,56 @@ public class SourceResyncTest {
             assertEquals(second, one(db, "SELECT itemId FROM playback_progress WHERE profileId = 1 AND mediaType = 'MOVIE'"));
             assertEquals(60000L, one(db, "SELECT positionMs FROM playback_progress WHERE itemId = " + second));
             assertEquals(1L, one(db, "SELECT COUNT(*) FROM favorites"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test(timeout = 120_000)
+    public void resyncKeepsTheEpisodeThatProgressAndHistoryPointAt() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/player_api.php", exchange -> {
+            String body = exchange.getRequestURI().getRawQuery().endsWith("action=get_series")
+                    ? "[{\"series_id\":9,\"name\":\"Show\"}]" : "[]";
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        try {
+            SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+            for (String table : new String[] {"watch_history", "playback_progress", "episodes", "series", "profile_sources", "sources"}) {
+                db.execSQL("DELETE FROM " + table);
+            }
+            db.execSQL("INSERT INTO sources (name, type, url, username, password) VALUES ('Home', 'XTREAM', ?, 'u', 'p')",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
+            long id = one(db, "SELECT MAX(id) FROM sources");
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            long series = one(db, "SELECT id FROM series WHERE sourceId = " + id + " AND remoteId = '9'");
+            // The episode as opening the series stores it, watched half-way.
+            db.execSQL("INSERT INTO episodes (seriesId, seasonNumber, episodeNumber, name, streamUrl, remoteId) "
+                    + "VALUES (?, 1, 1, 'Pilot', 'http://e/1.mkv', '901')", new Object[] {series});
+            long episode = one(db, "SELECT id FROM episodes WHERE seriesId = " + series);
+            db.execSQL("INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt) "
+                    + "VALUES (1, 'EPISODE', ?, 30000, 60000, 10)", new Object[] {episode});
+            db.execSQL("INSERT INTO watch_history (profileId, mediaType, itemId, watchedAt) VALUES (1, 'EPISODE', ?, 10)",
+                    new Object[] {episode});
+
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            assertTrue(String.valueOf(sync.getState().getValue()), sync.getState().getValue() instanceof SyncSuccessState);
+            long resynced = one(db, "SELECT id FROM series WHERE sourceId = " + id + " AND remoteId = '9'");
+            assertNotEquals(series, resynced);
+            // The episode stays on the series' new row, and its progress and history still point at it.
+            String on = " JOIN episodes e ON e.id = x.itemId WHERE x.mediaType = 'EPISODE' AND e.seriesId = " + resynced;
+            assertEquals("episodes=1 progress=30000 history=1 dangling=0",
+                    "episodes=" + one(db, "SELECT COUNT(*) FROM episodes WHERE seriesId = " + resynced)
+                    + " progress=" + one(db, "SELECT COALESCE(MAX(x.positionMs), -1) FROM playback_progress x" + on)
+                    + " history=" + one(db, "SELECT COUNT(*) FROM watch_history x" + on)
+                    + " dangling=" + one(db, "SELECT COUNT(*) FROM playback_progress WHERE mediaType = 'EPISODE' "
+                            + "AND itemId NOT IN (SELECT id FROM episodes)"));
         } finally {
             server.stop(0);
         }
