@@ -13,7 +13,7 @@ import org.json.JSONObject
  * movie and series rows, so their row ids change: [exportUserData] saves the favourites, history,
  * progress, custom order and custom category members that point at the source's items, each with
  * the item's provider id and name, and [relink] points them at the new rows afterwards.
- * Episode rows are fetched again when a series is opened, so their user data is not exported.
+ * Episode rows move to their series' new row ([UserDataRelay]) and keep their ids, so their user data is not exported.
  */
 class Coroutine(private val db: RoomDatabase, private val restored: UserDataStore? = null) {
 

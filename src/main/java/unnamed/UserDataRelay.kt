@@ -21,7 +21,8 @@ import tv.own.owntv.core.model.SourceType
  * ([XtreamApi]), an M3U playlist ([M3uSync]) or a Stalker portal ([PortalClient]) and replaces
  * the source's rows of each fetched type in `categories`, `provider_category_members`,
  * `channels`, `movies` and `series`, one transaction per type. A type whose fetch fails keeps its
- * old rows. Series episodes are fetched when a series is opened (episodesSyncedAt stays 0).
+ * old rows. Series episodes are fetched when a series is opened (episodesSyncedAt stays 0); those stored
+ * move to the series' new row.
  */
 class UserDataRelay(
     private val db: RoomDatabase,
@@ -386,7 +387,8 @@ class UserDataRelay(
         performSuspending(db, false, true) { connection ->
             val table = tableOf(type)
             val old = count(connection, "SELECT COUNT(*) FROM $table WHERE sourceId = ?", sourceId)
-            exec(connection, "DELETE FROM $table WHERE sourceId = ?", sourceId)
+            // The old rows (ids up to this one) go after the new ones are in, so that episodes can move over.
+            val last = connection.prepare("SELECT COALESCE(MAX(id), 0) FROM $table").use { st -> st.step(); st.getLong(0) }
             exec(connection, "DELETE FROM categories WHERE sourceId = ? AND mediaType = ?", sourceId, type.name)
             exec(connection, "DELETE FROM provider_category_members WHERE sourceId = ? AND mediaType = ?", sourceId, type.name)
             val categoryIds = HashMap<String, Long>()
@@ -421,6 +423,16 @@ class UserDataRelay(
             } finally {
                 statements.values.forEach { it.close() }
             }
+            // A series' episodes (fetched when it is opened) move to its new row of the same provider id instead
+            // of going with the old row, so their progress, history and favourites keep pointing at them.
+            if (type == MediaType.SERIES) exec(
+                connection,
+                "UPDATE episodes SET seriesId = COALESCE((SELECT n.id FROM series o JOIN series n ON n.sourceId = o.sourceId " +
+                    "AND n.remoteId = o.remoteId AND n.id > ? WHERE o.id = episodes.seriesId), seriesId) " +
+                    "WHERE seriesId IN (SELECT id FROM series WHERE sourceId = ? AND id <= ?)",
+                last, sourceId, last,
+            )
+            exec(connection, "DELETE FROM $table WHERE sourceId = ? AND id <= ?", sourceId, last)
             old
         }
 
