@@ -44,7 +44,7 @@ class CatalogResync {
 
 /**
  * Records a finished re-sync: a log line and an analytics event named by [reason] (through the
- * [SourceRepository] binding, when there is one).
+ * app's [Analytics], the binding of its [SourceRepository]).
  */
 class SyncReporter {
     fun report(sourceId: Long, reason: String, scope: CatalogState, changed: Int, clean: Boolean) {
@@ -52,7 +52,7 @@ class SyncReporter {
             "SyncReporter",
             "$reason sourceId=$sourceId live=${scope.a} movies=${scope.b} series=${scope.c} changed=$changed clean=$clean",
         )
-        runCatching { GlobalContext.getOrNull()?.getOrNull<SourceRepository>()?.logEvent(reason) }
+        runCatching { GlobalContext.getOrNull()?.getOrNull<Analytics>()?.logEvent(reason) }
             .onFailure { Log.w("SyncReporter", "event $reason not logged", it) }
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import tv.own.owntv.core.database.OwnTVDatabase;
 
@@ -135,5 +136,17 @@ public class SourceResyncTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test(timeout = 60_000)
+    public void manualResyncReportsItsEventToTheAppsAnalytics() {
+        StreamRepository repository = koin(StreamRepository.class);
+        ShadowLog.clear();
+        repository.syncReporter.report(5L, "manual_resync", new CatalogState(true, false, false), 2, false);
+        boolean logged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+            logged |= "event=manual_resync".equals(item.msg);
+        }
+        assertTrue(String.valueOf(ShadowLog.getLogs()), logged);
     }
 }
