@@ -26,12 +26,14 @@ public final class ViewState {
 
     /**
      * The wizard's result (LongEventHandler): the chosen profile's id becomes the selection and the
-     * app's active profile (what the shell and its view models read).
+     * app's active profile (what the shell and its view models read), and setup counts as complete
+     * (HomeStartupJob 2 waits for it before the start refresh).
      */
     public final void onTimeUpdate(Long id) {
         select(id);
         if (id != null && id >= 0L) {
             settings.setActiveProfileId(id);
+            settings.markSetupComplete();
         }
     }
 }

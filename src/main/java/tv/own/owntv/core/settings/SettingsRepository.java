@@ -433,6 +433,11 @@ public final class SettingsRepository {
         return booleanFlow(KEY_SETUP_COMPLETE, false);
     }
 
+    /** Set when the setup wizard hands over its profile (ViewState.onTimeUpdate). */
+    public void markSetupComplete() {
+        prefs.edit().putBoolean(KEY_SETUP_COMPLETE, true).apply();
+    }
+
     /** True once the one-time EPG refill has run. */
     public Flow<Boolean> getEpgRefillDone() {
         return booleanFlow(KEY_EPG_REFILL_DONE, false);
