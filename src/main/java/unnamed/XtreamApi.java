@@ -101,7 +101,8 @@ public final class XtreamApi {
     }
 
     /**
-     * {@code <server>/player_api.php?username=..&password=..[&action=..]}. The server is the typed
+     * {@code <server>/player_api.php?username=..&password=..[&action=..]}; the action is taken as
+     * given, with any parameters it carries ({@code get_short_epg&stream_id=..}). The server is the typed
      * URL without its query, a trailing slash or a typed script ({@code player_api.php},
      * {@code get.php}, {@code xmltv.php}): "http://tv.example:8080/get.php?username=a" gives
      * "http://tv.example:8080".
@@ -122,7 +123,7 @@ public final class XtreamApi {
         }
         try {
             String query = "username=" + URLEncoder.encode(username, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8")
-                    + (action != null ? "&action=" + URLEncoder.encode(action, "UTF-8") : "");
+                    + (action != null ? "&action=" + action : "");
             return base + "/player_api.php?" + query;
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);

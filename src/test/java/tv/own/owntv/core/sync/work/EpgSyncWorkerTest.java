@@ -40,12 +40,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.model.HlsSupport;
+import tv.own.owntv.core.model.SourceType;
 import tv.own.owntv.core.settings.SettingsRepository;
+import unnamed.ApiClient;
 import unnamed.CachedPage;
+import unnamed.Channel;
 import unnamed.EpgDaoImpl;
 import unnamed.EpgSettings;
 import unnamed.GuideSource;
 import unnamed.HttpClient;
+import unnamed.ProgrammeEntry;
+import unnamed.XtreamApi;
+import unnamed.XtreamShortEpgKt;
 
 /** Job 4: the guide sync downloads a source's XMLTV file and stores its programmes in UTC. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,5 +197,34 @@ public class EpgSyncWorkerTest {
         });
         assertTrue(String.valueOf(result), result instanceof ListenableWorker.Result.Success);
         assertEquals(1, result.getOutputData().getInt(EpgSyncWorker.KEY_PROGRAMMES, -1));
+    }
+
+    @Test
+    public void anXtreamChannelsShortEpgAsksTheServerForThatStream() throws Exception {
+        // The channel info asks the provider (player_api.php get_short_epg) when no stored guide has the channel.
+        long start = System.currentTimeMillis() / 1000L;
+        String title = java.util.Base64.getEncoder().encodeToString("Show".getBytes(StandardCharsets.UTF_8));
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/player_api.php", exchange -> {
+            boolean asked = ("&" + exchange.getRequestURI().getQuery() + "&").contains("&action=get_short_epg&stream_id=7&limit=8&");
+            byte[] body = ("{\"epg_listings\":[" + (asked ? "{\"title\":\"" + title + "\",\"description\":\"\",\"start_timestamp\":\""
+                    + start + "\",\"stop_timestamp\":\"" + (start + 3600) + "\"}" : "") + "]}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            Channel source = new Channel(5L, "Box", SourceType.XTREAM, "http://127.0.0.1:" + server.getAddress().getPort(), "u", "p",
+                    null, null, null, null, null, null, null, true, true, true, HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
+            XtreamApi api = new XtreamApi(new ApiClient(new HttpClient(new OkHttpClient.Builder().callTimeout(10, TimeUnit.SECONDS))));
+            List<ProgrammeEntry> programmes = block(c -> XtreamShortEpgKt.getShortEpg(api, source, "7", 8, c));
+            assertEquals(1, programmes.size());
+            assertEquals("Show", programmes.get(0).getTitle());
+            assertEquals(start * 1000L, programmes.get(0).getStartsAtMs());
+        } finally {
+            server.stop(0);
+        }
     }
 }
