@@ -22,9 +22,11 @@ public final class ProviderA implements SuspendFunction2 {
         switch (index) {
             case 6:
                 // The one HTTP client that the API clients, loaders and downloads share; its host
-                // names go through the app's resolver (the DNS settings).
+                // names go through the app's resolver (the DNS settings); the bridge's player API
+                // (127.0.0.1) gets a longer read timeout, and a request without a User-Agent the default one.
                 return new HttpClient(new okhttp3.OkHttpClient.Builder()
-                        .dns(((DnsResolver) single.g(uz4.a(DnsResolver.class), null)).bootstrap));
+                        .dns(((DnsResolver) single.g(uz4.a(DnsResolver.class), null)).bootstrap)
+                        .addInterceptor(new RequestTuningInterceptor(0)).addInterceptor(new RequestTuningInterceptor(1)));
             case 13:
                 // The client of a companion session on another device (backup download/upload).
                 return new CloudSync();

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 import okhttp3.OkHttpClient;
 
@@ -28,7 +29,9 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import tv.own.owntv.core.model.HlsSupport;
 import tv.own.owntv.core.model.SourceType;
@@ -140,6 +143,21 @@ public class SourceProtocolsTest {
         assertNull(bare.group);
         assertNull(bare.epgChannelId());
         assertTrue(bare.headers.isEmpty());
+    }
+
+    @Test(timeout = 60_000)
+    public void theAppsXtreamClientSendsTheDefaultUserAgentWhenTheSourceHasNone() throws Exception {
+        List<String> agents = Collections.synchronizedList(new ArrayList<>());
+        String base = startServer(exchange -> {
+            agents.add(exchange.getRequestHeaders().getFirst("User-Agent"));
+            reply(exchange, 200, "[]");
+        });
+        RuntimeEnvironment.getApplication();
+        XtreamApi api = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(XtreamApi.class), null, null);
+        Channel source = new Channel(1L, "Home", SourceType.XTREAM, base, "u", "p", null,
+                null, null, null, null, null, null, true, true, true, HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
+        assertTrue(load(api, source, "get_live_streams").isEmpty());
+        assertEquals(List.of("VLC/3.0.20 LibVLC/3.0.20"), agents);
     }
 
     @Test(timeout = 60_000)
