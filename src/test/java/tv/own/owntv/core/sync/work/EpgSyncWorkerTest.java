@@ -206,7 +206,7 @@ public class EpgSyncWorkerTest {
         String title = java.util.Base64.getEncoder().encodeToString("Show".getBytes(StandardCharsets.UTF_8));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/player_api.php", exchange -> {
-            boolean asked = ("&" + exchange.getRequestURI().getQuery() + "&").contains("&action=get_short_epg&stream_id=7&limit=8&");
+            boolean asked = ("&" + exchange.getRequestURI().getRawQuery() + "&").contains("&action=get_short_epg&stream_id=7&limit=8&");
             byte[] body = ("{\"epg_listings\":[" + (asked ? "{\"title\":\"" + title + "\",\"description\":\"\",\"start_timestamp\":\""
                     + start + "\",\"stop_timestamp\":\"" + (start + 3600) + "\"}" : "") + "]}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
