@@ -52,6 +52,9 @@ public class MainActivityTest {
         ScreenTexts.waitFor("No sources yet");
         List<String> shown = ScreenTexts.shown();
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Home", "Settings", "No sources yet", "Ann")));
+        // Setup counts as complete (the home model's start refresh waits for it).
+        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        assertEquals(Boolean.TRUE, ((kotlinx.coroutines.flow.StateFlow<?>) settings.getSetupComplete()).getValue());
     }
 
     /** Waits for the wizard step titled {@code title}, then clicks {@code label} there. */

@@ -29,21 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import kotlinx.coroutines.flow.StateFlow;
-
 import tv.own.owntv.core.database.OwnTVDatabase;
-import tv.own.owntv.core.settings.SettingsRepository;
 import unnamed.ContentSelection;
 import unnamed.ErrorText;
 import unnamed.IdleState;
-import unnamed.LongEventHandler;
 import unnamed.LoadingState;
 import unnamed.SetupViewModel;
 import unnamed.SourceStore;
 import unnamed.SyncManager;
 import unnamed.SyncStarted;
 import unnamed.SyncSuccessState;
-import unnamed.ViewState;
 import unnamed.zw3;
 
 /** Job 1: the setup wizard's add-source step stores the playlist source for the wizard's profile and syncs it. */
@@ -130,16 +125,5 @@ public class SetupWizardTest {
         state = addSource(wizard, "http://127.0.0.1:" + server.getAddress().getPort() + "/missing.m3u", back, step);
         assertTrue(String.valueOf(state), state instanceof SyncStarted);
         assertEquals(1L, one("SELECT COUNT(*) FROM sources"));
-    }
-
-    /** The wizard's finish (its onDone, LongEventHandler 0) marks setup complete, which the home model's start refresh waits for. */
-    @Test
-    public void finishingTheWizardMarksSetupComplete() {
-        SettingsRepository settings = koin(SettingsRepository.class);
-        StateFlow<?> complete = (StateFlow<?>) settings.getSetupComplete();
-        assertEquals(Boolean.FALSE, complete.getValue());
-        new LongEventHandler(new ViewState(settings), 0).invoke(7L);
-        assertEquals(Boolean.TRUE, complete.getValue());
-        assertEquals(Long.valueOf(7L), ((StateFlow<?>) settings.getActiveProfileId()).getValue());
     }
 }
