@@ -1,5 +1,5 @@
 // Stand-in name for kotlin.text.StringsKt (isBlank, trim, indexOf, replace, take,
-// substringAfterLast); hands on to kotlin-stdlib. A trailing "mask" argument is the
+// substringAfter, substringAfterLast); hands on to kotlin-stdlib. A trailing "mask" argument is the
 // default-argument mask of the Kotlin "$default" call: a set bit leaves that parameter at its default.
 package unnamed;
 
@@ -49,8 +49,8 @@ public final class StringSearch {
         return StringsKt.replace(s, oldValue, newValue, false);
     }
 
-    // StringsKt.replace(String, String oldValue, String newValue, ignoreCase = false) for a one-char oldValue
+    // StringsKt.substringAfter(String, Char delimiter, missingDelimiterValue) (Kotlin has no replace(Char, String))
     public static String replace(String s, char oldValue, String newValue) {
-        return StringsKt.replace(s, String.valueOf(oldValue), newValue, false);
+        return StringsKt.substringAfter(s, oldValue, newValue);
     }
 }

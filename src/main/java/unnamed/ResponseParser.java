@@ -249,7 +249,7 @@ public final class ResponseParser implements CoroutineResumer {
                                                             // This is the raw name, not the blank-filtered one,
                                                             // so a blank name just finds no number.
                                                             String nameForNumber = fields.get("name");
-                                                            // The id, with ':' replaced by an empty string, is
+                                                            // The part of the id after ':' ("12:3" gives 3) is
                                                             // tried first as the season number. When it does not
                                                             // parse, the trailing number of the name is used,
                                                             // and otherwise the number is null. Example: an id
