@@ -53,7 +53,7 @@ public final class hr2 {
         return real.scroll(priority == null ? MutatePriority.Default : priority, block, completion);
     }
 
-    /** LazyListLayoutInfo's values: r orientation, o beforeContentPadding, s afterContentPadding, g() viewportSize. */
+    /** LazyListLayoutInfo's values: r orientation, o viewportStartOffset (-beforeContentPadding), s afterContentPadding, g() viewportSize. */
     public static final class Info {
         public final LazyListLayoutInfo real;
         public final Orientation r;
@@ -63,7 +63,7 @@ public final class hr2 {
         Info(LazyListLayoutInfo real) {
             this.real = real;
             this.r = real.getOrientation();
-            this.o = real.getBeforeContentPadding();
+            this.o = real.getViewportStartOffset();
             this.s = real.getAfterContentPadding();
         }
 
