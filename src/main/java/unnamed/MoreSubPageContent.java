@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import show.madar.owntv.R;
-import tv.own.owntv.features.more.BackToRootAction;
+import tv.own.owntv.features.more.MorePageResetAction;
 
 /**
  * Content lambda (R8-merged) of the More screen's two sub-pages that MoreComposables.MoreScreen draws
@@ -48,7 +48,7 @@ public final class MoreSubPageContent implements SuspendFunction2 {
         String okLabel = u86.j(R.string.common_ok, composer);
         Object backSlot = composer.O();
         if (backSlot == me0.a) {
-            backSlot = new BackToRootAction(page, kind + 2);
+            backSlot = new MorePageResetAction(page, kind + 2);
             composer.j0(backSlot);
         }
         ActionHandler back = (ActionHandler) backSlot;

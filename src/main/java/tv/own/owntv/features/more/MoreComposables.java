@@ -288,7 +288,7 @@ public abstract class MoreComposables {
                     if (changedPage || back == composeConstants) {
                         // Rebuilt whenever composer.f(mutableState) is true, so it always wraps
                         // the current page state object.
-                        back = new BackToRootAction(mutableState, 0);
+                        back = new MorePageResetAction(mutableState, 0);
                         composer.j0(back);
                     }
                     // The arguments shift one place: onOpen fills FavoritesSection's first slot,
@@ -309,7 +309,7 @@ public abstract class MoreComposables {
                     boolean changedPage = composer.f(mutableState);
                     Object back = composer.O();
                     if (changedPage || back == composeConstants) {
-                        back = new BackToRootAction(mutableState, 1);
+                        back = new MorePageResetAction(mutableState, 1);
                         composer.j0(back);
                     }
                     HistorySection(onOpen, onClear, (ActionHandler) back, modifier, composer, e2 >> 3 & 126 | e2 & 7168);
