@@ -2,6 +2,8 @@ package tv.own.owntv.core.sync.work
 
 import android.content.Context
 import android.util.Log
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.mutablePreferencesOf
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.work.CoroutineWorker
@@ -13,8 +15,11 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Request
 import tv.own.owntv.core.database.OwnTVDatabase
 import tv.own.owntv.core.model.SourceType
+import tv.own.owntv.core.settings.SettingsRepository
+import unnamed.ActionResult
 import unnamed.GuideSource
 import unnamed.HttpClient
+import unnamed.PlaylistEntryUpdater
 import unnamed.XmltvParser
 import unnamed.XtreamApi
 import java.io.BufferedInputStream
@@ -28,7 +33,8 @@ import java.util.zip.GZIPInputStream
  * (queued by EpgSyncer, built by KoinWorkerFactory). The guide URL comes from the input
  * ([KEY_URL]), from the playlist source's row: its EPG URL, or an Xtream server's xmltv.php, or
  * from a guide-only source's stored entry (GuideSource). Network faults are retried twice; a
- * source without a guide URL fails.
+ * source without a guide URL fails. A guide-only source's entry records when its download ended
+ * and how it went (the auto-refresh's last-refresh time).
  */
 class EpgSyncWorker(
     context: Context,
@@ -37,7 +43,7 @@ class EpgSyncWorker(
     private val http: HttpClient,
 ) : CoroutineWorker(context, params) {
 
-    private class Target(val url: String, val userAgent: String?)
+    private class Target(val url: String, val userAgent: String?, val guideOnly: Boolean = false)
 
     override suspend fun doWork(): Result {
         val sourceId = inputData.getLong(KEY_SOURCE_ID, Long.MIN_VALUE)
@@ -45,13 +51,13 @@ class EpgSyncWorker(
         val reason = inputData.getString(KEY_REASON)
         val target = inputData.getString(KEY_URL)?.trim()?.takeIf { it.isNotEmpty() }?.let { Target(it, null) }
             ?: lookUpTarget(sourceId)
-            ?: GuideSource(applicationContext).sources().firstOrNull { it.id == sourceId }?.let { Target(it.url, it.userAgent) }
+            ?: GuideSource(applicationContext).sources().firstOrNull { it.id == sourceId }?.let { Target(it.url, it.userAgent, true) }
         if (target == null) {
             Log.w(TAG, "epg sync sourceId=$sourceId reason=$reason: no guide URL")
             return Result.failure(workDataOf(KEY_ERROR to "no guide URL"))
         }
         val file = File(applicationContext.cacheDir, "epg-sync-$sourceId.xml")
-        return try {
+        val result = try {
             // Programmes that ended more than the seven-day catch-up window ago are not kept.
             val keepAfter = System.currentTimeMillis() - 604_800_000L
             // The guide is downloaded first, so the database is not held while the network is slow.
@@ -81,6 +87,18 @@ class EpgSyncWorker(
         } finally {
             file.delete()
         }
+        if (target.guideOnly && result !is Result.Retry) {
+            record(sourceId, result.outputData.getString(KEY_ERROR) ?: "programmes: ${result.outputData.getInt(KEY_PROGRAMMES, 0)}")
+        }
+        return result
+    }
+
+    /** Sets the guide-only source's sync time and result text (PlaylistEntryUpdater) in the stored list. */
+    private suspend fun record(sourceId: Long, text: String) {
+        val prefs = applicationContext.getSharedPreferences(SettingsRepository.PREFS_NAME, Context.MODE_PRIVATE)
+        val entries = mutablePreferencesOf(ActionResult.entriesKey to (prefs.getString(GuideSource.KEY_SOURCES, null) ?: return))
+        (PlaylistEntryUpdater(GuideSource(applicationContext), sourceId, System.currentTimeMillis(), text, null) as suspend (MutablePreferences) -> Unit)(entries)
+        prefs.edit().putString(GuideSource.KEY_SOURCES, entries[ActionResult.entriesKey]).apply()
     }
 
     private class EmptyGuideException : RuntimeException("empty guide")

@@ -187,6 +187,21 @@ public class EpgSyncWorkerTest {
     }
 
     @Test
+    public void aGuideOnlySourcesDownloadIsRecordedOnItsEntry() throws Exception {
+        // The auto-refresh reads the entry's lastRefreshedAt: without it a 6/12/24 h source is due on every pass.
+        long before = System.currentTimeMillis();
+        syncServed("/guide.xml", -2L, base -> {
+            RuntimeEnvironment.getApplication().getSharedPreferences(SettingsRepository.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                    .putString(GuideSource.KEY_SOURCES, GuideSource.encode(Collections.singletonList(
+                            new EpgSettings(-2L, "Guide", base + "/guide.xml", null, null, null)))).commit();
+            return null;
+        });
+        EpgSettings stored = new GuideSource(RuntimeEnvironment.getApplication()).sources().get(0);
+        assertTrue(String.valueOf(stored), stored.getLastRefreshedAt() != null && stored.getLastRefreshedAt() >= before);
+        assertEquals("programmes: 1", stored.lastResult);
+    }
+
+    @Test
     public void anXtreamSourceTypedAsItsGetPhpLinkTakesTheServersXmltv() throws Exception {
         // The Xtream form takes the playlist link (get.php with the login) as the server URL.
         ListenableWorker.Result result = syncServed("/xmltv.php", 4L, base -> {
