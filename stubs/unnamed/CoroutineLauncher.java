@@ -38,8 +38,9 @@ public final class CoroutineLauncher {
 
     private CoroutineLauncher() {}
 
-    // Compose runtime: EffectsKt.rememberCoroutineScope()
-    public static kotlinx.coroutines.CoroutineScope rememberScope(Object composer) { return Effects.scope(composer); }
+    // Compose runtime: EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext, composer), the inlined
+    // rememberCoroutineScope's body: the caller remembers the scope in its own slot
+    public static kotlinx.coroutines.CoroutineScope rememberScope(Object composer) { return androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, ty1.unwrap(composer)); }
 
     // Compose runtime: EffectsKt.LaunchedEffect(key1, key2, key3, block)
     public static void launchEffect(Object key1, Object key2, Object key3, Object block, Object composer) {
