@@ -101,7 +101,7 @@ public class MainActivity extends ComponentActivity {
      * the animation level, the wallpaper (the name backdrop and title), the UI zoom and the font
      * choice (text size), and for the root body (SettingsScreenContent) the navigator's selection
      * (the active profile's id: none, -1, opens the first-run setup wizard), the selected and shown
-     * sections, theme, avatar, profile name and active playlist. The glass look starts off; no
+     * sections, theme, avatar, profile name, the profile's sources and active playlist. The glass look starts off; no
      * channel overlay is open, nothing is busy, and the profile is ready.
      */
     private MainScreenContent rootContent() {
@@ -133,7 +133,7 @@ public class MainActivity extends ComponentActivity {
                 navigator, true, false, true, true,
                 navigator.selection, SnapshotStates.mutableStateOf(false), SnapshotStates.mutableStateOf(true),
                 section, sections, theme, avatar, profileName, SnapshotStates.mutableStateOf(""),
-                SnapshotStates.mutableStateOf(Collections.emptyList()), activePlaylist,
+                followed(FlowKt.flatMapLatest(settings.getActiveProfileId(), (id, c) -> get(OwnTVDatabase.class).sourceDao().observeForProfile(id)), Collections.emptyList()), activePlaylist,
                 SnapshotStates.mutableStateOf(new ShellState()), SnapshotStates.mutableStateOf(false));
     }
 

@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.work.WorkManager;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +63,50 @@ public class MainActivityTest {
         // Setup counts as complete (the home model's start refresh waits for it).
         SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
         assertEquals(Boolean.TRUE, ((kotlinx.coroutines.flow.StateFlow<?>) settings.getSetupComplete()).getValue());
+    }
+
+    /** Job 19: the shell's UI zoom control stores the zoom, and the root content recomposes at the new density. */
+    @Test(timeout = 120_000)
+    public void uiZoomControlStoresTheZoomAndTheShellRecomposes() throws Exception {
+        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        settings.setActiveProfileId(1L);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(ScreenTexts.clickWhenShown("Settings"));
+        assertTrue(ScreenTexts.clickWhenShown("+"));
+        assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("110%"));
+        assertEquals(Integer.valueOf(110), first(settings.getUiZoom()));
+    }
+
+    /** Job 19: the shell's source picker lists the active profile's sources; choosing one makes it the active playlist. */
+    @Test(timeout = 120_000)
+    public void sourcePickerListsTheProfilesSourcesAndStoresTheChoice() throws Exception {
+        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
+                .getOpenHelper().getWritableDatabase();
+        long profile = db.insert("profiles", 0, values("name", "Ann"));
+        long source = db.insert("sources", 0, values("name", "Mine", "type", "M3U", "url", "http://127.0.0.1:1/a.m3u"));
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {profile, source});
+        settings.setActiveProfileId(profile);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(ScreenTexts.clickWhenShown("Settings"));
+        assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Mine"));
+        for (int i = 0; i < 100 && first(settings.getActivePlaylistId()) != source; i++) {
+            ScreenTexts.settle();
+            Thread.sleep(20);
+        }
+        assertEquals(Long.valueOf(source), first(settings.getActivePlaylistId()));
+    }
+
+    private static ContentValues values(String... pairs) {
+        ContentValues values = new ContentValues();
+        for (int i = 0; i < pairs.length; i += 2) {
+            values.put(pairs[i], pairs[i + 1]);
+        }
+        return values;
+    }
+
+    private static <T> T first(Flow<T> flow) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> FlowKt.first(flow, continuation));
     }
 
     /** Waits for the wizard step titled {@code title}, then clicks {@code label} there. */
