@@ -75,6 +75,7 @@ public class MainActivityTest {
         assertTrue(ScreenTexts.clickWhenShown("+"));
         assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("110%"));
         assertEquals(Integer.valueOf(110), first(settings.getUiZoom()));
+        settleFrames();
     }
 
     /** Job 19: the shell's source picker lists the active profile's sources; choosing one makes it the active playlist. */
@@ -95,6 +96,18 @@ public class MainActivityTest {
             Thread.sleep(20);
         }
         assertEquals(Long.valueOf(source), first(settings.getActivePlaylistId()));
+        settleFrames();
+    }
+
+    /**
+     * Lets the recomposition that the last change asked for run before the test ends (a test that ended
+     * right after a stored change left the later tests' screens without recompositions).
+     */
+    private static void settleFrames() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            ScreenTexts.settle();
+            Thread.sleep(20);
+        }
     }
 
     private static ContentValues values(String... pairs) {
