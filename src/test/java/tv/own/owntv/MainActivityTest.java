@@ -4,11 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.work.WorkManager;
 
+import java.io.File;
+import java.lang.reflect.Method;
+
 import java.util.Arrays;
+import java.util.EnumSet;
 import java.util.List;
+import kotlin.Result;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import tv.own.owntv.core.backup.BackupManager;
+import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
+import unnamed.BackupExporter;
+import unnamed.BackupSerializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -55,6 +69,73 @@ public class MainActivityTest {
         // Setup counts as complete (the home model's start refresh waits for it).
         SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
         assertEquals(Boolean.TRUE, ((kotlinx.coroutines.flow.StateFlow<?>) settings.getSetupComplete()).getValue());
+    }
+
+    /** Jobs 1 and 13 from the start: the wizard restores a password backup of the app's exporter and opens the shell on its profile. */
+    @Test(timeout = 120_000)
+    public void firstStartWizardRestoresAPasswordBackup() throws Exception {
+        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
+                .getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO profiles (name) VALUES ('Cy')");
+        long id;
+        try (Cursor c = db.query("SELECT MAX(id) FROM profiles")) {
+            c.moveToFirst();
+            id = c.getLong(0);
+        }
+        settings.setActiveProfileId(id);
+        File file = export("pw");
+        settings.setActiveProfileId(-1L);
+        db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {id});
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            step("Madar", "Get started");
+            step("Welcome", "Get started");
+            step("Disclaimer", "OK");
+            step("Setup choice", "Restore a backup");
+            step("Import backup chooser", "From a file on this device");
+            assertTrue(ScreenTexts.waitFor("Backup file") && ScreenTexts.type(file.getPath()));
+            step("Import backup", "Restore");
+            // The step asks for the backup's password in place of the file field.
+            assertTrue(crash[0] + " " + ScreenTexts.shown(), ScreenTexts.waitFor("Password") && ScreenTexts.type("pw"));
+            step("Import backup", "Restore");
+            ScreenTexts.waitFor("Cy");
+            List<String> shown = ScreenTexts.shown();
+            assertTrue(crash[0] + " " + shown, crash[0] == null && shown.containsAll(Arrays.asList("Home", "Settings", "Cy")));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(app);
+        }
+    }
+
+    /** A backup of every section through the app's BackupExporter, sealed with {@code password}. */
+    private static File export(String password) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup-test");
+        dir.mkdirs();
+        BackupExporter exporter = new BackupExporter(GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(BackupSerializer.class), null, null),
+                null, password, EnumSet.allOf(BackupManager.Section.class), dir);
+        // exportBackup returns a kotlin.Result, so Java sees it under its mangled name only.
+        Method export = null;
+        for (Method m : BackupExporter.class.getMethods()) {
+            if (m.getName().startsWith("exportBackup")) {
+                export = m;
+            }
+        }
+        Method run = export;
+        Object exported = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> {
+            try {
+                return run.invoke(exporter, c);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Object result = exported instanceof Result ? Result.class.getMethod("unbox-impl").invoke(exported) : exported;
+        if (result instanceof Result.Failure) {
+            throw new AssertionError(((Result.Failure) result).exception);
+        }
+        return (File) result;
     }
 
     /** Waits for the wizard step titled {@code title}, then clicks {@code label} there. */

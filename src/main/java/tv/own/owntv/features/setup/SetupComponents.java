@@ -382,6 +382,8 @@ public final class SetupComponents {
                 SetupFlowSupport.finishRestore(viewModel, (Boolean) ok, onDone);
                 return Unit.INSTANCE;
             });
+            c.startReplaceGroup(state instanceof PasswordPrompt ? 4301 : state instanceof LoadingState ? 4302
+                    : state instanceof SyncStarted ? 4303 : state instanceof SyncSuccessState ? 4304 : 4305);
             if (state instanceof PasswordPrompt) {
                 PasswordPrompt prompt = (PasswordPrompt) state;
                 field(c, "Password", form.backupPassword, true);
@@ -405,6 +407,7 @@ public final class SetupComponents {
                     return Unit.INSTANCE;
                 }));
             }
+            c.endReplaceGroup();
             back(c, new FinishStepAction(viewModel, backStep, step, 1));
         }
 
