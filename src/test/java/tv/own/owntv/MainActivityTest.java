@@ -73,6 +73,23 @@ public class MainActivityTest {
         assertEquals(Boolean.TRUE, ((kotlinx.coroutines.flow.StateFlow<?>) settings.getSetupComplete()).getValue());
     }
 
+    /** Job 1: a configuration change in the middle of the wizard keeps its step and the profile it created. */
+    @Test(timeout = 120_000)
+    public void wizardKeepsItsStepAcrossARecreate() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        step("Madar", "Get started");
+        step("Welcome", "Get started");
+        step("Disclaimer", "OK");
+        step("Setup choice", "Create a profile");
+        assertTrue(ScreenTexts.waitFor("Create profile") && ScreenTexts.type("Eve"));
+        step("Create profile", "Create");
+        assertTrue(ScreenTexts.waitFor("Add content"));
+        controller.recreate();
+        step("Add content", "Finish");
+        assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Eve"));
+        settleFrames();
+    }
+
     /** Job 19: the shell's UI zoom control stores the zoom, and the root content recomposes at the new density. */
     @Test(timeout = 120_000)
     public void uiZoomControlStoresTheZoomAndTheShellRecomposes() throws Exception {

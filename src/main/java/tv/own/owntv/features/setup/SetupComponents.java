@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -50,6 +51,7 @@ import unnamed.hl6;
 import unnamed.lh3;
 import unnamed.lz5;
 import unnamed.me0;
+import unnamed.mu;
 import unnamed.mu1;
 import unnamed.ty1;
 import unnamed.zw3;
@@ -84,9 +86,9 @@ public final class SetupComponents {
         if (composer.R(changed & 1, true)) {
             Context context = (Context) composer.j(AndroidCompositionLocals_androidKt.getLocalContext());
             SetupViewModel viewModel = (SetupViewModel) remember(composer, () -> SetupFlowSupport.viewModel(context));
-            zw3 step = (zw3) remember(composer, () -> new InitialStepAction(firstRun).invoke());
-            zw3 backStep = (zw3) remember(composer, () -> lz5.l(Step.ADD_CONTENT));
-            zw3 profileId = (zw3) remember(composer, () -> lz5.l(null));
+            zw3 step = (zw3) mu.F(new Object[0], new InitialStepAction(firstRun), composer, 0);
+            zw3 backStep = (zw3) mu.F(new Object[0], (Function0<Object>) () -> lz5.l(Step.ADD_CONTENT), composer, 0);
+            zw3 profileId = (zw3) mu.F(new Object[0], (Function0<Object>) () -> lz5.l(null), composer, 0);
             Form form = (Form) remember(composer, Form::new);
             e84 colors = (e84) composer.j(f84.a);
             Flow flow = new Flow(context, viewModel, firstRun, onDone, onCancel, step, backStep, profileId, form, colors);
