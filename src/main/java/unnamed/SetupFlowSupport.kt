@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
@@ -32,11 +33,7 @@ object SetupFlowSupport {
     /** The wizard's view model for the activity behind [context]. */
     @JvmStatic
     fun viewModel(context: Context): SetupViewModel {
-        var current: Context? = context
-        while (current != null && current !is ComponentActivity) {
-            current = (current as? ContextWrapper)?.baseContext
-        }
-        val activity = current as? ComponentActivity
+        val activity = activity(context)
             ?: return SetupViewModel(koinSync(), GlobalContext.get().get(SourceStore::class))
         val factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
@@ -45,6 +42,32 @@ object SetupFlowSupport {
         }
         return ViewModelProvider(activity, factory)[SetupViewModel::class.java]
     }
+
+    private fun activity(context: Context): ComponentActivity? {
+        var current: Context? = context
+        while (current != null && current !is ComponentActivity) {
+            current = (current as? ContextWrapper)?.baseContext
+        }
+        return current as? ComponentActivity
+    }
+
+    /** The app's phone companion: the one of the settings' StreamRepository in the activity's ViewModelStore. */
+    @JvmStatic
+    fun companion(context: Context): CompanionController {
+        val activity = activity(context)
+            ?: return GlobalContext.get().get<StreamRepository>(StreamRepository::class).companionController
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                GlobalContext.get().get<StreamRepository>(StreamRepository::class) as T
+        }
+        return ViewModelProvider(activity, factory)[StreamRepository::class.java].companionController
+    }
+
+    /** Hands the first backup that the phone sends to [companion] on to [onFile] (the wizard's file restore). */
+    @JvmStatic
+    fun awaitRemoteBackup(viewModel: SetupViewModel, companion: CompanionController, onFile: CoroutineResumer): Job =
+        viewModel.viewModelScope.launch { onFile.invoke(companion.restoreRequests.receive()) }
 
     private fun koinSync(): SyncManager = GlobalContext.get().get(SyncManager::class)
 

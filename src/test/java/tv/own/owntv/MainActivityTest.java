@@ -186,6 +186,55 @@ public class MainActivityTest {
         }
     }
 
+    /** Jobs 1 and 15 from the start: a backup that the phone posts to the wizard's companion session is restored. */
+    @Test(timeout = 120_000)
+    public void wizardRestoresABackupSentFromThePhone() throws Exception {
+        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
+                .getOpenHelper().getWritableDatabase();
+        long id = db.insert("profiles", 0, values("name", "Dee"));
+        settings.setActiveProfileId(id);
+        File file = export("pw");
+        settings.setActiveProfileId(-1L);
+        db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {id});
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            step("Madar", "Get started");
+            step("Welcome", "Get started");
+            step("Disclaimer", "OK");
+            step("Setup choice", "Restore a backup");
+            step("Import backup chooser", "From the phone");
+            // The step shows the session's URL, or its port and token.
+            java.util.regex.Matcher where = null;
+            for (int i = 0; i < 100 && where == null; i++) {
+                ScreenTexts.settle();
+                for (String text : ScreenTexts.shown()) {
+                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?::|Port )(\\d+).*token[ =]([\\w-]+)").matcher(text);
+                    where = m.find() ? m : where;
+                }
+                Thread.sleep(20);
+            }
+            assertNotNull(ScreenTexts.shown().toString(), where);
+            java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(
+                    "http://127.0.0.1:" + where.group(1) + "/backup?token=" + where.group(2)).openConnection();
+            post.setDoOutput(true);
+            post.setRequestProperty("Content-Type", "text/plain");
+            post.getOutputStream().write(("data:application/octet-stream;base64,"
+                    + java.util.Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(file.toPath()))).getBytes("UTF-8"));
+            assertEquals(200, post.getResponseCode());
+            assertTrue(crash[0] + " " + ScreenTexts.shown(), ScreenTexts.waitFor("Password") && ScreenTexts.type("pw"));
+            step("Import backup", "Restore");
+            ScreenTexts.waitFor("Dee");
+            List<String> shown = ScreenTexts.shown();
+            assertTrue(crash[0] + " " + shown, crash[0] == null && shown.containsAll(Arrays.asList("Home", "Settings", "Dee")));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(app);
+        }
+    }
+
     /** A backup of every section through the app's BackupExporter, sealed with {@code password}. */
     private static File export(String password) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup-test");

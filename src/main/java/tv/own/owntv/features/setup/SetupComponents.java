@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.text.BasicTextFieldKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Alignment;
@@ -26,6 +27,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.Job;
 
 import show.madar.owntv.R;
 import tv.own.owntv.core.sync.SyncScopeChoice;
@@ -34,6 +36,8 @@ import tv.own.owntv.ui.components.OwnTVButtonStyle;
 import unnamed.ActionHandler;
 import unnamed.BackupState;
 import unnamed.Channel;
+import unnamed.CompanionController;
+import unnamed.CompanionSession;
 import unnamed.ContentSelection;
 import unnamed.CoroutineResumer;
 import unnamed.ErrorText;
@@ -257,6 +261,7 @@ public final class SetupComponents {
                     back(c, new SetupStepAction(backStep, step, 0));
                     break;
                 case IMPORT_BACKUP_REMOTE:
+                    remoteBackup(c);
                     back(c, new ChooserStepAction(viewModel, step, 1));
                     break;
                 case IMPORT_BACKUP:
@@ -377,13 +382,38 @@ public final class SetupComponents {
             back(c, new StepNavigator(step, 3));
         }
 
-        /** IMPORT_BACKUP: the backup file, its password when the backup asks for one, the outcome. */
-        private void importBackup(ty1 c) {
-            BackupState state = (BackupState) collect(c, viewModel.sync.getState());
-            CoroutineResumer restored = resume(ok -> {
+        /**
+         * IMPORT_BACKUP_REMOTE: a companion session is open while the step shows, its URL (or port and
+         * token) shown; the first backup the phone sends is restored as a backup file picked here is.
+         */
+        private void remoteBackup(ty1 c) {
+            CompanionController companion = SetupFlowSupport.companion(context);
+            EffectsKt.DisposableEffect(companion, scope -> {
+                companion.start(0, null);
+                Job job = SetupFlowSupport.awaitRemoteBackup(viewModel, companion,
+                        resume(file -> new ImportSelectionAction(viewModel, restored(), step).invoke(file)));
+                return () -> {
+                    job.cancel((java.util.concurrent.CancellationException) null);
+                    companion.stop();
+                };
+            }, ty1.unwrap(c), 0);
+            CompanionSession session = (CompanionSession) collect(c, companion.getSession());
+            line(c, session == null ? "\u2026" : session.url != null ? session.url
+                    : "Port " + session.port + ", token " + session.token);
+        }
+
+        /** After a backup's restore: the restored profile's id goes to onDone. */
+        private CoroutineResumer restored() {
+            return resume(ok -> {
                 SetupFlowSupport.finishRestore(viewModel, (Boolean) ok, onDone);
                 return Unit.INSTANCE;
             });
+        }
+
+        /** IMPORT_BACKUP: the backup file, its password when the backup asks for one, the outcome. */
+        private void importBackup(ty1 c) {
+            BackupState state = (BackupState) collect(c, viewModel.sync.getState());
+            CoroutineResumer restored = restored();
             c.startReplaceGroup(state instanceof PasswordPrompt ? 4301 : state instanceof LoadingState ? 4302
                     : state instanceof SyncStarted ? 4303 : state instanceof SyncSuccessState ? 4304 : 4305);
             if (state instanceof PasswordPrompt) {
