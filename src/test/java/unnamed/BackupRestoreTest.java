@@ -118,7 +118,7 @@ public class BackupRestoreTest {
     }
 
     /** Writes a backup of every section through BackupExporter (null or blank password: not encrypted). */
-    private static File export(String password) throws Exception {
+    public static File export(String password) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup-test");
         dir.mkdirs();
         BackupExporter exporter = new BackupExporter(koin(BackupSerializer.class), null, password,

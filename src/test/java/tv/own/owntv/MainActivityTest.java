@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.work.WorkManager;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -26,14 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
-import android.database.Cursor;
-import java.io.File;
-import java.lang.reflect.Method;
-import java.util.EnumSet;
-import kotlin.Result;
-import tv.own.owntv.core.backup.BackupManager;
-import unnamed.BackupExporter;
-import unnamed.BackupSerializer;
+import unnamed.BackupRestoreTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -160,7 +155,7 @@ public class MainActivityTest {
             id = c.getLong(0);
         }
         settings.setActiveProfileId(id);
-        File file = export("pw");
+        File file = BackupRestoreTest.export("pw");
         settings.setActiveProfileId(-1L);
         db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {id});
         Throwable[] crash = {null};
@@ -194,7 +189,7 @@ public class MainActivityTest {
                 .getOpenHelper().getWritableDatabase();
         long id = db.insert("profiles", 0, values("name", "Dee"));
         settings.setActiveProfileId(id);
-        File file = export("pw");
+        File file = BackupRestoreTest.export("pw");
         settings.setActiveProfileId(-1L);
         db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {id});
         Throwable[] crash = {null};
@@ -233,34 +228,6 @@ public class MainActivityTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(app);
         }
-    }
-
-    /** A backup of every section through the app's BackupExporter, sealed with {@code password}. */
-    private static File export(String password) throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup-test");
-        dir.mkdirs();
-        BackupExporter exporter = new BackupExporter(GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(BackupSerializer.class), null, null),
-                null, password, EnumSet.allOf(BackupManager.Section.class), dir);
-        // exportBackup returns a kotlin.Result, so Java sees it under its mangled name only.
-        Method export = null;
-        for (Method m : BackupExporter.class.getMethods()) {
-            if (m.getName().startsWith("exportBackup")) {
-                export = m;
-            }
-        }
-        Method run = export;
-        Object exported = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> {
-            try {
-                return run.invoke(exporter, c);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
-        Object result = exported instanceof Result ? Result.class.getMethod("unbox-impl").invoke(exported) : exported;
-        if (result instanceof Result.Failure) {
-            throw new AssertionError(((Result.Failure) result).exception);
-        }
-        return (File) result;
     }
 
     /** Waits for the wizard step titled {@code title}, then clicks {@code label} there. */
