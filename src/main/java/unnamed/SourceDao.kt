@@ -71,17 +71,20 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
                     "preferHls, livePrerollSecs, liveEnginePreference, liveLatencyMode, liveLatencyCustomSecs, createdAt, lastSyncAt, managed) " +
                     "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)"
             ).use { st ->
-                ContentRows.bind(
-                    source.name, source.type.name, source.url, source.username, source.password, source.mac,
-                    source.stalkerSerialNumber, source.stalkerDeviceId, source.stalkerDeviceId2, source.stalkerSignature,
-                    source.epgUrl, source.userAgent, source.syncLive, source.syncMovies, source.syncSeries,
-                    source.hlsSupported.code, source.preferHls, source.livePrerollSecs, source.liveEnginePreference,
-                    source.liveLatencyMode, source.liveLatencyCustomSecs, source.createdAt, source.lastSyncAt, source.managed,
-                ).invoke(st)
+                ContentRows.bind(*columnValues(source)).invoke(st)
                 st.step()
             }
             connection.prepare("SELECT last_insert_rowid()").use { st -> st.step(); st.getLong(0) }
         }
+
+    /** The source's column values in the order of insert's and upsert's column lists. */
+    private fun columnValues(source: Channel): Array<Any?> = arrayOf(
+        source.name, source.type.name, source.url, source.username, source.password, source.mac,
+        source.stalkerSerialNumber, source.stalkerDeviceId, source.stalkerDeviceId2, source.stalkerSignature,
+        source.epgUrl, source.userAgent, source.syncLive, source.syncMovies, source.syncSeries,
+        source.hlsSupported.code, source.preferHls, source.livePrerollSecs, source.liveEnginePreference,
+        source.liveLatencyMode, source.liveLatencyCustomSecs, source.createdAt, source.lastSyncAt, source.managed,
+    )
 
     /** Deletes the source (its profile links go with it). */
     override suspend fun delete(source: Channel) {
@@ -215,13 +218,7 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
                     "livePrerollSecs = ?, liveEnginePreference = ?, liveLatencyMode = ?, liveLatencyCustomSecs = ?, " +
                     "createdAt = ?, lastSyncAt = ?, managed = ? WHERE id = ?"
             ).use { st ->
-                ContentRows.bind(
-                    source.name, source.type.name, source.url, source.username, source.password, source.mac,
-                    source.stalkerSerialNumber, source.stalkerDeviceId, source.stalkerDeviceId2, source.stalkerSignature,
-                    source.epgUrl, source.userAgent, source.syncLive, source.syncMovies, source.syncSeries,
-                    source.hlsSupported.code, source.preferHls, source.livePrerollSecs, source.liveEnginePreference,
-                    source.liveLatencyMode, source.liveLatencyCustomSecs, source.createdAt, source.lastSyncAt, source.managed, source.id,
-                ).invoke(st)
+                ContentRows.bind(*columnValues(source), source.id).invoke(st)
                 st.step()
             }
             connection.prepare("SELECT changes()").use { st -> st.step(); st.getLong(0) }
