@@ -11,10 +11,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.EnumSet;
 
@@ -48,17 +44,7 @@ public class BackupRestoreTest {
 
     @Test(timeout = 120_000)
     public void passwordBackupBringsBackSourceAndFavouriteAndAWrongPasswordWritesNothing() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/player_api.php", exchange -> {
-            String body = exchange.getRequestURI().getRawQuery().endsWith("action=get_vod_streams")
-                    ? "[{\"stream_id\":7,\"name\":\"Film\"}]" : "[]";
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
+        HttpServer server = SourceResyncTest.xtreamServer("get_vod_streams", "[{\"stream_id\":7,\"name\":\"Film\"}]");
         try {
             SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
             // The database is one per process (a static instance), so rows of earlier tests are cleared.

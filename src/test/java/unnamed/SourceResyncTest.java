@@ -42,13 +42,11 @@ public class SourceResyncTest {
         }
     }
 
-    @Test(timeout = 120_000)
-    public void resyncKeepsFavouriteAndProgressOnTheNewRow() throws Exception {
+    /** A started Xtream player API on 127.0.0.1 that answers {@code action} with {@code json} and every other request with []. */
+    static HttpServer xtreamServer(String action, String json) throws java.io.IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/player_api.php", exchange -> {
-            String query = exchange.getRequestURI().getRawQuery();
-            String body = query.endsWith("action=get_vod_streams")
-                    ? "[{\"stream_id\":7,\"name\":\"Film\",\"container_extension\":\"mkv\"}]" : "[]";
+            String body = exchange.getRequestURI().getRawQuery().endsWith("action=" + action) ? json : "[]";
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -56,6 +54,12 @@ public class SourceResyncTest {
             }
         });
         server.start();
+        return server;
+    }
+
+    @Test(timeout = 120_000)
+    public void resyncKeepsFavouriteAndProgressOnTheNewRow() throws Exception {
+        HttpServer server = xtreamServer("get_vod_streams", "[{\"stream_id\":7,\"name\":\"Film\",\"container_extension\":\"mkv\"}]");
         try {
             SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
             // The database is one per process (a static instance), so rows of earlier tests are cleared.
@@ -90,17 +94,7 @@ public class SourceResyncTest {
 
     @Test(timeout = 120_000)
     public void resyncKeepsTheEpisodeThatProgressAndHistoryPointAt() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/player_api.php", exchange -> {
-            String body = exchange.getRequestURI().getRawQuery().endsWith("action=get_series")
-                    ? "[{\"series_id\":9,\"name\":\"Show\"}]" : "[]";
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
+        HttpServer server = xtreamServer("get_series", "[{\"series_id\":9,\"name\":\"Show\"}]");
         try {
             SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
             for (String table : new String[] {"watch_history", "playback_progress", "episodes", "series", "profile_sources", "sources"}) {

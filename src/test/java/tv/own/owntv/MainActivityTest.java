@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
-import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.work.WorkManager;
@@ -51,9 +50,7 @@ public class MainActivityTest {
     @Test(timeout = 120_000)
     public void firstStartWizardCreatesTheProfileAndOpensTheShell() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        step("Madar", "Get started");
-        step("Welcome", "Get started");
-        step("Disclaimer", "OK");
+        passIntro();
         if (!ScreenTexts.waitFor("Create profile")) {
             step("Setup choice", "Create a profile");
         }
@@ -72,9 +69,7 @@ public class MainActivityTest {
     @Test(timeout = 120_000)
     public void wizardKeepsItsStepAcrossARecreate() throws Exception {
         org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        step("Madar", "Get started");
-        step("Welcome", "Get started");
-        step("Disclaimer", "OK");
+        passIntro();
         step("Setup choice", "Create a profile");
         assertTrue(ScreenTexts.waitFor("Create profile") && ScreenTexts.type("Eve"));
         step("Create profile", "Create");
@@ -145,37 +140,18 @@ public class MainActivityTest {
     /** Jobs 1 and 13 from the start: the wizard restores a password backup of the app's exporter and opens the shell on its profile. */
     @Test(timeout = 120_000)
     public void firstStartWizardRestoresAPasswordBackup() throws Exception {
-        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
-        SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
-                .getOpenHelper().getWritableDatabase();
-        db.execSQL("INSERT INTO profiles (name) VALUES ('Cy')");
-        long id;
-        try (Cursor c = db.query("SELECT MAX(id) FROM profiles")) {
-            c.moveToFirst();
-            id = c.getLong(0);
-        }
-        settings.setActiveProfileId(id);
-        File file = BackupRestoreTest.export("pw");
-        settings.setActiveProfileId(-1L);
-        db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {id});
+        File file = passwordBackupOfGoneProfile("Cy");
         Throwable[] crash = {null};
         Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
-            step("Madar", "Get started");
-            step("Welcome", "Get started");
-            step("Disclaimer", "OK");
+            passIntro();
             step("Setup choice", "Restore a backup");
             step("Import backup chooser", "From a file on this device");
             assertTrue(ScreenTexts.waitFor("Backup file") && ScreenTexts.type(file.getPath()));
             step("Import backup", "Restore");
-            // The step asks for the backup's password in place of the file field.
-            assertTrue(crash[0] + " " + ScreenTexts.shown(), ScreenTexts.waitFor("Password") && ScreenTexts.type("pw"));
-            step("Import backup", "Restore");
-            ScreenTexts.waitFor("Cy");
-            List<String> shown = ScreenTexts.shown();
-            assertTrue(crash[0] + " " + shown, crash[0] == null && shown.containsAll(Arrays.asList("Home", "Settings", "Cy")));
+            restoresWithPassword(crash, "Cy");
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(app);
         }
@@ -184,22 +160,13 @@ public class MainActivityTest {
     /** Jobs 1 and 15 from the start: a backup that the phone posts to the wizard's companion session is restored. */
     @Test(timeout = 120_000)
     public void wizardRestoresABackupSentFromThePhone() throws Exception {
-        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
-        SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
-                .getOpenHelper().getWritableDatabase();
-        long id = db.insert("profiles", 0, values("name", "Dee"));
-        settings.setActiveProfileId(id);
-        File file = BackupRestoreTest.export("pw");
-        settings.setActiveProfileId(-1L);
-        db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {id});
+        File file = passwordBackupOfGoneProfile("Dee");
         Throwable[] crash = {null};
         Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
-            step("Madar", "Get started");
-            step("Welcome", "Get started");
-            step("Disclaimer", "OK");
+            passIntro();
             step("Setup choice", "Restore a backup");
             step("Import backup chooser", "From the phone");
             // The step shows the session's URL, or its port and token.
@@ -220,14 +187,40 @@ public class MainActivityTest {
             post.getOutputStream().write(("data:application/octet-stream;base64,"
                     + java.util.Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(file.toPath()))).getBytes("UTF-8"));
             assertEquals(200, post.getResponseCode());
-            assertTrue(crash[0] + " " + ScreenTexts.shown(), ScreenTexts.waitFor("Password") && ScreenTexts.type("pw"));
-            step("Import backup", "Restore");
-            ScreenTexts.waitFor("Dee");
-            List<String> shown = ScreenTexts.shown();
-            assertTrue(crash[0] + " " + shown, crash[0] == null && shown.containsAll(Arrays.asList("Home", "Settings", "Dee")));
+            restoresWithPassword(crash, "Dee");
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(app);
         }
+    }
+
+    /** Clicks through the wizard's opening steps (Madar, Welcome, Disclaimer). */
+    private static void passIntro() throws Exception {
+        step("Madar", "Get started");
+        step("Welcome", "Get started");
+        step("Disclaimer", "OK");
+    }
+
+    /** A password ("pw") backup of a new profile {@code name}, which is then removed and no profile is active. */
+    private static File passwordBackupOfGoneProfile(String name) throws Exception {
+        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
+                .getOpenHelper().getWritableDatabase();
+        long id = db.insert("profiles", 0, values("name", name));
+        settings.setActiveProfileId(id);
+        File file = BackupRestoreTest.export("pw");
+        settings.setActiveProfileId(-1L);
+        db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {id});
+        return file;
+    }
+
+    /** At the restore's password prompt: types "pw", restores, and expects the shell on profile {@code name} with no crash. */
+    private static void restoresWithPassword(Throwable[] crash, String name) throws Exception {
+        // The step asks for the backup's password in place of the file field.
+        assertTrue(crash[0] + " " + ScreenTexts.shown(), ScreenTexts.waitFor("Password") && ScreenTexts.type("pw"));
+        step("Import backup", "Restore");
+        ScreenTexts.waitFor(name);
+        List<String> shown = ScreenTexts.shown();
+        assertTrue(crash[0] + " " + shown, crash[0] == null && shown.containsAll(Arrays.asList("Home", "Settings", name)));
     }
 
     /** Waits for the wizard step titled {@code title}, then clicks {@code label} there. */

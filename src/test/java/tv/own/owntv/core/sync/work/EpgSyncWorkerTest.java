@@ -85,67 +85,50 @@ public class EpgSyncWorkerTest {
                 // Ended long before the seven-day catch-up window: not kept.
                 + programme(" News.One ", staleStart, staleStart + 3_600_000L, "Old Show")
                 + "</tv>\n";
-        byte[] body = guide.getBytes(StandardCharsets.UTF_8);
-
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/guide.xml", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        ExecutorService serverThread = Executors.newSingleThreadExecutor();
-        server.setExecutor(serverThread);
-        server.start();
-        try {
-            Context context = RuntimeEnvironment.getApplication();
-            OwnTVDatabase db = OwnTVDatabase.create(context);
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/guide.xml";
-            // The guide URL comes from the source's row, as for a playlist source with an EPG URL.
+        OwnTVDatabase db = OwnTVDatabase.create(RuntimeEnvironment.getApplication());
+        // The guide URL comes from the source's row, as for a playlist source with an EPG URL.
+        ListenableWorker.Result result = syncServed("/guide.xml", 3L, guide, base -> {
             db.getOpenHelper().getWritableDatabase().execSQL(
                     "INSERT INTO sources (id, name, type, url, epgUrl) VALUES (3, 'Home', 'M3U', 'http://127.0.0.1/list.m3u', ?)",
-                    new Object[] {url});
+                    new Object[] {base + "/guide.xml"});
+            return null;
+        });
+        assertTrue(String.valueOf(result), result instanceof ListenableWorker.Result.Success);
+        assertEquals(2, result.getOutputData().getInt(EpgSyncWorker.KEY_PROGRAMMES, -1));
 
-            Data input = new Data.Builder().putLong(EpgSyncWorker.KEY_SOURCE_ID, 3L).putString(EpgSyncWorker.KEY_REASON, "test").build();
-            WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
-                    new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, Dispatchers.getDefault(),
-                    null, null, null, null);
-            HttpClient http = new HttpClient(new OkHttpClient.Builder().callTimeout(10, TimeUnit.SECONDS));
-            EpgSyncWorker worker = new EpgSyncWorker(context, params, db, http);
+        EpgDaoImpl epg = db.epgDao();
+        List<Long> sources = Collections.singletonList(3L);
+        assertEquals(Integer.valueOf(2), block(c -> epg.countProgrammes(sources, c)));
+        // Channel ids are stored trimmed and lower-cased; +0100 times come back as UTC epoch ms.
+        List<CachedPage> stored = block(c -> epg.getProgrammesForChannel(new ArrayList<>(sources), "news.one",
+                minute - 86_400_000L, minute + 86_400_000L, c));
+        assertEquals(2, stored.size());
+        assertEquals("Now Show", stored.get(0).getTitle());
+        assertEquals(nowStart, stored.get(0).getStartMs());
+        assertEquals(laterStart, stored.get(0).getStopMs());
+        assertEquals("About Now Show", stored.get(0).getDescription());
+        assertEquals("Later Show", stored.get(1).getTitle());
+        assertEquals(laterStart, stored.get(1).getStartMs());
+        assertEquals(laterStop, stored.get(1).getStopMs());
 
-            ListenableWorker.Result result = block(worker::doWork);
-            assertTrue(String.valueOf(result), result instanceof ListenableWorker.Result.Success);
-            assertEquals(2, result.getOutputData().getInt(EpgSyncWorker.KEY_PROGRAMMES, -1));
-
-            EpgDaoImpl epg = db.epgDao();
-            List<Long> sources = Collections.singletonList(3L);
-            assertEquals(Integer.valueOf(2), block(c -> epg.countProgrammes(sources, c)));
-            // Channel ids are stored trimmed and lower-cased; +0100 times come back as UTC epoch ms.
-            List<CachedPage> stored = block(c -> epg.getProgrammesForChannel(new ArrayList<>(sources), "news.one",
-                    minute - 86_400_000L, minute + 86_400_000L, c));
-            assertEquals(2, stored.size());
-            assertEquals("Now Show", stored.get(0).getTitle());
-            assertEquals(nowStart, stored.get(0).getStartMs());
-            assertEquals(laterStart, stored.get(0).getStopMs());
-            assertEquals("About Now Show", stored.get(0).getDescription());
-            assertEquals("Later Show", stored.get(1).getTitle());
-            assertEquals(laterStart, stored.get(1).getStartMs());
-            assertEquals(laterStop, stored.get(1).getStopMs());
-
-            long now = System.currentTimeMillis();
-            List<CachedPage> nowPlaying = block(c -> epg.getProgramSummariesForChannel(sources, "news.one", now, now + 1, c));
-            assertEquals(1, nowPlaying.size());
-            assertEquals("Now Show", nowPlaying.get(0).getTitle());
-        } finally {
-            server.stop(0);
-            serverThread.shutdownNow();
-        }
+        long now = System.currentTimeMillis();
+        List<CachedPage> nowPlaying = block(c -> epg.getProgramSummariesForChannel(sources, "news.one", now, now + 1, c));
+        assertEquals(1, nowPlaying.size());
+        assertEquals("Now Show", nowPlaying.get(0).getTitle());
     }
 
-    /** Serves the guide under {@code path} and runs the worker for {@code sourceId}; gives its result. */
+    /** Serves a one-programme guide under {@code path} and runs the worker for {@code sourceId}; gives its result. */
     private static ListenableWorker.Result syncServed(String path, long sourceId, Function1<String, Void> store) throws Exception {
         long start = System.currentTimeMillis() / 60_000L * 60_000L;
-        byte[] body = ("<tv>\n" + programme("one", start, start + 3_600_000L, "Show") + "</tv>\n").getBytes(StandardCharsets.UTF_8);
+        return syncServed(path, sourceId, "<tv>\n" + programme("one", start, start + 3_600_000L, "Show") + "</tv>\n", store);
+    }
+
+    /**
+     * Serves {@code guide} under {@code path}, lets {@code store} record the source with the server's base URL,
+     * and runs the worker for {@code sourceId}; gives its result.
+     */
+    private static ListenableWorker.Result syncServed(String path, long sourceId, String guide, Function1<String, Void> store) throws Exception {
+        byte[] body = guide.getBytes(StandardCharsets.UTF_8);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext(path, exchange -> {
             exchange.sendResponseHeaders(200, body.length);
@@ -172,16 +155,19 @@ public class EpgSyncWorkerTest {
         }
     }
 
+    /** Stores one guide-only (XMLTV) source in the settings' list, as the app keeps them. */
+    private static Void storeGuideOnly(long id, String url) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(SettingsRepository.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putString(GuideSource.KEY_SOURCES, GuideSource.encode(Collections.singletonList(
+                        new EpgSettings(id, "Guide", url, null, null, null)))).commit();
+        return null;
+    }
+
     @Test
     public void aGuideOnlySourceIsSyncedFromItsStoredUrl() throws Exception {
         // A guide-only (XMLTV) source lives in the settings' list under a negative id, as the
         // auto-refresh and the empty-guide refill queue it (by id only).
-        ListenableWorker.Result result = syncServed("/guide.xml", -1L, base -> {
-            RuntimeEnvironment.getApplication().getSharedPreferences(SettingsRepository.PREFS_NAME, Context.MODE_PRIVATE).edit()
-                    .putString(GuideSource.KEY_SOURCES, GuideSource.encode(Collections.singletonList(
-                            new EpgSettings(-1L, "Guide", base + "/guide.xml", null, null, null)))).commit();
-            return null;
-        });
+        ListenableWorker.Result result = syncServed("/guide.xml", -1L, base -> storeGuideOnly(-1L, base + "/guide.xml"));
         assertTrue(String.valueOf(result), result instanceof ListenableWorker.Result.Success);
         assertEquals(1, result.getOutputData().getInt(EpgSyncWorker.KEY_PROGRAMMES, -1));
     }
@@ -190,12 +176,7 @@ public class EpgSyncWorkerTest {
     public void aGuideOnlySourcesDownloadIsRecordedOnItsEntry() throws Exception {
         // The auto-refresh reads the entry's lastRefreshedAt: without it a 6/12/24 h source is due on every pass.
         long before = System.currentTimeMillis();
-        syncServed("/guide.xml", -2L, base -> {
-            RuntimeEnvironment.getApplication().getSharedPreferences(SettingsRepository.PREFS_NAME, Context.MODE_PRIVATE).edit()
-                    .putString(GuideSource.KEY_SOURCES, GuideSource.encode(Collections.singletonList(
-                            new EpgSettings(-2L, "Guide", base + "/guide.xml", null, null, null)))).commit();
-            return null;
-        });
+        syncServed("/guide.xml", -2L, base -> storeGuideOnly(-2L, base + "/guide.xml"));
         EpgSettings stored = new GuideSource(RuntimeEnvironment.getApplication()).sources().get(0);
         assertTrue(String.valueOf(stored), stored.getLastRefreshedAt() != null && stored.getLastRefreshedAt() >= before);
         assertEquals("programmes: 1", stored.lastResult);
