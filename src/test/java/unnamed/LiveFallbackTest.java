@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -79,6 +79,44 @@ public class LiveFallbackTest {
                 Thread.sleep(20);
             }
             assertEquals(new RetryAfterNotice("Too many streams.", 3), engine.playerController.bufferFlow.getValue());
+        } finally {
+            engine.resetPlayer();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+        }
+    }
+
+    @Test(timeout = 120_000)
+    public void channelAfterAUserAgentSwapIsAskedWithTheDefaultUserAgent() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String agent = String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent"));
+            asked.add(exchange.getRequestURI().getPath() + " " + agent);
+            boolean refused = exchange.getRequestURI().getPath().endsWith("/5.ts") && !agent.startsWith("Mozilla");
+            exchange.sendResponseHeaders(refused ? 403 : 404, -1);
+            exchange.close();
+        });
+        server.start();
+        LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
+        try {
+            String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/";
+            CacheRequest desktopOnly = new CacheRequest(5L, 1L, null, "5", "Desk", 5, null, base + "5.ts", null, false, 0, 0, null, null, 0L, 0);
+            CacheRequest plain = new CacheRequest(6L, 1L, null, "6", "Plain", 6, null, base + "6.ts", null, false, 0, 0, null, null, 0L, 0);
+            engine.streamUrlOf = request -> ((CacheRequest) request).streamUrl;
+            engine.scheduleRetune(desktopOnly, true);
+            long deadline = System.currentTimeMillis() + 60_000L;
+            while (!asked.toString().contains("/5.ts Mozilla") && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            engine.scheduleRetune(plain, true);
+            while (!asked.toString().contains("/6.ts") && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            String first = asked.stream().filter(line -> line.startsWith("/live/u/p/6.ts")).findFirst().orElse(null);
+            assertEquals("/live/u/p/6.ts " + LivePreviewEngine.DEFAULT_USER_AGENT, first);
         } finally {
             engine.resetPlayer();
             ShadowLooper.idleMainLooper();

@@ -46,6 +46,8 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
    public final Handler mainHandler = new Handler(Looper.getMainLooper());
    /** The streams' HTTP client: its traffic interceptor takes a 429's Retry-After, notes HLS and logs. */
    public final OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(new unnamed.NetworkInterceptor(0, this)).build();
+   /** The player's HTTP source factory; each open hands it the open's User-Agent. */
+   private OkHttpDataSource.Factory httpFactory;
    /**
     * The player and analytics callbacks (LivePreviewPlayerListener, PlayerAnalyticsListener), given
     * by attachListeners before the first open; each new player gets them.
@@ -203,6 +205,7 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
          player = this.buildPlayer();
          this.exoPlayer = player;
       }
+      this.httpFactory.setUserAgent(this.userAgent);
       MediaItem.Builder item = new MediaItem.Builder().setUri(url);
       if (this.previewState.forceHls || this.hlsInferred) {
          item.setMimeType(MimeTypes.APPLICATION_M3U8);
@@ -231,6 +234,7 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
    private unnamed.yk1 buildPlayer() {
       OkHttpDataSource.Factory http = new OkHttpDataSource.Factory(this.httpClient)
             .setUserAgent(this.userAgent);
+      this.httpFactory = http;
       DefaultRenderersFactory renderers = new DefaultRenderersFactory(this.context)
             .setEnableDecoderFallback(true);
       if (!this.hardwareDecodeEnabled || this.forceSoftwareDecoder || this.previewState.decoderRetried) {
