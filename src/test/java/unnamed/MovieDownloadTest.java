@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.work.WorkManager;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,19 +15,24 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.JvmClassMappingKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import tv.own.owntv.MainActivity;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.model.MediaType;
 
-/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes. */
+/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; a queue left from an earlier run goes on when the app starts. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDownloadTest {
     private static <T> T koin(Class<T> type) {
@@ -84,5 +90,55 @@ public class MovieDownloadTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** A download still queued from an earlier run goes on once the app is on screen (nothing else starts the queue). */
+    @Test(timeout = 120_000)
+    public void downloadLeftQueuedGoesOnWhenTheAppStarts() throws Exception {
+        byte[] film = new byte[120_000];
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/left.mkv", exchange -> {
+            exchange.sendResponseHeaders(200, film.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(film);
+            }
+        });
+        server.start();
+        ActivityController<MainActivity> app = null;
+        try {
+            SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+            db.execSQL("DELETE FROM downloads");
+            clearQueueWork();
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/movie_900.mkv");
+            db.execSQL("INSERT INTO downloads (mediaType, mediaId, title, url, path, status) VALUES ('MOVIE', 900, 'Left', ?, ?, 'QUEUED')",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/left.mkv", file.getPath()});
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            String status = "QUEUED";
+            long deadline = System.currentTimeMillis() + 30_000L;
+            while ((status.equals("QUEUED") || status.equals("RUNNING")) && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+                try (Cursor c = db.query("SELECT status FROM downloads WHERE mediaId = 900")) {
+                    status = c.moveToFirst() ? c.getString(0) : "";
+                }
+            }
+            assertEquals("COMPLETED", status);
+            assertEquals(film.length, file.length());
+        } finally {
+            if (app != null) app.pause().stop().destroy();
+            clearQueueWork();
+            server.stop(0);
+        }
+    }
+
+    /**
+     * Cancels the queue's unique work: a worker that a test leaves to start after its last main-looper
+     * idle waits for good (WorkManager starts workers on the main thread, whose looper the next test
+     * resets) and would hold back every worker appended after it.
+     */
+    private static void clearQueueWork() throws Exception {
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelUniqueWork(BackgroundSyncJobsKt.DOWNLOAD_WORK_NAME)
+                .getResult().get(10, TimeUnit.SECONDS);
     }
 }

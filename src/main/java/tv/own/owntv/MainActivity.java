@@ -32,6 +32,7 @@ import tv.own.owntv.core.theme.AnimationLevel;
 import tv.own.owntv.core.theme.FontCustomization;
 import tv.own.owntv.core.theme.ThemeMode;
 import unnamed.Analytics;
+import unnamed.BackgroundSyncManager;
 import unnamed.BridgeServer;
 import unnamed.BrowseSectionSource;
 import unnamed.DrawerController;
@@ -94,6 +95,13 @@ public class MainActivity extends ComponentActivity {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(new ColorDrawable(0xFF101418));
         ComponentActivityKt.setContent(this, null, (Function2<Composer, Integer, Unit>) (Object) new od0(-1, true, rootContent()));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The download queue goes on with the app: BackgroundSyncManager's start jobs, then its resume.
+        get(BackgroundSyncManager.class).resume();
     }
 
     /**
