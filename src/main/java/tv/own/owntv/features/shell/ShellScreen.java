@@ -125,6 +125,16 @@ public final class ShellScreen {
                                                 held.getMovieCount(), held.getSeriesCount()), colors.j, type.k);
                                 c.endReplaceGroup();
                             }
+                            if (shown == MainSection.HOME) {
+                                c.startReplaceGroup(2011);
+                                HomeArea.area(activity, shown, onSectionSelected, colors, type, c);
+                                c.endReplaceGroup();
+                            }
+                            if (shown == MainSection.LIVE_TV) {
+                                c.startReplaceGroup(2010);
+                                LiveArea.area(activity, shown, onSectionSelected, c);
+                                c.endReplaceGroup();
+                            }
                             if (shown == MainSection.SETTINGS) {
                                 c.startReplaceGroup(2003);
                                 MoreArea.screen(MoreArea.viewModel(activity), Modifier.Companion, ty1.unwrap(c));

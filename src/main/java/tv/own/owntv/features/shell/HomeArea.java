@@ -1,0 +1,188 @@
+package tv.own.owntv.features.shell;
+
+import android.content.Context;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.ui.focus.FocusState;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import show.madar.owntv.R;
+import tv.own.owntv.core.nav.MainSection;
+import tv.own.owntv.ui.components.OwnTVButtonStyle;
+
+import unnamed.ActionHandler;
+import unnamed.CacheRequest;
+import unnamed.ContinueEpisode;
+import unnamed.ContinueItem;
+import unnamed.CoroutineResumer;
+import unnamed.Effects;
+import unnamed.HeroItem;
+import unnamed.HomeUiState;
+import unnamed.HomeViewModel2;
+import unnamed.LiveEngine;
+import unnamed.OwnTVCommonKt;
+import unnamed.Scope;
+import unnamed.ShellStyle;
+import unnamed.e84;
+import unnamed.hl6;
+import unnamed.ip3;
+import unnamed.ty1;
+import unnamed.vw6;
+import unnamed.zw3;
+
+/**
+ * The shell's HOME area: HomeViewModel2's rows (the hero, continue watching, recent and favourite
+ * channels, favourite and new series, "For you") as their items' names. A live channel (of a
+ * channel row or a live hero) is a button whose pick runs LiveTvEntryAction on the activity's
+ * LiveEngine with the shell's states; the hero's items are buttons whose focus is the model's
+ * heroFocused, and while the model's heroPreviewActive holds, its buildHeroPreview plays the active
+ * hero item (muted, without a surface). HomeVisibilitySync tells the model whether the home screen
+ * is visible; leaving the area stops the preview.
+ */
+public final class HomeArea {
+    private HomeArea() {
+    }
+
+    public static void area(ComponentActivity activity, MainSection shown, CoroutineResumer onSectionSelected, e84 colors,
+            vw6 type, ty1 c) {
+        Context context = activity;
+        HomeViewModel2 home = ShellModels.home(activity);
+        LiveEngine engine = ShellModels.live(activity);
+        zw3 playerMode = ShellModels.playerMode(activity);
+        State<?> ui = SnapshotStateKt.collectAsState(home.getUiState(), null, ty1.unwrap(c), 0, 1);
+        State<?> previewActive = SnapshotStateKt.collectAsState(home.getHeroPreviewActive(), null, ty1.unwrap(c), 0, 1);
+        HomeUiState state = (HomeUiState) ui.getValue();
+        Object mode = playerMode.getValue();
+        Effects.disposable(new Object[] {shown, mode}, new HomeVisibilitySync(home, shown, playerMode), c);
+        Effects.disposable(new Object[] {home}, (Function1<Object, Object>) scope -> (Function0<Unit>) () -> {
+            home.stopHeroPreview();
+            return Unit.INSTANCE;
+        }, c);
+        List<?> heroes = state.heroItems;
+        Object hero = state.activeHeroIndex >= 0 && state.activeHeroIndex < heroes.size() ? heroes.get(state.activeHeroIndex) : null;
+        boolean active = Boolean.TRUE.equals(previewActive.getValue());
+        Effects.launched(new Object[] {active, hero}, (Function2<Object, Object, Object>) (scope, continuation) -> {
+            if (active && hero != null) {
+                return home.buildHeroPreview((HeroItem) hero, (Continuation) continuation);
+            }
+            home.stopHeroPreview();
+            return Unit.INSTANCE;
+        }, c);
+        Consumer<CacheRequest> open = channel -> ShellModels.pick(activity, shown, onSectionSelected,
+                () -> new LiveTvEntryAction(engine, home, ShellModels.flag(activity), ShellModels.section(activity), playerMode)
+                        .invoke(channel));
+
+        c.startReplaceGroup(5000);
+        if (!heroes.isEmpty()) {
+            text(c, context.getString(R.string.home_row_hero), colors.i, type.k);
+            Modifier focus = FocusChangedModifierKt.onFocusChanged(Modifier.Companion, (Function1<FocusState, Unit>) focusState -> {
+                home.getHeroFocused().setValue(focusState.isFocused());
+                return Unit.INSTANCE;
+            });
+            for (Object item : heroes) {
+                c.startMovableGroup(5100, item);
+                CacheRequest channel = item instanceof HeroItem.LiveHero ? ((HeroItem.LiveHero) item).getChannel() : null;
+                OwnTVCommonKt.ownTvButton(heroName(item), action(() -> {
+                    if (channel != null) {
+                        open.accept(channel);
+                    }
+                }), ip3.of(focus), OwnTVButtonStyle.SECONDARY, null, true, item == hero, null, false, c, 0, 0);
+                c.endMovableGroup();
+            }
+        }
+        c.endReplaceGroup();
+
+        c.startReplaceGroup(5001);
+        if (!state.continueMovies.isEmpty() || !state.continueSeries.isEmpty()) {
+            text(c, context.getString(R.string.home_row_continue), colors.i, type.k);
+            for (Object item : state.continueMovies) {
+                c.startMovableGroup(5200, item);
+                text(c, ((ContinueItem) item).getTitle(), colors.j, type.k);
+                c.endMovableGroup();
+            }
+            for (Object item : state.continueSeries) {
+                c.startMovableGroup(5201, ((ContinueEpisode) item).getKey());
+                text(c, ((ContinueEpisode) item).getSeriesTitle(), colors.j, type.k);
+                c.endMovableGroup();
+            }
+        }
+        c.endReplaceGroup();
+
+        channels(c, 5002, context.getString(R.string.home_row_recent_channels), state.recentLive, engine, open, colors, type);
+        channels(c, 5003, context.getString(R.string.home_row_favorite_channels), state.favoriteLive, engine, open, colors, type);
+        series(c, 5004, context.getString(R.string.home_row_favorite_series), state.favoriteSeries, colors, type);
+        series(c, 5005, context.getString(R.string.home_row_newest_series), state.newestSeries, colors, type);
+        series(c, 5006, context.getString(R.string.home_row_for_you), state.recommendedSeries, colors, type);
+    }
+
+    /** A row of live channels: each a button that opens the channel. */
+    private static void channels(ty1 c, int key, String label, List<?> items, LiveEngine engine, Consumer<CacheRequest> open,
+            e84 colors, vw6 type) {
+        c.startReplaceGroup(key);
+        if (items != null && !items.isEmpty()) {
+            text(c, label, colors.i, type.k);
+            for (Object item : items) {
+                CacheRequest channel = (CacheRequest) item;
+                c.startMovableGroup(key * 10, channel.id);
+                OwnTVCommonKt.ownTvButton(channel.name, action(() -> open.accept(channel)), null, OwnTVButtonStyle.SECONDARY,
+                        null, true, engine.isActiveChannel(channel), null, false, c, 0, 4);
+                c.endMovableGroup();
+            }
+        }
+        c.endReplaceGroup();
+    }
+
+    /** A row of series: their names. */
+    private static void series(ty1 c, int key, String label, List<?> items, e84 colors, vw6 type) {
+        c.startReplaceGroup(key);
+        if (items != null && !items.isEmpty()) {
+            text(c, label, colors.i, type.k);
+            for (Object item : items) {
+                Scope series = (Scope) item;
+                c.startMovableGroup(key * 10, series.id);
+                text(c, series.name, colors.j, type.k);
+                c.endMovableGroup();
+            }
+        }
+        c.endReplaceGroup();
+    }
+
+    private static String heroName(Object item) {
+        if (item instanceof HeroItem.MovieHero) {
+            return ((HeroItem.MovieHero) item).getMovie().name;
+        }
+        if (item instanceof HeroItem.SeriesHero) {
+            return ((HeroItem.SeriesHero) item).getSeries().name;
+        }
+        if (item instanceof HeroItem.LiveHero) {
+            return ((HeroItem.LiveHero) item).getChannel().name;
+        }
+        return String.valueOf(item);
+    }
+
+    private static ActionHandler action(Runnable onClick) {
+        return new ActionHandler() {
+            @Override
+            public Object invoke() {
+                onClick.run();
+                return Unit.INSTANCE;
+            }
+        };
+    }
+
+    private static void text(ty1 c, String value, long color, unnamed.em6 style) {
+        hl6.b(value, ShellStyle.line(), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, c, 0, 0, 65530);
+    }
+}
