@@ -20,6 +20,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
 import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.settings.SettingsRepository;
 
 /** Job 9: the home rows hold the profile's own items of its own sources only. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +74,55 @@ public class HomeRowsTest {
         }
         // Another source's channel and another profile's favourite are left out.
         assertEquals(List.of("News"), favourites);
+    }
+
+    /** From the start: the shell's Home section shows the profile's favourite channel (a favorites row) in its row. */
+    @Test(timeout = 120_000)
+    public void homeSectionShowsTheFavouriteChannelRow() throws Exception {
+        OwnTVDatabase database = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
+        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Hana')");
+        long mine = insert(db, "sources", "INSERT INTO sources (name, type, url) VALUES ('Hers', 'M3U', 'http://127.0.0.1:1/h.m3u')");
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, mine});
+        long channel = insert(db, "channels", "INSERT INTO channels (sourceId, name, streamUrl) VALUES (?, 'Hearth News', 'http://127.0.0.1:1/h.ts')", mine);
+        db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (?, 'LIVE', ?, 1)", new Object[] {me, channel});
+        settings.setActiveProfileId(me);
+        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
+        try {
+            assertTrue(screen("clickWhenShown", "Home"));
+            assertTrue(String.valueOf(screen("shown")), screen("waitFor", "Hearth News"));
+            assertTrue(String.valueOf(screen("shown")), ((List<?>) screen("shown")).contains("Favorite channels"));
+            // The area again after another section (a second composition of its rows).
+            assertTrue(screen("clickWhenShown", "Settings"));
+            assertTrue(screen("clickWhenShown", "Home"));
+            assertTrue(String.valueOf(screen("shown")), screen("waitFor", "Hearth News"));
+        } finally {
+            controller.pause().stop().destroy();
+            settings.setActiveProfileId(-1L);
+            db.execSQL("DELETE FROM favorites WHERE profileId = ?", new Object[] {me});
+            db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {mine});
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {me});
+            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {mine});
+            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
+        }
+    }
+
+    /** A helper of the app-start tests (tv.own.owntv.ScreenTexts): reads and clicks the screen. */
+    @SuppressWarnings("unchecked")
+    static <T> T screen(String name, Object... args) throws Exception {
+        for (java.lang.reflect.Method method : Class.forName("tv.own.owntv.ScreenTexts").getDeclaredMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length
+                    && (args.length == 0 || method.getParameterTypes()[0] == String.class)) {
+                method.setAccessible(true);
+                try {
+                    return (T) method.invoke(null, args);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw (Exception) e.getCause();
+                }
+            }
+        }
+        throw new NoSuchMethodException(name);
     }
 }

@@ -137,4 +137,67 @@ public class LiveFallbackTest {
             ShadowLooper.idleMainLooper();
         }
     }
+
+    /** From the start: the shell's Live TV section lists the profile's channels; picking one asks its stream on 127.0.0.1. */
+    @Test(timeout = 120_000)
+    public void liveSectionPickAsksThePickedChannelsStream() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        tv.own.owntv.core.database.OwnTVDatabase database = org.koin.core.context.GlobalContext.INSTANCE.get().get(
+                kotlin.jvm.JvmClassMappingKt.getKotlinClass(tv.own.owntv.core.database.OwnTVDatabase.class), null, null);
+        tv.own.owntv.core.settings.SettingsRepository settings = org.koin.core.context.GlobalContext.INSTANCE.get().get(
+                kotlin.jvm.JvmClassMappingKt.getKotlinClass(tv.own.owntv.core.settings.SettingsRepository.class), null, null);
+        androidx.sqlite.db.SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        long me = db.insert("profiles", 0, values("name", "Lina"));
+        long mine = db.insert("sources", 0, values("name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/l.m3u"));
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, mine});
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/";
+        db.insert("channels", 0, values("sourceId", mine, "name", "Lake One", "streamUrl", base + "31.ts"));
+        db.insert("channels", 0, values("sourceId", mine, "name", "Lake Two", "streamUrl", base + "32.ts"));
+        settings.setActiveProfileId(me);
+        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
+        try {
+            assertTrue(HomeRowsTest.screen("clickWhenShown", "Live TV"));
+            assertTrue(String.valueOf(HomeRowsTest.screen("shown")), HomeRowsTest.screen("clickWhenShown", "Lake Two"));
+            long deadline = System.currentTimeMillis() + 60_000L;
+            while (!asked.contains("/live/u/p/32.ts") && System.currentTimeMillis() < deadline) {
+                HomeRowsTest.screen("settle");
+                Thread.sleep(20);
+            }
+            assertTrue(asked.toString(), asked.contains("/live/u/p/32.ts") && !asked.contains("/live/u/p/31.ts"));
+            // The area again, with the channel tuned (its overlay), after another section.
+            assertTrue(HomeRowsTest.screen("clickWhenShown", "Home"));
+            assertTrue(HomeRowsTest.screen("clickWhenShown", "Live TV"));
+            assertTrue(String.valueOf(HomeRowsTest.screen("shown")), HomeRowsTest.screen("waitFor", "Lake One"));
+        } finally {
+            controller.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+            settings.setActiveProfileId(-1L);
+            db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {mine});
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {me});
+            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {mine});
+            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
+        }
+    }
+
+    private static android.content.ContentValues values(Object... pairs) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object value = pairs[i + 1];
+            if (value instanceof Long) {
+                values.put((String) pairs[i], (Long) value);
+            } else {
+                values.put((String) pairs[i], (String) value);
+            }
+        }
+        return values;
+    }
 }
