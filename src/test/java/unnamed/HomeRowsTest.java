@@ -92,12 +92,12 @@ public class HomeRowsTest {
                 org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
         try {
             assertTrue(screen("clickWhenShown", "Home"));
-            assertTrue(String.valueOf(screen("shown")), screen("waitFor", "Hearth News"));
-            assertTrue(String.valueOf(screen("shown")), ((List<?>) screen("shown")).contains("Favorite channels"));
+            assertTrue(String.valueOf((Object) screen("shown")), screen("waitFor", "Hearth News"));
+            assertTrue(String.valueOf((Object) screen("shown")), ((List<?>) screen("shown")).contains("Favorite channels"));
             // The area again after another section (a second composition of its rows).
             assertTrue(screen("clickWhenShown", "Settings"));
             assertTrue(screen("clickWhenShown", "Home"));
-            assertTrue(String.valueOf(screen("shown")), screen("waitFor", "Hearth News"));
+            assertTrue(String.valueOf((Object) screen("shown")), screen("waitFor", "Hearth News"));
         } finally {
             controller.pause().stop().destroy();
             settings.setActiveProfileId(-1L);

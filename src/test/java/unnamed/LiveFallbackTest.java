@@ -165,7 +165,7 @@ public class LiveFallbackTest {
                 org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
         try {
             assertTrue(HomeRowsTest.screen("clickWhenShown", "Live TV"));
-            assertTrue(String.valueOf(HomeRowsTest.screen("shown")), HomeRowsTest.screen("clickWhenShown", "Lake Two"));
+            assertTrue(String.valueOf((Object) HomeRowsTest.screen("shown")), HomeRowsTest.screen("clickWhenShown", "Lake Two"));
             long deadline = System.currentTimeMillis() + 60_000L;
             while (!asked.contains("/live/u/p/32.ts") && System.currentTimeMillis() < deadline) {
                 HomeRowsTest.screen("settle");
@@ -175,7 +175,7 @@ public class LiveFallbackTest {
             // The area again, with the channel tuned (its overlay), after another section.
             assertTrue(HomeRowsTest.screen("clickWhenShown", "Home"));
             assertTrue(HomeRowsTest.screen("clickWhenShown", "Live TV"));
-            assertTrue(String.valueOf(HomeRowsTest.screen("shown")), HomeRowsTest.screen("waitFor", "Lake One"));
+            assertTrue(String.valueOf((Object) HomeRowsTest.screen("shown")), HomeRowsTest.screen("waitFor", "Lake One"));
         } finally {
             controller.pause().stop().destroy();
             ShadowLooper.idleMainLooper();
