@@ -161,22 +161,28 @@ public class LiveFallbackTest {
         db.insert("channels", 0, values("sourceId", mine, "name", "Lake One", "streamUrl", base + "31.ts"));
         db.insert("channels", 0, values("sourceId", mine, "name", "Lake Two", "streamUrl", base + "32.ts"));
         settings.setActiveProfileId(me);
+        // A crash of the composition or of a coroutine is kept (the app's handler would end the process).
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = crash[0] == null ? e : crash[0]);
         org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
                 org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
         try {
             assertTrue(HomeRowsTest.screen("clickWhenShown", "Live TV"));
-            assertTrue(String.valueOf((Object) HomeRowsTest.screen("shown")), HomeRowsTest.screen("clickWhenShown", "Lake Two"));
+            assertTrue(trace(crash[0]) + HomeRowsTest.screen("shown"), HomeRowsTest.screen("clickWhenShown", "Lake Two"));
             long deadline = System.currentTimeMillis() + 60_000L;
             while (!asked.contains("/live/u/p/32.ts") && System.currentTimeMillis() < deadline) {
                 HomeRowsTest.screen("settle");
                 Thread.sleep(20);
             }
-            assertTrue(asked.toString(), asked.contains("/live/u/p/32.ts") && !asked.contains("/live/u/p/31.ts"));
+            assertTrue(trace(crash[0]) + asked, asked.contains("/live/u/p/32.ts") && !asked.contains("/live/u/p/31.ts"));
             // The area again, with the channel tuned (its overlay), after another section.
             assertTrue(HomeRowsTest.screen("clickWhenShown", "Home"));
             assertTrue(HomeRowsTest.screen("clickWhenShown", "Live TV"));
-            assertTrue(String.valueOf((Object) HomeRowsTest.screen("shown")), HomeRowsTest.screen("waitFor", "Lake One"));
+            assertTrue(trace(crash[0]) + HomeRowsTest.screen("shown"), HomeRowsTest.screen("waitFor", "Lake One"));
+            assertTrue(trace(crash[0]), crash[0] == null);
         } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
             controller.pause().stop().destroy();
             ShadowLooper.idleMainLooper();
             server.stop(0);
@@ -186,6 +192,15 @@ public class LiveFallbackTest {
             db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {mine});
             db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
         }
+    }
+
+    private static String trace(Throwable crash) {
+        if (crash == null) {
+            return "";
+        }
+        java.io.StringWriter out = new java.io.StringWriter();
+        crash.printStackTrace(new java.io.PrintWriter(out));
+        return out + " ";
     }
 
     private static android.content.ContentValues values(Object... pairs) {

@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import tv.own.owntv.core.nav.MainSection;
 
@@ -37,8 +38,8 @@ public final class LiveArea {
     public static void area(ComponentActivity activity, MainSection shown, CoroutineResumer onSectionSelected, ty1 c) {
         LiveEngine engine = ShellModels.live(activity);
         HomeViewModel2 home = ShellModels.home(activity);
-        State<?> channels = SnapshotStateKt.collectAsState(ShellModels.liveChannels(activity), Collections.emptyList(), null,
-                ty1.unwrap(c), 0, 1);
+        State<?> channels = SnapshotStateKt.collectAsState(ShellModels.liveChannels(activity), Collections.emptyList(),
+                EmptyCoroutineContext.INSTANCE, ty1.unwrap(c), 0, 0);
         State<?> tuned = SnapshotStateKt.collectAsState(engine.currentChannel, null, ty1.unwrap(c), 0, 1);
         List<?> visible = (List<?>) channels.getValue();
         for (Object item : visible) {
