@@ -89,7 +89,7 @@ public final class ShellScreen {
                                 }
                                 c.startMovableGroup(1000 + each.ordinal(), each);
                                 button(c, label(context, each), each == section, () -> {
-                                    onSectionSelected.invoke(each);
+                                    SearchArea.sectionChange(activity, onSectionSelected).invoke(each);
                                     return Unit.INSTANCE;
                                 });
                                 c.endMovableGroup();
@@ -123,6 +123,11 @@ public final class ShellScreen {
                                 text(c, held == null || held.isEmpty() ? context.getString(R.string.home_no_content)
                                         : context.getString(R.string.home_content_counts, held.getLiveCount(),
                                                 held.getMovieCount(), held.getSeriesCount()), colors.j, type.k);
+                                c.endReplaceGroup();
+                            }
+                            if (shown == MainSection.SEARCH) {
+                                c.startReplaceGroup(2012);
+                                SearchArea.area(activity, c);
                                 c.endReplaceGroup();
                             }
                             if (shown == MainSection.SETTINGS) {

@@ -1,0 +1,241 @@
+package tv.own.owntv.features.shell;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.foundation.text.BasicTextFieldKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+
+import show.madar.owntv.R;
+import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.database.ProfileDaoImpl;
+import tv.own.owntv.core.settings.SettingsRepository;
+
+import unnamed.ActionHandler;
+import unnamed.CategoryRepository;
+import unnamed.Channel;
+import unnamed.ChannelHit;
+import unnamed.ContentSearchRepository;
+import unnamed.CoroutineResumer;
+import unnamed.EpgProvider;
+import unnamed.GuideRefreshPartsKt;
+import unnamed.LocalMediaSource;
+import unnamed.MediaFlowProvider;
+import unnamed.MovieEntry;
+import unnamed.Profile;
+import unnamed.ProfileEntity;
+import unnamed.RecommendationSource;
+import unnamed.Scope;
+import unnamed.SearchController;
+import unnamed.SearchResult;
+import unnamed.SetupFlowSupport;
+import unnamed.ShellStyle;
+import unnamed.SnapshotStates;
+import unnamed.as1;
+import unnamed.e84;
+import unnamed.f84;
+import unnamed.hl6;
+import unnamed.ty1;
+import unnamed.vw6;
+import unnamed.ww6;
+
+/**
+ * The shell's Search area: a query field and the names that the first commit's
+ * ContentSearchRepository.searchAll finds for it in the active profile's sources, grouped as it
+ * returns them (channels, movies, series). Entering SEARCH from the rail goes through the first
+ * commit's SectionChangeAction, which starts the search from an empty query. The names are text
+ * only: picking a channel needs the live engine and HomeViewModel2 (ChannelSelectAction), which the
+ * shell does not hold yet.
+ */
+public final class SearchArea {
+
+    /** Does nothing: the shell has no fullscreen player to leave (its mode state is never FULLSCREEN). */
+    private static final ActionHandler NONE = new ActionHandler() {
+        @Override
+        public Object invoke() {
+            return Unit.INSTANCE;
+        }
+    };
+
+    private SearchArea() {
+    }
+
+    /**
+     * The search screen's query holder (the shape SearchController gives it) and what the search
+     * found for the query: each new query runs ContentSearchRepository.searchAll for the active
+     * profile on the IO dispatcher.
+     */
+    public static final class Model extends ViewModel implements SearchController {
+        final unnamed.zw3 query = SnapshotStates.mutableStateOf("");
+        final MutableStateFlow<SearchResult> results = StateFlowKt.MutableStateFlow(new SearchResult());
+        private final OwnTVDatabase database;
+        private final SettingsRepository settings;
+        private final ContentSearchRepository repository;
+
+        /**
+         * Over Koin's database, settings, categories and hide/rename state: the profile's rows
+         * (its kids flag) come from the profiles DAO, the category lists from CategoryRepository.
+         */
+        public Model() {
+            Koin koin = GlobalContext.INSTANCE.get();
+            database = koin.get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
+            settings = koin.get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+            CategoryRepository categories = koin.get(JvmClassMappingKt.getKotlinClass(CategoryRepository.class), null, null);
+            MediaFlowProvider customizations = koin.get(JvmClassMappingKt.getKotlinClass(MediaFlowProvider.class), null, null);
+            ProfileDaoImpl profiles = database.profileDao();
+            RecommendationSource recommender = (sourceIds, type) -> GuideRefreshPartsKt.observeForSources(categories, sourceIds, type);
+            EpgProvider profileRows = (profileId, continuation) -> profiles.getById(profileId, continuation);
+            repository = new ContentSearchRepository(new LocalMediaSource(database), recommender, database.movieDao(),
+                    database.seriesDao(), profileRows, customizations);
+        }
+
+        @Override
+        public void setQuery(String value) {
+            query.setValue(value);
+            if (value.trim().isEmpty()) {
+                results.setValue(new SearchResult());
+                return;
+            }
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (scope, continuation) -> {
+                        SearchResult found = search(value);
+                        if (value.equals(query.getValue())) {
+                            results.setValue(found);
+                        }
+                        return Unit.INSTANCE;
+                    });
+        }
+
+        /** searchAll for the active profile: its row and its sources (profile_sources) by their sync scope. */
+        private SearchResult search(String value) {
+            long profileId = SearchArea.<Long>await((scope, c) -> FlowKt.first(settings.getActiveProfileId(), c));
+            ProfileEntity entity = SearchArea.<ProfileEntity>await((scope, c) -> database.profileDao().getById(profileId, c));
+            List<Channel> sources = SearchArea.<List<Channel>>await(
+                    (scope, c) -> FlowKt.first(database.sourceDao().observeForProfile(profileId), c));
+            List<Long> live = new ArrayList<>();
+            List<Long> movies = new ArrayList<>();
+            List<Long> series = new ArrayList<>();
+            for (Channel source : sources) {
+                if (source.syncLive) {
+                    live.add(source.id);
+                }
+                if (source.syncMovies) {
+                    movies.add(source.id);
+                }
+                if (source.syncSeries) {
+                    series.add(source.id);
+                }
+            }
+            Profile profile = new Profile(entity, live, movies, series);
+            return SearchArea.<SearchResult>await((scope, c) -> repository.searchAll(profileId, profile, value, 40, c));
+        }
+    }
+
+    private static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> block) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity's search model (kept in its ViewModelStore). */
+    public static Model model(ComponentActivity activity) {
+        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return (T) new Model();
+            }
+        };
+        return new ViewModelProvider(activity, factory).get(Model.class);
+    }
+
+    /**
+     * The rail's section switch: SectionChangeAction over the search model, handing the section on
+     * to {@code onSectionSelected}. No player mode is held by the shell (the mode state stays
+     * empty), and the focus target after the switch is a requester of its own.
+     */
+    public static CoroutineResumer sectionChange(ComponentActivity activity, CoroutineResumer onSectionSelected) {
+        Model model = model(activity);
+        return new SectionChangeAction(NONE, model, onSectionSelected, ViewModelKt.getViewModelScope(model),
+                SnapshotStates.mutableStateOf(null), SnapshotStates.mutableStateOf(Boolean.FALSE),
+                SnapshotStates.mutableStateOf(Boolean.FALSE), new as1());
+    }
+
+    /** The area: the query field, then the channels', movies' and series' names that the search found. */
+    public static void area(ComponentActivity activity, ty1 c) {
+        e84 colors = (e84) c.j(f84.a);
+        vw6 type = (vw6) c.j(ww6.a);
+        Model model = model(activity);
+        State<?> found = SnapshotStateKt.collectAsState(model.results, null, ty1.unwrap(c), 0, 1);
+        Function1<String, Unit> onChange = value -> {
+            model.setQuery(value);
+            return Unit.INSTANCE;
+        };
+        // Default bits as the setup wizard's fields: all but value, onValueChange, modifier and text style.
+        int defaults = (1 << 3) | (1 << 4) | (1 << 6) | (1 << 7) | (1 << 9) | (1 << 10) | (1 << 11) | (1 << 12)
+                | (1 << 13) | (1 << 14) | (1 << 15);
+        BasicTextFieldKt.BasicTextField((String) model.query.getValue(), onChange, SetupFlowSupport.field(colors.g), false,
+                false, SetupFlowSupport.fieldText(colors.i), null, null, true, 0, 0, null, null, null, null, null,
+                ty1.unwrap(c), 0, 0, defaults);
+        SearchResult result = (SearchResult) found.getValue();
+        if (!result.getChannels().isEmpty()) {
+            c.startReplaceGroup(4101);
+            text(c, activity.getString(R.string.common_nav_live_tv), colors.i, type.j);
+            for (ChannelHit hit : result.getChannels()) {
+                c.startMovableGroup(4111, hit.getEntry().getId());
+                text(c, hit.getEntry().getName(), colors.j, type.k);
+                c.endMovableGroup();
+            }
+            c.endReplaceGroup();
+        }
+        if (!result.getMovies().isEmpty()) {
+            c.startReplaceGroup(4102);
+            text(c, activity.getString(R.string.common_nav_movies), colors.i, type.j);
+            for (MovieEntry movie : result.getMovies()) {
+                c.startMovableGroup(4112, movie.getId());
+                text(c, movie.getName(), colors.j, type.k);
+                c.endMovableGroup();
+            }
+            c.endReplaceGroup();
+        }
+        if (!result.getSeries().isEmpty()) {
+            c.startReplaceGroup(4103);
+            text(c, activity.getString(R.string.common_nav_series), colors.i, type.j);
+            for (Scope serie : result.getSeries()) {
+                c.startMovableGroup(4113, serie.getId());
+                text(c, serie.getName(), colors.j, type.k);
+                c.endMovableGroup();
+            }
+            c.endReplaceGroup();
+        }
+    }
+
+    private static void text(ty1 c, String value, long color, unnamed.em6 style) {
+        hl6.b(value, ShellStyle.line(), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, c, 0, 0, 65530);
+    }
+}
