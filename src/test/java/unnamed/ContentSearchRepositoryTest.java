@@ -1,29 +1,47 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
+import tv.own.owntv.MainActivity;
 import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.settings.SettingsRepository;
 
 /** Job 10: search over channels, movies and series (FTS word prefixes, LIKE fallback). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class ContentSearchRepositoryTest {
     private static SearchResult search(ContentSearchRepository repository, Profile profile, String query) throws InterruptedException {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
@@ -74,5 +92,102 @@ public class ContentSearchRepositoryTest {
         // A profile without its row gives an empty result, not an error.
         SearchResult none = search(repository, new Profile(null, source1, source1, source1), "news");
         assertTrue(none.getChannels().isEmpty() && none.getMovies().isEmpty());
+    }
+
+    /** ScreenTexts (tv.own.owntv's screen helper): its static method {@code name} taking these strings. */
+    private static Object screen(String name, String... args) throws Exception {
+        for (Method method : Class.forName("tv.own.owntv.ScreenTexts").getDeclaredMethods()) {
+            Class<?>[] types = method.getParameterTypes();
+            if (method.getName().equals(name) && types.length == args.length && (args.length == 0 || types[0] == String.class)) {
+                method.setAccessible(true);
+                return method.invoke(null, (Object[]) args);
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    /** Lets the app settle until a window shows a text field or none (at most about four seconds); its text, or null if none. */
+    private static String queryField(boolean shown) throws Exception {
+        String text = null;
+        for (int i = 0; i < 200 && (text != null) != shown; i++) {
+            screen("settle");
+            Thread.sleep(20);
+            text = null;
+            for (Object window : (List<?>) screen("windows")) {
+                text = text != null ? text : fieldText((View) window);
+            }
+        }
+        return text;
+    }
+
+    private static String fieldText(View view) {
+        if (view instanceof RootForTest) {
+            return fieldText(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = fieldText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String fieldText(SemanticsNode node) {
+        AnnotatedString text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getEditableText(), () -> null);
+        if (text != null) {
+            return text.getText();
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            String found = fieldText(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** From the start: the Search section's field runs the search over the active profile's sources; entering it again starts empty. */
+    @Test(timeout = 120_000)
+    public void searchSectionListsTheProfilesChannelsAndMovies() throws Exception {
+        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        SupportSQLiteDatabase sql = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
+                .getOpenHelper().getWritableDatabase();
+        long before = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> FlowKt.first(settings.getActiveProfileId(), continuation));
+        ActivityController<MainActivity> app = null;
+        try {
+            sql.execSQL("INSERT INTO profiles (id, name) VALUES (9101, 'Finder')");
+            sql.execSQL("INSERT INTO sources (id, name, type, url) VALUES (9101, 'Found', 'M3U', 'http://127.0.0.1/found.m3u')");
+            sql.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9101, 9101)");
+            sql.execSQL("INSERT INTO channels (sourceId, name, streamUrl) VALUES (9101, 'Quasar News', 'http://127.0.0.1/q.ts')");
+            sql.execSQL("INSERT INTO movies (sourceId, name, streamUrl) VALUES (9101, 'Quasar Rising', 'http://127.0.0.1/q.mp4')");
+            settings.setActiveProfileId(9101L);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue((Boolean) screen("clickWhenShown", "Search"));
+            assertEquals(screen("shown").toString(), "", queryField(true));
+            assertTrue((Boolean) screen("type", "quas"));
+            assertTrue(screen("shown").toString(), (Boolean) screen("waitFor", "Quasar Rising"));
+            List<?> shown = (List<?>) screen("shown");
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Live TV", "Quasar News", "Movies", "Quasar Rising")));
+
+            // Away and back: SectionChangeAction empties the query, so the area shows no results.
+            assertTrue((Boolean) screen("clickWhenShown", "Home"));
+            assertEquals(null, queryField(false));
+            assertTrue((Boolean) screen("clickWhenShown", "Search"));
+            assertEquals("", queryField(true));
+            assertFalse(screen("shown").toString(), ((List<?>) screen("shown")).contains("Quasar News"));
+        } finally {
+            if (app != null) app.pause().stop().destroy();
+            sql.execSQL("DELETE FROM channels WHERE sourceId = 9101");
+            sql.execSQL("DELETE FROM movies WHERE sourceId = 9101");
+            sql.execSQL("DELETE FROM profile_sources WHERE profileId = 9101");
+            sql.execSQL("DELETE FROM sources WHERE id = 9101");
+            sql.execSQL("DELETE FROM profiles WHERE id = 9101");
+            settings.setActiveProfileId(before);
+        }
     }
 }
