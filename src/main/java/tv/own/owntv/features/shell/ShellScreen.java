@@ -89,7 +89,7 @@ public final class ShellScreen {
                                 }
                                 c.startMovableGroup(1000 + each.ordinal(), each);
                                 button(c, label(context, each), each == section, () -> {
-                                    onSectionSelected.invoke(each);
+                                    SearchArea.sectionChange(activity, onSectionSelected).invoke(each);
                                     return Unit.INSTANCE;
                                 });
                                 c.endMovableGroup();
@@ -133,6 +133,11 @@ public final class ShellScreen {
                             if (shown == MainSection.LIVE_TV) {
                                 c.startReplaceGroup(2010);
                                 LiveArea.area(activity, shown, onSectionSelected, c);
+                                c.endReplaceGroup();
+                            }
+                            if (shown == MainSection.SEARCH) {
+                                c.startReplaceGroup(2012);
+                                SearchArea.area(activity, c);
                                 c.endReplaceGroup();
                             }
                             if (shown == MainSection.SETTINGS) {
