@@ -125,6 +125,11 @@ public final class ShellScreen {
                                                 held.getMovieCount(), held.getSeriesCount()), colors.j, type.k);
                                 c.endReplaceGroup();
                             }
+                            if (shown == MainSection.EPG) {
+                                c.startReplaceGroup(2015);
+                                GuideArea.area(GuideArea.viewModel(activity), c);
+                                c.endReplaceGroup();
+                            }
                             if (shown == MainSection.SETTINGS) {
                                 c.startReplaceGroup(2003);
                                 MoreArea.screen(MoreArea.viewModel(activity), Modifier.Companion, ty1.unwrap(c));

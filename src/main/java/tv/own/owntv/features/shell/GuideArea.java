@@ -1,0 +1,237 @@
+package tv.own.owntv.features.shell;
+
+import android.content.Context;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.foundation.text.BasicTextFieldKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+
+import show.madar.owntv.R;
+import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.settings.SettingsRepository;
+import tv.own.owntv.ui.components.OwnTVButtonStyle;
+
+import unnamed.ActionHandler;
+import unnamed.CacheRefreshJob;
+import unnamed.CacheRequest;
+import unnamed.CachedPage;
+import unnamed.CategoryRepository;
+import unnamed.EpgViewModel;
+import unnamed.GuideEmptyState;
+import unnamed.GuideLoader;
+import unnamed.GuideRepositories;
+import unnamed.GuideUiState;
+import unnamed.NoChannelsState;
+import unnamed.NoPlaylistState;
+import unnamed.NoSearchResultsState;
+import unnamed.NoSourcesState;
+import unnamed.OwnTVCommonKt;
+import unnamed.RemoteActionHandler;
+import unnamed.SetupFlowSupport;
+import unnamed.ShellStyle;
+import unnamed.e84;
+import unnamed.f84;
+import unnamed.hl6;
+import unnamed.me0;
+import unnamed.ty1;
+import unnamed.vw6;
+import unnamed.ww6;
+
+/**
+ * The shell's Guide area (job 4): the activity's EpgViewModel as ChannelGuideRefresher fills it.
+ * A search field bound to the model's query (RemoteActionHandler 4, the model's setQuery, then a
+ * refresh), the model's empty state, and each guide row (a channel, as a button) with the titles
+ * and times of the programmes the model loaded for its guide id. Picking a channel runs its
+ * catch-up list (CacheRefreshJob) and, for a catch-up channel, shows it under the channel. Playing
+ * a programme is left to the live engine.
+ */
+public final class GuideArea {
+    private GuideArea() {
+    }
+
+    /**
+     * The activity's EpgViewModel (kept in its ViewModelStore), built over Koin's database, settings
+     * and category repository.
+     */
+    public static EpgViewModel viewModel(ComponentActivity activity) {
+        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                Koin koin = GlobalContext.INSTANCE.get();
+                OwnTVDatabase database = koin.get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
+                SettingsRepository settings = koin.get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+                CategoryRepository categories = koin.get(JvmClassMappingKt.getKotlinClass(CategoryRepository.class), null, null);
+                return (T) new EpgViewModel(database, settings, categories);
+            }
+        };
+        return new ViewModelProvider(activity, factory).get(EpgViewModel.class);
+    }
+
+    /** Composes the area in the caller's group. */
+    @SuppressWarnings("unchecked")
+    public static void area(EpgViewModel model, ty1 c) {
+        Context context = (Context) c.j(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext());
+        e84 colors = (e84) c.j(f84.a);
+        vw6 type = (vw6) c.j(ww6.a);
+        // The guide is rebuilt each time the area is shown.
+        EffectsKt.DisposableEffect(model, scope -> {
+            model.refresh();
+            return () -> {
+            };
+        }, ty1.unwrap(c), 0);
+        State<GuideUiState> state = SnapshotStateKt.collectAsState(model.getState(), null, ty1.unwrap(c), 0, 1);
+        State<String> query = SnapshotStateKt.collectAsState(model.getSearchQuery(), null, ty1.unwrap(c), 0, 1);
+        // Read so that a programme load redraws the rows.
+        SnapshotStateKt.collectAsState(model.getProgrammesVersion(), null, ty1.unwrap(c), 0, 1).getValue();
+        MutableState<Long> picked = (MutableState<Long>) remember(c, () -> SnapshotStateKt.mutableStateOf(null,
+                SnapshotStateKt.structuralEqualityPolicy()));
+        MutableState<List<CachedPage>> catchup = (MutableState<List<CachedPage>>) remember(c,
+                () -> SnapshotStateKt.mutableStateOf(Collections.emptyList(), SnapshotStateKt.structuralEqualityPolicy()));
+
+        text(c, context.getString(R.string.common_search), colors.j, type.k);
+        Function1<String, Unit> onQuery = value -> {
+            new RemoteActionHandler(model, 4).invoke(value);
+            model.refresh();
+            return Unit.INSTANCE;
+        };
+        int defaults = (1 << 3) | (1 << 4) | (1 << 6) | (1 << 7) | (1 << 9) | (1 << 10) | (1 << 11) | (1 << 12)
+                | (1 << 13) | (1 << 14) | (1 << 15);
+        BasicTextFieldKt.BasicTextField(query.getValue(), onQuery, SetupFlowSupport.field(colors.g), false, false,
+                SetupFlowSupport.fieldText(colors.i), null, null, true, 0, 0, null, null, null, null, null,
+                ty1.unwrap(c), 0, 0, defaults);
+
+        GuideUiState guide = state.getValue();
+        String empty = emptyText(context, guide.getEmptyState());
+        if (empty != null) {
+            c.startReplaceGroup(2016);
+            text(c, empty, colors.j, type.k);
+            c.endReplaceGroup();
+        }
+        Long pickedId = picked.getValue();
+        for (Object row : guide.getChannels()) {
+            CacheRequest channel = (CacheRequest) row;
+            c.startMovableGroup(4000, channel.id);
+            button(c, channel.name, pickedId != null && pickedId == channel.id, () -> {
+                picked.setValue(channel.id);
+                catchup.setValue(Collections.emptyList());
+                catchupList(model, channel, catchup);
+                return Unit.INSTANCE;
+            });
+            String guideId = GuideLoader.resolveGuideId(channel, model.getGuideSettings().getValue());
+            List<CachedPage> programmes = guideId == null ? null : model.getProgrammes().get(guideId);
+            if (programmes != null) {
+                for (CachedPage programme : programmes) {
+                    c.startMovableGroup(4001, programme.getId());
+                    text(c, line(context, programme), colors.i, type.k);
+                    c.endMovableGroup();
+                }
+            }
+            if (channel.catchup && pickedId != null && pickedId == channel.id) {
+                c.startReplaceGroup(2017);
+                text(c, context.getString(R.string.player_tool_catchup), colors.i, type.j);
+                for (CachedPage programme : catchup.getValue()) {
+                    c.startMovableGroup(4002, programme.getId());
+                    text(c, line(context, programme), colors.j, type.k);
+                    c.endMovableGroup();
+                }
+                c.endReplaceGroup();
+            }
+            c.endMovableGroup();
+        }
+    }
+
+    /**
+     * Runs the channel's catch-up list in the model's scope (the guide's sources, the model's guide
+     * settings, no default offset) and hands the list to {@code into} when it is done.
+     */
+    private static void catchupList(EpgViewModel model, CacheRequest channel, MutableState<List<CachedPage>> into) {
+        List<String> sources = new ArrayList<>();
+        List<Long> loaded = model.getLoadedSourceIds();
+        if (loaded != null) {
+            for (Long id : loaded) {
+                sources.add(String.valueOf(id));
+            }
+        }
+        CacheRefreshJob job = new CacheRefreshJob(channel, model.getGuideSettings().getValue(), sources,
+                new GuideRepositories(model.getSourceDao(), model.getProgrammeDao()), 0);
+        Deferred<Object> list = BuildersKt.async(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> job.invoke((kotlin.coroutines.Continuation) continuation));
+        list.invokeOnCompletion(failure -> {
+            if (failure == null) {
+                into.setValue((List<CachedPage>) list.getCompleted());
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    private static String emptyText(Context context, GuideEmptyState empty) {
+        if (empty == NoPlaylistState.INSTANCE) {
+            return context.getString(R.string.guide_no_playlist);
+        }
+        if (empty == NoSourcesState.INSTANCE) {
+            return context.getString(R.string.home_no_content);
+        }
+        if (empty == NoChannelsState.INSTANCE) {
+            return context.getString(R.string.guide_no_channels);
+        }
+        if (empty instanceof NoSearchResultsState) {
+            return context.getString(R.string.guide_no_results, ((NoSearchResultsState) empty).getQuery());
+        }
+        return null;
+    }
+
+    /** "start – end · title" in the device's time format. */
+    private static String line(Context context, CachedPage programme) {
+        java.text.DateFormat format = android.text.format.DateFormat.getTimeFormat(context);
+        return context.getString(R.string.content_epg_time_range, format.format(new Date(programme.getStartMs())),
+                format.format(new Date(programme.getStopMs()))) + context.getString(R.string.content_epg_bits_separator)
+                + programme.getTitle();
+    }
+
+    /** remember { calculation() } in the composer's slot table. */
+    private static Object remember(ty1 c, java.util.function.Supplier<Object> calculation) {
+        Object slot = c.O();
+        if (slot == me0.a) {
+            slot = calculation.get();
+            c.j0(slot);
+        }
+        return slot;
+    }
+
+    private static void text(ty1 c, String value, long color, unnamed.em6 style) {
+        hl6.b(value, ShellStyle.line(), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, c, 0, 0, 65530);
+    }
+
+    private static void button(ty1 c, String label, boolean selected, kotlin.jvm.functions.Function0<Object> onClick) {
+        ActionHandler action = new ActionHandler() {
+            @Override
+            public Object invoke() {
+                return onClick.invoke();
+            }
+        };
+        OwnTVCommonKt.ownTvButton(label, action, null, OwnTVButtonStyle.SECONDARY, null, true, selected, null, false, c, 0, 4);
+    }
+}
