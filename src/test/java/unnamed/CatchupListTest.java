@@ -4,24 +4,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
+import tv.own.owntv.MainActivity;
 import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.settings.SettingsRepository;
 
-/** Job 4 (catch-up): a channel's catch-up list from the guide, with the id and time-offset overrides. */
+/** Job 4 (guide and catch-up): the shell's guide shows stored programmes; a channel's catch-up list from the guide, with the id and time-offset overrides. */
 @RunWith(RobolectricTestRunner.class)
 public class CatchupListTest {
     @SuppressWarnings("unchecked")
@@ -71,5 +88,132 @@ public class CatchupListTest {
         assertEquals(1, shifted.size());
         assertEquals("Early", shifted.get(0).getTitle());
         assertEquals(now - hour, shifted.get(0).getStartMs());
+    }
+
+    /** From the start: the shell's Guide shows a stored programme of the profile's channel, and picking the channel lists it for catch-up. */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void guideFromTheShellShowsAStoredProgrammeAndThePickedChannelsCatchup() throws Exception {
+        OwnTVDatabase database = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        long now = System.currentTimeMillis();
+        db.execSQL("INSERT INTO profiles (name) VALUES ('Gus')");
+        long profile = max(db, "profiles");
+        db.execSQL("INSERT INTO sources (name, type, url, lastSyncAt) VALUES ('Guide list', 'M3U', 'http://127.0.0.1:1/g.m3u', ?)", new Object[] {now});
+        long source = max(db, "sources");
+        try {
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {profile, source});
+            db.execSQL("INSERT INTO channels (sourceId, remoteId, name, number, streamUrl, epgChannelId, catchup, catchupDays) "
+                    + "VALUES (?, 'g1', 'Guide One', 1, 'http://127.0.0.1:1/g1.ts', 'G.One', 1, 2)", new Object[] {source});
+            db.execSQL("INSERT INTO epg_programmes (sourceId, epgChannelId, startMs, stopMs, title) VALUES (?, 'g.one', ?, ?, 'Evening News')",
+                    new Object[] {source, now - 1_800_000L, now + 1_800_000L});
+            GlobalContext.INSTANCE.get().<SettingsRepository>get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null)
+                    .setActiveProfileId(profile);
+
+            View screen = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+            assertTrue(texts(screen).toString(), clickWhenShown(screen, "Guide"));
+            assertTrue(texts(screen).toString(), waitFor(screen, "Evening News", 1));
+            // Picking the channel recomposes the area with its catch-up list under it.
+            assertTrue(clickWhenShown(screen, "Guide One"));
+            assertTrue(texts(screen).toString(), waitFor(screen, "Evening News", 2) && texts(screen).contains("Catch-up"));
+        } finally {
+            db.execSQL("DELETE FROM epg_programmes WHERE sourceId = ?", new Object[] {source});
+            db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {source});
+            db.execSQL("DELETE FROM profile_sources WHERE sourceId = ?", new Object[] {source});
+            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
+            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {profile});
+            for (int i = 0; i < 10; i++) {
+                settle();
+            }
+        }
+    }
+
+    private static long max(SupportSQLiteDatabase db, String table) {
+        try (Cursor c = db.query("SELECT MAX(id) FROM " + table)) {
+            assertTrue(c.moveToFirst());
+            return c.getLong(0);
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        Snapshot.Companion.sendApplyNotifications();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        Thread.sleep(20);
+    }
+
+    /** Settles until at least {@code count} of the screen's texts end with {@code text}; whether they do. */
+    private static boolean waitFor(View screen, String text, int count) throws InterruptedException {
+        for (int i = 0; i < 200 && ending(screen, text) < count; i++) {
+            settle();
+        }
+        return ending(screen, text) >= count;
+    }
+
+    private static int ending(View screen, String text) {
+        int n = 0;
+        for (String shown : texts(screen)) {
+            n += shown.endsWith(text) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static boolean clickWhenShown(View screen, String label) throws InterruptedException {
+        waitFor(screen, label, 1);
+        SemanticsNode root = root(screen);
+        return root != null && click(root, label);
+    }
+
+    private static SemanticsNode root(View view) {
+        if (view instanceof RootForTest) {
+            return ((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SemanticsNode found = root(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View screen) {
+        List<String> out = new ArrayList<>();
+        SemanticsNode root = root(screen);
+        if (root != null) {
+            walk(root, out);
+        }
+        return out;
+    }
+
+    private static void walk(SemanticsNode node, List<String> out) {
+        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (text != null) {
+            for (AnnotatedString part : text) {
+                out.add(part.getText());
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            walk(child, out);
+        }
+    }
+
+    /** Runs the click action of the innermost clickable node whose texts hold {@code label}. */
+    @SuppressWarnings("unchecked")
+    private static boolean click(SemanticsNode node, String label) {
+        for (SemanticsNode child : node.getChildren()) {
+            if (click(child, label)) {
+                return true;
+            }
+        }
+        AccessibilityAction<?> action = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+        List<String> inside = new ArrayList<>();
+        walk(node, inside);
+        if (action == null || !inside.contains(label)) {
+            return false;
+        }
+        ((Function0<Boolean>) action.getAction()).invoke();
+        return true;
     }
 }
