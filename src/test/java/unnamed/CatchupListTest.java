@@ -90,7 +90,7 @@ public class CatchupListTest {
         assertEquals(now - hour, shifted.get(0).getStartMs());
     }
 
-    /** From the start: the shell's Guide shows a stored programme of the profile's channel, and picking the channel lists it for catch-up. */
+    /** From the start: the shell's Guide shows a stored programme of the profile's channel, picking the channel lists it for catch-up, and the search narrows the rows. */
     @Test(timeout = 120_000)
     @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
     public void guideFromTheShellShowsAStoredProgrammeAndThePickedChannelsCatchup() throws Exception {
@@ -116,6 +116,9 @@ public class CatchupListTest {
             // Picking the channel recomposes the area with its catch-up list under it.
             assertTrue(clickWhenShown(screen, "Guide One"));
             assertTrue(texts(screen).toString(), waitFor(screen, "Evening News", 2) && texts(screen).contains("Catch-up"));
+            // The guide's search narrows the rows by name.
+            assertTrue(type(root(screen), "zz"));
+            assertTrue(texts(screen).toString(), waitFor(screen, "No channel matches \u201czz\u201d", 1));
         } finally {
             db.execSQL("DELETE FROM epg_programmes WHERE sourceId = ?", new Object[] {source});
             db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {source});
@@ -197,6 +200,23 @@ public class CatchupListTest {
         for (SemanticsNode child : node.getChildren()) {
             walk(child, out);
         }
+    }
+
+    /** Types {@code value} into the first text field under {@code node}. */
+    @SuppressWarnings("unchecked")
+    private static boolean type(SemanticsNode node, String value) {
+        AccessibilityAction<?> action = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetText(), () -> null);
+        if (action != null) {
+            ((kotlin.jvm.functions.Function1<AnnotatedString, Boolean>) action.getAction()).invoke(
+                    new AnnotatedString(value, Collections.emptyList(), Collections.emptyList()));
+            return true;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (type(child, value)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the click action of the innermost clickable node whose texts hold {@code label}. */
