@@ -132,6 +132,11 @@ public final class ShellScreen {
                                         onItemAction);
                                 c.endReplaceGroup();
                             }
+                            if (shown == MainSection.DOWNLOADS) {
+                                c.startReplaceGroup(2016);
+                                DownloadsArea.area(context, c, colors, type);
+                                c.endReplaceGroup();
+                            }
                             return Unit.INSTANCE;
                         }, r, 0, 0);
                 return Unit.INSTANCE;
