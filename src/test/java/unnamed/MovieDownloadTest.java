@@ -29,10 +29,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.MainActivity;
+import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.model.MediaType;
+import tv.own.owntv.core.settings.SettingsRepository;
 
-/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; a queue left from an earlier run goes on when the app starts. */
+/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; a queue left from an earlier run goes on when the app starts; the shell's Downloads area retries a failed one. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDownloadTest {
     private static <T> T koin(Class<T> type) {
@@ -128,6 +130,65 @@ public class MovieDownloadTest {
         } finally {
             if (app != null) app.pause().stop().destroy();
             clearQueueWork();
+            server.stop(0);
+        }
+    }
+
+    /** From the start: the shell's Downloads area shows a failed download; its Retry queues it again and it ends COMPLETED. */
+    @Test(timeout = 120_000)
+    public void downloadsAreaRetriesAFailedDownload() throws Exception {
+        byte[] film = new byte[90_000];
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/again.mkv", exchange -> {
+            exchange.sendResponseHeaders(200, film.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(film);
+            }
+        });
+        server.start();
+        ActivityController<MainActivity> app = null;
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long source = -1;
+        long movie = -1;
+        try {
+            db.execSQL("DELETE FROM downloads");
+            clearQueueWork();
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/again.mkv";
+            db.execSQL("INSERT INTO sources (name, type, url, username, password) VALUES ('Again', 'XTREAM', ?, 'u', 'p')",
+                    new Object[] {url});
+            source = one(db, "SELECT MAX(id) FROM sources");
+            db.execSQL("INSERT INTO movies (sourceId, name, streamUrl, containerExt, remoteId) VALUES (?, 'Again', ?, 'mkv', '8')",
+                    new Object[] {source, url});
+            movie = one(db, "SELECT MAX(id) FROM movies");
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/movie_" + movie + ".mkv");
+            file.delete();
+            db.execSQL("INSERT INTO downloads (mediaType, mediaId, title, url, path, status) VALUES ('MOVIE', ?, 'Film again', ?, ?, 'FAILED')",
+                    new Object[] {movie, url, file.getPath()});
+            koin(SettingsRepository.class).setActiveProfileId(1L);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Downloads"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Film again"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Retry"));
+            String status = "FAILED";
+            long deadline = System.currentTimeMillis() + 30_000L;
+            while (!status.equals("COMPLETED") && System.currentTimeMillis() < deadline) {
+                ScreenTexts.settle();
+                Thread.sleep(100);
+                try (Cursor c = db.query("SELECT status FROM downloads WHERE mediaId = " + movie)) {
+                    status = c.moveToFirst() ? c.getString(0) : "";
+                }
+            }
+            assertEquals("COMPLETED", status);
+            assertEquals(film.length, file.length());
+            // The area recomposes with the row's new status.
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("COMPLETED  90000 / 90000"));
+        } finally {
+            if (app != null) app.pause().stop().destroy();
+            clearQueueWork();
+            db.execSQL("DELETE FROM downloads WHERE mediaId = ?", new Object[] {movie});
+            db.execSQL("DELETE FROM movies WHERE id = ?", new Object[] {movie});
+            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
             server.stop(0);
         }
     }

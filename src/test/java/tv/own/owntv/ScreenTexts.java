@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import kotlin.jvm.functions.Function0;
 
 /** The texts that a window shows: those of its TextViews and of its Compose semantics trees. */
-final class ScreenTexts {
+public final class ScreenTexts {
     private ScreenTexts() {
     }
 
@@ -109,13 +109,13 @@ final class ScreenTexts {
      * Runs the main looper a frame on. Compose's global snapshot manager starts once per process and is
      * tied to the first test's looper, so state changes are sent on by hand.
      */
-    static void settle() {
+    public static void settle() {
         Snapshot.Companion.sendApplyNotifications();
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
     }
 
     /** The texts of every window the app shows. */
-    static List<String> shown() throws ReflectiveOperationException {
+    public static List<String> shown() throws ReflectiveOperationException {
         List<String> texts = new ArrayList<>();
         for (View window : windows()) {
             texts.addAll(of(window));
@@ -124,7 +124,7 @@ final class ScreenTexts {
     }
 
     /** Lets the app settle until one of its windows shows {@code label}, then clicks it there (newest window first). */
-    static boolean clickWhenShown(String label) throws Exception {
+    public static boolean clickWhenShown(String label) throws Exception {
         waitFor(label);
         List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
@@ -136,7 +136,7 @@ final class ScreenTexts {
     }
 
     /** Lets the app settle until one of its windows shows {@code text} (at most about four seconds); whether it does. */
-    static boolean waitFor(String text) throws Exception {
+    public static boolean waitFor(String text) throws Exception {
         for (int i = 0; i < 100 && !shown().contains(text); i++) {
             settle();
             Thread.sleep(20);
