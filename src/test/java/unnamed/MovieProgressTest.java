@@ -10,22 +10,31 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import tv.own.owntv.MainActivity;
 import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.features.shell.VodArea;
 import tv.own.owntv.core.settings.SettingsRepository;
 
 /**
@@ -33,6 +42,7 @@ import tv.own.owntv.core.settings.SettingsRepository;
  * movie engine reports to its player model.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class MovieProgressTest {
     private static long insert(SupportSQLiteDatabase db, String table, String sql, Object... args) {
         db.execSQL(sql, args);
@@ -102,6 +112,73 @@ public class MovieProgressTest {
             engine.release();
             ShadowLooper.idleMainLooper();
             server.stop(0);
+        }
+    }
+
+    /** ScreenTexts (tv.own.owntv's screen helper, package-private): its static method {@code name} taking these strings. */
+    private static Object screen(String name, String... args) throws Exception {
+        for (Method method : Class.forName("tv.own.owntv.ScreenTexts").getDeclaredMethods()) {
+            Class<?>[] types = method.getParameterTypes();
+            if (method.getName().equals(name) && types.length == args.length && (args.length == 0 || types[0] == String.class)) {
+                method.setAccessible(true);
+                return method.invoke(null, (Object[]) args);
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    /** From the start: the Movies section lists the profile's movie, and picking it plays its stream from the saved position. */
+    @Test(timeout = 120_000)
+    public void moviesSectionPlaysAPickedMovieFromItsSavedPosition() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
+                .getOpenHelper().getWritableDatabase();
+        long before = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> FlowKt.first(settings.getActiveProfileId(), continuation));
+        ActivityController<MainActivity> app = null;
+        try {
+            db.execSQL("INSERT INTO profiles (id, name) VALUES (9201, 'Viewer')");
+            db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (9201, 'Films', 'M3U', 'http://127.0.0.1/films.m3u')");
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9201, 9201)");
+            db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (9201, 9201, 'Nebula Run', ?)",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/movie/9201.mp4"});
+            db.execSQL("INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt)"
+                    + " VALUES (9201, 'MOVIE', 9201, 60000, 90000, 1)");
+            settings.setActiveProfileId(9201L);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue((Boolean) screen("clickWhenShown", "Movies"));
+            assertTrue(screen("shown").toString(), (Boolean) screen("clickWhenShown", "Nebula Run"));
+            long deadline = System.currentTimeMillis() + 30_000L;
+            while (!requests.contains("/movie/9201.mp4") && System.currentTimeMillis() < deadline) {
+                screen("settle");
+                Thread.sleep(20);
+            }
+            assertTrue(requests.toString(), requests.contains("/movie/9201.mp4"));
+            assertEquals(60000L, VodArea.movieModel(app.get()).player.engine.player.getCurrentPosition());
+
+            // Away and back: the area composes again with the movie listed.
+            assertTrue((Boolean) screen("clickWhenShown", "Home"));
+            assertTrue((Boolean) screen("clickWhenShown", "Movies"));
+            assertTrue(screen("shown").toString(), (Boolean) screen("waitFor", "Nebula Run"));
+        } finally {
+            if (app != null) app.pause().stop().destroy();
+            server.stop(0);
+            db.execSQL("DELETE FROM playback_progress WHERE profileId = 9201");
+            db.execSQL("DELETE FROM watch_history WHERE profileId = 9201");
+            db.execSQL("DELETE FROM movies WHERE sourceId = 9201");
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = 9201");
+            db.execSQL("DELETE FROM sources WHERE id = 9201");
+            db.execSQL("DELETE FROM profiles WHERE id = 9201");
+            settings.setActiveProfileId(before);
         }
     }
 }

@@ -125,6 +125,16 @@ public final class ShellScreen {
                                                 held.getMovieCount(), held.getSeriesCount()), colors.j, type.k);
                                 c.endReplaceGroup();
                             }
+                            if (shown == MainSection.MOVIES) {
+                                c.startReplaceGroup(2013);
+                                VodArea.movies(activity, c);
+                                c.endReplaceGroup();
+                            }
+                            if (shown == MainSection.SERIES) {
+                                c.startReplaceGroup(2014);
+                                VodArea.series(activity, c);
+                                c.endReplaceGroup();
+                            }
                             if (shown == MainSection.SETTINGS) {
                                 c.startReplaceGroup(2003);
                                 MoreArea.screen(MoreArea.viewModel(activity), Modifier.Companion, ty1.unwrap(c));

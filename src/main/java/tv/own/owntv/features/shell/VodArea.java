@@ -1,0 +1,443 @@
+package tv.own.owntv.features.shell;
+
+import android.content.Context;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.media3.common.Player;
+import androidx.paging.PagingSource;
+import androidx.room.RoomRawQuery;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+
+import show.madar.owntv.R;
+import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.database.RoomDao;
+import tv.own.owntv.core.model.MediaType;
+import tv.own.owntv.core.settings.SettingsRepository;
+import tv.own.owntv.ui.components.OwnTVButtonStyle;
+
+import unnamed.ActionHandler;
+import unnamed.Channel;
+import unnamed.ContentSource2;
+import unnamed.EpisodeItem;
+import unnamed.ExoSubtitleEngine;
+import unnamed.ExternalPlayerLauncher;
+import unnamed.MovieDao;
+import unnamed.MovieEntry;
+import unnamed.MoviePlaybackRecorder;
+import unnamed.MovieRepositoryImpl;
+import unnamed.OwnTVCommonKt;
+import unnamed.ParentalControl;
+import unnamed.PlayEpisodeQueueAction;
+import unnamed.PlayerCallbacks;
+import unnamed.PlayerController;
+import unnamed.PlayerSession;
+import unnamed.PlayerViewModel;
+import unnamed.ProgressDao;
+import unnamed.ProgressEntity;
+import unnamed.ListBinding;
+import unnamed.MovieQuerySource;
+import unnamed.Scope;
+import unnamed.SeriesDao;
+import unnamed.SeriesDaoHolder;
+import unnamed.SeriesQuerySource;
+import unnamed.SqlBuilders;
+import unnamed.SeriesRepositoryImpl;
+import unnamed.ShellStyle;
+import unnamed.SourceContext;
+import unnamed.StalkerApi;
+import unnamed.WatchHistoryRepository;
+import unnamed.e84;
+import unnamed.f84;
+import unnamed.hl6;
+import unnamed.ty1;
+import unnamed.vw6;
+import unnamed.ww6;
+
+/**
+ * The shell's Movies and Series areas. Movies: the active profile's movies (the movie screen's list
+ * query, DeferredAction kind 12, over its sources), each a button that plays it through
+ * MoviePlaybackRecorder from the profile's saved position. Series: the profile's series (kind 13);
+ * the chosen one shows its episodes, each a button that plays it through PlayEpisodeQueueAction (the
+ * series' episodes as the queue) from the episode's saved position, or says that none is held. Both
+ * show the title and the loading/playing state of the built-in player (no video surface).
+ */
+public final class VodArea {
+    /** Rows asked from a list query at once (the first page of the list). */
+    private static final int PAGE = 500;
+
+    private VodArea() {
+    }
+
+    /** The MOVIES area. */
+    @SuppressWarnings("unchecked")
+    public static void movies(ComponentActivity activity, ty1 c) {
+        Holder holder = holder(activity);
+        MovieRepositoryImpl model = movieModel(activity);
+        e84 colors = (e84) c.j(f84.a);
+        vw6 type = (vw6) c.j(ww6.a);
+        player(c, holder, colors, type);
+        State<?> items = SnapshotStateKt.collectAsState(holder.movies(model), Collections.emptyList(), null,
+                ty1.unwrap(c), 0, 2);
+        for (Object item : (List<?>) items.getValue()) {
+            MovieEntry movie = (MovieEntry) item;
+            c.startMovableGroup(4000, movie.id);
+            button(c, movie.name, false, () -> {
+                playMovie(model, movie);
+                return Unit.INSTANCE;
+            });
+            c.endMovableGroup();
+        }
+    }
+
+    /** The SERIES area. */
+    @SuppressWarnings("unchecked")
+    public static void series(ComponentActivity activity, ty1 c) {
+        Holder holder = holder(activity);
+        SeriesRepositoryImpl model = seriesModel(activity);
+        Context context = activity;
+        e84 colors = (e84) c.j(f84.a);
+        vw6 type = (vw6) c.j(ww6.a);
+        player(c, holder, colors, type);
+        State<?> items = SnapshotStateKt.collectAsState(holder.series(model), Collections.emptyList(), null,
+                ty1.unwrap(c), 0, 2);
+        State<?> chosen = SnapshotStateKt.collectAsState(holder.chosenSeries, null, ty1.unwrap(c), 0, 1);
+        State<?> episodes = SnapshotStateKt.collectAsState(holder.episodes(model), null, null, ty1.unwrap(c), 0, 2);
+        Scope picked = (Scope) chosen.getValue();
+        for (Object item : (List<?>) items.getValue()) {
+            Scope series = (Scope) item;
+            boolean open = picked != null && picked.id == series.id;
+            c.startMovableGroup(4100, series.id);
+            button(c, series.name, open, () -> {
+                holder.chosenSeries.setValue(series);
+                return Unit.INSTANCE;
+            });
+            if (open) {
+                c.startReplaceGroup(4101);
+                Episodes shown = (Episodes) episodes.getValue();
+                if (shown != null && shown.seriesId == series.id) {
+                    if (shown.list.isEmpty()) {
+                        c.startReplaceGroup(4102);
+                        text(c, context.getString(R.string.content_no_episodes), colors.j, type.k);
+                        c.endReplaceGroup();
+                    }
+                    for (EpisodeItem episode : shown.list) {
+                        c.startMovableGroup(4103, episode.id);
+                        button(c, episodeLabel(episode), false, () -> {
+                            playEpisode(model, series, episode, shown.list);
+                            return Unit.INSTANCE;
+                        });
+                        c.endMovableGroup();
+                    }
+                }
+                c.endReplaceGroup();
+            }
+            c.endMovableGroup();
+        }
+    }
+
+    /** What the built-in player shows: its title, and whether it loads or plays. */
+    private static void player(ty1 c, Holder holder, e84 colors, vw6 type) {
+        State<?> title = SnapshotStateKt.collectAsState(holder.controller.Q(), null, ty1.unwrap(c), 0, 1);
+        State<?> buffering = SnapshotStateKt.collectAsState(holder.viewModel.bufferingFlow, null, ty1.unwrap(c), 0, 1);
+        State<?> resolving = SnapshotStateKt.collectAsState(holder.session.getLoading(), null, ty1.unwrap(c), 0, 1);
+        State<?> status = SnapshotStateKt.collectAsState(holder.controller.getPlaybackState(), null, ty1.unwrap(c), 0, 1);
+        String name = (String) title.getValue();
+        if (name != null && !name.isEmpty()) {
+            c.startReplaceGroup(4201);
+            text(c, name, colors.i, type.j);
+            Context context = holder.context;
+            if (Boolean.TRUE.equals(buffering.getValue()) || Boolean.TRUE.equals(resolving.getValue())) {
+                c.startReplaceGroup(4202);
+                text(c, context.getString(R.string.madar_together_peer_loading), colors.j, type.k);
+                c.endReplaceGroup();
+            } else if (Integer.valueOf(Player.STATE_READY).equals(status.getValue())) {
+                c.startReplaceGroup(4203);
+                text(c, context.getString(R.string.player_playing), colors.j, type.k);
+                c.endReplaceGroup();
+            }
+            c.endReplaceGroup();
+        }
+    }
+
+    private static String episodeLabel(EpisodeItem episode) {
+        if (episode.name != null && !episode.name.isEmpty()) {
+            return episode.name;
+        }
+        return "S" + episode.seasonNumber + " E" + episode.episodeNumber;
+    }
+
+    /** Plays the movie through MoviePlaybackRecorder from the active profile's saved position (0 if none). */
+    private static void playMovie(MovieRepositoryImpl model, MovieEntry movie) {
+        CoroutineScope scope = ViewModelKt.getViewModelScope(model);
+        Deferred<Object> saved = BuildersKt.async(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, continuation) -> model.resumeRepository.findForMovie(movie, (Continuation) continuation));
+        saved.invokeOnCompletion(error -> {
+            long position = error == null ? positionOf(saved.getCompleted()) : 0L;
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (s, continuation) -> new MoviePlaybackRecorder(model).record(scope, movie, position,
+                            (Continuation) continuation));
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Plays the episode through PlayEpisodeQueueAction, with the series' episodes as the queue, from
+     * the active profile's saved position on it (0 if none).
+     */
+    private static void playEpisode(SeriesRepositoryImpl model, Scope series, EpisodeItem episode, List<EpisodeItem> queue) {
+        CoroutineScope scope = ViewModelKt.getViewModelScope(model);
+        Long profile = model.activeProfileId();
+        Deferred<Object> saved = BuildersKt.async(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (s, continuation) -> profile == null ? null
+                        : model.progressDao.find(profile, episode.id, MediaType.EPISODE, (Continuation) continuation));
+        saved.invokeOnCompletion(error -> {
+            long position = error == null ? positionOf(saved.getCompleted()) : 0L;
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (s, continuation) -> new PlayEpisodeQueueAction(model, series, episode, queue, position).invoke(scope,
+                            (Continuation) continuation));
+            return Unit.INSTANCE;
+        });
+    }
+
+    private static long positionOf(Object progress) {
+        return progress instanceof ProgressEntity ? ((ProgressEntity) progress).positionMs : 0L;
+    }
+
+    /**
+     * The movie (or series) list's paging source for all items of the profile's sources with no
+     * search text, in the stored sort order: the branch of the screens' list query (DeferredAction
+     * kinds 12 and 13, out of the build) for the all-items filter, with its SQL and bindings.
+     */
+    @SuppressWarnings("rawtypes")
+    static PagingSource listQuery(boolean movies, RoomDao dao, SourceContext src, SettingsRepository.SortMode sort) {
+        // An empty source list is replaced by a single id that matches nothing
+        List ids = src.sourceIds.isEmpty() ? Collections.singletonList(-1L) : src.sourceIds;
+        String table = movies ? "movies" : "series";
+        String order;
+        int binding;
+        int index;
+        if (sort == SettingsRepository.SortMode.RATING) {
+            order = ") ORDER BY rating DESC, name ASC";
+            binding = movies ? 5 : 10;
+            index = 3;
+        } else if (sort == SettingsRepository.SortMode.PLAYLIST) {
+            order = ") ORDER BY sourceId ASC, sortOrder ASC, name ASC";
+            binding = movies ? 8 : 12;
+            index = 2;
+        } else if (sort == SettingsRepository.SortMode.DATE_ADDED) {
+            order = ") ORDER BY addedAt DESC, sortOrder DESC, id DESC";
+            binding = movies ? 7 : 9;
+            index = 1;
+        } else {
+            order = ") ORDER BY name ASC";
+            binding = movies ? 6 : 11;
+            index = 0;
+        }
+        String sql = SqlBuilders.inClause(ids, new StringBuilder().append("SELECT * FROM " + table + " WHERE sourceId IN ("), order);
+        RoomRawQuery bound = new RoomRawQuery(sql, new ListBinding(binding, ids));
+        return movies ? new MovieQuerySource(bound, dao, dao.database, new String[] {table}, index)
+                : new SeriesQuerySource(bound, dao, dao.database, new String[] {table}, index);
+    }
+
+    /** The activity's movie model, over Koin's stores and the shell's built-in player. */
+    public static MovieRepositoryImpl movieModel(ComponentActivity activity) {
+        Holder holder = holder(activity);
+        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                OwnTVDatabase database = get(OwnTVDatabase.class);
+                return (T) new MovieRepositoryImpl(get(MovieDao.class), get(ContentSource2.class), get(ProgressDao.class),
+                        database.sourceDao(), database.profileDao(), get(ParentalControl.class), database.historyDao(),
+                        get(WatchHistoryRepository.class), get(StalkerApi.class), new ExternalPlayerLauncher(activity),
+                        holder.session, get(SettingsRepository.class));
+            }
+        };
+        return new ViewModelProvider(activity, factory).get(MovieRepositoryImpl.class);
+    }
+
+    /** The activity's series model, over Koin's stores and the shell's built-in player. */
+    public static SeriesRepositoryImpl seriesModel(ComponentActivity activity) {
+        Holder holder = holder(activity);
+        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                OwnTVDatabase database = get(OwnTVDatabase.class);
+                return (T) new SeriesRepositoryImpl(get(SeriesDaoHolder.class), get(ContentSource2.class),
+                        get(ProgressDao.class), get(WatchHistoryRepository.class), database.sourceDao(), database.profileDao(),
+                        get(ParentalControl.class), database.historyDao(), get(StalkerApi.class),
+                        new ExternalPlayerLauncher(activity), holder.session, get(SettingsRepository.class));
+            }
+        };
+        return new ViewModelProvider(activity, factory).get(SeriesRepositoryImpl.class);
+    }
+
+    private static Holder holder(ComponentActivity activity) {
+        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return (T) new Holder(activity.getApplicationContext());
+            }
+        };
+        return new ViewModelProvider(activity, factory).get(Holder.class);
+    }
+
+    private static <T> T get(Class<T> type) {
+        Koin koin = GlobalContext.INSTANCE.get();
+        return koin.get(JvmClassMappingKt.getKotlinClass(type), null, null);
+    }
+
+    /** The episodes of one series (the series' row id beside them). */
+    static final class Episodes {
+        final long seriesId;
+        final List<EpisodeItem> list;
+
+        Episodes(long seriesId, List<EpisodeItem> list) {
+            this.seriesId = seriesId;
+            this.list = list;
+        }
+    }
+
+    /**
+     * Keeps the built-in VOD player of the activity (the player model, its controller, the engine
+     * and its session, which both models play on), the chosen series and the list flows; the player
+     * is released when the activity goes.
+     */
+    public static final class Holder extends ViewModel {
+        final Context context;
+        final PlayerViewModel viewModel = new PlayerViewModel();
+        final PlayerController controller = new PlayerController(0);
+        final ExoSubtitleEngine engine;
+        final PlayerSession session;
+        final MutableStateFlow<Scope> chosenSeries = StateFlowKt.MutableStateFlow(null);
+        /** Counts the invalidations of the list queries' paging sources, so that a changed table is read again. */
+        final MutableStateFlow<Integer> generation = StateFlowKt.MutableStateFlow(0);
+        Flow movies;
+        Flow series;
+        Flow episodes;
+
+        Holder(Context context) {
+            this.context = context;
+            engine = new ExoSubtitleEngine(context, new PlayerCallbacks(viewModel, controller));
+            session = new PlayerSession(engine);
+        }
+
+        /** The active profile's sources as the list queries take them, again when they change; sets the model's profile. */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Flow sources(MutableStateFlow<Long> profileOf) {
+            OwnTVDatabase database = get(OwnTVDatabase.class);
+            SettingsRepository settings = get(SettingsRepository.class);
+            Flow contexts = FlowKt.flatMapLatest(settings.getActiveProfileId(), (id, c) -> {
+                long profile = id == null ? 0L : (Long) id;
+                profileOf.setValue(profile);
+                return FlowKt.map(database.sourceDao().observeForProfile(profile), (list, c2) -> {
+                    List<Long> ids = new ArrayList<>();
+                    Map<Long, String> names = new LinkedHashMap<>();
+                    for (Object each : (List) list) {
+                        Channel source = (Channel) each;
+                        ids.add(source.id);
+                        names.put(source.id, source.name);
+                    }
+                    return new SourceContext(profile, ids, names);
+                });
+            });
+            return FlowKt.combine(contexts, settings.sortModeFlow(), generation, (ctx, sort, gen, c) -> new Object[] {ctx, sort});
+        }
+
+        /** The first page of the rows that a list query's paging source gives (none on an error). */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Flow firstPage(Flow queries) {
+            Flow loaded = FlowKt.mapLatest(queries, (source, c) -> {
+                PagingSource paging = (PagingSource) source;
+                paging.registerInvalidatedCallback(() -> {
+                    generation.setValue(generation.getValue() + 1);
+                    return Unit.INSTANCE;
+                });
+                return paging.load(new PagingSource.LoadParams.Refresh(null, PAGE, false), (Continuation) c);
+            });
+            return FlowKt.map(loaded, (result, c) -> result instanceof PagingSource.LoadResult.Page
+                    ? ((PagingSource.LoadResult.Page) result).getData() : Collections.emptyList());
+        }
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        Flow movies(MovieRepositoryImpl model) {
+            if (movies == null) {
+                movies = firstPage(FlowKt.map(sources(model.profileId), (pair, c) -> listQuery(true, (RoomDao) model.dao,
+                        (SourceContext) ((Object[]) pair)[0], (SettingsRepository.SortMode) ((Object[]) pair)[1])));
+            }
+            return movies;
+        }
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        Flow series(SeriesRepositoryImpl model) {
+            if (series == null) {
+                series = firstPage(FlowKt.map(sources(model.profileId), (pair, c) -> listQuery(false, (RoomDao) model.dao,
+                        (SourceContext) ((Object[]) pair)[0], (SettingsRepository.SortMode) ((Object[]) pair)[1])));
+            }
+            return series;
+        }
+
+        /** The chosen series' episodes in play order (SeriesDao.episodesOf, the queue's order). */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        Flow episodes(SeriesRepositoryImpl model) {
+            if (episodes == null) {
+                episodes = FlowKt.flatMapLatest(FlowKt.filterNotNull(chosenSeries), (series, c) -> {
+                    long id = ((Scope) series).id;
+                    Flow list = FlowKt.asFlow((kotlin.jvm.functions.Function1) (c2 -> ((SeriesDao) model.dao).episodesOf(id,
+                            (Continuation) c2)));
+                    return FlowKt.map(list, (found, c3) -> new Episodes(id, (List) found));
+                });
+            }
+            return episodes;
+        }
+
+        @Override
+        protected void onCleared() {
+            engine.release();
+            CoroutineScopeKt.cancel(viewModel.scope, null);
+        }
+    }
+
+    private static void text(ty1 c, String value, long color, unnamed.em6 style) {
+        hl6.b(value, ShellStyle.line(), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, c, 0, 0, 65530);
+    }
+
+    private static void button(ty1 c, String label, boolean selected, kotlin.jvm.functions.Function0<Object> onClick) {
+        ActionHandler action = new ActionHandler() {
+            @Override
+            public Object invoke() {
+                return onClick.invoke();
+            }
+        };
+        OwnTVCommonKt.ownTvButton(label, action, null, OwnTVButtonStyle.SECONDARY, null, true, selected, null, false, c, 0, 4);
+    }
+}
