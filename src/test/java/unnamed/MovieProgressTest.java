@@ -163,7 +163,7 @@ public class MovieProgressTest {
                 Thread.sleep(20);
             }
             assertTrue(requests.toString(), requests.contains("/movie/9201.mp4"));
-            assertEquals(60000L, VodArea.movieModel(app.get()).player.engine.player.getCurrentPosition());
+            assertEquals(60000L, VodArea.movieModel(app.get()).player.getEngine().player.getCurrentPosition());
 
             // Away and back: the area composes again with the movie listed.
             assertTrue((Boolean) screen("clickWhenShown", "Home"));
