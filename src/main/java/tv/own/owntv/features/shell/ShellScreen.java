@@ -145,6 +145,16 @@ public final class ShellScreen {
                                 GuideArea.area(GuideArea.viewModel(activity), c);
                                 c.endReplaceGroup();
                             }
+                            if (shown == MainSection.MOVIES) {
+                                c.startReplaceGroup(2013);
+                                VodArea.movies(activity, c);
+                                c.endReplaceGroup();
+                            }
+                            if (shown == MainSection.SERIES) {
+                                c.startReplaceGroup(2014);
+                                VodArea.series(activity, c);
+                                c.endReplaceGroup();
+                            }
                             if (shown == MainSection.SETTINGS) {
                                 c.startReplaceGroup(2003);
                                 MoreArea.screen(MoreArea.viewModel(activity), Modifier.Companion, ty1.unwrap(c));
