@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -101,6 +102,7 @@ public class CatchupListTest {
         long profile = max(db, "profiles");
         db.execSQL("INSERT INTO sources (name, type, url, lastSyncAt) VALUES ('Guide list', 'M3U', 'http://127.0.0.1:1/g.m3u', ?)", new Object[] {now});
         long source = max(db, "sources");
+        ActivityController<MainActivity> app = null;
         try {
             db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {profile, source});
             db.execSQL("INSERT INTO channels (sourceId, remoteId, name, number, streamUrl, epgChannelId, catchup, catchupDays) "
@@ -110,7 +112,8 @@ public class CatchupListTest {
             GlobalContext.INSTANCE.get().<SettingsRepository>get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null)
                     .setActiveProfileId(profile);
 
-            View screen = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            View screen = app.get().getWindow().getDecorView();
             assertTrue(texts(screen).toString(), clickWhenShown(screen, "Guide"));
             assertTrue(texts(screen).toString(), waitFor(screen, "Evening News", 1));
             // Picking the channel recomposes the area with its catch-up list under it.
@@ -120,6 +123,8 @@ public class CatchupListTest {
             assertTrue(type(root(screen), "zz"));
             assertTrue(texts(screen).toString(), waitFor(screen, "No channel matches \u201czz\u201d", 1));
         } finally {
+            if (app != null) app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
             db.execSQL("DELETE FROM epg_programmes WHERE sourceId = ?", new Object[] {source});
             db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {source});
             db.execSQL("DELETE FROM profile_sources WHERE sourceId = ?", new Object[] {source});

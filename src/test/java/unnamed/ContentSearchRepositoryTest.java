@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
@@ -182,6 +183,7 @@ public class ContentSearchRepositoryTest {
             assertFalse(screen("shown").toString(), ((List<?>) screen("shown")).contains("Quasar News"));
         } finally {
             if (app != null) app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
             sql.execSQL("DELETE FROM channels WHERE sourceId = 9101");
             sql.execSQL("DELETE FROM movies WHERE sourceId = 9101");
             sql.execSQL("DELETE FROM profile_sources WHERE profileId = 9101");

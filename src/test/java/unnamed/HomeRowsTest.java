@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
@@ -100,6 +101,7 @@ public class HomeRowsTest {
             assertTrue(String.valueOf((Object) screen("shown")), screen("waitFor", "Hearth News"));
         } finally {
             controller.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
             settings.setActiveProfileId(-1L);
             db.execSQL("DELETE FROM favorites WHERE profileId = ?", new Object[] {me});
             db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {mine});

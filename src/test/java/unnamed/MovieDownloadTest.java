@@ -129,6 +129,7 @@ public class MovieDownloadTest {
             assertEquals(film.length, file.length());
         } finally {
             if (app != null) app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
             clearQueueWork();
             server.stop(0);
         }
@@ -185,6 +186,7 @@ public class MovieDownloadTest {
             assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("COMPLETED  90000 / 90000"));
         } finally {
             if (app != null) app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
             clearQueueWork();
             db.execSQL("DELETE FROM downloads WHERE mediaId = ?", new Object[] {movie});
             db.execSQL("DELETE FROM movies WHERE id = ?", new Object[] {movie});

@@ -171,6 +171,7 @@ public class MovieProgressTest {
             assertTrue(screen("shown").toString(), (Boolean) screen("waitFor", "Nebula Run"));
         } finally {
             if (app != null) app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
             server.stop(0);
             db.execSQL("DELETE FROM playback_progress WHERE profileId = 9201");
             db.execSQL("DELETE FROM watch_history WHERE profileId = 9201");

@@ -10,6 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.work.WorkManager;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -18,6 +19,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -31,6 +33,28 @@ import unnamed.BackupRestoreTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private final List<org.robolectric.android.controller.ActivityController<MainActivity>> started = new ArrayList<>();
+
+    /** Starts MainActivity; {@link #destroyStarted} ends it after the case. */
+    private org.robolectric.android.controller.ActivityController<MainActivity> start() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(controller);
+        return controller;
+    }
+
+    /**
+     * A shell left running posts its collectors' updates to Compose's UI dispatcher after the case ends,
+     * and destroying it posts their cancellation; the looper reset drops such a post and later tests'
+     * screens get no more recompositions. So each started shell is destroyed and the looper idled.
+     */
+    @After
+    public void destroyStarted() {
+        for (org.robolectric.android.controller.ActivityController<MainActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void startsFromTheManifestAndShowsTheShell() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof OwnTVApp);
@@ -38,7 +62,7 @@ public class MainActivityTest {
         assertNotNull(WorkManager.getInstance(RuntimeEnvironment.getApplication()));
         GlobalContext.INSTANCE.get().<SettingsRepository>get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null)
                 .setActiveProfileId(1L);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = start().get();
         assertEquals("show.madar.owntv", activity.getPackageName());
         ShadowLooper.idleMainLooper();
         // The shell of MainScreenContent (its root body SettingsScreenContent) for the active profile.
@@ -49,7 +73,7 @@ public class MainActivityTest {
     /** Job 1 from the start: without a profile the wizard opens; the profile it creates becomes active in the shell. */
     @Test(timeout = 120_000)
     public void firstStartWizardCreatesTheProfileAndOpensTheShell() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        start();
         passIntro();
         if (!ScreenTexts.waitFor("Create profile")) {
             step("Setup choice", "Create a profile");
@@ -68,7 +92,7 @@ public class MainActivityTest {
     /** Job 1: a configuration change in the middle of the wizard keeps its step and the profile it created. */
     @Test(timeout = 120_000)
     public void wizardKeepsItsStepAcrossARecreate() throws Exception {
-        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = start();
         passIntro();
         step("Setup choice", "Create a profile");
         assertTrue(ScreenTexts.waitFor("Create profile") && ScreenTexts.type("Eve"));
@@ -85,7 +109,7 @@ public class MainActivityTest {
     public void uiZoomControlStoresTheZoomAndTheShellRecomposes() throws Exception {
         SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
         settings.setActiveProfileId(1L);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        start();
         assertTrue(ScreenTexts.clickWhenShown("Settings"));
         assertTrue(ScreenTexts.clickWhenShown("+"));
         assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("110%"));
@@ -103,7 +127,7 @@ public class MainActivityTest {
         long source = db.insert("sources", 0, values("name", "Mine", "type", "M3U", "url", "http://127.0.0.1:1/a.m3u"));
         db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {profile, source});
         settings.setActiveProfileId(profile);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        start();
         assertTrue(ScreenTexts.clickWhenShown("Settings"));
         assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Mine"));
         for (int i = 0; i < 100 && first(settings.getActivePlaylistId()) != source; i++) {
@@ -145,7 +169,7 @@ public class MainActivityTest {
         Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
         try {
-            Robolectric.buildActivity(MainActivity.class).setup();
+            start();
             passIntro();
             step("Setup choice", "Restore a backup");
             step("Import backup chooser", "From a file on this device");
@@ -165,7 +189,7 @@ public class MainActivityTest {
         Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
         try {
-            Robolectric.buildActivity(MainActivity.class).setup();
+            start();
             passIntro();
             step("Setup choice", "Restore a backup");
             step("Import backup chooser", "From the phone");

@@ -16,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
@@ -48,17 +50,26 @@ public class MoreScreenTest {
         db.execSQL("INSERT INTO watch_history (profileId, mediaType, itemId, watchedAt, positionMs) VALUES (1, 'MOVIE', 13, 1, 0)");
         db.execSQL("INSERT INTO watch_history (profileId, mediaType, itemId, watchedAt, positionMs) VALUES (2, 'MOVIE', 13, 1, 0)");
 
-        Robolectric.buildActivity(MainActivity.class).setup();
-        click("Settings");
-        click("History");
-        click("Clear history");
-        click("Delete");
-        for (int i = 0; i < 100 && count(db, "SELECT COUNT(*) FROM watch_history WHERE profileId = 1") > 0; i++) {
-            ScreenTexts.settle();
-            Thread.sleep(20);
+        // Destroyed (and the looper idled) at the end: a shell left running posts its collectors' updates to
+        // Compose's UI dispatcher after the test; the looper reset drops the post, and later tests' screens
+        // get no more recompositions.
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            click("Settings");
+            click("History");
+            click("Clear history");
+            click("Delete");
+            for (int i = 0; i < 100 && count(db, "SELECT COUNT(*) FROM watch_history WHERE profileId = 1") > 0; i++) {
+                ScreenTexts.settle();
+                Thread.sleep(20);
+            }
+            assertEquals(0L, count(db, "SELECT COUNT(*) FROM watch_history WHERE profileId = 1"));
+            // Another profile's history stays.
+            assertEquals(1L, count(db, "SELECT COUNT(*) FROM watch_history WHERE profileId = 2"));
+        } finally {
+            app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            db.execSQL("DELETE FROM watch_history WHERE profileId = 2");
         }
-        assertEquals(0L, count(db, "SELECT COUNT(*) FROM watch_history WHERE profileId = 1"));
-        // Another profile's history stays.
-        assertEquals(1L, count(db, "SELECT COUNT(*) FROM watch_history WHERE profileId = 2"));
     }
 }

@@ -96,5 +96,6 @@ public class PlayerToolsTest {
         click(root, activity.getString(ZoomMode.STRETCH.getLabelRes()));
         assertEquals(ZoomMode.STRETCH, player.D().getValue());
         started.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
     }
 }
