@@ -27,7 +27,7 @@ public final class ScreenTexts {
     }
 
     /** The root views of every window the app shows (the activity's and its dialogs'). */
-    static List<View> windows() throws ReflectiveOperationException {
+    public static List<View> windows() throws ReflectiveOperationException {
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
         List<View> views = new ArrayList<>();
         for (String name : (String[]) global.getClass().getMethod("getViewRootNames").invoke(global)) {
@@ -36,7 +36,7 @@ public final class ScreenTexts {
         return views;
     }
 
-    static List<String> of(View root) {
+    public static List<String> of(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
@@ -61,7 +61,7 @@ public final class ScreenTexts {
     }
 
     /** Runs the click action of the innermost clickable node whose texts hold {@code label}; false if none. */
-    static boolean click(View view, String label) {
+    public static boolean click(View view, String label) {
         if (view instanceof RootForTest && click(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), label)) {
             return true;
         }
@@ -145,7 +145,7 @@ public final class ScreenTexts {
     }
 
     /** Types {@code value} into the first text field that the app's windows show; false if none. */
-    static boolean type(String value) throws ReflectiveOperationException {
+    public static boolean type(String value) throws ReflectiveOperationException {
         for (View window : windows()) {
             if (type(window, value)) {
                 return true;
