@@ -5,25 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.compose.runtime.snapshots.Snapshot;
-import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.JvmClassMappingKt;
-import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
@@ -36,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.MainActivity;
+import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
 
@@ -114,14 +104,14 @@ public class CatchupListTest {
 
             app = Robolectric.buildActivity(MainActivity.class).setup();
             View screen = app.get().getWindow().getDecorView();
-            assertTrue(texts(screen).toString(), clickWhenShown(screen, "Guide"));
-            assertTrue(texts(screen).toString(), waitFor(screen, "Evening News", 1));
+            assertTrue(ScreenTexts.of(screen).toString(), ScreenTexts.clickWhenShown("Guide"));
+            assertTrue(ScreenTexts.of(screen).toString(), waitFor(screen, "Evening News", 1));
             // Picking the channel recomposes the area with its catch-up list under it.
-            assertTrue(clickWhenShown(screen, "Guide One"));
-            assertTrue(texts(screen).toString(), waitFor(screen, "Evening News", 2) && texts(screen).contains("Catch-up"));
+            assertTrue(ScreenTexts.clickWhenShown("Guide One"));
+            assertTrue(ScreenTexts.of(screen).toString(), waitFor(screen, "Evening News", 2) && ScreenTexts.of(screen).contains("Catch-up"));
             // The guide's search narrows the rows by name.
-            assertTrue(type(root(screen), "zz"));
-            assertTrue(texts(screen).toString(), waitFor(screen, "No channel matches \u201czz\u201d", 1));
+            assertTrue(ScreenTexts.type("zz"));
+            assertTrue(ScreenTexts.of(screen).toString(), waitFor(screen, "No channel matches \u201czz\u201d", 1));
         } finally {
             if (app != null) app.pause().stop().destroy();
             ShadowLooper.idleMainLooper();
@@ -131,7 +121,8 @@ public class CatchupListTest {
             db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
             db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {profile});
             for (int i = 0; i < 10; i++) {
-                settle();
+                ScreenTexts.settle();
+                Thread.sleep(20);
             }
         }
     }
@@ -143,102 +134,20 @@ public class CatchupListTest {
         }
     }
 
-    private static void settle() throws InterruptedException {
-        Snapshot.Companion.sendApplyNotifications();
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        Thread.sleep(20);
-    }
-
     /** Settles until at least {@code count} of the screen's texts end with {@code text}; whether they do. */
     private static boolean waitFor(View screen, String text, int count) throws InterruptedException {
         for (int i = 0; i < 200 && ending(screen, text) < count; i++) {
-            settle();
+            ScreenTexts.settle();
+            Thread.sleep(20);
         }
         return ending(screen, text) >= count;
     }
 
     private static int ending(View screen, String text) {
         int n = 0;
-        for (String shown : texts(screen)) {
+        for (String shown : ScreenTexts.of(screen)) {
             n += shown.endsWith(text) ? 1 : 0;
         }
         return n;
-    }
-
-    private static boolean clickWhenShown(View screen, String label) throws InterruptedException {
-        waitFor(screen, label, 1);
-        SemanticsNode root = root(screen);
-        return root != null && click(root, label);
-    }
-
-    private static SemanticsNode root(View view) {
-        if (view instanceof RootForTest) {
-            return ((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SemanticsNode found = root(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(View screen) {
-        List<String> out = new ArrayList<>();
-        SemanticsNode root = root(screen);
-        if (root != null) {
-            walk(root, out);
-        }
-        return out;
-    }
-
-    private static void walk(SemanticsNode node, List<String> out) {
-        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (text != null) {
-            for (AnnotatedString part : text) {
-                out.add(part.getText());
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            walk(child, out);
-        }
-    }
-
-    /** Types {@code value} into the first text field under {@code node}. */
-    @SuppressWarnings("unchecked")
-    private static boolean type(SemanticsNode node, String value) {
-        AccessibilityAction<?> action = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getSetText(), () -> null);
-        if (action != null) {
-            ((kotlin.jvm.functions.Function1<AnnotatedString, Boolean>) action.getAction()).invoke(
-                    new AnnotatedString(value, Collections.emptyList(), Collections.emptyList()));
-            return true;
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            if (type(child, value)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Runs the click action of the innermost clickable node whose texts hold {@code label}. */
-    @SuppressWarnings("unchecked")
-    private static boolean click(SemanticsNode node, String label) {
-        for (SemanticsNode child : node.getChildren()) {
-            if (click(child, label)) {
-                return true;
-            }
-        }
-        AccessibilityAction<?> action = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
-        List<String> inside = new ArrayList<>();
-        walk(node, inside);
-        if (action == null || !inside.contains(label)) {
-            return false;
-        }
-        ((Function0<Boolean>) action.getAction()).invoke();
-        return true;
     }
 }

@@ -15,7 +15,6 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import tv.own.owntv.MainActivity;
+import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
 
@@ -95,27 +95,15 @@ public class ContentSearchRepositoryTest {
         assertTrue(none.getChannels().isEmpty() && none.getMovies().isEmpty());
     }
 
-    /** ScreenTexts (tv.own.owntv's screen helper): its static method {@code name} taking these strings. */
-    private static Object screen(String name, String... args) throws Exception {
-        for (Method method : Class.forName("tv.own.owntv.ScreenTexts").getDeclaredMethods()) {
-            Class<?>[] types = method.getParameterTypes();
-            if (method.getName().equals(name) && types.length == args.length && (args.length == 0 || types[0] == String.class)) {
-                method.setAccessible(true);
-                return method.invoke(null, (Object[]) args);
-            }
-        }
-        throw new NoSuchMethodException(name);
-    }
-
     /** Lets the app settle until a window shows a text field or none (at most about four seconds); its text, or null if none. */
     private static String queryField(boolean shown) throws Exception {
         String text = null;
         for (int i = 0; i < 200 && (text != null) != shown; i++) {
-            screen("settle");
+            ScreenTexts.settle();
             Thread.sleep(20);
             text = null;
-            for (Object window : (List<?>) screen("windows")) {
-                text = text != null ? text : fieldText((View) window);
+            for (View window : ScreenTexts.windows()) {
+                text = text != null ? text : fieldText(window);
             }
         }
         return text;
@@ -168,19 +156,19 @@ public class ContentSearchRepositoryTest {
             settings.setActiveProfileId(9101L);
 
             app = Robolectric.buildActivity(MainActivity.class).setup();
-            assertTrue((Boolean) screen("clickWhenShown", "Search"));
-            assertEquals(screen("shown").toString(), "", queryField(true));
-            assertTrue((Boolean) screen("type", "quas"));
-            assertTrue(screen("shown").toString(), (Boolean) screen("waitFor", "Quasar Rising"));
-            List<?> shown = (List<?>) screen("shown");
+            assertTrue(ScreenTexts.clickWhenShown("Search"));
+            assertEquals(ScreenTexts.shown().toString(), "", queryField(true));
+            assertTrue(ScreenTexts.type("quas"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Quasar Rising"));
+            List<String> shown = ScreenTexts.shown();
             assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Live TV", "Quasar News", "Movies", "Quasar Rising")));
 
             // Away and back: SectionChangeAction empties the query, so the area shows no results.
-            assertTrue((Boolean) screen("clickWhenShown", "Home"));
+            assertTrue(ScreenTexts.clickWhenShown("Home"));
             assertEquals(null, queryField(false));
-            assertTrue((Boolean) screen("clickWhenShown", "Search"));
+            assertTrue(ScreenTexts.clickWhenShown("Search"));
             assertEquals("", queryField(true));
-            assertFalse(screen("shown").toString(), ((List<?>) screen("shown")).contains("Quasar News"));
+            assertFalse(ScreenTexts.shown().toString(), ScreenTexts.shown().contains("Quasar News"));
         } finally {
             if (app != null) app.pause().stop().destroy();
             ShadowLooper.idleMainLooper();

@@ -20,6 +20,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
 
@@ -92,13 +93,13 @@ public class HomeRowsTest {
         org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
                 org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
         try {
-            assertTrue(screen("clickWhenShown", "Home"));
-            assertTrue(String.valueOf((Object) screen("shown")), screen("waitFor", "Hearth News"));
-            assertTrue(String.valueOf((Object) screen("shown")), ((List<?>) screen("shown")).contains("Favorite channels"));
+            assertTrue(ScreenTexts.clickWhenShown("Home"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Hearth News"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.shown().contains("Favorite channels"));
             // The area again after another section (a second composition of its rows).
-            assertTrue(screen("clickWhenShown", "Settings"));
-            assertTrue(screen("clickWhenShown", "Home"));
-            assertTrue(String.valueOf((Object) screen("shown")), screen("waitFor", "Hearth News"));
+            assertTrue(ScreenTexts.clickWhenShown("Settings"));
+            assertTrue(ScreenTexts.clickWhenShown("Home"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Hearth News"));
         } finally {
             controller.pause().stop().destroy();
             ShadowLooper.idleMainLooper();
@@ -109,22 +110,5 @@ public class HomeRowsTest {
             db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {mine});
             db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
         }
-    }
-
-    /** A helper of the app-start tests (tv.own.owntv.ScreenTexts): reads and clicks the screen. */
-    @SuppressWarnings("unchecked")
-    static <T> T screen(String name, Object... args) throws Exception {
-        for (java.lang.reflect.Method method : Class.forName("tv.own.owntv.ScreenTexts").getDeclaredMethods()) {
-            if (method.getName().equals(name) && method.getParameterCount() == args.length
-                    && (args.length == 0 || method.getParameterTypes()[0] == String.class)) {
-                method.setAccessible(true);
-                try {
-                    return (T) method.invoke(null, args);
-                } catch (java.lang.reflect.InvocationTargetException e) {
-                    throw (Exception) e.getCause();
-                }
-            }
-        }
-        throw new NoSuchMethodException(name);
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
 /** Job 5: a channel URL goes to the real ExoPlayer; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; the remote's timeshift acts on the tuned channel. */
@@ -168,18 +169,18 @@ public class LiveFallbackTest {
         org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
                 org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
         try {
-            assertTrue(HomeRowsTest.screen("clickWhenShown", "Live TV"));
-            assertTrue(trace(crash[0]) + HomeRowsTest.screen("shown"), HomeRowsTest.screen("clickWhenShown", "Lake Two"));
+            assertTrue(ScreenTexts.clickWhenShown("Live TV"));
+            assertTrue(trace(crash[0]) + ScreenTexts.shown(), ScreenTexts.clickWhenShown("Lake Two"));
             long deadline = System.currentTimeMillis() + 60_000L;
             while (!asked.contains("/live/u/p/32.ts") && System.currentTimeMillis() < deadline) {
-                HomeRowsTest.screen("settle");
+                ScreenTexts.settle();
                 Thread.sleep(20);
             }
             assertTrue(trace(crash[0]) + asked, asked.contains("/live/u/p/32.ts") && !asked.contains("/live/u/p/31.ts"));
             // The area again, with the channel tuned (its overlay), after another section.
-            assertTrue(HomeRowsTest.screen("clickWhenShown", "Home"));
-            assertTrue(HomeRowsTest.screen("clickWhenShown", "Live TV"));
-            assertTrue(trace(crash[0]) + HomeRowsTest.screen("shown"), HomeRowsTest.screen("waitFor", "Lake One"));
+            assertTrue(ScreenTexts.clickWhenShown("Home"));
+            assertTrue(ScreenTexts.clickWhenShown("Live TV"));
+            assertTrue(trace(crash[0]) + ScreenTexts.shown(), ScreenTexts.waitFor("Lake One"));
             assertTrue(trace(crash[0]), crash[0] == null);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);

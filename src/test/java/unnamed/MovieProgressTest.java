@@ -10,7 +10,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.List;
@@ -33,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.MainActivity;
+import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.features.shell.VodArea;
 import tv.own.owntv.core.settings.SettingsRepository;
@@ -115,18 +115,6 @@ public class MovieProgressTest {
         }
     }
 
-    /** ScreenTexts (tv.own.owntv's screen helper, package-private): its static method {@code name} taking these strings. */
-    private static Object screen(String name, String... args) throws Exception {
-        for (Method method : Class.forName("tv.own.owntv.ScreenTexts").getDeclaredMethods()) {
-            Class<?>[] types = method.getParameterTypes();
-            if (method.getName().equals(name) && types.length == args.length && (args.length == 0 || types[0] == String.class)) {
-                method.setAccessible(true);
-                return method.invoke(null, (Object[]) args);
-            }
-        }
-        throw new NoSuchMethodException(name);
-    }
-
     /** From the start: the Movies section lists the profile's movie, and picking it plays its stream from the saved position. */
     @Test(timeout = 120_000)
     public void moviesSectionPlaysAPickedMovieFromItsSavedPosition() throws Exception {
@@ -155,20 +143,20 @@ public class MovieProgressTest {
             settings.setActiveProfileId(9201L);
 
             app = Robolectric.buildActivity(MainActivity.class).setup();
-            assertTrue((Boolean) screen("clickWhenShown", "Movies"));
-            assertTrue(screen("shown").toString(), (Boolean) screen("clickWhenShown", "Nebula Run"));
+            assertTrue(ScreenTexts.clickWhenShown("Movies"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Nebula Run"));
             long deadline = System.currentTimeMillis() + 30_000L;
             while (!requests.contains("/movie/9201.mp4") && System.currentTimeMillis() < deadline) {
-                screen("settle");
+                ScreenTexts.settle();
                 Thread.sleep(20);
             }
             assertTrue(requests.toString(), requests.contains("/movie/9201.mp4"));
             assertEquals(60000L, VodArea.movieModel(app.get()).player.getEngine().player.getCurrentPosition());
 
             // Away and back: the area composes again with the movie listed.
-            assertTrue((Boolean) screen("clickWhenShown", "Home"));
-            assertTrue((Boolean) screen("clickWhenShown", "Movies"));
-            assertTrue(screen("shown").toString(), (Boolean) screen("waitFor", "Nebula Run"));
+            assertTrue(ScreenTexts.clickWhenShown("Home"));
+            assertTrue(ScreenTexts.clickWhenShown("Movies"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Nebula Run"));
         } finally {
             if (app != null) app.pause().stop().destroy();
             ShadowLooper.idleMainLooper();
