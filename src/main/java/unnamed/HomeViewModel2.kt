@@ -83,6 +83,10 @@ class HomeViewModel2(
                 if (!enabled) stopHeroPreview()
             }
         }
+        viewModelScope.launch {
+            // While the home screen is visible, the home tables' writes ask for a refresh.
+            loadingFlag.collectLatest { TableChangeObserver(this@HomeViewModel2)(it) }
+        }
     }
 
     val currentProfile = profileSession.activeProfileIdFlow()

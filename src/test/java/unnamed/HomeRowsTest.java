@@ -111,6 +111,44 @@ public class HomeRowsTest {
         }
     }
 
+    /** From the start: while Home shows, a re-sync (the home tables' writes) refreshes its rows, here with a favourite added meanwhile. */
+    @Test(timeout = 120_000)
+    public void homeRowsFollowAResyncWhileShown() throws Exception {
+        com.sun.net.httpserver.HttpServer server = SourceResyncTest.xtreamServer("get_live_streams", "[{\"stream_id\":31,\"name\":\"Lake One\"}]");
+        OwnTVDatabase database = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
+        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Lina')");
+        long mine = insert(db, "sources", "INSERT INTO sources (name, type, url, username, password) VALUES ('Hers', 'XTREAM', ?, 'u', 'p')",
+                "http://127.0.0.1:" + server.getAddress().getPort());
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, mine});
+        settings.setActiveProfileId(me);
+        SyncManager sync = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SyncManager.class), null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(java.util.Collections.singleton(mine), c));
+        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
+        try {
+            assertTrue(tv.own.owntv.ScreenTexts.clickWhenShown("Home"));
+            try (Cursor c = db.query("SELECT id FROM channels WHERE sourceId = ?", new Object[] {mine})) {
+                assertTrue(c.moveToFirst());
+                db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (?, 'LIVE', ?, 1)", new Object[] {me, c.getLong(0)});
+            }
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(java.util.Collections.singleton(mine), c));
+            assertTrue(String.valueOf(tv.own.owntv.ScreenTexts.shown()), tv.own.owntv.ScreenTexts.waitFor("Favorite channels"));
+            assertTrue(String.valueOf(tv.own.owntv.ScreenTexts.shown()), tv.own.owntv.ScreenTexts.shown().contains("Lake One"));
+        } finally {
+            controller.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+            settings.setActiveProfileId(-1L);
+            db.execSQL("DELETE FROM favorites WHERE profileId = ?", new Object[] {me});
+            db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {mine});
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {me});
+            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {mine});
+            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
+        }
+    }
+
     /** A helper of the app-start tests (tv.own.owntv.ScreenTexts): reads and clicks the screen. */
     @SuppressWarnings("unchecked")
     static <T> T screen(String name, Object... args) throws Exception {
