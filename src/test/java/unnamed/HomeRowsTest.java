@@ -149,5 +149,4 @@ public class HomeRowsTest {
             db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
         }
     }
-
 }
