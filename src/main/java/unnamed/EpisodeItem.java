@@ -136,9 +136,9 @@ public final class EpisodeItem {
         return localFilePath;
     }
 
-    /** The title the player shows (the episode's name). */
+    /** The title the player shows (the episode's name; empty when it has none, as the queue takes a title). */
     public final String getTitle() {
-        return name;
+        return name != null ? name : "";
     }
 
     public final String getContainerExtension() {

@@ -182,4 +182,68 @@ public class MovieProgressTest {
             settings.setActiveProfileId(before);
         }
     }
+
+    /**
+     * From the start: the Series section lists the profile's series and, once picked, its episodes; picking
+     * one without a name (shown as "S1 E1") plays its stream from the saved position with the next episode queued.
+     */
+    @Test(timeout = 120_000)
+    public void seriesSectionPlaysAPickedEpisodeFromItsSavedPositionWithTheNextQueued() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
+                .getOpenHelper().getWritableDatabase();
+        long before = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> FlowKt.first(settings.getActiveProfileId(), continuation));
+        ActivityController<MainActivity> app = null;
+        try {
+            db.execSQL("INSERT INTO profiles (id, name) VALUES (9202, 'Viewer')");
+            db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (9202, 'Shows', 'M3U', 'http://127.0.0.1/shows.m3u')");
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9202, 9202)");
+            db.execSQL("INSERT INTO series (id, sourceId, name) VALUES (9202, 9202, 'Orbit Tales')");
+            db.execSQL("INSERT INTO episodes (id, seriesId, seasonNumber, episodeNumber, name, streamUrl) VALUES (9202, 9202, 1, 1, NULL, ?)",
+                    new Object[] {base + "/series/9202.mp4"});
+            db.execSQL("INSERT INTO episodes (id, seriesId, seasonNumber, episodeNumber, name, streamUrl) VALUES (9203, 9202, 1, 2, 'Landing', ?)",
+                    new Object[] {base + "/series/9203.mp4"});
+            db.execSQL("INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt)"
+                    + " VALUES (9202, 'EPISODE', 9202, 30000, 90000, 1)");
+            settings.setActiveProfileId(9202L);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(tv.own.owntv.ScreenTexts.clickWhenShown("Series"));
+            assertTrue(tv.own.owntv.ScreenTexts.shown().toString(), tv.own.owntv.ScreenTexts.clickWhenShown("Orbit Tales"));
+            assertTrue(tv.own.owntv.ScreenTexts.waitFor("Landing"));
+            assertTrue(tv.own.owntv.ScreenTexts.clickWhenShown("S1 E1"));
+            long deadline = System.currentTimeMillis() + 30_000L;
+            while (!requests.contains("/series/9202.mp4") && System.currentTimeMillis() < deadline) {
+                tv.own.owntv.ScreenTexts.settle();
+                Thread.sleep(20);
+            }
+            assertTrue(requests.toString(), requests.contains("/series/9202.mp4"));
+            PlayerSession player = VodArea.seriesModel(app.get()).queuePlayer;
+            assertEquals(30000L, player.getEngine().player.getCurrentPosition());
+            assertEquals(0, player.getCurrentIndex());
+            assertEquals(base + "/series/9203.mp4", player.getQueue().get(1).getStreamUrl());
+        } finally {
+            if (app != null) app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+            db.execSQL("DELETE FROM playback_progress WHERE profileId = 9202");
+            db.execSQL("DELETE FROM watch_history WHERE profileId = 9202");
+            db.execSQL("DELETE FROM episodes WHERE seriesId = 9202");
+            db.execSQL("DELETE FROM series WHERE sourceId = 9202");
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = 9202");
+            db.execSQL("DELETE FROM sources WHERE id = 9202");
+            db.execSQL("DELETE FROM profiles WHERE id = 9202");
+            settings.setActiveProfileId(before);
+        }
+    }
 }
