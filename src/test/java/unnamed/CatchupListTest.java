@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.MainActivity;
+import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
 
@@ -122,6 +123,61 @@ public class CatchupListTest {
             // The guide's search narrows the rows by name.
             assertTrue(type(root(screen), "zz"));
             assertTrue(texts(screen).toString(), waitFor(screen, "No channel matches \u201czz\u201d", 1));
+        } finally {
+            if (app != null) app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            db.execSQL("DELETE FROM epg_programmes WHERE sourceId = ?", new Object[] {source});
+            db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {source});
+            db.execSQL("DELETE FROM profile_sources WHERE sourceId = ?", new Object[] {source});
+            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
+            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {profile});
+            for (int i = 0; i < 10; i++) {
+                settle();
+            }
+        }
+    }
+
+    /** From the start: two channels picked in quick turn; the catch-up list under the second is its own, though the first's list ends later. */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void guideKeepsTheLastPickedChannelsCatchupAfterTwoQuickPicks() throws Exception {
+        OwnTVDatabase database = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        long now = System.currentTimeMillis();
+        db.execSQL("INSERT INTO profiles (name) VALUES ('Quick')");
+        long profile = max(db, "profiles");
+        db.execSQL("INSERT INTO sources (name, type, url, lastSyncAt) VALUES ('Quick list', 'M3U', 'http://127.0.0.1:1/q.m3u', ?)", new Object[] {now});
+        long source = max(db, "sources");
+        ActivityController<MainActivity> app = null;
+        try {
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {profile, source});
+            db.execSQL("INSERT INTO channels (sourceId, remoteId, name, number, streamUrl, epgChannelId, catchup, catchupDays) "
+                    + "VALUES (?, 'a1', 'Alpha Chan', 1, 'http://127.0.0.1:1/a.ts', 'a.one', 1, 7)", new Object[] {source});
+            db.execSQL("INSERT INTO channels (sourceId, remoteId, name, number, streamUrl, epgChannelId, catchup, catchupDays) "
+                    + "VALUES (?, 'b1', 'Beta Chan', 2, 'http://127.0.0.1:1/b.ts', 'b.one', 1, 7)", new Object[] {source});
+            // The first channel's catch-up list is the longer query, so it ends after the second's.
+            for (int i = 0; i < 1000; i++) {
+                db.execSQL("INSERT INTO epg_programmes (sourceId, epgChannelId, startMs, stopMs, title) VALUES (?, 'a.one', ?, ?, ?)",
+                        new Object[] {source, now - (i + 1) * 600_000L, now - i * 600_000L + 1, "Alpha Show " + i});
+            }
+            db.execSQL("INSERT INTO epg_programmes (sourceId, epgChannelId, startMs, stopMs, title) VALUES (?, 'b.one', ?, ?, 'Beta Show')",
+                    new Object[] {source, now - 1_800_000L, now + 1_800_000L});
+            GlobalContext.INSTANCE.get().<SettingsRepository>get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null)
+                    .setActiveProfileId(profile);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Guide"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Beta Chan"));
+            assertTrue(ScreenTexts.clickWhenShown("Alpha Chan"));
+            assertTrue(ScreenTexts.clickWhenShown("Beta Chan"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Catch-up"));
+            for (int i = 0; i < 100; i++) {
+                settle();
+            }
+            List<String> shown = ScreenTexts.shown();
+            List<String> catchup = shown.subList(shown.indexOf("Catch-up") + 1, shown.size());
+            assertEquals(catchup.isEmpty() ? shown.toString() : "first: " + catchup.get(0), 1, catchup.size());
+            assertTrue(catchup.get(0), catchup.get(0).endsWith("Beta Show"));
         } finally {
             if (app != null) app.pause().stop().destroy();
             ShadowLooper.idleMainLooper();

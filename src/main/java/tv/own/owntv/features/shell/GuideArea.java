@@ -137,7 +137,7 @@ public final class GuideArea {
             button(c, channel.name, pickedId != null && pickedId == channel.id, () -> {
                 picked.setValue(channel.id);
                 catchup.setValue(Collections.emptyList());
-                catchupList(model, channel, catchup);
+                catchupList(model, channel, picked, catchup);
                 return Unit.INSTANCE;
             });
             String guideId = GuideLoader.resolveGuideId(channel, model.getGuideSettings().getValue());
@@ -165,9 +165,11 @@ public final class GuideArea {
 
     /**
      * Runs the channel's catch-up list in the model's scope (the guide's sources, the model's guide
-     * settings, no default offset) and hands the list to {@code into} when it is done.
+     * settings, no default offset) and hands the list to {@code into} when it is done, if the channel
+     * is still the picked one (a list of an earlier pick that ends later is dropped).
      */
-    private static void catchupList(EpgViewModel model, CacheRequest channel, MutableState<List<CachedPage>> into) {
+    private static void catchupList(EpgViewModel model, CacheRequest channel, MutableState<Long> picked,
+            MutableState<List<CachedPage>> into) {
         List<String> sources = new ArrayList<>();
         List<Long> loaded = model.getLoadedSourceIds();
         if (loaded != null) {
@@ -180,7 +182,7 @@ public final class GuideArea {
         Deferred<Object> list = BuildersKt.async(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, (scope, continuation) -> job.invoke((kotlin.coroutines.Continuation) continuation));
         list.invokeOnCompletion(failure -> {
-            if (failure == null) {
+            if (failure == null && Long.valueOf(channel.id).equals(picked.getValue())) {
                 into.setValue((List<CachedPage>) list.getCompleted());
             }
             return Unit.INSTANCE;
