@@ -162,7 +162,8 @@ public class CatchupListTest {
             assertTrue(ScreenTexts.clickWhenShown("Beta Chan"));
             assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Catch-up"));
             for (int i = 0; i < 100; i++) {
-                settle();
+                ScreenTexts.settle();
+                Thread.sleep(20);
             }
             List<String> shown = ScreenTexts.shown();
             List<String> catchup = shown.subList(shown.indexOf("Catch-up") + 1, shown.size());
@@ -177,7 +178,8 @@ public class CatchupListTest {
             db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
             db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {profile});
             for (int i = 0; i < 10; i++) {
-                settle();
+                ScreenTexts.settle();
+                Thread.sleep(20);
             }
         }
     }
