@@ -12,7 +12,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.JvmClassMappingKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -22,18 +21,12 @@ import org.koin.core.context.GlobalContext;
 
 import show.madar.owntv.R;
 import tv.own.owntv.core.model.DownloadStatus;
-import tv.own.owntv.ui.components.OwnTVButtonStyle;
 
-import unnamed.ActionHandler;
 import unnamed.BackgroundSyncManager;
 import unnamed.DownloadSink;
 import unnamed.DownloadState;
-import unnamed.OwnTVCommonKt;
-import unnamed.ShellStyle;
 import unnamed.db7;
 import unnamed.e84;
-import unnamed.em6;
-import unnamed.hl6;
 import unnamed.ty1;
 import unnamed.vw6;
 
@@ -63,11 +56,11 @@ public final class DownloadsArea {
         for (DownloadState row : rows.getValue()) {
             long id = row.getId();
             c.startMovableGroup(4000, id);
-            text(c, row.getTitle(), colors.i, type.j);
-            text(c, row.getStatus().name() + "  " + row.getDownloadedBytes() + " / " + row.getSize(), colors.j, type.k);
+            ShellScreen.text(c, row.getTitle(), colors.i, type.j);
+            ShellScreen.text(c, row.getStatus().name() + "  " + row.getDownloadedBytes() + " / " + row.getSize(), colors.j, type.k);
             if (row.getStatus() == DownloadStatus.QUEUED || row.getStatus() == DownloadStatus.RUNNING) {
                 c.startReplaceGroup(4001);
-                button(c, context.getString(R.string.common_cancel), () -> {
+                ShellScreen.button(c, context.getString(R.string.common_cancel), false, () -> {
                     db7.L(downloads.scope, null, null,
                             (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) ->
                                     downloads.syncState.cancel(id, continuation), 3);
@@ -76,7 +69,7 @@ public final class DownloadsArea {
                 c.endReplaceGroup();
             } else if (row.getStatus() == DownloadStatus.FAILED) {
                 c.startReplaceGroup(4002);
-                button(c, context.getString(R.string.madar_together_retry), () -> {
+                ShellScreen.button(c, context.getString(R.string.madar_together_retry), false, () -> {
                     // startDownload requires an image URL; a row stored without one passes "".
                     downloads.startDownload(row.getMediaId(), row.getMediaType(), row.getSeriesId(), row.getTitle(),
                             row.getPosterUrl(), row.getImageUrl() == null ? "" : row.getImageUrl(), row.getYear(),
@@ -91,19 +84,5 @@ public final class DownloadsArea {
 
     private static <T> T koin(Class<T> type) {
         return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
-    }
-
-    private static void text(ty1 c, String value, long color, em6 style) {
-        hl6.b(value, ShellStyle.line(), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, c, 0, 0, 65530);
-    }
-
-    private static void button(ty1 c, String label, Function0<Object> onClick) {
-        ActionHandler action = new ActionHandler() {
-            @Override
-            public Object invoke() {
-                return onClick.invoke();
-            }
-        };
-        OwnTVCommonKt.ownTvButton(label, action, null, OwnTVButtonStyle.SECONDARY, null, true, false, null, false, c, 0, 4);
     }
 }

@@ -31,9 +31,7 @@ import org.koin.core.context.GlobalContext;
 import show.madar.owntv.R;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
-import tv.own.owntv.ui.components.OwnTVButtonStyle;
 
-import unnamed.ActionHandler;
 import unnamed.CacheRefreshJob;
 import unnamed.CacheRequest;
 import unnamed.CachedPage;
@@ -47,13 +45,10 @@ import unnamed.NoChannelsState;
 import unnamed.NoPlaylistState;
 import unnamed.NoSearchResultsState;
 import unnamed.NoSourcesState;
-import unnamed.OwnTVCommonKt;
 import unnamed.RemoteActionHandler;
 import unnamed.SetupFlowSupport;
-import unnamed.ShellStyle;
 import unnamed.e84;
 import unnamed.f84;
-import unnamed.hl6;
 import unnamed.me0;
 import unnamed.ty1;
 import unnamed.vw6;
@@ -111,7 +106,7 @@ public final class GuideArea {
         MutableState<List<CachedPage>> catchup = (MutableState<List<CachedPage>>) remember(c,
                 () -> SnapshotStateKt.mutableStateOf(Collections.emptyList(), SnapshotStateKt.structuralEqualityPolicy()));
 
-        text(c, context.getString(R.string.common_search), colors.j, type.k);
+        ShellScreen.text(c, context.getString(R.string.common_search), colors.j, type.k);
         Function1<String, Unit> onQuery = value -> {
             new RemoteActionHandler(model, 4).invoke(value);
             model.refresh();
@@ -127,14 +122,14 @@ public final class GuideArea {
         String empty = emptyText(context, guide.getEmptyState());
         if (empty != null) {
             c.startReplaceGroup(2016);
-            text(c, empty, colors.j, type.k);
+            ShellScreen.text(c, empty, colors.j, type.k);
             c.endReplaceGroup();
         }
         Long pickedId = picked.getValue();
         for (Object row : guide.getChannels()) {
             CacheRequest channel = (CacheRequest) row;
             c.startMovableGroup(4000, channel.id);
-            button(c, channel.name, pickedId != null && pickedId == channel.id, () -> {
+            ShellScreen.button(c, channel.name, pickedId != null && pickedId == channel.id, () -> {
                 picked.setValue(channel.id);
                 catchup.setValue(Collections.emptyList());
                 catchupList(model, channel, picked, catchup);
@@ -145,16 +140,16 @@ public final class GuideArea {
             if (programmes != null) {
                 for (CachedPage programme : programmes) {
                     c.startMovableGroup(4001, programme.getId());
-                    text(c, line(context, programme), colors.i, type.k);
+                    ShellScreen.text(c, line(context, programme), colors.i, type.k);
                     c.endMovableGroup();
                 }
             }
             if (channel.catchup && pickedId != null && pickedId == channel.id) {
                 c.startReplaceGroup(2017);
-                text(c, context.getString(R.string.player_tool_catchup), colors.i, type.j);
+                ShellScreen.text(c, context.getString(R.string.player_tool_catchup), colors.i, type.j);
                 for (CachedPage programme : catchup.getValue()) {
                     c.startMovableGroup(4002, programme.getId());
-                    text(c, line(context, programme), colors.j, type.k);
+                    ShellScreen.text(c, line(context, programme), colors.j, type.k);
                     c.endMovableGroup();
                 }
                 c.endReplaceGroup();
@@ -221,19 +216,5 @@ public final class GuideArea {
             c.j0(slot);
         }
         return slot;
-    }
-
-    private static void text(ty1 c, String value, long color, unnamed.em6 style) {
-        hl6.b(value, ShellStyle.line(), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, c, 0, 0, 65530);
-    }
-
-    private static void button(ty1 c, String label, boolean selected, kotlin.jvm.functions.Function0<Object> onClick) {
-        ActionHandler action = new ActionHandler() {
-            @Override
-            public Object invoke() {
-                return onClick.invoke();
-            }
-        };
-        OwnTVCommonKt.ownTvButton(label, action, null, OwnTVButtonStyle.SECONDARY, null, true, selected, null, false, c, 0, 4);
     }
 }

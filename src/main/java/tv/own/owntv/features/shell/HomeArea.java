@@ -34,9 +34,7 @@ import unnamed.HomeViewModel2;
 import unnamed.LiveEngine;
 import unnamed.OwnTVCommonKt;
 import unnamed.Scope;
-import unnamed.ShellStyle;
 import unnamed.e84;
-import unnamed.hl6;
 import unnamed.ip3;
 import unnamed.ty1;
 import unnamed.vw6;
@@ -86,7 +84,7 @@ public final class HomeArea {
 
         c.startReplaceGroup(5000);
         if (!heroes.isEmpty()) {
-            text(c, context.getString(R.string.home_row_hero), colors.i, type.k);
+            ShellScreen.text(c, context.getString(R.string.home_row_hero), colors.i, type.k);
             Modifier focus = FocusChangedModifierKt.onFocusChanged(Modifier.Companion, (Function1<FocusState, Unit>) focusState -> {
                 home.getHeroFocused().setValue(focusState.isFocused());
                 return Unit.INSTANCE;
@@ -106,15 +104,15 @@ public final class HomeArea {
 
         c.startReplaceGroup(5001);
         if (!state.continueMovies.isEmpty() || !state.continueSeries.isEmpty()) {
-            text(c, context.getString(R.string.home_row_continue), colors.i, type.k);
+            ShellScreen.text(c, context.getString(R.string.home_row_continue), colors.i, type.k);
             for (Object item : state.continueMovies) {
                 c.startMovableGroup(5200, item);
-                text(c, ((ContinueItem) item).getTitle(), colors.j, type.k);
+                ShellScreen.text(c, ((ContinueItem) item).getTitle(), colors.j, type.k);
                 c.endMovableGroup();
             }
             for (Object item : state.continueSeries) {
                 c.startMovableGroup(5201, ((ContinueEpisode) item).getKey());
-                text(c, ((ContinueEpisode) item).getSeriesTitle(), colors.j, type.k);
+                ShellScreen.text(c, ((ContinueEpisode) item).getSeriesTitle(), colors.j, type.k);
                 c.endMovableGroup();
             }
         }
@@ -132,12 +130,14 @@ public final class HomeArea {
             e84 colors, vw6 type) {
         c.startReplaceGroup(key);
         if (items != null && !items.isEmpty()) {
-            text(c, label, colors.i, type.k);
+            ShellScreen.text(c, label, colors.i, type.k);
             for (Object item : items) {
                 CacheRequest channel = (CacheRequest) item;
                 c.startMovableGroup(key * 10, channel.id);
-                OwnTVCommonKt.ownTvButton(channel.name, action(() -> open.accept(channel)), null, OwnTVButtonStyle.SECONDARY,
-                        null, true, engine.isActiveChannel(channel), null, false, c, 0, 4);
+                ShellScreen.button(c, channel.name, engine.isActiveChannel(channel), () -> {
+                    open.accept(channel);
+                    return Unit.INSTANCE;
+                });
                 c.endMovableGroup();
             }
         }
@@ -148,11 +148,11 @@ public final class HomeArea {
     private static void series(ty1 c, int key, String label, List<?> items, e84 colors, vw6 type) {
         c.startReplaceGroup(key);
         if (items != null && !items.isEmpty()) {
-            text(c, label, colors.i, type.k);
+            ShellScreen.text(c, label, colors.i, type.k);
             for (Object item : items) {
                 Scope series = (Scope) item;
                 c.startMovableGroup(key * 10, series.id);
-                text(c, series.name, colors.j, type.k);
+                ShellScreen.text(c, series.name, colors.j, type.k);
                 c.endMovableGroup();
             }
         }
@@ -180,9 +180,5 @@ public final class HomeArea {
                 return Unit.INSTANCE;
             }
         };
-    }
-
-    private static void text(ty1 c, String value, long color, unnamed.em6 style) {
-        hl6.b(value, ShellStyle.line(), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, c, 0, 0, 65530);
     }
 }

@@ -13,16 +13,13 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import tv.own.owntv.core.nav.MainSection;
 
-import unnamed.ActionHandler;
 import unnamed.CacheRequest;
 import unnamed.ComposeUiHelper;
 import unnamed.CoroutineResumer;
 import unnamed.HomeViewModel2;
 import unnamed.LiveEngine;
-import unnamed.OwnTVCommonKt;
 import unnamed.ip3;
 import unnamed.ty1;
-import tv.own.owntv.ui.components.OwnTVButtonStyle;
 
 /**
  * The shell's LIVE_TV area: the active profile's live channels as buttons. A pick runs
@@ -45,7 +42,7 @@ public final class LiveArea {
         for (Object item : visible) {
             CacheRequest channel = (CacheRequest) item;
             c.startMovableGroup(4000, channel.id);
-            button(c, channel.name, engine.isActiveChannel(channel), () -> {
+            ShellScreen.button(c, channel.name, engine.isActiveChannel(channel), () -> {
                 ShellModels.pick(activity, shown, onSectionSelected, () -> new ChannelSelectAction(engine, home,
                         ShellModels.flag(activity), ShellModels.section(activity), ShellModels.playerMode(activity), 0)
                         .invoke(channel, visible));
@@ -58,15 +55,5 @@ public final class LiveArea {
             ComposeUiHelper.PlayerOverlay(engine.playerController, ip3.of(Modifier.Companion), false, false, c, 0, 12);
             c.endReplaceGroup();
         }
-    }
-
-    private static void button(ty1 c, String label, boolean selected, kotlin.jvm.functions.Function0<Object> onClick) {
-        ActionHandler action = new ActionHandler() {
-            @Override
-            public Object invoke() {
-                return onClick.invoke();
-            }
-        };
-        OwnTVCommonKt.ownTvButton(label, action, null, OwnTVButtonStyle.SECONDARY, null, true, selected, null, false, c, 0, 4);
     }
 }

@@ -51,12 +51,10 @@ import unnamed.Scope;
 import unnamed.SearchController;
 import unnamed.SearchResult;
 import unnamed.SetupFlowSupport;
-import unnamed.ShellStyle;
 import unnamed.SnapshotStates;
 import unnamed.as1;
 import unnamed.e84;
 import unnamed.f84;
-import unnamed.hl6;
 import unnamed.ty1;
 import unnamed.vw6;
 import unnamed.ww6;
@@ -205,37 +203,33 @@ public final class SearchArea {
         SearchResult result = (SearchResult) found.getValue();
         if (!result.getChannels().isEmpty()) {
             c.startReplaceGroup(4101);
-            text(c, activity.getString(R.string.common_nav_live_tv), colors.i, type.j);
+            ShellScreen.text(c, activity.getString(R.string.common_nav_live_tv), colors.i, type.j);
             for (ChannelHit hit : result.getChannels()) {
                 c.startMovableGroup(4111, hit.getEntry().getId());
-                text(c, hit.getEntry().getName(), colors.j, type.k);
+                ShellScreen.text(c, hit.getEntry().getName(), colors.j, type.k);
                 c.endMovableGroup();
             }
             c.endReplaceGroup();
         }
         if (!result.getMovies().isEmpty()) {
             c.startReplaceGroup(4102);
-            text(c, activity.getString(R.string.common_nav_movies), colors.i, type.j);
+            ShellScreen.text(c, activity.getString(R.string.common_nav_movies), colors.i, type.j);
             for (MovieEntry movie : result.getMovies()) {
                 c.startMovableGroup(4112, movie.getId());
-                text(c, movie.getName(), colors.j, type.k);
+                ShellScreen.text(c, movie.getName(), colors.j, type.k);
                 c.endMovableGroup();
             }
             c.endReplaceGroup();
         }
         if (!result.getSeries().isEmpty()) {
             c.startReplaceGroup(4103);
-            text(c, activity.getString(R.string.common_nav_series), colors.i, type.j);
+            ShellScreen.text(c, activity.getString(R.string.common_nav_series), colors.i, type.j);
             for (Scope serie : result.getSeries()) {
                 c.startMovableGroup(4113, serie.getId());
-                text(c, serie.getName(), colors.j, type.k);
+                ShellScreen.text(c, serie.getName(), colors.j, type.k);
                 c.endMovableGroup();
             }
             c.endReplaceGroup();
         }
-    }
-
-    private static void text(ty1 c, String value, long color, unnamed.em6 style) {
-        hl6.b(value, ShellStyle.line(), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, c, 0, 0, 65530);
     }
 }

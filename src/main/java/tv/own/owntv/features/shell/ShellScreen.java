@@ -247,11 +247,11 @@ public final class ShellScreen {
         }
     }
 
-    private static void text(ty1 c, String value, long color, unnamed.em6 style) {
+    static void text(ty1 c, String value, long color, unnamed.em6 style) {
         hl6.b(value, ShellStyle.line(), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, c, 0, 0, 65530);
     }
 
-    private static void button(ty1 c, String label, boolean selected, kotlin.jvm.functions.Function0<Object> onClick) {
+    static void button(ty1 c, String label, boolean selected, kotlin.jvm.functions.Function0<Object> onClick) {
         ActionHandler action = new ActionHandler() {
             @Override
             public Object invoke() {

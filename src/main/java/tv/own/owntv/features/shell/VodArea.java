@@ -40,9 +40,7 @@ import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.database.RoomDao;
 import tv.own.owntv.core.model.MediaType;
 import tv.own.owntv.core.settings.SettingsRepository;
-import tv.own.owntv.ui.components.OwnTVButtonStyle;
 
-import unnamed.ActionHandler;
 import unnamed.Channel;
 import unnamed.ContentSource2;
 import unnamed.EpisodeItem;
@@ -52,7 +50,6 @@ import unnamed.MovieDao;
 import unnamed.MovieEntry;
 import unnamed.MoviePlaybackRecorder;
 import unnamed.MovieRepositoryImpl;
-import unnamed.OwnTVCommonKt;
 import unnamed.ParentalControl;
 import unnamed.PlayEpisodeQueueAction;
 import unnamed.PlayerCallbacks;
@@ -69,13 +66,11 @@ import unnamed.SeriesDaoHolder;
 import unnamed.SeriesQuerySource;
 import unnamed.SqlBuilders;
 import unnamed.SeriesRepositoryImpl;
-import unnamed.ShellStyle;
 import unnamed.SourceContext;
 import unnamed.StalkerApi;
 import unnamed.WatchHistoryRepository;
 import unnamed.e84;
 import unnamed.f84;
-import unnamed.hl6;
 import unnamed.ty1;
 import unnamed.vw6;
 import unnamed.ww6;
@@ -108,7 +103,7 @@ public final class VodArea {
         for (Object item : (List<?>) items.getValue()) {
             MovieEntry movie = (MovieEntry) item;
             c.startMovableGroup(4000, movie.id);
-            button(c, movie.name, false, () -> {
+            ShellScreen.button(c, movie.name, false, () -> {
                 playMovie(model, movie);
                 return Unit.INSTANCE;
             });
@@ -134,7 +129,7 @@ public final class VodArea {
             Scope series = (Scope) item;
             boolean open = picked != null && picked.id == series.id;
             c.startMovableGroup(4100, series.id);
-            button(c, series.name, open, () -> {
+            ShellScreen.button(c, series.name, open, () -> {
                 holder.chosenSeries.setValue(series);
                 return Unit.INSTANCE;
             });
@@ -144,12 +139,12 @@ public final class VodArea {
                 if (shown != null && shown.seriesId == series.id) {
                     if (shown.list.isEmpty()) {
                         c.startReplaceGroup(4102);
-                        text(c, context.getString(R.string.content_no_episodes), colors.j, type.k);
+                        ShellScreen.text(c, context.getString(R.string.content_no_episodes), colors.j, type.k);
                         c.endReplaceGroup();
                     }
                     for (EpisodeItem episode : shown.list) {
                         c.startMovableGroup(4103, episode.id);
-                        button(c, episodeLabel(episode), false, () -> {
+                        ShellScreen.button(c, episodeLabel(episode), false, () -> {
                             playEpisode(model, series, episode, shown.list);
                             return Unit.INSTANCE;
                         });
@@ -171,15 +166,15 @@ public final class VodArea {
         String name = (String) title.getValue();
         if (name != null && !name.isEmpty()) {
             c.startReplaceGroup(4201);
-            text(c, name, colors.i, type.j);
+            ShellScreen.text(c, name, colors.i, type.j);
             Context context = holder.context;
             if (Boolean.TRUE.equals(buffering.getValue()) || Boolean.TRUE.equals(resolving.getValue())) {
                 c.startReplaceGroup(4202);
-                text(c, context.getString(R.string.madar_together_peer_loading), colors.j, type.k);
+                ShellScreen.text(c, context.getString(R.string.madar_together_peer_loading), colors.j, type.k);
                 c.endReplaceGroup();
             } else if (Integer.valueOf(Player.STATE_READY).equals(status.getValue())) {
                 c.startReplaceGroup(4203);
-                text(c, context.getString(R.string.player_playing), colors.j, type.k);
+                ShellScreen.text(c, context.getString(R.string.player_playing), colors.j, type.k);
                 c.endReplaceGroup();
             }
             c.endReplaceGroup();
@@ -425,19 +420,5 @@ public final class VodArea {
             engine.release();
             CoroutineScopeKt.cancel(viewModel.scope, null);
         }
-    }
-
-    private static void text(ty1 c, String value, long color, unnamed.em6 style) {
-        hl6.b(value, ShellStyle.line(), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, c, 0, 0, 65530);
-    }
-
-    private static void button(ty1 c, String label, boolean selected, kotlin.jvm.functions.Function0<Object> onClick) {
-        ActionHandler action = new ActionHandler() {
-            @Override
-            public Object invoke() {
-                return onClick.invoke();
-            }
-        };
-        OwnTVCommonKt.ownTvButton(label, action, null, OwnTVButtonStyle.SECONDARY, null, true, selected, null, false, c, 0, 4);
     }
 }
