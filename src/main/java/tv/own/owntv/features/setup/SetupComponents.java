@@ -524,7 +524,7 @@ public final class SetupComponents {
     }
 
     /** remember { calculation() } in the composer's slot table. */
-    private static Object remember(ty1 composer, java.util.function.Supplier<Object> calculation) {
+    public static Object remember(ty1 composer, java.util.function.Supplier<Object> calculation) {
         Object slot = composer.O();
         if (slot == me0.a) {
             slot = calculation.get();

@@ -2,7 +2,6 @@ package tv.own.owntv.features.shell;
 
 import android.content.Context;
 
-import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
@@ -21,6 +20,7 @@ import org.koin.core.context.GlobalContext;
 
 import show.madar.owntv.R;
 import tv.own.owntv.core.model.DownloadStatus;
+import tv.own.owntv.features.setup.SetupComponents;
 
 import unnamed.BackgroundSyncManager;
 import unnamed.DownloadSink;
@@ -46,11 +46,7 @@ public final class DownloadsArea {
         DownloadSink sink = koin(DownloadSink.class);
         BackgroundSyncManager downloads = koin(BackgroundSyncManager.class);
         // The DAO's flow, kept across recompositions (each observeAll call makes a new one).
-        Object flow = c.rememberedValue();
-        if (flow == Composer.Companion.getEmpty()) {
-            flow = sink.observeAll();
-            c.updateRememberedValue(flow);
-        }
+        Object flow = SetupComponents.remember(c, sink::observeAll);
         State<List<DownloadState>> rows = SnapshotStateKt.collectAsState((Flow<List<DownloadState>>) flow,
                 Collections.emptyList(), null, ty1.unwrap(c), 0, 2);
         for (DownloadState row : rows.getValue()) {

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.foundation.text.BasicTextFieldKt;
-import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -31,6 +30,7 @@ import org.koin.core.context.GlobalContext;
 import show.madar.owntv.R;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
+import tv.own.owntv.features.setup.SetupComponents;
 
 import unnamed.CacheRefreshJob;
 import unnamed.CacheRequest;
@@ -49,7 +49,6 @@ import unnamed.RemoteActionHandler;
 import unnamed.SetupFlowSupport;
 import unnamed.e84;
 import unnamed.f84;
-import unnamed.me0;
 import unnamed.ty1;
 import unnamed.vw6;
 import unnamed.ww6;
@@ -101,9 +100,9 @@ public final class GuideArea {
         State<String> query = SnapshotStateKt.collectAsState(model.getSearchQuery(), null, ty1.unwrap(c), 0, 1);
         // Read so that a programme load redraws the rows.
         SnapshotStateKt.collectAsState(model.getProgrammesVersion(), null, ty1.unwrap(c), 0, 1).getValue();
-        MutableState<Long> picked = (MutableState<Long>) remember(c, () -> SnapshotStateKt.mutableStateOf(null,
+        MutableState<Long> picked = (MutableState<Long>) SetupComponents.remember(c, () -> SnapshotStateKt.mutableStateOf(null,
                 SnapshotStateKt.structuralEqualityPolicy()));
-        MutableState<List<CachedPage>> catchup = (MutableState<List<CachedPage>>) remember(c,
+        MutableState<List<CachedPage>> catchup = (MutableState<List<CachedPage>>) SetupComponents.remember(c,
                 () -> SnapshotStateKt.mutableStateOf(Collections.emptyList(), SnapshotStateKt.structuralEqualityPolicy()));
 
         ShellScreen.text(c, context.getString(R.string.common_search), colors.j, type.k);
@@ -206,15 +205,5 @@ public final class GuideArea {
         return context.getString(R.string.content_epg_time_range, format.format(new Date(programme.getStartMs())),
                 format.format(new Date(programme.getStopMs()))) + context.getString(R.string.content_epg_bits_separator)
                 + programme.getTitle();
-    }
-
-    /** remember { calculation() } in the composer's slot table. */
-    private static Object remember(ty1 c, java.util.function.Supplier<Object> calculation) {
-        Object slot = c.O();
-        if (slot == me0.a) {
-            slot = calculation.get();
-            c.j0(slot);
-        }
-        return slot;
     }
 }
