@@ -10,13 +10,10 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
-
-import org.koin.core.context.GlobalContext;
 
 import show.madar.owntv.R;
 import tv.own.owntv.core.model.DownloadStatus;
@@ -43,8 +40,8 @@ public final class DownloadsArea {
 
     @SuppressWarnings("unchecked")
     static void area(Context context, ty1 c, e84 colors, vw6 type) {
-        DownloadSink sink = koin(DownloadSink.class);
-        BackgroundSyncManager downloads = koin(BackgroundSyncManager.class);
+        DownloadSink sink = ShellModels.get(DownloadSink.class);
+        BackgroundSyncManager downloads = ShellModels.get(BackgroundSyncManager.class);
         // The DAO's flow, kept across recompositions (each observeAll call makes a new one).
         Object flow = SetupComponents.remember(c, sink::observeAll);
         State<List<DownloadState>> rows = SnapshotStateKt.collectAsState((Flow<List<DownloadState>>) flow,
@@ -76,9 +73,5 @@ public final class DownloadsArea {
             }
             c.endMovableGroup();
         }
-    }
-
-    private static <T> T koin(Class<T> type) {
-        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
     }
 }

@@ -8,9 +8,7 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,14 +16,10 @@ import java.util.Date;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
-
-import org.koin.core.Koin;
-import org.koin.core.context.GlobalContext;
 
 import show.madar.owntv.R;
 import tv.own.owntv.core.database.OwnTVDatabase;
@@ -70,18 +64,8 @@ public final class GuideArea {
      * and category repository.
      */
     public static EpgViewModel viewModel(ComponentActivity activity) {
-        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(Class<T> modelClass) {
-                Koin koin = GlobalContext.INSTANCE.get();
-                OwnTVDatabase database = koin.get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
-                SettingsRepository settings = koin.get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
-                CategoryRepository categories = koin.get(JvmClassMappingKt.getKotlinClass(CategoryRepository.class), null, null);
-                return (T) new EpgViewModel(database, settings, categories);
-            }
-        };
-        return new ViewModelProvider(activity, factory).get(EpgViewModel.class);
+        return ShellModels.model(activity, EpgViewModel.class, () -> new EpgViewModel(ShellModels.get(OwnTVDatabase.class),
+                ShellModels.get(SettingsRepository.class), ShellModels.get(CategoryRepository.class)));
     }
 
     /** Composes the area in the caller's group. */

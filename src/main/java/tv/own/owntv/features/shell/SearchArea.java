@@ -6,7 +6,6 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -24,9 +22,6 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-
-import org.koin.core.Koin;
-import org.koin.core.context.GlobalContext;
 
 import show.madar.owntv.R;
 import tv.own.owntv.core.database.OwnTVDatabase;
@@ -97,11 +92,10 @@ public final class SearchArea {
          * (its kids flag) come from the profiles DAO, the category lists from CategoryRepository.
          */
         public Model() {
-            Koin koin = GlobalContext.INSTANCE.get();
-            database = koin.get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
-            settings = koin.get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
-            CategoryRepository categories = koin.get(JvmClassMappingKt.getKotlinClass(CategoryRepository.class), null, null);
-            MediaFlowProvider customizations = koin.get(JvmClassMappingKt.getKotlinClass(MediaFlowProvider.class), null, null);
+            database = ShellModels.get(OwnTVDatabase.class);
+            settings = ShellModels.get(SettingsRepository.class);
+            CategoryRepository categories = ShellModels.get(CategoryRepository.class);
+            MediaFlowProvider customizations = ShellModels.get(MediaFlowProvider.class);
             ProfileDaoImpl profiles = database.profileDao();
             RecommendationSource recommender = (sourceIds, type) -> GuideRefreshPartsKt.observeForSources(categories, sourceIds, type);
             EpgProvider profileRows = (profileId, continuation) -> profiles.getById(profileId, continuation);
@@ -162,14 +156,7 @@ public final class SearchArea {
 
     /** The activity's search model (kept in its ViewModelStore). */
     public static Model model(ComponentActivity activity) {
-        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(Class<T> modelClass) {
-                return (T) new Model();
-            }
-        };
-        return new ViewModelProvider(activity, factory).get(Model.class);
+        return ShellModels.model(activity, Model.class, Model::new);
     }
 
     /**

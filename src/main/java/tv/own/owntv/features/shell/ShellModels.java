@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.JvmClassMappingKt;
@@ -59,20 +60,15 @@ public final class ShellModels {
      * collaborators that only take the database, the settings or nothing.
      */
     public static HomeViewModel2 home(ComponentActivity activity) {
-        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(Class<T> modelClass) {
-                Context context = activity.getApplicationContext();
-                OwnTVDatabase database = get(OwnTVDatabase.class);
-                return (T) new HomeViewModel2(context, new HomeRepository(database), new MovieRepository(database),
-                        get(SeriesRepository.class), new ChannelRepository(database), get(Analytics.class),
-                        database.sourceDao(), new ProfileSettings(get(SettingsRepository.class)), new ProfileRepository(),
-                        new HeroPreviewEngine(context), new RowStore(), get(ProgressDao.class), new MetadataRepository(),
-                        new ArtworkRepository(), database);
-            }
-        };
-        return new ViewModelProvider(activity, factory).get(HomeViewModel2.class);
+        return model(activity, HomeViewModel2.class, () -> {
+            Context context = activity.getApplicationContext();
+            OwnTVDatabase database = get(OwnTVDatabase.class);
+            return new HomeViewModel2(context, new HomeRepository(database), new MovieRepository(database),
+                    get(SeriesRepository.class), new ChannelRepository(database), get(Analytics.class),
+                    database.sourceDao(), new ProfileSettings(get(SettingsRepository.class)), new ProfileRepository(),
+                    new HeroPreviewEngine(context), new RowStore(), get(ProgressDao.class), new MetadataRepository(),
+                    new ArtworkRepository(), database);
+        });
     }
 
     /** The activity's live engine. */
@@ -133,17 +129,23 @@ public final class ShellModels {
     }
 
     private static Holder holder(ComponentActivity activity) {
+        return model(activity, Holder.class, () -> new Holder(activity.getApplicationContext()));
+    }
+
+    /** The activity's model of the given class, kept in its ViewModelStore; {@code create} builds it the first time. */
+    static <T extends ViewModel> T model(ComponentActivity activity, Class<T> type, Supplier<T> create) {
         ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
             @Override
             @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(Class<T> modelClass) {
-                return (T) new Holder(activity.getApplicationContext());
+            public <V extends ViewModel> V create(Class<V> modelClass) {
+                return (V) create.get();
             }
         };
-        return new ViewModelProvider(activity, factory).get(Holder.class);
+        return new ViewModelProvider(activity, factory).get(type);
     }
 
-    private static <T> T get(Class<T> type) {
+    /** What Koin's graph binds to the type. */
+    static <T> T get(Class<T> type) {
         Koin koin = GlobalContext.INSTANCE.get();
         return koin.get(JvmClassMappingKt.getKotlinClass(type), null, null);
     }

@@ -7,7 +7,6 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.media3.common.Player;
 import androidx.paging.PagingSource;
 import androidx.room.RoomRawQuery;
@@ -21,7 +20,6 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -31,9 +29,6 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-
-import org.koin.core.Koin;
-import org.koin.core.context.GlobalContext;
 
 import show.madar.owntv.R;
 import tv.own.owntv.core.database.OwnTVDatabase;
@@ -264,51 +259,29 @@ public final class VodArea {
     /** The activity's movie model, over Koin's stores and the shell's built-in player. */
     public static MovieRepositoryImpl movieModel(ComponentActivity activity) {
         Holder holder = holder(activity);
-        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(Class<T> modelClass) {
-                OwnTVDatabase database = get(OwnTVDatabase.class);
-                return (T) new MovieRepositoryImpl(get(MovieDao.class), get(ContentSource2.class), get(ProgressDao.class),
-                        database.sourceDao(), database.profileDao(), get(ParentalControl.class), database.historyDao(),
-                        get(WatchHistoryRepository.class), get(StalkerApi.class), new ExternalPlayerLauncher(activity),
-                        holder.session, get(SettingsRepository.class));
-            }
-        };
-        return new ViewModelProvider(activity, factory).get(MovieRepositoryImpl.class);
+        return ShellModels.model(activity, MovieRepositoryImpl.class, () -> {
+            OwnTVDatabase database = ShellModels.get(OwnTVDatabase.class);
+            return new MovieRepositoryImpl(ShellModels.get(MovieDao.class), ShellModels.get(ContentSource2.class), ShellModels.get(ProgressDao.class),
+                    database.sourceDao(), database.profileDao(), ShellModels.get(ParentalControl.class), database.historyDao(),
+                    ShellModels.get(WatchHistoryRepository.class), ShellModels.get(StalkerApi.class), new ExternalPlayerLauncher(activity),
+                    holder.session, ShellModels.get(SettingsRepository.class));
+        });
     }
 
     /** The activity's series model, over Koin's stores and the shell's built-in player. */
     public static SeriesRepositoryImpl seriesModel(ComponentActivity activity) {
         Holder holder = holder(activity);
-        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(Class<T> modelClass) {
-                OwnTVDatabase database = get(OwnTVDatabase.class);
-                return (T) new SeriesRepositoryImpl(get(SeriesDaoHolder.class), get(ContentSource2.class),
-                        get(ProgressDao.class), get(WatchHistoryRepository.class), database.sourceDao(), database.profileDao(),
-                        get(ParentalControl.class), database.historyDao(), get(StalkerApi.class),
-                        new ExternalPlayerLauncher(activity), holder.session, get(SettingsRepository.class));
-            }
-        };
-        return new ViewModelProvider(activity, factory).get(SeriesRepositoryImpl.class);
+        return ShellModels.model(activity, SeriesRepositoryImpl.class, () -> {
+            OwnTVDatabase database = ShellModels.get(OwnTVDatabase.class);
+            return new SeriesRepositoryImpl(ShellModels.get(SeriesDaoHolder.class), ShellModels.get(ContentSource2.class),
+                    ShellModels.get(ProgressDao.class), ShellModels.get(WatchHistoryRepository.class), database.sourceDao(), database.profileDao(),
+                    ShellModels.get(ParentalControl.class), database.historyDao(), ShellModels.get(StalkerApi.class),
+                    new ExternalPlayerLauncher(activity), holder.session, ShellModels.get(SettingsRepository.class));
+        });
     }
 
     private static Holder holder(ComponentActivity activity) {
-        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(Class<T> modelClass) {
-                return (T) new Holder(activity.getApplicationContext());
-            }
-        };
-        return new ViewModelProvider(activity, factory).get(Holder.class);
-    }
-
-    private static <T> T get(Class<T> type) {
-        Koin koin = GlobalContext.INSTANCE.get();
-        return koin.get(JvmClassMappingKt.getKotlinClass(type), null, null);
+        return ShellModels.model(activity, Holder.class, () -> new Holder(activity.getApplicationContext()));
     }
 
     /** The episodes of one series (the series' row id beside them). */
@@ -349,8 +322,8 @@ public final class VodArea {
         /** The active profile's sources as the list queries take them, again when they change; sets the model's profile. */
         @SuppressWarnings({"unchecked", "rawtypes"})
         private Flow sources(MutableStateFlow<Long> profileOf) {
-            OwnTVDatabase database = get(OwnTVDatabase.class);
-            SettingsRepository settings = get(SettingsRepository.class);
+            OwnTVDatabase database = ShellModels.get(OwnTVDatabase.class);
+            SettingsRepository settings = ShellModels.get(SettingsRepository.class);
             Flow contexts = FlowKt.flatMapLatest(settings.getActiveProfileId(), (id, c) -> {
                 long profile = id == null ? 0L : (Long) id;
                 profileOf.setValue(profile);
