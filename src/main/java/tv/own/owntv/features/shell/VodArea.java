@@ -341,9 +341,11 @@ public final class VodArea {
             return FlowKt.combine(contexts, settings.sortModeFlow(), generation, (ctx, sort, gen, c) -> new Object[] {ctx, sort});
         }
 
-        /** The first page of the rows that a list query's paging source gives (none on an error). */
+        /** The first page of the rows that the list query of the movies (or series) gives (none on an error). */
         @SuppressWarnings({"unchecked", "rawtypes"})
-        private Flow firstPage(Flow queries) {
+        private Flow firstPage(boolean movies, MutableStateFlow<Long> profileOf, Object dao) {
+            Flow queries = FlowKt.map(sources(profileOf), (pair, c) -> listQuery(movies, (RoomDao) dao,
+                    (SourceContext) ((Object[]) pair)[0], (SettingsRepository.SortMode) ((Object[]) pair)[1]));
             Flow loaded = FlowKt.mapLatest(queries, (source, c) -> {
                 PagingSource paging = (PagingSource) source;
                 paging.registerInvalidatedCallback(() -> {
@@ -359,8 +361,7 @@ public final class VodArea {
         @SuppressWarnings({"unchecked", "rawtypes"})
         Flow movies(MovieRepositoryImpl model) {
             if (movies == null) {
-                movies = firstPage(FlowKt.map(sources(model.profileId), (pair, c) -> listQuery(true, (RoomDao) model.dao,
-                        (SourceContext) ((Object[]) pair)[0], (SettingsRepository.SortMode) ((Object[]) pair)[1])));
+                movies = firstPage(true, model.profileId, model.dao);
             }
             return movies;
         }
@@ -368,8 +369,7 @@ public final class VodArea {
         @SuppressWarnings({"unchecked", "rawtypes"})
         Flow series(SeriesRepositoryImpl model) {
             if (series == null) {
-                series = firstPage(FlowKt.map(sources(model.profileId), (pair, c) -> listQuery(false, (RoomDao) model.dao,
-                        (SourceContext) ((Object[]) pair)[0], (SettingsRepository.SortMode) ((Object[]) pair)[1])));
+                series = firstPage(false, model.profileId, model.dao);
             }
             return series;
         }
