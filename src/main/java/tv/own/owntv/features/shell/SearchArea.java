@@ -28,12 +28,12 @@ import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.database.ProfileDaoImpl;
 import tv.own.owntv.core.settings.SettingsRepository;
 
-import unnamed.ActionHandler;
 import unnamed.CategoryRepository;
 import unnamed.Channel;
 import unnamed.ChannelHit;
 import unnamed.ContentSearchRepository;
 import unnamed.CoroutineResumer;
+import unnamed.EmptyAction;
 import unnamed.EpgProvider;
 import unnamed.GuideRefreshPartsKt;
 import unnamed.LocalMediaSource;
@@ -59,18 +59,9 @@ import unnamed.ww6;
  * ContentSearchRepository.searchAll finds for it in the active profile's sources, grouped as it
  * returns them (channels, movies, series). Entering SEARCH from the rail goes through the first
  * commit's SectionChangeAction, which starts the search from an empty query. The names are text
- * only: picking a channel needs the live engine and HomeViewModel2 (ChannelSelectAction), which the
- * shell does not hold yet.
+ * only (no file shows what a pick opens).
  */
 public final class SearchArea {
-
-    /** Does nothing: the shell has no fullscreen player to leave (its mode state is never FULLSCREEN). */
-    private static final ActionHandler NONE = new ActionHandler() {
-        @Override
-        public Object invoke() {
-            return Unit.INSTANCE;
-        }
-    };
 
     private SearchArea() {
     }
@@ -161,12 +152,13 @@ public final class SearchArea {
 
     /**
      * The rail's section switch: SectionChangeAction over the search model, handing the section on
-     * to {@code onSectionSelected}. No player mode is held by the shell (the mode state stays
-     * empty), and the focus target after the switch is a requester of its own.
+     * to {@code onSectionSelected}. The shell's player mode is not handed on (the mode state stays
+     * empty, so the fullscreen action, one that does nothing, never runs), and the focus target after
+     * the switch is a requester of its own.
      */
     public static CoroutineResumer sectionChange(ComponentActivity activity, CoroutineResumer onSectionSelected) {
         Model model = model(activity);
-        return new SectionChangeAction(NONE, model, onSectionSelected, ViewModelKt.getViewModelScope(model),
+        return new SectionChangeAction(new EmptyAction(0), model, onSectionSelected, ViewModelKt.getViewModelScope(model),
                 SnapshotStates.mutableStateOf(null), SnapshotStates.mutableStateOf(Boolean.FALSE),
                 SnapshotStates.mutableStateOf(Boolean.FALSE), new as1());
     }
