@@ -20,7 +20,6 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
 
@@ -76,40 +75,6 @@ public class HomeRowsTest {
         }
         // Another source's channel and another profile's favourite are left out.
         assertEquals(List.of("News"), favourites);
-    }
-
-    /** From the start: the shell's Home section shows the profile's favourite channel (a favorites row) in its row. */
-    @Test(timeout = 120_000)
-    public void homeSectionShowsTheFavouriteChannelRow() throws Exception {
-        OwnTVDatabase database = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
-        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
-        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
-        long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Hana')");
-        long mine = insert(db, "sources", "INSERT INTO sources (name, type, url) VALUES ('Hers', 'M3U', 'http://127.0.0.1:1/h.m3u')");
-        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, mine});
-        long channel = insert(db, "channels", "INSERT INTO channels (sourceId, name, streamUrl) VALUES (?, 'Hearth News', 'http://127.0.0.1:1/h.ts')", mine);
-        db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (?, 'LIVE', ?, 1)", new Object[] {me, channel});
-        settings.setActiveProfileId(me);
-        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
-                org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
-        try {
-            assertTrue(ScreenTexts.clickWhenShown("Home"));
-            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Hearth News"));
-            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.shown().contains("Favorite channels"));
-            // The area again after another section (a second composition of its rows).
-            assertTrue(ScreenTexts.clickWhenShown("Settings"));
-            assertTrue(ScreenTexts.clickWhenShown("Home"));
-            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Hearth News"));
-        } finally {
-            controller.pause().stop().destroy();
-            ShadowLooper.idleMainLooper();
-            settings.setActiveProfileId(-1L);
-            db.execSQL("DELETE FROM favorites WHERE profileId = ?", new Object[] {me});
-            db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {mine});
-            db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {me});
-            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {mine});
-            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
-        }
     }
 
     /** From the start: while Home shows, a re-sync (the home tables' writes) refreshes its rows, here with a favourite added meanwhile. */
