@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -56,6 +57,17 @@ public class MovieProgressTest {
         try (Cursor c = db.query(sql, args)) {
             assertTrue(c.moveToFirst());
             return c.getLong(0);
+        }
+    }
+
+    /**
+     * Clicks the section in the rail and lets its area replace the one shown (its title beside the rail's
+     * button): Home's hero row lists the movie and the series too, as buttons that play nothing.
+     */
+    private static void openSection(String label) throws Exception {
+        assertTrue(ScreenTexts.clickWhenShown(label));
+        for (int i = 0; i < 100 && Collections.frequency(ScreenTexts.shown(), label) < 2; i++) {
+            ScreenTexts.settle();
         }
     }
 
@@ -143,7 +155,7 @@ public class MovieProgressTest {
             settings.setActiveProfileId(9201L);
 
             app = Robolectric.buildActivity(MainActivity.class).setup();
-            assertTrue(ScreenTexts.clickWhenShown("Movies"));
+            openSection("Movies");
             assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Nebula Run"));
             long deadline = System.currentTimeMillis() + 30_000L;
             while (!requests.contains("/movie/9201.mp4") && System.currentTimeMillis() < deadline) {
@@ -206,7 +218,7 @@ public class MovieProgressTest {
             settings.setActiveProfileId(9202L);
 
             app = Robolectric.buildActivity(MainActivity.class).setup();
-            assertTrue(tv.own.owntv.ScreenTexts.clickWhenShown("Series"));
+            openSection("Series");
             assertTrue(tv.own.owntv.ScreenTexts.shown().toString(), tv.own.owntv.ScreenTexts.clickWhenShown("Orbit Tales"));
             assertTrue(tv.own.owntv.ScreenTexts.waitFor("Landing"));
             assertTrue(tv.own.owntv.ScreenTexts.clickWhenShown("S1 E1"));
