@@ -31,6 +31,7 @@ import tv.own.owntv.core.nav.MainSection;
 import tv.own.owntv.core.theme.AnimationLevel;
 import tv.own.owntv.core.theme.FontCustomization;
 import tv.own.owntv.core.theme.ThemeMode;
+import tv.own.owntv.features.shell.ShellModels;
 import unnamed.Analytics;
 import unnamed.BackgroundSyncManager;
 import unnamed.BridgeServer;
@@ -141,7 +142,7 @@ public class MainActivity extends ComponentActivity {
                 navigator, true, false, true, true,
                 navigator.selection, SnapshotStates.mutableStateOf(false), SnapshotStates.mutableStateOf(true),
                 section, sections, theme, avatar, profileName, SnapshotStates.mutableStateOf(""),
-                followed(FlowKt.flatMapLatest(settings.getActiveProfileId(), (id, c) -> get(OwnTVDatabase.class).sourceDao().observeForProfile(id)), Collections.emptyList()), activePlaylist,
+                followed(ShellModels.profileSources(), Collections.emptyList()), activePlaylist,
                 SnapshotStates.mutableStateOf(new ShellState()), SnapshotStates.mutableStateOf(false));
     }
 

@@ -91,6 +91,13 @@ public final class ShellModels {
         return holder(activity).playerMode;
     }
 
+    /** The active profile's sources (its profile_sources), again whenever the active profile or its sources change. */
+    @SuppressWarnings("unchecked")
+    public static Flow profileSources() {
+        return FlowKt.flatMapLatest(get(SettingsRepository.class).getActiveProfileId(),
+                (id, c) -> get(OwnTVDatabase.class).sourceDao().observeForProfile((Long) id));
+    }
+
     /**
      * The live channels of the active profile's sources (its profile_sources), again whenever the
      * active profile or its sources change.
@@ -100,9 +107,7 @@ public final class ShellModels {
         Holder holder = holder(activity);
         if (holder.channels == null) {
             OwnTVDatabase database = get(OwnTVDatabase.class);
-            Flow sources = FlowKt.flatMapLatest(get(SettingsRepository.class).getActiveProfileId(),
-                    (id, c) -> database.sourceDao().observeForProfile((Long) id));
-            holder.channels = FlowKt.mapLatest(sources, (list, c) -> {
+            holder.channels = FlowKt.mapLatest(profileSources(), (list, c) -> {
                 List<Long> ids = new ArrayList<>();
                 for (Object source : (List) list) {
                     ids.add(((Channel) source).id);
