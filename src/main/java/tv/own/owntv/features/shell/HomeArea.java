@@ -22,7 +22,6 @@ import show.madar.owntv.R;
 import tv.own.owntv.core.nav.MainSection;
 import tv.own.owntv.ui.components.OwnTVButtonStyle;
 
-import unnamed.ActionHandler;
 import unnamed.CacheRequest;
 import unnamed.ContinueEpisode;
 import unnamed.ContinueItem;
@@ -92,10 +91,11 @@ public final class HomeArea {
             for (Object item : heroes) {
                 c.startMovableGroup(5100, item);
                 CacheRequest channel = item instanceof HeroItem.LiveHero ? ((HeroItem.LiveHero) item).getChannel() : null;
-                OwnTVCommonKt.ownTvButton(heroName(item), action(() -> {
+                OwnTVCommonKt.ownTvButton(heroName(item), ShellScreen.action(() -> {
                     if (channel != null) {
                         open.accept(channel);
                     }
+                    return Unit.INSTANCE;
                 }), ip3.of(focus), OwnTVButtonStyle.SECONDARY, null, true, item == hero, null, false, c, 0, 0);
                 c.endMovableGroup();
             }
@@ -170,15 +170,5 @@ public final class HomeArea {
             return ((HeroItem.LiveHero) item).getChannel().name;
         }
         return String.valueOf(item);
-    }
-
-    private static ActionHandler action(Runnable onClick) {
-        return new ActionHandler() {
-            @Override
-            public Object invoke() {
-                onClick.run();
-                return Unit.INSTANCE;
-            }
-        };
     }
 }

@@ -252,12 +252,16 @@ public final class ShellScreen {
     }
 
     static void button(ty1 c, String label, boolean selected, kotlin.jvm.functions.Function0<Object> onClick) {
-        ActionHandler action = new ActionHandler() {
+        OwnTVCommonKt.ownTvButton(label, action(onClick), null, OwnTVButtonStyle.SECONDARY, null, true, selected, null, false, c, 0, 4);
+    }
+
+    /** A button's click handler that runs {@code onClick}. */
+    static ActionHandler action(kotlin.jvm.functions.Function0<?> onClick) {
+        return new ActionHandler() {
             @Override
             public Object invoke() {
                 return onClick.invoke();
             }
         };
-        OwnTVCommonKt.ownTvButton(label, action, null, OwnTVButtonStyle.SECONDARY, null, true, selected, null, false, c, 0, 4);
     }
 }
