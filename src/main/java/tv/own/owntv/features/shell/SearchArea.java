@@ -28,6 +28,7 @@ import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.database.ProfileDaoImpl;
 import tv.own.owntv.core.settings.SettingsRepository;
 
+import unnamed.ActionResult;
 import unnamed.CategoryRepository;
 import unnamed.Channel;
 import unnamed.ChannelHit;
@@ -136,13 +137,9 @@ public final class SearchArea {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private static <T> T await(Function2<CoroutineScope, Continuation<? super T>, Object> block) {
-        try {
-            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            throw new IllegalStateException(e);
-        }
+        return (T) ActionResult.blockingGet(EmptyCoroutineContext.INSTANCE, block);
     }
 
     /** The activity's search model (kept in its ViewModelStore). */
