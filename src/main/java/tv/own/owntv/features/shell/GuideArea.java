@@ -3,7 +3,6 @@ package tv.own.owntv.features.shell;
 import android.content.Context;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.foundation.text.BasicTextFieldKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -40,7 +39,6 @@ import unnamed.NoPlaylistState;
 import unnamed.NoSearchResultsState;
 import unnamed.NoSourcesState;
 import unnamed.RemoteActionHandler;
-import unnamed.SetupFlowSupport;
 import unnamed.e84;
 import unnamed.f84;
 import unnamed.ty1;
@@ -95,11 +93,7 @@ public final class GuideArea {
             model.refresh();
             return Unit.INSTANCE;
         };
-        int defaults = (1 << 3) | (1 << 4) | (1 << 6) | (1 << 7) | (1 << 9) | (1 << 10) | (1 << 11) | (1 << 12)
-                | (1 << 13) | (1 << 14) | (1 << 15);
-        BasicTextFieldKt.BasicTextField(query.getValue(), onQuery, SetupFlowSupport.field(colors.g), false, false,
-                SetupFlowSupport.fieldText(colors.i), null, null, true, 0, 0, null, null, null, null, null,
-                ty1.unwrap(c), 0, 0, defaults);
+        ShellScreen.field(c, colors, query.getValue(), onQuery);
 
         GuideUiState guide = state.getValue();
         String empty = emptyText(context, guide.getEmptyState());

@@ -1,7 +1,6 @@
 package tv.own.owntv.features.shell;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.foundation.text.BasicTextFieldKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.lifecycle.ViewModel;
@@ -46,7 +45,6 @@ import unnamed.RecommendationSource;
 import unnamed.Scope;
 import unnamed.SearchController;
 import unnamed.SearchResult;
-import unnamed.SetupFlowSupport;
 import unnamed.SnapshotStates;
 import unnamed.as1;
 import unnamed.e84;
@@ -170,12 +168,7 @@ public final class SearchArea {
             model.setQuery(value);
             return Unit.INSTANCE;
         };
-        // Default bits as the setup wizard's fields: all but value, onValueChange, modifier and text style.
-        int defaults = (1 << 3) | (1 << 4) | (1 << 6) | (1 << 7) | (1 << 9) | (1 << 10) | (1 << 11) | (1 << 12)
-                | (1 << 13) | (1 << 14) | (1 << 15);
-        BasicTextFieldKt.BasicTextField((String) model.query.getValue(), onChange, SetupFlowSupport.field(colors.g), false,
-                false, SetupFlowSupport.fieldText(colors.i), null, null, true, 0, 0, null, null, null, null, null,
-                ty1.unwrap(c), 0, 0, defaults);
+        ShellScreen.field(c, colors, (String) model.query.getValue(), onChange);
         SearchResult result = (SearchResult) found.getValue();
         if (!result.getChannels().isEmpty()) {
             c.startReplaceGroup(4101);
