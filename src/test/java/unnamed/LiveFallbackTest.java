@@ -26,17 +26,10 @@ public class LiveFallbackTest {
     @Test(timeout = 120_000)
     public void channelAnswering404TriesTheHlsFormThenFallsBack() throws Exception {
         List<String> asked = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            asked.add(exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = notFoundServer(asked);
         LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
         try {
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/9.ts";
-            CacheRequest channel = new CacheRequest(9L, 1L, null, "9", "News", 1, null, url, null, false, 0, 0, null, null, 0L, 0);
+            CacheRequest channel = channel(server, 9L, "News", 1);
             engine.streamUrlOf = request -> ((CacheRequest) request).streamUrl;
             engine.scheduleRetune(channel, true);
             long deadline = System.currentTimeMillis() + 90_000L;
@@ -69,8 +62,7 @@ public class LiveFallbackTest {
         server.start();
         LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
         try {
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/7.ts";
-            CacheRequest channel = new CacheRequest(7L, 1L, null, "7", "Sport", 1, null, url, null, false, 0, 0, null, null, 0L, 0);
+            CacheRequest channel = channel(server, 7L, "Sport", 1);
             engine.streamUrlOf = request -> ((CacheRequest) request).streamUrl;
             engine.scheduleRetune(channel, true);
             long deadline = System.currentTimeMillis() + 60_000L;
@@ -101,9 +93,8 @@ public class LiveFallbackTest {
         server.start();
         LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
         try {
-            String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/";
-            CacheRequest desktopOnly = new CacheRequest(5L, 1L, null, "5", "Desk", 5, null, base + "5.ts", null, false, 0, 0, null, null, 0L, 0);
-            CacheRequest plain = new CacheRequest(6L, 1L, null, "6", "Plain", 6, null, base + "6.ts", null, false, 0, 0, null, null, 0L, 0);
+            CacheRequest desktopOnly = channel(server, 5L, "Desk", 5);
+            CacheRequest plain = channel(server, 6L, "Plain", 6);
             engine.streamUrlOf = request -> ((CacheRequest) request).streamUrl;
             engine.scheduleRetune(desktopOnly, true);
             long deadline = System.currentTimeMillis() + 60_000L;
@@ -143,13 +134,7 @@ public class LiveFallbackTest {
     @Test(timeout = 120_000)
     public void liveSectionPickAsksThePickedChannelsStream() throws Exception {
         List<String> asked = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            asked.add(exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = notFoundServer(asked);
         tv.own.owntv.core.database.OwnTVDatabase database = org.koin.core.context.GlobalContext.INSTANCE.get().get(
                 kotlin.jvm.JvmClassMappingKt.getKotlinClass(tv.own.owntv.core.database.OwnTVDatabase.class), null, null);
         tv.own.owntv.core.settings.SettingsRepository settings = org.koin.core.context.GlobalContext.INSTANCE.get().get(
@@ -193,6 +178,24 @@ public class LiveFallbackTest {
             db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {mine});
             db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
         }
+    }
+
+    /** A server on 127.0.0.1, started, that adds the path of each request to {@code asked} and answers 404. */
+    static HttpServer notFoundServer(List<String> asked) throws java.io.IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    /** Channel {@code id} of source 1 (its remote id too), without catch-up, streamed at the server's /live/u/p/{@code id}.ts. */
+    private static CacheRequest channel(HttpServer server, long id, String name, int number) {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/" + id + ".ts";
+        return new CacheRequest(id, 1L, null, String.valueOf(id), name, number, null, url, null, false, 0, 0, null, null, 0L, 0);
     }
 
     private static String trace(Throwable crash) {
