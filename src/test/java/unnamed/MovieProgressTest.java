@@ -71,6 +71,33 @@ public class MovieProgressTest {
         }
     }
 
+    /** Stores profile {@code id} ("Viewer") and an M3U source of the same id, {@code name} at {@code url}, linked to it. */
+    private static void viewerWithSource(SupportSQLiteDatabase db, int id, String name, String url) {
+        db.execSQL("INSERT INTO profiles (id, name) VALUES (?, 'Viewer')", new Object[] {id});
+        db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (?, ?, 'M3U', ?)", new Object[] {id, name, url});
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {id, id});
+    }
+
+    /**
+     * Ends a shell case of profile and source {@code id}: destroys the activity (when it started) and idles the main
+     * looper, stops the server, then deletes the profile's progress and history, runs {@code content} (the deletes of
+     * what the source holds), and deletes the link, the source and the profile.
+     */
+    private static void endShellCase(ActivityController<MainActivity> app, HttpServer server, SupportSQLiteDatabase db, int id,
+            String... content) {
+        if (app != null) app.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        server.stop(0);
+        db.execSQL("DELETE FROM playback_progress WHERE profileId = ?", new Object[] {id});
+        db.execSQL("DELETE FROM watch_history WHERE profileId = ?", new Object[] {id});
+        for (String sql : content) {
+            db.execSQL(sql);
+        }
+        db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {id});
+        db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {id});
+        db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {id});
+    }
+
     @Test
     public void progressGoesToTheStartingProfileOnly() throws Exception {
         OwnTVDatabase database = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
@@ -131,13 +158,7 @@ public class MovieProgressTest {
     @Test(timeout = 120_000)
     public void moviesSectionPlaysAPickedMovieFromItsSavedPosition() throws Exception {
         List<String> requests = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = LiveFallbackTest.notFoundServer(requests);
         SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
         SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
                 .getOpenHelper().getWritableDatabase();
@@ -145,9 +166,7 @@ public class MovieProgressTest {
                 (scope, continuation) -> FlowKt.first(settings.getActiveProfileId(), continuation));
         ActivityController<MainActivity> app = null;
         try {
-            db.execSQL("INSERT INTO profiles (id, name) VALUES (9201, 'Viewer')");
-            db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (9201, 'Films', 'M3U', 'http://127.0.0.1/films.m3u')");
-            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9201, 9201)");
+            viewerWithSource(db, 9201, "Films", "http://127.0.0.1/films.m3u");
             db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (9201, 9201, 'Nebula Run', ?)",
                     new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/movie/9201.mp4"});
             db.execSQL("INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt)"
@@ -170,15 +189,7 @@ public class MovieProgressTest {
             assertTrue(ScreenTexts.clickWhenShown("Movies"));
             assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Nebula Run"));
         } finally {
-            if (app != null) app.pause().stop().destroy();
-            ShadowLooper.idleMainLooper();
-            server.stop(0);
-            db.execSQL("DELETE FROM playback_progress WHERE profileId = 9201");
-            db.execSQL("DELETE FROM watch_history WHERE profileId = 9201");
-            db.execSQL("DELETE FROM movies WHERE sourceId = 9201");
-            db.execSQL("DELETE FROM profile_sources WHERE profileId = 9201");
-            db.execSQL("DELETE FROM sources WHERE id = 9201");
-            db.execSQL("DELETE FROM profiles WHERE id = 9201");
+            endShellCase(app, server, db, 9201, "DELETE FROM movies WHERE sourceId = 9201");
             settings.setActiveProfileId(before);
         }
     }
@@ -190,13 +201,7 @@ public class MovieProgressTest {
     @Test(timeout = 120_000)
     public void seriesSectionPlaysAPickedEpisodeFromItsSavedPositionWithTheNextQueued() throws Exception {
         List<String> requests = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = LiveFallbackTest.notFoundServer(requests);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
         SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
@@ -205,9 +210,7 @@ public class MovieProgressTest {
                 (scope, continuation) -> FlowKt.first(settings.getActiveProfileId(), continuation));
         ActivityController<MainActivity> app = null;
         try {
-            db.execSQL("INSERT INTO profiles (id, name) VALUES (9202, 'Viewer')");
-            db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (9202, 'Shows', 'M3U', 'http://127.0.0.1/shows.m3u')");
-            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9202, 9202)");
+            viewerWithSource(db, 9202, "Shows", "http://127.0.0.1/shows.m3u");
             db.execSQL("INSERT INTO series (id, sourceId, name) VALUES (9202, 9202, 'Orbit Tales')");
             db.execSQL("INSERT INTO episodes (id, seriesId, seasonNumber, episodeNumber, name, streamUrl) VALUES (9202, 9202, 1, 1, NULL, ?)",
                     new Object[] {base + "/series/9202.mp4"});
@@ -233,16 +236,7 @@ public class MovieProgressTest {
             assertEquals(0, player.getCurrentIndex());
             assertEquals(base + "/series/9203.mp4", player.getQueue().get(1).getStreamUrl());
         } finally {
-            if (app != null) app.pause().stop().destroy();
-            ShadowLooper.idleMainLooper();
-            server.stop(0);
-            db.execSQL("DELETE FROM playback_progress WHERE profileId = 9202");
-            db.execSQL("DELETE FROM watch_history WHERE profileId = 9202");
-            db.execSQL("DELETE FROM episodes WHERE seriesId = 9202");
-            db.execSQL("DELETE FROM series WHERE sourceId = 9202");
-            db.execSQL("DELETE FROM profile_sources WHERE profileId = 9202");
-            db.execSQL("DELETE FROM sources WHERE id = 9202");
-            db.execSQL("DELETE FROM profiles WHERE id = 9202");
+            endShellCase(app, server, db, 9202, "DELETE FROM episodes WHERE seriesId = 9202", "DELETE FROM series WHERE sourceId = 9202");
             settings.setActiveProfileId(before);
         }
     }
