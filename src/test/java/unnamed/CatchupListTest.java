@@ -88,19 +88,15 @@ public class CatchupListTest {
         OwnTVDatabase database = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
         SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
         long now = System.currentTimeMillis();
-        db.execSQL("INSERT INTO profiles (name) VALUES ('Gus')");
-        long profile = max(db, "profiles");
-        db.execSQL("INSERT INTO sources (name, type, url, lastSyncAt) VALUES ('Guide list', 'M3U', 'http://127.0.0.1:1/g.m3u', ?)", new Object[] {now});
-        long source = max(db, "sources");
+        long[] ids = activeProfileWithSource(db, "Gus", "Guide list", "http://127.0.0.1:1/g.m3u", now);
+        long profile = ids[0];
+        long source = ids[1];
         ActivityController<MainActivity> app = null;
         try {
-            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {profile, source});
             db.execSQL("INSERT INTO channels (sourceId, remoteId, name, number, streamUrl, epgChannelId, catchup, catchupDays) "
                     + "VALUES (?, 'g1', 'Guide One', 1, 'http://127.0.0.1:1/g1.ts', 'G.One', 1, 2)", new Object[] {source});
             db.execSQL("INSERT INTO epg_programmes (sourceId, epgChannelId, startMs, stopMs, title) VALUES (?, 'g.one', ?, ?, 'Evening News')",
                     new Object[] {source, now - 1_800_000L, now + 1_800_000L});
-            GlobalContext.INSTANCE.get().<SettingsRepository>get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null)
-                    .setActiveProfileId(profile);
 
             app = Robolectric.buildActivity(MainActivity.class).setup();
             View screen = app.get().getWindow().getDecorView();
@@ -113,17 +109,7 @@ public class CatchupListTest {
             assertTrue(ScreenTexts.type("zz"));
             assertTrue(ScreenTexts.of(screen).toString(), waitFor(screen, "No channel matches \u201czz\u201d", 1));
         } finally {
-            if (app != null) app.pause().stop().destroy();
-            ShadowLooper.idleMainLooper();
-            db.execSQL("DELETE FROM epg_programmes WHERE sourceId = ?", new Object[] {source});
-            db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {source});
-            db.execSQL("DELETE FROM profile_sources WHERE sourceId = ?", new Object[] {source});
-            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
-            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {profile});
-            for (int i = 0; i < 10; i++) {
-                ScreenTexts.settle();
-                Thread.sleep(20);
-            }
+            endGuideCase(app, db, profile, source);
         }
     }
 
@@ -134,13 +120,11 @@ public class CatchupListTest {
         OwnTVDatabase database = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
         SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
         long now = System.currentTimeMillis();
-        db.execSQL("INSERT INTO profiles (name) VALUES ('Quick')");
-        long profile = max(db, "profiles");
-        db.execSQL("INSERT INTO sources (name, type, url, lastSyncAt) VALUES ('Quick list', 'M3U', 'http://127.0.0.1:1/q.m3u', ?)", new Object[] {now});
-        long source = max(db, "sources");
+        long[] ids = activeProfileWithSource(db, "Quick", "Quick list", "http://127.0.0.1:1/q.m3u", now);
+        long profile = ids[0];
+        long source = ids[1];
         ActivityController<MainActivity> app = null;
         try {
-            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {profile, source});
             db.execSQL("INSERT INTO channels (sourceId, remoteId, name, number, streamUrl, epgChannelId, catchup, catchupDays) "
                     + "VALUES (?, 'a1', 'Alpha Chan', 1, 'http://127.0.0.1:1/a.ts', 'a.one', 1, 7)", new Object[] {source});
             db.execSQL("INSERT INTO channels (sourceId, remoteId, name, number, streamUrl, epgChannelId, catchup, catchupDays) "
@@ -152,8 +136,6 @@ public class CatchupListTest {
             }
             db.execSQL("INSERT INTO epg_programmes (sourceId, epgChannelId, startMs, stopMs, title) VALUES (?, 'b.one', ?, ?, 'Beta Show')",
                     new Object[] {source, now - 1_800_000L, now + 1_800_000L});
-            GlobalContext.INSTANCE.get().<SettingsRepository>get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null)
-                    .setActiveProfileId(profile);
 
             app = Robolectric.buildActivity(MainActivity.class).setup();
             assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Guide"));
@@ -170,17 +152,41 @@ public class CatchupListTest {
             assertEquals(catchup.isEmpty() ? shown.toString() : "first: " + catchup.get(0), 1, catchup.size());
             assertTrue(catchup.get(0), catchup.get(0).endsWith("Beta Show"));
         } finally {
-            if (app != null) app.pause().stop().destroy();
-            ShadowLooper.idleMainLooper();
-            db.execSQL("DELETE FROM epg_programmes WHERE sourceId = ?", new Object[] {source});
-            db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {source});
-            db.execSQL("DELETE FROM profile_sources WHERE sourceId = ?", new Object[] {source});
-            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
-            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {profile});
-            for (int i = 0; i < 10; i++) {
-                ScreenTexts.settle();
-                Thread.sleep(20);
-            }
+            endGuideCase(app, db, profile, source);
+        }
+    }
+
+    /**
+     * Stores profile {@code name} and an M3U source {@code list} at {@code url}, synced at {@code now}, links the
+     * source to the profile and makes the profile active; returns the profile's id and the source's.
+     */
+    private static long[] activeProfileWithSource(SupportSQLiteDatabase db, String name, String list, String url, long now) {
+        db.execSQL("INSERT INTO profiles (name) VALUES (?)", new Object[] {name});
+        long profile = max(db, "profiles");
+        db.execSQL("INSERT INTO sources (name, type, url, lastSyncAt) VALUES (?, 'M3U', ?, ?)", new Object[] {list, url, now});
+        long source = max(db, "sources");
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {profile, source});
+        GlobalContext.INSTANCE.get().<SettingsRepository>get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null)
+                .setActiveProfileId(profile);
+        return new long[] {profile, source};
+    }
+
+    /**
+     * Ends a guide case: destroys the activity (when it started) and idles the main looper, deletes the source's
+     * programmes, channels, link and row and the profile, then lets the last recompositions run.
+     */
+    private static void endGuideCase(ActivityController<MainActivity> app, SupportSQLiteDatabase db, long profile, long source)
+            throws InterruptedException {
+        if (app != null) app.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        db.execSQL("DELETE FROM epg_programmes WHERE sourceId = ?", new Object[] {source});
+        db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {source});
+        db.execSQL("DELETE FROM profile_sources WHERE sourceId = ?", new Object[] {source});
+        db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
+        db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {profile});
+        for (int i = 0; i < 10; i++) {
+            ScreenTexts.settle();
+            Thread.sleep(20);
         }
     }
 
