@@ -11,6 +11,7 @@ import androidx.work.WorkManager;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -48,18 +49,24 @@ public class MovieDownloadTest {
         }
     }
 
+    /** A server on 127.0.0.1, started, that answers {@code path} with 200 and {@code body}. */
+    private static HttpServer fileServer(String path, byte[] body) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return server;
+    }
+
     @Test(timeout = 120_000)
     public void queuedMovieDownloadEndsCompletedWithTheFile() throws Exception {
         byte[] film = new byte[300_000];
         Arrays.fill(film, (byte) 7);
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/movie/u/p/7.mkv", exchange -> {
-            exchange.sendResponseHeaders(200, film.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(film);
-            }
-        });
-        server.start();
+        HttpServer server = fileServer("/movie/u/p/7.mkv", film);
         try {
             SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
             for (String table : new String[] {"downloads", "movies", "sources"}) {
@@ -98,14 +105,7 @@ public class MovieDownloadTest {
     @Test(timeout = 120_000)
     public void downloadLeftQueuedGoesOnWhenTheAppStarts() throws Exception {
         byte[] film = new byte[120_000];
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/left.mkv", exchange -> {
-            exchange.sendResponseHeaders(200, film.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(film);
-            }
-        });
-        server.start();
+        HttpServer server = fileServer("/left.mkv", film);
         ActivityController<MainActivity> app = null;
         try {
             SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
@@ -139,14 +139,7 @@ public class MovieDownloadTest {
     @Test(timeout = 120_000)
     public void downloadsAreaRetriesAFailedDownload() throws Exception {
         byte[] film = new byte[90_000];
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/again.mkv", exchange -> {
-            exchange.sendResponseHeaders(200, film.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(film);
-            }
-        });
-        server.start();
+        HttpServer server = fileServer("/again.mkv", film);
         ActivityController<MainActivity> app = null;
         SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         long source = -1;
