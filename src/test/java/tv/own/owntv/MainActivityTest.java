@@ -164,35 +164,16 @@ public class MainActivityTest {
     /** Jobs 1 and 13 from the start: the wizard restores a password backup of the app's exporter and opens the shell on its profile. */
     @Test(timeout = 120_000)
     public void firstStartWizardRestoresAPasswordBackup() throws Exception {
-        File file = passwordBackupOfGoneProfile("Cy");
-        Throwable[] crash = {null};
-        Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
-        try {
-            start();
-            passIntro();
-            step("Setup choice", "Restore a backup");
-            step("Import backup chooser", "From a file on this device");
+        wizardRestores("Cy", "From a file on this device", file -> {
             assertTrue(ScreenTexts.waitFor("Backup file") && ScreenTexts.type(file.getPath()));
             step("Import backup", "Restore");
-            restoresWithPassword(crash, "Cy");
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(app);
-        }
+        });
     }
 
     /** Jobs 1 and 15 from the start: a backup that the phone posts to the wizard's companion session is restored. */
     @Test(timeout = 120_000)
     public void wizardRestoresABackupSentFromThePhone() throws Exception {
-        File file = passwordBackupOfGoneProfile("Dee");
-        Throwable[] crash = {null};
-        Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
-        try {
-            start();
-            passIntro();
-            step("Setup choice", "Restore a backup");
-            step("Import backup chooser", "From the phone");
+        wizardRestores("Dee", "From the phone", file -> {
             // The step shows the session's URL, or its port and token.
             java.util.regex.Matcher where = null;
             for (int i = 0; i < 100 && where == null; i++) {
@@ -211,7 +192,31 @@ public class MainActivityTest {
             post.getOutputStream().write(("data:application/octet-stream;base64,"
                     + java.util.Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(file.toPath()))).getBytes("UTF-8"));
             assertEquals(200, post.getResponseCode());
-            restoresWithPassword(crash, "Dee");
+        });
+    }
+
+    /** How a wizard case hands the backup file over, after its choice in the import chooser. */
+    private interface BackupHandOver {
+        void hand(File file) throws Exception;
+    }
+
+    /**
+     * With a password backup of a removed profile {@code name}: starts the wizard, chooses to restore a backup and
+     * {@code source} in the chooser, lets {@code handOver} give the file, and expects the restore to open the shell on
+     * the profile with no crash (the default uncaught-exception handler is put back after).
+     */
+    private void wizardRestores(String name, String source, BackupHandOver handOver) throws Exception {
+        File file = passwordBackupOfGoneProfile(name);
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            start();
+            passIntro();
+            step("Setup choice", "Restore a backup");
+            step("Import backup chooser", source);
+            handOver.hand(file);
+            restoresWithPassword(crash, name);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(app);
         }
