@@ -14,7 +14,6 @@ import java.util.function.Consumer;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -46,7 +45,7 @@ import unnamed.zw3;
  * LiveEngine with the shell's states; the hero's items are buttons whose focus is the model's
  * heroFocused, and while the model's heroPreviewActive holds, its buildHeroPreview plays the active
  * hero item (muted, without a surface). HomeVisibilitySync tells the model whether the home screen
- * is visible; leaving the area stops the preview.
+ * is visible; the shell's section effect (SectionPlaybackCoroutine mode 0) stops the preview outside it.
  */
 public final class HomeArea {
     private HomeArea() {
@@ -63,10 +62,6 @@ public final class HomeArea {
         HomeUiState state = (HomeUiState) ui.getValue();
         Object mode = playerMode.getValue();
         Effects.disposable(new Object[] {shown, mode}, new HomeVisibilitySync(home, shown, playerMode), c);
-        Effects.disposable(new Object[] {home}, (Function1<Object, Object>) scope -> (Function0<Unit>) () -> {
-            home.stopHeroPreview();
-            return Unit.INSTANCE;
-        }, c);
         List<?> heroes = state.heroItems;
         Object hero = state.activeHeroIndex >= 0 && state.activeHeroIndex < heroes.size() ? heroes.get(state.activeHeroIndex) : null;
         boolean active = Boolean.TRUE.equals(previewActive.getValue());

@@ -78,6 +78,13 @@ public final class ShellScreen {
             HomeViewModel home = new ViewModelProvider(activity).get(HomeViewModel.class);
             State<?> content = SnapshotStateKt.collectAsState(home.getHomeContent(), null, ty1.unwrap(composer), 0, 1);
             State<?> online = SnapshotStateKt.collectAsState(home.getNetworkStatus(), null, ty1.unwrap(composer), 0, 1);
+            // Section-change effects (SectionPlaybackCoroutine mode 0), again when the section shown or the
+            // player mode changes: outside live TV with no player shown, the shell's player view model is
+            // released; Home's hero preview stops unless Home is visible.
+            MainSection current = section == null ? MainSection.HOME : section;
+            unnamed.zw3 playerMode = ShellModels.playerMode(activity);
+            unnamed.Effects.launched(new Object[] {current, playerMode.getValue()}, new SectionPlaybackCoroutine(current,
+                    VodArea.playerViewModel(activity), ShellModels.home(activity), playerMode, null, 0), composer);
             Function3<RowScope, Composer, Integer, Unit> row = (rowScope, rc, rchanged) -> {
                 ty1 r = ty1.of(rc);
                 ColumnKt.Column(ShellStyle.rail(colors.g), ShellStyle.spacing(), Alignment.Companion.getStart(),

@@ -284,6 +284,11 @@ public final class VodArea {
         return ShellModels.model(activity, Holder.class, () -> new Holder(activity.getApplicationContext()));
     }
 
+    /** The shell's player view model: the built-in player's, which SectionPlaybackCoroutine mode 0 releases. */
+    static PlayerViewModel playerViewModel(ComponentActivity activity) {
+        return holder(activity).viewModel;
+    }
+
     /** The episodes of one series (the series' row id beside them). */
     static final class Episodes {
         final long seriesId;
