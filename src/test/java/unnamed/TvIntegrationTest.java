@@ -9,13 +9,30 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 
 import org.junit.Test;
@@ -24,6 +41,13 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import tv.own.owntv.MainActivity;
+import tv.own.owntv.ScreenTexts;
+import tv.own.owntv.core.database.OwnTVDatabase;
 
 import tv.own.owntv.core.launcher.LauncherWatchNextType;
 import tv.own.owntv.core.settings.RemoteShortcutAction;
@@ -122,5 +146,85 @@ public class TvIntegrationTest {
         List<RemoteShortcutBinding> left = saved(new SettingsRepository(RuntimeEnvironment.getApplication()));
         assertEquals(1, left.size());
         assertEquals(RemoteShortcutAction.OPEN_SEARCH, left.get(0).action);
+    }
+
+    /** Moves the focus, as the remote does, to the innermost focusable node whose texts hold {@code label}. */
+    private static boolean focus(View view, String label) {
+        if (view instanceof RootForTest && focus(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), label)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (focus(((ViewGroup) view).getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean focus(SemanticsNode node, String label) {
+        for (SemanticsNode child : node.getChildren()) {
+            if (focus(child, label)) {
+                return true;
+            }
+        }
+        AccessibilityAction<?> action = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getRequestFocus(), () -> null);
+        return action != null && texts(node).contains(label) && ((Function0<Boolean>) action.getAction()).invoke();
+    }
+
+    private static List<String> texts(SemanticsNode node) {
+        List<String> out = new ArrayList<>();
+        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (text != null) {
+            for (AnnotatedString part : text) {
+                out.add(part.getText());
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            out.addAll(texts(child));
+        }
+        return out;
+    }
+
+    /**
+     * From the start: a key bound to OPEN_DOWNLOADS on a short press (saved as the settings screen saves it),
+     * pressed and released on the shell, opens the Downloads section (its title beside the rail's button).
+     */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void aShortcutKeyPressedOnTheShellOpensItsSection() throws Exception {
+        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
+                .getOpenHelper().getWritableDatabase();
+        long before = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> FlowKt.first(settings.getActiveProfileId(), continuation));
+        List<RemoteShortcutBinding> shortcuts = saved(settings);
+        ActivityController<MainActivity> app = null;
+        try {
+            db.execSQL("INSERT INTO profiles (id, name) VALUES (9301, 'Viewer')");
+            settings.setActiveProfileId(9301L);
+            new RemoteShortcutStore(settings).save(new RemoteShortcutBinding(KeyEvent.KEYCODE_PROG_RED, RemoteShortcutPress.SHORT,
+                    RemoteShortcutAction.OPEN_DOWNLOADS));
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(ScreenTexts.waitFor("Downloads"));
+            assertEquals(1, Collections.frequency(ScreenTexts.shown(), "Downloads"));
+            assertTrue(focus(app.get().getWindow().getDecorView(), "Home"));
+            ScreenTexts.settle();
+            app.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_RED));
+            app.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PROG_RED));
+            ShadowLooper.idleMainLooper();
+            for (int i = 0; i < 100 && Collections.frequency(ScreenTexts.shown(), "Downloads") < 2; i++) {
+                ScreenTexts.settle();
+            }
+            assertEquals(ScreenTexts.shown().toString(), 2, Collections.frequency(ScreenTexts.shown(), "Downloads"));
+        } finally {
+            if (app != null) app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            settings.setRemoteShortcuts(shortcuts);
+            db.execSQL("DELETE FROM profiles WHERE id = 9301");
+            settings.setActiveProfileId(before);
+        }
     }
 }

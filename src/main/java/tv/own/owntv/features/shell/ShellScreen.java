@@ -172,6 +172,8 @@ public final class ShellScreen {
                 return Unit.INSTANCE;
             };
             Modifier root = ShellStyle.root(colors.o);
+            // The remote's keys on the shell (job 20): the user's shortcuts and the mini player's keys.
+            root = root.then(ShellKeys.onKeys(activity, onSectionSelected, items, composer));
             RowKt.Row(modifier == null ? root : modifier.then(root), Arrangement.INSTANCE.getStart(),
                     Alignment.Companion.getTop(), row, composer, 0, 0);
         } else {
