@@ -1,15 +1,12 @@
 package unnamed
 
 import android.util.JsonReader
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import okhttp3.Request
 import java.net.URLEncoder
-import java.util.TimeZone
-import kotlin.coroutines.coroutineContext
 
 // The Stalker portal side of a source's catalog requests (CatalogRequest), each in the plainest
 // form its callers show.
@@ -27,7 +24,7 @@ data class StalkerSession(val portalUrl: String, val token: String) {
  * One portal GET ([url] with its type/action query) with the box headers (user agent, MAC cookie,
  * Referer, the session [token] as Bearer), on the IO dispatcher and cancelled with the coroutine;
  * the answer ("js") is read by [parser]. 401/403 throw PortalRejectedException, another non-2xx
- * HttpStatusException.
+ * HttpStatusException. The request is the first commit's portal GET (StalkerRequestCoroutine mode 4).
  */
 suspend fun <T> ApiJsonParser.request(
     url: String,
@@ -35,30 +32,12 @@ suspend fun <T> ApiJsonParser.request(
     token: String?,
     userAgent: String?,
     parser: (JsonReader) -> T,
-): T = withContext(Dispatchers.IO) {
-    val base = UrlUtils.normalize(url.substringBefore('?'))
-    val builder = Request.Builder().url(url)
-        .header("User-Agent", userAgent?.takeUnless { it.isBlank() } ?: PortalClient.DEFAULT_USER_AGENT)
-        .header("Cookie", "mac=" + URLEncoder.encode(mac, "UTF-8") + "; stb_lang=en; timezone=" + TimeZone.getDefault().id)
-        .header("X-User-Agent", "Model: MAG250; Link: WiFi")
-        .header("Referer", "$base/c/")
-    if (token != null) builder.header("Authorization", "Bearer $token")
-    val call = httpClient.newCall(builder.build())
-    val handle = coroutineContext[Job]?.invokeOnCompletion { if (it != null) call.cancel() }
-    try {
-        call.execute().use { response ->
-            val code = response.code
-            if (code == 401 || code == 403) throw PortalRejectedException("Portal rejected the request (HTTP $code)")
-            if (!response.isSuccessful) throw HttpStatusException(code, "HTTP $code for $base")
-            val reader = object : CoroutineResumer {
-                override fun invoke(value: Any?): Any? = parser(value as JsonReader)
-            }
-            @Suppress("UNCHECKED_CAST")
-            ApiJsonParser.parse(response.body!!.byteStream(), reader) as T
-        }
-    } finally {
-        handle?.dispose()
+): T {
+    val reader = object : CoroutineResumer {
+        override fun invoke(value: Any?): Any? = parser(value as JsonReader)
     }
+    @Suppress("UNCHECKED_CAST")
+    return withContext(Dispatchers.IO, StalkerRequestCoroutine(url, userAgent, mac, token, this, reader, null) as suspend CoroutineScope.() -> Any?) as T
 }
 
 /**
@@ -106,16 +85,8 @@ class AllChannelsRequest(
     private val credentials: StalkerCredentials,
 ) : suspend (String) -> List<PortalChannel> {
     override suspend fun invoke(token: String): List<PortalChannel> {
-        val api = repository.api
-        val answer = api.request(
-            apiUrlOf(credentials) + "?type=itv&action=get_all_channels&JsHttpRequest=1-xml",
-            credentials.mac,
-            token,
-            credentials.userAgent,
-            api::parseChannels,
-        )
         @Suppress("UNCHECKED_CAST")
-        return (answer as? List<PortalChannel>).orEmpty()
+        return (CatalogRequest(repository, credentials).fetchChannels(StalkerSession(apiUrlOf(credentials), token)) as? List<PortalChannel>).orEmpty()
     }
 }
 

@@ -8,10 +8,14 @@ import androidx.sqlite.SQLiteStatement
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
+import org.koin.core.context.GlobalContext
 import tv.own.owntv.core.model.MediaType
 import tv.own.owntv.core.model.SourceType
 
@@ -245,16 +249,25 @@ class UserDataRelay(
             MediaType.MOVIE -> "vod"
             else -> "series"
         }
+        val repository = StalkerRepository(GlobalContext.get().get<ApiJsonParser>(), portal)
+        val credentials = StalkerCredentials(source.id, source.url, mac, source.userAgent, identity)
         return portal.withAuth(source.id, source.url, mac, source.userAgent, identity) { token ->
-            val catAction = if (type == MediaType.LIVE) "get_genres" else "get_categories"
-            val categories = jsArray(portal.get("$api?type=$kind&action=$catAction&JsHttpRequest=1-xml", mac, source.userAgent, token))
-                .mapNotNull { c ->
-                    val id = c.optString("id").takeIf { it.isNotEmpty() && it != "*" } ?: return@mapNotNull null
-                    Category(id, c.optString("title", c.optString("name", id)))
-                }
+            // The genres or categories through the first commit's CatalogRequest (ResponseParser kind 0).
+            val session = StalkerSession(api, token)
+            val request = CatalogRequest(repository, credentials)
+            val listed = when (type) {
+                MediaType.LIVE -> request.fetchGenres(session)
+                MediaType.MOVIE -> request.fetchVodCategories(session)
+                else -> request.fetchSeriesCategories(session)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val categories = (listed as? List<PortalChannel>).orEmpty().mapNotNull { c ->
+                val id = c.id.takeIf { it != "*" } ?: return@mapNotNull null
+                Category(id, c.name ?: id)
+            }
             val items = ArrayList<JSONObject>()
             if (type == MediaType.LIVE) {
-                items += liveChannels(api, mac, source.userAgent, token, categories)
+                items += liveChannels(repository, credentials, source, categories)
             } else {
                 // Paged lists: max_page_items per page, total_items in all.
                 var page = 1
@@ -303,72 +316,32 @@ class UserDataRelay(
     }
 
     /**
-     * The portal's live channels: the one `get_all_channels` list, checked against the total that
-     * the first `get_ordered_list` page declares; when the list fails, is empty or is shorter than
-     * that total, the channels are paged genre by genre instead (at most 5000 pages a genre; a
-     * genre whose first page fails is skipped). Paged channels carry their genre's id.
+     * The portal's live channels through the first commit's ChannelSyncJob: the one
+     * `get_all_channels` list, checked against the total that the first `get_ordered_list` page
+     * declares, else paged genre by genre. Each channel comes back as the JSON fields the rows read
+     * (a paged channel with its genre's id).
      */
     private suspend fun liveChannels(
-        api: String,
-        mac: String,
-        userAgent: String?,
-        token: String,
+        repository: StalkerRepository,
+        credentials: StalkerCredentials,
+        source: Channel,
         genres: List<Category>,
     ): List<JSONObject> {
-        val bulk = try {
-            jsArray(portal.get("$api?type=itv&action=get_all_channels&JsHttpRequest=1-xml", mac, userAgent, token))
-        } catch (e: kotlinx.coroutines.CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            Log.w(TAG, "get_all_channels failed (${e.message}), paging by genre")
-            null
-        }
-        var declaredTotal = 0
-        if (!bulk.isNullOrEmpty()) {
-            declaredTotal = try {
-                channelPage(api, mac, userAgent, token, "*", 1).optJSONObject("js")?.optInt("total_items", 0) ?: 0
-            } catch (e: kotlinx.coroutines.CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                // A failed probe accepts the list unchecked.
-                0
-            }
-        }
-        if (!bulk.isNullOrEmpty() && bulk.size >= declaredTotal) return bulk
         val out = ArrayList<JSONObject>()
-        for (genre in genres) {
-            val first = try {
-                channelPage(api, mac, userAgent, token, genre.remoteId, 1)
-            } catch (e: kotlinx.coroutines.CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                Log.w(TAG, "genre=${genre.remoteId} page 1 failed (${e.message})")
-                continue
-            }
-            val firstItems = jsArray(first)
-            firstItems.forEach { out += it.put("tv_genre_id", genre.remoteId) }
-            val js = first.optJSONObject("js")
-            val total = js?.optInt("total_items", 0) ?: 0
-            val perPage = js?.optInt("max_page_items", 0)?.takeIf { it > 0 } ?: firstItems.size
-            val pages = (if (perPage > 0) (total + perPage - 1) / perPage else 1).coerceAtMost(5000)
-            for (page in 2..pages) {
-                val items = try {
-                    jsArray(channelPage(api, mac, userAgent, token, genre.remoteId, page))
-                } catch (e: kotlinx.coroutines.CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    Log.w(TAG, "genre=${genre.remoteId} page $page failed (${e.message})")
-                    continue
-                }
-                if (items.isEmpty()) break
-                items.forEach { out += it.put("tv_genre_id", genre.remoteId) }
-            }
+        val collect: (PortalChannel, String?) -> Unit = { c, genreId ->
+            out += JSONObject().put("id", c.id).put("name", c.name).put("number", c.number as Any?).put("logo", c.logo)
+                .put("cmd", c.cmd).put("xmltv_id", c.xmltvId).put("tv_archive", if (c.archive) 1 else 0)
+                .put("tv_archive_duration", c.archiveHours).put("tv_genre_id", genreId ?: c.genreId)
         }
+        val genreItems = genres.map { PortalChannel(it.remoteId, it.name, null, null, null, null, null, false, 0) }
+        // The log tag, the failure list and the parameters are ChannelSyncJob's own; no file shows
+        // what its caller passed there (the channels are counted and handed to [collect]).
+        ChannelSyncJob(
+            repository, credentials, "sourceId=${source.id}", genreItems, source, Ref.IntRef(), ArrayList<Any>(),
+            emptyMap<Any, Any>(), coroutineContext, AtomicInteger(),
+        ).run(collect)
         return out
     }
-
-    private suspend fun channelPage(api: String, mac: String, userAgent: String?, token: String, genre: String, page: Int): JSONObject =
-        portal.get("$api?type=itv&action=get_ordered_list&genre=$genre&fav=0&sortby=number&p=$page&JsHttpRequest=1-xml", mac, userAgent, token)
 
     private fun jsArray(answer: JSONObject): List<JSONObject> {
         val js = answer.opt("js")

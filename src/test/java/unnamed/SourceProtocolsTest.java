@@ -211,4 +211,81 @@ public class SourceProtocolsTest {
         }
         assertEquals(4, handshakes.get());
     }
+
+    @Test(timeout = 60_000)
+    public void stalkerLiveSyncRunsTheFirstCommitsChannelSyncJobOverItsPortalRequests() throws Exception {
+        String base = startServer(exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            String page = "{\"js\":{\"total_items\":3,\"max_page_items\":2,\"data\":";
+            if (!exchange.getRequestURI().getPath().equals("/stalker_portal/server/load.php")) {
+                reply(exchange, 404, "");
+            } else if (query.contains("action=handshake")) {
+                reply(exchange, 200, "{\"js\":{\"token\":\"T\"}}");
+            } else if (query.contains("action=get_genres")) {
+                reply(exchange, 200, "{\"js\":[{\"id\":\"*\",\"title\":\"All\"},{\"id\":\"5\",\"title\":\"News\"}]}");
+            } else if (query.contains("action=get_all_channels")) {
+                // One channel of the three that the pages declare: the list is paged by genre instead.
+                reply(exchange, 200, "{\"js\":{\"data\":[{\"id\":\"1\",\"name\":\"One\"}]}}");
+            } else if (query.contains("genre=5") && query.contains("&p=1&")) {
+                reply(exchange, 200, page + "[{\"id\":\"1\",\"name\":\"One\"},{\"id\":\"2\",\"name\":\"Two\"}]}}");
+            } else if (query.contains("genre=5") && query.contains("&p=2&")) {
+                reply(exchange, 200, page + "[{\"id\":\"3\",\"name\":\"Three\",\"tv_archive\":\"1\",\"tv_archive_duration\":\"48\"}]}}");
+            } else if (query.contains("action=get_ordered_list")) {
+                reply(exchange, 200, page + "[]}}");
+            } else {
+                reply(exchange, 200, "{\"js\":{}}");
+            }
+        });
+        RuntimeEnvironment.getApplication();
+        androidx.sqlite.db.SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<tv.own.owntv.core.database.OwnTVDatabase>get(
+                JvmClassMappingKt.getKotlinClass(tv.own.owntv.core.database.OwnTVDatabase.class), null, null).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO sources (name, type, url, mac) VALUES ('Portal', 'STALKER', ?, '00:1A:79:00:00:03')",
+                new Object[] {base + "/stalker_portal/"});
+        long id;
+        try (android.database.Cursor c = db.query("SELECT MAX(id) FROM sources")) {
+            c.moveToFirst();
+            id = c.getLong(0);
+        }
+        try {
+            Channel source = new Channel(id, "Portal", SourceType.STALKER, base + "/stalker_portal/", null, null, "00:1A:79:00:00:03",
+                    null, null, null, null, null, null, true, false, false, HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
+            SourceRepository2 sources = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SourceRepository2.class), null, null);
+            org.robolectric.shadows.ShadowLog.clear();
+            Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> sources.syncSource(source,
+                    new CatalogState(true, false, false), false, new CoroutineResumer() {
+                        @Override
+                        public Object invoke(Object value) {
+                            return kotlin.Unit.INSTANCE;
+                        }
+                    }, continuation));
+            assertTrue(result instanceof SyncResult.Error ? ((SyncResult.Error) result).message : String.valueOf(result),
+                    result instanceof SyncResult.Success);
+            List<String> rows = new ArrayList<>();
+            try (android.database.Cursor c = db.query("SELECT ch.name, g.name, ch.catchupDays FROM channels ch JOIN categories g "
+                    + "ON g.id = ch.categoryId WHERE ch.sourceId = " + id + " ORDER BY ch.id")) {
+                while (c.moveToNext()) {
+                    rows.add(c.getString(0) + "/" + c.getString(1) + "/" + c.getInt(2));
+                }
+            }
+            assertEquals(List.of("One/News/0", "Two/News/0", "Three/News/2"), rows);
+            // ChannelSyncJob paged the genre, and its requests went out through the portal GET of
+            // StalkerRequestCoroutine (mode 4), the genres through CatalogRequest.
+            List<String> sync = new ArrayList<>();
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("SyncManager")) {
+                sync.add(item.msg);
+            }
+            assertTrue(String.valueOf(sync), sync.contains("sourceId=" + id + " per-genre fallback begin genres=1"));
+            java.util.Set<String> actions = new java.util.TreeSet<>();
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("StalkerClient")) {
+                if (item.msg.startsWith("GET done ")) {
+                    actions.add(item.msg.replaceAll(".* action=(\\w+) .*", "$1"));
+                }
+            }
+            assertEquals("[get_all_channels, get_genres, get_ordered_list]", actions.toString());
+        } finally {
+            db.execSQL("DELETE FROM channels WHERE sourceId = " + id);
+            db.execSQL("DELETE FROM categories WHERE sourceId = " + id);
+            db.execSQL("DELETE FROM sources WHERE id = " + id);
+        }
+    }
 }
