@@ -11,7 +11,6 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
@@ -31,7 +30,7 @@ import tv.own.owntv.core.model.SourceType
 class UserDataRelay(
     private val db: RoomDatabase,
     private val xtream: XtreamApi,
-    private val http: OkHttpClient,
+    private val http: HttpClient,
 ) {
     private val portal = PortalClient(http)
 
@@ -334,8 +333,8 @@ class UserDataRelay(
                 .put("tv_archive_duration", c.archiveHours).put("tv_genre_id", genreId ?: c.genreId)
         }
         val genreItems = genres.map { PortalChannel(it.remoteId, it.name, null, null, null, null, null, false, 0) }
-        // The log tag, the failure list and the parameters are ChannelSyncJob's own; no file shows
-        // what its caller passed there (the channels are counted and handed to [collect]).
+        // Guesses (no file shows ChannelSyncJob's caller): the tag only prefixes its log lines, and
+        // the failure list and the parameters go to PortalChannelSink, which reads neither.
         ChannelSyncJob(
             repository, credentials, "sourceId=${source.id}", genreItems, source, Ref.IntRef(), ArrayList<Any>(),
             emptyMap<Any, Any>(), coroutineContext, AtomicInteger(),

@@ -268,8 +268,8 @@ public class SourceProtocolsTest {
                 }
             }
             assertEquals(List.of("One/News/0", "Two/News/0", "Three/News/2"), rows);
-            // ChannelSyncJob paged the genre, and its requests went out through the portal GET of
-            // StalkerRequestCoroutine (mode 4), the genres through CatalogRequest.
+            // ChannelSyncJob paged the genre, and every portal request (the session's handshake and
+            // profile too) went out through the portal GET of StalkerRequestCoroutine (mode 4).
             List<String> sync = new ArrayList<>();
             for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("SyncManager")) {
                 sync.add(item.msg);
@@ -281,7 +281,7 @@ public class SourceProtocolsTest {
                     actions.add(item.msg.replaceAll(".* action=(\\w+) .*", "$1"));
                 }
             }
-            assertEquals("[get_all_channels, get_genres, get_ordered_list]", actions.toString());
+            assertEquals("[get_all_channels, get_genres, get_ordered_list, get_profile, handshake]", actions.toString());
         } finally {
             db.execSQL("DELETE FROM channels WHERE sourceId = " + id);
             db.execSQL("DELETE FROM categories WHERE sourceId = " + id);
