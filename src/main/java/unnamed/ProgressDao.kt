@@ -13,18 +13,9 @@ import tv.own.owntv.core.model.MediaType
  */
 abstract class ProgressDao protected constructor(db: RoomDatabase) : RoomDao(db) {
 
-    /** The position of one item for the profile, or null. */
+    /** The position of one item for the profile, or null (the first commit's query, UserDataQuery kind 4). */
     suspend fun find(profileId: Long, itemId: Long, mediaType: MediaType): ProgressEntity? =
-        performSuspending(db, true, false) { connection ->
-            connection.prepare(
-                "SELECT * FROM playback_progress WHERE profileId = ? AND itemId = ? AND mediaType = ? LIMIT 1"
-            ).use { st ->
-                st.bindLong(1, profileId)
-                st.bindLong(2, itemId)
-                st.bindText(3, mediaType.name)
-                if (st.step()) readProgress(st) else null
-            }
-        }
+        performSuspending(db, true, false, UserDataQuery(profileId, null, mediaType, itemId, 4)) as ProgressEntity?
 
     /** Same as [find]. */
     suspend fun getProgress(profileId: Long, itemId: Long, mediaType: MediaType): ProgressEntity? =
