@@ -122,9 +122,9 @@ public final class ap4 {
         int percent = ((Number) volume.getValue()).intValue();
         HudUi.popover(composer, title, onDismiss, c -> {
             HudUi.row(c, androidx.compose.ui.Modifier.Companion, 8.0f, r -> {
-                HudUi.button(r, "-", run(() -> player.adjustVolume(-5)), false, null);
+                HudUi.button(r, "-", new PlayerActionCallback(player, 5), false, null);
                 HudUi.text(r, percent + "%", HudUi.colors(r).i, HudUi.type(r).k);
-                HudUi.button(r, "+", run(() -> player.adjustVolume(5)), false, null);
+                HudUi.button(r, "+", new PlayerActionCallback(player, 11), false, null);
             });
             HudUi.button(c, okLabel, onDismiss, false, null);
         });
