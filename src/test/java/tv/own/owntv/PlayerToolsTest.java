@@ -36,7 +36,7 @@ import unnamed.od0;
 import unnamed.ty1;
 
 /**
- * Job 7: the player HUD's tools reach the player (speed, zoom). Its own sandbox (native graphics, as the
+ * Job 7: the player HUD's tools reach the player (speed, zoom, volume). Its own sandbox (native graphics, as the
  * icon test's): the HUD's player leaves the shared Compose state of a sandbox unusable for later screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class PlayerToolsTest {
     }
 
     @Test(timeout = 120_000)
-    public void speedAndZoomChosenInTheHudReachThePlayer() throws Exception {
+    public void speedZoomAndVolumeChosenInTheHudReachThePlayer() throws Exception {
         ActivityController<ComponentActivity> started = Robolectric.buildActivity(ComponentActivity.class).setup();
         ComponentActivity activity = started.get();
         PlayerController player = new PlayerController(0);
@@ -95,6 +95,13 @@ public class PlayerToolsTest {
         click(root, "Aspect");
         click(root, activity.getString(ZoomMode.STRETCH.getLabelRes()));
         assertEquals(ZoomMode.STRETCH, player.D().getValue());
+        // The volume popover's "+" and "-" are the first commit's PlayerActionCallback ids 11 and 5 (5 points a step).
+        click(root, "Volume");
+        click(root, "+");
+        assertEquals(105, ((Integer) player.d().getValue()).intValue());
+        click(root, "-");
+        click(root, "-");
+        assertEquals(95, ((Integer) player.d().getValue()).intValue());
         started.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
     }
