@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import android.os.Build
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -67,31 +66,15 @@ class NativeSession @JvmOverloads constructor(
         ?: UUID.randomUUID().toString().also { prefs.edit().putString("device_id", it).apply() }
 
     /**
-     * Sends an authorised request, by the rules of authorizedApiCall: while the account id is
-     * unknown, /auth/me (and /profiles) are loaded first under the profile lock, failing with
-     * SESSION_CHANGED if the session changes meanwhile; calls on /profiles and deletes of one
-     * profile run under the policy lock.
+     * Sends an authorised request through [authorizedApiCall] (AuthorizedApiCall.kt): while the
+     * account id is unknown, /auth/me (and /profiles) are loaded first under the profile lock,
+     * failing with SESSION_CHANGED if the session changes meanwhile; calls on /profiles and deletes
+     * of one profile run under the policy lock.
      */
     @JvmOverloads
     @Throws(ApiException::class, java.io.IOException::class)
-    suspend fun request(path: String, method: String = "GET", body: JSONObject? = null): JSONObject {
-        if (token != null && accountId == null && path != "/auth/me") {
-            profileObservers.withLock {
-                val expectedToken = token
-                if (expectedToken == null || accountId != null) return@withLock
-                requestRaw("/auth/me", "GET", null, true)
-                if (token != expectedToken || accountId == null) throw ApiException("SESSION_CHANGED", 409, null)
-                if (!(path == "/profiles" && method == "GET")) policyObservers.withLock {
-                    requestRaw("/profiles", "GET", null, true)
-                }
-                if (token != expectedToken || accountId == null) throw ApiException("SESSION_CHANGED", 409, null)
-            }
-        }
-        val underPolicy = path == "/profiles" || method == "DELETE" && path.startsWith("/profiles/") &&
-            '/' !in path.substringAfter("/profiles/")
-        return if (underPolicy) policyObservers.withLock { requestRaw(path, method, body, true) }
-        else requestRaw(path, method, body, true)
-    }
+    suspend fun request(path: String, method: String = "GET", body: JSONObject? = null): JSONObject =
+        authorizedApiCall(path, method, body)!!
 
     /** One HTTP exchange with the account API; throws [ApiException] for any non-2xx reply. */
     @Throws(ApiException::class, java.io.IOException::class)
