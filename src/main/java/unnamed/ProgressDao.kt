@@ -105,17 +105,7 @@ abstract class ProgressDao protected constructor(db: RoomDatabase) : RoomDao(db)
      * write stays).
      */
     suspend fun deleteUpTo(profileId: Long, mediaType: MediaType, itemId: Long, upTo: Long) {
-        performSuspending(db, false, true) { connection ->
-            connection.prepare(
-                "DELETE FROM playback_progress WHERE profileId = ? AND mediaType = ? AND itemId = ? AND updatedAt <= ?"
-            ).use { st ->
-                st.bindLong(1, profileId)
-                st.bindText(2, mediaType.name)
-                st.bindLong(3, itemId)
-                st.bindLong(4, upTo)
-                st.step()
-            }
-        }
+        performSuspending(db, false, true, PlaybackHistoryPruner(profileId, null, mediaType, itemId, upTo, 1))
     }
 
     protected fun readProgress(st: SQLiteStatement): ProgressEntity = ProgressEntity(

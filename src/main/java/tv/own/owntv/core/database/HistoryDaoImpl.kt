@@ -4,22 +4,15 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import tv.own.owntv.core.model.MediaType
 import unnamed.HistoryRecord
+import unnamed.PlaybackHistoryPruner
+import unnamed.UserDataQuery
 
 /** DAO of [OwnTVDatabase] for `watch_history` (one row per profile, media type and item). */
 open class HistoryDaoImpl(db: RoomDatabase) : RoomDao(db), unnamed.VodDao {
 
     /** When the profile last watched the item, or null. */
     suspend fun findUpdatedAt(profileId: Long, mediaType: MediaType, itemId: Long): Long? =
-        performSuspending(db, true, false) { connection ->
-            connection.prepare(
-                "SELECT watchedAt FROM watch_history WHERE profileId = ? AND mediaType = ? AND itemId = ?"
-            ).use { st ->
-                st.bindLong(1, profileId)
-                st.bindText(2, mediaType.name)
-                st.bindLong(3, itemId)
-                if (st.step()) st.getLong(0) else null
-            }
-        }
+        performSuspending(db, true, false, UserDataQuery(profileId, null, mediaType, itemId, 2)) as Long?
 
     /** Records the item as watched (a row that exists is replaced). */
     suspend fun upsert(record: HistoryRecord) {
@@ -56,16 +49,6 @@ open class HistoryDaoImpl(db: RoomDatabase) : RoomDao(db), unnamed.VodDao {
 
     /** Removes the item from the profile's history if it was watched at or before [upTo]. */
     suspend fun deleteUpTo(profileId: Long, mediaType: MediaType, itemId: Long, upTo: Long) {
-        performSuspending(db, false, true) { connection ->
-            connection.prepare(
-                "DELETE FROM watch_history WHERE profileId = ? AND mediaType = ? AND itemId = ? AND watchedAt <= ?"
-            ).use { st ->
-                st.bindLong(1, profileId)
-                st.bindText(2, mediaType.name)
-                st.bindLong(3, itemId)
-                st.bindLong(4, upTo)
-                st.step()
-            }
-        }
+        performSuspending(db, false, true, PlaybackHistoryPruner(profileId, null, mediaType, itemId, upTo, 0))
     }
 }
