@@ -288,7 +288,7 @@ class LocalSyncManager @JvmOverloads constructor(
         val listener = discovery ?: return
         discovery = null
         val manager = context.getSystemService(Context.NSD_SERVICE) as NsdManager? ?: return
-        runCatching { manager.stopServiceDiscovery(listener) }
+        TaskRunner(config, manager, listener).invoke()
     }
 
     companion object {
