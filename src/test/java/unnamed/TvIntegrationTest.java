@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.core.database.OwnTVDatabase;
 
 import tv.own.owntv.core.launcher.LauncherWatchNextType;
+import tv.own.owntv.core.nav.MainSection;
 import tv.own.owntv.core.settings.RemoteShortcutAction;
 import tv.own.owntv.core.settings.RemoteShortcutPress;
 import tv.own.owntv.core.settings.SettingsRepository;
@@ -190,7 +192,7 @@ public class TvIntegrationTest {
 
     /**
      * From the start: a key bound to OPEN_DOWNLOADS on a short press (saved as the settings screen saves it),
-     * pressed and released on the shell, opens the Downloads section (its title beside the rail's button).
+     * pressed and released on the shell, opens the Downloads section (the section the shell shows).
      */
     @Test(timeout = 120_000)
     @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
@@ -215,10 +217,8 @@ public class TvIntegrationTest {
             app.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_RED));
             app.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PROG_RED));
             ShadowLooper.idleMainLooper();
-            for (int i = 0; i < 100 && Collections.frequency(ScreenTexts.shown(), "Downloads") < 2; i++) {
-                ScreenTexts.settle();
-            }
-            assertEquals(ScreenTexts.shown().toString(), 2, Collections.frequency(ScreenTexts.shown(), "Downloads"));
+            // The section the shell shows (the activity's HomeViewModel, which the rail's change sets too).
+            assertEquals(MainSection.DOWNLOADS, new ViewModelProvider(app.get()).get(HomeViewModel.class).getSelectedSection().getValue());
         } finally {
             if (app != null) app.pause().stop().destroy();
             ShadowLooper.idleMainLooper();

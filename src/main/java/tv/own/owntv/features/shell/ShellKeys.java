@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelKt;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import tv.own.owntv.core.settings.SettingsRepository;
 
@@ -44,8 +44,8 @@ public final class ShellKeys {
     @SuppressWarnings("unchecked")
     public static Modifier onKeys(ComponentActivity activity, CoroutineResumer onSectionSelected, List sources, ty1 c) {
         Holder holder = ShellModels.model(activity, Holder.class, Holder::new);
-        State<?> shortcuts = SnapshotStateKt.collectAsState(holder.shortcuts, Collections.emptyList(),
-                EmptyCoroutineContext.INSTANCE, ty1.unwrap(c), 0, 0);
+        // The settings' flows are state flows: the stored shortcuts act from the first frame.
+        State<?> shortcuts = SnapshotStateKt.collectAsState((StateFlow) holder.shortcuts, null, ty1.unwrap(c), 0, 1);
         zw3 mode = ShellModels.playerMode(activity);
         // The player actions get the existing do-nothing EmptyAction where no file in the build shows
         // their piece for our shell: leaving fullscreen (as the rail's section change has it,
