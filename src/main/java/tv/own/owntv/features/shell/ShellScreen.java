@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 import show.madar.owntv.R;
@@ -34,13 +33,13 @@ import unnamed.HomeContent;
 import unnamed.HomeViewModel;
 import unnamed.NavRailConfig;
 import unnamed.OwnTVCommonKt;
+import unnamed.ShellScreenAction;
 import unnamed.ShellState;
 import unnamed.ShellStyle;
 import unnamed.e84;
 import unnamed.f84;
 import unnamed.hl6;
 import unnamed.ip3;
-import unnamed.lh3;
 import unnamed.ty1;
 import unnamed.vw6;
 import unnamed.ww6;
@@ -188,13 +187,9 @@ public final class ShellScreen {
         }
         zy4 scope = composer.t();
         if (scope != null) {
-            scope.d((Function2<Object, Object, Unit>) (restartComposer, ignored) -> {
-                render(section, sections, onSectionSelected, themeMode, uiZoom, onIndexChanged, font, onFontChanged, avatar,
-                        onAvatarChanged, title, subtitle, items, activeId, onItemAction, shellState, expanded, selectedId,
-                        options, onBack, showOverlay, onPrimaryAction, onSecondaryAction, modifier, ty1.of(restartComposer),
-                        lh3.e0(changed | 1));
-                return Unit.INSTANCE;
-            });
+            scope.d(new ShellScreenAction(section, sections, onSectionSelected, themeMode, uiZoom, onIndexChanged, font,
+                    onFontChanged, avatar, onAvatarChanged, title, subtitle, items, activeId, onItemAction, shellState, expanded,
+                    selectedId, options, onBack, showOverlay, onPrimaryAction, onSecondaryAction, modifier, changed));
         }
     }
 
