@@ -19,13 +19,8 @@ abstract class MovieDao protected constructor(db: RoomDatabase) : RoomDao(db), M
     /** Same as [findById] (the downloads' name). */
     suspend fun getMovie(id: Long): MovieEntry? = findById(id)
 
-    /** Deletes every movie of the source. */
+    /** Deletes every movie of the source (the first commit's statement, SourceDatabaseTask kind 7). */
     suspend fun deleteBySource(sourceId: Long) {
-        performSuspending(db, false, true) { connection ->
-            connection.prepare("DELETE FROM movies WHERE sourceId = ?").use { st ->
-                st.bindLong(1, sourceId)
-                st.step()
-            }
-        }
+        performSuspending(db, false, true, SourceDatabaseTask(sourceId, 7))
     }
 }

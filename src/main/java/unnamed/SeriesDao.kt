@@ -75,12 +75,8 @@ abstract class SeriesDao protected constructor(db: RoomDatabase) : RoomDao(db), 
         }
     }
 
+    /** The first commit's statement (SourceDatabaseTask kind 19). */
     override suspend fun invalidateEpisodeCache(sourceId: Long) {
-        performSuspending(db, false, true) { connection ->
-            connection.prepare("UPDATE series SET episodesSyncedAt = 0 WHERE sourceId = ? AND episodesSyncedAt != 0").use { st ->
-                st.bindLong(1, sourceId)
-                st.step()
-            }
-        }
+        performSuspending(db, false, true, SourceDatabaseTask(sourceId, 19))
     }
 }
