@@ -63,11 +63,16 @@ public final class ShellModels {
         return model(activity, HomeViewModel2.class, () -> {
             Context context = activity.getApplicationContext();
             OwnTVDatabase database = get(OwnTVDatabase.class);
-            return new HomeViewModel2(context, new HomeRepository(database), new MovieRepository(database),
+            HeroPreviewEngine preview = new HeroPreviewEngine(context);
+            HomeViewModel2 model = new HomeViewModel2(context, new HomeRepository(database), new MovieRepository(database),
                     get(SeriesRepository.class), new ChannelRepository(database), get(Analytics.class),
                     database.sourceDao(), new ProfileSettings(get(SettingsRepository.class)), new ProfileRepository(),
-                    new HeroPreviewEngine(context), new RowStore(), get(ProgressDao.class), new MetadataRepository(),
+                    preview, new RowStore(), get(ProgressDao.class), new MetadataRepository(),
                     new ArtworkRepository(), database);
+            // The hero preview's player goes with the activity (the section-change effect stops it only
+            // while the shell is shown).
+            model.addCloseable(preview::release);
+            return model;
         });
     }
 
