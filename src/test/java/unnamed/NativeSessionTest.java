@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import show.madar.owntv.R;
 
@@ -68,9 +69,16 @@ public class NativeSessionTest {
                 .build();
     }
 
+    /**
+     * The sign-in case writes Compose states outside any screen. Once an earlier test has shown a screen,
+     * Compose's global snapshot manager answers such a write with a post to its UI dispatcher; if the looper
+     * reset drops that post, the dispatcher stays marked as scheduled for good and no later test's screen
+     * recomposes. So the main looper runs the post before the case ends.
+     */
     @After
     public void tearDown() {
         server.stop(0);
+        ShadowLooper.idleMainLooper();
     }
 
     private void serve(HttpExchange exchange) throws java.io.IOException {
