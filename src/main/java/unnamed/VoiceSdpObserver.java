@@ -13,7 +13,7 @@ import org.webrtc.SessionDescription;
  * callbacks and mode 1 handles set callbacks. Other combinations go to the superclass or are
  * dropped.
  */
-public final class VoiceSdpObserver extends SdpObserverBase {
+public final class VoiceSdpObserver extends ComposeUiHelper {
     public final int mode;
     public final CancellableContinuationImpl continuation;
 
