@@ -1557,7 +1557,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             boolean focusInvalid = controlsFlags == 16384 | composer.g(showNextPrompt) | composer.f(promptState);
             Object focusEffect = composer.O();
             if (focusInvalid || focusEffect == empty) {
-                jp4 effect = new jp4(controlsRequested, showNextPrompt, dialogState, nextEpisodeFocus, controlsShown,
+                HudDialogCloser effect = new HudDialogCloser(controlsRequested, showNextPrompt, dialogState, nextEpisodeFocus, controlsShown,
                         promptState, promptFocus, primaryFocus, seekBarFocus, null);
                 composer.j0(effect);
                 focusEffect = effect;

@@ -7,6 +7,8 @@ import kotlinx.coroutines.CoroutineScope;
 import tv.own.owntv.player.HudDialog;
 
 /**
+ * The focus placement of ComposeUiHelper.PlayerHud (its LaunchedEffect keyed on the controls shown, the prompt, the
+ * open popover, the caller's request and the next-episode prompt; selection is the player's prompt).
  * Runs once when dialogState is NONE and enabled is false. It then disposes exactly one action,
  * chosen by closeOnly, flag and selection.
  */
@@ -17,7 +19,7 @@ public final class HudDialogCloser extends ud6 implements SuspendFunction2 {
   public final zw3 dialogState;
   public final as1 closeAction;
   public final zw3 flag;
-  public final zw3 selection;
+  public final g66 selection;
   public final as1 actionIfSelected;
   public final as1 actionIfNotSelected;
   public final as1 fallbackAction;
@@ -28,7 +30,7 @@ public final class HudDialogCloser extends ud6 implements SuspendFunction2 {
       zw3 dialogState,
       as1 closeAction,
       zw3 flag,
-      zw3 selection,
+      g66 selection,
       as1 actionIfSelected,
       as1 actionIfNotSelected,
       as1 fallbackAction,
@@ -94,7 +96,7 @@ public final class HudDialogCloser extends ud6 implements SuspendFunction2 {
     // picks actionIfNotSelected. When false, fallbackAction gets the focus.
     if (((Boolean) this.flag.getValue()).booleanValue()) {
       as1 action;
-      if (((EngineError) this.selection.getValue()) != null) {
+      if (((kl4) this.selection.getValue()) != null) {
         action = this.actionIfSelected;
       } else {
         action = this.actionIfNotSelected;
