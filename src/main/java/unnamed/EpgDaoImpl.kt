@@ -8,7 +8,8 @@ import tv.own.owntv.core.database.RoomDao
 
 /**
  * DAO of `OwnTVDatabase` for the guide tables: the read queries of [EpgDao] (bound as
- * [CacheStore]), the paged programme read of the guide screen, and the writes of a guide sync.
+ * [CacheStore]), the paged programme read of the guide screen, and the writes of a guide sync
+ * (their inserts run the first commit's DispatchListAction: kind 0 channels, kind 1 programmes).
  */
 class EpgDaoImpl(db: RoomDatabase) : RoomDao(db), CacheStore by readQueries(db) {
     @JvmField val channelAdapter = RoomAdapter(6)
@@ -40,8 +41,8 @@ class EpgDaoImpl(db: RoomDatabase) : RoomDao(db), CacheStore by readQueries(db) 
     suspend fun replaceSource(sourceId: Long, channels: List<EpgChannelEntity>, programmes: List<CachedPage>) {
         performSuspending(database, false, true) { connection: SQLiteConnection ->
             deleteRows(connection, sourceId)
-            channelAdapter.insert(connection, channels)
-            programmeAdapter.insert(connection, programmes)
+            DispatchListAction(this, channels, 0).a(connection)
+            DispatchListAction(this, programmes, 1).a(connection)
         }
     }
 
@@ -64,16 +65,16 @@ class EpgDaoImpl(db: RoomDatabase) : RoomDao(db), CacheStore by readQueries(db) 
                 { channel ->
                     channels.add(channel)
                     channelCount++
-                    if (channels.size >= BATCH) { channelAdapter.insert(connection, channels); channels.clear() }
+                    if (channels.size >= BATCH) { DispatchListAction(this, channels, 0).a(connection); channels.clear() }
                 },
                 { programme ->
                     programmes.add(programme)
                     programmeCount++
-                    if (programmes.size >= BATCH) { programmeAdapter.insert(connection, programmes); programmes.clear() }
+                    if (programmes.size >= BATCH) { DispatchListAction(this, programmes, 1).a(connection); programmes.clear() }
                 },
             )
-            channelAdapter.insert(connection, channels)
-            programmeAdapter.insert(connection, programmes)
+            DispatchListAction(this, channels, 0).a(connection)
+            DispatchListAction(this, programmes, 1).a(connection)
             channelCount to programmeCount
         }
 
