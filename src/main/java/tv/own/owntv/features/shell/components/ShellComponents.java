@@ -31,6 +31,7 @@ import tv.own.owntv.ui.components.OwnTVButtonStyle;
 
 import unnamed.ActionHandler;
 import unnamed.ClassificationTag;
+import unnamed.ConsumerAction;
 import unnamed.MediaConstants;
 import unnamed.OwnTVCommonKt;
 import unnamed.dh;
@@ -235,10 +236,7 @@ public final class ShellComponents {
         }
         zy4 scope = composer.t();
         if (scope != null) {
-            scope.d((Function2<Object, Object, Unit>) (restartComposer, ignored) -> {
-                titleDescription(title, description, ty1.of(restartComposer), lh3.e0(changed | 1));
-                return Unit.INSTANCE;
-            });
+            scope.d(new ConsumerAction(title, changed, description, 1));
         }
     }
 
