@@ -33,7 +33,7 @@ public abstract class SqlArgBinding implements Function1<SQLiteStatement, Unit> 
 
     /** Binds values to consecutive placeholders, from 1. */
     public static final class Binder {
-        private final SQLiteStatement statement;
+        final SQLiteStatement statement;
         private int index = 1;
 
         Binder(SQLiteStatement statement) {
