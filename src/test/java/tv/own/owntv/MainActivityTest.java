@@ -81,7 +81,9 @@ public class MainActivityTest {
         assertTrue(ScreenTexts.waitFor("Create profile") && ScreenTexts.type("Ann"));
         step("Create profile", "Create");
         step("Add content", "Finish");
+        // The profile's name follows the shell's first frame once the active profile is read.
         ScreenTexts.waitFor("No sources yet");
+        ScreenTexts.waitFor("Ann");
         List<String> shown = ScreenTexts.shown();
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Home", "Settings", "No sources yet", "Ann")));
         // Setup counts as complete (the home model's start refresh waits for it).
