@@ -5,16 +5,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.work.WorkManager;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -26,7 +42,9 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
 import unnamed.BackupRestoreTest;
@@ -104,6 +122,89 @@ public class MainActivityTest {
         step("Add content", "Finish");
         assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Eve"));
         settleFrames();
+    }
+
+    /** Jobs 1 and 2 from the start: after one source is added, the add-source form opens empty for the next (no EPG URL carried over). */
+    @Test(timeout = 120_000)
+    public void wizardOpensTheAddSourceFormEmptyForASecondSource() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/list.m3u", exchange -> {
+            byte[] bytes = "#EXTM3U\n#EXTINF:-1,One\nhttp://127.0.0.1/live/1.ts\n".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
+                .getOpenHelper().getWritableDatabase();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/list.m3u";
+        try {
+            start();
+            passIntro();
+            step("Setup choice", "Create a profile");
+            assertTrue(ScreenTexts.waitFor("Create profile") && ScreenTexts.type("Hal"));
+            step("Create profile", "Create");
+            for (String name : new String[] {"First", "Second"}) {
+                step("Add content", "Add a source");
+                step("Add source chooser", "On this device");
+                step("Add source", "M3U");
+                assertTrue(ScreenTexts.waitFor("Playlist URL"));
+                typeInto(0, name);
+                typeInto(1, url);
+                if (name.equals("First")) {
+                    typeInto(2, url + ".xml");
+                }
+                step("Add source", "Add");
+                for (int i = 0; i < 10 && !ScreenTexts.waitFor("Continue"); i++) {
+                    Thread.sleep(100);
+                }
+                step("Importing", "Continue");
+            }
+            List<String> rows = new ArrayList<>();
+            try (Cursor c = db.query("SELECT name, epgUrl FROM sources WHERE url = ? ORDER BY id", new Object[] {url})) {
+                while (c.moveToNext()) {
+                    rows.add(c.getString(0) + " " + c.getString(1));
+                }
+            }
+            assertEquals(Arrays.asList("First " + url + ".xml", "Second null"), rows);
+        } finally {
+            server.stop(0);
+            db.execSQL("DELETE FROM sources WHERE url = ?", new Object[] {url});
+        }
+    }
+
+    /** Types {@code value} into the {@code n}-th text field (from 0) that the app's windows show. */
+    @SuppressWarnings("unchecked")
+    private static void typeInto(int n, String value) throws Exception {
+        List<SemanticsNode> fields = new ArrayList<>();
+        for (View window : ScreenTexts.windows()) {
+            fields(window, fields);
+        }
+        ((Function1<AnnotatedString, Boolean>) fields.get(n).getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction())
+                .invoke(new AnnotatedString(value, Collections.emptyList(), Collections.emptyList()));
+        ScreenTexts.settle();
+    }
+
+    private static void fields(Object at, List<SemanticsNode> out) {
+        if (at instanceof SemanticsNode) {
+            SemanticsNode node = (SemanticsNode) at;
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+                out.add(node);
+            }
+            node.getChildren().forEach(child -> fields(child, out));
+        }
+        if (at instanceof RootForTest) {
+            fields(((RootForTest) at).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
+        if (at instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) at).getChildCount(); i++) {
+                fields(((ViewGroup) at).getChildAt(i), out);
+            }
+        }
     }
 
     /** Job 19: the shell's UI zoom control stores the zoom, and the root content recomposes at the new density. */

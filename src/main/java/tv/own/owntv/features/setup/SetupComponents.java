@@ -93,9 +93,9 @@ public final class SetupComponents {
             zw3 step = (zw3) mu.F(new Object[0], new InitialStepAction(firstRun), composer, 0);
             zw3 backStep = (zw3) mu.F(new Object[0], (Function0<Object>) () -> lz5.l(Step.ADD_CONTENT), composer, 0);
             zw3 profileId = (zw3) mu.F(new Object[0], (Function0<Object>) () -> lz5.l(null), composer, 0);
-            Form form = (Form) remember(composer, Form::new);
+            zw3 forms = (zw3) remember(composer, () -> lz5.l(new Form()));
             e84 colors = (e84) composer.j(f84.a);
-            Flow flow = new Flow(context, viewModel, firstRun, onDone, onCancel, step, backStep, profileId, form, colors);
+            Flow flow = new Flow(context, viewModel, firstRun, onDone, onCancel, step, backStep, profileId, forms, colors);
             Function3<ColumnScope, Composer, Integer, Unit> content = (scope, columnComposer, columnChanged) -> {
                 flow.compose(ty1.of(columnComposer));
                 return Unit.INSTANCE;
@@ -135,7 +135,7 @@ public final class SetupComponents {
         }
     }
 
-    /** The values of the add-source form (the states SourceSyncAction reads). */
+    /** The values of the add-source form (the states SourceSyncAction reads); a new one for each "Add a source". */
     static final class Form {
         final zw3 profileName = lz5.l("");
         final zw3 kind = lz5.l(SourceKind.XTREAM);
@@ -174,11 +174,12 @@ public final class SetupComponents {
         final zw3 step;
         final zw3 backStep;
         final zw3 profileId;
+        final zw3 forms;
         final Form form;
         final e84 colors;
 
         Flow(Context context, SetupViewModel viewModel, boolean firstRun, CoroutineResumer onDone, ActionHandler onCancel,
-                zw3 step, zw3 backStep, zw3 profileId, Form form, e84 colors) {
+                zw3 step, zw3 backStep, zw3 profileId, zw3 forms, e84 colors) {
             this.context = context;
             this.viewModel = viewModel;
             this.firstRun = firstRun;
@@ -187,7 +188,8 @@ public final class SetupComponents {
             this.step = step;
             this.backStep = backStep;
             this.profileId = profileId;
-            this.form = form;
+            this.forms = forms;
+            this.form = (Form) forms.getValue();
             this.colors = colors;
         }
 
@@ -229,7 +231,10 @@ public final class SetupComponents {
                     back(c, firstRun ? new StepNavigator(step, 7) : onCancel);
                     break;
                 case ADD_CONTENT:
-                    button(c, "Add a source", new ChooserStepAction(viewModel, step, 0));
+                    button(c, "Add a source", act(() -> {
+                        forms.setValue(new Form());
+                        return new ChooserStepAction(viewModel, step, 0).invoke();
+                    }));
                     button(c, "Existing sources", act(() -> {
                         form.picked.setValue(Collections.emptySet());
                         SetupFlowSupport.loadExisting(viewModel, form.existing);
