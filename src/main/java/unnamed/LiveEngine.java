@@ -20,7 +20,8 @@ import tv.own.owntv.player.LivePreviewEngine;
 /**
  * Live TV: the channel list the user zaps through, the channel playing, tuning (after a short
  * pause so fast zapping collapses into the last pick) and the live player with timeshift. The
- * ExoPlayer side is [playerController]; a channel's stream URL comes from [streamUrlOf].
+ * ExoPlayer side is [playerController]; a channel's stream URL comes from [streamUrlOf] (or the
+ * suspend [awaitStreamUrl] when set).
  */
 public final class LiveEngine {
     /** Wait before a retune, so rapid zapping tunes only the last channel. */
@@ -31,6 +32,11 @@ public final class LiveEngine {
             SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
     /** Channel request -> stream URL (null when it can't be resolved). */
     public Function1 streamUrlOf;
+    /**
+     * Suspend hook (channel request, continuation) -> stream URL (null when it can't be resolved),
+     * awaited by the tune after its retune pause in place of [streamUrlOf] when set.
+     */
+    public Function2 awaitStreamUrl;
     /** (channel request, programme) -> the programme's catch-up stream URL (null when there is none). */
     public Function2 catchupUrlOf;
 
@@ -137,11 +143,15 @@ public final class LiveEngine {
 
     /** Opens the channel on the player, if it is still the current one. */
     void tune(Object channel) {
+        Function1 resolver = streamUrlOf;
+        tune(channel, resolver != null && isActiveChannel(channel) ? (String) resolver.invoke(channel) : null);
+    }
+
+    /** Opens the channel on the player at this stream URL, if it is still the current one. */
+    void tune(Object channel, String url) {
         if (!isActiveChannel(channel)) {
             return;
         }
-        Function1 resolver = streamUrlOf;
-        String url = resolver != null ? (String) resolver.invoke(channel) : null;
         if (url == null || url.isEmpty()) {
             return;
         }
@@ -294,7 +304,7 @@ public final class LiveEngine {
         }
     }
 
-    /** Waits the retune pause, then tunes. */
+    /** Waits the retune pause, then awaits the stream URL ([awaitStreamUrl], when set) and tunes. */
     static final class TuneTask extends ud6 implements SuspendFunction2 {
         private final LiveEngine engine;
         private final Object channel;
@@ -334,8 +344,22 @@ public final class LiveEngine {
                 case 1:
                     kotlin.ResultKt.throwOnFailure(result);
                     break;
+                case 2:
+                    kotlin.ResultKt.throwOnFailure(result);
+                    engine.tune(channel, (String) result);
+                    return Unit.INSTANCE;
                 default:
                     throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+            }
+            Function2 hook = engine.awaitStreamUrl;
+            if (hook != null && engine.isActiveChannel(channel)) {
+                label = 2;
+                Object url = hook.invoke(channel, this);
+                if (url == suspended) {
+                    return suspended;
+                }
+                engine.tune(channel, (String) url);
+                return Unit.INSTANCE;
             }
             engine.tune(channel);
             return Unit.INSTANCE;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a Stalker channel plays its portal's create_link link; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -176,6 +176,60 @@ public class LiveFallbackTest {
             db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {mine});
             db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {me});
             db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {mine});
+            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
+        }
+    }
+
+    /** From the start: a Stalker channel picked in Live TV plays the link the portal's live create_link gives for its command. */
+    @Test(timeout = 120_000)
+    public void liveSectionPickOfAStalkerChannelPlaysThePortalsLink() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", exchange -> {
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            asked.add(exchange.getRequestURI().getPath() + (query.equals("null") ? "" : "?" + query));
+            String body = query.contains("action=handshake") ? "{\"js\":{\"token\":\"T\"}}"
+                    : query.contains("action=create_link") ? "{\"js\":{\"cmd\":\"ffmpeg " + base + "/play/101.ts\"}}"
+                    : exchange.getRequestURI().getPath().startsWith("/stalker_portal/") ? "{\"js\":{}}" : null;
+            byte[] bytes = body == null ? new byte[0] : body.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        tv.own.owntv.core.database.OwnTVDatabase database = org.koin.core.context.GlobalContext.INSTANCE.get().get(
+                kotlin.jvm.JvmClassMappingKt.getKotlinClass(tv.own.owntv.core.database.OwnTVDatabase.class), null, null);
+        tv.own.owntv.core.settings.SettingsRepository settings = org.koin.core.context.GlobalContext.INSTANCE.get().get(
+                kotlin.jvm.JvmClassMappingKt.getKotlinClass(tv.own.owntv.core.settings.SettingsRepository.class), null, null);
+        androidx.sqlite.db.SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        long me = db.insert("profiles", 0, values("name", "Rami"));
+        long portal = db.insert("sources", 0, values("name", "Box", "type", "STALKER", "url", base + "/stalker_portal/",
+                "mac", "00:1A:79:00:00:07"));
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, portal});
+        db.insert("channels", 0, values("sourceId", portal, "name", "Box One", "streamUrl", "ffrt " + base + "/ch/101"));
+        settings.setActiveProfileId(me);
+        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
+        try {
+            assertTrue(ScreenTexts.clickWhenShown("Live TV"));
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Box One"));
+            long deadline = System.currentTimeMillis() + 60_000L;
+            while (!asked.toString().contains("/play/101.ts") && System.currentTimeMillis() < deadline) {
+                ScreenTexts.settle();
+                Thread.sleep(20);
+            }
+            assertTrue(asked.toString(), asked.stream().anyMatch(line -> line.startsWith("/stalker_portal/server/load.php?type=itv")
+                    && line.contains("action=create_link") && line.contains("cmd=ffrt+" + base + "/ch/101")));
+            assertTrue(asked.toString(), asked.contains("/play/101.ts"));
+        } finally {
+            controller.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+            settings.setActiveProfileId(-1L);
+            db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {portal});
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {me});
+            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {portal});
             db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
         }
     }

@@ -42,6 +42,7 @@ import unnamed.ProgressDao;
 import unnamed.RowStore;
 import unnamed.SeriesRepository;
 import unnamed.SnapshotStates;
+import unnamed.StalkerApi;
 import unnamed.zw3;
 
 /**
@@ -162,8 +163,8 @@ public final class ShellModels {
 
     /**
      * Keeps the live engine and the shell's states. A channel's stream is the stream URL of its
-     * channels row (as the hero preview plays a live channel's row); the player stops when the
-     * activity goes.
+     * channels row (as the hero preview plays a live channel's row), or for a Stalker source the
+     * portal's link for that command (LiveStreamUrlKt); the player stops when the activity goes.
      */
     public static final class Holder extends ViewModel {
         final LiveEngine engine;
@@ -175,6 +176,8 @@ public final class ShellModels {
         Holder(Context context) {
             engine = new LiveEngine(new LivePreviewEngine(context));
             engine.streamUrlOf = request -> ((CacheRequest) request).streamUrl;
+            engine.awaitStreamUrl = (kotlin.jvm.functions.Function2) LiveStreamUrlKt.liveStreamUrl(
+                    get(OwnTVDatabase.class).sourceDao(), get(StalkerApi.class));
         }
 
         @Override
