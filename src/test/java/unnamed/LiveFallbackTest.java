@@ -169,15 +169,22 @@ public class LiveFallbackTest {
             assertTrue(trace(crash[0]), crash[0] == null);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
-            controller.pause().stop().destroy();
-            ShadowLooper.idleMainLooper();
-            server.stop(0);
-            settings.setActiveProfileId(-1L);
-            db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {mine});
-            db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {me});
-            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {mine});
-            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
+            endLiveSectionCase(controller, server, settings, db, me, mine);
         }
+    }
+
+    /** Ends a case from the start: the activity goes, the server stops, its profile, source and channels go. */
+    private static void endLiveSectionCase(org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller,
+            HttpServer server, tv.own.owntv.core.settings.SettingsRepository settings, androidx.sqlite.db.SupportSQLiteDatabase db,
+            long profile, long source) {
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        server.stop(0);
+        settings.setActiveProfileId(-1L);
+        db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {source});
+        db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {profile});
+        db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
+        db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {profile});
     }
 
     /** From the start: a Stalker channel picked in Live TV plays the link the portal's live create_link gives for its command. */
@@ -223,14 +230,7 @@ public class LiveFallbackTest {
                     && line.contains("action=create_link") && line.contains("cmd=ffrt+" + base + "/ch/101")));
             assertTrue(asked.toString(), asked.contains("/play/101.ts"));
         } finally {
-            controller.pause().stop().destroy();
-            ShadowLooper.idleMainLooper();
-            server.stop(0);
-            settings.setActiveProfileId(-1L);
-            db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {portal});
-            db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {me});
-            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {portal});
-            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
+            endLiveSectionCase(controller, server, settings, db, me, portal);
         }
     }
 
