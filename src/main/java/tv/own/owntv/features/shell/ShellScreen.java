@@ -29,6 +29,7 @@ import tv.own.owntv.ui.components.OwnTVButtonStyle;
 import unnamed.ActionHandler;
 import unnamed.Channel;
 import unnamed.CoroutineResumer;
+import unnamed.Effects;
 import unnamed.HomeContent;
 import unnamed.HomeViewModel;
 import unnamed.NavRailConfig;
@@ -43,6 +44,7 @@ import unnamed.ip3;
 import unnamed.ty1;
 import unnamed.vw6;
 import unnamed.ww6;
+import unnamed.zw3;
 import unnamed.zy4;
 
 /**
@@ -81,8 +83,8 @@ public final class ShellScreen {
             // player mode changes: outside live TV with no player shown, the shell's player view model is
             // released; Home's hero preview stops unless Home is visible.
             MainSection current = section == null ? MainSection.HOME : section;
-            unnamed.zw3 playerMode = ShellModels.playerMode(activity);
-            unnamed.Effects.launched(new Object[] {current, playerMode.getValue()}, new SectionPlaybackCoroutine(current,
+            zw3 playerMode = ShellModels.playerMode(activity);
+            Effects.launched(new Object[] {current, playerMode.getValue()}, new SectionPlaybackCoroutine(current,
                     VodArea.playerViewModel(activity), ShellModels.home(activity), playerMode, null, 0), composer);
             Function3<RowScope, Composer, Integer, Unit> row = (rowScope, rc, rchanged) -> {
                 ty1 r = ty1.of(rc);
