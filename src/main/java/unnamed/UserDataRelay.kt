@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Ref
 import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
-import org.koin.core.context.GlobalContext
 import tv.own.owntv.core.model.MediaType
 import tv.own.owntv.core.model.SourceType
 
@@ -33,6 +32,7 @@ class UserDataRelay(
     private val http: HttpClient,
 ) {
     private val portal = PortalClient(http)
+    private val stalker = StalkerRepository(ApiJsonParser(http), portal)
 
     /**
      * Syncs [contentTypes] of [source] (only those that the source syncs and its kind offers).
@@ -248,12 +248,11 @@ class UserDataRelay(
             MediaType.MOVIE -> "vod"
             else -> "series"
         }
-        val repository = StalkerRepository(GlobalContext.get().get<ApiJsonParser>(), portal)
         val credentials = StalkerCredentials(source.id, source.url, mac, source.userAgent, identity)
         return portal.withAuth(source.id, source.url, mac, source.userAgent, identity) { token ->
             // The genres or categories through the first commit's CatalogRequest (ResponseParser kind 0).
             val session = StalkerSession(api, token)
-            val request = CatalogRequest(repository, credentials)
+            val request = CatalogRequest(stalker, credentials)
             val listed = when (type) {
                 MediaType.LIVE -> request.fetchGenres(session)
                 MediaType.MOVIE -> request.fetchVodCategories(session)
@@ -266,7 +265,7 @@ class UserDataRelay(
             }
             val items = ArrayList<JSONObject>()
             if (type == MediaType.LIVE) {
-                items += liveChannels(repository, credentials, source, categories)
+                items += liveChannels(credentials, source, categories)
             } else {
                 // Paged lists: max_page_items per page, total_items in all.
                 var page = 1
@@ -321,7 +320,6 @@ class UserDataRelay(
      * (a paged channel with its genre's id).
      */
     private suspend fun liveChannels(
-        repository: StalkerRepository,
         credentials: StalkerCredentials,
         source: Channel,
         genres: List<Category>,
@@ -336,7 +334,7 @@ class UserDataRelay(
         // Guesses (no file shows ChannelSyncJob's caller): the tag only prefixes its log lines, and
         // the failure list and the parameters go to PortalChannelSink, which reads neither.
         ChannelSyncJob(
-            repository, credentials, "sourceId=${source.id}", genreItems, source, Ref.IntRef(), ArrayList<Any>(),
+            stalker, credentials, "sourceId=${source.id}", genreItems, source, Ref.IntRef(), ArrayList<Any>(),
             emptyMap<Any, Any>(), coroutineContext, AtomicInteger(),
         ).run(collect)
         return out
