@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -20,8 +19,7 @@ import tv.own.owntv.player.LivePreviewEngine;
 /**
  * Live TV: the channel list the user zaps through, the channel playing, tuning (after a short
  * pause so fast zapping collapses into the last pick) and the live player with timeshift. The
- * ExoPlayer side is [playerController]; a channel's stream URL comes from [streamUrlOf] (or the
- * suspend [awaitStreamUrl] when set).
+ * ExoPlayer side is [playerController]; a channel's stream URL comes from [streamUrlOf].
  */
 public final class LiveEngine {
     /** Wait before a retune, so rapid zapping tunes only the last channel. */
@@ -30,13 +28,11 @@ public final class LiveEngine {
     public final LivePreviewEngine playerController;
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
             SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
-    /** Channel request -> stream URL (null when it can't be resolved). */
-    public Function1 streamUrlOf;
     /**
-     * Suspend hook (channel request, continuation) -> stream URL (null when it can't be resolved),
-     * awaited by the tune after its retune pause in place of [streamUrlOf] when set.
+     * Suspend (channel request, continuation) -> stream URL (null when it can't be resolved), awaited
+     * by the tune after its retune pause.
      */
-    public Function2 awaitStreamUrl;
+    public Function2 streamUrlOf;
     /** (channel request, programme) -> the programme's catch-up stream URL (null when there is none). */
     public Function2 catchupUrlOf;
 
@@ -139,12 +135,6 @@ public final class LiveEngine {
         stallTracker.stallMs = null;
         fallbackReason.setValue(null);
         playerController.open(url, null, false);
-    }
-
-    /** Opens the channel on the player, if it is still the current one. */
-    void tune(Object channel) {
-        Function1 resolver = streamUrlOf;
-        tune(channel, resolver != null && isActiveChannel(channel) ? (String) resolver.invoke(channel) : null);
     }
 
     /** Opens the channel on the player at this stream URL, if it is still the current one. */
@@ -304,7 +294,7 @@ public final class LiveEngine {
         }
     }
 
-    /** Waits the retune pause, then awaits the stream URL ([awaitStreamUrl], when set) and tunes. */
+    /** Waits the retune pause, then awaits the stream URL ([streamUrlOf]) and tunes. */
     static final class TuneTask extends ud6 implements SuspendFunction2 {
         private final LiveEngine engine;
         private final Object channel;
@@ -351,17 +341,16 @@ public final class LiveEngine {
                 default:
                     throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
             }
-            Function2 hook = engine.awaitStreamUrl;
-            if (hook != null && engine.isActiveChannel(channel)) {
-                label = 2;
-                Object url = hook.invoke(channel, this);
-                if (url == suspended) {
-                    return suspended;
-                }
-                engine.tune(channel, (String) url);
+            Function2 resolver = engine.streamUrlOf;
+            if (resolver == null || !engine.isActiveChannel(channel)) {
                 return Unit.INSTANCE;
             }
-            engine.tune(channel);
+            label = 2;
+            Object url = resolver.invoke(channel, this);
+            if (url == suspended) {
+                return suspended;
+            }
+            engine.tune(channel, (String) url);
             return Unit.INSTANCE;
         }
     }

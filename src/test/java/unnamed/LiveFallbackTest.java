@@ -30,7 +30,7 @@ public class LiveFallbackTest {
         LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
         try {
             CacheRequest channel = channel(server, 9L, "News", 1);
-            engine.streamUrlOf = request -> ((CacheRequest) request).streamUrl;
+            engine.streamUrlOf = (request, continuation) -> ((CacheRequest) request).streamUrl;
             engine.scheduleRetune(channel, true);
             long deadline = System.currentTimeMillis() + 90_000L;
             while (!Boolean.TRUE.equals(engine.mpvActive.getValue()) && System.currentTimeMillis() < deadline) {
@@ -63,7 +63,7 @@ public class LiveFallbackTest {
         LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
         try {
             CacheRequest channel = channel(server, 7L, "Sport", 1);
-            engine.streamUrlOf = request -> ((CacheRequest) request).streamUrl;
+            engine.streamUrlOf = (request, continuation) -> ((CacheRequest) request).streamUrl;
             engine.scheduleRetune(channel, true);
             long deadline = System.currentTimeMillis() + 60_000L;
             while (engine.playerController.bufferFlow.getValue() == null && !Boolean.TRUE.equals(engine.mpvActive.getValue())
@@ -95,7 +95,7 @@ public class LiveFallbackTest {
         try {
             CacheRequest desktopOnly = channel(server, 5L, "Desk", 5);
             CacheRequest plain = channel(server, 6L, "Plain", 6);
-            engine.streamUrlOf = request -> ((CacheRequest) request).streamUrl;
+            engine.streamUrlOf = (request, continuation) -> ((CacheRequest) request).streamUrl;
             engine.scheduleRetune(desktopOnly, true);
             long deadline = System.currentTimeMillis() + 60_000L;
             while (!asked.toString().contains("/5.ts Mozilla") && System.currentTimeMillis() < deadline) {

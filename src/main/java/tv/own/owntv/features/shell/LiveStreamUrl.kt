@@ -9,7 +9,7 @@ import unnamed.SourceDao
 import unnamed.StalkerApi
 
 /**
- * The live engine's stream hook (LiveEngine.awaitStreamUrl): a channel of a Stalker source plays
+ * The live engine's stream URL (LiveEngine.streamUrlOf): a channel of a Stalker source plays
  * the link that the portal's live `create_link` gives for its command; every other channel plays
  * its row's stream URL. Null when the link can't be had.
  */

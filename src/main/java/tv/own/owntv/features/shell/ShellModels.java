@@ -27,7 +27,6 @@ import tv.own.owntv.player.LivePreviewEngine;
 
 import unnamed.Analytics;
 import unnamed.ArtworkRepository;
-import unnamed.CacheRequest;
 import unnamed.Channel;
 import unnamed.ChannelRepository;
 import unnamed.CoroutineResumer;
@@ -175,8 +174,7 @@ public final class ShellModels {
 
         Holder(Context context) {
             engine = new LiveEngine(new LivePreviewEngine(context));
-            engine.streamUrlOf = request -> ((CacheRequest) request).streamUrl;
-            engine.awaitStreamUrl = (kotlin.jvm.functions.Function2) LiveStreamUrlKt.liveStreamUrl(
+            engine.streamUrlOf = (kotlin.jvm.functions.Function2) LiveStreamUrlKt.liveStreamUrl(
                     get(OwnTVDatabase.class).sourceDao(), get(StalkerApi.class));
         }
 
