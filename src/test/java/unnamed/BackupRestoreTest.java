@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static tv.own.owntv.AppKoin.koin;
 
 import android.database.Cursor;
 
@@ -16,12 +17,10 @@ import java.util.EnumSet;
 
 import kotlin.Result;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,10 +30,6 @@ import tv.own.owntv.core.database.OwnTVDatabase;
 /** Job 13: a password backup written and restored through the Koin graph's backup classes. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreTest {
-    private static <T> T koin(Class<T> type) {
-        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
-    }
-
     private static long one(SupportSQLiteDatabase db, String sql) {
         try (Cursor c = db.query(sql)) {
             assertTrue(sql, c.moveToFirst());

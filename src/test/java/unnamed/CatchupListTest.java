@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tv.own.owntv.AppKoin.koin;
 
 import android.database.Cursor;
 import android.view.View;
@@ -12,12 +13,10 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -39,7 +38,7 @@ public class CatchupListTest {
 
     @Test
     public void catchupHoldsStartedProgrammesAndAnOffsetOverrideShiftsTheWindow() throws Exception {
-        OwnTVDatabase database = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
+        OwnTVDatabase database = koin(OwnTVDatabase.class);
         SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
         db.execSQL("DELETE FROM epg_programmes");
         db.execSQL("DELETE FROM sources");
@@ -85,7 +84,7 @@ public class CatchupListTest {
     @Test(timeout = 120_000)
     @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
     public void guideFromTheShellShowsAStoredProgrammeAndThePickedChannelsCatchup() throws Exception {
-        OwnTVDatabase database = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
+        OwnTVDatabase database = koin(OwnTVDatabase.class);
         SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
         long now = System.currentTimeMillis();
         long[] ids = activeProfileWithSource(db, "Gus", "Guide list", "http://127.0.0.1:1/g.m3u", now);
@@ -117,7 +116,7 @@ public class CatchupListTest {
     @Test(timeout = 120_000)
     @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
     public void guideKeepsTheLastPickedChannelsCatchupAfterTwoQuickPicks() throws Exception {
-        OwnTVDatabase database = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
+        OwnTVDatabase database = koin(OwnTVDatabase.class);
         SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
         long now = System.currentTimeMillis();
         long[] ids = activeProfileWithSource(db, "Quick", "Quick list", "http://127.0.0.1:1/q.m3u", now);
@@ -166,7 +165,7 @@ public class CatchupListTest {
         db.execSQL("INSERT INTO sources (name, type, url, lastSyncAt) VALUES (?, 'M3U', ?, ?)", new Object[] {list, url, now});
         long source = max(db, "sources");
         db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {profile, source});
-        GlobalContext.INSTANCE.get().<SettingsRepository>get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null)
+        koin(SettingsRepository.class)
                 .setActiveProfileId(profile);
         return new long[] {profile, source};
     }

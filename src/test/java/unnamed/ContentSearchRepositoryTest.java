@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static tv.own.owntv.AppKoin.koin;
 
 import android.content.Context;
 
@@ -21,13 +22,11 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -141,9 +140,8 @@ public class ContentSearchRepositoryTest {
     /** From the start: the Search section's field runs the search over the active profile's sources; entering it again starts empty. */
     @Test(timeout = 120_000)
     public void searchSectionListsTheProfilesChannelsAndMovies() throws Exception {
-        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
-        SupportSQLiteDatabase sql = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
-                .getOpenHelper().getWritableDatabase();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase sql = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         long before = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> FlowKt.first(settings.getActiveProfileId(), continuation));
         ActivityController<MainActivity> app = null;

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tv.own.owntv.AppKoin.koin;
 
 import android.database.Cursor;
 
@@ -11,12 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,7 +35,7 @@ public class HomeRowsTest {
 
     @Test
     public void continueWatchingAndFavouritesComeFromTheProfilesSourcesOnly() throws Exception {
-        OwnTVDatabase database = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
+        OwnTVDatabase database = koin(OwnTVDatabase.class);
         SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
         for (String table : new String[] {"favorites", "playback_progress", "movies", "channels", "profile_sources", "sources"}) {
             db.execSQL("DELETE FROM " + table);
@@ -81,15 +80,15 @@ public class HomeRowsTest {
     @Test(timeout = 120_000)
     public void homeRowsFollowAResyncWhileShown() throws Exception {
         com.sun.net.httpserver.HttpServer server = SourceResyncTest.xtreamServer("get_live_streams", "[{\"stream_id\":31,\"name\":\"Lake One\"}]");
-        OwnTVDatabase database = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
-        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        OwnTVDatabase database = koin(OwnTVDatabase.class);
+        SettingsRepository settings = koin(SettingsRepository.class);
         SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
         long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Lina')");
         long mine = insert(db, "sources", "INSERT INTO sources (name, type, url, username, password) VALUES ('Hers', 'XTREAM', ?, 'u', 'p')",
                 "http://127.0.0.1:" + server.getAddress().getPort());
         db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, mine});
         settings.setActiveProfileId(me);
-        SyncManager sync = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SyncManager.class), null, null);
+        SyncManager sync = koin(SyncManager.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(java.util.Collections.singleton(mine), c));
         org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
                 org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();

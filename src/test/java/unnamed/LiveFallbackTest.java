@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tv.own.owntv.AppKoin.koin;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -135,10 +136,8 @@ public class LiveFallbackTest {
     public void liveSectionPickAsksThePickedChannelsStream() throws Exception {
         List<String> asked = new CopyOnWriteArrayList<>();
         HttpServer server = notFoundServer(asked);
-        tv.own.owntv.core.database.OwnTVDatabase database = org.koin.core.context.GlobalContext.INSTANCE.get().get(
-                kotlin.jvm.JvmClassMappingKt.getKotlinClass(tv.own.owntv.core.database.OwnTVDatabase.class), null, null);
-        tv.own.owntv.core.settings.SettingsRepository settings = org.koin.core.context.GlobalContext.INSTANCE.get().get(
-                kotlin.jvm.JvmClassMappingKt.getKotlinClass(tv.own.owntv.core.settings.SettingsRepository.class), null, null);
+        tv.own.owntv.core.database.OwnTVDatabase database = koin(tv.own.owntv.core.database.OwnTVDatabase.class);
+        tv.own.owntv.core.settings.SettingsRepository settings = koin(tv.own.owntv.core.settings.SettingsRepository.class);
         androidx.sqlite.db.SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
         long me = db.insert("profiles", 0, values("name", "Lina"));
         long mine = db.insert("sources", 0, values("name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/l.m3u"));
@@ -205,10 +204,8 @@ public class LiveFallbackTest {
             exchange.close();
         });
         server.start();
-        tv.own.owntv.core.database.OwnTVDatabase database = org.koin.core.context.GlobalContext.INSTANCE.get().get(
-                kotlin.jvm.JvmClassMappingKt.getKotlinClass(tv.own.owntv.core.database.OwnTVDatabase.class), null, null);
-        tv.own.owntv.core.settings.SettingsRepository settings = org.koin.core.context.GlobalContext.INSTANCE.get().get(
-                kotlin.jvm.JvmClassMappingKt.getKotlinClass(tv.own.owntv.core.settings.SettingsRepository.class), null, null);
+        tv.own.owntv.core.database.OwnTVDatabase database = koin(tv.own.owntv.core.database.OwnTVDatabase.class);
+        tv.own.owntv.core.settings.SettingsRepository settings = koin(tv.own.owntv.core.settings.SettingsRepository.class);
         androidx.sqlite.db.SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
         long me = db.insert("profiles", 0, values("name", "Rami"));
         long portal = db.insert("sources", 0, values("name", "Box", "type", "STALKER", "url", base + "/stalker_portal/",

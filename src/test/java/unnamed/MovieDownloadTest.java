@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tv.own.owntv.AppKoin.koin;
 
 import android.database.Cursor;
 
@@ -18,11 +19,8 @@ import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.jvm.JvmClassMappingKt;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,10 +36,6 @@ import tv.own.owntv.core.settings.SettingsRepository;
 /** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; a queue left from an earlier run goes on when the app starts; the shell's Downloads area retries a failed one. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDownloadTest {
-    private static <T> T koin(Class<T> type) {
-        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
-    }
-
     private static long one(SupportSQLiteDatabase db, String sql) {
         try (Cursor c = db.query(sql)) {
             assertTrue(sql, c.moveToFirst());

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static tv.own.owntv.AppKoin.koin;
 
 import android.database.Cursor;
 
@@ -18,13 +19,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -100,8 +99,8 @@ public class MovieProgressTest {
 
     @Test
     public void progressGoesToTheStartingProfileOnly() throws Exception {
-        OwnTVDatabase database = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null);
-        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        OwnTVDatabase database = koin(OwnTVDatabase.class);
+        SettingsRepository settings = koin(SettingsRepository.class);
         SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
         for (String table : new String[] {"playback_progress", "watch_history", "movies", "sources"}) {
             db.execSQL("DELETE FROM " + table);
@@ -159,9 +158,8 @@ public class MovieProgressTest {
     public void moviesSectionPlaysAPickedMovieFromItsSavedPosition() throws Exception {
         List<String> requests = new CopyOnWriteArrayList<>();
         HttpServer server = LiveFallbackTest.notFoundServer(requests);
-        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
-        SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
-                .getOpenHelper().getWritableDatabase();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         long before = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> FlowKt.first(settings.getActiveProfileId(), continuation));
         ActivityController<MainActivity> app = null;
@@ -203,9 +201,8 @@ public class MovieProgressTest {
         List<String> requests = new CopyOnWriteArrayList<>();
         HttpServer server = LiveFallbackTest.notFoundServer(requests);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
-        SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
-                .getOpenHelper().getWritableDatabase();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         long before = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> FlowKt.first(settings.getActiveProfileId(), continuation));
         ActivityController<MainActivity> app = null;

@@ -2,9 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static tv.own.owntv.AppKoin.koin;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 
 import okhttp3.MediaType;
@@ -16,7 +16,6 @@ import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
 import tv.own.owntv.core.settings.SettingsRepository;
@@ -39,7 +38,7 @@ public class OpenSubtitlesLoginTest {
                     .code(accepted ? 200 : 401).message(accepted ? "OK" : "Unauthorized")
                     .body(ResponseBody.create(json, MediaType.get("application/json"))).build();
         }).build();
-        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        SettingsRepository settings = koin(SettingsRepository.class);
         OpenSubtitlesViewModel model = new OpenSubtitlesViewModel(new OpenSubsClient(api, "key", "OwnTV"), settings);
 
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> model.saveCredentials("ana", "wrong", false, c));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static tv.own.owntv.AppKoin.koin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -21,7 +22,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 import okhttp3.OkHttpClient;
 
@@ -29,7 +29,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -153,7 +152,7 @@ public class SourceProtocolsTest {
             reply(exchange, 200, "[]");
         });
         RuntimeEnvironment.getApplication();
-        XtreamApi api = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(XtreamApi.class), null, null);
+        XtreamApi api = koin(XtreamApi.class);
         Channel source = new Channel(1L, "Home", SourceType.XTREAM, base, "u", "p", null,
                 null, null, null, null, null, null, true, true, true, HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
         assertTrue(load(api, source, "get_live_streams").isEmpty());
@@ -237,8 +236,7 @@ public class SourceProtocolsTest {
             }
         });
         RuntimeEnvironment.getApplication();
-        androidx.sqlite.db.SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<tv.own.owntv.core.database.OwnTVDatabase>get(
-                JvmClassMappingKt.getKotlinClass(tv.own.owntv.core.database.OwnTVDatabase.class), null, null).getOpenHelper().getWritableDatabase();
+        androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         db.execSQL("INSERT INTO sources (name, type, url, mac) VALUES ('Portal', 'STALKER', ?, '00:1A:79:00:00:03')",
                 new Object[] {base + "/stalker_portal/"});
         long id;
@@ -249,7 +247,7 @@ public class SourceProtocolsTest {
         try {
             Channel source = new Channel(id, "Portal", SourceType.STALKER, base + "/stalker_portal/", null, null, "00:1A:79:00:00:03",
                     null, null, null, null, null, null, true, false, false, HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
-            SourceRepository2 sources = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SourceRepository2.class), null, null);
+            SourceRepository2 sources = koin(SourceRepository2.class);
             org.robolectric.shadows.ShadowLog.clear();
             Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> sources.syncSource(source,
                     new CatalogState(true, false, false), false, new CoroutineResumer() {

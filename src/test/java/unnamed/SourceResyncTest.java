@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static tv.own.owntv.AppKoin.koin;
 
 import android.database.Cursor;
 
@@ -17,12 +18,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -31,10 +30,6 @@ import tv.own.owntv.core.database.OwnTVDatabase;
 /** Job 3: a re-sync of an Xtream source keeps the favourite and the progress of the re-synced item (and of its episodes). */
 @RunWith(RobolectricTestRunner.class)
 public class SourceResyncTest {
-    private static <T> T koin(Class<T> type) {
-        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
-    }
-
     private static long one(SupportSQLiteDatabase db, String sql) {
         try (Cursor c = db.query(sql)) {
             assertTrue(sql, c.moveToFirst());

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tv.own.owntv.AppKoin.koin;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -30,7 +31,6 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
@@ -38,7 +38,6 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -136,7 +135,7 @@ public class TvIntegrationTest {
 
     @Test
     public void remoteShortcutsAreKeptPerKeyAndPressAndCleared() {
-        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        SettingsRepository settings = koin(SettingsRepository.class);
         RemoteShortcutStore store = new RemoteShortcutStore(settings);
         store.save(new RemoteShortcutBinding(183, RemoteShortcutPress.SHORT, RemoteShortcutAction.OPEN_EPG));
         store.save(new RemoteShortcutBinding(183, RemoteShortcutPress.LONG, RemoteShortcutAction.OPEN_HOME));
@@ -197,9 +196,8 @@ public class TvIntegrationTest {
     @Test(timeout = 120_000)
     @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
     public void aShortcutKeyPressedOnTheShellOpensItsSection() throws Exception {
-        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
-        SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
-                .getOpenHelper().getWritableDatabase();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         long before = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> FlowKt.first(settings.getActiveProfileId(), continuation));
         List<RemoteShortcutBinding> shortcuts = saved(settings);

@@ -3,6 +3,7 @@ package tv.own.owntv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static tv.own.owntv.AppKoin.koin;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -29,7 +30,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
@@ -78,7 +78,7 @@ public class MainActivityTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof OwnTVApp);
         assertNotNull(GlobalContext.INSTANCE.getOrNull());
         assertNotNull(WorkManager.getInstance(RuntimeEnvironment.getApplication()));
-        GlobalContext.INSTANCE.get().<SettingsRepository>get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null)
+        koin(SettingsRepository.class)
                 .setActiveProfileId(1L);
         MainActivity activity = start().get();
         assertEquals("show.madar.owntv", activity.getPackageName());
@@ -105,7 +105,7 @@ public class MainActivityTest {
         List<String> shown = ScreenTexts.shown();
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Home", "Settings", "No sources yet", "Ann")));
         // Setup counts as complete (the home model's start refresh waits for it).
-        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        SettingsRepository settings = koin(SettingsRepository.class);
         assertEquals(Boolean.TRUE, ((kotlinx.coroutines.flow.StateFlow<?>) settings.getSetupComplete()).getValue());
     }
 
@@ -139,8 +139,7 @@ public class MainActivityTest {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
-                .getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/list.m3u";
         try {
             start();
@@ -210,7 +209,7 @@ public class MainActivityTest {
     /** Job 19: the shell's UI zoom control stores the zoom, and the root content recomposes at the new density. */
     @Test(timeout = 120_000)
     public void uiZoomControlStoresTheZoomAndTheShellRecomposes() throws Exception {
-        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
+        SettingsRepository settings = koin(SettingsRepository.class);
         settings.setActiveProfileId(1L);
         start();
         assertTrue(ScreenTexts.clickWhenShown("Settings"));
@@ -223,9 +222,8 @@ public class MainActivityTest {
     /** Job 19: the shell's source picker lists the active profile's sources; choosing one makes it the active playlist. */
     @Test(timeout = 120_000)
     public void sourcePickerListsTheProfilesSourcesAndStoresTheChoice() throws Exception {
-        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
-        SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
-                .getOpenHelper().getWritableDatabase();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         long profile = db.insert("profiles", 0, values("name", "Ann"));
         long source = db.insert("sources", 0, values("name", "Mine", "type", "M3U", "url", "http://127.0.0.1:1/a.m3u"));
         db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {profile, source});
@@ -334,9 +332,8 @@ public class MainActivityTest {
 
     /** A password ("pw") backup of a new profile {@code name}, which is then removed and no profile is active. */
     private static File passwordBackupOfGoneProfile(String name) throws Exception {
-        SettingsRepository settings = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SettingsRepository.class), null, null);
-        SupportSQLiteDatabase db = GlobalContext.INSTANCE.get().<OwnTVDatabase>get(JvmClassMappingKt.getKotlinClass(OwnTVDatabase.class), null, null)
-                .getOpenHelper().getWritableDatabase();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         long id = db.insert("profiles", 0, values("name", name));
         settings.setActiveProfileId(id);
         File file = BackupRestoreTest.export("pw");

@@ -2,18 +2,17 @@ package tv.own.owntv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tv.own.owntv.AppKoin.koin;
 
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 
-import kotlin.jvm.JvmClassMappingKt;
 
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -27,10 +26,6 @@ import tv.own.owntv.core.settings.SettingsRepository;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class MoreScreenTest {
-    private static <T> T koin(Class<T> type) {
-        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
-    }
-
     private static void click(String label) throws Exception {
         assertTrue(label + " not clickable in " + ScreenTexts.shown(), ScreenTexts.clickWhenShown(label));
     }

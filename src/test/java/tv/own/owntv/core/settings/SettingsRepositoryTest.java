@@ -1,6 +1,7 @@
 package tv.own.owntv.core.settings;
 
 import static org.junit.Assert.assertEquals;
+import static tv.own.owntv.AppKoin.koin;
 
 import android.content.Context;
 
@@ -16,7 +17,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.FlowKt;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,10 +36,6 @@ import unnamed.HttpClient;
 public class SettingsRepositoryTest {
     private static <T> T first(Flow<T> flow) throws InterruptedException {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> FlowKt.first(flow, continuation));
-    }
-
-    private static <T> T koin(Class<T> type) {
-        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
     }
 
     @Test

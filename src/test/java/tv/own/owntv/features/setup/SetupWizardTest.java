@@ -2,6 +2,7 @@ package tv.own.owntv.features.setup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tv.own.owntv.AppKoin.koin;
 
 import android.database.Cursor;
 import android.net.ConnectivityManager;
@@ -17,13 +18,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-import kotlin.jvm.JvmClassMappingKt;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -46,10 +44,6 @@ import unnamed.zw3;
 public class SetupWizardTest {
     private HttpServer server;
     private SupportSQLiteDatabase db;
-
-    private static <T> T koin(Class<T> type) {
-        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
-    }
 
     private long one(String sql) {
         try (Cursor c = db.query(sql)) {
