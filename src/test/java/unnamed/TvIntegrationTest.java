@@ -11,19 +11,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -31,7 +22,6 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
@@ -149,46 +139,6 @@ public class TvIntegrationTest {
         assertEquals(RemoteShortcutAction.OPEN_SEARCH, left.get(0).action);
     }
 
-    /** Moves the focus, as the remote does, to the innermost focusable node whose texts hold {@code label}. */
-    private static boolean focus(View view, String label) {
-        if (view instanceof RootForTest && focus(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), label)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (focus(((ViewGroup) view).getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static boolean focus(SemanticsNode node, String label) {
-        for (SemanticsNode child : node.getChildren()) {
-            if (focus(child, label)) {
-                return true;
-            }
-        }
-        AccessibilityAction<?> action = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getRequestFocus(), () -> null);
-        return action != null && texts(node).contains(label) && ((Function0<Boolean>) action.getAction()).invoke();
-    }
-
-    private static List<String> texts(SemanticsNode node) {
-        List<String> out = new ArrayList<>();
-        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (text != null) {
-            for (AnnotatedString part : text) {
-                out.add(part.getText());
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            out.addAll(texts(child));
-        }
-        return out;
-    }
-
     /**
      * From the start: a key bound to OPEN_DOWNLOADS on a short press (saved as the settings screen saves it),
      * pressed and released on the shell, opens the Downloads section (the section the shell shows).
@@ -210,7 +160,7 @@ public class TvIntegrationTest {
             app = Robolectric.buildActivity(MainActivity.class).setup();
             assertTrue(ScreenTexts.waitFor("Downloads"));
             assertEquals(1, Collections.frequency(ScreenTexts.shown(), "Downloads"));
-            assertTrue(focus(app.get().getWindow().getDecorView(), "Home"));
+            assertTrue(ScreenTexts.focus(app.get().getWindow().getDecorView(), "Home"));
             ScreenTexts.settle();
             app.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_RED));
             app.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_PROG_RED));

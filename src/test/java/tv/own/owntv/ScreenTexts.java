@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.text.AnnotatedString;
 
 import java.util.ArrayList;
@@ -61,36 +62,54 @@ public final class ScreenTexts {
     }
 
     /** Runs the click action of the innermost clickable node whose texts hold {@code label}; false if none. */
-    public static boolean click(View view, String label) {
-        if (view instanceof RootForTest && click(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), label)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (click(group.getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @SuppressWarnings("unchecked")
-    private static boolean click(SemanticsNode node, String label) {
-        for (SemanticsNode child : node.getChildren()) {
-            if (click(child, label)) {
-                return true;
-            }
-        }
-        AccessibilityAction action = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
-        List<String> inside = new ArrayList<>();
-        walk(node, inside);
-        if (action == null || !inside.contains(label)) {
+    public static boolean click(View view, String label) {
+        AccessibilityAction action = action(view, label, SemanticsActions.INSTANCE.getOnClick());
+        if (action == null) {
             return false;
         }
         ((Function0<Boolean>) action.getAction()).invoke();
         return true;
+    }
+
+    /** Moves the focus, as the remote does, to the innermost focusable node whose texts hold {@code label}. */
+    @SuppressWarnings("unchecked")
+    public static boolean focus(View view, String label) {
+        AccessibilityAction action = action(view, label, SemanticsActions.INSTANCE.getRequestFocus());
+        return action != null && ((Function0<Boolean>) action.getAction()).invoke();
+    }
+
+    /** The {@code key} action of the innermost node under {@code view} that has one and whose texts hold {@code label}. */
+    private static AccessibilityAction action(View view, String label, SemanticsPropertyKey<AccessibilityAction<Function0<Boolean>>> key) {
+        if (view instanceof RootForTest) {
+            AccessibilityAction found = action(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), label, key);
+            if (found != null) {
+                return found;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                AccessibilityAction found = action(group.getChildAt(i), label, key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static AccessibilityAction action(SemanticsNode node, String label, SemanticsPropertyKey<AccessibilityAction<Function0<Boolean>>> key) {
+        for (SemanticsNode child : node.getChildren()) {
+            AccessibilityAction found = action(child, label, key);
+            if (found != null) {
+                return found;
+            }
+        }
+        AccessibilityAction action = node.getConfig().getOrElseNullable(key, () -> null);
+        List<String> inside = new ArrayList<>();
+        walk(node, inside);
+        return action != null && inside.contains(label) ? action : null;
     }
 
     private static void walk(SemanticsNode node, List<String> out) {
