@@ -108,9 +108,11 @@ class Coroutine(private val db: RoomDatabase, private val restored: UserDataStor
 
     private fun findItem(connection: SQLiteConnection, itemTable: String, sourceId: Long, remoteId: String?, name: String?): Long? {
         if (remoteId != null) {
-            connection.prepare("SELECT id FROM $itemTable WHERE sourceId = ? AND remoteId = ? LIMIT 1").use { st ->
+            // Items may share a provider id (an M3U's channels of one tvg-id): the one of the same name first.
+            connection.prepare("SELECT id FROM $itemTable WHERE sourceId = ? AND remoteId = ? ORDER BY name = ? DESC LIMIT 1").use { st ->
                 st.bindLong(1, sourceId)
                 st.bindText(2, remoteId)
+                ContentRows.bindValue(st, 3, name)
                 if (st.step()) return st.getLong(0)
             }
         }

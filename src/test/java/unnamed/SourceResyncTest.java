@@ -127,6 +127,44 @@ public class SourceResyncTest {
         }
     }
 
+    /** An M3U's channels may share a tvg-id (their provider id): each keeps its own favourite and history. */
+    @Test(timeout = 120_000)
+    public void resyncKeepsUserDataOnTheChannelOfItsNameAmongChannelsOfOneTvgId() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/list.m3u", exchange -> {
+            byte[] bytes = ("#EXTM3U\n#EXTINF:-1 tvg-id=\"one.uk\",One HD\nhttp://127.0.0.1/1.ts\n"
+                    + "#EXTINF:-1 tvg-id=\"one.uk\",One SD\nhttp://127.0.0.1/2.ts\n").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        try {
+            SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+            for (String table : new String[] {"favorites", "watch_history", "channels", "profile_sources", "sources"}) {
+                db.execSQL("DELETE FROM " + table);
+            }
+            db.execSQL("INSERT INTO sources (name, type, url) VALUES ('Tv', 'M3U', ?)",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/list.m3u"});
+            long id = one(db, "SELECT MAX(id) FROM sources");
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            long sd = one(db, "SELECT id FROM channels WHERE name = 'One SD'");
+            db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (1, 'LIVE', ?, 10)", new Object[] {sd});
+            db.execSQL("INSERT INTO watch_history (profileId, mediaType, itemId, watchedAt) VALUES (1, 'LIVE', ?, 10)", new Object[] {sd});
+
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            assertTrue(String.valueOf(sync.getState().getValue()), sync.getState().getValue() instanceof SyncSuccessState);
+            long resynced = one(db, "SELECT id FROM channels WHERE name = 'One SD'");
+            assertNotEquals(sd, resynced);
+            assertEquals(resynced, one(db, "SELECT itemId FROM favorites WHERE profileId = 1 AND mediaType = 'LIVE'"));
+            assertEquals(resynced, one(db, "SELECT itemId FROM watch_history WHERE profileId = 1 AND mediaType = 'LIVE'"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
     @Test(timeout = 60_000)
     public void manualResyncReportsItsEventToTheAppsAnalytics() {
         StreamRepository repository = koin(StreamRepository.class);
