@@ -131,8 +131,8 @@ object PostSync {
 /** The listener set in [PostSync], or null. */
 fun postSyncListener(): PostSyncListener? = PostSync.listener
 
-/** The content types that a source of this kind offers: M3U playlists have no series listing. */
-fun supportedContentTypes(source: Channel): CatalogState = supportedContentTypes(source.type)
+/** The content types of the source: those that its kind offers (M3U playlists have no series listing) and it syncs. */
+fun supportedContentTypes(source: Channel): CatalogState = supportedContentTypes(source.type).forSource(source)
 
 /** The content types that a source of kind [type] offers (see the form above). */
 fun supportedContentTypes(type: SourceType): CatalogState = when (type) {

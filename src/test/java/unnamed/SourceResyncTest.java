@@ -127,6 +127,44 @@ public class SourceResyncTest {
         }
     }
 
+    /** A source that syncs no series: a film gone from the server takes its favourite along (none left pointing at no row). */
+    @Test(timeout = 120_000)
+    public void resyncOfASourceWithoutSeriesDropsTheFavouriteOfAGoneFilm() throws Exception {
+        String films = "[{\"stream_id\":7,\"name\":\"Film\"},{\"stream_id\":8,\"name\":\"Other\"}]";
+        String[] answer = {films};
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/player_api.php", exchange -> {
+            byte[] bytes = (exchange.getRequestURI().getRawQuery().endsWith("action=get_vod_streams") ? answer[0] : "[]")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        try {
+            SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+            for (String table : new String[] {"favorites", "movies", "profile_sources", "sources"}) {
+                db.execSQL("DELETE FROM " + table);
+            }
+            db.execSQL("INSERT INTO sources (name, type, url, username, password, syncSeries) VALUES ('Home', 'XTREAM', ?, 'u', 'p', 0)",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
+            long id = one(db, "SELECT MAX(id) FROM sources");
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (1, 'MOVIE', ?, 10)",
+                    new Object[] {one(db, "SELECT id FROM movies WHERE name = 'Film'")});
+
+            answer[0] = "[{\"stream_id\":8,\"name\":\"Other\"}]";
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            assertTrue(String.valueOf(sync.getState().getValue()), sync.getState().getValue() instanceof SyncSuccessState);
+            assertEquals(1L, one(db, "SELECT COUNT(*) FROM movies WHERE sourceId = " + id));
+            assertEquals(0L, one(db, "SELECT COUNT(*) FROM favorites WHERE mediaType = 'MOVIE'"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
     /** An M3U's channels may share a tvg-id (their provider id): each keeps its own favourite and history. */
     @Test(timeout = 120_000)
     public void resyncKeepsUserDataOnTheChannelOfItsNameAmongChannelsOfOneTvgId() throws Exception {
