@@ -88,9 +88,9 @@ public final class LiveEngine {
         return request != null && request.equals(currentChannel.getValue());
     }
 
-    /** Points zapping at this channel (appending it when it is not in the list). */
+    /** Points zapping at this channel's last place in the list (appending it when it is not in the list). */
     public void resetNavigation(Object channel) {
-        int index = zapList.indexOf(channel);
+        int index = zapList.lastIndexOf(channel);
         if (index < 0) {
             zapList.add(channel);
             index = zapList.size() - 1;

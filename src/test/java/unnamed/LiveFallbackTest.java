@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a Stalker channel plays its portal's create_link link; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -168,6 +168,37 @@ public class LiveFallbackTest {
             assertTrue(trace(crash[0]), crash[0] == null);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
+            endLiveSectionCase(controller, server, settings, db, me, mine);
+        }
+    }
+
+    /** From the start: channels picked A, B, then A again in Live TV; a channel step back (the remote's zap -1) tunes B, the channel before the last pick. */
+    @Test(timeout = 120_000)
+    public void zapBackAfterARepeatedPickTunesThePreviousChannel() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = notFoundServer(asked);
+        tv.own.owntv.core.database.OwnTVDatabase database = koin(tv.own.owntv.core.database.OwnTVDatabase.class);
+        tv.own.owntv.core.settings.SettingsRepository settings = koin(tv.own.owntv.core.settings.SettingsRepository.class);
+        androidx.sqlite.db.SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        long me = db.insert("profiles", 0, values("name", "Omar"));
+        long mine = db.insert("sources", 0, values("name", "His", "type", "M3U", "url", "http://127.0.0.1:1/o.m3u"));
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, mine});
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/";
+        db.insert("channels", 0, values("sourceId", mine, "name", "Bay One", "streamUrl", base + "41.ts"));
+        db.insert("channels", 0, values("sourceId", mine, "name", "Bay Two", "streamUrl", base + "42.ts"));
+        settings.setActiveProfileId(me);
+        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
+        try {
+            assertTrue(ScreenTexts.clickWhenShown("Live TV"));
+            LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(controller.get());
+            for (String name : new String[] {"Bay One", "Bay Two", "Bay One"}) {
+                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown(name));
+                ScreenTexts.settle();
+            }
+            new RemoteActionHandler(engine, 19).invoke(-1);
+            assertEquals("Bay Two", ((CacheRequest) engine.currentChannel.getValue()).name);
+        } finally {
             endLiveSectionCase(controller, server, settings, db, me, mine);
         }
     }
