@@ -149,7 +149,10 @@ public final class LiveEngine {
         stallTracker.opened = false;
         stallTracker.stallMs = null;
         fallbackReason.setValue(null);
-        playerController.open(url, null, false);
+        // The User-Agent of the channel's stored request headers (its playlist entry's), as the hero preview plays it.
+        String userAgent = channel instanceof CacheRequest
+                ? HomeSupportKt.userAgentOf(HomeSupportKt.parseHeaders(((CacheRequest) channel).httpHeaders)) : null;
+        playerController.open(url, userAgent, false);
         watchOpen(channel);
     }
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -198,6 +198,43 @@ public class LiveFallbackTest {
             }
             new RemoteActionHandler(engine, 19).invoke(-1);
             assertEquals("Bay Two", ((CacheRequest) engine.currentChannel.getValue()).name);
+        } finally {
+            endLiveSectionCase(controller, server, settings, db, me, mine);
+        }
+    }
+
+    /** From the start: a playlist channel stored with its entry's User-Agent header is asked with that User-Agent. */
+    @Test(timeout = 120_000)
+    public void liveSectionPickAsksTheStreamWithTheChannelsUserAgent() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath() + " " + exchange.getRequestHeaders().getFirst("User-Agent"));
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        tv.own.owntv.core.database.OwnTVDatabase database = koin(tv.own.owntv.core.database.OwnTVDatabase.class);
+        tv.own.owntv.core.settings.SettingsRepository settings = koin(tv.own.owntv.core.settings.SettingsRepository.class);
+        androidx.sqlite.db.SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        long me = db.insert("profiles", 0, values("name", "Nour"));
+        long mine = db.insert("sources", 0, values("name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/n.m3u"));
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, mine});
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/";
+        db.insert("channels", 0, values("sourceId", mine, "name", "Box Only", "streamUrl", base + "51.ts",
+                "httpHeaders", "{\"User-Agent\":\"Box/1.0\"}"));
+        settings.setActiveProfileId(me);
+        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
+        try {
+            assertTrue(ScreenTexts.clickWhenShown("Live TV"));
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Box Only"));
+            long deadline = System.currentTimeMillis() + 60_000L;
+            while (asked.isEmpty() && System.currentTimeMillis() < deadline) {
+                ScreenTexts.settle();
+                Thread.sleep(20);
+            }
+            assertEquals("/live/u/p/51.ts Box/1.0", asked.isEmpty() ? null : asked.get(0));
         } finally {
             endLiveSectionCase(controller, server, settings, db, me, mine);
         }
