@@ -181,7 +181,7 @@ class UserDataRelay(
                         "plot" to o.optString("plot").ifEmpty { null },
                         "rating" to o.optString("rating").toDoubleOrNull(),
                         "year" to (o.optString("year").toIntOrNull() ?: o.optString("releaseDate").take(4).toIntOrNull()),
-                        "addedAt" to (o.optString("last_modified").toLongOrNull()?.times(1000L) ?: now),
+                        "addedAt" to ((o.optString("last_modified").toLongOrNull() ?: o.optString("added").toLongOrNull())?.times(1000L) ?: now),
                         "sortOrder" to i,
                     ))
                 }

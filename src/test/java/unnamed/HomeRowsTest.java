@@ -76,6 +76,36 @@ public class HomeRowsTest {
         assertEquals(List.of("News"), favourites);
     }
 
+    /** "New series" of the account's catalog bridge: its series rows carry their date as "added" (VodItemWriter), newest first. */
+    @Test(timeout = 60_000)
+    public void newestSeriesOfTheBridgeComeByTheDateItWrites() throws Exception {
+        com.sun.net.httpserver.HttpServer server = SourceResyncTest.xtreamServer("get_series",
+                "[{\"name\":\"Newer\",\"category_id\":\"madar\",\"added\":2000,\"series_id\":\"s-2\"},"
+                + "{\"name\":\"Older\",\"category_id\":\"madar\",\"added\":1000,\"series_id\":\"s-1\"}]");
+        OwnTVDatabase database = koin(OwnTVDatabase.class);
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Bridged')");
+        long mine = insert(db, "sources", "INSERT INTO sources (name, type, url, username, password) VALUES ('Account', 'XTREAM', ?, 'p1', 'k')",
+                "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, mine});
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(java.util.Collections.singleton(mine), c));
+            HomeData home = (HomeData) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> new HomeRepository(database).loadHome(me, c));
+            List<String> newest = new ArrayList<>();
+            for (Scope series : home.getChannels()) {
+                newest.add(series.name);
+            }
+            assertEquals(List.of("Newer", "Older"), newest);
+        } finally {
+            server.stop(0);
+            db.execSQL("DELETE FROM series WHERE sourceId = ?", new Object[] {mine});
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {me});
+            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {mine});
+            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
+        }
+    }
+
     /** From the start: while Home shows, a re-sync (the home tables' writes) refreshes its rows, here with a favourite added meanwhile. */
     @Test(timeout = 120_000)
     public void homeRowsFollowAResyncWhileShown() throws Exception {
