@@ -88,9 +88,9 @@ public final class LiveEngine {
         return request != null && request.equals(currentChannel.getValue());
     }
 
-    /** Points zapping at this channel (appending it when it is not in the list). */
+    /** Points zapping at this channel's last place in the list (appending it when it is not in the list). */
     public void resetNavigation(Object channel) {
-        int index = zapList.indexOf(channel);
+        int index = zapList.lastIndexOf(channel);
         if (index < 0) {
             zapList.add(channel);
             index = zapList.size() - 1;
@@ -149,7 +149,10 @@ public final class LiveEngine {
         stallTracker.opened = false;
         stallTracker.stallMs = null;
         fallbackReason.setValue(null);
-        playerController.open(url, null, false);
+        // The User-Agent of the channel's stored request headers (its playlist entry's), as the hero preview plays it.
+        String userAgent = channel instanceof CacheRequest
+                ? HomeSupportKt.userAgentOf(HomeSupportKt.parseHeaders(((CacheRequest) channel).httpHeaders)) : null;
+        playerController.open(url, userAgent, false);
         watchOpen(channel);
     }
 
