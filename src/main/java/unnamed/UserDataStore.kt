@@ -187,11 +187,13 @@ class UserDataStore(private val database: OwnTVDatabase, private val pendingFile
             "EPISODE" -> return resolveEpisode(connection, sourceId, remoteId, name)
             else -> return null
         }
-        val sql = if (remoteId != null) "SELECT id FROM $table WHERE sourceId = ? AND remoteId = ? LIMIT 1"
+        // Items may share a provider id (an M3U's channels of one tvg-id): the one of the same name first.
+        val sql = if (remoteId != null) "SELECT id FROM $table WHERE sourceId = ? AND remoteId = ? ORDER BY name = ? DESC LIMIT 1"
         else "SELECT id FROM $table WHERE sourceId = ? AND name = ? LIMIT 1"
         return connection.prepare(sql).use { st ->
             st.bindLong(1, sourceId)
             st.bindText(2, remoteId ?: name)
+            if (remoteId != null) st.bindText(3, name)
             if (st.step()) st.getLong(0) else null
         }
     }

@@ -98,6 +98,37 @@ public class BackupRestoreTest {
         assertEquals(1L, one(db, "SELECT COUNT(*) FROM profiles WHERE id = 1 AND pinHash = 'h2'"));
     }
 
+    /** An M3U's channels may share a tvg-id (their provider id): a restored favourite goes back to the channel of its name. */
+    @Test(timeout = 120_000)
+    public void restoredFavouriteGoesToTheChannelOfItsNameAmongChannelsOfOneTvgId() throws Exception {
+        HttpServer server = SourceResyncTest.oneTvgIdPlaylistServer();
+        try {
+            SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+            for (String table : new String[] {"favorites", "channels", "profile_sources", "sources"}) {
+                db.execSQL("DELETE FROM " + table);
+            }
+            db.execSQL("INSERT OR IGNORE INTO profiles (id, name) VALUES (1, 'Me')");
+            db.execSQL("INSERT INTO sources (name, type, url) VALUES ('Tv', 'M3U', ?)",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/list.m3u"});
+            long id = one(db, "SELECT MAX(id) FROM sources");
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (1, ?)", new Object[] {id});
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            long sd = one(db, "SELECT id FROM channels WHERE name = 'One SD'");
+            db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (1, 'LIVE', ?, 10)", new Object[] {sd});
+            File file = export(null);
+            db.execSQL("DELETE FROM favorites");
+
+            Object restored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.restoreBackup(file, null, c));
+            assertTrue(String.valueOf(sync.getState().getValue()), (Boolean) restored);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            assertEquals(one(db, "SELECT id FROM channels WHERE name = 'One SD'"),
+                    one(db, "SELECT itemId FROM favorites WHERE profileId = 1 AND mediaType = 'LIVE'"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
     /** Writes a backup of every section through BackupExporter (null or blank password: not encrypted). */
     public static File export(String password) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup-test");

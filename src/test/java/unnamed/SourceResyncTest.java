@@ -52,6 +52,21 @@ public class SourceResyncTest {
         return server;
     }
 
+    /** Serves /list.m3u: two channels, "One HD" and "One SD", that share the tvg-id "one.uk". */
+    static HttpServer oneTvgIdPlaylistServer() throws java.io.IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/list.m3u", exchange -> {
+            byte[] bytes = ("#EXTM3U\n#EXTINF:-1 tvg-id=\"one.uk\",One HD\nhttp://127.0.0.1/1.ts\n"
+                    + "#EXTINF:-1 tvg-id=\"one.uk\",One SD\nhttp://127.0.0.1/2.ts\n").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        return server;
+    }
+
     @Test(timeout = 120_000)
     public void resyncKeepsFavouriteAndProgressOnTheNewRow() throws Exception {
         HttpServer server = xtreamServer("get_vod_streams", "[{\"stream_id\":7,\"name\":\"Film\",\"container_extension\":\"mkv\"}]");
@@ -168,16 +183,7 @@ public class SourceResyncTest {
     /** An M3U's channels may share a tvg-id (their provider id): each keeps its own favourite and history. */
     @Test(timeout = 120_000)
     public void resyncKeepsUserDataOnTheChannelOfItsNameAmongChannelsOfOneTvgId() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/list.m3u", exchange -> {
-            byte[] bytes = ("#EXTM3U\n#EXTINF:-1 tvg-id=\"one.uk\",One HD\nhttp://127.0.0.1/1.ts\n"
-                    + "#EXTINF:-1 tvg-id=\"one.uk\",One SD\nhttp://127.0.0.1/2.ts\n").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
+        HttpServer server = oneTvgIdPlaylistServer();
         try {
             SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
             for (String table : new String[] {"favorites", "watch_history", "channels", "profile_sources", "sources"}) {
