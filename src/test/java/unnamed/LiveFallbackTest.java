@@ -135,71 +135,43 @@ public class LiveFallbackTest {
     @Test(timeout = 120_000)
     public void liveSectionPickAsksThePickedChannelsStream() throws Exception {
         List<String> asked = new CopyOnWriteArrayList<>();
-        HttpServer server = notFoundServer(asked);
-        tv.own.owntv.core.database.OwnTVDatabase database = koin(tv.own.owntv.core.database.OwnTVDatabase.class);
-        tv.own.owntv.core.settings.SettingsRepository settings = koin(tv.own.owntv.core.settings.SettingsRepository.class);
-        androidx.sqlite.db.SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
-        long me = db.insert("profiles", 0, values("name", "Lina"));
-        long mine = db.insert("sources", 0, values("name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/l.m3u"));
-        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, mine});
-        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/";
-        db.insert("channels", 0, values("sourceId", mine, "name", "Lake One", "streamUrl", base + "31.ts"));
-        db.insert("channels", 0, values("sourceId", mine, "name", "Lake Two", "streamUrl", base + "32.ts"));
-        settings.setActiveProfileId(me);
-        // A crash of the composition or of a coroutine is kept (the app's handler would end the process).
-        Throwable[] crash = {null};
-        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = crash[0] == null ? e : crash[0]);
-        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
-                org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
-        try {
-            assertTrue(ScreenTexts.clickWhenShown("Live TV"));
-            assertTrue(trace(crash[0]) + ScreenTexts.shown(), ScreenTexts.clickWhenShown("Lake Two"));
-            long deadline = System.currentTimeMillis() + 60_000L;
-            while (!asked.contains("/live/u/p/32.ts") && System.currentTimeMillis() < deadline) {
-                ScreenTexts.settle();
-                Thread.sleep(20);
+        try (LiveSectionCase live = new LiveSectionCase(notFoundServer(asked), "Lina", "name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/l.m3u")) {
+            live.channel("Lake One", "31.ts");
+            live.channel("Lake Two", "32.ts");
+            // A crash of the composition or of a coroutine is kept (the app's handler would end the process).
+            Throwable[] crash = {null};
+            Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = crash[0] == null ? e : crash[0]);
+            try {
+                live.start();
+                assertTrue(trace(crash[0]) + ScreenTexts.shown(), ScreenTexts.clickWhenShown("Lake Two"));
+                live.await(() -> asked.contains("/live/u/p/32.ts"));
+                assertTrue(trace(crash[0]) + asked, asked.contains("/live/u/p/32.ts") && !asked.contains("/live/u/p/31.ts"));
+                // The area again, with the channel tuned (its overlay), after another section.
+                assertTrue(ScreenTexts.clickWhenShown("Home"));
+                assertTrue(ScreenTexts.clickWhenShown("Live TV"));
+                assertTrue(trace(crash[0]) + ScreenTexts.shown(), ScreenTexts.waitFor("Lake One"));
+                assertTrue(trace(crash[0]), crash[0] == null);
+            } finally {
+                Thread.setDefaultUncaughtExceptionHandler(previous);
             }
-            assertTrue(trace(crash[0]) + asked, asked.contains("/live/u/p/32.ts") && !asked.contains("/live/u/p/31.ts"));
-            // The area again, with the channel tuned (its overlay), after another section.
-            assertTrue(ScreenTexts.clickWhenShown("Home"));
-            assertTrue(ScreenTexts.clickWhenShown("Live TV"));
-            assertTrue(trace(crash[0]) + ScreenTexts.shown(), ScreenTexts.waitFor("Lake One"));
-            assertTrue(trace(crash[0]), crash[0] == null);
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(previous);
-            endLiveSectionCase(controller, server, settings, db, me, mine);
         }
     }
 
     /** From the start: channels picked A, B, then A again in Live TV; a channel step back (the remote's zap -1) tunes B, the channel before the last pick. */
     @Test(timeout = 120_000)
     public void zapBackAfterARepeatedPickTunesThePreviousChannel() throws Exception {
-        List<String> asked = new CopyOnWriteArrayList<>();
-        HttpServer server = notFoundServer(asked);
-        tv.own.owntv.core.database.OwnTVDatabase database = koin(tv.own.owntv.core.database.OwnTVDatabase.class);
-        tv.own.owntv.core.settings.SettingsRepository settings = koin(tv.own.owntv.core.settings.SettingsRepository.class);
-        androidx.sqlite.db.SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
-        long me = db.insert("profiles", 0, values("name", "Omar"));
-        long mine = db.insert("sources", 0, values("name", "His", "type", "M3U", "url", "http://127.0.0.1:1/o.m3u"));
-        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, mine});
-        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/";
-        db.insert("channels", 0, values("sourceId", mine, "name", "Bay One", "streamUrl", base + "41.ts"));
-        db.insert("channels", 0, values("sourceId", mine, "name", "Bay Two", "streamUrl", base + "42.ts"));
-        settings.setActiveProfileId(me);
-        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
-                org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
-        try {
-            assertTrue(ScreenTexts.clickWhenShown("Live TV"));
-            LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(controller.get());
+        try (LiveSectionCase live = new LiveSectionCase(notFoundServer(new CopyOnWriteArrayList<>()), "Omar", "name", "His", "type", "M3U", "url", "http://127.0.0.1:1/o.m3u")) {
+            live.channel("Bay One", "41.ts");
+            live.channel("Bay Two", "42.ts");
+            live.start();
+            LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(live.controller.get());
             for (String name : new String[] {"Bay One", "Bay Two", "Bay One"}) {
                 assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown(name));
                 ScreenTexts.settle();
             }
             new RemoteActionHandler(engine, 19).invoke(-1);
             assertEquals("Bay Two", ((CacheRequest) engine.currentChannel.getValue()).name);
-        } finally {
-            endLiveSectionCase(controller, server, settings, db, me, mine);
         }
     }
 
@@ -214,44 +186,72 @@ public class LiveFallbackTest {
             exchange.close();
         });
         server.start();
-        tv.own.owntv.core.database.OwnTVDatabase database = koin(tv.own.owntv.core.database.OwnTVDatabase.class);
-        tv.own.owntv.core.settings.SettingsRepository settings = koin(tv.own.owntv.core.settings.SettingsRepository.class);
-        androidx.sqlite.db.SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
-        long me = db.insert("profiles", 0, values("name", "Nour"));
-        long mine = db.insert("sources", 0, values("name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/n.m3u"));
-        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, mine});
-        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/";
-        db.insert("channels", 0, values("sourceId", mine, "name", "Box Only", "streamUrl", base + "51.ts",
-                "httpHeaders", "{\"User-Agent\":\"Box/1.0\"}"));
-        settings.setActiveProfileId(me);
-        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
-                org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
-        try {
-            assertTrue(ScreenTexts.clickWhenShown("Live TV"));
+        try (LiveSectionCase live = new LiveSectionCase(server, "Nour", "name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/n.m3u")) {
+            live.channel("Box Only", "51.ts", "httpHeaders", "{\"User-Agent\":\"Box/1.0\"}");
+            live.start();
             assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Box Only"));
-            long deadline = System.currentTimeMillis() + 60_000L;
-            while (asked.isEmpty() && System.currentTimeMillis() < deadline) {
-                ScreenTexts.settle();
-                Thread.sleep(20);
-            }
+            live.await(() -> !asked.isEmpty());
             assertEquals("/live/u/p/51.ts Box/1.0", asked.isEmpty() ? null : asked.get(0));
-        } finally {
-            endLiveSectionCase(controller, server, settings, db, me, mine);
         }
     }
 
-    /** Ends a case from the start: the activity goes, the server stops, its profile, source and channels go. */
-    private static void endLiveSectionCase(org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller,
-            HttpServer server, tv.own.owntv.core.settings.SettingsRepository settings, androidx.sqlite.db.SupportSQLiteDatabase db,
-            long profile, long source) {
-        controller.pause().stop().destroy();
-        ShadowLooper.idleMainLooper();
-        server.stop(0);
-        settings.setActiveProfileId(-1L);
-        db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {source});
-        db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {profile});
-        db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
-        db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {profile});
+    /**
+     * A case from the start: a profile of its own, active, with one source (its channels added by the case) whose streams the
+     * server serves, then MainActivity in the Live TV section. Closing it ends the activity, stops the server and removes the rows.
+     */
+    private static final class LiveSectionCase implements AutoCloseable {
+        final androidx.sqlite.db.SupportSQLiteDatabase db =
+                koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        final tv.own.owntv.core.settings.SettingsRepository settings = koin(tv.own.owntv.core.settings.SettingsRepository.class);
+        final HttpServer server;
+        final String base;
+        final long profile;
+        final long source;
+        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller;
+
+        LiveSectionCase(HttpServer server, String profileName, Object... sourceValues) {
+            this.server = server;
+            base = "http://127.0.0.1:" + server.getAddress().getPort();
+            profile = db.insert("profiles", 0, values("name", profileName));
+            source = db.insert("sources", 0, values(sourceValues));
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {profile, source});
+        }
+
+        /** A channel of the source, its stream at the server's /live/u/p/{@code file} (or {@code file} itself with a scheme). */
+        void channel(String name, String file, Object... more) {
+            android.content.ContentValues row = values(more);
+            row.putAll(values("sourceId", source, "name", name, "streamUrl", file.contains(":") ? file : base + "/live/u/p/" + file));
+            db.insert("channels", 0, row);
+        }
+
+        void start() throws Exception {
+            settings.setActiveProfileId(profile);
+            controller = org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
+            assertTrue(ScreenTexts.clickWhenShown("Live TV"));
+        }
+
+        /** Lets the screen and the player run until {@code done} holds (a minute at most). */
+        void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+            long deadline = System.currentTimeMillis() + 60_000L;
+            while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+                ScreenTexts.settle();
+                Thread.sleep(20);
+            }
+        }
+
+        @Override
+        public void close() {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+            settings.setActiveProfileId(-1L);
+            db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {source});
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {profile});
+            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
+            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {profile});
+        }
     }
 
     /** From the start: a Stalker channel picked in Live TV plays the link the portal's live create_link gives for its command. */
@@ -272,30 +272,15 @@ public class LiveFallbackTest {
             exchange.close();
         });
         server.start();
-        tv.own.owntv.core.database.OwnTVDatabase database = koin(tv.own.owntv.core.database.OwnTVDatabase.class);
-        tv.own.owntv.core.settings.SettingsRepository settings = koin(tv.own.owntv.core.settings.SettingsRepository.class);
-        androidx.sqlite.db.SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
-        long me = db.insert("profiles", 0, values("name", "Rami"));
-        long portal = db.insert("sources", 0, values("name", "Box", "type", "STALKER", "url", base + "/stalker_portal/",
-                "mac", "00:1A:79:00:00:07"));
-        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, portal});
-        db.insert("channels", 0, values("sourceId", portal, "name", "Box One", "streamUrl", "ffrt " + base + "/ch/101"));
-        settings.setActiveProfileId(me);
-        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
-                org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
-        try {
-            assertTrue(ScreenTexts.clickWhenShown("Live TV"));
+        try (LiveSectionCase live = new LiveSectionCase(server, "Rami", "name", "Box", "type", "STALKER", "url", base + "/stalker_portal/",
+                "mac", "00:1A:79:00:00:07")) {
+            live.channel("Box One", "ffrt " + base + "/ch/101");
+            live.start();
             assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Box One"));
-            long deadline = System.currentTimeMillis() + 60_000L;
-            while (!asked.toString().contains("/play/101.ts") && System.currentTimeMillis() < deadline) {
-                ScreenTexts.settle();
-                Thread.sleep(20);
-            }
+            live.await(() -> asked.toString().contains("/play/101.ts"));
             assertTrue(asked.toString(), asked.stream().anyMatch(line -> line.startsWith("/stalker_portal/server/load.php?type=itv")
                     && line.contains("action=create_link") && line.contains("cmd=ffrt+" + base + "/ch/101")));
             assertTrue(asked.toString(), asked.contains("/play/101.ts"));
-        } finally {
-            endLiveSectionCase(controller, server, settings, db, me, portal);
         }
     }
 
