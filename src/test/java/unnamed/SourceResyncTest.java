@@ -39,9 +39,14 @@ public class SourceResyncTest {
 
     /** A started Xtream player API on 127.0.0.1 that answers {@code action} with {@code json} and every other request with []. */
     static HttpServer xtreamServer(String action, String json) throws java.io.IOException {
+        return xtreamServer(action, new String[] {json});
+    }
+
+    /** The same, answering {@code action} with what {@code json[0]} holds at each request. */
+    static HttpServer xtreamServer(String action, String[] json) throws java.io.IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/player_api.php", exchange -> {
-            String body = exchange.getRequestURI().getRawQuery().endsWith("action=" + action) ? json : "[]";
+            String body = exchange.getRequestURI().getRawQuery().endsWith("action=" + action) ? json[0] : "[]";
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -145,18 +150,8 @@ public class SourceResyncTest {
     /** A source that syncs no series: a film gone from the server takes its favourite along (none left pointing at no row). */
     @Test(timeout = 120_000)
     public void resyncOfASourceWithoutSeriesDropsTheFavouriteOfAGoneFilm() throws Exception {
-        String films = "[{\"stream_id\":7,\"name\":\"Film\"},{\"stream_id\":8,\"name\":\"Other\"}]";
-        String[] answer = {films};
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/player_api.php", exchange -> {
-            byte[] bytes = (exchange.getRequestURI().getRawQuery().endsWith("action=get_vod_streams") ? answer[0] : "[]")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
+        String[] answer = {"[{\"stream_id\":7,\"name\":\"Film\"},{\"stream_id\":8,\"name\":\"Other\"}]"};
+        HttpServer server = xtreamServer("get_vod_streams", answer);
         try {
             SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
             for (String table : new String[] {"favorites", "movies", "profile_sources", "sources"}) {
