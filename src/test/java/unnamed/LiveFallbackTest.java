@@ -285,7 +285,7 @@ public class LiveFallbackTest {
     }
 
     /** A server on 127.0.0.1, started, that adds the path of each request to {@code asked} and answers 404. */
-    static HttpServer notFoundServer(List<String> asked) throws java.io.IOException {
+    public static HttpServer notFoundServer(List<String> asked) throws java.io.IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             asked.add(exchange.getRequestURI().getPath());

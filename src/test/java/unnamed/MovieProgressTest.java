@@ -63,7 +63,7 @@ public class MovieProgressTest {
      * Clicks the section in the rail and lets its area replace the one shown (its title beside the rail's
      * button): Home's hero row lists the movie and the series too, as buttons that play nothing.
      */
-    private static void openSection(String label) throws Exception {
+    public static void openSection(String label) throws Exception {
         assertTrue(ScreenTexts.clickWhenShown(label));
         for (int i = 0; i < 100 && Collections.frequency(ScreenTexts.shown(), label) < 2; i++) {
             ScreenTexts.settle();
@@ -71,7 +71,7 @@ public class MovieProgressTest {
     }
 
     /** Stores profile {@code id} ("Viewer") and an M3U source of the same id, {@code name} at {@code url}, linked to it. */
-    private static void viewerWithSource(SupportSQLiteDatabase db, int id, String name, String url) {
+    public static void viewerWithSource(SupportSQLiteDatabase db, int id, String name, String url) {
         db.execSQL("INSERT INTO profiles (id, name) VALUES (?, 'Viewer')", new Object[] {id});
         db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (?, ?, 'M3U', ?)", new Object[] {id, name, url});
         db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {id, id});
@@ -82,7 +82,7 @@ public class MovieProgressTest {
      * looper, stops the server, then deletes the profile's progress and history, runs {@code content} (the deletes of
      * what the source holds), and deletes the link, the source and the profile.
      */
-    private static void endShellCase(ActivityController<MainActivity> app, HttpServer server, SupportSQLiteDatabase db, int id,
+    public static void endShellCase(ActivityController<MainActivity> app, HttpServer server, SupportSQLiteDatabase db, int id,
             String... content) {
         if (app != null) app.pause().stop().destroy();
         ShadowLooper.idleMainLooper();

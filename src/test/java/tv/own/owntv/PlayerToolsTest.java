@@ -2,20 +2,16 @@ package tv.own.owntv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tv.own.owntv.AppKoin.koin;
 
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
-import androidx.activity.compose.ComponentActivityKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import java.util.Collections;
+import com.sun.net.httpserver.HttpServer;
+
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,85 +20,65 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
+import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.settings.SettingsRepository;
+import tv.own.owntv.features.shell.VodArea;
 import tv.own.owntv.player.ZoomMode;
-import unnamed.ActionHandler;
-import unnamed.ComposeUiHelper;
-import unnamed.MediaConstants;
+import unnamed.ExoSubtitleEngine;
+import unnamed.LiveFallbackTest;
+import unnamed.MovieProgressTest;
 import unnamed.PlayerController;
-import unnamed.SuspendFunction2;
-import unnamed.od0;
-import unnamed.ty1;
 
 /**
- * Job 7: the player HUD's tools reach the player (speed, zoom, volume). Its own sandbox (native graphics, as the
- * icon test's): the HUD's player leaves the shared Compose state of a sandbox unusable for later screens.
+ * Job 7: the player HUD's tools reach the player (speed, zoom, volume). Its own sandbox (native graphics, a TV-sized
+ * screen), as the HUD's layout wants.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class PlayerToolsTest {
-    /**
-     * Runs the main looper a frame on. Compose's global snapshot manager starts once per process and is
-     * tied to the first test's looper, so state changes are sent on by hand.
-     */
-    private static void settle() {
-        Snapshot.Companion.sendApplyNotifications();
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-    }
-
-    private static final ActionHandler NONE = new ActionHandler() {
-        @Override
-        public Object invoke() {
-            return Unit.INSTANCE;
-        }
-    };
-
     /** Lets the HUD settle until it shows {@code label}, then clicks it. */
-    private static void click(View root, String label) throws InterruptedException {
-        List<String> shown = ScreenTexts.of(root);
-        for (int i = 0; i < 100 && !shown.contains(label); i++) {
-            settle();
-            Thread.sleep(20);
-            shown = ScreenTexts.of(root);
-        }
-        assertTrue(label + " not clickable in " + shown, ScreenTexts.click(root, label));
-        settle();
+    private static void click(String label) throws Exception {
+        assertTrue(label + " not clickable in " + ScreenTexts.shown(), ScreenTexts.clickWhenShown(label));
+        ScreenTexts.settle();
     }
 
+    /** From the start: a movie picked in the Movies section shows the player HUD; its speed, zoom and volume reach the movie's player. */
     @Test(timeout = 120_000)
-    public void speedZoomAndVolumeChosenInTheHudReachThePlayer() throws Exception {
-        ActivityController<ComponentActivity> started = Robolectric.buildActivity(ComponentActivity.class).setup();
-        ComponentActivity activity = started.get();
-        PlayerController player = new PlayerController(0);
-        player.setTitles("Film", "", null);
-        SuspendFunction2 hud = new SuspendFunction2() {
-            @Override
-            public Object invoke(Object composer, Object changed) {
-                ComposeUiHelper.PlayerHud(player, NONE, NONE, NONE, false, null, null, NONE, NONE, NONE, NONE, NONE, null,
-                        Collections.emptyList(), null, null, null, null, null, 0L, Boolean.TRUE, NONE, Boolean.FALSE, NONE,
-                        NONE, NONE, false, NONE, NONE, null, null, MediaConstants.b, ty1.of(composer), 0);
-                return Unit.INSTANCE;
-            }
-        };
-        ComponentActivityKt.setContent(activity, null, (Function2<Composer, Integer, Unit>) (Object) new od0(-1, true, hud));
-        View root = activity.getWindow().getDecorView();
+    public void speedZoomAndVolumeChosenInTheMoviesHudReachThePlayer() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = LiveFallbackTest.notFoundServer(requests);
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            MovieProgressTest.viewerWithSource(db, 9301, "Films", "http://127.0.0.1/films.m3u");
+            db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (9301, 9301, 'Quiet Harbor', ?)",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/movie/9301.mp4"});
+            settings.setActiveProfileId(9301L);
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            MovieProgressTest.openSection("Movies");
+            click("Quiet Harbor");
+            ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
+            PlayerController player = engine.callbacks.controller;
 
-        click(root, "Speed");
-        click(root, "1.5x");
-        assertEquals(1.5f, (Float) player.g().getValue(), 0.001f);
-        click(root, "Aspect");
-        click(root, activity.getString(ZoomMode.STRETCH.getLabelRes()));
-        assertEquals(ZoomMode.STRETCH, player.D().getValue());
-        // The volume popover's "+" and "-" are the first commit's PlayerActionCallback ids 11 and 5 (5 points a step).
-        click(root, "Volume");
-        click(root, "+");
-        assertEquals(105, ((Integer) player.d().getValue()).intValue());
-        click(root, "-");
-        click(root, "-");
-        assertEquals(95, ((Integer) player.d().getValue()).intValue());
-        started.pause().stop().destroy();
-        ShadowLooper.idleMainLooper();
+            click("Speed");
+            click("1.5x");
+            assertEquals(1.5f, engine.player.getPlaybackParameters().speed, 0.001f);
+            click("Aspect");
+            click(app.get().getString(ZoomMode.STRETCH.getLabelRes()));
+            assertEquals(ZoomMode.STRETCH, player.D().getValue());
+            // The volume popover's "+" and "-" are the first commit's PlayerActionCallback ids 11 and 5 (5 points a step).
+            click("Volume");
+            click("+");
+            assertEquals(105, ((Integer) player.d().getValue()).intValue());
+            click("-");
+            click("-");
+            assertEquals(95, ((Integer) player.d().getValue()).intValue());
+        } finally {
+            MovieProgressTest.endShellCase(app, server, db, 9301, "DELETE FROM movies WHERE sourceId = 9301");
+            settings.setActiveProfileId(-1L);
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.media3.common.Player;
@@ -37,6 +38,8 @@ import tv.own.owntv.core.model.MediaType;
 import tv.own.owntv.core.settings.SettingsRepository;
 
 import unnamed.Channel;
+import unnamed.ComposeUiHelper;
+import unnamed.EmptyAction;
 import unnamed.ContentSource2;
 import unnamed.EpisodeItem;
 import unnamed.ExoSubtitleEngine;
@@ -65,6 +68,7 @@ import unnamed.SourceContext;
 import unnamed.StalkerApi;
 import unnamed.WatchHistoryRepository;
 import unnamed.e84;
+import unnamed.ip3;
 import unnamed.f84;
 import unnamed.ty1;
 import unnamed.vw6;
@@ -76,9 +80,12 @@ import unnamed.ww6;
  * MoviePlaybackRecorder from the profile's saved position. Series: the profile's series (kind 13);
  * the chosen one shows its episodes, each a button that plays it through PlayEpisodeQueueAction (the
  * series' episodes as the queue) from the episode's saved position, or says that none is held. Both
- * show the title and the loading/playing state of the built-in player (no video surface).
+ * show the title and the loading/playing state of the built-in player (no video surface) and, while a title
+ * is loaded, the first commit's player HUD over its controller.
  */
 public final class VodArea {
+    private static final EmptyAction NONE = new EmptyAction(0);
+
     /** Rows asked from a list query at once (the first page of the list). */
     private static final int PAGE = 500;
 
@@ -172,6 +179,14 @@ public final class VodArea {
                 ShellScreen.text(c, context.getString(R.string.player_playing), colors.j, type.k);
                 c.endReplaceGroup();
             }
+            // The first commit's player HUD over the built-in player's controller (job 7: tracks, speed, zoom,
+            // volume, jump back). Its other actions get the do-nothing EmptyAction, or null where the HUD leaves
+            // their control out, as no file in the build shows them for our shell: back, channels, guide, menu,
+            // info, settings, search, catch-up, number entry, the engine switch, subtitle search and files, and
+            // the key and seek hooks beside the HUD's own.
+            ComposeUiHelper.PlayerHud(holder.controller, NONE, NONE, NONE, false, null, null, NONE, NONE, NONE, NONE, NONE,
+                    null, Collections.emptyList(), null, null, null, null, null, 0L, Boolean.TRUE, NONE, Boolean.FALSE, NONE,
+                    null, null, false, NONE, NONE, null, null, ip3.of(Modifier.Companion), c, 0);
             c.endReplaceGroup();
         }
     }
