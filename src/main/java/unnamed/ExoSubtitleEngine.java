@@ -186,7 +186,11 @@ public final class ExoSubtitleEngine {
         }
         PlayerViewModel viewModel = (PlayerViewModel) callbacks.viewModel;
         TrackSelectionParameters.Builder builder = handle.getTrackSelectionParameters().buildUpon();
-        builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, subtitlesOff);
+        // Only the engine's own choice (selectSubtitle) is written back: the HUD's subtitles Off
+        // (PlayerController.disableSubtitles) lives in the player's parameters and stays.
+        if (subtitlesOff || chosenSubtitle >= 0) {
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, subtitlesOff);
+        }
         if (viewModel.primaryLanguage != null || viewModel.secondaryLanguage != null) {
             String[] languages = viewModel.secondaryLanguage != null && viewModel.primaryLanguage != null
                     ? new String[]{viewModel.primaryLanguage, viewModel.secondaryLanguage}

@@ -6,12 +6,20 @@ import static tv.own.owntv.AppKoin.koin;
 
 import android.view.View;
 
+import androidx.media3.common.C;
+import androidx.media3.common.Tracks;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +39,7 @@ import unnamed.MovieProgressTest;
 import unnamed.PlayerController;
 
 /**
- * Job 7: the player HUD's tools reach the player (speed, zoom, volume). Its own sandbox (native graphics, a TV-sized
+ * Job 7: the player HUD's tools reach the player (speed, zoom, volume, subtitles). Its own sandbox (native graphics, a TV-sized
  * screen), as the HUD's layout wants.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +86,94 @@ public class PlayerToolsTest {
             assertEquals(95, ((Integer) player.d().getValue()).intValue());
         } finally {
             MovieProgressTest.endShellCase(app, server, db, 9301, "DELETE FROM movies WHERE sourceId = 9301");
+            settings.setActiveProfileId(-1L);
+        }
+    }
+
+    /** The label of the text track the movie's player plays (null: none). */
+    private static String shownSubtitle(ExoSubtitleEngine engine) {
+        for (Tracks.Group group : engine.player.getCurrentTracks().getGroups()) {
+            for (int i = 0; i < group.length; i++) {
+                if (group.getType() == C.TRACK_TYPE_TEXT && group.isTrackSelected(i)) return group.getTrackFormat(i).label;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * From the start: a movie (HLS, with English as its default subtitles and Deutsch) picked in the Movies section;
+     * the HUD's subtitles "Off" stays off on its player (the engine's track rule put it back on at the track change
+     * that Off caused), and a subtitle picked after it plays.
+     */
+    @Test(timeout = 120_000)
+    public void subtitlesOffInTheMoviesHudStayOffUntilATrackIsPicked() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r);
+            thread.setDaemon(true);
+            return thread;
+        }));
+        // The playlists as asked; a segment request is held until the case ends (the tracks stay as prepared).
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String body = path.endsWith("master.m3u8") ? "#EXTM3U\n"
+                    + "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"s\",NAME=\"English\",LANGUAGE=\"en\",DEFAULT=YES,AUTOSELECT=YES,URI=\"en.m3u8\"\n"
+                    + "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"s\",NAME=\"Deutsch\",LANGUAGE=\"de\",DEFAULT=NO,AUTOSELECT=YES,URI=\"de.m3u8\"\n"
+                    + "#EXT-X-STREAM-INF:BANDWIDTH=800000,CODECS=\"avc1.42e01e,mp4a.40.2\",SUBTITLES=\"s\"\nvideo.m3u8\n"
+                    : path.endsWith(".m3u8") ? "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:10.0,\nsegment\n#EXT-X-ENDLIST\n"
+                    : null;
+            if (body == null) {
+                try {
+                    done.await(60, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+                exchange.sendResponseHeaders(404, -1);
+            } else {
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+            }
+            exchange.close();
+        });
+        server.start();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            MovieProgressTest.viewerWithSource(db, 9303, "Films", "http://127.0.0.1/films.m3u");
+            db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (9303, 9303, 'Quiet Harbor', ?)",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/movie/master.m3u8"});
+            settings.setActiveProfileId(9303L);
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            MovieProgressTest.openSection("Movies");
+            click("Quiet Harbor");
+            ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
+            for (int i = 0; i < 500 && !"English".equals(engine.player == null ? null : shownSubtitle(engine)); i++) {
+                ScreenTexts.settle();
+                Thread.sleep(20);
+            }
+            assertEquals("English", shownSubtitle(engine));
+
+            click("Subtitles");
+            click(app.get().getString(show.madar.owntv.R.string.common_off));
+            for (int i = 0; i < 25; i++) {
+                ScreenTexts.settle();
+                Thread.sleep(20);
+            }
+            assertTrue(engine.player.getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_TEXT));
+            assertEquals(null, shownSubtitle(engine));
+
+            click("Subtitles");
+            click("Deutsch");
+            for (int i = 0; i < 100 && shownSubtitle(engine) == null; i++) {
+                ScreenTexts.settle();
+                Thread.sleep(20);
+            }
+            assertEquals("Deutsch", shownSubtitle(engine));
+        } finally {
+            done.countDown();
+            MovieProgressTest.endShellCase(app, server, db, 9303, "DELETE FROM movies WHERE sourceId = 9303");
             settings.setActiveProfileId(-1L);
         }
     }
