@@ -146,7 +146,9 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
             playingFlow.setValue(player.isPlaying());
             publishTracks(player.getCurrentTracks());
             handler.post(poll);
-            applyBoost((Integer) volume.getValue());
+            // The volume and speed the HUD shows go on to the new player (not only the boost).
+            setVolume((Integer) volume.getValue());
+            setSpeed((Float) speed.getValue());
         } else {
             releaseBoost();
             status.setValue(Player.STATE_IDLE);

@@ -90,6 +90,47 @@ public class PlayerToolsTest {
         }
     }
 
+    /** From the start: the speed and volume chosen in the HUD over one movie stay on the player of the next movie picked. */
+    @Test(timeout = 120_000)
+    public void speedAndVolumeChosenInTheHudStayForTheNextMoviePicked() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = LiveFallbackTest.notFoundServer(requests);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            MovieProgressTest.viewerWithSource(db, 9304, "Films", "http://127.0.0.1/films.m3u");
+            db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (9304, 9304, 'Quiet Harbor', ?)",
+                    new Object[] {base + "/movie/9304.mp4"});
+            db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (9305, 9304, 'Open Sea', ?)",
+                    new Object[] {base + "/movie/9305.mp4"});
+            settings.setActiveProfileId(9304L);
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            MovieProgressTest.openSection("Movies");
+            click("Quiet Harbor");
+            ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
+            click("Speed");
+            click("1.5x");
+            click("Volume");
+            click("-");
+            click("-");
+            click("OK");
+
+            click("Open Sea");
+            for (int i = 0; i < 500 && (engine.currentUrl == null || !engine.currentUrl.endsWith("9305.mp4")); i++) {
+                ScreenTexts.settle();
+                Thread.sleep(20);
+            }
+            assertEquals(base + "/movie/9305.mp4", engine.currentUrl);
+            assertEquals(1.5f, engine.player.getPlaybackParameters().speed, 0.001f);
+            assertEquals(0.9f, engine.player.getVolume(), 0.001f);
+        } finally {
+            MovieProgressTest.endShellCase(app, server, db, 9304, "DELETE FROM movies WHERE sourceId = 9304");
+            settings.setActiveProfileId(-1L);
+        }
+    }
+
     /** The label of the text track the movie's player plays (null: none). */
     private static String shownSubtitle(ExoSubtitleEngine engine) {
         for (Tracks.Group group : engine.player.getCurrentTracks().getGroups()) {
