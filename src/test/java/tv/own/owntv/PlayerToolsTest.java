@@ -90,7 +90,7 @@ public class PlayerToolsTest {
         }
     }
 
-    /** From the start: the speed and volume chosen in the HUD over one movie stay on the player of the next movie picked. */
+    /** From the start: the speed and volume chosen in the HUD over one movie stay on the player of the next movie, picked in the list that the HUD leaves in view. */
     @Test(timeout = 120_000)
     public void speedAndVolumeChosenInTheHudStayForTheNextMoviePicked() throws Exception {
         List<String> requests = new CopyOnWriteArrayList<>();
@@ -117,6 +117,8 @@ public class PlayerToolsTest {
             click("-");
             click("OK");
 
+            // The HUD takes its content's height: the list stays in view below it.
+            assertTrue(ScreenTexts.laidOut("Open Sea"));
             click("Open Sea");
             for (int i = 0; i < 500 && (engine.currentUrl == null || !engine.currentUrl.endsWith("9305.mp4")); i++) {
                 ScreenTexts.settle();

@@ -112,6 +112,51 @@ public final class ScreenTexts {
         return action != null && inside.contains(label) ? action : null;
     }
 
+    /** Whether a node of the activity's window whose own texts hold {@code label} is laid out with a size (not squeezed to nothing). */
+    public static boolean laidOut(String label) throws ReflectiveOperationException {
+        for (View root : windows()) {
+            if (root instanceof ViewGroup && laidOut(root, label)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean laidOut(View view, String label) {
+        if (view instanceof RootForTest) {
+            // A pending layout pass runs first (the test's looper runs no traversal of its own).
+            ((RootForTest) view).measureAndLayoutForTest();
+            if (laidOut(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), label)) {
+                return true;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (laidOut(((ViewGroup) view).getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean laidOut(SemanticsNode node, String label) {
+        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (text != null && !node.getBoundsInRoot().isEmpty()) {
+            for (AnnotatedString part : text) {
+                if (part.getText().equals(label)) {
+                    return true;
+                }
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (laidOut(child, label)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static void walk(SemanticsNode node, List<String> out) {
         List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
         if (text != null) {

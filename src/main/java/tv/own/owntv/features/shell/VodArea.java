@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.foundation.layout.IntrinsicKt;
+import androidx.compose.foundation.layout.IntrinsicSize;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 import androidx.lifecycle.ViewModel;
@@ -180,13 +182,14 @@ public final class VodArea {
                 c.endReplaceGroup();
             }
             // The first commit's player HUD over the built-in player's controller (job 7: tracks, speed, zoom,
-            // volume, jump back). Its other actions get the do-nothing EmptyAction, or null where the HUD leaves
-            // their control out, as no file in the build shows them for our shell: back, channels, guide, menu,
-            // info, settings, search, catch-up, number entry, the engine switch, subtitle search and files, and
-            // the key and seek hooks beside the HUD's own.
-            ComposeUiHelper.PlayerHud(holder.controller, NONE, NONE, NONE, false, null, null, NONE, NONE, NONE, NONE, NONE,
-                    null, Collections.emptyList(), null, null, null, null, null, 0L, Boolean.TRUE, NONE, Boolean.FALSE, NONE,
-                    null, null, false, NONE, NONE, null, null, ip3.of(Modifier.Companion), c, 0);
+            // volume). Its controls that no file in the build shows a piece for in our shell get null, which
+            // leaves them out (channels, guide, info, menu, settings, search, catch-up, number entry, the engine
+            // switch, subtitle search and files, the key hook); back and the seek buttons, which the HUD needs,
+            // the do-nothing EmptyAction (no file shows the seek step). It fills what it is given, so it is
+            // given its content's height: the list below stays in view.
+            ComposeUiHelper.PlayerHud(holder.controller, NONE, null, null, false, null, null, null, null, null, null, null,
+                    null, Collections.emptyList(), null, null, null, null, null, 0L, Boolean.TRUE, null, Boolean.FALSE, null,
+                    null, null, false, NONE, NONE, null, null, ip3.of(IntrinsicKt.height(Modifier.Companion, IntrinsicSize.Min)), c, 0);
             c.endReplaceGroup();
         }
     }
