@@ -52,21 +52,37 @@ public class PlayerToolsTest {
         ScreenTexts.settle();
     }
 
+    /**
+     * Profile and source {@code id} with the movies (name and stream URL pairs; ids from {@code id} on), the profile
+     * active; MainActivity started and in the Movies section.
+     */
+    private static ActivityController<MainActivity> moviesSection(SupportSQLiteDatabase db, int id, String... movies) throws Exception {
+        MovieProgressTest.viewerWithSource(db, id, "Films", "http://127.0.0.1/films.m3u");
+        for (int i = 0; i < movies.length; i += 2) {
+            db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (?, ?, ?, ?)",
+                    new Object[] {id + i / 2, id, movies[i], movies[i + 1]});
+        }
+        koin(SettingsRepository.class).setActiveProfileId((long) id);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MovieProgressTest.openSection("Movies");
+        return app;
+    }
+
+    /** Ends a case of {@link #moviesSection}: the activity, the server, the rows; no profile active. */
+    private static void endMoviesSection(ActivityController<MainActivity> app, HttpServer server, SupportSQLiteDatabase db, int id) {
+        MovieProgressTest.endShellCase(app, server, db, id, "DELETE FROM movies WHERE sourceId = " + id);
+        koin(SettingsRepository.class).setActiveProfileId(-1L);
+    }
+
     /** From the start: a movie picked in the Movies section shows the player HUD; its speed, zoom and volume reach the movie's player. */
     @Test(timeout = 120_000)
     public void speedZoomAndVolumeChosenInTheMoviesHudReachThePlayer() throws Exception {
         List<String> requests = new CopyOnWriteArrayList<>();
         HttpServer server = LiveFallbackTest.notFoundServer(requests);
-        SettingsRepository settings = koin(SettingsRepository.class);
         SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         ActivityController<MainActivity> app = null;
         try {
-            MovieProgressTest.viewerWithSource(db, 9301, "Films", "http://127.0.0.1/films.m3u");
-            db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (9301, 9301, 'Quiet Harbor', ?)",
-                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/movie/9301.mp4"});
-            settings.setActiveProfileId(9301L);
-            app = Robolectric.buildActivity(MainActivity.class).setup();
-            MovieProgressTest.openSection("Movies");
+            app = moviesSection(db, 9301, "Quiet Harbor", "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/9301.mp4");
             click("Quiet Harbor");
             ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
             PlayerController player = engine.callbacks.controller;
@@ -85,8 +101,7 @@ public class PlayerToolsTest {
             click("-");
             assertEquals(95, ((Integer) player.d().getValue()).intValue());
         } finally {
-            MovieProgressTest.endShellCase(app, server, db, 9301, "DELETE FROM movies WHERE sourceId = 9301");
-            settings.setActiveProfileId(-1L);
+            endMoviesSection(app, server, db, 9301);
         }
     }
 
@@ -96,18 +111,10 @@ public class PlayerToolsTest {
         List<String> requests = new CopyOnWriteArrayList<>();
         HttpServer server = LiveFallbackTest.notFoundServer(requests);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        SettingsRepository settings = koin(SettingsRepository.class);
         SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         ActivityController<MainActivity> app = null;
         try {
-            MovieProgressTest.viewerWithSource(db, 9304, "Films", "http://127.0.0.1/films.m3u");
-            db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (9304, 9304, 'Quiet Harbor', ?)",
-                    new Object[] {base + "/movie/9304.mp4"});
-            db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (9305, 9304, 'Open Sea', ?)",
-                    new Object[] {base + "/movie/9305.mp4"});
-            settings.setActiveProfileId(9304L);
-            app = Robolectric.buildActivity(MainActivity.class).setup();
-            MovieProgressTest.openSection("Movies");
+            app = moviesSection(db, 9304, "Quiet Harbor", base + "/movie/9304.mp4", "Open Sea", base + "/movie/9305.mp4");
             click("Quiet Harbor");
             ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
             click("Speed");
@@ -128,8 +135,7 @@ public class PlayerToolsTest {
             assertEquals(1.5f, engine.player.getPlaybackParameters().speed, 0.001f);
             assertEquals(0.9f, engine.player.getVolume(), 0.001f);
         } finally {
-            MovieProgressTest.endShellCase(app, server, db, 9304, "DELETE FROM movies WHERE sourceId = 9304");
-            settings.setActiveProfileId(-1L);
+            endMoviesSection(app, server, db, 9304);
         }
     }
 
@@ -180,16 +186,10 @@ public class PlayerToolsTest {
             exchange.close();
         });
         server.start();
-        SettingsRepository settings = koin(SettingsRepository.class);
         SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         ActivityController<MainActivity> app = null;
         try {
-            MovieProgressTest.viewerWithSource(db, 9303, "Films", "http://127.0.0.1/films.m3u");
-            db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (9303, 9303, 'Quiet Harbor', ?)",
-                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/movie/master.m3u8"});
-            settings.setActiveProfileId(9303L);
-            app = Robolectric.buildActivity(MainActivity.class).setup();
-            MovieProgressTest.openSection("Movies");
+            app = moviesSection(db, 9303, "Quiet Harbor", "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/master.m3u8");
             click("Quiet Harbor");
             ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
             for (int i = 0; i < 500 && !"English".equals(engine.player == null ? null : shownSubtitle(engine)); i++) {
@@ -216,8 +216,7 @@ public class PlayerToolsTest {
             assertEquals("Deutsch", shownSubtitle(engine));
         } finally {
             done.countDown();
-            MovieProgressTest.endShellCase(app, server, db, 9303, "DELETE FROM movies WHERE sourceId = 9303");
-            settings.setActiveProfileId(-1L);
+            endMoviesSection(app, server, db, 9303);
         }
     }
 }
