@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import tv.own.owntv.core.database.OwnTVDatabase;
@@ -206,13 +207,16 @@ public class MainActivityTest {
         }
     }
 
-    /** Job 19: the shell's UI zoom control stores the zoom, and the root content recomposes at the new density. */
+    /** Job 19: the shell's UI zoom control, in view in Settings, stores the zoom, and the root content recomposes at the new density. */
     @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
     public void uiZoomControlStoresTheZoomAndTheShellRecomposes() throws Exception {
         SettingsRepository settings = koin(SettingsRepository.class);
         settings.setActiveProfileId(1L);
         start();
         assertTrue(ScreenTexts.clickWhenShown("Settings"));
+        // The controls are in view beside the More screen (not squeezed below it).
+        assertTrue(ScreenTexts.waitFor("+") && ScreenTexts.laidOut("+"));
         assertTrue(ScreenTexts.clickWhenShown("+"));
         assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("110%"));
         assertEquals(Integer.valueOf(110), first(settings.getUiZoom()));

@@ -52,9 +52,9 @@ import unnamed.zy4;
  * ShellScreenAction). Plainest form its callers show: a rail of the shown sections (choosing one
  * calls {@code onSectionSelected}) beside the chosen section's area, which shows its title, the
  * profile's name and subtitle, whether the network is down, in HOME what the profile's sources hold
- * (the activity's HomeViewModel), and in SETTINGS the More screen (MoreArea) and the values handed
- * in with the controls wired to their callbacks (UI zoom down / up through {@code onIndexChanged},
- * the sources through {@code onItemAction} with the active one marked). The other arguments (font, sort preference,
+ * (the activity's HomeViewModel), and in SETTINGS the values handed in with the controls wired to
+ * their callbacks (UI zoom down / up through {@code onIndexChanged}, the sources through
+ * {@code onItemAction} with the active one marked), then the More screen (MoreArea). The other arguments (font, sort preference,
  * flags, nav rail, activity actions) are kept for the screens that no file shows.
  */
 public final class ShellScreen {
@@ -165,9 +165,10 @@ public final class ShellScreen {
                             }
                             if (shown == MainSection.SETTINGS) {
                                 c.startReplaceGroup(2003);
-                                MoreArea.screen(MoreArea.viewModel(activity), Modifier.Companion, ty1.unwrap(c));
+                                // The controls first: the More screen fills what it is given.
                                 settings(c, colors, type, themeMode, uiZoom, onIndexChanged, avatar, items, activeId,
                                         onItemAction);
+                                MoreArea.screen(MoreArea.viewModel(activity), Modifier.Companion, ty1.unwrap(c));
                                 c.endReplaceGroup();
                             }
                             if (shown == MainSection.DOWNLOADS) {
