@@ -223,6 +223,82 @@ public class MainActivityTest {
         settleFrames();
     }
 
+    /**
+     * A remote's user from the start, on a TV-sized screen: the D-pad walks from the rail into the Movies list and down
+     * to the last of 40 movies, which takes the focus and is scrolled into view (the area's column laid the rows past the
+     * screen's bottom out with no size, and the focus stopped at the ninth).
+     */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void dpadReachesTheLastOfALongMovieListAndScrollsItIntoView() throws Exception {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        unnamed.MovieProgressTest.viewerWithSource(db, 9401, "Films", "http://127.0.0.1:1/films.m3u");
+        try {
+            for (int i = 1; i <= 40; i++) {
+                db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (?, 9401, ?, 'http://127.0.0.1:1/m.mp4')",
+                        new Object[] {9400 + i, String.format(java.util.Locale.ROOT, "Movie %02d", i)});
+            }
+            koin(SettingsRepository.class).setActiveProfileId(9401L);
+            instrumentation.setInTouchMode(false);
+            MainActivity activity = start().windowFocusChanged(true).get();
+            assertTrue(ScreenTexts.waitFor("Movies") && ScreenTexts.focus(activity.getWindow().getDecorView(), "Movies"));
+            key(activity, android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+            // The Movies area lists its first movie (Home's hero row shows the newest ones), laid out before the focus moves.
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Movie 01") && ScreenTexts.laidOut("Movie 01"));
+            key(activity, android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
+            for (int i = 1; i < 40; i++) {
+                key(activity, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+            }
+            settleFrames();
+            assertTrue(focused(activity.getWindow().getDecorView()).toString(), focused(activity.getWindow().getDecorView()).contains("Movie 40"));
+            assertTrue(ScreenTexts.laidOut("Movie 40"));
+        } finally {
+            instrumentation.setInTouchMode(true);
+            destroyStarted();
+            started.clear();
+            db.execSQL("DELETE FROM movies WHERE sourceId = 9401");
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = 9401");
+            db.execSQL("DELETE FROM sources WHERE id = 9401");
+            db.execSQL("DELETE FROM profiles WHERE id = 9401");
+            koin(SettingsRepository.class).setActiveProfileId(-1L);
+        }
+    }
+
+    /** Presses and releases {@code code} on the activity, as the remote does, and lets the frames of the move run. */
+    private static void key(MainActivity activity, int code) {
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code));
+        for (int i = 0; i < 15; i++) {
+            ScreenTexts.settle();
+        }
+    }
+
+    /** The texts inside the node that has the focus (none if no node has it). */
+    private static List<String> focused(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof RootForTest) {
+            ((RootForTest) view).measureAndLayoutForTest();
+            focused(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out, false);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(focused(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static void focused(SemanticsNode node, List<String> out, boolean inside) {
+        boolean in = inside || Boolean.TRUE.equals(node.getConfig().getOrElseNullable(
+                androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getFocused(), () -> null));
+        List<AnnotatedString> text = node.getConfig().getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (in && text != null) {
+            text.forEach(part -> out.add(part.getText()));
+        }
+        node.getChildren().forEach(child -> focused(child, out, in));
+    }
+
     /** Job 19: the shell's source picker lists the active profile's sources; choosing one makes it the active playlist. */
     @Test(timeout = 120_000)
     public void sourcePickerListsTheProfilesSourcesAndStoresTheChoice() throws Exception {

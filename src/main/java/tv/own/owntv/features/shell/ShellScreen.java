@@ -1,6 +1,8 @@
 package tv.own.owntv.features.shell;
 
 import androidx.activity.ComponentActivity;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowKt;
@@ -104,8 +106,14 @@ public final class ShellScreen {
                             }
                             return Unit.INSTANCE;
                         }, r, 0, 0);
-                ColumnKt.Column(ShellStyle.content(rowScope.weight(Modifier.Companion, 1f, true)), ShellStyle.spacing(),
-                        Alignment.Companion.getStart(),
+                // The area scrolls, from its top in each section, so that a control that the focus reaches past the
+                // screen's bottom comes into view; not in SETTINGS, whose More screen scrolls itself.
+                rc.startReplaceGroup(2100 + current.ordinal());
+                ScrollState scroll = ScrollKt.rememberScrollState(0, rc, 0, 1);
+                rc.endReplaceGroup();
+                Modifier area = ShellStyle.content(rowScope.weight(Modifier.Companion, 1f, true));
+                ColumnKt.Column(current == MainSection.SETTINGS ? area : ScrollKt.verticalScroll(area, scroll, true, null, false),
+                        ShellStyle.spacing(), Alignment.Companion.getStart(),
                         (Function3<ColumnScope, Composer, Integer, Unit>) (column, cc, cchanged) -> {
                             ty1 c = ty1.of(cc);
                             MainSection shown = section == null ? MainSection.HOME : section;
