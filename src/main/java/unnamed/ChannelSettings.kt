@@ -24,8 +24,11 @@ class ChannelSettings(
     }
 }
 
-/** What a channel's catch-up list (CacheRefreshJob) reads: the sources and the guide programmes. */
-class GuideRepositories(val sourceDao: SourceDao, val programDao: EpgDaoImpl)
+/**
+ * What a channel's catch-up list (CacheRefreshJob) reads: the guide-only sources (added to the
+ * profile's source ids it is given, as the guide rows' load adds them) and the guide programmes.
+ */
+class GuideRepositories(val sourceDao: GuideSource, val programDao: EpgDaoImpl)
 
 /** What the guide rows' programme load (EntryGroupMerger) reads. */
 class GuideLoader(val programDao: EpgDaoImpl) {

@@ -55,26 +55,26 @@ public class CatchupListTest {
             db.execSQL("INSERT INTO epg_programmes (sourceId, epgChannelId, startMs, stopMs, title) VALUES (?, 'bbc.one', ?, ?, ?)",
                     new Object[] {source, p[1], p[2], p[0]});
         }
-        GuideRepositories repositories = new GuideRepositories(database.sourceDao(), database.epgDao());
-        List<String> none = Collections.emptyList();
+        GuideRepositories repositories = new GuideRepositories(koin(GuideSource.class), database.epgDao());
+        List<String> sources = Collections.singletonList(String.valueOf(source));
 
         // The guide id is matched trimmed and lower-cased; only programmes already started are listed.
         CacheRequest channel = new CacheRequest(1L, source, null, "a", "BBC", 1, null, "http://127.0.0.1/a.ts", " BBC.One ", true, 0, 0, null, null, 0L, 0);
-        List<CachedPage> list = catchup(new CacheRefreshJob(channel, new ChannelSettings(), none, repositories, 0));
+        List<CachedPage> list = catchup(new CacheRefreshJob(channel, new ChannelSettings(), sources, repositories, 0));
         assertEquals(2, list.size());
         assertEquals("Early", list.get(0).getTitle());
         assertEquals("Now", list.get(1).getTitle());
 
         // A channel without catch-up lists nothing.
         CacheRequest plain = new CacheRequest(2L, source, null, "c", "Plain", 3, null, "http://127.0.0.1/c.ts", "bbc.one", false, 7, 0, null, null, 0L, 0);
-        assertTrue(catchup(new CacheRefreshJob(plain, new ChannelSettings(), none, repositories, 0)).isEmpty());
+        assertTrue(catchup(new CacheRefreshJob(plain, new ChannelSettings(), sources, repositories, 0)).isEmpty());
 
         // An id override and a 60-minute offset (keyed by source and stream id): the window moves back
         // an hour, so only the early programme is listed, at its time moved forward by the offset.
         CacheRequest other = new CacheRequest(3L, source, null, "b", "Other", 2, null, "http://127.0.0.1/b.ts", null, true, 7, 0, null, null, 0L, 0);
         ChannelSettings settings = new ChannelSettings(Collections.singletonMap(source + ":b", "bbc.one"),
                 Collections.singletonMap(source + ":b", "60"));
-        List<CachedPage> shifted = catchup(new CacheRefreshJob(other, settings, none, repositories, 0));
+        List<CachedPage> shifted = catchup(new CacheRefreshJob(other, settings, sources, repositories, 0));
         assertEquals(1, shifted.size());
         assertEquals("Early", shifted.get(0).getTitle());
         assertEquals(now - hour, shifted.get(0).getStartMs());
@@ -152,6 +152,43 @@ public class CatchupListTest {
             assertTrue(catchup.get(0), catchup.get(0).endsWith("Beta Show"));
         } finally {
             endGuideCase(app, db, profile, source);
+        }
+    }
+
+    /**
+     * From the start: a picked channel's catch-up lists the programmes of the profile's sources once; another profile's
+     * source with the same guide id adds none (the list read every playlist source, so each shared programme came twice).
+     */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void guideCatchupListsOnlyTheProfilesSourcesProgrammes() throws Exception {
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long now = System.currentTimeMillis();
+        long[] ids = activeProfileWithSource(db, "Own", "Own list", "http://127.0.0.1:1/o.m3u", now);
+        db.execSQL("INSERT INTO sources (name, type, url) VALUES ('Their list', 'M3U', 'http://127.0.0.1:1/t.m3u')");
+        long theirs = max(db, "sources");
+        ActivityController<MainActivity> app = null;
+        try {
+            db.execSQL("INSERT INTO channels (sourceId, remoteId, name, number, streamUrl, epgChannelId, catchup, catchupDays) "
+                    + "VALUES (?, 'o1', 'Own Chan', 1, 'http://127.0.0.1:1/o.ts', 'o.one', 1, 2)", new Object[] {ids[1]});
+            for (long source : new long[] {ids[1], theirs}) {
+                db.execSQL("INSERT INTO epg_programmes (sourceId, epgChannelId, startMs, stopMs, title) VALUES (?, 'o.one', ?, ?, 'Own Show')",
+                        new Object[] {source, now - 1_800_000L, now + 1_800_000L});
+            }
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Guide"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Own Chan"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Catch-up"));
+            for (int i = 0; i < 50; i++) {
+                ScreenTexts.settle();
+                Thread.sleep(20);
+            }
+            List<String> shown = ScreenTexts.shown();
+            assertEquals(shown.toString(), 1, shown.subList(shown.indexOf("Catch-up") + 1, shown.size()).size());
+        } finally {
+            db.execSQL("DELETE FROM epg_programmes WHERE sourceId = ?", new Object[] {theirs});
+            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {theirs});
+            endGuideCase(app, db, ids[0], ids[1]);
         }
     }
 

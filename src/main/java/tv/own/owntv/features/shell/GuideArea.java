@@ -150,7 +150,7 @@ public final class GuideArea {
             }
         }
         CacheRefreshJob job = new CacheRefreshJob(channel, model.getGuideSettings().getValue(), sources,
-                new GuideRepositories(model.getSourceDao(), model.getProgrammeDao()), 0);
+                new GuideRepositories(model.getEpgSourceRepository(), model.getProgrammeDao()), 0);
         Deferred<Object> list = BuildersKt.async(ViewModelKt.getViewModelScope(model), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, (scope, continuation) -> job.invoke((kotlin.coroutines.Continuation) continuation));
         list.invokeOnCompletion(failure -> {
