@@ -265,6 +265,36 @@ public class MainActivityTest {
         }
     }
 
+    /**
+     * Job 1 from the start, with a remote on a TV-sized screen: the D-pad reaches the wizard's Stalker form's Add, which
+     * is scrolled into view (the wizard's column laid the controls past the screen's bottom out with no size).
+     */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void dpadReachesTheAddOfTheWizardsStalkerForm() throws Exception {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.setInTouchMode(false);
+        try {
+            MainActivity activity = start().windowFocusChanged(true).get();
+            passIntro();
+            step("Setup choice", "Create a profile");
+            assertTrue(ScreenTexts.waitFor("Create profile") && ScreenTexts.type("Stu"));
+            step("Create profile", "Create");
+            step("Add content", "Add a source");
+            step("Add source chooser", "On this device");
+            step("Add source", "STALKER");
+            View root = activity.getWindow().getDecorView();
+            // From the last toggle (the text fields keep the D-pad here) down to Add.
+            assertTrue(ScreenTexts.waitFor("Portal URL") && ScreenTexts.focus(root, "Series"));
+            for (int i = 0; i < 3 && !focused(root).contains("Add"); i++) {
+                key(activity, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+            }
+            assertTrue(focused(root).toString(), focused(root).contains("Add") && ScreenTexts.laidOut("Add"));
+        } finally {
+            instrumentation.setInTouchMode(true);
+        }
+    }
+
     /** Presses and releases {@code code} on the activity, as the remote does, and lets the frames of the move run. */
     private static void key(MainActivity activity, int code) {
         activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code));

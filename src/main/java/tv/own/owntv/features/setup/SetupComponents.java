@@ -2,6 +2,7 @@ package tv.own.owntv.features.setup;
 
 import android.content.Context;
 
+import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.text.BasicTextFieldKt;
@@ -100,8 +101,13 @@ public final class SetupComponents {
                 flow.compose(ty1.of(columnComposer));
                 return Unit.INSTANCE;
             };
-            ColumnKt.Column(SetupFlowSupport.page(modifier, colors.o), ShellStyle.spacing(), Alignment.Companion.getStart(),
-                    content, composer, 0, 0);
+            // The step scrolls, from its top on each step, so that a control the focus reaches past the screen's bottom
+            // (the add-source form's Add) comes into view.
+            composer.startReplaceGroup(4300 + ((Step) step.getValue()).ordinal());
+            Modifier page = ScrollKt.verticalScroll(SetupFlowSupport.page(modifier, colors.o),
+                    ScrollKt.rememberScrollState(0, ty1.unwrap(composer), 0, 1), true, null, false);
+            composer.endReplaceGroup();
+            ColumnKt.Column(page, ShellStyle.spacing(), Alignment.Companion.getStart(), content, composer, 0, 0);
         } else {
             composer.U();
         }
