@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static tv.own.owntv.AppKoin.koin;
 
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -19,9 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import tv.own.owntv.MainActivity;
 import tv.own.owntv.ScreenTexts;
@@ -109,6 +114,40 @@ public class CatchupListTest {
             assertTrue(ScreenTexts.of(screen).toString(), waitFor(screen, "No channel matches \u201czz\u201d", 1));
         } finally {
             endGuideCase(app, db, profile, source);
+        }
+    }
+
+    /** From the start: the picked channel's catch-up list stays when the connection comes back (the offline line above the area goes). */
+    @Test(timeout = 120_000)
+    public void guideKeepsThePickedChannelsCatchupWhenTheConnectionComesBack() throws Exception {
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long now = System.currentTimeMillis();
+        long[] ids = activeProfileWithSource(db, "Nia", "Net list", "http://127.0.0.1:1/n.m3u", now);
+        ActivityController<MainActivity> app = null;
+        try {
+            db.execSQL("INSERT INTO channels (sourceId, remoteId, name, number, streamUrl, epgChannelId, catchup, catchupDays) "
+                    + "VALUES (?, 'n1', 'Net One', 1, 'http://127.0.0.1:1/n1.ts', 'n.one', 1, 2)", new Object[] {ids[1]});
+            db.execSQL("INSERT INTO epg_programmes (sourceId, epgChannelId, startMs, stopMs, title) VALUES (?, 'n.one', ?, ?, 'Late Show')",
+                    new Object[] {ids[1], now - 1_800_000L, now + 1_800_000L});
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(ScreenTexts.clickWhenShown("Guide") && ScreenTexts.clickWhenShown("Net One"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Catch-up") && ScreenTexts.shown().contains("No network connection"));
+
+            ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+            Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+            for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(connectivity).getNetworkCallbacks()) {
+                callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), online);
+            }
+            for (int i = 0; i < 100 && ScreenTexts.shown().contains("No network connection"); i++) {
+                ScreenTexts.settle();
+                Thread.sleep(20);
+            }
+            List<String> shown = ScreenTexts.shown();
+            assertTrue(shown.toString(), !shown.contains("No network connection") && shown.contains("Catch-up"));
+        } finally {
+            endGuideCase(app, db, ids[0], ids[1]);
         }
     }
 

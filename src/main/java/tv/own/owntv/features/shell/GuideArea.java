@@ -97,11 +97,11 @@ public final class GuideArea {
 
         GuideUiState guide = state.getValue();
         String empty = emptyText(context, guide.getEmptyState());
+        c.startReplaceGroup(2016);
         if (empty != null) {
-            c.startReplaceGroup(2016);
             ShellScreen.text(c, empty, colors.j, type.k);
-            c.endReplaceGroup();
         }
+        c.endReplaceGroup();
         Long pickedId = picked.getValue();
         for (Object row : guide.getChannels()) {
             CacheRequest channel = (CacheRequest) row;

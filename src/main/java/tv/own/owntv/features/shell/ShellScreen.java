@@ -118,21 +118,23 @@ public final class ShellScreen {
                             ty1 c = ty1.of(cc);
                             MainSection shown = section == null ? MainSection.HOME : section;
                             text(c, label(context, shown), colors.i, type.d);
+                            // Each optional line has a group whether it shows or not, so that its coming or going
+                            // keeps the area's state below it (the runtime drops the groups after a changed one).
+                            c.startReplaceGroup(2001);
                             if (title != null && !title.isEmpty()) {
-                                c.startReplaceGroup(2001);
                                 text(c, title, colors.i, type.j);
-                                c.endReplaceGroup();
                             }
+                            c.endReplaceGroup();
+                            c.startReplaceGroup(2002);
                             if (subtitle != null && !subtitle.isEmpty()) {
-                                c.startReplaceGroup(2002);
                                 text(c, subtitle, colors.j, type.k);
-                                c.endReplaceGroup();
                             }
+                            c.endReplaceGroup();
+                            c.startReplaceGroup(2004);
                             if (!Boolean.TRUE.equals(online.getValue())) {
-                                c.startReplaceGroup(2004);
                                 text(c, context.getString(R.string.home_offline), colors.j, type.k);
-                                c.endReplaceGroup();
                             }
+                            c.endReplaceGroup();
                             if (shown == MainSection.HOME) {
                                 c.startReplaceGroup(2005);
                                 HomeContent held = (HomeContent) content.getValue();

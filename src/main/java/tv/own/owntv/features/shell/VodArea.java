@@ -168,19 +168,19 @@ public final class VodArea {
         State<?> resolving = SnapshotStateKt.collectAsState(holder.session.getLoading(), null, ty1.unwrap(c), 0, 1);
         State<?> status = SnapshotStateKt.collectAsState(holder.controller.getPlaybackState(), null, ty1.unwrap(c), 0, 1);
         String name = (String) title.getValue();
+        // The groups stand whether their lines show or not, so that a title's coming keeps the list below, and a
+        // state line's change the HUD.
+        c.startReplaceGroup(4201);
         if (name != null && !name.isEmpty()) {
-            c.startReplaceGroup(4201);
             ShellScreen.text(c, name, colors.i, type.j);
             Context context = holder.context;
+            c.startReplaceGroup(4202);
             if (Boolean.TRUE.equals(buffering.getValue()) || Boolean.TRUE.equals(resolving.getValue())) {
-                c.startReplaceGroup(4202);
                 ShellScreen.text(c, context.getString(R.string.madar_together_peer_loading), colors.j, type.k);
-                c.endReplaceGroup();
             } else if (Integer.valueOf(Player.STATE_READY).equals(status.getValue())) {
-                c.startReplaceGroup(4203);
                 ShellScreen.text(c, context.getString(R.string.player_playing), colors.j, type.k);
-                c.endReplaceGroup();
             }
+            c.endReplaceGroup();
             // The first commit's player HUD over the built-in player's controller (job 7: tracks, speed, zoom,
             // volume). Its controls that no file in the build shows a piece for in our shell get null, which
             // leaves them out (channels, guide, info, menu, settings, search, catch-up, number entry, the engine
@@ -190,8 +190,8 @@ public final class VodArea {
             ComposeUiHelper.PlayerHud(holder.controller, NONE, null, null, false, null, null, null, null, null, null, null,
                     null, Collections.emptyList(), null, null, null, null, null, 0L, Boolean.TRUE, null, Boolean.FALSE, null,
                     null, null, false, NONE, NONE, null, null, ip3.of(IntrinsicKt.height(Modifier.Companion, IntrinsicSize.Min)), c, 0);
-            c.endReplaceGroup();
         }
+        c.endReplaceGroup();
     }
 
     private static String episodeLabel(EpisodeItem episode) {
