@@ -5,10 +5,13 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import tv.own.owntv.ui.components.OwnTVButtonStyle;
 
@@ -83,14 +86,29 @@ public final class HudUi {
                 : String.format(java.util.Locale.ROOT, "%d:%02d", m, s);
     }
 
-    /** A popover: its title over the body, on the panel surface; back closes it. */
-    public static void popover(ty1 composer, String title, ActionHandler onDismiss, Consumer<ty1> body) {
+    /**
+     * A popover: its title over the body, on the panel surface; back closes it. The body gives the focus
+     * requester to one of its buttons (its current choice, else its first or OK), which takes the focus
+     * when the popover opens: the HUD removes the tool that had it.
+     */
+    public static void popover(ty1 composer, String title, ActionHandler onDismiss, BiConsumer<ty1, as1> body) {
         mu.a(true, onDismiss, composer, 0, 0);
         e84 colors = colors(composer);
         vw6 type = type(composer);
+        Object slot = composer.O();
+        as1 focus = slot instanceof as1 ? (as1) slot : r64.f(ty1.unwrap(composer));
+        EffectsKt.LaunchedEffect(focus, (Function2) (scope, continuation) -> {
+            // A body without buttons (no entries) leaves the requester unattached; as the HUD's own focus
+            // placement does, a failed request is left.
+            try {
+                as1.a(focus);
+            } catch (IllegalStateException ignored) {
+            }
+            return Unit.INSTANCE;
+        }, ty1.unwrap(composer), 0);
         column(composer, panel(composer, Modifier.Companion), 12.0f, c -> {
             text(c, title, colors.i, type.g);
-            body.accept(c);
+            body.accept(c, focus);
         });
     }
 

@@ -49,7 +49,12 @@ public final class ap4 {
         String loadLabel = u86.j(R.string.player_select_local_subtitle, composer);
         String styleLabel = u86.j(R.string.player_subtitle_timing, composer);
         String okLabel = u86.j(R.string.common_ok, composer);
-        HudUi.popover(composer, title, onDismiss, c -> {
+        boolean anySelected = false;
+        for (Object item : tracks) {
+            anySelected |= item instanceof TrackOption && ((TrackOption) item).selected;
+        }
+        boolean toOk = !anySelected;
+        HudUi.popover(composer, title, onDismiss, (c, focus) -> {
             for (Object item : tracks) {
                 String label;
                 boolean selected = false;
@@ -61,7 +66,7 @@ public final class ap4 {
                 } else {
                     label = String.valueOf(item);
                 }
-                HudUi.button(c, label, run(() -> onSelect.invoke(item)), selected, null);
+                HudUi.button(c, label, run(() -> onSelect.invoke(item)), selected, selected ? focus : null);
             }
             HudUi.when(c, 301, onDisable != null, g -> HudUi.button(g, offLabel, onDisable, false, null));
             int delay = audioDelay != null ? audioDelay : 0;
@@ -76,7 +81,7 @@ public final class ap4 {
             HudUi.when(c, 304, onSearch != null, g -> HudUi.button(g, searchLabel, onSearch, false, null));
             HudUi.when(c, 305, onLoad != null, g -> HudUi.button(g, loadLabel, onLoad, false, null));
             HudUi.when(c, 306, onStyle != null, g -> HudUi.button(g, styleLabel, onStyle, false, null));
-            HudUi.button(c, okLabel, onDismiss, false, null);
+            HudUi.button(c, okLabel, onDismiss, false, toOk ? focus : null);
         });
     }
 
@@ -88,11 +93,16 @@ public final class ap4 {
         for (int i = 0; i < SPEEDS.length; i++) {
             labels[i] = speedLabel(SPEEDS[i], composer);
         }
-        HudUi.popover(composer, title, onDismiss, c -> {
+        int current = 0;
+        for (int i = 0; i < SPEEDS.length; i++) {
+            current = Math.abs(SPEEDS[i] - speed) < 0.001 ? i : current;
+        }
+        int focused = current;
+        HudUi.popover(composer, title, onDismiss, (c, focus) -> {
             for (int i = 0; i < SPEEDS.length; i++) {
                 double value = SPEEDS[i];
                 HudUi.button(c, labels[i], run(() -> onSpeedChange.invoke((float) value)),
-                        Math.abs(value - speed) < 0.001, null);
+                        Math.abs(value - speed) < 0.001, i == focused ? focus : null);
             }
         });
     }
@@ -106,10 +116,11 @@ public final class ap4 {
         for (int i = 0; i < modes.length; i++) {
             labels[i] = u86.j(modes[i].getLabelRes(), composer);
         }
-        HudUi.popover(composer, title, onDismiss, c -> {
+        int focused = mode == null ? 0 : mode.ordinal();
+        HudUi.popover(composer, title, onDismiss, (c, focus) -> {
             for (int i = 0; i < modes.length; i++) {
                 ZoomMode value = modes[i];
-                HudUi.button(c, labels[i], run(() -> onZoomChange.invoke(value)), value == mode, null);
+                HudUi.button(c, labels[i], run(() -> onZoomChange.invoke(value)), value == mode, i == focused ? focus : null);
             }
         });
     }
@@ -120,9 +131,9 @@ public final class ap4 {
         String okLabel = u86.j(R.string.common_ok, composer);
         g66 volume = ew6.n(player.d(), composer);
         int percent = ((Number) volume.getValue()).intValue();
-        HudUi.popover(composer, title, onDismiss, c -> {
+        HudUi.popover(composer, title, onDismiss, (c, focus) -> {
             HudUi.row(c, androidx.compose.ui.Modifier.Companion, 8.0f, r -> {
-                HudUi.button(r, "-", new PlayerActionCallback(player, 5), false, null);
+                HudUi.button(r, "-", new PlayerActionCallback(player, 5), false, focus);
                 HudUi.text(r, percent + "%", HudUi.colors(r).i, HudUi.type(r).k);
                 HudUi.button(r, "+", new PlayerActionCallback(player, 11), false, null);
             });
@@ -135,6 +146,6 @@ public final class ap4 {
     public static void e(PlayerController player, ActionHandler onDismiss, ty1 composer, int changed) {
         String title = u86.j(R.string.player_subtitle_timing, composer);
         String okLabel = u86.j(R.string.common_ok, composer);
-        HudUi.popover(composer, title, onDismiss, c -> HudUi.button(c, okLabel, onDismiss, false, null));
+        HudUi.popover(composer, title, onDismiss, (c, focus) -> HudUi.button(c, okLabel, onDismiss, false, focus));
     }
 }

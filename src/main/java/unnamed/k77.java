@@ -16,7 +16,8 @@ public class k77 {
     /** Title, one button per catch-up entry (the selected one marked), back closes. Plainest form. */
     public static void b(String title, java.util.List entries, int selectedIndex, CoroutineResumer onJump,
             ActionHandler onDismiss, ty1 composer, int changed) {
-        HudUi.popover(composer, title, onDismiss, c -> {
+        int focused = selectedIndex >= 0 && selectedIndex < entries.size() ? selectedIndex : 0;
+        HudUi.popover(composer, title, onDismiss, (c, focus) -> {
             for (int i = 0; i < entries.size(); i++) {
                 int index = i;
                 HudUi.button(c, String.valueOf(entries.get(i)), new ActionHandler() {
@@ -25,7 +26,7 @@ public class k77 {
                         onJump.invoke(index);
                         return kotlin.Unit.INSTANCE;
                     }
-                }, i == selectedIndex, null);
+                }, i == selectedIndex, i == focused ? focus : null);
             }
         });
     }

@@ -243,15 +243,15 @@ public class MainActivityTest {
             instrumentation.setInTouchMode(false);
             MainActivity activity = start().windowFocusChanged(true).get();
             assertTrue(ScreenTexts.waitFor("Movies") && ScreenTexts.focus(activity.getWindow().getDecorView(), "Movies"));
-            key(activity, android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+            ScreenTexts.key(activity, android.view.KeyEvent.KEYCODE_DPAD_CENTER);
             // The Movies area lists its first movie (Home's hero row shows the newest ones), laid out before the focus moves.
             assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Movie 01") && ScreenTexts.laidOut("Movie 01"));
-            key(activity, android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
+            ScreenTexts.key(activity, android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
             for (int i = 1; i < 40; i++) {
-                key(activity, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+                ScreenTexts.key(activity, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
             }
             settleFrames();
-            assertTrue(focused(activity.getWindow().getDecorView()).toString(), focused(activity.getWindow().getDecorView()).contains("Movie 40"));
+            assertTrue(ScreenTexts.focused(activity.getWindow().getDecorView()).toString(), ScreenTexts.focused(activity.getWindow().getDecorView()).contains("Movie 40"));
             assertTrue(ScreenTexts.laidOut("Movie 40"));
         } finally {
             instrumentation.setInTouchMode(true);
@@ -286,47 +286,13 @@ public class MainActivityTest {
             View root = activity.getWindow().getDecorView();
             // From the last toggle (the text fields keep the D-pad here) down to Add.
             assertTrue(ScreenTexts.waitFor("Portal URL") && ScreenTexts.focus(root, "Series"));
-            for (int i = 0; i < 3 && !focused(root).contains("Add"); i++) {
-                key(activity, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+            for (int i = 0; i < 3 && !ScreenTexts.focused(root).contains("Add"); i++) {
+                ScreenTexts.key(activity, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
             }
-            assertTrue(focused(root).toString(), focused(root).contains("Add") && ScreenTexts.laidOut("Add"));
+            assertTrue(ScreenTexts.focused(root).toString(), ScreenTexts.focused(root).contains("Add") && ScreenTexts.laidOut("Add"));
         } finally {
             instrumentation.setInTouchMode(true);
         }
-    }
-
-    /** Presses and releases {@code code} on the activity, as the remote does, and lets the frames of the move run. */
-    private static void key(MainActivity activity, int code) {
-        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code));
-        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code));
-        for (int i = 0; i < 15; i++) {
-            ScreenTexts.settle();
-        }
-    }
-
-    /** The texts inside the node that has the focus (none if no node has it). */
-    private static List<String> focused(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof RootForTest) {
-            ((RootForTest) view).measureAndLayoutForTest();
-            focused(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out, false);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(focused(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    private static void focused(SemanticsNode node, List<String> out, boolean inside) {
-        boolean in = inside || Boolean.TRUE.equals(node.getConfig().getOrElseNullable(
-                androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getFocused(), () -> null));
-        List<AnnotatedString> text = node.getConfig().getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (in && text != null) {
-            text.forEach(part -> out.add(part.getText()));
-        }
-        node.getChildren().forEach(child -> focused(child, out, in));
     }
 
     /** Job 19: the shell's source picker lists the active profile's sources; choosing one makes it the active playlist. */

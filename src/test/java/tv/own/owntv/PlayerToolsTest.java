@@ -105,6 +105,34 @@ public class PlayerToolsTest {
         }
     }
 
+    /** From the start with the remote: a HUD tool's popover takes the focus on its current choice, so the D-pad picks another there. */
+    @Test(timeout = 120_000)
+    public void speedPopoverOpenedByTheRemoteTakesTheFocusForItsChoice() throws Exception {
+        HttpServer server = LiveFallbackTest.notFoundServer(new CopyOnWriteArrayList<>());
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.setInTouchMode(false);
+        ActivityController<MainActivity> app = null;
+        try {
+            app = moviesSection(db, 9306, "Quiet Harbor", "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/9306.mp4");
+            MainActivity activity = app.windowFocusChanged(true).get();
+            click("Quiet Harbor");
+            View root = activity.getWindow().getDecorView();
+            assertTrue(ScreenTexts.waitFor("Speed") && ScreenTexts.focus(root, "Speed"));
+            ScreenTexts.key(activity, android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+            String normal = activity.getString(show.madar.owntv.R.string.player_speed_normal_short);
+            assertTrue(ScreenTexts.focused(root).toString(), ScreenTexts.focused(root).contains(normal));
+            // The speeds stand in a column: 1.25x, then 1.5x below the normal speed.
+            ScreenTexts.key(activity, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+            ScreenTexts.key(activity, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
+            ScreenTexts.key(activity, android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+            assertEquals(1.5f, VodArea.movieModel(activity).player.getEngine().player.getPlaybackParameters().speed, 0.001f);
+        } finally {
+            instrumentation.setInTouchMode(true);
+            endMoviesSection(app, server, db, 9306);
+        }
+    }
+
     /** From the start: the speed and volume chosen in the HUD over one movie stay on the player of the next movie, picked in the list that the HUD leaves in view. */
     @Test(timeout = 120_000)
     public void speedAndVolumeChosenInTheHudStayForTheNextMoviePicked() throws Exception {

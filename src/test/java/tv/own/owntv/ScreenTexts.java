@@ -248,4 +248,38 @@ public final class ScreenTexts {
         }
         return false;
     }
+
+    /** Presses and releases {@code code} on the activity, as the remote does, and lets the frames of the move run. */
+    public static void key(android.app.Activity activity, int code) {
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, code));
+        for (int i = 0; i < 15; i++) {
+            settle();
+        }
+    }
+
+    /** The texts inside the node that has the focus (none if no node has it). */
+    public static List<String> focused(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof RootForTest) {
+            ((RootForTest) view).measureAndLayoutForTest();
+            focused(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out, false);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(focused(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static void focused(SemanticsNode node, List<String> out, boolean inside) {
+        boolean in = inside || Boolean.TRUE.equals(node.getConfig().getOrElseNullable(
+                androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getFocused(), () -> null));
+        List<AnnotatedString> text = node.getConfig().getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (in && text != null) {
+            text.forEach(part -> out.add(part.getText()));
+        }
+        node.getChildren().forEach(child -> focused(child, out, in));
+    }
 }
