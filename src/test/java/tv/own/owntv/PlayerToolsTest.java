@@ -167,6 +167,62 @@ public class PlayerToolsTest {
         }
     }
 
+    /** From the start: once the HUD's controls hid (5 s of real time without use), the next movie picked opens with them shown. */
+    @Test(timeout = 120_000)
+    public void theNextMoviePickedAfterTheControlsHidShowsThemAgain() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        // Every stream request is held until the case ends: the movies load and neither play nor fail.
+        HttpServer server = holdingServer(done, path -> null);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            app = moviesSection(db, 9307, "Quiet Harbor", base + "/movie/9307.mp4", "Open Sea", base + "/movie/9308.mp4");
+            click("Quiet Harbor");
+            assertTrue(ScreenTexts.waitFor("Speed"));
+            for (long end = System.currentTimeMillis() + 8_000L; ScreenTexts.shown().contains("Speed") && System.currentTimeMillis() < end; ) {
+                ScreenTexts.settle();
+                Thread.sleep(20);
+            }
+            assertTrue(ScreenTexts.shown().toString(), !ScreenTexts.shown().contains("Speed"));
+            click("Open Sea");
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Speed") && ScreenTexts.laidOut("Speed"));
+        } finally {
+            done.countDown();
+            endMoviesSection(app, server, db, 9307);
+        }
+    }
+
+    /**
+     * A started server on 127.0.0.1 that answers a path with the text {@code bodies} gives for it, and holds a request
+     * for a path it gives none for until {@code done} (then 404).
+     */
+    private static HttpServer holdingServer(CountDownLatch done, java.util.function.Function<String, String> bodies) throws java.io.IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r);
+            thread.setDaemon(true);
+            return thread;
+        }));
+        server.createContext("/", exchange -> {
+            String body = bodies.apply(exchange.getRequestURI().getPath());
+            if (body == null) {
+                try {
+                    done.await(60, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+                exchange.sendResponseHeaders(404, -1);
+            } else {
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+            }
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
     /** The label of the text track the movie's player plays (null: none). */
     private static String shownSubtitle(ExoSubtitleEngine engine) {
         for (Tracks.Group group : engine.player.getCurrentTracks().getGroups()) {
@@ -185,35 +241,13 @@ public class PlayerToolsTest {
     @Test(timeout = 120_000)
     public void subtitlesOffInTheMoviesHudStayOffUntilATrackIsPicked() throws Exception {
         CountDownLatch done = new CountDownLatch(1);
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread thread = new Thread(r);
-            thread.setDaemon(true);
-            return thread;
-        }));
         // The playlists as asked; a segment request is held until the case ends (the tracks stay as prepared).
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String body = path.endsWith("master.m3u8") ? "#EXTM3U\n"
-                    + "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"s\",NAME=\"English\",LANGUAGE=\"en\",DEFAULT=YES,AUTOSELECT=YES,URI=\"en.m3u8\"\n"
-                    + "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"s\",NAME=\"Deutsch\",LANGUAGE=\"de\",DEFAULT=NO,AUTOSELECT=YES,URI=\"de.m3u8\"\n"
-                    + "#EXT-X-STREAM-INF:BANDWIDTH=800000,CODECS=\"avc1.42e01e,mp4a.40.2\",SUBTITLES=\"s\"\nvideo.m3u8\n"
-                    : path.endsWith(".m3u8") ? "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:10.0,\nsegment\n#EXT-X-ENDLIST\n"
-                    : null;
-            if (body == null) {
-                try {
-                    done.await(60, TimeUnit.SECONDS);
-                } catch (InterruptedException ignored) {
-                }
-                exchange.sendResponseHeaders(404, -1);
-            } else {
-                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(200, bytes.length);
-                exchange.getResponseBody().write(bytes);
-            }
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = holdingServer(done, path -> path.endsWith("master.m3u8") ? "#EXTM3U\n"
+                + "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"s\",NAME=\"English\",LANGUAGE=\"en\",DEFAULT=YES,AUTOSELECT=YES,URI=\"en.m3u8\"\n"
+                + "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"s\",NAME=\"Deutsch\",LANGUAGE=\"de\",DEFAULT=NO,AUTOSELECT=YES,URI=\"de.m3u8\"\n"
+                + "#EXT-X-STREAM-INF:BANDWIDTH=800000,CODECS=\"avc1.42e01e,mp4a.40.2\",SUBTITLES=\"s\"\nvideo.m3u8\n"
+                : path.endsWith(".m3u8") ? "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:10.0,\nsegment\n#EXT-X-ENDLIST\n"
+                : null);
         SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         ActivityController<MainActivity> app = null;
         try {

@@ -186,10 +186,13 @@ public final class VodArea {
             // leaves them out (channels, guide, info, menu, settings, search, catch-up, number entry, the engine
             // switch, subtitle search and files, the key hook); back and the seek buttons, which the HUD needs,
             // the do-nothing EmptyAction (no file shows the seek step). It fills what it is given, so it is
-            // given its content's height: the list below stays in view.
+            // given its content's height: the list below stays in view. Each play request (the session's queue
+            // token) opens a HUD of its own, with its controls shown, as a new title opens the player.
+            c.startMovableGroup(4204, holder.session.getQueueToken());
             ComposeUiHelper.PlayerHud(holder.controller, NONE, null, null, false, null, null, null, null, null, null, null,
                     null, Collections.emptyList(), null, null, null, null, null, 0L, Boolean.TRUE, null, Boolean.FALSE, null,
                     null, null, false, NONE, NONE, null, null, ip3.of(IntrinsicKt.height(Modifier.Companion, IntrinsicSize.Min)), c, 0);
+            c.endMovableGroup();
         }
         c.endReplaceGroup();
     }
