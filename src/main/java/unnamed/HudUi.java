@@ -95,8 +95,7 @@ public final class HudUi {
         mu.a(true, onDismiss, composer, 0, 0);
         e84 colors = colors(composer);
         vw6 type = type(composer);
-        Object slot = composer.O();
-        as1 focus = slot instanceof as1 ? (as1) slot : r64.f(ty1.unwrap(composer));
+        as1 focus = (as1) tv.own.owntv.features.setup.SetupComponents.remember(composer, as1::new);
         EffectsKt.LaunchedEffect(focus, (Function2) (scope, continuation) -> {
             // A body without buttons (no entries) leaves the requester unattached; as the HUD's own focus
             // placement does, a failed request is left.

@@ -101,12 +101,8 @@ public final class SetupComponents {
                 flow.compose(ty1.of(columnComposer));
                 return Unit.INSTANCE;
             };
-            // The step scrolls, from its top on each step, so that a control the focus reaches past the screen's bottom
-            // (the add-source form's Add) comes into view.
-            composer.startReplaceGroup(4300 + ((Step) step.getValue()).ordinal());
-            Modifier page = ScrollKt.verticalScroll(SetupFlowSupport.page(modifier, colors.o),
-                    ScrollKt.rememberScrollState(0, ty1.unwrap(composer), 0, 1), true, null, false);
-            composer.endReplaceGroup();
+            // The step scrolls (the add-source form's Add lies past a TV screen's bottom).
+            Modifier page = scrollFromTop(SetupFlowSupport.page(modifier, colors.o), 4300 + ((Step) step.getValue()).ordinal(), composer);
             ColumnKt.Column(page, ShellStyle.spacing(), Alignment.Companion.getStart(), content, composer, 0, 0);
         } else {
             composer.U();
@@ -535,6 +531,17 @@ public final class SetupComponents {
     }
 
     /** remember { calculation() } in the composer's slot table. */
+    /**
+     * {@code modifier} scrolling vertically, so that a control the focus reaches past the screen's bottom comes into
+     * view; its scroll state is kept per {@code page} (a group key), so each page starts at its top.
+     */
+    public static Modifier scrollFromTop(Modifier modifier, int page, ty1 composer) {
+        composer.startReplaceGroup(page);
+        androidx.compose.foundation.ScrollState state = ScrollKt.rememberScrollState(0, ty1.unwrap(composer), 0, 1);
+        composer.endReplaceGroup();
+        return ScrollKt.verticalScroll(modifier, state, true, null, false);
+    }
+
     public static Object remember(ty1 composer, java.util.function.Supplier<Object> calculation) {
         Object slot = composer.O();
         if (slot == me0.a) {

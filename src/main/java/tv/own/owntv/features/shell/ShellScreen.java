@@ -1,8 +1,6 @@
 package tv.own.owntv.features.shell;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.foundation.ScrollKt;
-import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowKt;
@@ -26,6 +24,7 @@ import tv.own.owntv.core.nav.MainSection;
 import tv.own.owntv.core.theme.FontCustomization;
 import tv.own.owntv.core.theme.ThemeMode;
 import tv.own.owntv.features.more.MoreArea;
+import tv.own.owntv.features.setup.SetupComponents;
 import tv.own.owntv.ui.components.OwnTVButtonStyle;
 
 import unnamed.ActionHandler;
@@ -106,13 +105,10 @@ public final class ShellScreen {
                             }
                             return Unit.INSTANCE;
                         }, r, 0, 0);
-                // The area scrolls, from its top in each section, so that a control that the focus reaches past the
-                // screen's bottom comes into view; not in SETTINGS, whose More screen scrolls itself.
-                rc.startReplaceGroup(2100 + current.ordinal());
-                ScrollState scroll = ScrollKt.rememberScrollState(0, rc, 0, 1);
-                rc.endReplaceGroup();
+                // The area scrolls, from its top in each section; not in SETTINGS, whose More screen scrolls itself.
                 Modifier area = ShellStyle.content(rowScope.weight(Modifier.Companion, 1f, true));
-                ColumnKt.Column(current == MainSection.SETTINGS ? area : ScrollKt.verticalScroll(area, scroll, true, null, false),
+                ColumnKt.Column(current == MainSection.SETTINGS ? area
+                        : SetupComponents.scrollFromTop(area, 2100 + current.ordinal(), ty1.of(rc)),
                         ShellStyle.spacing(), Alignment.Companion.getStart(),
                         (Function3<ColumnScope, Composer, Integer, Unit>) (column, cc, cchanged) -> {
                             ty1 c = ty1.of(cc);
