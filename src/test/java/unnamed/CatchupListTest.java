@@ -140,10 +140,7 @@ public class CatchupListTest {
             for (ConnectivityManager.NetworkCallback callback : Shadows.shadowOf(connectivity).getNetworkCallbacks()) {
                 callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), online);
             }
-            for (int i = 0; i < 100 && ScreenTexts.shown().contains("No network connection"); i++) {
-                ScreenTexts.settle();
-                Thread.sleep(20);
-            }
+            ScreenTexts.await(100, () -> !ScreenTexts.shown().contains("No network connection"));
             List<String> shown = ScreenTexts.shown();
             assertTrue(shown.toString(), !shown.contains("No network connection") && shown.contains("Catch-up"));
         } finally {

@@ -155,10 +155,7 @@ public class PlayerToolsTest {
             // The HUD takes its content's height: the list stays in view below it.
             assertTrue(ScreenTexts.laidOut("Open Sea"));
             click("Open Sea");
-            for (int i = 0; i < 500 && (engine.currentUrl == null || !engine.currentUrl.endsWith("9305.mp4")); i++) {
-                ScreenTexts.settle();
-                Thread.sleep(20);
-            }
+            ScreenTexts.await(500, () -> engine.currentUrl != null && engine.currentUrl.endsWith("9305.mp4"));
             assertEquals(base + "/movie/9305.mp4", engine.currentUrl);
             assertEquals(1.5f, engine.player.getPlaybackParameters().speed, 0.001f);
             assertEquals(0.9f, engine.player.getVolume(), 0.001f);
@@ -254,10 +251,7 @@ public class PlayerToolsTest {
             app = moviesSection(db, 9303, "Quiet Harbor", "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/master.m3u8");
             click("Quiet Harbor");
             ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
-            for (int i = 0; i < 500 && !"English".equals(engine.player == null ? null : shownSubtitle(engine)); i++) {
-                ScreenTexts.settle();
-                Thread.sleep(20);
-            }
+            ScreenTexts.await(500, () -> "English".equals(engine.player == null ? null : shownSubtitle(engine)));
             assertEquals("English", shownSubtitle(engine));
 
             click("Subtitles");
@@ -271,10 +265,7 @@ public class PlayerToolsTest {
 
             click("Subtitles");
             click("Deutsch");
-            for (int i = 0; i < 100 && shownSubtitle(engine) == null; i++) {
-                ScreenTexts.settle();
-                Thread.sleep(20);
-            }
+            ScreenTexts.await(100, () -> shownSubtitle(engine) != null);
             assertEquals("Deutsch", shownSubtitle(engine));
         } finally {
             done.countDown();

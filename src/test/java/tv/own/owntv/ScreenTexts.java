@@ -201,11 +201,21 @@ public final class ScreenTexts {
 
     /** Lets the app settle until one of its windows shows {@code text} (at most about four seconds); whether it does. */
     public static boolean waitFor(String text) throws Exception {
-        for (int i = 0; i < 100 && !shown().contains(text); i++) {
+        return await(100, () -> shown().contains(text));
+    }
+
+    /** What a wait waits for. */
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    /** Lets the screen and the app run, a frame and 20 ms a try, until {@code done} holds or {@code tries} ran out; whether it holds. */
+    public static boolean await(int tries, Condition done) throws Exception {
+        for (int i = 0; i < tries && !done.holds(); i++) {
             settle();
             Thread.sleep(20);
         }
-        return shown().contains(text);
+        return done.holds();
     }
 
     /** Types {@code value} into the first text field that the app's windows show; false if none. */
