@@ -36,11 +36,19 @@ class MoreViewModel(
             .stateIn(viewModelScope, SharingStarted.Eagerly, TabCounts())
 
     companion object {
-        /** Rows of [table] per media type for one profile; episodes count with nothing. */
+        /**
+         * Rows of [table] per media type for one profile whose item still exists (the rows that the
+         * page's list shows, UserDataItems); episodes count with nothing.
+         */
         fun observeCounts(db: RoomDatabase, table: String, profileId: Long): Flow<TabCounts> =
-            createFlow(db, false, arrayOf(table)) { connection ->
+            createFlow(db, false, arrayOf(table, "channels", "movies", "series")) { connection ->
                 // table is one of two fixed names; the profile id is bound.
-                connection.prepare("SELECT mediaType, COUNT(*) FROM $table WHERE profileId = ? GROUP BY mediaType").use { st ->
+                connection.prepare(
+                    "SELECT mediaType, COUNT(*) FROM $table WHERE profileId = ? AND (" +
+                        "(mediaType = 'LIVE' AND itemId IN (SELECT id FROM channels)) OR " +
+                        "(mediaType = 'MOVIE' AND itemId IN (SELECT id FROM movies)) OR " +
+                        "(mediaType = 'SERIES' AND itemId IN (SELECT id FROM series))) GROUP BY mediaType"
+                ).use { st ->
                     st.bindLong(1, profileId)
                     var live = 0
                     var movies = 0

@@ -8,7 +8,7 @@ import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-
+import java.util.List;
 
 
 import org.junit.Test;
@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
 
-/** Job 11: from the shell's Settings section, the More screen's history page clears the profile's watch history. */
+/** Job 11: from the shell's Settings section, the More screen's favourites and history pages of the active profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class MoreScreenTest {
@@ -65,6 +65,40 @@ public class MoreScreenTest {
             app.pause().stop().destroy();
             ShadowLooper.idleMainLooper();
             db.execSQL("DELETE FROM watch_history WHERE profileId = 2");
+        }
+    }
+
+    /** The Favorites row and its page's tab count the favourites that the page lists: one whose film row is gone counts with nothing. */
+    @Test(timeout = 120_000)
+    public void favouritesCountOnlyTheItemsThePageLists() throws Exception {
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO profiles (id, name) VALUES (9501, 'Fay')");
+        db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (9501, 'Films', 'M3U', 'http://127.0.0.1:1/f.m3u')");
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9501, 9501)");
+        db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (9501, 9501, 'Kept Film', 'http://127.0.0.1:1/1.mp4')");
+        db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (9501, 'MOVIE', 9501, 1), (9501, 'MOVIE', 9502, 2)");
+        koin(SettingsRepository.class).setActiveProfileId(9501L);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            click("Settings");
+            // The row's count follows the text "Favorites".
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.await(100, () -> {
+                List<String> shown = ScreenTexts.shown();
+                int row = shown.indexOf("Favorites");
+                return row >= 0 && row + 1 < shown.size() && "1".equals(shown.get(row + 1));
+            }));
+            click("Favorites");
+            click("Movies · 1");
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Kept Film"));
+        } finally {
+            app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            db.execSQL("DELETE FROM favorites WHERE profileId = 9501");
+            db.execSQL("DELETE FROM movies WHERE sourceId = 9501");
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = 9501");
+            db.execSQL("DELETE FROM sources WHERE id = 9501");
+            db.execSQL("DELETE FROM profiles WHERE id = 9501");
+            koin(SettingsRepository.class).setActiveProfileId(1L);
         }
     }
 }
