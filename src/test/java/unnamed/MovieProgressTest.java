@@ -237,4 +237,47 @@ public class MovieProgressTest {
             settings.setActiveProfileId(before);
         }
     }
+
+    /**
+     * From the start: a re-sync of an Xtream source while one of its series is open in the Series section gives the series
+     * a new row (its episode moves there); the series stays open with its episode, which plays on the new row.
+     */
+    @Test(timeout = 120_000)
+    public void anOpenSeriesStaysOpenWithItsEpisodesAcrossAResync() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer streams = LiveFallbackTest.notFoundServer(requests);
+        HttpServer server = SourceResyncTest.xtreamServer("get_series", "[{\"series_id\":9,\"name\":\"Gamma\"}]");
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        SyncManager sync = koin(SyncManager.class);
+        ActivityController<MainActivity> app = null;
+        try {
+            db.execSQL("INSERT INTO profiles (id, name) VALUES (9203, 'Viewer')");
+            db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (9203, 'Home', 'XTREAM', ?, 'u', 'p')",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9203, 9203)");
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9203L), c));
+            db.execSQL("INSERT INTO episodes (seriesId, seasonNumber, episodeNumber, name, streamUrl, remoteId) SELECT id, 1, 1, 'G-One', ?, '901'"
+                    + " FROM series WHERE sourceId = 9203", new Object[] {"http://127.0.0.1:" + streams.getAddress().getPort() + "/series/u/p/901.mkv"});
+            settings.setActiveProfileId(9203L);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            openSection("Series");
+            assertTrue(ScreenTexts.clickWhenShown("Gamma"));
+            assertTrue(ScreenTexts.waitFor("G-One"));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9203L), c));
+            long resynced = count(db, "SELECT id FROM series WHERE sourceId = 9203");
+            // The list reads the re-synced rows.
+            ScreenTexts.await(100, () -> false);
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("G-One"));
+            SeriesRepositoryImpl model = VodArea.seriesModel(app.get());
+            ScreenTexts.await(500, () -> model.seriesSession != null);
+            assertEquals(resynced, model.seriesSession.getSeries().id);
+        } finally {
+            streams.stop(0);
+            endShellCase(app, server, db, 9203, "DELETE FROM episodes WHERE seriesId IN (SELECT id FROM series WHERE sourceId = 9203)",
+                    "DELETE FROM series WHERE sourceId = 9203", "DELETE FROM categories WHERE sourceId = 9203");
+            settings.setActiveProfileId(-1L);
+        }
+    }
 }

@@ -392,10 +392,24 @@ public final class VodArea {
             return movies;
         }
 
+        /**
+         * The series list's rows. A re-sync gives the series new rows (and moves their episodes there): the
+         * chosen series follows to its new row of the same source and provider id, so it stays open with its episodes.
+         */
         @SuppressWarnings({"unchecked", "rawtypes"})
         Flow series(SeriesRepositoryImpl model) {
             if (series == null) {
-                series = firstPage(false, model.profileId, model.dao);
+                series = FlowKt.onEach(firstPage(false, model.profileId, model.dao), (list, c) -> {
+                    Scope picked = chosenSeries.getValue();
+                    for (Object each : (List) list) {
+                        Scope row = (Scope) each;
+                        if (picked != null && picked.remoteId != null && picked.id != row.id && picked.sourceId == row.sourceId
+                                && picked.remoteId.equals(row.remoteId)) {
+                            chosenSeries.setValue(row);
+                        }
+                    }
+                    return Unit.INSTANCE;
+                });
             }
             return series;
         }
