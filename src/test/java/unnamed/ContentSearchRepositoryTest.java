@@ -94,6 +94,27 @@ public class ContentSearchRepositoryTest {
         assertTrue(none.getChannels().isEmpty() && none.getMovies().isEmpty());
     }
 
+    /** A word in a non-Latin script is found whatever its case, as a Latin one is ("первый" finds "Первый канал"). */
+    @Test
+    public void findsANonLatinWordInAnotherCase() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        OwnTVDatabase db = OwnTVDatabase.create(context);
+        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        sql.execSQL("INSERT INTO sources (id, name, type, url) VALUES (31, 'Cyr', 'M3U', 'http://127.0.0.1/cyr.m3u')");
+        sql.execSQL("INSERT INTO channels (sourceId, name, streamUrl) VALUES (31, 'Первый канал', 'http://127.0.0.1/p.ts')");
+        try {
+            ContentSearchRepository repository = new ContentSearchRepository(new LocalMediaSource(db),
+                    (sourceIds, type) -> FlowKt.flowOf(Collections.emptyList()), db.movieDao(), db.seriesDao(),
+                    (profileId, continuation) -> null, new MediaFlowProvider(context));
+            List<Long> source = Collections.singletonList(31L);
+            Profile profile = new Profile(new ProfileEntity(1L, "Me", 0, 0, false, null, 0L), source, source, source);
+            assertEquals(Collections.singletonList("Первый канал"), channelNames(search(repository, profile, "первый")));
+        } finally {
+            sql.execSQL("DELETE FROM channels WHERE sourceId = 31");
+            sql.execSQL("DELETE FROM sources WHERE id = 31");
+        }
+    }
+
     /** Lets the app settle until a window shows a text field or none (at most about four seconds); its text, or null if none. */
     private static String queryField(boolean shown) throws Exception {
         String text = null;

@@ -144,9 +144,9 @@ public final class OwnTVDatabase_Impl extends OwnTVDatabase {
         SubtitleDaoImpl.CREATE_STATEMENTS[1],
         SubtitleDaoImpl.CREATE_STATEMENTS[2],
         SubtitleDaoImpl.CREATE_STATEMENTS[3],
-        "CREATE VIRTUAL TABLE IF NOT EXISTS `channels_fts` USING FTS4(`name` TEXT NOT NULL, content=`channels`)",
-        "CREATE VIRTUAL TABLE IF NOT EXISTS `movies_fts` USING FTS4(`name` TEXT NOT NULL, content=`movies`)",
-        "CREATE VIRTUAL TABLE IF NOT EXISTS `series_fts` USING FTS4(`name` TEXT NOT NULL, content=`series`)",
+        "CREATE VIRTUAL TABLE IF NOT EXISTS `channels_fts` USING FTS4(`name` TEXT NOT NULL, content=`channels`, tokenize=unicode61)",
+        "CREATE VIRTUAL TABLE IF NOT EXISTS `movies_fts` USING FTS4(`name` TEXT NOT NULL, content=`movies`, tokenize=unicode61)",
+        "CREATE VIRTUAL TABLE IF NOT EXISTS `series_fts` USING FTS4(`name` TEXT NOT NULL, content=`series`, tokenize=unicode61)",
     };
 
     /** Full-text table → its content table. */
