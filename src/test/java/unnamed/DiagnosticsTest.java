@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static tv.own.owntv.AppKoin.koin;
 
 import android.app.Application;
 import android.content.Context;
@@ -16,13 +17,22 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import tv.own.owntv.MainActivity;
+import tv.own.owntv.ScreenTexts;
+import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.settings.SettingsRepository;
 
 import tv.own.owntv.features.shell.components.ShellComponents;
 import tv.own.owntv.player.PlayerFailureReason;
 
-/** Job 22: the crash log written by the handler that the start installs, the playback error log, and the log tail. */
+/** Job 22: the crash log written by the handler that the start installs, the playback error log, the log tail, and About. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticsTest {
     @Test
@@ -55,6 +65,28 @@ public class DiagnosticsTest {
         assertEquals(2, shown.size());
         assertTrue(shown.get(0).contains("reason: DECODER_BUSY"));
         assertTrue(shown.get(1).contains("engine: mpv"));
+    }
+
+    /** From the start: the More screen's About (Settings section) shows the app's name and its version. */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void aboutFromTheShellShowsTheAppsVersion() throws Exception {
+        SettingsRepository settings = koin(SettingsRepository.class);
+        androidx.sqlite.db.SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            db.execSQL("INSERT INTO profiles (id, name) VALUES (9501, 'Reader')");
+            settings.setActiveProfileId(9501L);
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(ScreenTexts.clickWhenShown("Settings"));
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("About"));
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.waitFor("1.1.16"));
+        } finally {
+            if (app != null) app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            db.execSQL("DELETE FROM profiles WHERE id = 9501");
+            settings.setActiveProfileId(-1L);
+        }
     }
 
     @Test
