@@ -9,11 +9,17 @@ import static tv.own.owntv.AppKoin.koin;
 import android.app.Application;
 import android.content.Context;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +36,7 @@ import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
 
 import tv.own.owntv.features.shell.components.ShellComponents;
+import tv.own.owntv.player.LivePreviewEngine;
 import tv.own.owntv.player.PlayerFailureReason;
 
 /** Job 22: the crash log written by the handler that the start installs, the playback error log, the log tail, and About. */
@@ -65,6 +72,48 @@ public class DiagnosticsTest {
         assertEquals(2, shown.size());
         assertTrue(shown.get(0).contains("reason: DECODER_BUSY"));
         assertTrue(shown.get(1).contains("engine: mpv"));
+    }
+
+    /** Each channel opened on the live engine whose provider answers HTTP 458 (its session still in use) is recorded in the error log once. */
+    @Test(timeout = 120_000)
+    public void eachChannelRefusedWith458IsRecordedInTheErrorLog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File log = new File(app.getFilesDir(), PlayerFailureReporter.FILE_NAME);
+        PlayerFailureReporter.executor.submit(() -> log.delete()).get();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(458, -1);
+            exchange.close();
+        });
+        server.start();
+        LiveEngine engine = new LiveEngine(new LivePreviewEngine(app));
+        engine.streamUrlOf = (request, continuation) -> ((CacheRequest) request).streamUrl;
+        try {
+            for (int id = 1; id <= 2; id++) {
+                String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/" + id + ".ts";
+                engine.scheduleRetune(new CacheRequest(id, 1L, null, String.valueOf(id), "Ch " + id, id, null, url, null, false, 0, 0, null, null, 0L, 0), true);
+                int expected = id;
+                long deadline = System.currentTimeMillis() + 40_000L;
+                while (errorLines(app) < expected && System.currentTimeMillis() < deadline) {
+                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                    Thread.sleep(20);
+                }
+            }
+            assertEquals(2, errorLines(app));
+            assertTrue(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("HTTP 458"));
+        } finally {
+            engine.resetPlayer();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+            PlayerFailureReporter.executor.submit(() -> log.delete()).get();
+        }
+    }
+
+    private static int errorLines(Context context) throws Exception {
+        PlayerFailureReporter.executor.submit(() -> { }).get();
+        Method lines = ShellComponents.class.getDeclaredMethod("playbackErrorLines", Context.class);
+        lines.setAccessible(true);
+        return ((List<?>) lines.invoke(null, context)).size();
     }
 
     /** From the start: the More screen's About (Settings section) shows the app's name and its version. */

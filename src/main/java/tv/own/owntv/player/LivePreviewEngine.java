@@ -76,7 +76,7 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
    public Integer retryAfterSeconds;
 
    public LivePreviewState previewState = new LivePreviewState();
-   public final SessionInfo sessionInfo = new SessionInfo();
+   public SessionInfo sessionInfo = new SessionInfo();
    public final ErrorTail logcat = new ErrorTail();
    public final AtomicInteger retryCounter = new AtomicInteger();
    public final Set refusedSegmentUrls = Collections.synchronizedSet(new LinkedHashSet());
@@ -178,6 +178,7 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
    /** Opens a channel: a fresh per-open state, then the player on the URL. */
    public final void open(String url, String userAgent, boolean sourceTitled) {
       this.previewState = new LivePreviewState();
+      this.sessionInfo = new SessionInfo();
       this.retryCounter.set(0);
       this.refusedSegmentUrls.clear();
       this.pin.clear();
