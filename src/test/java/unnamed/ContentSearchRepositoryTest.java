@@ -67,6 +67,7 @@ public class ContentSearchRepositoryTest {
         sql.execSQL("INSERT INTO channels (sourceId, categoryId, name, streamUrl) VALUES (1, 5, 'BBC News', 'http://127.0.0.1/1.ts')");
         sql.execSQL("INSERT INTO channels (sourceId, categoryId, name, streamUrl) VALUES (1, 5, 'Canal+', 'http://127.0.0.1/2.ts')");
         sql.execSQL("INSERT INTO channels (sourceId, categoryId, name, streamUrl) VALUES (2, 5, 'Other News', 'http://127.0.0.1/3.ts')");
+        sql.execSQL("INSERT INTO channels (sourceId, categoryId, name, streamUrl) VALUES (1, 5, 'Первый канал', 'http://127.0.0.1/4.ts')");
         sql.execSQL("INSERT INTO movies (sourceId, name, streamUrl) VALUES (1, 'The Matrix', 'http://127.0.0.1/m1.mp4')");
         sql.execSQL("INSERT INTO movies (sourceId, name, streamUrl) VALUES (1, 'Up', 'http://127.0.0.1/m2.mp4')");
 
@@ -81,6 +82,8 @@ public class ContentSearchRepositoryTest {
         // Only the profile's own sources are searched, by word prefix, with the category name.
         assertEquals(Collections.singletonList("BBC News"), channelNames(news));
         assertEquals("News", news.getChannels().get(0).getCategoryName());
+        // A word in a non-Latin script is found whatever its case, as a Latin one is.
+        assertEquals(Collections.singletonList("Первый канал"), channelNames(search(repository, profile, "первый")));
 
         SearchResult matrix = search(repository, profile, "MATR");
         assertEquals(1, matrix.getMovies().size());
@@ -92,27 +95,6 @@ public class ContentSearchRepositoryTest {
         // A profile without its row gives an empty result, not an error.
         SearchResult none = search(repository, new Profile(null, source1, source1, source1), "news");
         assertTrue(none.getChannels().isEmpty() && none.getMovies().isEmpty());
-    }
-
-    /** A word in a non-Latin script is found whatever its case, as a Latin one is ("первый" finds "Первый канал"). */
-    @Test
-    public void findsANonLatinWordInAnotherCase() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        OwnTVDatabase db = OwnTVDatabase.create(context);
-        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
-        sql.execSQL("INSERT INTO sources (id, name, type, url) VALUES (31, 'Cyr', 'M3U', 'http://127.0.0.1/cyr.m3u')");
-        sql.execSQL("INSERT INTO channels (sourceId, name, streamUrl) VALUES (31, 'Первый канал', 'http://127.0.0.1/p.ts')");
-        try {
-            ContentSearchRepository repository = new ContentSearchRepository(new LocalMediaSource(db),
-                    (sourceIds, type) -> FlowKt.flowOf(Collections.emptyList()), db.movieDao(), db.seriesDao(),
-                    (profileId, continuation) -> null, new MediaFlowProvider(context));
-            List<Long> source = Collections.singletonList(31L);
-            Profile profile = new Profile(new ProfileEntity(1L, "Me", 0, 0, false, null, 0L), source, source, source);
-            assertEquals(Collections.singletonList("Первый канал"), channelNames(search(repository, profile, "первый")));
-        } finally {
-            sql.execSQL("DELETE FROM channels WHERE sourceId = 31");
-            sql.execSQL("DELETE FROM sources WHERE id = 31");
-        }
     }
 
     /** Lets the app settle until a window shows a text field or none (at most about four seconds); its text, or null if none. */
