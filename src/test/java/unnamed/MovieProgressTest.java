@@ -11,8 +11,11 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -277,6 +280,67 @@ public class MovieProgressTest {
             streams.stop(0);
             endShellCase(app, server, db, 9203, "DELETE FROM episodes WHERE seriesId IN (SELECT id FROM series WHERE sourceId = 9203)",
                     "DELETE FROM series WHERE sourceId = 9203", "DELETE FROM categories WHERE sourceId = 9203");
+            settings.setActiveProfileId(-1L);
+        }
+    }
+
+    /**
+     * An MP3 file of {@code seconds} of empty frames (MPEG-1 Layer III, 128 kb/s, 44.1 kHz): no decoder here takes its
+     * track, so the built-in player plays it on its own clock.
+     */
+    static byte[] emptyMp3(int seconds) {
+        ByteBuffer mp3 = ByteBuffer.allocate(seconds * 44100 / 1152 * 417);
+        while (mp3.hasRemaining()) {
+            mp3.put(new byte[] {(byte) 0xFF, (byte) 0xFB, (byte) 0x90, 0}).position(mp3.position() + 413);
+        }
+        return mp3.array();
+    }
+
+    /**
+     * From the start: a re-sync of an Xtream source while one of its movies plays in the Movies section gives the movie a
+     * new row (its saved position moves there); the playing movie's next progress save lands on the new row.
+     */
+    @Test(timeout = 120_000)
+    public void aPlayingMovieSavesItsProgressOnItsNewRowAfterAResync() throws Exception {
+        HttpServer server = SourceResyncTest.xtreamServer("get_vod_streams",
+                "[{\"stream_id\":7,\"name\":\"Kestrel Bay\",\"container_extension\":\"mp3\"}]");
+        server.createContext("/movie/", exchange -> {
+            byte[] bytes = emptyMp3(60);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            } catch (IOException closed) {
+                // The player closed the request (a seek).
+            }
+        });
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        SyncManager sync = koin(SyncManager.class);
+        ActivityController<MainActivity> app = null;
+        try {
+            db.execSQL("INSERT INTO profiles (id, name) VALUES (9204, 'Viewer')");
+            db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (9204, 'Home', 'XTREAM', ?, 'u', 'p')",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9204, 9204)");
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9204L), c));
+            db.execSQL("INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt)"
+                    + " SELECT 9204, 'MOVIE', id, 20000, 60000, 1 FROM movies WHERE sourceId = 9204");
+            settings.setActiveProfileId(9204L);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            openSection("Movies");
+            assertTrue(ScreenTexts.clickWhenShown("Kestrel Bay"));
+            ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
+            assertTrue(ScreenTexts.await(500, () -> engine.player != null && engine.player.isPlaying()));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9204L), c));
+            long resynced = count(db, "SELECT id FROM movies WHERE sourceId = 9204");
+            long moved = count(db, "SELECT updatedAt FROM playback_progress WHERE profileId = 9204 AND itemId = ?", resynced);
+            // The tracker saves every 10 s of play.
+            ScreenTexts.await(1000, () -> count(db, "SELECT COUNT(*) FROM playback_progress WHERE profileId = 9204 AND updatedAt > ?", moved) > 0);
+            assertEquals(1, count(db, "SELECT COUNT(*) FROM playback_progress WHERE profileId = 9204 AND itemId = ? AND updatedAt > ?",
+                    resynced, moved));
+        } finally {
+            endShellCase(app, server, db, 9204, "DELETE FROM movies WHERE sourceId = 9204", "DELETE FROM categories WHERE sourceId = 9204");
             settings.setActiveProfileId(-1L);
         }
     }

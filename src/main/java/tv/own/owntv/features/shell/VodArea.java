@@ -49,6 +49,7 @@ import unnamed.ExternalPlayerLauncher;
 import unnamed.MovieDao;
 import unnamed.MovieEntry;
 import unnamed.MoviePlaybackRecorder;
+import unnamed.MovieProgressTarget;
 import unnamed.MovieRepositoryImpl;
 import unnamed.ParentalControl;
 import unnamed.PlayEpisodeQueueAction;
@@ -384,10 +385,25 @@ public final class VodArea {
                     ? ((PagingSource.LoadResult.Page) result).getData() : Collections.emptyList());
         }
 
+        /**
+         * The movie list's rows. A re-sync gives the movies new rows (and moves their progress there): the playing
+         * movie's progress target follows to its new row of the same source and provider id, so its saves land there.
+         */
         @SuppressWarnings({"unchecked", "rawtypes"})
         Flow movies(MovieRepositoryImpl model) {
             if (movies == null) {
-                movies = firstPage(true, model.profileId, model.dao);
+                movies = FlowKt.onEach(firstPage(true, model.profileId, model.dao), (list, c) -> {
+                    MovieProgressTarget playing = model.progressTarget;
+                    for (Object each : (List) list) {
+                        MovieEntry row = (MovieEntry) each;
+                        if (playing != null && playing.getMovie().remoteId != null && playing.getMovie().id != row.id
+                                && playing.getMovie().sourceId == row.sourceId && playing.getMovie().remoteId.equals(row.remoteId)) {
+                            model.progressTarget = new MovieProgressTarget(row, playing.getProfileId(), playing.getKey());
+                            model.progressTracker.start(playing.getProfileId(), row, model.progressTracker.getResumeEntryId(), null);
+                        }
+                    }
+                    return Unit.INSTANCE;
+                });
             }
             return movies;
         }
