@@ -37,7 +37,8 @@ public final class XtreamApi {
      * {@code get_series}, ...) with the source's username and password, run on the IO dispatcher.
      * A JSON array answer gives its objects; an object answer ({@code get_series_info}, or no
      * action: {@code user_info} and {@code server_info}) gives that one object; an empty body or
-     * {@code null} gives an empty list. A cancelled coroutine cancels the HTTP call.
+     * {@code null} gives an empty list; a {@code user_info} with {@code auth} 0 (login refused) fails
+     * as a 401. A cancelled coroutine cancels the HTTP call.
      */
     public final Object load(Channel source, String action, Continuation continuation) {
         if (source == null) {
@@ -88,6 +89,11 @@ public final class XtreamApi {
                     }
                 }
             } else if (value instanceof JSONObject) {
+                // A refused login answers 200 with {"user_info":{"auth":0}} in place of the list.
+                JSONObject user = ((JSONObject) value).optJSONObject("user_info");
+                if (user != null && user.has("auth") && user.optInt("auth", 1) == 0) {
+                    throw new HttpStatusException(401, "Login refused (auth 0) for player_api.php action=" + action);
+                }
                 collected.add((JSONObject) value);
             } else {
                 Log.w(TAG, "player_api.php action=" + action + " gave no JSON list");

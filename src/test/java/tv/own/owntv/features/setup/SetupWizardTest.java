@@ -28,6 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.sync.SyncScopeChoice;
 import unnamed.ContentSelection;
 import unnamed.ErrorText;
 import unnamed.IdleState;
@@ -80,15 +81,19 @@ public class SetupWizardTest {
         server.stop(0);
     }
 
-    /** Runs the wizard's add-source form and waits on the main looper until the wizard's sync has a result. */
     private static String describe(Object state) {
         return state instanceof SyncStarted && ((SyncStarted) state).reason instanceof ErrorText
                 ? ((ErrorText) ((SyncStarted) state).reason).text : String.valueOf(state);
     }
 
+    /** Runs the wizard's add-source form and waits on the main looper until the wizard's sync has a result. */
     private Object addSource(SetupViewModel wizard, String url, zw3 back, zw3 step) throws InterruptedException {
         new SourceAddHandler(wizard, "My playlist", back, step)
                 .invoke("  ", url, "", "", new ContentSelection(true, false, false), null);
+        return result(wizard);
+    }
+
+    private static Object result(SetupViewModel wizard) throws InterruptedException {
         long end = System.currentTimeMillis() + 60_000;
         Object state = wizard.sync.getState().getValue();
         while ((state instanceof LoadingState || state instanceof IdleState) && System.currentTimeMillis() < end) {
@@ -119,5 +124,29 @@ public class SetupWizardTest {
         state = addSource(wizard, "http://127.0.0.1:" + server.getAddress().getPort() + "/missing.m3u", back, step);
         assertTrue(String.valueOf(state), state instanceof SyncStarted);
         assertEquals(1L, one("SELECT COUNT(*) FROM sources"));
+    }
+
+    /** Serves {@code body} at {@code path} of the test server (200, no Content-Encoding); gives its URL. */
+    private String serve(String path, byte[] body) {
+        server.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    /** Job 2: an Xtream server that refuses the login with HTTP 200 and {"user_info":{"auth":0}} ends the add on an error and keeps no source. */
+    @Test(timeout = 120_000)
+    public void xtreamLoginRefusedWithAuthZeroEndsOnAnErrorAndKeepsNoSource() throws Exception {
+        String url = serve("/refused/player_api.php", "{\"user_info\":{\"auth\":0,\"status\":\"Disabled\"}}".getBytes(StandardCharsets.UTF_8));
+        SetupViewModel wizard = new SetupViewModel(koin(SyncManager.class), koin(SourceStore.class));
+        zw3 step = zw3.of(Step.ADD_SOURCE, false);
+        new ImportSourceHandler(wizard, "My server", zw3.of(Step.WELCOME, false), step).invoke("", url.replace("player_api.php", ""), "u", "wrong",
+                "", "", new ContentSelection(true, true, true), SyncScopeChoice.Now, SyncScopeChoice.Now, SyncScopeChoice.Now, false, false);
+        Object state = result(wizard);
+        assertTrue(describe(state), state instanceof SyncStarted && describe(state).startsWith("Login refused"));
+        assertEquals(0L, one("SELECT COUNT(*) FROM sources"));
     }
 }
