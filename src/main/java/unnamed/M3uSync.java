@@ -85,7 +85,8 @@ public final class M3uSync {
 
     /**
      * Reads a playlist (UTF-8, a BOM is skipped, a gzip file is unpacked). Lines without a preceding
-     * {@code #EXTINF} become items titled by their URL; blank lines and unknown directives are skipped.
+     * {@code #EXTINF} become items titled by their URL; blank lines, lines that are no URL and unknown
+     * directives are skipped.
      */
     public static List<Entry> parse(InputStream input) throws IOException {
         // A gzip file (".m3u.gz", served without Content-Encoding) is unpacked; plain text passes.
@@ -152,6 +153,10 @@ public final class M3uSync {
                 continue;
             }
             String url = line;
+            if (!url.contains("://") && !url.startsWith("/")) {
+                // No URL (the lines of an HTML page answered in place of the playlist).
+                continue;
+            }
             String name = title != null && !title.isEmpty() ? title : attributes.getOrDefault("tvg-name", url);
             String itemGroup = attributes.get("group-title");
             if (itemGroup == null || itemGroup.isEmpty()) {

@@ -167,4 +167,12 @@ public class SetupWizardTest {
             assertEquals(1, c.getCount());
         }
     }
+
+    /** Job 2: an HTML page answered in place of the playlist gives no channels (its lines are no stream URLs). */
+    @Test(timeout = 120_000)
+    public void htmlPageInPlaceOfThePlaylistGivesNoChannels() throws Exception {
+        String url = serve("/login.m3u", "<!DOCTYPE html>\n<html>\n<body>\nPlease log in\n</body>\n</html>\n".getBytes(StandardCharsets.UTF_8));
+        addSource(new SetupViewModel(koin(SyncManager.class), koin(SourceStore.class)), url, zw3.of(Step.WELCOME, false), zw3.of(Step.ADD_SOURCE, false));
+        assertEquals(0L, one("SELECT COUNT(*) FROM channels"));
+    }
 }
