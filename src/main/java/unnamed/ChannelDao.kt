@@ -16,12 +16,12 @@ abstract class ChannelDao protected constructor(db: RoomDatabase) : RoomDao(db),
         }
     }
 
-    /** The channels of the given sources (the guide's local-proxy channels), in list order. */
+    /** The channels of the given sources (the guide's local-proxy channels), source by source, each in list order. */
     suspend fun getBySourceIds(sourceIds: List<Long>): List<CacheRequest> =
         performSuspending(db, true, false) { connection ->
             val marks = sourceIds.joinToString(",") { "?" }
             connection.prepare(
-                "SELECT * FROM channels WHERE sourceId IN ($marks) ORDER BY sortOrder ASC, name ASC"
+                "SELECT * FROM channels WHERE sourceId IN ($marks) ORDER BY sourceId ASC, sortOrder ASC, name ASC"
             ).use { st ->
                 sourceIds.forEachIndexed { i, id -> st.bindLong(i + 1, id) }
                 val rows = ArrayList<CacheRequest>()

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -192,6 +192,29 @@ public class LiveFallbackTest {
             assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Box Only"));
             live.await(() -> !asked.isEmpty());
             assertEquals("/live/u/p/51.ts Box/1.0", asked.isEmpty() ? null : asked.get(0));
+        }
+    }
+
+    /** From the start: a profile with two sources; Live TV lists the first source's channels in their list order, then the second's. */
+    @Test(timeout = 120_000)
+    public void liveSectionListsTheChannelsSourceBySource() throws Exception {
+        try (LiveSectionCase live = new LiveSectionCase(notFoundServer(new CopyOnWriteArrayList<>()), "Sami", "name", "One", "type", "M3U", "url", "http://127.0.0.1:1/s1.m3u")) {
+            long second = live.db.insert("sources", 0, values("name", "Two", "type", "M3U", "url", "http://127.0.0.1:1/s2.m3u"));
+            live.db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {live.profile, second});
+            try {
+                live.channel("Ant", "61.ts", "sortOrder", 0L);
+                live.channel("Cod", "62.ts", "sortOrder", 1L);
+                live.db.insert("channels", 0, values("sourceId", second, "name", "Bee", "sortOrder", 0L, "streamUrl", live.base + "/live/u/p/63.ts"));
+                live.start();
+                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.waitFor("Bee"));
+                List<String> listed = ScreenTexts.shown();
+                listed.retainAll(java.util.Arrays.asList("Ant", "Bee", "Cod"));
+                assertEquals(java.util.Arrays.asList("Ant", "Cod", "Bee"), listed);
+            } finally {
+                live.db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {second});
+                live.db.execSQL("DELETE FROM profile_sources WHERE sourceId = ?", new Object[] {second});
+                live.db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {second});
+            }
         }
     }
 
