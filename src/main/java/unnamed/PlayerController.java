@@ -350,8 +350,11 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
      * effect plays at 100%.
      */
     private void applyBoost(int percent) {
-        int session = player instanceof androidx.media3.exoplayer.ExoPlayer
-                ? ((androidx.media3.exoplayer.ExoPlayer) player).getAudioSessionId() : C.AUDIO_SESSION_ID_UNSET;
+        // The VOD engine attaches its ExoPlayerHandle, a ForwardingPlayer over the ExoPlayer.
+        Player exo = player instanceof androidx.media3.common.ForwardingPlayer
+                ? ((androidx.media3.common.ForwardingPlayer) player).getWrappedPlayer() : player;
+        int session = exo instanceof androidx.media3.exoplayer.ExoPlayer
+                ? ((androidx.media3.exoplayer.ExoPlayer) exo).getAudioSessionId() : C.AUDIO_SESSION_ID_UNSET;
         if (percent <= 100 || session == C.AUDIO_SESSION_ID_UNSET) {
             releaseBoost();
             return;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static tv.own.owntv.AppKoin.koin;
 
+import android.media.audiofx.LoudnessEnhancer;
 import android.view.View;
 
 import androidx.media3.common.C;
@@ -102,6 +103,32 @@ public class PlayerToolsTest {
             assertEquals(95, ((Integer) player.d().getValue()).intValue());
         } finally {
             endMoviesSection(app, server, db, 9301);
+        }
+    }
+
+    /** From the start: a volume above 100% chosen in the Movies HUD sets the boost (a LoudnessEnhancer, +0.83 dB at 110%) up on the movie's player. */
+    @Test(timeout = 120_000)
+    public void volumeAboveFullInTheMoviesHudSetsTheBoostUp() throws Exception {
+        HttpServer server = LiveFallbackTest.notFoundServer(new CopyOnWriteArrayList<>());
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            app = moviesSection(db, 9309, "Quiet Harbor", "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/9309.mp4");
+            click("Quiet Harbor");
+            PlayerController player = VodArea.movieModel(app.get()).player.getEngine().callbacks.controller;
+            click("Volume");
+            click("+");
+            click("+");
+            // The boost is the controller's own (no getter); it waits for the audio session of the player's playback thread.
+            java.lang.reflect.Field field = PlayerController.class.getDeclaredField("boost");
+            field.setAccessible(true);
+            PlayerController held = player;
+            ScreenTexts.await(200, () -> field.get(held) != null);
+            LoudnessEnhancer boost = (LoudnessEnhancer) field.get(player);
+            assertTrue(boost != null && boost.getEnabled());
+            assertEquals(83f, boost.getTargetGain(), 0.5f);
+        } finally {
+            endMoviesSection(app, server, db, 9309);
         }
     }
 
