@@ -143,4 +143,44 @@ public class HomeRowsTest {
             db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
         }
     }
+
+    /** From the start: focusing the second hero item makes it the active one, so the muted preview plays its stream. */
+    @Test(timeout = 120_000)
+    public void heroPreviewPlaysTheFocusedHeroItem() throws Exception {
+        com.sun.net.httpserver.HttpServer server = SourceResyncTest.xtreamServer("get_vod_streams",
+                "[{\"stream_id\":7,\"name\":\"Film\",\"container_extension\":\"mkv\",\"added\":\"1000\"},"
+                + "{\"stream_id\":8,\"name\":\"Old\",\"container_extension\":\"mkv\",\"added\":\"500\"}]");
+        OwnTVDatabase database = koin(OwnTVDatabase.class);
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Focus')");
+        long mine = insert(db, "sources", "INSERT INTO sources (name, type, url, username, password) VALUES ('Films', 'XTREAM', ?, 'u', 'p')",
+                "http://127.0.0.1:" + server.getAddress().getPort());
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, mine});
+        settings.setActiveProfileId(me);
+        SyncManager sync = koin(SyncManager.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(java.util.Collections.singleton(mine), c));
+        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
+        tv.own.owntv.player.HeroPreviewEngine engine = tv.own.owntv.features.shell.ShellModels.home(controller.get()).getHeroPreviewEngine();
+        try {
+            assertTrue(tv.own.owntv.ScreenTexts.clickWhenShown("Home"));
+            assertTrue(String.valueOf(tv.own.owntv.ScreenTexts.shown()), tv.own.owntv.ScreenTexts.waitFor("Old"));
+            boolean focused = false;
+            for (android.view.View window : tv.own.owntv.ScreenTexts.windows()) {
+                focused |= tv.own.owntv.ScreenTexts.focus(window, "Old");
+            }
+            assertTrue(focused);
+            tv.own.owntv.ScreenTexts.await(100, () -> engine.currentUrl != null);
+            assertTrue(String.valueOf(engine.currentUrl), String.valueOf(engine.currentUrl).endsWith("/movie/u/p/8.mkv"));
+        } finally {
+            controller.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+            settings.setActiveProfileId(-1L);
+            db.execSQL("DELETE FROM movies WHERE sourceId IN (SELECT sourceId FROM profile_sources WHERE profileId = ?)", new Object[] {me});
+            db.execSQL("DELETE FROM sources WHERE id IN (SELECT sourceId FROM profile_sources WHERE profileId = ?)", new Object[] {me});
+            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
+        }
+    }
 }

@@ -43,8 +43,8 @@ import unnamed.zw3;
  * channels, favourite and new series, "For you") as their items' names. A live channel (of a
  * channel row or a live hero) is a button whose pick runs LiveTvEntryAction on the activity's
  * LiveEngine with the shell's states; the hero's items are buttons whose focus is the model's
- * heroFocused, and while the model's heroPreviewActive holds, its buildHeroPreview plays the active
- * hero item (muted, without a surface). HomeVisibilitySync tells the model whether the home screen
+ * heroFocused and makes the item the active one, and while the model's heroPreviewActive holds, its
+ * buildHeroPreview plays the active hero item (muted, without a surface). HomeVisibilitySync tells the model whether the home screen
  * is visible; the shell's section effect (SectionPlaybackCoroutine mode 0) stops the preview outside it.
  */
 public final class HomeArea {
@@ -79,11 +79,17 @@ public final class HomeArea {
         c.startReplaceGroup(5000);
         if (!heroes.isEmpty()) {
             ShellScreen.text(c, context.getString(R.string.home_row_hero), colors.i, type.k);
-            Modifier focus = FocusChangedModifierKt.onFocusChanged(Modifier.Companion, (Function1<FocusState, Unit>) focusState -> {
-                home.getHeroFocused().setValue(focusState.isFocused());
-                return Unit.INSTANCE;
-            });
-            for (Object item : heroes) {
+            for (int i = 0; i < heroes.size(); i++) {
+                Object item = heroes.get(i);
+                int index = i;
+                // The focused hero item becomes the active one, the item that the preview plays.
+                Modifier focus = FocusChangedModifierKt.onFocusChanged(Modifier.Companion, (Function1<FocusState, Unit>) focusState -> {
+                    home.getHeroFocused().setValue(focusState.isFocused());
+                    if (focusState.isFocused()) {
+                        home.getHomeState().setValue(HomeUiState.copy(home.getHomeState().getValue(), 0, index, null, null, null, 524255));
+                    }
+                    return Unit.INSTANCE;
+                });
                 c.startMovableGroup(5100, item);
                 CacheRequest channel = item instanceof HeroItem.LiveHero ? ((HeroItem.LiveHero) item).getChannel() : null;
                 OwnTVCommonKt.ownTvButton(heroName(item), ShellScreen.action(() -> {
