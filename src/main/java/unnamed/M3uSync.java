@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +11,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.zip.GZIPInputStream;
 
 /**
  * The M3U side of the playlist sync. Here: the playlist parser (extended M3U: {@code #EXTINF} with
@@ -84,17 +82,11 @@ public final class M3uSync {
     }
 
     /**
-     * Reads a playlist (UTF-8, a BOM is skipped, a gzip file is unpacked). Lines without a preceding
-     * {@code #EXTINF} become items titled by their URL; blank lines, lines that are no URL and unknown
-     * directives are skipped.
+     * Reads a playlist (UTF-8, a BOM is skipped). Lines without a preceding {@code #EXTINF} become
+     * items titled by their URL; blank lines, lines that are no URL and unknown directives are skipped.
      */
     public static List<Entry> parse(InputStream input) throws IOException {
-        // A gzip file (".m3u.gz", served without Content-Encoding) is unpacked; plain text passes.
-        BufferedInputStream buffered = new BufferedInputStream(input);
-        buffered.mark(2);
-        boolean gzip = buffered.read() == 0x1f && buffered.read() == 0x8b;
-        buffered.reset();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(gzip ? new GZIPInputStream(buffered) : buffered, StandardCharsets.UTF_8));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
         List<Entry> entries = new ArrayList<>();
         String title = null;
         int duration = -1;

@@ -150,24 +150,6 @@ public class SetupWizardTest {
         assertEquals(0L, one("SELECT COUNT(*) FROM sources"));
     }
 
-    /** Job 2: a playlist served as a gzip file (".m3u.gz", no Content-Encoding) gives its channels. */
-    @Test(timeout = 120_000)
-    public void gzipPlaylistFileGivesItsChannels() throws Exception {
-        java.io.ByteArrayOutputStream packed = new java.io.ByteArrayOutputStream();
-        try (java.util.zip.GZIPOutputStream gzip = new java.util.zip.GZIPOutputStream(packed)) {
-            gzip.write("#EXTM3U\n#EXTINF:-1,One\nhttp://127.0.0.1/live/1.ts\n".getBytes(StandardCharsets.UTF_8));
-        }
-        String url = serve("/list.m3u.gz", packed.toByteArray());
-        Object state = addSource(new SetupViewModel(koin(SyncManager.class), koin(SourceStore.class)), url,
-                zw3.of(Step.WELCOME, false), zw3.of(Step.ADD_SOURCE, false));
-        assertTrue(describe(state), state instanceof SyncSuccessState);
-        try (Cursor c = db.query("SELECT name, streamUrl FROM channels")) {
-            assertTrue(c.moveToFirst());
-            assertEquals("One http://127.0.0.1/live/1.ts", c.getString(0) + " " + c.getString(1));
-            assertEquals(1, c.getCount());
-        }
-    }
-
     /** Job 2: an HTML page answered in place of the playlist gives no channels (its lines are no stream URLs). */
     @Test(timeout = 120_000)
     public void htmlPageInPlaceOfThePlaylistGivesNoChannels() throws Exception {
