@@ -129,6 +129,8 @@ public class MovieProgressTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> stale.invokeSuspend(c));
         assertEquals(0, count(db, "SELECT COUNT(*) FROM playback_progress WHERE positionMs = 7000"));
         assertEquals(0, count(db, "SELECT COUNT(*) FROM watch_history WHERE positionMs = 7000"));
+        // Its automatic id would be a later case's fixed one (the ids go on from the highest used).
+        db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
     }
 
     @Test(timeout = 120_000)
