@@ -8,7 +8,7 @@ import tv.own.owntv.features.more.MorePageResetAction;
  * Content lambda (R8-merged) of the More screen's two sub-pages that MoreComposables.MoreScreen draws
  * in a ToneSection: kind 0 the Backup and restore page, kind 1 the Local sync page. No file shows
  * their controls, so each is its plainest form from what it captures (the page state and the
- * modifier): the page's title and description, and OK / back to return to the root list.
+ * modifier): the page's title and description, and OK (which takes the focus) / back to return to the root list.
  */
 public final class MoreSubPageContent implements SuspendFunction2 {
     public final zw3 page;
@@ -53,12 +53,19 @@ public final class MoreSubPageContent implements SuspendFunction2 {
         }
         ActionHandler back = (ActionHandler) backSlot;
         mu.a(true, back, composer, 0, 0);
+        // OK takes the focus when the page opens (the page removes the row that had it), as the More screen's other pages'
+        // first control does; else the remote's focus fell to the rail.
+        as1 focus = (as1) tv.own.owntv.features.setup.SetupComponents.remember(composer, as1::new);
+        androidx.compose.runtime.EffectsKt.LaunchedEffect(focus, (kotlin.jvm.functions.Function2) (scope, continuation) -> {
+            as1.a(focus);
+            return Unit.INSTANCE;
+        }, ty1.unwrap(composer), 0);
         e84 colors = HudUi.colors(composer);
         vw6 type = HudUi.type(composer);
         HudUi.column(composer, ComposeUiBridge.padding(modifier, 32.0f, 24.0f, 32.0f, 24.0f), 12.0f, c -> {
             HudUi.text(c, title, colors.i, type.f);
             HudUi.text(c, description, colors.j, type.k);
-            HudUi.button(c, okLabel, back, true, null);
+            HudUi.button(c, okLabel, back, true, focus);
         });
         return Unit.INSTANCE;
     }

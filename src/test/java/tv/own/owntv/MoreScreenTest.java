@@ -68,6 +68,28 @@ public class MoreScreenTest {
         }
     }
 
+    /** With the remote: the Backup and restore page's OK takes the focus when the page opens (it fell to the rail), and leads back to the row. */
+    @Test(timeout = 120_000)
+    public void subPageTakesTheRemotesFocusAndGivesItBack() throws Exception {
+        koin(SettingsRepository.class).setActiveProfileId(1L);
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.setInTouchMode(false);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true);
+        try {
+            android.view.View root = app.get().getWindow().getDecorView();
+            click("Settings");
+            assertTrue(ScreenTexts.waitFor("Backup and restore") && ScreenTexts.focus(root, "Backup and restore"));
+            ScreenTexts.key(app.get(), android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+            assertTrue(ScreenTexts.focused(root).toString(), ScreenTexts.await(50, () -> ScreenTexts.focused(root).equals(java.util.Collections.singletonList("OK"))));
+            ScreenTexts.key(app.get(), android.view.KeyEvent.KEYCODE_DPAD_CENTER);
+            assertTrue(ScreenTexts.focused(root).toString(), ScreenTexts.await(50, () -> ScreenTexts.focused(root).contains("Backup and restore")));
+        } finally {
+            instrumentation.setInTouchMode(true);
+            app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /** The Favorites row and its page's tab count the favourites that the page lists: one whose film row is gone counts with nothing. */
     @Test(timeout = 120_000)
     public void favouritesCountOnlyTheItemsThePageLists() throws Exception {
