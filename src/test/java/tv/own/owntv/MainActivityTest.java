@@ -295,6 +295,41 @@ public class MainActivityTest {
         }
     }
 
+    /**
+     * Job 19 on a TV-sized screen: with a dozen sources, the Settings controls scroll in their part and the More screen
+     * keeps its room (the controls took the whole height: the later sources and the More screen had no size).
+     */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void settingsWithManySourcesKeepsTheMoreScreenInView() throws Exception {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO profiles (id, name) VALUES (9601, 'Many')");
+        try {
+            for (int i = 1; i <= 12; i++) {
+                db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (?, ?, 'M3U', 'http://127.0.0.1:1/s.m3u')",
+                        new Object[] {9600 + i, "Src " + i});
+                db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9601, ?)", new Object[] {9600 + i});
+            }
+            koin(SettingsRepository.class).setActiveProfileId(9601L);
+            instrumentation.setInTouchMode(false);
+            View root = start().windowFocusChanged(true).get().getWindow().getDecorView();
+            assertTrue(ScreenTexts.clickWhenShown("Settings") && ScreenTexts.waitFor("Src 12"));
+            // The More screen's title is in view, and the last source scrolls into view when it takes the focus.
+            assertTrue(ScreenTexts.laidOut("More") && ScreenTexts.focus(root, "Src 12"));
+            settleFrames();
+            assertTrue(ScreenTexts.laidOut("Src 12"));
+        } finally {
+            instrumentation.setInTouchMode(true);
+            destroyStarted();
+            started.clear();
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = 9601");
+            db.execSQL("DELETE FROM sources WHERE id > 9600 AND id <= 9612");
+            db.execSQL("DELETE FROM profiles WHERE id = 9601");
+            koin(SettingsRepository.class).setActiveProfileId(-1L);
+        }
+    }
+
     /** Job 19: the shell's source picker lists the active profile's sources; choosing one makes it the active playlist. */
     @Test(timeout = 120_000)
     public void sourcePickerListsTheProfilesSourcesAndStoresTheChoice() throws Exception {

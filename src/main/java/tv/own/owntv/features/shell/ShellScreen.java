@@ -55,7 +55,7 @@ import unnamed.zy4;
  * profile's name and subtitle, whether the network is down, in HOME what the profile's sources hold
  * (the activity's HomeViewModel), and in SETTINGS the values handed in with the controls wired to
  * their callbacks (UI zoom down / up through {@code onIndexChanged}, the sources through
- * {@code onItemAction} with the active one marked), then the More screen (MoreArea). The other arguments (font, sort preference,
+ * {@code onItemAction} with the active one marked; a part of the area that scrolls), then the More screen (MoreArea). The other arguments (font, sort preference,
  * flags, nav rail, activity actions) are kept for the screens that no file shows.
  */
 public final class ShellScreen {
@@ -171,10 +171,16 @@ public final class ShellScreen {
                             }
                             if (shown == MainSection.SETTINGS) {
                                 c.startReplaceGroup(2003);
-                                // The controls first: the More screen fills what it is given.
-                                settings(c, colors, type, themeMode, uiZoom, onIndexChanged, avatar, items, activeId,
-                                        onItemAction);
-                                MoreArea.screen(MoreArea.viewModel(activity), Modifier.Companion, ty1.unwrap(c));
+                                // The controls first, in a column that scrolls and takes at most half of what is left
+                                // (many sources left the More screen no room); the More screen fills the rest.
+                                ColumnKt.Column(SetupComponents.scrollFromTop(column.weight(Modifier.Companion, 1f, false), 2200, c),
+                                        ShellStyle.spacing(), Alignment.Companion.getStart(),
+                                        (Function3<ColumnScope, Composer, Integer, Unit>) (controls, sc, schanged) -> {
+                                            settings(ty1.of(sc), colors, type, themeMode, uiZoom, onIndexChanged, avatar, items,
+                                                    activeId, onItemAction);
+                                            return Unit.INSTANCE;
+                                        }, c, 0, 0);
+                                MoreArea.screen(MoreArea.viewModel(activity), column.weight(Modifier.Companion, 1f, true), ty1.unwrap(c));
                                 c.endReplaceGroup();
                             }
                             if (shown == MainSection.DOWNLOADS) {
