@@ -295,6 +295,25 @@ public class MainActivityTest {
         }
     }
 
+    /** Job 19: the zoom's "\u2212" stops at 10%: at 0% the screen was drawn at no size, and below it the layout threw at each start. */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void uiZoomDownStopsAtItsLastStep() throws Exception {
+        SettingsRepository settings = koin(SettingsRepository.class);
+        settings.setActiveProfileId(1L);
+        settings.setUiZoom(10);
+        try {
+            start();
+            assertTrue(ScreenTexts.clickWhenShown("Settings"));
+            assertTrue(ScreenTexts.waitFor("10%") && ScreenTexts.clickWhenShown("\u2212"));
+            settleFrames();
+            assertEquals(Integer.valueOf(10), first(settings.getUiZoom()));
+        } finally {
+            settings.setUiZoom(100);
+            settleFrames();
+        }
+    }
+
     /**
      * Job 19 on a TV-sized screen: with a dozen sources, the Settings controls scroll in their part and the More screen
      * keeps its room (the controls took the whole height: the later sources and the More screen had no size).

@@ -216,7 +216,8 @@ public final class ShellScreen {
         }
         text(c, percent(uiZoom), colors.i, type.j);
         button(c, "\u2212", false, () -> {
-            onZoom.invoke(uiZoom - 10);
+            // Not below the last step that keeps a size: 0% drew the screen at no size, and below it the layout threw.
+            onZoom.invoke(Math.max(uiZoom - 10, 10));
             return Unit.INSTANCE;
         });
         button(c, "+", false, () -> {
