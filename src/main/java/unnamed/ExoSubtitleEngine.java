@@ -79,6 +79,8 @@ public final class ExoSubtitleEngine {
         this.context = context;
         this.callbacks = callbacks;
         this.listener = new SubtitleEngineListener(this);
+        // The model's release closes the session here too: the player only, as this engine's release releases the model.
+        ((PlayerViewModel) callbacks.viewModel).onRelease = this::releasePlayer;
     }
 
     public void attachListener(androidx.media3.common.Player.Listener listener) {

@@ -190,6 +190,27 @@ public class PlayerToolsTest {
         }
     }
 
+    /** From the start: a movie picked in the Movies section stops when the user leaves Movies for Home (the shell releases its player model). */
+    @Test(timeout = 120_000)
+    public void aMoviePickedInMoviesStopsWhenTheUserGoesHome() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        // The stream request is held until the case ends: the movie loads (to play when ready) and neither plays nor fails.
+        HttpServer server = holdingServer(done, path -> null);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            app = moviesSection(db, 9309, "Quiet Harbor", "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/9309.mp4");
+            click("Quiet Harbor");
+            ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
+            assertTrue(ScreenTexts.await(500, () -> engine.player != null && engine.player.getPlayWhenReady()));
+            MovieProgressTest.openSection("Home");
+            assertTrue(ScreenTexts.await(100, () -> engine.player == null || !engine.player.getPlayWhenReady()));
+        } finally {
+            done.countDown();
+            endMoviesSection(app, server, db, 9309);
+        }
+    }
+
     /**
      * A started server on 127.0.0.1 that answers a path with the text {@code bodies} gives for it, and holds a request
      * for a path it gives none for until {@code done} (then 404).
