@@ -110,16 +110,11 @@ public class HomeRowsTest {
     @Test(timeout = 120_000)
     public void homeRowsFollowAResyncWhileShown() throws Exception {
         com.sun.net.httpserver.HttpServer server = SourceResyncTest.xtreamServer("get_live_streams", "[{\"stream_id\":31,\"name\":\"Lake One\"}]");
-        OwnTVDatabase database = koin(OwnTVDatabase.class);
         SettingsRepository settings = koin(SettingsRepository.class);
-        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Lina')");
-        long mine = insert(db, "sources", "INSERT INTO sources (name, type, url, username, password) VALUES ('Hers', 'XTREAM', ?, 'u', 'p')",
-                "http://127.0.0.1:" + server.getAddress().getPort());
-        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, mine});
-        settings.setActiveProfileId(me);
+        long mine = syncedXtreamSource(db, server, me, "Hers");
         SyncManager sync = koin(SyncManager.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(java.util.Collections.singleton(mine), c));
         org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
                 org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
         try {
@@ -150,16 +145,10 @@ public class HomeRowsTest {
         com.sun.net.httpserver.HttpServer server = SourceResyncTest.xtreamServer("get_vod_streams",
                 "[{\"stream_id\":7,\"name\":\"Film\",\"container_extension\":\"mkv\",\"added\":\"1000\"},"
                 + "{\"stream_id\":8,\"name\":\"Old\",\"container_extension\":\"mkv\",\"added\":\"500\"}]");
-        OwnTVDatabase database = koin(OwnTVDatabase.class);
         SettingsRepository settings = koin(SettingsRepository.class);
-        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Focus')");
-        long mine = insert(db, "sources", "INSERT INTO sources (name, type, url, username, password) VALUES ('Films', 'XTREAM', ?, 'u', 'p')",
-                "http://127.0.0.1:" + server.getAddress().getPort());
-        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, mine});
-        settings.setActiveProfileId(me);
-        SyncManager sync = koin(SyncManager.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(java.util.Collections.singleton(mine), c));
+        long mine = syncedXtreamSource(db, server, me, "Films");
         org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
                 org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
         tv.own.owntv.player.HeroPreviewEngine engine = tv.own.owntv.features.shell.ShellModels.home(controller.get()).getHeroPreviewEngine();
@@ -182,5 +171,17 @@ public class HomeRowsTest {
             db.execSQL("DELETE FROM sources WHERE id IN (SELECT sourceId FROM profile_sources WHERE profileId = ?)", new Object[] {me});
             db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
         }
+    }
+
+    /** Stores an Xtream source named {@code name} at the server, links it to the profile, makes the profile active and syncs it; its id. */
+    private static long syncedXtreamSource(SupportSQLiteDatabase db, com.sun.net.httpserver.HttpServer server, long profile, String name)
+            throws InterruptedException {
+        long source = insert(db, "sources", "INSERT INTO sources (name, type, url, username, password) VALUES (?, 'XTREAM', ?, 'u', 'p')",
+                name, "http://127.0.0.1:" + server.getAddress().getPort());
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {profile, source});
+        koin(SettingsRepository.class).setActiveProfileId(profile);
+        SyncManager sync = koin(SyncManager.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(java.util.Collections.singleton(source), c));
+        return source;
     }
 }
