@@ -80,6 +80,16 @@ public class MovieProgressTest {
         db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {id, id});
     }
 
+    /** Stores profile {@code id} ("Viewer") and an Xtream source of the same id at the server, linked to it, and syncs it. */
+    static void syncedXtreamViewer(SupportSQLiteDatabase db, int id, HttpServer server) throws InterruptedException {
+        db.execSQL("INSERT INTO profiles (id, name) VALUES (?, 'Viewer')", new Object[] {id});
+        db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (?, 'Home', 'XTREAM', ?, 'u', 'p')",
+                new Object[] {id, "http://127.0.0.1:" + server.getAddress().getPort()});
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {id, id});
+        SyncManager sync = koin(SyncManager.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton((long) id), c));
+    }
+
     /**
      * Ends a shell case of profile and source {@code id}: destroys the activity (when it started) and idles the main
      * looper, stops the server, then deletes the profile's progress and history, runs {@code content} (the deletes of
@@ -129,7 +139,9 @@ public class MovieProgressTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> stale.invokeSuspend(c));
         assertEquals(0, count(db, "SELECT COUNT(*) FROM playback_progress WHERE positionMs = 7000"));
         assertEquals(0, count(db, "SELECT COUNT(*) FROM watch_history WHERE positionMs = 7000"));
-        // Its automatic id would be a later case's fixed one (the ids go on from the highest used).
+        // Their automatic ids would be a later case's fixed ones (the ids go on from the highest used).
+        db.execSQL("DELETE FROM movies WHERE id = ?", new Object[] {id});
+        db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
         db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
     }
 
@@ -257,11 +269,7 @@ public class MovieProgressTest {
         SyncManager sync = koin(SyncManager.class);
         ActivityController<MainActivity> app = null;
         try {
-            db.execSQL("INSERT INTO profiles (id, name) VALUES (9203, 'Viewer')");
-            db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (9203, 'Home', 'XTREAM', ?, 'u', 'p')",
-                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
-            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9203, 9203)");
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9203L), c));
+            syncedXtreamViewer(db, 9203, server);
             db.execSQL("INSERT INTO episodes (seriesId, seasonNumber, episodeNumber, name, streamUrl, remoteId) SELECT id, 1, 1, 'G-One', ?, '901'"
                     + " FROM series WHERE sourceId = 9203", new Object[] {"http://127.0.0.1:" + streams.getAddress().getPort() + "/series/u/p/901.mkv"});
             settings.setActiveProfileId(9203L);
@@ -320,11 +328,7 @@ public class MovieProgressTest {
         SyncManager sync = koin(SyncManager.class);
         ActivityController<MainActivity> app = null;
         try {
-            db.execSQL("INSERT INTO profiles (id, name) VALUES (9204, 'Viewer')");
-            db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (9204, 'Home', 'XTREAM', ?, 'u', 'p')",
-                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
-            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9204, 9204)");
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9204L), c));
+            syncedXtreamViewer(db, 9204, server);
             db.execSQL("INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt)"
                     + " SELECT 9204, 'MOVIE', id, 20000, 60000, 1 FROM movies WHERE sourceId = 9204");
             settings.setActiveProfileId(9204L);
