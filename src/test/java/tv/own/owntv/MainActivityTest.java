@@ -179,7 +179,7 @@ public class MainActivityTest {
 
     /** Types {@code value} into the {@code n}-th text field (from 0) that the app's windows show. */
     @SuppressWarnings("unchecked")
-    private static void typeInto(int n, String value) throws Exception {
+    public static void typeInto(int n, String value) throws Exception {
         List<SemanticsNode> fields = new ArrayList<>();
         for (View window : ScreenTexts.windows()) {
             fields(window, fields);

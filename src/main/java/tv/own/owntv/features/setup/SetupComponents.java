@@ -48,6 +48,7 @@ import unnamed.PasswordPrompt;
 import unnamed.SetupFlowSupport;
 import unnamed.SetupViewModel;
 import unnamed.ShellStyle;
+import unnamed.SyncItem;
 import unnamed.SyncStarted;
 import unnamed.SyncSuccessState;
 import unnamed.e84;
@@ -342,8 +343,15 @@ public final class SetupComponents {
             if (state instanceof SyncSuccessState) {
                 SyncSuccessState success = (SyncSuccessState) state;
                 if (success.stats != null) {
+                    // The stats count the stored rows; a content type that failed is an item with its error.
+                    int failed = 0;
+                    for (SyncItem item : success.items) {
+                        if (item.error != null) {
+                            failed++;
+                        }
+                    }
                     line(c, "Added " + success.stats.added + ", updated " + success.stats.updated + ", removed "
-                            + success.stats.removed + ", failed " + success.stats.failed);
+                            + success.stats.removed + ", failed " + failed);
                 }
                 button(c, "Continue", act(() -> {
                     viewModel.steps.reset();

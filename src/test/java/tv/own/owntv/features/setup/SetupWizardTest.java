@@ -22,10 +22,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import tv.own.owntv.MainActivity;
+import tv.own.owntv.MainActivityTest;
+import tv.own.owntv.ScreenTexts;
 
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.sync.SyncScopeChoice;
@@ -148,6 +155,41 @@ public class SetupWizardTest {
         Object state = result(wizard);
         assertTrue(describe(state), state instanceof SyncStarted && describe(state).startsWith("Login refused"));
         assertEquals(0L, one("SELECT COUNT(*) FROM sources"));
+    }
+
+    /** Job 2 from the start: an Xtream source whose movies answer HTTP 500 is added with its live channel, and the import screen counts the failed type. */
+    @Test(timeout = 120_000)
+    public void xtreamAddWithFailedMoviesCountsTheFailureOnTheImportScreen() throws Exception {
+        server.createContext("/part/player_api.php", exchange -> {
+            String query = exchange.getRequestURI().getQuery();
+            byte[] body = (query.contains("get_live_categories") ? "[{\"category_id\":\"1\",\"category_name\":\"News\"}]"
+                    : query.contains("get_live_streams") ? "[{\"stream_id\":1,\"name\":\"One\",\"category_id\":\"1\"}]" : "[]")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(query.contains("vod") ? 500 : 200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            String[] steps = {"Madar", "Get started", "Welcome", "Get started", "Disclaimer", "OK", "Setup choice", "Create a profile"};
+            for (int i = 0; i < steps.length; i += 2) {
+                assertTrue(ScreenTexts.waitFor(steps[i]) && ScreenTexts.clickWhenShown(steps[i + 1]));
+            }
+            assertTrue(ScreenTexts.waitFor("Create profile") && ScreenTexts.type("Ann") && ScreenTexts.clickWhenShown("Create"));
+            assertTrue(ScreenTexts.waitFor("Add content") && ScreenTexts.clickWhenShown("Add a source"));
+            assertTrue(ScreenTexts.waitFor("Add source chooser") && ScreenTexts.clickWhenShown("On this device"));
+            assertTrue(ScreenTexts.waitFor("Server URL"));
+            MainActivityTest.typeInto(1, "http://127.0.0.1:" + server.getAddress().getPort() + "/part");
+            MainActivityTest.typeInto(2, "u");
+            MainActivityTest.typeInto(3, "p");
+            assertTrue(ScreenTexts.clickWhenShown("Add"));
+            ScreenTexts.await(500, () -> ScreenTexts.shown().contains("Continue"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.shown().contains("Added 1, updated 0, removed 0, failed 1"));
+        } finally {
+            app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Job 2: an HTML page answered in place of the playlist gives no channels (its lines are no stream URLs). */
