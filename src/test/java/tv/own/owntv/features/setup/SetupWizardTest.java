@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import tv.own.owntv.MainActivity;
 import tv.own.owntv.MainActivityTest;
 import tv.own.owntv.ScreenTexts;
-
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.sync.SyncScopeChoice;
 import unnamed.ContentSelection;
