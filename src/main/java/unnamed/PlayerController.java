@@ -227,6 +227,9 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
     public List o() { return (List) audioTracks.getValue(); }
     /** Subtitle tracks now. */
     public List V() { return (List) subtitleTracks.getValue(); }
+    /** Audio and subtitle tracks as they change (the HUD's track popovers follow them). */
+    public StateFlow getAudioTracks() { return audioTracks; }
+    public StateFlow getSubtitleTracks() { return subtitleTracks; }
     /** Live stream? */
     public boolean P() { return live; }
     /** Audio delay and passthrough are offered (a player is attached). */

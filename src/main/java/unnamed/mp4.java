@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * LaunchedEffect block (R8-merged) of ComposeUiHelper.PlayerHud's track popovers: refreshes the
- * popover's track list from the player when it opens (kind 0 the audio tracks, kind 1 the subtitle
+ * popover's track list from the player while it is open (kind 0 the audio tracks, kind 1 the subtitle
  * tracks). Its plainest form; other kinds are shown by no file.
  */
 public final class mp4 extends HudEffect {
@@ -28,14 +32,22 @@ public final class mp4 extends HudEffect {
     protected long start() {
         switch (kind) {
             case 0:
-                tracks.setValue(player.o());
+                follow(player.getAudioTracks());
                 break;
             case 1:
-                tracks.setValue(player.V());
+                follow(player.getSubtitleTracks());
                 break;
             default:
                 throw new IllegalStateException("mp4 kind " + kind + " is not filled");
         }
         return -1L;
+    }
+
+    /** The list follows the player's tracks (they come once the stream has loaded) until the popover closes (its effect's scope ends). */
+    private void follow(StateFlow flow) {
+        FlowKt.launchIn(FlowKt.onEach(flow, (value, continuation) -> {
+            tracks.setValue(value);
+            return Unit.INSTANCE;
+        }), CoroutineScopeKt.CoroutineScope(getContext()));
     }
 }

@@ -278,6 +278,16 @@ public class PlayerToolsTest {
         return null;
     }
 
+    /** The playlists of an HLS movie with English (default) and Deutsch subtitles, as asked; null (held) for a segment. */
+    private static String subtitledPlaylists(String path) {
+        return path.endsWith("master.m3u8") ? "#EXTM3U\n"
+                + "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"s\",NAME=\"English\",LANGUAGE=\"en\",DEFAULT=YES,AUTOSELECT=YES,URI=\"en.m3u8\"\n"
+                + "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"s\",NAME=\"Deutsch\",LANGUAGE=\"de\",DEFAULT=NO,AUTOSELECT=YES,URI=\"de.m3u8\"\n"
+                + "#EXT-X-STREAM-INF:BANDWIDTH=800000,CODECS=\"avc1.42e01e,mp4a.40.2\",SUBTITLES=\"s\"\nvideo.m3u8\n"
+                : path.endsWith(".m3u8") ? "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:10.0,\nsegment\n#EXT-X-ENDLIST\n"
+                : null;
+    }
+
     /**
      * From the start: a movie (HLS, with English as its default subtitles and Deutsch) picked in the Movies section;
      * the HUD's subtitles "Off" stays off on its player (the engine's track rule put it back on at the track change
@@ -287,12 +297,7 @@ public class PlayerToolsTest {
     public void subtitlesOffInTheMoviesHudStayOffUntilATrackIsPicked() throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         // The playlists as asked; a segment request is held until the case ends (the tracks stay as prepared).
-        HttpServer server = holdingServer(done, path -> path.endsWith("master.m3u8") ? "#EXTM3U\n"
-                + "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"s\",NAME=\"English\",LANGUAGE=\"en\",DEFAULT=YES,AUTOSELECT=YES,URI=\"en.m3u8\"\n"
-                + "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"s\",NAME=\"Deutsch\",LANGUAGE=\"de\",DEFAULT=NO,AUTOSELECT=YES,URI=\"de.m3u8\"\n"
-                + "#EXT-X-STREAM-INF:BANDWIDTH=800000,CODECS=\"avc1.42e01e,mp4a.40.2\",SUBTITLES=\"s\"\nvideo.m3u8\n"
-                : path.endsWith(".m3u8") ? "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXTINF:10.0,\nsegment\n#EXT-X-ENDLIST\n"
-                : null);
+        HttpServer server = holdingServer(done, PlayerToolsTest::subtitledPlaylists);
         SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         ActivityController<MainActivity> app = null;
         try {
@@ -318,6 +323,42 @@ public class PlayerToolsTest {
         } finally {
             done.countDown();
             endMoviesSection(app, server, db, 9303);
+        }
+    }
+
+    /**
+     * From the start: the HUD's Subtitles popover, opened over a movie whose master playlist still loads (no tracks
+     * yet), lists the subtitles once they arrive, without being closed and opened again.
+     */
+    @Test(timeout = 120_000)
+    public void subtitlesPopoverOpenedBeforeTheTracksListsThemWhenTheyArrive() throws Exception {
+        CountDownLatch master = new CountDownLatch(1);
+        CountDownLatch done = new CountDownLatch(1);
+        // The master playlist is held until the popover is open; a segment request until the case ends.
+        HttpServer server = holdingServer(done, path -> {
+            if (path.endsWith("master.m3u8")) {
+                try {
+                    master.await(30, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+            }
+            return subtitledPlaylists(path);
+        });
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            app = moviesSection(db, 9310, "Quiet Harbor", "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/master.m3u8");
+            click("Quiet Harbor");
+            PlayerController player = VodArea.movieModel(app.get()).player.getEngine().callbacks.controller;
+            click("Subtitles");
+            assertTrue(player.V().isEmpty());
+            master.countDown();
+            assertTrue(ScreenTexts.await(500, () -> !player.V().isEmpty()));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Deutsch"));
+        } finally {
+            master.countDown();
+            done.countDown();
+            endMoviesSection(app, server, db, 9310);
         }
     }
 }
