@@ -88,6 +88,38 @@ public final class LiveEngine {
         return request != null && request.equals(currentChannel.getValue());
     }
 
+    /**
+     * A re-sync gives the channels new rows: a pick in the zap list and the tuned channel that are no longer listed follow to
+     * the new row of the same source and provider id (a pending tune goes to it, a running open's watch starts again on it).
+     */
+    public void follow(List rows) {
+        java.util.Set listed = new java.util.HashSet(rows);
+        for (Object each : rows) {
+            CacheRequest row = (CacheRequest) each;
+            for (int i = 0; i < zapList.size(); i++) {
+                if (!listed.contains(zapList.get(i)) && sameChannel(zapList.get(i), row)) {
+                    zapList.set(i, row);
+                }
+            }
+            Object tuned = currentChannel.getValue();
+            if (!listed.contains(tuned) && sameChannel(tuned, row)) {
+                if (tuneJob != null && tuneJob.isActive()) {
+                    scheduleRetune(row, true);
+                } else {
+                    currentChannel.setValue(row);
+                    if (openWatchJob != null && openWatchJob.isActive()) {
+                        watchOpen(row);
+                    }
+                }
+            }
+        }
+    }
+
+    private static boolean sameChannel(Object old, CacheRequest row) {
+        return old instanceof CacheRequest && ((CacheRequest) old).remoteId != null && ((CacheRequest) old).sourceId == row.sourceId
+                && ((CacheRequest) old).remoteId.equals(row.remoteId);
+    }
+
     /** Points zapping at this channel's last place in the list (appending it when it is not in the list). */
     public void resetNavigation(Object channel) {
         int index = zapList.lastIndexOf(channel);
@@ -137,7 +169,7 @@ public final class LiveEngine {
         playerController.open(url, null, false);
     }
 
-    /** Opens the channel on the player at this stream URL, if it is still the current one. */
+    /** Opens the channel on the player at this stream URL, if it is still the current one */
     void tune(Object channel, String url) {
         if (!isActiveChannel(channel)) {
             return;

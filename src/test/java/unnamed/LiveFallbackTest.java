@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -172,6 +172,44 @@ public class LiveFallbackTest {
             }
             new RemoteActionHandler(engine, 19).invoke(-1);
             assertEquals("Bay Two", ((CacheRequest) engine.currentChannel.getValue()).name);
+        }
+    }
+
+    /**
+     * From the start: R Two, then R One picked; a re-sync of their source (R Two's stream moved) gives both new rows: the tuned
+     * channel follows to R One's new row, and a step back (the remote's zap -1) tunes R Two's new row at its new address.
+     */
+    @Test(timeout = 180_000)
+    public void liveSectionPicksFollowTheirChannelsAcrossAReSync() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", exchange -> {
+            byte[] body = ("#EXTM3U\n#EXTINF:-1 tvg-id=\"r1\",R One\n" + base + "/live/u/p/71.ts\n#EXTINF:-1 tvg-id=\"r2\",R Two\n"
+                    + base + "/live/u/p/72b.ts\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            boolean list = exchange.getRequestURI().getPath().equals("/r.m3u");
+            exchange.sendResponseHeaders(list ? 200 : 404, list ? body.length : -1);
+            exchange.getResponseBody().write(list ? body : new byte[0]);
+            exchange.close();
+        });
+        server.start();
+        try (LiveSectionCase live = new LiveSectionCase(server, "Rana", "name", "Hers", "type", "M3U", "url", base + "/r.m3u")) {
+            live.channel("R One", "71.ts", "remoteId", "r1");
+            live.channel("R Two", "72.ts", "remoteId", "r2");
+            live.start();
+            LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(live.controller.get());
+            for (String name : new String[] {"R Two", "R One"}) {
+                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown(name));
+                ScreenTexts.settle();
+            }
+            long before = ((CacheRequest) engine.currentChannel.getValue()).id;
+            SyncManager sync = koin(SyncManager.class);
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (s, c) -> sync.performSync(java.util.Collections.singleton(live.source), c));
+            live.await(() -> ((CacheRequest) engine.currentChannel.getValue()).id != before);
+            CacheRequest tuned = (CacheRequest) engine.currentChannel.getValue();
+            assertTrue(tuned.name + " " + tuned.id, tuned.name.equals("R One") && tuned.id != before);
+            new RemoteActionHandler(engine, 19).invoke(-1);
+            assertEquals(base + "/live/u/p/72b.ts", ((CacheRequest) engine.currentChannel.getValue()).streamUrl);
         }
     }
 

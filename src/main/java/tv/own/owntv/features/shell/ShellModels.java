@@ -105,7 +105,7 @@ public final class ShellModels {
 
     /**
      * The live channels of the active profile's sources (its profile_sources), again whenever the
-     * active profile or its sources change.
+     * active profile or its sources change; the live engine follows a re-sync's new rows (LiveEngine.follow).
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Flow liveChannels(ComponentActivity activity) {
@@ -118,6 +118,11 @@ public final class ShellModels {
                     ids.add(((Channel) source).id);
                 }
                 return database.channelDao().getBySourceIds(ids, (Continuation) c);
+            });
+            // A re-sync's new rows: the live engine's tuned channel and past picks follow them.
+            holder.channels = FlowKt.onEach(holder.channels, (list, c) -> {
+                holder.engine.follow((List) list);
+                return kotlin.Unit.INSTANCE;
             });
         }
         return holder.channels;
