@@ -169,12 +169,13 @@ public final class LiveEngine {
         playerController.open(url, null, false);
     }
 
-    /** Opens the channel on the player at this stream URL, if it is still the current one */
+    /** Opens the channel on the player at this stream URL, if it is still the current one (stops the player when there is none). */
     void tune(Object channel, String url) {
         if (!isActiveChannel(channel)) {
             return;
         }
         if (url == null || url.isEmpty()) {
+            playerController.stop();
             return;
         }
         lastRequestedUrl = url;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync; a Stalker channel without a link stops the previous stream; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -342,6 +342,40 @@ public class LiveFallbackTest {
             assertTrue(asked.toString(), asked.stream().anyMatch(line -> line.startsWith("/stalker_portal/server/load.php?type=itv")
                     && line.contains("action=create_link") && line.contains("cmd=ffrt+" + base + "/ch/101")));
             assertTrue(asked.toString(), asked.contains("/play/101.ts"));
+        }
+    }
+
+    /** From the start: Box One (Stalker) tuned; Box Two, whose portal answers 500 to its create_link, is picked: Box One's stream stops. */
+    @Test(timeout = 180_000)
+    public void liveSectionPickOfAStalkerChannelWithoutALinkStopsThePreviousStream() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", exchange -> {
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            asked.add(exchange.getRequestURI().getPath() + (query.equals("null") ? "" : "?" + query));
+            boolean refused = query.contains("action=create_link") && query.contains("/ch/102");
+            String body = refused ? null : query.contains("action=handshake") ? "{\"js\":{\"token\":\"T\"}}"
+                    : query.contains("action=create_link") ? "{\"js\":{\"cmd\":\"ffmpeg " + base + "/play/101.ts\"}}"
+                    : exchange.getRequestURI().getPath().startsWith("/stalker_portal/") ? "{\"js\":{}}" : null;
+            byte[] bytes = body == null ? new byte[0] : body.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(refused ? 500 : body == null ? 404 : 200, body == null ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        try (LiveSectionCase live = new LiveSectionCase(server, "Rita", "name", "Box", "type", "STALKER", "url", base + "/stalker_portal/",
+                "mac", "00:1A:79:00:00:08")) {
+            live.channel("Box One", "ffrt " + base + "/ch/101");
+            live.channel("Box Two", "ffrt " + base + "/ch/102");
+            live.start();
+            LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(live.controller.get());
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Box One"));
+            live.await(() -> asked.contains("/play/101.ts"));
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Box Two"));
+            live.await(() -> engine.playerController.currentUrl == null);
+            assertTrue(asked.toString(), asked.toString().contains("/ch/102"));
+            assertEquals(null, engine.playerController.currentUrl);
         }
     }
 
