@@ -319,20 +319,8 @@ public class LiveFallbackTest {
     @Test(timeout = 120_000)
     public void liveSectionPickOfAStalkerChannelPlaysThePortalsLink() throws Exception {
         List<String> asked = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer server = stalkerPortal(asked, null);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/", exchange -> {
-            String query = String.valueOf(exchange.getRequestURI().getQuery());
-            asked.add(exchange.getRequestURI().getPath() + (query.equals("null") ? "" : "?" + query));
-            String body = query.contains("action=handshake") ? "{\"js\":{\"token\":\"T\"}}"
-                    : query.contains("action=create_link") ? "{\"js\":{\"cmd\":\"ffmpeg " + base + "/play/101.ts\"}}"
-                    : exchange.getRequestURI().getPath().startsWith("/stalker_portal/") ? "{\"js\":{}}" : null;
-            byte[] bytes = body == null ? new byte[0] : body.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.start();
         try (LiveSectionCase live = new LiveSectionCase(server, "Rami", "name", "Box", "type", "STALKER", "url", base + "/stalker_portal/",
                 "mac", "00:1A:79:00:00:07")) {
             live.channel("Box One", "ffrt " + base + "/ch/101");
@@ -349,21 +337,8 @@ public class LiveFallbackTest {
     @Test(timeout = 180_000)
     public void liveSectionPickOfAStalkerChannelWithoutALinkStopsThePreviousStream() throws Exception {
         List<String> asked = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer server = stalkerPortal(asked, "/ch/102");
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        server.createContext("/", exchange -> {
-            String query = String.valueOf(exchange.getRequestURI().getQuery());
-            asked.add(exchange.getRequestURI().getPath() + (query.equals("null") ? "" : "?" + query));
-            boolean refused = query.contains("action=create_link") && query.contains("/ch/102");
-            String body = refused ? null : query.contains("action=handshake") ? "{\"js\":{\"token\":\"T\"}}"
-                    : query.contains("action=create_link") ? "{\"js\":{\"cmd\":\"ffmpeg " + base + "/play/101.ts\"}}"
-                    : exchange.getRequestURI().getPath().startsWith("/stalker_portal/") ? "{\"js\":{}}" : null;
-            byte[] bytes = body == null ? new byte[0] : body.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(refused ? 500 : body == null ? 404 : 200, body == null ? -1 : bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.start();
         try (LiveSectionCase live = new LiveSectionCase(server, "Rita", "name", "Box", "type", "STALKER", "url", base + "/stalker_portal/",
                 "mac", "00:1A:79:00:00:08")) {
             live.channel("Box One", "ffrt " + base + "/ch/101");
@@ -377,6 +352,30 @@ public class LiveFallbackTest {
             assertTrue(asked.toString(), asked.toString().contains("/ch/102"));
             assertEquals(null, engine.playerController.currentUrl);
         }
+    }
+
+    /**
+     * A Stalker portal on 127.0.0.1, started, that adds each request (path and query) to {@code asked}: a token at the
+     * handshake, the link {@code /play/101.ts} at each create_link (HTTP 500 for a command holding {@code refused}), an
+     * empty answer to its other calls, and 404 off the portal.
+     */
+    private static HttpServer stalkerPortal(List<String> asked, String refused) throws java.io.IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", exchange -> {
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            asked.add(exchange.getRequestURI().getPath() + (query.equals("null") ? "" : "?" + query));
+            boolean refusedLink = refused != null && query.contains("action=create_link") && query.contains(refused);
+            String body = refusedLink ? null : query.contains("action=handshake") ? "{\"js\":{\"token\":\"T\"}}"
+                    : query.contains("action=create_link") ? "{\"js\":{\"cmd\":\"ffmpeg " + base + "/play/101.ts\"}}"
+                    : exchange.getRequestURI().getPath().startsWith("/stalker_portal/") ? "{\"js\":{}}" : null;
+            byte[] bytes = body == null ? new byte[0] : body.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(refusedLink ? 500 : body == null ? 404 : 200, body == null ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        return server;
     }
 
     /** A server on 127.0.0.1, started, that adds the path of each request to {@code asked} and answers 404. */
