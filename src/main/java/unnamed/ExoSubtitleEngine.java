@@ -79,8 +79,14 @@ public final class ExoSubtitleEngine {
         this.context = context;
         this.callbacks = callbacks;
         this.listener = new SubtitleEngineListener(this);
-        // The model's release closes the session here too: the player only, as this engine's release releases the model.
-        ((PlayerViewModel) callbacks.viewModel).onRelease = this::releasePlayer;
+        // The model's release closes the session here too: the player only, as this engine's release releases the model;
+        // its title goes with it (nothing is loaded then, so the VOD areas show no title or HUD of it).
+        ((PlayerViewModel) callbacks.viewModel).onRelease = () -> {
+            releasePlayer();
+            if (callbacks.controller != null) {
+                callbacks.controller.setTitles(null, null, null);
+            }
+        };
     }
 
     public void attachListener(androidx.media3.common.Player.Listener listener) {

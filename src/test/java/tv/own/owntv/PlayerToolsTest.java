@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -235,6 +236,29 @@ public class PlayerToolsTest {
         } finally {
             done.countDown();
             endMoviesSection(app, server, db, 9309);
+        }
+    }
+
+    /** From the start: back in Movies after the movie picked there stopped on Home, the area shows no title or HUD of it, only the list. */
+    @Test(timeout = 120_000)
+    public void theMovieStoppedOnHomeLeavesNoTitleOrHudInMovies() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        HttpServer server = holdingServer(done, path -> null);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            app = moviesSection(db, 9311, "Quiet Harbor", "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/9311.mp4");
+            click("Quiet Harbor");
+            assertTrue(ScreenTexts.waitFor("Speed"));
+            MovieProgressTest.openSection("Home");
+            MovieProgressTest.openSection("Movies");
+            assertTrue(ScreenTexts.waitFor("Quiet Harbor"));
+            List<String> shown = ScreenTexts.shown();
+            assertEquals(shown.toString(), 1, Collections.frequency(shown, "Quiet Harbor"));
+            assertTrue(shown.toString(), !shown.contains("Speed"));
+        } finally {
+            done.countDown();
+            endMoviesSection(app, server, db, 9311);
         }
     }
 
