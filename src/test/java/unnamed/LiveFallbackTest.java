@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync; a Stalker channel without a link stops the previous stream; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync; a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -256,6 +256,28 @@ public class LiveFallbackTest {
         }
     }
 
+    /** From the start: a channel picked in Live TV, then a movie picked in Movies: the channel's stream stops (one stream plays). */
+    @Test(timeout = 120_000)
+    public void liveSectionChannelStopsWhenAMovieIsPickedInMovies() throws Exception {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        try (LiveSectionCase live = new LiveSectionCase(tv.own.owntv.PlayerToolsTest.holdingServer(done, path -> null), "Mona", "name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/m.m3u")) {
+            try {
+                live.channel("Sea One", "81.ts");
+                live.db.execSQL("INSERT INTO movies (sourceId, name, streamUrl) VALUES (?, ?, ?)", new Object[] {live.source, "Sea Film", live.base + "/movie/81.mp4"});
+                live.start();
+                LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(live.controller.get());
+                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Sea One"));
+                assertTrue(ScreenTexts.await(100, () -> engine.playerController.currentUrl != null));
+                MovieProgressTest.openSection("Movies");
+                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Sea Film"));
+                ScreenTexts.await(100, () -> engine.playerController.currentUrl == null);
+                assertEquals(null, engine.playerController.currentUrl);
+            } finally {
+                done.countDown();
+            }
+        }
+    }
+
     /**
      * A case from the start: a profile of its own, active, with one source (its channels added by the case) whose streams the
      * server serves, then MainActivity in the Live TV section. Closing it ends the activity, stops the server and removes the rows.
@@ -309,6 +331,7 @@ public class LiveFallbackTest {
             server.stop(0);
             settings.setActiveProfileId(-1L);
             db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {source});
+            db.execSQL("DELETE FROM movies WHERE sourceId = ?", new Object[] {source});
             db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {profile});
             db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
             db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {profile});

@@ -242,7 +242,7 @@ public class PlayerToolsTest {
      * A started server on 127.0.0.1 that answers a path with the text {@code bodies} gives for it, and holds a request
      * for a path it gives none for until {@code done} (then 404).
      */
-    private static HttpServer holdingServer(CountDownLatch done, java.util.function.Function<String, String> bodies) throws java.io.IOException {
+    public static HttpServer holdingServer(CountDownLatch done, java.util.function.Function<String, String> bodies) throws java.io.IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r);

@@ -82,8 +82,8 @@ import unnamed.ww6;
  * query, DeferredAction kind 12, over its sources), each a button that plays it through
  * MoviePlaybackRecorder from the profile's saved position. Series: the profile's series (kind 13);
  * the chosen one shows its episodes, each a button that plays it through PlayEpisodeQueueAction (the
- * series' episodes as the queue) from the episode's saved position, or says that none is held. Both
- * show the title and the loading/playing state of the built-in player (no video surface) and, while a title
+ * series' episodes as the queue) from the episode's saved position, or says that none is held. A pick
+ * stops the live channel first (one stream plays). Both show the title and the loading/playing state of the built-in player (no video surface) and, while a title
  * is loaded, the first commit's player HUD over its controller.
  */
 public final class VodArea {
@@ -109,6 +109,7 @@ public final class VodArea {
             MovieEntry movie = (MovieEntry) item;
             c.startMovableGroup(4000, movie.id);
             ShellScreen.button(c, movie.name, false, () -> {
+                ShellModels.live(activity).resetPlayer();
                 playMovie(model, movie);
                 return Unit.INSTANCE;
             });
@@ -150,6 +151,7 @@ public final class VodArea {
                     for (EpisodeItem episode : shown.list) {
                         c.startMovableGroup(4103, episode.id);
                         ShellScreen.button(c, episodeLabel(episode), false, () -> {
+                            ShellModels.live(activity).resetPlayer();
                             playEpisode(model, series, episode, shown.list);
                             return Unit.INSTANCE;
                         });
