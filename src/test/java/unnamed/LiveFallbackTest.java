@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync; a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync; a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -272,6 +272,28 @@ public class LiveFallbackTest {
                 assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Sea Film"));
                 ScreenTexts.await(100, () -> engine.playerController.currentUrl == null);
                 assertEquals(null, engine.playerController.currentUrl);
+            } finally {
+                done.countDown();
+            }
+        }
+    }
+
+    /** From the start: a movie picked in Movies, then a channel picked in Live TV: the movie stops (one stream plays). */
+    @Test(timeout = 120_000)
+    public void liveSectionPickStopsTheMoviePlaying() throws Exception {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        try (LiveSectionCase live = new LiveSectionCase(tv.own.owntv.PlayerToolsTest.holdingServer(done, path -> null), "Dina", "name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/d.m3u")) {
+            try {
+                live.channel("Reef One", "82.ts");
+                live.db.execSQL("INSERT INTO movies (sourceId, name, streamUrl) VALUES (?, ?, ?)", new Object[] {live.source, "Reef Film", live.base + "/movie/82.mp4"});
+                live.start();
+                MovieProgressTest.openSection("Movies");
+                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Reef Film"));
+                ExoSubtitleEngine movie = tv.own.owntv.features.shell.VodArea.movieModel(live.controller.get()).player.getEngine();
+                assertTrue(ScreenTexts.await(500, () -> movie.player != null && movie.player.getPlayWhenReady()));
+                MovieProgressTest.openSection("Live TV");
+                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Reef One"));
+                assertTrue(ScreenTexts.await(100, () -> movie.player == null || !movie.player.getPlayWhenReady()));
             } finally {
                 done.countDown();
             }

@@ -130,10 +130,12 @@ public final class ShellModels {
 
     /**
      * Runs a shell action on the shell's states: the section state starts at the section shown,
-     * and a section that the action sets is handed on to the shell's section selection.
+     * and a section that the action sets is handed on to the shell's section selection. The movie/series player
+     * stops first (one stream plays).
      */
     public static void pick(ComponentActivity activity, MainSection shown, CoroutineResumer onSectionSelected,
             Function0<?> action) {
+        VodArea.playerViewModel(activity).release();
         zw3 section = section(activity);
         section.setValue(shown);
         action.invoke();
