@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync; a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync; a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -297,6 +297,27 @@ public class LiveFallbackTest {
             } finally {
                 done.countDown();
             }
+        }
+    }
+
+    /** From the start: a channel picked in Live TV, then Home: a focused hero item plays no preview (Home is not visible while a player is). */
+    @Test(timeout = 120_000)
+    public void liveSectionChannelKeepsHomesHeroPreviewStopped() throws Exception {
+        try (LiveSectionCase live = new LiveSectionCase(notFoundServer(new CopyOnWriteArrayList<>()), "Hala", "name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/h.m3u")) {
+            live.channel("Dune One", "91.ts");
+            live.db.execSQL("INSERT INTO movies (sourceId, name, streamUrl) VALUES (?, ?, ?)", new Object[] {live.source, "Dune Film", live.base + "/movie/91.mp4"});
+            live.start();
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Dune One"));
+            MovieProgressTest.openSection("Home");
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.waitFor("Dune Film"));
+            boolean focused = false;
+            for (android.view.View window : ScreenTexts.windows()) {
+                focused |= ScreenTexts.focus(window, "Dune Film");
+            }
+            assertTrue(focused);
+            tv.own.owntv.player.HeroPreviewEngine preview = tv.own.owntv.features.shell.ShellModels.home(live.controller.get()).getHeroPreviewEngine();
+            ScreenTexts.await(100, () -> preview.currentUrl != null);
+            assertEquals(null, preview.currentUrl);
         }
     }
 

@@ -44,7 +44,7 @@ import unnamed.zw3;
  * channel row or a live hero) is a button whose pick runs LiveTvEntryAction on the activity's
  * LiveEngine with the shell's states; the hero's items are buttons whose focus is the model's
  * heroFocused and makes the item the active one, and while the model's heroPreviewActive holds, its
- * buildHeroPreview plays the active hero item (muted, without a surface). HomeVisibilitySync tells the model whether the home screen
+ * buildHeroPreview plays the active hero item (muted, without a surface) while no player is shown. HomeVisibilitySync tells the model whether the home screen
  * is visible; the shell's section effect (SectionPlaybackCoroutine mode 0) stops the preview outside it.
  */
 public final class HomeArea {
@@ -65,8 +65,8 @@ public final class HomeArea {
         List<?> heroes = state.heroItems;
         Object hero = state.activeHeroIndex >= 0 && state.activeHeroIndex < heroes.size() ? heroes.get(state.activeHeroIndex) : null;
         boolean active = Boolean.TRUE.equals(previewActive.getValue());
-        Effects.launched(new Object[] {active, hero}, (Function2<Object, Object, Object>) (scope, continuation) -> {
-            if (active && hero != null) {
+        Effects.launched(new Object[] {active, hero, mode}, (Function2<Object, Object, Object>) (scope, continuation) -> {
+            if (active && hero != null && mode == PlayerMode.NONE) {
                 return home.buildHeroPreview((HeroItem) hero, (Continuation) continuation);
             }
             home.stopHeroPreview();
