@@ -256,9 +256,12 @@ public class LiveFallbackTest {
         }
     }
 
-    /** From the start: a channel picked in Live TV, then a movie picked in Movies: the channel's stream stops (one stream plays). */
+    /**
+     * From the start, one stream plays: a channel picked in Live TV stops when a movie is picked in Movies, and the movie
+     * stops when a channel is picked again.
+     */
     @Test(timeout = 120_000)
-    public void liveSectionChannelStopsWhenAMovieIsPickedInMovies() throws Exception {
+    public void liveAndMoviePicksStopEachOthersStream() throws Exception {
         java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
         try (LiveSectionCase live = new LiveSectionCase(tv.own.owntv.PlayerToolsTest.holdingServer(done, path -> null), "Mona", "name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/m.m3u")) {
             try {
@@ -272,27 +275,10 @@ public class LiveFallbackTest {
                 assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Sea Film"));
                 ScreenTexts.await(100, () -> engine.playerController.currentUrl == null);
                 assertEquals(null, engine.playerController.currentUrl);
-            } finally {
-                done.countDown();
-            }
-        }
-    }
-
-    /** From the start: a movie picked in Movies, then a channel picked in Live TV: the movie stops (one stream plays). */
-    @Test(timeout = 120_000)
-    public void liveSectionPickStopsTheMoviePlaying() throws Exception {
-        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
-        try (LiveSectionCase live = new LiveSectionCase(tv.own.owntv.PlayerToolsTest.holdingServer(done, path -> null), "Dina", "name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/d.m3u")) {
-            try {
-                live.channel("Reef One", "82.ts");
-                live.db.execSQL("INSERT INTO movies (sourceId, name, streamUrl) VALUES (?, ?, ?)", new Object[] {live.source, "Reef Film", live.base + "/movie/82.mp4"});
-                live.start();
-                MovieProgressTest.openSection("Movies");
-                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Reef Film"));
                 ExoSubtitleEngine movie = tv.own.owntv.features.shell.VodArea.movieModel(live.controller.get()).player.getEngine();
                 assertTrue(ScreenTexts.await(500, () -> movie.player != null && movie.player.getPlayWhenReady()));
                 MovieProgressTest.openSection("Live TV");
-                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Reef One"));
+                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Sea One"));
                 assertTrue(ScreenTexts.await(100, () -> movie.player == null || !movie.player.getPlayWhenReady()));
             } finally {
                 done.countDown();
