@@ -262,6 +262,29 @@ public class PlayerToolsTest {
         }
     }
 
+    /** From the start: a movie picked in Movies plays on when the activity is recreated there (a configuration change). */
+    @Test(timeout = 120_000)
+    public void aMoviePickedInMoviesPlaysOnAcrossARecreation() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        HttpServer server = holdingServer(done, path -> null);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            app = moviesSection(db, 9312, "Quiet Harbor", "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/9312.mp4");
+            click("Quiet Harbor");
+            ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
+            assertTrue(ScreenTexts.await(500, () -> engine.player != null && engine.player.getPlayWhenReady()));
+            app.recreate();
+            // The recreated shell composes in Movies (its section effect runs again) while the movie loads on.
+            assertTrue(ScreenTexts.waitFor("Speed"));
+            ScreenTexts.await(50, () -> engine.player == null);
+            assertTrue(engine.player != null && engine.player.getPlayWhenReady());
+        } finally {
+            done.countDown();
+            endMoviesSection(app, server, db, 9312);
+        }
+    }
+
     /**
      * A started server on 127.0.0.1 that answers a path with the text {@code bodies} gives for it, and holds a request
      * for a path it gives none for until {@code done} (then 404).

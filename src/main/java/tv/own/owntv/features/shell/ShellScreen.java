@@ -82,11 +82,15 @@ public final class ShellScreen {
             State<?> online = SnapshotStateKt.collectAsState(home.getNetworkStatus(), null, ty1.unwrap(composer), 0, 1);
             // Section-change effects (SectionPlaybackCoroutine mode 0), again when the section shown or the
             // player mode changes: outside live TV with no player shown, the shell's player view model is
-            // released; Home's hero preview stops unless Home is visible.
+            // released; Home's hero preview stops unless Home is visible. Not again for the section and mode it last
+            // ran for (a recreated activity's first composition): a movie playing in Movies or Series plays on.
             MainSection current = section == null ? MainSection.HOME : section;
             zw3 playerMode = ShellModels.playerMode(activity);
-            Effects.launched(new Object[] {current, playerMode.getValue()}, new SectionPlaybackCoroutine(current,
-                    VodArea.playerViewModel(activity), ShellModels.home(activity), playerMode, null, 0), composer);
+            Object[] keys = {current, playerMode.getValue()};
+            SectionPlaybackCoroutine effect = new SectionPlaybackCoroutine(current, VodArea.playerViewModel(activity),
+                    ShellModels.home(activity), playerMode, null, 0);
+            Effects.launched(keys, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, k) ->
+                    VodArea.effectSeen(activity, keys) ? Unit.INSTANCE : effect.invoke(scope, k), composer);
             Function3<RowScope, Composer, Integer, Unit> row = (rowScope, rc, rchanged) -> {
                 ty1 r = ty1.of(rc);
                 ColumnKt.Column(ShellStyle.rail(colors.g), ShellStyle.spacing(), Alignment.Companion.getStart(),

@@ -313,6 +313,14 @@ public final class VodArea {
         return holder(activity).viewModel;
     }
 
+    /** Whether the shell's section effect last ran for these keys (its section and player mode), which the holder keeps across a recreation; records them. */
+    static boolean effectSeen(ComponentActivity activity, Object[] keys) {
+        Holder holder = holder(activity);
+        boolean seen = java.util.Arrays.equals(keys, holder.effectKeys);
+        holder.effectKeys = keys;
+        return seen;
+    }
+
     /** The episodes of one series (the series' row id beside them). */
     static final class Episodes {
         final long seriesId;
@@ -341,6 +349,8 @@ public final class VodArea {
         Flow movies;
         Flow series;
         Flow episodes;
+        /** The keys the shell's section effect last ran for (see effectSeen). */
+        Object[] effectKeys;
 
         Holder(Context context) {
             this.context = context;
