@@ -218,9 +218,13 @@ public class PlayerToolsTest {
         }
     }
 
-    /** From the start: a movie picked in the Movies section stops when the user leaves Movies for Home (the shell releases its player model). */
+    /**
+     * From the start: a movie picked in Movies plays on when the activity is recreated there (a configuration change), stops
+     * when the user leaves Movies for Home (the shell releases its player model), and back in Movies the area shows no title
+     * or HUD of it, only the list.
+     */
     @Test(timeout = 120_000)
-    public void aMoviePickedInMoviesStopsWhenTheUserGoesHome() throws Exception {
+    public void aMoviePickedInMoviesPlaysOnAcrossARecreationAndStopsOnHome() throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         // The stream request is held until the case ends: the movie loads (to play when ready) and neither plays nor fails.
         HttpServer server = holdingServer(done, path -> null);
@@ -231,26 +235,14 @@ public class PlayerToolsTest {
             click("Quiet Harbor");
             ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
             assertTrue(ScreenTexts.await(500, () -> engine.player != null && engine.player.getPlayWhenReady()));
+            app.recreate();
+            // The recreated shell composes in Movies (its section effect runs again) while the movie loads on.
+            assertTrue(ScreenTexts.waitFor("Speed"));
+            ScreenTexts.await(50, () -> engine.player == null);
+            assertTrue(engine.player != null && engine.player.getPlayWhenReady());
+
             MovieProgressTest.openSection("Home");
             assertTrue(ScreenTexts.await(100, () -> engine.player == null || !engine.player.getPlayWhenReady()));
-        } finally {
-            done.countDown();
-            endMoviesSection(app, server, db, 9309);
-        }
-    }
-
-    /** From the start: back in Movies after the movie picked there stopped on Home, the area shows no title or HUD of it, only the list. */
-    @Test(timeout = 120_000)
-    public void theMovieStoppedOnHomeLeavesNoTitleOrHudInMovies() throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        HttpServer server = holdingServer(done, path -> null);
-        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
-        ActivityController<MainActivity> app = null;
-        try {
-            app = moviesSection(db, 9311, "Quiet Harbor", "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/9311.mp4");
-            click("Quiet Harbor");
-            assertTrue(ScreenTexts.waitFor("Speed"));
-            MovieProgressTest.openSection("Home");
             MovieProgressTest.openSection("Movies");
             assertTrue(ScreenTexts.waitFor("Quiet Harbor"));
             List<String> shown = ScreenTexts.shown();
@@ -258,30 +250,7 @@ public class PlayerToolsTest {
             assertTrue(shown.toString(), !shown.contains("Speed"));
         } finally {
             done.countDown();
-            endMoviesSection(app, server, db, 9311);
-        }
-    }
-
-    /** From the start: a movie picked in Movies plays on when the activity is recreated there (a configuration change). */
-    @Test(timeout = 120_000)
-    public void aMoviePickedInMoviesPlaysOnAcrossARecreation() throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        HttpServer server = holdingServer(done, path -> null);
-        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
-        ActivityController<MainActivity> app = null;
-        try {
-            app = moviesSection(db, 9312, "Quiet Harbor", "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/9312.mp4");
-            click("Quiet Harbor");
-            ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
-            assertTrue(ScreenTexts.await(500, () -> engine.player != null && engine.player.getPlayWhenReady()));
-            app.recreate();
-            // The recreated shell composes in Movies (its section effect runs again) while the movie loads on.
-            assertTrue(ScreenTexts.waitFor("Speed"));
-            ScreenTexts.await(50, () -> engine.player == null);
-            assertTrue(engine.player != null && engine.player.getPlayWhenReady());
-        } finally {
-            done.countDown();
-            endMoviesSection(app, server, db, 9312);
+            endMoviesSection(app, server, db, 9309);
         }
     }
 
