@@ -87,6 +87,23 @@ public final class HudUi {
     }
 
     /**
+     * A focus requester that takes the focus once, when the piece that remembers it first shows (give it to the control
+     * that is to have it). A requester left unattached (a body without buttons) is left, as the HUD's own focus
+     * placement leaves a failed request.
+     */
+    public static as1 focusOnOpen(ty1 composer) {
+        as1 focus = (as1) tv.own.owntv.features.setup.SetupComponents.remember(composer, as1::new);
+        EffectsKt.LaunchedEffect(focus, (Function2) (scope, continuation) -> {
+            try {
+                as1.a(focus);
+            } catch (IllegalStateException ignored) {
+            }
+            return Unit.INSTANCE;
+        }, ty1.unwrap(composer), 0);
+        return focus;
+    }
+
+    /**
      * A popover: its title over the body, on the panel surface; back closes it. The body gives the focus
      * requester to one of its buttons (its current choice, else its first or OK), which takes the focus
      * when the popover opens: the HUD removes the tool that had it.
@@ -95,16 +112,7 @@ public final class HudUi {
         mu.a(true, onDismiss, composer, 0, 0);
         e84 colors = colors(composer);
         vw6 type = type(composer);
-        as1 focus = (as1) tv.own.owntv.features.setup.SetupComponents.remember(composer, as1::new);
-        EffectsKt.LaunchedEffect(focus, (Function2) (scope, continuation) -> {
-            // A body without buttons (no entries) leaves the requester unattached; as the HUD's own focus
-            // placement does, a failed request is left.
-            try {
-                as1.a(focus);
-            } catch (IllegalStateException ignored) {
-            }
-            return Unit.INSTANCE;
-        }, ty1.unwrap(composer), 0);
+        as1 focus = focusOnOpen(composer);
         column(composer, panel(composer, Modifier.Companion), 12.0f, c -> {
             text(c, title, colors.i, type.g);
             body.accept(c, focus);

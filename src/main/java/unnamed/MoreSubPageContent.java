@@ -55,11 +55,7 @@ public final class MoreSubPageContent implements SuspendFunction2 {
         mu.a(true, back, composer, 0, 0);
         // OK takes the focus when the page opens (the page removes the row that had it), as the More screen's other pages'
         // first control does; else the remote's focus fell to the rail.
-        as1 focus = (as1) tv.own.owntv.features.setup.SetupComponents.remember(composer, as1::new);
-        androidx.compose.runtime.EffectsKt.LaunchedEffect(focus, (kotlin.jvm.functions.Function2) (scope, continuation) -> {
-            as1.a(focus);
-            return Unit.INSTANCE;
-        }, ty1.unwrap(composer), 0);
+        as1 focus = HudUi.focusOnOpen(composer);
         e84 colors = HudUi.colors(composer);
         vw6 type = HudUi.type(composer);
         HudUi.column(composer, ComposeUiBridge.padding(modifier, 32.0f, 24.0f, 32.0f, 24.0f), 12.0f, c -> {

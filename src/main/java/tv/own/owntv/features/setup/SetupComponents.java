@@ -538,7 +538,6 @@ public final class SetupComponents {
         };
     }
 
-    /** remember { calculation() } in the composer's slot table. */
     /**
      * {@code modifier} scrolling vertically, so that a control the focus reaches past the screen's bottom comes into
      * view; its scroll state is kept per {@code page} (a group key), so each page starts at its top.
@@ -550,6 +549,7 @@ public final class SetupComponents {
         return ScrollKt.verticalScroll(modifier, state, true, null, false);
     }
 
+    /** remember { calculation() } in the composer's slot table. */
     public static Object remember(ty1 composer, java.util.function.Supplier<Object> calculation) {
         Object slot = composer.O();
         if (slot == me0.a) {
