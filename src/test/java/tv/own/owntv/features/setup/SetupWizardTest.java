@@ -62,14 +62,8 @@ public class SetupWizardTest {
     @Before
     public void start() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/list.m3u", exchange -> {
-            byte[] bytes = ("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://127.0.0.1/live/1.ts\n"
-                    + "#EXTINF:-1 group-title=\"News\",Two\nhttp://127.0.0.1/live/2.ts\n").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
+        serve("/list.m3u", ("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://127.0.0.1/live/1.ts\n"
+                + "#EXTINF:-1 group-title=\"News\",Two\nhttp://127.0.0.1/live/2.ts\n").getBytes(StandardCharsets.UTF_8));
         server.start();
         // The device is online (the wizard asks before it adds a source that needs the network).
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
