@@ -194,8 +194,9 @@ class GuideRowsBuilder(
 
 /**
  * Loads the programmes from [rangeStart] up to [liveStart] (before the live window the refresh
- * loaded) and adds them in front of each guide channel's list, then bumps the version so the guide
- * redraws. Nothing is added when the guide moved to another range or other sources meanwhile.
+ * loaded) and adds those that ended by [liveStart] (the live window's load holds the others) to each
+ * guide channel's list, in start order, then bumps the version so the guide redraws. Nothing is added
+ * when the guide moved to another range or other sources meanwhile.
  */
 class EarlierProgrammesLoader(
     private val owner: EpgViewModel,
@@ -208,9 +209,8 @@ class EarlierProgrammesLoader(
         val earlier = owner.programmeRepository.loadForSources(sourceIds, rangeStart, liveStart)
         if (owner.loadedRange != (rangeStart to rangeEnd) || owner.loadedSourceIds != sourceIds) return
         for ((channelId, programmes) in earlier) {
-            val later = owner.programmes[channelId].orEmpty()
-            val firstLater = later.firstOrNull()?.startMs ?: Long.MAX_VALUE
-            owner.programmes[channelId] = programmes.filter { it.startMs < firstLater } + later
+            val later = owner.programmes[channelId].orEmpty().filter { it.stopMs > liveStart }
+            owner.programmes[channelId] = (programmes.filter { it.stopMs <= liveStart } + later).sortedBy { it.startMs }
         }
         owner.programmesVersion.value = owner.programmesVersion.value + 1
     }

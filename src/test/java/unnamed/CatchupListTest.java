@@ -229,6 +229,42 @@ public class CatchupListTest {
     }
 
     /**
+     * From the start: a catch-up channel's guide row, whose two sources share its guide id, lists the programme of one
+     * source that ended before the live window though it began after the other's long programme spanning that window's
+     * start (the earlier programmes' load kept only those beginning before the first one of the live window).
+     */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void guideRowKeepsAnEarlierProgrammeOfAnotherSourceBesideOneSpanningTheLiveWindowsStart() throws Exception {
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long now = System.currentTimeMillis();
+        long[] ids = activeProfileWithSource(db, "Edge", "Edge list", "http://127.0.0.1:1/e.m3u", now);
+        db.execSQL("INSERT INTO sources (name, type, url) VALUES ('Edge guide', 'M3U', 'http://127.0.0.1:1/eg.m3u')");
+        long other = max(db, "sources");
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {ids[0], other});
+        ActivityController<MainActivity> app = null;
+        try {
+            db.execSQL("INSERT INTO channels (sourceId, remoteId, name, number, streamUrl, epgChannelId, catchup, catchupDays) "
+                    + "VALUES (?, 'e1', 'Edge Chan', 1, 'http://127.0.0.1:1/e.ts', 'e.one', 1, 1)", new Object[] {ids[1]});
+            // The live window starts two hours before the half hour: at most 2.5 hours ago.
+            db.execSQL("INSERT INTO epg_programmes (sourceId, epgChannelId, startMs, stopMs, title) VALUES (?, 'e.one', ?, ?, 'Long Film')",
+                    new Object[] {ids[1], now - 10_800_000L, now + 3_600_000L});
+            db.execSQL("INSERT INTO epg_programmes (sourceId, epgChannelId, startMs, stopMs, title) VALUES (?, 'e.one', ?, ?, 'Old News')",
+                    new Object[] {other, now - 10_440_000L, now - 9_360_000L});
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Guide"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Edge Chan"));
+            View screen = app.get().getWindow().getDecorView();
+            assertTrue(ScreenTexts.of(screen).toString(), waitFor(screen, "Old News", 1) && ending(screen, "Long Film") == 1);
+        } finally {
+            db.execSQL("DELETE FROM epg_programmes WHERE sourceId = ?", new Object[] {other});
+            db.execSQL("DELETE FROM profile_sources WHERE sourceId = ?", new Object[] {other});
+            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {other});
+            endGuideCase(app, db, ids[0], ids[1]);
+        }
+    }
+
+    /**
      * Stores profile {@code name} and an M3U source {@code list} at {@code url}, synced at {@code now}, links the
      * source to the profile and makes the profile active; returns the profile's id and the source's.
      */
