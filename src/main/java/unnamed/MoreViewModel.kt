@@ -37,19 +37,20 @@ class MoreViewModel(
 
     companion object {
         /**
-         * Rows of [table] per media type for one profile whose item still exists (the rows that the
-         * page's list shows, UserDataItems); episodes count with nothing.
+         * Rows of [table] per media type for one profile whose item still exists in one of the
+         * profile's sources (the rows that the page's list shows, UserDataItems); episodes count with nothing.
          */
         fun observeCounts(db: RoomDatabase, table: String, profileId: Long): Flow<TabCounts> =
-            createFlow(db, false, arrayOf(table, "channels", "movies", "series")) { connection ->
+            createFlow(db, false, arrayOf(table, "channels", "movies", "series", "profile_sources")) { connection ->
+                val linked = "sourceId IN (SELECT sourceId FROM profile_sources WHERE profileId = ?)"
                 // table is one of two fixed names; the profile id is bound.
                 connection.prepare(
                     "SELECT mediaType, COUNT(*) FROM $table WHERE profileId = ? AND (" +
-                        "(mediaType = 'LIVE' AND itemId IN (SELECT id FROM channels)) OR " +
-                        "(mediaType = 'MOVIE' AND itemId IN (SELECT id FROM movies)) OR " +
-                        "(mediaType = 'SERIES' AND itemId IN (SELECT id FROM series))) GROUP BY mediaType"
+                        "(mediaType = 'LIVE' AND itemId IN (SELECT id FROM channels WHERE $linked)) OR " +
+                        "(mediaType = 'MOVIE' AND itemId IN (SELECT id FROM movies WHERE $linked)) OR " +
+                        "(mediaType = 'SERIES' AND itemId IN (SELECT id FROM series WHERE $linked))) GROUP BY mediaType"
                 ).use { st ->
-                    st.bindLong(1, profileId)
+                    for (i in 1..4) st.bindLong(i, profileId)
                     var live = 0
                     var movies = 0
                     var series = 0

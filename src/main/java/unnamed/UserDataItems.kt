@@ -41,10 +41,12 @@ object UserDataItems {
             MediaType.SERIES -> "series"
             MediaType.EPISODE -> "episodes"
         }
-        return createFlow(database, false, arrayOf(table, items)) { connection ->
+        // Only the items of the profile's own sources, as its sections and Home list them (episodes have no source).
+        val linked = if (type == MediaType.EPISODE) "" else "AND i.sourceId IN (SELECT sourceId FROM profile_sources WHERE profileId = u.profileId) "
+        return createFlow(database, false, arrayOf(table, items, "profile_sources")) { connection ->
             connection.prepare(
                 "SELECT i.id, i.name FROM $table u JOIN $items i ON i.id = u.itemId " +
-                    "WHERE u.profileId = ? AND u.mediaType = ? ORDER BY u.$time DESC"
+                    "WHERE u.profileId = ? AND u.mediaType = ? ${linked}ORDER BY u.$time DESC"
             ).use { st ->
                 st.bindLong(1, profileId)
                 st.bindText(2, MediaTypeConverter.fromMediaType(type))

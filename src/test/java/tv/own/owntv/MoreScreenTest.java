@@ -123,4 +123,35 @@ public class MoreScreenTest {
             koin(SettingsRepository.class).setActiveProfileId(1L);
         }
     }
+
+    /** The Favorites page lists and counts only the favourites of the profile's own sources, as Home's favourite rows do. */
+    @Test(timeout = 120_000)
+    public void favouritesOfASourceNotTheProfilesAreNotListed() throws Exception {
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO profiles (id, name) VALUES (9502, 'Ben')");
+        db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (9502, 'His', 'M3U', 'http://127.0.0.1:1/b.m3u'), "
+                + "(9503, 'Other', 'M3U', 'http://127.0.0.1:1/a.m3u')");
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9502, 9502)");
+        db.execSQL("INSERT INTO channels (id, sourceId, name, streamUrl) VALUES (9502, 9502, 'Ben One', 'http://127.0.0.1:1/b.ts'), "
+                + "(9503, 9503, 'Ana One', 'http://127.0.0.1:1/a.ts')");
+        db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (9502, 'LIVE', 9502, 1), (9502, 'LIVE', 9503, 2)");
+        koin(SettingsRepository.class).setActiveProfileId(9502L);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            click("Settings");
+            click("Favorites");
+            click("Live TV · 1");
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Ben One"));
+            assertTrue(ScreenTexts.shown().toString(), !ScreenTexts.shown().contains("Ana One"));
+        } finally {
+            app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            db.execSQL("DELETE FROM favorites WHERE profileId = 9502");
+            db.execSQL("DELETE FROM channels WHERE sourceId IN (9502, 9503)");
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = 9502");
+            db.execSQL("DELETE FROM sources WHERE id IN (9502, 9503)");
+            db.execSQL("DELETE FROM profiles WHERE id = 9502");
+            koin(SettingsRepository.class).setActiveProfileId(1L);
+        }
+    }
 }
