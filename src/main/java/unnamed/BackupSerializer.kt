@@ -913,6 +913,7 @@ suspend fun BackupSerializer.restoreData(
             }
         }
         root.optJSONObject("epgAutoRefresh")?.let { settings.restoreEpgAutoRefresh(it, maps.sources) }
+        root.optJSONObject("playlistAutoRefresh")?.let { settings.restorePlaylistAutoRefresh(it, maps.sources) }
     }
 
     if (BackupManager.Section.SETTINGS in sections) {

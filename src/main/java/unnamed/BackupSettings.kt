@@ -20,15 +20,17 @@ class BackupSettings(private val repository: SettingsRepository, context: Contex
     companion object {
         private const val TYPES = "_types"
         private const val KEY_EPG_AUTO_REFRESH = "epg_auto_refresh"
+        private const val KEY_PLAYLIST_AUTO_REFRESH = "playlist_auto_refresh"
 
         /**
          * Keys that are not carried: device state (setup done, guide refill, the last channel's row
          * id), the wallpaper path (the file travels itself), the active profile (written on its
-         * own), the OpenSubtitles password (a secret) and the EPG auto-refresh map (written on its own).
+         * own), the OpenSubtitles password (a secret) and the EPG and playlist auto-refresh maps (written
+         * on their own, by source id).
          */
         private val EXCLUDED = setOf(
             "setup_complete", "epg_refill_done", "last_channel_id", "wallpaper_path", "active_profile_id",
-            "opensubtitles_password", KEY_EPG_AUTO_REFRESH,
+            "opensubtitles_password", KEY_EPG_AUTO_REFRESH, KEY_PLAYLIST_AUTO_REFRESH,
         )
     }
 
@@ -85,10 +87,10 @@ class BackupSettings(private val repository: SettingsRepository, context: Contex
         return count
     }
 
-    /** The EPG auto-refresh mode by source id ("id" → mode name). */
-    fun epgAutoRefresh(): JSONObject {
+    /** The EPG auto-refresh mode by source id ("id" → mode name); [key] keeps the playlist map alike. */
+    fun epgAutoRefresh(key: String = KEY_EPG_AUTO_REFRESH): JSONObject {
         val out = JSONObject()
-        for (entry in prefs.getStringSet(KEY_EPG_AUTO_REFRESH, emptySet()).orEmpty().sorted()) {
+        for (entry in prefs.getStringSet(key, emptySet()).orEmpty().sorted()) {
             val colon = entry.indexOf(':')
             if (colon <= 0) continue
             out.put(entry.substring(0, colon), entry.substring(colon + 1))
@@ -97,18 +99,21 @@ class BackupSettings(private val repository: SettingsRepository, context: Contex
     }
 
     /** Writes the EPG auto-refresh modes of a backup, with source ids mapped through [sourceIdMap]. */
-    fun restoreEpgAutoRefresh(json: JSONObject, sourceIdMap: Map<Long, Long>) {
+    fun restoreEpgAutoRefresh(json: JSONObject, sourceIdMap: Map<Long, Long>, key: String = KEY_EPG_AUTO_REFRESH) {
         val merged = LinkedHashMap<String, String>()
-        epgAutoRefresh().let { current -> current.keys().forEach { merged[it] = current.getString(it) } }
+        epgAutoRefresh(key).let { current -> current.keys().forEach { merged[it] = current.getString(it) } }
         for (key in json.keys()) {
             val id = key.toLongOrNull() ?: continue
             merged[(sourceIdMap[id] ?: id).toString()] = json.optString(key)
         }
-        prefs.edit().putStringSet(KEY_EPG_AUTO_REFRESH, merged.map { (id, mode) -> "$id:$mode" }.toSet()).apply()
+        prefs.edit().putStringSet(key, merged.map { (id, mode) -> "$id:$mode" }.toSet()).apply()
     }
 
-    /** Auto-refresh of the playlist sources: not kept by this version. */
-    fun playlistAutoRefresh(): JSONObject = JSONObject()
+    /** The auto-refresh of the playlist sources by source id ("id" → "MODE" or "MANUAL:hours"). */
+    fun playlistAutoRefresh(): JSONObject = epgAutoRefresh(KEY_PLAYLIST_AUTO_REFRESH)
+
+    fun restorePlaylistAutoRefresh(json: JSONObject, sourceIdMap: Map<Long, Long>) =
+        restoreEpgAutoRefresh(json, sourceIdMap, KEY_PLAYLIST_AUTO_REFRESH)
 
     fun epgUseLogos(): Boolean = false
 

@@ -14,18 +14,23 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.util.Collections;
 import java.util.EnumSet;
+import java.util.Map;
 
 import kotlin.Result;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.core.backup.BackupManager;
 import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.settings.PlaylistAutoRefresh;
+import tv.own.owntv.core.settings.SettingsRepository;
 
 /** Job 13: a password backup written and restored through the Koin graph's backup classes. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +132,39 @@ public class BackupRestoreTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** A playlist source's auto-refresh comes back on the restored source's id, not on another source that has its old id here. */
+    @Test(timeout = 120_000)
+    public void playlistAutoRefreshFollowsTheRestoredSource() throws Exception {
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        for (String table : new String[] {"favorites", "profile_sources", "sources"}) {
+            db.execSQL("DELETE FROM " + table);
+        }
+        db.execSQL("INSERT OR IGNORE INTO profiles (id, name) VALUES (1, 'Me')");
+        db.execSQL("INSERT INTO sources (name, type, url) VALUES ('Tv', 'M3U', 'http://127.0.0.1:1/tv.m3u')");
+        long old = one(db, "SELECT MAX(id) FROM sources");
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (1, ?)", new Object[] {old});
+        SettingsRepository settings = koin(SettingsRepository.class);
+        settings.setPlaylistAutoRefresh(old, new PlaylistRefreshSetting(PlaylistAutoRefresh.OFF, 0));
+        File file = export(null);
+        // Another device: its own source holds that id, and the playlist isn't there.
+        settings.setPlaylistAutoRefresh(old, null);
+        db.execSQL("DELETE FROM profile_sources");
+        db.execSQL("DELETE FROM sources");
+        db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (?, 'Other', 'M3U', 'http://127.0.0.1:1/other.m3u')", new Object[] {old});
+
+        SyncManager sync = koin(SyncManager.class);
+        Object restored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.restoreBackup(file, null, c));
+        assertTrue(String.valueOf(sync.getState().getValue()), (Boolean) restored);
+        long tv = one(db, "SELECT id FROM sources WHERE name = 'Tv'");
+        ShadowLooper.idleMainLooper();
+        Map<Long, PlaylistRefreshSetting> modes = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (s, c) -> FlowKt.first(settings.playlistAutoRefresh(), c));
+        assertEquals(String.valueOf(modes), PlaylistAutoRefresh.OFF, modes.get(tv) == null ? null : modes.get(tv).mode);
+        assertFalse(String.valueOf(modes), modes.containsKey(old));
+        settings.setPlaylistAutoRefresh(tv, null);
+        db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {old});
     }
 
     /** Writes a backup of every section through BackupExporter (null or blank password: not encrypted). */
