@@ -99,14 +99,14 @@ class BackupSettings(private val repository: SettingsRepository, context: Contex
     }
 
     /** Writes the EPG auto-refresh modes of a backup, with source ids mapped through [sourceIdMap]. */
-    fun restoreEpgAutoRefresh(json: JSONObject, sourceIdMap: Map<Long, Long>, key: String = KEY_EPG_AUTO_REFRESH) {
+    fun restoreEpgAutoRefresh(json: JSONObject, sourceIdMap: Map<Long, Long>, prefKey: String = KEY_EPG_AUTO_REFRESH) {
         val merged = LinkedHashMap<String, String>()
-        epgAutoRefresh(key).let { current -> current.keys().forEach { merged[it] = current.getString(it) } }
+        epgAutoRefresh(prefKey).let { current -> current.keys().forEach { merged[it] = current.getString(it) } }
         for (key in json.keys()) {
             val id = key.toLongOrNull() ?: continue
             merged[(sourceIdMap[id] ?: id).toString()] = json.optString(key)
         }
-        prefs.edit().putStringSet(key, merged.map { (id, mode) -> "$id:$mode" }.toSet()).apply()
+        prefs.edit().putStringSet(prefKey, merged.map { (id, mode) -> "$id:$mode" }.toSet()).apply()
     }
 
     /** The auto-refresh of the playlist sources by source id ("id" → "MODE" or "MANUAL:hours"). */
