@@ -19,6 +19,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -35,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.MainActivity;
+import tv.own.owntv.PlayerToolsTest;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.features.shell.VodArea;
@@ -347,6 +349,51 @@ public class MovieProgressTest {
                     resynced, moved));
         } finally {
             endShellCase(app, server, db, 9204, "DELETE FROM movies WHERE sourceId = 9204", "DELETE FROM categories WHERE sourceId = 9204");
+            settings.setActiveProfileId(-1L);
+        }
+    }
+
+    /**
+     * From the start: an M3U playlist lists one movie file twice ("Twin Alpha", "Twin Beta": one provider id). While Twin
+     * Alpha plays, another source's sync (Twin Alpha's row still listed) keeps its progress target on its row, and a
+     * re-sync of its source moves it to Twin Alpha's new row (where its progress moves), not to its twin's.
+     */
+    @Test(timeout = 120_000)
+    public void aPlayingMovieKeepsToItsOwnRowBesideATwinAcrossSyncs() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        String[] base = {""};
+        // The playlist as asked; the movie's stream request is held until the case ends.
+        HttpServer server = PlayerToolsTest.holdingServer(done, path -> path.endsWith(".m3u") ? "#EXTM3U\n#EXTINF:-1,Twin Alpha\n"
+                + base[0] + "/movie/twin.mp4\n#EXTINF:-1,Twin Beta\n" + base[0] + "/movie/twin.mp4\n" : null);
+        base[0] = "http://127.0.0.1:" + server.getAddress().getPort();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        SyncManager sync = koin(SyncManager.class);
+        ActivityController<MainActivity> app = null;
+        try {
+            viewerWithSource(db, 9205, "Twins", base[0] + "/list.m3u");
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9205L), c));
+            settings.setActiveProfileId(9205L);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            openSection("Movies");
+            assertTrue(ScreenTexts.clickWhenShown("Twin Alpha"));
+            MovieRepositoryImpl model = VodArea.movieModel(app.get());
+            assertTrue(ScreenTexts.await(500, () -> model.progressTarget != null));
+            long alpha = count(db, "SELECT id FROM movies WHERE sourceId = 9205 AND name = 'Twin Alpha'");
+            db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (9206, 'Else', 'M3U', ?)", new Object[] {base[0] + "/list.m3u"});
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9206L), c));
+            ScreenTexts.await(100, () -> model.progressTarget.getMovie().id != alpha);
+            assertEquals(alpha, model.progressTarget.getMovie().id);
+
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9205L), c));
+            long resynced = count(db, "SELECT id FROM movies WHERE sourceId = 9205 AND name = 'Twin Alpha'");
+            ScreenTexts.await(100, () -> model.progressTarget.getMovie().id != alpha);
+            assertEquals(resynced, model.progressTarget.getMovie().id);
+        } finally {
+            done.countDown();
+            endShellCase(app, server, db, 9205, "DELETE FROM movies WHERE sourceId IN (9205, 9206)",
+                    "DELETE FROM categories WHERE sourceId IN (9205, 9206)", "DELETE FROM sources WHERE id = 9206");
             settings.setActiveProfileId(-1L);
         }
     }

@@ -399,20 +399,29 @@ public final class VodArea {
 
         /**
          * The movie list's rows. A re-sync gives the movies new rows (and moves their progress there): the playing
-         * movie's progress target follows to its new row of the same source and provider id, so its saves land there.
+         * movie's progress target follows, once its row is no longer listed, to its new row of the same source and
+         * provider id (of these, the one of the same name first, as the progress moves), so its saves land there.
          */
         @SuppressWarnings({"unchecked", "rawtypes"})
         Flow movies(MovieRepositoryImpl model) {
             if (movies == null) {
                 movies = FlowKt.onEach(firstPage(true, model.profileId, model.dao), (list, c) -> {
                     MovieProgressTarget playing = model.progressTarget;
+                    MovieEntry next = null;
                     for (Object each : (List) list) {
                         MovieEntry row = (MovieEntry) each;
-                        if (playing != null && playing.getMovie().remoteId != null && playing.getMovie().id != row.id
-                                && playing.getMovie().sourceId == row.sourceId && playing.getMovie().remoteId.equals(row.remoteId)) {
-                            model.progressTarget = new MovieProgressTarget(row, playing.getProfileId(), playing.getKey());
-                            model.progressTracker.start(playing.getProfileId(), row, model.progressTracker.getResumeEntryId(), null);
+                        if (playing != null && playing.getMovie().id == row.id) {
+                            return Unit.INSTANCE;
                         }
+                        if (playing != null && playing.getMovie().remoteId != null && playing.getMovie().sourceId == row.sourceId
+                                && playing.getMovie().remoteId.equals(row.remoteId)
+                                && (next == null || !next.name.equals(playing.getMovie().name) && row.name.equals(playing.getMovie().name))) {
+                            next = row;
+                        }
+                    }
+                    if (next != null) {
+                        model.progressTarget = new MovieProgressTarget(next, playing.getProfileId(), playing.getKey());
+                        model.progressTracker.start(playing.getProfileId(), next, model.progressTracker.getResumeEntryId(), null);
                     }
                     return Unit.INSTANCE;
                 });
