@@ -297,6 +297,50 @@ public class MovieProgressTest {
     }
 
     /**
+     * From the start: an Xtream server lists one series twice ("Gamma A", "Gamma B": one series_id). Gamma A, open in the
+     * Series section, stays open with its episode when another source is synced (its row still listed), and after a
+     * re-sync of its source its new row is open, where its episode moved, not its twin's.
+     */
+    @Test(timeout = 120_000)
+    public void anOpenSeriesKeepsToItsOwnRowBesideATwinAcrossSyncs() throws Exception {
+        HttpServer server = SourceResyncTest.xtreamServer("get_series", "[{\"series_id\":9,\"name\":\"Gamma A\"},{\"series_id\":9,\"name\":\"Gamma B\"}]");
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        SyncManager sync = koin(SyncManager.class);
+        ActivityController<MainActivity> app = null;
+        try {
+            syncedXtreamViewer(db, 9207, server);
+            db.execSQL("INSERT INTO episodes (seriesId, seasonNumber, episodeNumber, name, streamUrl, remoteId) SELECT id, 1, 1, 'GA-One',"
+                    + " 'http://127.0.0.1/series/u/p/901.mkv', '901' FROM series WHERE sourceId = 9207 AND name = 'Gamma A'");
+            settings.setActiveProfileId(9207L);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            openSection("Series");
+            assertTrue(ScreenTexts.clickWhenShown("Gamma A"));
+            assertTrue(ScreenTexts.waitFor("GA-One"));
+            db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (9208, 'Else', 'XTREAM', ?, 'u', 'p')",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9208L), c));
+            ScreenTexts.await(100, () -> !ScreenTexts.shown().contains("GA-One"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.shown().contains("GA-One"));
+
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9207L), c));
+            long resynced = count(db, "SELECT id FROM series WHERE sourceId = 9207 AND name = 'Gamma A'");
+            // The list reads the re-synced rows.
+            ScreenTexts.await(100, () -> false);
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("GA-One"));
+            SeriesRepositoryImpl model = VodArea.seriesModel(app.get());
+            ScreenTexts.await(500, () -> model.seriesSession != null);
+            assertEquals(resynced, model.seriesSession.getSeries().id);
+        } finally {
+            endShellCase(app, server, db, 9207, "DELETE FROM episodes WHERE seriesId IN (SELECT id FROM series WHERE sourceId IN (9207, 9208))",
+                    "DELETE FROM series WHERE sourceId IN (9207, 9208)", "DELETE FROM categories WHERE sourceId IN (9207, 9208)",
+                    "DELETE FROM sources WHERE id = 9208");
+            settings.setActiveProfileId(-1L);
+        }
+    }
+
+    /**
      * An MP3 file of {@code seconds} of empty frames (MPEG-1 Layer III, 128 kb/s, 44.1 kHz): no decoder here takes its
      * track, so the built-in player plays it on its own clock.
      */

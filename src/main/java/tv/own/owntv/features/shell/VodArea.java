@@ -431,19 +431,27 @@ public final class VodArea {
 
         /**
          * The series list's rows. A re-sync gives the series new rows (and moves their episodes there): the
-         * chosen series follows to its new row of the same source and provider id, so it stays open with its episodes.
+         * chosen series follows, once its row is no longer listed, to its new row of the same source and provider id
+         * (of these, the one of the same name first), so it stays open with its episodes.
          */
         @SuppressWarnings({"unchecked", "rawtypes"})
         Flow series(SeriesRepositoryImpl model) {
             if (series == null) {
                 series = FlowKt.onEach(firstPage(false, model.profileId, model.dao), (list, c) -> {
                     Scope picked = chosenSeries.getValue();
+                    Scope next = null;
                     for (Object each : (List) list) {
                         Scope row = (Scope) each;
-                        if (picked != null && picked.remoteId != null && picked.id != row.id && picked.sourceId == row.sourceId
-                                && picked.remoteId.equals(row.remoteId)) {
-                            chosenSeries.setValue(row);
+                        if (picked != null && picked.id == row.id) {
+                            return Unit.INSTANCE;
                         }
+                        if (picked != null && picked.remoteId != null && picked.sourceId == row.sourceId && picked.remoteId.equals(row.remoteId)
+                                && (next == null || !next.name.equals(picked.name) && row.name.equals(picked.name))) {
+                            next = row;
+                        }
+                    }
+                    if (next != null) {
+                        chosenSeries.setValue(next);
                     }
                     return Unit.INSTANCE;
                 });
