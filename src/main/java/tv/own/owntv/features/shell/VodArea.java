@@ -399,20 +399,29 @@ public final class VodArea {
 
         /**
          * The movie list's rows. A re-sync gives the movies new rows (and moves their progress there): the playing
-         * movie's progress target follows to its new row of the same source and provider id, so its saves land there.
+         * movie's progress target follows, once its row is no longer listed, to its new row of the same source and
+         * provider id (of these, the one of the same name first, as the progress moves), so its saves land there.
          */
         @SuppressWarnings({"unchecked", "rawtypes"})
         Flow movies(MovieRepositoryImpl model) {
             if (movies == null) {
                 movies = FlowKt.onEach(firstPage(true, model.profileId, model.dao), (list, c) -> {
                     MovieProgressTarget playing = model.progressTarget;
+                    MovieEntry next = null;
                     for (Object each : (List) list) {
                         MovieEntry row = (MovieEntry) each;
-                        if (playing != null && playing.getMovie().remoteId != null && playing.getMovie().id != row.id
-                                && playing.getMovie().sourceId == row.sourceId && playing.getMovie().remoteId.equals(row.remoteId)) {
-                            model.progressTarget = new MovieProgressTarget(row, playing.getProfileId(), playing.getKey());
-                            model.progressTracker.start(playing.getProfileId(), row, model.progressTracker.getResumeEntryId(), null);
+                        if (playing != null && playing.getMovie().id == row.id) {
+                            return Unit.INSTANCE;
                         }
+                        if (playing != null && playing.getMovie().remoteId != null && playing.getMovie().sourceId == row.sourceId
+                                && playing.getMovie().remoteId.equals(row.remoteId)
+                                && (next == null || !next.name.equals(playing.getMovie().name) && row.name.equals(playing.getMovie().name))) {
+                            next = row;
+                        }
+                    }
+                    if (next != null) {
+                        model.progressTarget = new MovieProgressTarget(next, playing.getProfileId(), playing.getKey());
+                        model.progressTracker.start(playing.getProfileId(), next, model.progressTracker.getResumeEntryId(), null);
                     }
                     return Unit.INSTANCE;
                 });
@@ -422,19 +431,27 @@ public final class VodArea {
 
         /**
          * The series list's rows. A re-sync gives the series new rows (and moves their episodes there): the
-         * chosen series follows to its new row of the same source and provider id, so it stays open with its episodes.
+         * chosen series follows, once its row is no longer listed, to its new row of the same source and provider id
+         * (of these, the one of the same name first), so it stays open with its episodes.
          */
         @SuppressWarnings({"unchecked", "rawtypes"})
         Flow series(SeriesRepositoryImpl model) {
             if (series == null) {
                 series = FlowKt.onEach(firstPage(false, model.profileId, model.dao), (list, c) -> {
                     Scope picked = chosenSeries.getValue();
+                    Scope next = null;
                     for (Object each : (List) list) {
                         Scope row = (Scope) each;
-                        if (picked != null && picked.remoteId != null && picked.id != row.id && picked.sourceId == row.sourceId
-                                && picked.remoteId.equals(row.remoteId)) {
-                            chosenSeries.setValue(row);
+                        if (picked != null && picked.id == row.id) {
+                            return Unit.INSTANCE;
                         }
+                        if (picked != null && picked.remoteId != null && picked.sourceId == row.sourceId && picked.remoteId.equals(row.remoteId)
+                                && (next == null || !next.name.equals(picked.name) && row.name.equals(picked.name))) {
+                            next = row;
+                        }
+                    }
+                    if (next != null) {
+                        chosenSeries.setValue(next);
                     }
                     return Unit.INSTANCE;
                 });
