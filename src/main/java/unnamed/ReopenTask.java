@@ -4,7 +4,7 @@ import tv.own.owntv.player.LivePreviewEngine;
 
 /**
  * A posted reopen of the live engine on a URL, done only while the engine still runs the same
- * player (a newer open or stop cancels it). Kind 0 (desktop User-Agent) builds a new player so
+ * player on that URL (a newer open or stop cancels it). Kind 0 (desktop User-Agent) builds a new player so
  * that the new User-Agent applies; 1 (as HLS), 2 (after the session wait) and 3 (other format)
  * reopen on the same player.
  */
@@ -23,7 +23,7 @@ public final class ReopenTask implements Runnable {
 
     @Override
     public void run() {
-        if (engine.exoPlayer != player) {
+        if (engine.exoPlayer != player || !url.equals(engine.currentUrl)) {
             return;
         }
         if (kind == 0) {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync; a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait stays on the player; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync; a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -404,6 +404,58 @@ public class LiveFallbackTest {
             assertTrue(asked.toString(), asked.toString().contains("/ch/102"));
             assertEquals(null, engine.playerController.currentUrl);
         }
+    }
+
+    /**
+     * From the start: Busy One, whose provider answers HTTP 458 (one session), picked twice: the second open waits two seconds
+     * for the session to free; Calm Two picked during that wait stays on the player, and Busy One is not asked again.
+     */
+    @Test(timeout = 180_000)
+    public void channelPickedDuringAnotherChannelsSessionWaitStaysOnThePlayer() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        HttpServer server = refusingServer(asked, done, "/401.", 458);
+        try (LiveSectionCase live = new LiveSectionCase(server, "Dina", "name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/d.m3u")) {
+            live.channel("Busy One", "401.ts");
+            live.channel("Calm Two", "402.ts");
+            live.start();
+            LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(live.controller.get());
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Busy One"));
+            live.await(() -> engine.fallbackReason.getValue() != null);
+            assertTrue(ScreenTexts.clickWhenShown("Busy One"));
+            live.await(() -> engine.playerController.previewState.sessionWaitDone);
+            assertTrue(ScreenTexts.clickWhenShown("Calm Two"));
+            int before = asked.size();
+            live.await(() -> asked.contains("/live/u/p/402.ts"));
+            ScreenTexts.await(150, () -> false);
+            assertEquals(live.base + "/live/u/p/402.ts", engine.playerController.currentUrl);
+            assertTrue(asked.toString(), !asked.subList(before, asked.size()).contains("/live/u/p/401.ts"));
+        } finally {
+            done.countDown();
+        }
+    }
+
+    /**
+     * A server on 127.0.0.1, started, that adds the path of each request to {@code asked}: a path holding {@code refused}
+     * gets {@code status} (with Retry-After: 3), any other waits for {@code done}, then gets 404.
+     */
+    private static HttpServer refusingServer(List<String> asked, java.util.concurrent.CountDownLatch done, String refused, int status)
+            throws java.io.IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            asked.add(path);
+            try {
+                done.await(path.contains(refused) ? 0 : 60, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.getResponseHeaders().set("Retry-After", "3");
+            exchange.sendResponseHeaders(path.contains(refused) ? status : 404, -1);
+            exchange.close();
+        });
+        server.start();
+        return server;
     }
 
     /**
