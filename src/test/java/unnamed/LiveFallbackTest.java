@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait stays on the player; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync; a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync; a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -430,6 +430,32 @@ public class LiveFallbackTest {
             ScreenTexts.await(150, () -> false);
             assertEquals(live.base + "/live/u/p/402.ts", engine.playerController.currentUrl);
             assertTrue(asked.toString(), !asked.subList(before, asked.size()).contains("/live/u/p/401.ts"));
+        } finally {
+            done.countDown();
+        }
+    }
+
+    /**
+     * From the start: Many One, whose provider answers HTTP 429 with Retry-After, picked; Quiet Two picked while its wait
+     * shows: Quiet Two's open shows no wait and is asked once.
+     */
+    @Test(timeout = 180_000)
+    public void channelPickedDuringAnotherChannelsRetryAfterWaitIsAskedOnce() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        try (LiveSectionCase live = new LiveSectionCase(refusingServer(asked, done, "/501.", 429), "Lama", "name", "Hers", "type", "M3U",
+                "url", "http://127.0.0.1:1/l.m3u")) {
+            live.channel("Many One", "501.ts");
+            live.channel("Quiet Two", "502.ts");
+            live.start();
+            LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(live.controller.get());
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Many One"));
+            live.await(() -> engine.playerController.bufferFlow.getValue() != null);
+            assertTrue(ScreenTexts.clickWhenShown("Quiet Two"));
+            live.await(() -> asked.contains("/live/u/p/502.ts"));
+            ScreenTexts.await(100, () -> false);
+            assertEquals(null, engine.playerController.bufferFlow.getValue());
+            assertEquals(1, java.util.Collections.frequency(asked, "/live/u/p/502.ts"));
         } finally {
             done.countDown();
         }

@@ -185,6 +185,7 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
       this.handoffFlag.setValue(Boolean.FALSE);
       this.errorState.setValue(null);
       this.errorInfoFlow.setValue(null);
+      this.bufferFlow.setValue(null);
       this.isSourceTitled = sourceTitled;
       this.userAgent = userAgent != null && !userAgent.trim().isEmpty() ? userAgent : DEFAULT_USER_AGENT;
       if (!sourceTitled && HlsUrlUtils.doneUrls.contains(HlsUrlUtils.normalizeUrl(url))) {
