@@ -918,6 +918,8 @@ suspend fun BackupSerializer.restoreData(
 
     if (BackupManager.Section.SETTINGS in sections) {
         root.optJSONObject("settings")?.let { count += settings.restoreSettingsJson(it) }
+        // The source picked in Settings (a source id) is the restored source's id here.
+        root.optJSONObject("settings")?.let { maps.sources[it.optLong("active_playlist_id")] }?.let { wallpaperStore.setActivePlaylistId(it) }
         val keyMap = maps.keyMap()
         root.optJSONArray("playbackPrefs")?.let { prefs ->
             val dao = database.playbackPrefsDao()

@@ -167,6 +167,36 @@ public class BackupRestoreTest {
         db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {old});
     }
 
+    /** The source picked in Settings comes back as the restored source, not as another source that has its old id here. */
+    @Test(timeout = 120_000)
+    public void pickedPlaylistFollowsTheRestoredSource() throws Exception {
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        for (String table : new String[] {"favorites", "profile_sources", "sources"}) {
+            db.execSQL("DELETE FROM " + table);
+        }
+        db.execSQL("INSERT OR IGNORE INTO profiles (id, name) VALUES (1, 'Me')");
+        db.execSQL("INSERT INTO sources (name, type, url) VALUES ('Tv', 'M3U', 'http://127.0.0.1:1/tv.m3u')");
+        long old = one(db, "SELECT MAX(id) FROM sources");
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (1, ?)", new Object[] {old});
+        SettingsRepository settings = koin(SettingsRepository.class);
+        settings.setActivePlaylistId(old);
+        File file = export(null);
+        // Another device: its own source holds that id, and the playlist isn't there.
+        db.execSQL("DELETE FROM profile_sources");
+        db.execSQL("DELETE FROM sources");
+        db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (?, 'Other', 'M3U', 'http://127.0.0.1:1/other.m3u')", new Object[] {old});
+        settings.setActivePlaylistId(-1L);
+
+        SyncManager sync = koin(SyncManager.class);
+        Object restored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.restoreBackup(file, null, c));
+        assertTrue(String.valueOf(sync.getState().getValue()), (Boolean) restored);
+        ShadowLooper.idleMainLooper();
+        long picked = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> FlowKt.first(settings.getActivePlaylistId(), c));
+        assertEquals(one(db, "SELECT id FROM sources WHERE name = 'Tv'"), picked);
+        settings.setActivePlaylistId(-1L);
+        db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {old});
+    }
+
     /** Writes a backup of every section through BackupExporter (null or blank password: not encrypted). */
     public static File export(String password) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup-test");
