@@ -64,7 +64,7 @@ public final class ExoSubtitleEngine {
     public Long firstFrameAt;
     /** The audio tracks as the menu lists them (AudioTrackRef, indexed by the option id). */
     public List audioSelections = new ArrayList();
-    /** Restarts the open URL on the software decoder (set by the screen). */
+    /** Restarts the open URL on the software decoder (this engine's own restart in software). */
     public DecoderRescue rescueHandler;
     /** What the rescue handler hands back to open (resume position ...). */
     public Object rescueOptions;
@@ -79,6 +79,7 @@ public final class ExoSubtitleEngine {
         this.context = context;
         this.callbacks = callbacks;
         this.listener = new SubtitleEngineListener(this);
+        this.rescueHandler = (url, options) -> restartInSoftware();
         // The model's release closes the session here too: the player only, as this engine's release releases the model;
         // its title goes with it (nothing is loaded then, so the VOD areas show no title or HUD of it).
         ((PlayerViewModel) callbacks.viewModel).onRelease = () -> {

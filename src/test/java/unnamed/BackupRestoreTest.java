@@ -134,9 +134,12 @@ public class BackupRestoreTest {
         }
     }
 
-    /** A playlist source's auto-refresh comes back on the restored source's id, not on another source that has its old id here. */
+    /**
+     * A playlist source's auto-refresh and the source picked in Settings come back on the restored source's id, not on
+     * another source that has its old id here.
+     */
     @Test(timeout = 120_000)
-    public void playlistAutoRefreshFollowsTheRestoredSource() throws Exception {
+    public void playlistSettingsFollowTheRestoredSource() throws Exception {
         SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         for (String table : new String[] {"favorites", "profile_sources", "sources"}) {
             db.execSQL("DELETE FROM " + table);
@@ -147,9 +150,11 @@ public class BackupRestoreTest {
         db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (1, ?)", new Object[] {old});
         SettingsRepository settings = koin(SettingsRepository.class);
         settings.setPlaylistAutoRefresh(old, new PlaylistRefreshSetting(PlaylistAutoRefresh.OFF, 0));
+        settings.setActivePlaylistId(old);
         File file = export(null);
         // Another device: its own source holds that id, and the playlist isn't there.
         settings.setPlaylistAutoRefresh(old, null);
+        settings.setActivePlaylistId(-1L);
         db.execSQL("DELETE FROM profile_sources");
         db.execSQL("DELETE FROM sources");
         db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (?, 'Other', 'M3U', 'http://127.0.0.1:1/other.m3u')", new Object[] {old});
@@ -163,36 +168,9 @@ public class BackupRestoreTest {
                 (s, c) -> FlowKt.first(settings.playlistAutoRefresh(), c));
         assertEquals(String.valueOf(modes), PlaylistAutoRefresh.OFF, modes.get(tv) == null ? null : modes.get(tv).mode);
         assertFalse(String.valueOf(modes), modes.containsKey(old));
-        settings.setPlaylistAutoRefresh(tv, null);
-        db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {old});
-    }
-
-    /** The source picked in Settings comes back as the restored source, not as another source that has its old id here. */
-    @Test(timeout = 120_000)
-    public void pickedPlaylistFollowsTheRestoredSource() throws Exception {
-        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
-        for (String table : new String[] {"favorites", "profile_sources", "sources"}) {
-            db.execSQL("DELETE FROM " + table);
-        }
-        db.execSQL("INSERT OR IGNORE INTO profiles (id, name) VALUES (1, 'Me')");
-        db.execSQL("INSERT INTO sources (name, type, url) VALUES ('Tv', 'M3U', 'http://127.0.0.1:1/tv.m3u')");
-        long old = one(db, "SELECT MAX(id) FROM sources");
-        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (1, ?)", new Object[] {old});
-        SettingsRepository settings = koin(SettingsRepository.class);
-        settings.setActivePlaylistId(old);
-        File file = export(null);
-        // Another device: its own source holds that id, and the playlist isn't there.
-        db.execSQL("DELETE FROM profile_sources");
-        db.execSQL("DELETE FROM sources");
-        db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (?, 'Other', 'M3U', 'http://127.0.0.1:1/other.m3u')", new Object[] {old});
-        settings.setActivePlaylistId(-1L);
-
-        SyncManager sync = koin(SyncManager.class);
-        Object restored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.restoreBackup(file, null, c));
-        assertTrue(String.valueOf(sync.getState().getValue()), (Boolean) restored);
-        ShadowLooper.idleMainLooper();
         long picked = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> FlowKt.first(settings.getActivePlaylistId(), c));
-        assertEquals(one(db, "SELECT id FROM sources WHERE name = 'Tv'"), picked);
+        assertEquals(tv, picked);
+        settings.setPlaylistAutoRefresh(tv, null);
         settings.setActivePlaylistId(-1L);
         db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {old});
     }

@@ -8,6 +8,7 @@ import android.media.audiofx.LoudnessEnhancer;
 import android.view.View;
 
 import androidx.media3.common.C;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Tracks;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -39,6 +40,8 @@ import unnamed.ExoSubtitleEngine;
 import unnamed.LiveFallbackTest;
 import unnamed.MovieProgressTest;
 import unnamed.PlayerController;
+import unnamed.SubtitleEngineListener;
+import unnamed.kk1;
 
 /**
  * Job 7: the player HUD's tools reach the player (speed, zoom, volume, subtitles). Its own sandbox (native graphics, a TV-sized
@@ -104,6 +107,33 @@ public class PlayerToolsTest {
             assertEquals(95, ((Integer) player.d().getValue()).intValue());
         } finally {
             endMoviesSection(app, server, db, 9301);
+        }
+    }
+
+    /**
+     * From the start: a hardware decoder failure (4001) reported to the first commit's error listener of the movie
+     * picked in Movies restarts it on the software decoder, on its URL (no rescue was handed to the listener).
+     */
+    @Test(timeout = 120_000)
+    public void aHardwareDecoderFailureRestartsTheMovieInSoftware() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        // The stream request is held: the movie loads on the hardware decoder and neither plays nor fails.
+        HttpServer server = holdingServer(done, path -> null);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/9312.mp4";
+        ActivityController<MainActivity> app = null;
+        try {
+            app = moviesSection(db, 9312, "Quiet Harbor", url);
+            click("Quiet Harbor");
+            ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
+            assertTrue(ScreenTexts.await(500, () -> engine.player != null));
+            Object hardware = engine.player;
+            new SubtitleEngineListener(engine).onError(new kk1(new PlaybackException("decoder", null, PlaybackException.ERROR_CODE_DECODER_INIT_FAILED)));
+            assertTrue(engine.softwareDecoding && engine.player != null && engine.player != hardware);
+            assertEquals(url, engine.currentUrl);
+        } finally {
+            done.countDown();
+            endMoviesSection(app, server, db, 9312);
         }
     }
 
