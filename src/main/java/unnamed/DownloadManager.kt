@@ -172,7 +172,7 @@ class DownloadManager(
             // A failure seen after cancellation ends the loop without marking the download FAILED.
             if (!kotlinx.coroutines.currentCoroutineContext().isActive) return
             if (attempt >= maxRetries) {
-                updater.updateProgress(id, DownloadStatus.FAILED, destination.length().coerceAtLeast(0), download.size, System.currentTimeMillis())
+                updater.updateProgress(id, DownloadStatus.FAILED, destination.length().coerceAtLeast(0), downloadDao.getById(id)?.size ?: download.size, System.currentTimeMillis())
                 return
             }
             // The wait grows linearly: 2000 ms after the first failure and 4000 ms after the

@@ -33,7 +33,7 @@ import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.model.MediaType;
 import tv.own.owntv.core.settings.SettingsRepository;
 
-/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; a queue left from an earlier run goes on when the app starts; the shell's Downloads area retries a failed one. */
+/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; one dropped on every try ends FAILED with the server's size; a queue left from an earlier run goes on when the app starts; the shell's Downloads area retries a failed one. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDownloadTest {
     private static long one(SupportSQLiteDatabase db, String sql) {
@@ -91,6 +91,56 @@ public class MovieDownloadTest {
                 assertEquals(film.length, new File(c.getString(0)).length());
             }
         } finally {
+            server.stop(0);
+        }
+    }
+
+    /** A download whose server drops the connection halfway on each try ends FAILED with the size the server gave, not 0. */
+    @Test(timeout = 120_000)
+    public void downloadDroppedOnEveryTryEndsFailedWithTheServersSize() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/cut.mkv", exchange -> {
+            exchange.sendResponseHeaders(200, 400_000);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(new byte[200_000]);
+            } catch (IOException dropped) {
+                // fewer bytes than announced: the connection is dropped
+            }
+        });
+        server.start();
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long source = -1;
+        long movie = -1;
+        try {
+            db.execSQL("DELETE FROM downloads");
+            clearQueueWork();
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/cut.mkv";
+            db.execSQL("INSERT INTO sources (name, type, url, username, password) VALUES ('Cut', 'XTREAM', ?, 'u', 'p')",
+                    new Object[] {url});
+            source = one(db, "SELECT MAX(id) FROM sources");
+            db.execSQL("INSERT INTO movies (sourceId, name, streamUrl, containerExt, remoteId) VALUES (?, 'Cut', ?, 'mkv', '9')",
+                    new Object[] {source, url});
+            movie = one(db, "SELECT MAX(id) FROM movies");
+            new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/movie_" + movie + ".mkv").delete();
+
+            koin(BackgroundSyncManager.class).startDownload(movie, MediaType.MOVIE, 0L, "Cut", null, "", null, null);
+            String status = "";
+            long deadline = System.currentTimeMillis() + 60_000L;
+            while (!status.equals("FAILED") && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+                try (Cursor c = db.query("SELECT status FROM downloads WHERE mediaId = " + movie)) {
+                    status = c.moveToFirst() ? c.getString(0) : "";
+                }
+            }
+            assertEquals("FAILED", status);
+            assertEquals(200_000, one(db, "SELECT downloadedBytes FROM downloads WHERE mediaId = " + movie));
+            assertEquals(400_000, one(db, "SELECT size FROM downloads WHERE mediaId = " + movie));
+        } finally {
+            clearQueueWork();
+            db.execSQL("DELETE FROM downloads WHERE mediaId = ?", new Object[] {movie});
+            db.execSQL("DELETE FROM movies WHERE id = ?", new Object[] {movie});
+            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
             server.stop(0);
         }
     }
