@@ -222,7 +222,7 @@ class UserDataRelay(
                     "remoteId" to (e.epgChannelId() ?: e.url), "name" to name,
                     "number" to (e.attribute("tvg-chno")?.toIntOrNull() ?: (i + 1)),
                     "logoUrl" to e.logoUrl(), "streamUrl" to e.url, "epgChannelId" to e.epgChannelId(),
-                    "catchup" to (e.catchupDays() > 0), "catchupDays" to e.catchupDays(),
+                    "catchup" to (e.catchupDays() > 0 || e.attribute("catchup") != null), "catchupDays" to e.catchupDays(),
                     "sortOrder" to i, "httpHeaders" to headers, "addedAt" to now,
                 ))
             } else {

@@ -11,6 +11,12 @@ import android.view.View;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 
@@ -224,6 +230,42 @@ public class CatchupListTest {
         } finally {
             db.execSQL("DELETE FROM epg_programmes WHERE sourceId = ?", new Object[] {theirs});
             db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {theirs});
+            endGuideCase(app, db, ids[0], ids[1]);
+        }
+    }
+
+    /**
+     * From the start: a playlist channel marked {@code catchup="default"} without {@code catchup-days}, synced from its M3U,
+     * lists its started programme for catch-up when picked in the Guide (the sync stored it without catch-up, so no list showed).
+     */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void guideCatchupOfAPlaylistChannelMarkedCatchupWithoutDays() throws Exception {
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long now = System.currentTimeMillis();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/c.m3u", exchange -> {
+            byte[] bytes = "#EXTM3U\n#EXTINF:-1 tvg-id=\"c.one\" catchup=\"default\",Archive One\nhttp://127.0.0.1:1/c1.ts\n"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        long[] ids = activeProfileWithSource(db, "Cat", "Archive list", "http://127.0.0.1:" + server.getAddress().getPort() + "/c.m3u", now);
+        ActivityController<MainActivity> app = null;
+        try {
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(ids[1]), c));
+            db.execSQL("INSERT INTO epg_programmes (sourceId, epgChannelId, startMs, stopMs, title) VALUES (?, 'c.one', ?, ?, 'Morning Show')",
+                    new Object[] {ids[1], now - 1_800_000L, now + 1_800_000L});
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Guide"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Archive One"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Catch-up"));
+        } finally {
+            server.stop(0);
             endGuideCase(app, db, ids[0], ids[1]);
         }
     }
