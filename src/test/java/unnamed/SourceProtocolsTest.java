@@ -211,6 +211,76 @@ public class SourceProtocolsTest {
         assertEquals(4, handshakes.get());
     }
 
+    /**
+     * A portal that keeps one token per box (a handshake replaces the one before) and whose session ends after a genre's
+     * first page: the six pages of the next batch, refused side by side, share one new handshake and all come in.
+     */
+    @Test(timeout = 60_000)
+    public void stalkerPagesRefusedSideBySideShareOneNewHandshake() throws Exception {
+        AtomicInteger handshakes = new AtomicInteger();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(8));
+        server.createContext("/", exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            if (query.contains("action=handshake")) {
+                reply(exchange, 200, "{\"js\":{\"token\":\"T" + handshakes.incrementAndGet() + "\"}}");
+                return;
+            }
+            if (query.contains("action=get_ordered_list") && !query.contains("&p=1&")) {
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            String page = query.replaceAll(".*&p=(\\d+)&.*", "$1");
+            if (!("Bearer T" + handshakes.get()).equals(auth) || "Bearer T1".equals(auth) && !page.equals("1") && !page.equals(query)) {
+                reply(exchange, 401, "");
+            } else if (query.contains("action=get_genres")) {
+                reply(exchange, 200, "{\"js\":[{\"id\":\"5\",\"title\":\"News\"}]}");
+            } else if (query.contains("action=get_ordered_list")) {
+                reply(exchange, 200, "{\"js\":{\"total_items\":\"7\",\"max_page_items\":\"1\",\"data\":[{\"id\":\"" + page
+                        + "\",\"name\":\"Ch" + page + "\"}]}}");
+            } else {
+                reply(exchange, 200, "{\"js\":{}}");
+            }
+        });
+        server.start();
+        String portal = "http://127.0.0.1:" + server.getAddress().getPort() + "/stalker_portal/";
+        androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO sources (name, type, url, mac) VALUES ('Portal', 'STALKER', ?, '00:1A:79:00:00:04')", new Object[] {portal});
+        long id;
+        try (android.database.Cursor c = db.query("SELECT MAX(id) FROM sources")) {
+            c.moveToFirst();
+            id = c.getLong(0);
+        }
+        try {
+            Channel source = new Channel(id, "Portal", SourceType.STALKER, portal, null, null, "00:1A:79:00:00:04",
+                    null, null, null, null, null, null, true, false, false, HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
+            SourceRepository2 sources = koin(SourceRepository2.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> sources.syncSource(source,
+                    new CatalogState(true, false, false), false, new CoroutineResumer() {
+                        @Override
+                        public Object invoke(Object value) {
+                            return kotlin.Unit.INSTANCE;
+                        }
+                    }, continuation));
+            List<String> rows = new ArrayList<>();
+            try (android.database.Cursor c = db.query("SELECT name FROM channels WHERE sourceId = " + id + " ORDER BY number")) {
+                while (c.moveToNext()) {
+                    rows.add(c.getString(0));
+                }
+            }
+            assertEquals(List.of("Ch1", "Ch2", "Ch3", "Ch4", "Ch5", "Ch6", "Ch7"), rows);
+            assertEquals(2, handshakes.get());
+        } finally {
+            db.execSQL("DELETE FROM channels WHERE sourceId = " + id);
+            db.execSQL("DELETE FROM categories WHERE sourceId = " + id);
+            db.execSQL("DELETE FROM sources WHERE id = " + id);
+        }
+    }
+
     @Test(timeout = 60_000)
     public void stalkerLiveSyncRunsTheFirstCommitsChannelSyncJobOverItsPortalRequests() throws Exception {
         String base = startServer(exchange -> {
