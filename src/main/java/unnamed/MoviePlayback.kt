@@ -157,6 +157,14 @@ suspend fun SeriesRepositoryImpl.resolveStreamUrl(episode: EpisodeItem): String?
     }
 }
 
+/** A queued episode's URL: a fresh portal link (create_link with its episode number) on a Stalker source (its cache key's), else its stream. */
+suspend fun SeriesRepositoryImpl.queueItemUrl(item: QueueItem): String? {
+    val cmd = item.streamUrl ?: return null
+    val source = item.metadata?.cacheKey?.substringBefore(':')?.toLongOrNull()?.let { sourceDao.findById(it) }
+    if (source == null || !StalkerApi.supports(source)) return cmd
+    return stalkerApi.resolveStreamUrl(source, cmd, true, item.metadata.episodeNumber)
+}
+
 /** The saved episode positions (playback_progress) of the series screen's active profile. */
 class SeriesProgressStore(private val progress: ProgressDao, private val profileId: () -> Long?) {
     /** The active profile's latest position on an episode of [series], or null. */

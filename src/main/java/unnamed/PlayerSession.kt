@@ -95,6 +95,10 @@ class PlayerSession(val engine: ExoSubtitleEngine) {
     @Volatile
     var headers: String? = null
 
+    /** The series model whose episodes the queue plays (their portal links), set by the model; null otherwise. */
+    @Volatile
+    var queueSource: SeriesRepositoryImpl? = null
+
     /** The items of the play queue, in order. */
     @Volatile
     var queue: List<QueueItem> = emptyList()
@@ -142,7 +146,7 @@ class PlayerSession(val engine: ExoSubtitleEngine) {
         val scope = (engine.callbacks.viewModel as PlayerViewModel).scope
         scope.launch {
             resolveQueueItem(token, this@PlayerSession, item, startPositionMs) {
-                url ?: throw IllegalStateException("queue item ${item.id} has no stream")
+                item.localFilePath ?: queueSource?.queueItemUrl(item) ?: url ?: throw IllegalStateException("queue item ${item.id} has no stream")
             }
             statusEvents.post(loadState.value)
         }

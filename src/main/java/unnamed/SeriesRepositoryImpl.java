@@ -84,6 +84,7 @@ public final class SeriesRepositoryImpl extends ScopedViewModel {
         this.stalkerApi = stalkerApi;
         this.externalPlayerLauncher = externalPlayerLauncher;
         this.queuePlayer = queuePlayer;
+        queuePlayer.setQueueSource(this);
         this.settings = new VodPlayerSettings(settingsRepository, SettingsRepository.ExternalPlayerSection.SERIES);
         this.seriesProgressStore = new SeriesProgressStore(progressDao, this::activeProfileId);
         this.watchTracker = new ProgressTracker(this, queuePlayer);

@@ -212,6 +212,61 @@ public class MovieProgressTest {
     }
 
     /**
+     * From the start: an episode of a Stalker source's series, picked in Series, plays the link that the portal's
+     * create_link gives for its command and episode number, from its saved position (its command is no URL).
+     */
+    @Test(timeout = 120_000)
+    public void seriesSectionPlaysAStalkerEpisodeThroughThePortalsLink() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            requests.add(exchange.getRequestURI().getPath() + (query == null ? "" : "?" + query));
+            String body = query == null ? null : query.contains("action=handshake") ? "{\"js\":{\"token\":\"T\"}}"
+                    : query.contains("action=create_link") ? "{\"js\":{\"cmd\":\"ffmpeg http://127.0.0.1:" + exchange.getLocalAddress().getPort()
+                    + "/series/real.mp4\"}}" : "{\"js\":{}}";
+            byte[] bytes = body == null ? new byte[0] : body.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long before = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> FlowKt.first(settings.getActiveProfileId(), continuation));
+        ActivityController<MainActivity> app = null;
+        try {
+            db.execSQL("INSERT INTO profiles (id, name) VALUES (9210, 'Viewer')");
+            db.execSQL("INSERT INTO sources (id, name, type, url, mac) VALUES (9210, 'Box', 'STALKER', ?, '00:1A:79:00:00:10')",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/stalker_portal/"});
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9210, 9210)");
+            db.execSQL("INSERT INTO series (id, sourceId, name, remoteId) VALUES (9210, 9210, 'Portal Show', '201')");
+            db.execSQL("INSERT INTO episodes (id, seriesId, seasonNumber, episodeNumber, name, streamUrl) VALUES (9210, 9210, 1, 3, 'Third', '/media/201.mpg')");
+            db.execSQL("INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt)"
+                    + " VALUES (9210, 'EPISODE', 9210, 30000, 90000, 1)");
+            settings.setActiveProfileId(9210L);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            openSection("Series");
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Portal Show"));
+            assertTrue(ScreenTexts.clickWhenShown("Third"));
+            long deadline = System.currentTimeMillis() + 30_000L;
+            while (!requests.contains("/series/real.mp4") && System.currentTimeMillis() < deadline) {
+                ScreenTexts.settle();
+                Thread.sleep(20);
+            }
+            assertTrue(requests.toString(), requests.contains("/series/real.mp4"));
+            assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("type=vod&action=create_link&cmd=%2Fmedia%2F201.mpg&series=3&")));
+            assertEquals(30000L, VodArea.seriesModel(app.get()).queuePlayer.getEngine().player.getCurrentPosition());
+        } finally {
+            endShellCase(app, server, db, 9210, "DELETE FROM episodes WHERE seriesId = 9210", "DELETE FROM series WHERE sourceId = 9210");
+            settings.setActiveProfileId(before);
+        }
+    }
+
+    /**
      * From the start: the Series section lists the profile's series and, once picked, its episodes; picking
      * one without a name (shown as "S1 E1") plays its stream from the saved position with the next episode queued.
      */
