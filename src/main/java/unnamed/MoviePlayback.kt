@@ -49,7 +49,7 @@ class ResumeRepository(private val progress: ProgressDao, private val profileId:
 
 /**
  * Gets a Stalker movie a new link when its link expired: the portal's create_link again, then the
- * player reopens it at the position it had reached.
+ * player reopens it at the position it had reached (unless another title was played meanwhile).
  */
 class StalkerUrlRefresher(
     private val scope: CoroutineScope,
@@ -65,6 +65,8 @@ class StalkerUrlRefresher(
             Log.w("OwnTVHome", "stalker refresh failed movieId=${movie.id}", e)
             return@launch
         }
+        // A title played since (a new play sets its own refresher or none) keeps the player.
+        if (model.player.onStreamExpired !== this@StalkerUrlRefresher) return@launch
         val position = (model.player.engine.callbacks.controller?.position?.value as? Long) ?: 0L
         model.player.reopen(url, position)
     }

@@ -212,6 +212,85 @@ public class MovieProgressTest {
     }
 
     /**
+     * From the start: a Stalker movie whose link fails gets a new one from the portal (slow to answer); another movie
+     * picked meanwhile keeps the player: the first movie's new link is not opened over it.
+     */
+    @Test(timeout = 120_000)
+    public void aStalkerMoviesLateNewLinkDoesNotReopenItOverTheMoviePickedSince() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        CountDownLatch secondLink = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
+        server.createContext("/", exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            requests.add(exchange.getRequestURI().getPath() + (query == null ? "" : "?" + query));
+            String body = null;
+            if (query != null && query.contains("action=create_link")) {
+                long links = requests.stream().filter(r -> r.contains("action=create_link")).count();
+                if (links > 1) {
+                    try {
+                        Thread.sleep(3000);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                body = "{\"js\":{\"cmd\":\"ffmpeg http://127.0.0.1:" + exchange.getLocalAddress().getPort() + "/movie/portal-" + links + ".mp4\"}}";
+            } else if (query != null) {
+                body = query.contains("action=handshake") ? "{\"js\":{\"token\":\"T\"}}" : "{\"js\":{}}";
+            }
+            byte[] bytes = body == null ? new byte[0] : body.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            if (body != null && body.contains("portal-2")) {
+                secondLink.countDown();
+            }
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long before = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> FlowKt.first(settings.getActiveProfileId(), continuation));
+        ActivityController<MainActivity> app = null;
+        try {
+            viewerWithSource(db, 9211, "Films", "http://127.0.0.1/films.m3u");
+            db.execSQL("INSERT INTO sources (id, name, type, url, mac) VALUES (9212, 'Box', 'STALKER', ?, '00:1A:79:00:00:11')",
+                    new Object[] {base + "/stalker_portal/"});
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9211, 9212)");
+            db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (9212, 9212, 'Portal Film', '/media/101.mpg')");
+            db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (9211, 9211, 'Plain Film', ?)", new Object[] {base + "/movie/plain.mp4"});
+            settings.setActiveProfileId(9211L);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            openSection("Movies");
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Portal Film"));
+            long deadline = System.currentTimeMillis() + 30_000L;
+            while (requests.stream().filter(r -> r.contains("action=create_link")).count() < 2 && System.currentTimeMillis() < deadline) {
+                ScreenTexts.settle();
+                Thread.sleep(20);
+            }
+            assertTrue(ScreenTexts.clickWhenShown("Plain Film"));
+            while (!requests.contains("/movie/plain.mp4") && System.currentTimeMillis() < deadline) {
+                ScreenTexts.settle();
+                Thread.sleep(20);
+            }
+            assertTrue(requests.toString(), requests.contains("/movie/plain.mp4") && secondLink.await(10, TimeUnit.SECONDS));
+            for (int i = 0; i < 100; i++) {
+                ScreenTexts.settle();
+                Thread.sleep(20);
+            }
+            assertTrue(requests.toString(), !requests.contains("/movie/portal-2.mp4"));
+        } finally {
+            db.execSQL("DELETE FROM profile_sources WHERE sourceId = 9212");
+            db.execSQL("DELETE FROM sources WHERE id = 9212");
+            endShellCase(app, server, db, 9211, "DELETE FROM movies WHERE sourceId IN (9211, 9212)");
+            settings.setActiveProfileId(before);
+        }
+    }
+
+    /**
      * From the start: an episode of a Stalker source's series, picked in Series, plays the link that the portal's
      * create_link gives for its command and episode number, from its saved position (its command is no URL).
      */
