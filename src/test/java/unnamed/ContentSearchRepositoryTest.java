@@ -97,6 +97,31 @@ public class ContentSearchRepositoryTest {
         assertTrue(none.getChannels().isEmpty() && none.getMovies().isEmpty());
     }
 
+    @Test
+    public void findsAWordWithVowelSignsAsTyped() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        OwnTVDatabase db = OwnTVDatabase.create(context);
+        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        try {
+            sql.execSQL("INSERT INTO sources (id, name, type, url) VALUES (9301, 'Signs', 'M3U', 'http://127.0.0.1/signs.m3u')");
+            sql.execSQL("INSERT INTO channels (sourceId, name, streamUrl) VALUES (9301, 'हिन्दी News', 'http://127.0.0.1/h.ts')");
+            sql.execSQL("INSERT INTO channels (sourceId, name, streamUrl) VALUES (9301, 'ช่องไทย', 'http://127.0.0.1/t.ts')");
+            RecommendationSource noCategories = (sourceIds, type) -> FlowKt.flowOf(Collections.emptyList());
+            EpgProvider grownUp = (profileId, continuation) -> null;
+            ContentSearchRepository repository = new ContentSearchRepository(new LocalMediaSource(db), noCategories,
+                    db.movieDao(), db.seriesDao(), grownUp, new MediaFlowProvider(context));
+            List<Long> source = Collections.singletonList(9301L);
+            Profile profile = new Profile(new ProfileEntity(1L, "Me", 0, 0, false, null, 0L), source, source, source);
+
+            // The vowel signs and tone marks are part of the word (the index keeps them), so the whole word finds it.
+            assertEquals(Collections.singletonList("हिन्दी News"), channelNames(search(repository, profile, "हिन्दी")));
+            assertEquals(Collections.singletonList("ช่องไทย"), channelNames(search(repository, profile, "ช่อง")));
+        } finally {
+            sql.execSQL("DELETE FROM channels WHERE sourceId = 9301");
+            sql.execSQL("DELETE FROM sources WHERE id = 9301");
+        }
+    }
+
     /** Lets the app settle until a window shows a text field or none (at most about four seconds); its text, or null if none. */
     private static String queryField(boolean shown) throws Exception {
         String text = null;
