@@ -293,7 +293,7 @@ class UserDataRelay(
                         "logoUrl" to o.optString("logo").ifEmpty { null }, "streamUrl" to cmd.ifEmpty { id },
                         "epgChannelId" to o.optString("xmltv_id").ifEmpty { null },
                         "catchup" to (o.optInt("tv_archive", 0) != 0),
-                        "catchupDays" to (o.optInt("tv_archive_duration", 0) / 24),
+                        "catchupDays" to ((o.optInt("tv_archive_duration", 0) + 23) / 24),
                         "sortOrder" to i, "addedAt" to now,
                     ))
                     MediaType.MOVIE -> Row(o.optString("category_id").ifEmpty { null }, mapOf(

@@ -271,6 +271,63 @@ public class CatchupListTest {
     }
 
     /**
+     * From the start: a portal channel with a 12-hour archive ({@code tv_archive_duration} in hours), synced from its
+     * Stalker portal, lists for catch-up its programme of three hours ago but not one of two days ago (the sync stored
+     * 12 / 24 = 0 days, which the list reads as its seven-day default).
+     */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void guideCatchupOfAPortalChannelWithAnArchiveShorterThanADay() throws Exception {
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long now = System.currentTimeMillis();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/stalker_portal/", exchange -> {
+            String query = String.valueOf(exchange.getRequestURI().getRawQuery());
+            String channel = "[{\"id\":\"1\",\"name\":\"Half Day\",\"xmltv_id\":\"h.one\",\"tv_genre_id\":\"5\","
+                    + "\"tv_archive\":\"1\",\"tv_archive_duration\":\"12\"}]";
+            String body = query.contains("action=handshake") ? "{\"js\":{\"token\":\"T\"}}"
+                    : query.contains("action=get_genres") ? "{\"js\":[{\"id\":\"5\",\"title\":\"News\"}]}"
+                    : query.contains("action=get_all_channels") ? "{\"js\":{\"data\":" + channel + "}}"
+                    : query.contains("type=itv") && query.contains("action=get_ordered_list") ? "{\"js\":{\"total_items\":1,\"data\":" + channel + "}}"
+                    : "{\"js\":{}}";
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/stalker_portal/";
+        long[] ids = activeProfileWithSource(db, "Half", "Half portal", url, now);
+        db.execSQL("UPDATE sources SET type = 'STALKER', mac = '00:1A:79:00:00:0C' WHERE id = ?", new Object[] {ids[1]});
+        ActivityController<MainActivity> app = null;
+        try {
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(ids[1]), c));
+            db.execSQL("INSERT INTO epg_programmes (sourceId, epgChannelId, startMs, stopMs, title) VALUES (?, 'h.one', ?, ?, 'Recent Show')",
+                    new Object[] {ids[1], now - 10_800_000L, now - 7_200_000L});
+            db.execSQL("INSERT INTO epg_programmes (sourceId, epgChannelId, startMs, stopMs, title) VALUES (?, 'h.one', ?, ?, 'Old Show')",
+                    new Object[] {ids[1], now - 176_400_000L, now - 172_800_000L});
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Guide"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Half Day"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Catch-up"));
+            for (int i = 0; i < 50; i++) {
+                ScreenTexts.settle();
+                Thread.sleep(20);
+            }
+            List<String> shown = ScreenTexts.shown();
+            List<String> catchup = shown.subList(shown.indexOf("Catch-up") + 1, shown.size());
+            assertEquals(shown.toString(), 1, catchup.size());
+            assertTrue(catchup.get(0), catchup.get(0).endsWith("Recent Show"));
+        } finally {
+            server.stop(0);
+            db.execSQL("DELETE FROM categories WHERE sourceId = ?", new Object[] {ids[1]});
+            endGuideCase(app, db, ids[0], ids[1]);
+        }
+    }
+
+    /**
      * From the start: a catch-up channel's guide row, whose two sources share its guide id, lists the programme of one
      * source that ended before the live window though it began after the other's long programme spanning that window's
      * start (the earlier programmes' load kept only those beginning before the first one of the live window).
