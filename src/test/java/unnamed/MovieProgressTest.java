@@ -487,6 +487,36 @@ public class MovieProgressTest {
     }
 
     /**
+     * From the start: an Xtream movie listed with {@code "container_extension": null} plays its stream as {@code .mp4}, as
+     * one listed without the field does (it played {@code 8.null}, which the provider answers 404).
+     */
+    @Test(timeout = 120_000)
+    public void anXtreamMovieWithANullContainerExtensionPlaysItsMp4Stream() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = SourceResyncTest.xtreamServer("get_vod_streams",
+                "[{\"stream_id\":8,\"name\":\"Kestrel Null\",\"container_extension\":null}]");
+        server.createContext("/movie/", exchange -> {
+            requests.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            syncedXtreamViewer(db, 9220, server);
+            koin(SettingsRepository.class).setActiveProfileId(9220L);
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            openSection("Movies");
+            assertTrue(ScreenTexts.clickWhenShown("Kestrel Null"));
+            assertTrue(requests.toString(), ScreenTexts.await(500, () -> !requests.isEmpty()));
+            assertEquals("/movie/u/p/8.mp4", requests.get(0));
+        } finally {
+            endShellCase(app, server, db, 9220, "DELETE FROM movies WHERE sourceId = 9220", "DELETE FROM categories WHERE sourceId = 9220");
+            koin(SettingsRepository.class).setActiveProfileId(-1L);
+        }
+    }
+
+    /**
      * From the start: a re-sync of an Xtream source while one of its movies plays in the Movies section gives the movie a
      * new row (its saved position moves there); the playing movie's next progress save lands on the new row.
      */
