@@ -87,6 +87,8 @@ class CompanionController(@JvmField val context: Context) {
     fun stop() {
         server.stop()
         _session.value = null
+        // A backup the ended session received and nobody took is not handed to the next session.
+        while (restoreRequests.tryReceive().isSuccess) Unit
     }
 
     /**

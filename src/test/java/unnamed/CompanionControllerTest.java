@@ -117,6 +117,19 @@ public class CompanionControllerTest {
     }
 
     @Test
+    public void backupLeftByAnEndedSessionIsNotRestoredByTheNextOne() throws Exception {
+        // The phone sends twice; the first is taken (as the wizard takes it), then the session ends.
+        assertEquals(200, post("/backup", TOKEN, "{\"version\":3,\"n\":1}".getBytes(StandardCharsets.UTF_8)));
+        assertEquals(200, post("/backup", TOKEN, "{\"version\":3,\"n\":2}".getBytes(StandardCharsets.UTF_8)));
+        nextRestore();
+        controller.stop();
+        port = controller.start(0, null, TOKEN, InetAddress.getLoopbackAddress()).port;
+        String sent = "{\"version\":3,\"n\":3}";
+        assertEquals(200, post("/backup", TOKEN, sent.getBytes(StandardCharsets.UTF_8)));
+        assertEquals(sent, new String(Files.readAllBytes(nextRestore().toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void backupHandedToTheUploadReferenceIsRestoredAsItsDecodedBytes() throws Exception {
         byte[] archive = new byte[64];
         for (int i = 0; i < archive.length; i++) archive[i] = (byte) (i * 5 + 3);
