@@ -333,10 +333,13 @@ class UserDataRelay(
         val genreItems = genres.map { PortalChannel(it.remoteId, it.name, null, null, null, null, null, false, 0) }
         // Guesses (no file shows ChannelSyncJob's caller): the tag only prefixes its log lines, and
         // the failure list and the parameters go to PortalChannelSink, which reads neither.
+        val failedGenres = AtomicInteger()
         ChannelSyncJob(
             stalker, credentials, "sourceId=${source.id}", genreItems, source, Ref.IntRef(), ArrayList<Any>(),
-            emptyMap<Any, Any>(), coroutineContext, AtomicInteger(),
+            emptyMap<Any, Any>(), coroutineContext, failedGenres,
         ).run(collect)
+        // No list came and genre pages failed: the live fetch failed (its old rows stay), as a failed Xtream list does.
+        if (out.isEmpty() && failedGenres.get() > 0) throw java.io.IOException("No channel list from the portal (${failedGenres.get()} genres failed)")
         return out
     }
 

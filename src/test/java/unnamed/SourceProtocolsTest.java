@@ -356,4 +356,58 @@ public class SourceProtocolsTest {
             db.execSQL("DELETE FROM sources WHERE id = " + id);
         }
     }
+
+    /** A re-sync while the portal's channel lists answer 500 keeps the stored channels, as a failed Xtream list does. */
+    @Test(timeout = 60_000)
+    public void stalkerResyncWhoseChannelListsFailKeepsTheChannels() throws Exception {
+        boolean[] down = {false};
+        String base = startServer(exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            if (query.contains("action=handshake")) {
+                reply(exchange, 200, "{\"js\":{\"token\":\"T\"}}");
+            } else if (query.contains("action=get_genres")) {
+                reply(exchange, 200, "{\"js\":[{\"id\":\"5\",\"title\":\"News\"}]}");
+            } else if (down[0] && (query.contains("action=get_all_channels") || query.contains("action=get_ordered_list"))) {
+                reply(exchange, 500, "<html>busy</html>");
+            } else if (query.contains("action=get_all_channels")) {
+                reply(exchange, 200, "{\"js\":{\"data\":[{\"id\":\"1\",\"name\":\"One\"},{\"id\":\"2\",\"name\":\"Two\"}]}}");
+            } else if (query.contains("action=get_ordered_list")) {
+                reply(exchange, 200, "{\"js\":{\"total_items\":2,\"max_page_items\":2,\"data\":[]}}");
+            } else {
+                reply(exchange, 200, "{\"js\":{}}");
+            }
+        });
+        androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO sources (name, type, url, mac) VALUES ('Portal', 'STALKER', ?, '00:1A:79:00:00:04')",
+                new Object[] {base + "/stalker_portal/"});
+        long id;
+        try (android.database.Cursor c = db.query("SELECT MAX(id) FROM sources")) {
+            c.moveToFirst();
+            id = c.getLong(0);
+        }
+        try {
+            Channel source = new Channel(id, "Portal", SourceType.STALKER, base + "/stalker_portal/", null, null, "00:1A:79:00:00:04",
+                    null, null, null, null, null, null, true, false, false, HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
+            SourceRepository2 sources = koin(SourceRepository2.class);
+            CoroutineResumer progress = new CoroutineResumer() {
+                @Override
+                public Object invoke(Object value) {
+                    return kotlin.Unit.INSTANCE;
+                }
+            };
+            for (int run = 0; run < 2; run++) {
+                down[0] = run == 1;
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> sources.syncSource(source,
+                        new CatalogState(true, false, false), false, progress, continuation));
+            }
+            try (android.database.Cursor c = db.query("SELECT COUNT(*) FROM channels WHERE sourceId = " + id)) {
+                c.moveToFirst();
+                assertEquals(2, c.getInt(0));
+            }
+        } finally {
+            db.execSQL("DELETE FROM channels WHERE sourceId = " + id);
+            db.execSQL("DELETE FROM categories WHERE sourceId = " + id);
+            db.execSQL("DELETE FROM sources WHERE id = " + id);
+        }
+    }
 }
