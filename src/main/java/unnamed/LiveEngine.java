@@ -90,34 +90,56 @@ public final class LiveEngine {
 
     /**
      * A re-sync gives the channels new rows: a pick in the zap list and the tuned channel that are no longer listed follow to
-     * the new row of the same source and provider id (a pending tune goes to it, a running open's watch starts again on it).
+     * their new row as the re-sync relinks user data (a pending tune goes to it, a running open's watch starts again on it).
      */
     public void follow(List rows) {
         java.util.Set listed = new java.util.HashSet(rows);
-        for (Object each : rows) {
-            CacheRequest row = (CacheRequest) each;
-            for (int i = 0; i < zapList.size(); i++) {
-                if (!listed.contains(zapList.get(i)) && sameChannel(zapList.get(i), row)) {
-                    zapList.set(i, row);
-                }
+        for (int i = 0; i < zapList.size(); i++) {
+            CacheRequest row = listed.contains(zapList.get(i)) ? null : successor(zapList.get(i), rows);
+            if (row != null) {
+                zapList.set(i, row);
             }
-            Object tuned = currentChannel.getValue();
-            if (!listed.contains(tuned) && sameChannel(tuned, row)) {
-                if (tuneJob != null && tuneJob.isActive()) {
-                    scheduleRetune(row, true);
-                } else {
-                    currentChannel.setValue(row);
-                    if (openWatchJob != null && openWatchJob.isActive()) {
-                        watchOpen(row);
-                    }
+        }
+        Object tuned = currentChannel.getValue();
+        CacheRequest row = listed.contains(tuned) ? null : successor(tuned, rows);
+        if (row != null) {
+            if (tuneJob != null && tuneJob.isActive()) {
+                scheduleRetune(row, true);
+            } else {
+                currentChannel.setValue(row);
+                if (openWatchJob != null && openWatchJob.isActive()) {
+                    watchOpen(row);
                 }
             }
         }
     }
 
-    private static boolean sameChannel(Object old, CacheRequest row) {
-        return old instanceof CacheRequest && ((CacheRequest) old).remoteId != null && ((CacheRequest) old).sourceId == row.sourceId
-                && ((CacheRequest) old).remoteId.equals(row.remoteId);
+    /**
+     * The new row of a channel, as Coroutine.findItem relinks its user data: of the same source and provider id, the one of the
+     * same name first (an M3U's channels may share a tvg-id); else of the same source and name (an M3U channel without a tvg-id
+     * has its URL as provider id, which a re-sync may change).
+     */
+    private static CacheRequest successor(Object old, List rows) {
+        if (!(old instanceof CacheRequest)) {
+            return null;
+        }
+        CacheRequest channel = (CacheRequest) old;
+        CacheRequest byId = null;
+        CacheRequest byName = null;
+        for (Object each : rows) {
+            CacheRequest row = (CacheRequest) each;
+            if (row.sourceId != channel.sourceId) {
+                continue;
+            }
+            boolean sameName = row.name.equals(channel.name);
+            if (channel.remoteId != null && channel.remoteId.equals(row.remoteId) && (byId == null || sameName && !byId.name.equals(channel.name))) {
+                byId = row;
+            }
+            if (sameName && byName == null) {
+                byName = row;
+            }
+        }
+        return byId != null ? byId : byName;
     }
 
     /** Points zapping at this channel's last place in the list (appending it when it is not in the list). */

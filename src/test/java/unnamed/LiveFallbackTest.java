@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync; a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -210,6 +210,44 @@ public class LiveFallbackTest {
             assertTrue(tuned.name + " " + tuned.id, tuned.name.equals("R One") && tuned.id != before);
             new RemoteActionHandler(engine, 19).invoke(-1);
             assertEquals(base + "/live/u/p/72b.ts", ((CacheRequest) engine.currentChannel.getValue()).streamUrl);
+        }
+    }
+
+    /**
+     * From the start: Plain (no tvg-id: its URL is its provider id), then One SD (one tvg-id with One HD) picked; a re-sync
+     * that moves Plain's stream keeps One SD tuned (not its twin One HD), and a step back tunes Plain at its new address.
+     */
+    @Test(timeout = 180_000)
+    public void liveSectionPicksFollowATwinOfOneTvgIdAndAChannelWithoutOneAcrossAReSync() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", exchange -> {
+            byte[] body = ("#EXTM3U\n#EXTINF:-1 tvg-id=\"one.uk\",One HD\n" + base + "/live/u/p/61.ts\n#EXTINF:-1 tvg-id=\"one.uk\",One SD\n"
+                    + base + "/live/u/p/62.ts\n#EXTINF:-1,Plain\n" + base + "/live/u/p/63b.ts\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            boolean list = exchange.getRequestURI().getPath().equals("/t.m3u");
+            exchange.sendResponseHeaders(list ? 200 : 404, list ? body.length : -1);
+            exchange.getResponseBody().write(list ? body : new byte[0]);
+            exchange.close();
+        });
+        server.start();
+        try (LiveSectionCase live = new LiveSectionCase(server, "Tala", "name", "Hers", "type", "M3U", "url", base + "/t.m3u")) {
+            live.channel("One HD", "61.ts", "remoteId", "one.uk");
+            live.channel("One SD", "62.ts", "remoteId", "one.uk");
+            live.channel("Plain", "63.ts", "remoteId", base + "/live/u/p/63.ts");
+            live.start();
+            LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(live.controller.get());
+            for (String name : new String[] {"Plain", "One SD"}) {
+                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown(name));
+                ScreenTexts.settle();
+            }
+            long before = ((CacheRequest) engine.currentChannel.getValue()).id;
+            SyncManager sync = koin(SyncManager.class);
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (s, c) -> sync.performSync(java.util.Collections.singleton(live.source), c));
+            live.await(() -> ((CacheRequest) engine.currentChannel.getValue()).id != before);
+            assertEquals(base + "/live/u/p/62.ts", ((CacheRequest) engine.currentChannel.getValue()).streamUrl);
+            new RemoteActionHandler(engine, 19).invoke(-1);
+            assertEquals(base + "/live/u/p/63b.ts", ((CacheRequest) engine.currentChannel.getValue()).streamUrl);
         }
     }
 
