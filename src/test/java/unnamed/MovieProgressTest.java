@@ -605,4 +605,42 @@ public class MovieProgressTest {
             settings.setActiveProfileId(-1L);
         }
     }
+
+    /**
+     * From the start: an M3U playlist's "Zulu Film" (no tvg-id: its URL is its provider id) plays; a re-sync that moves its file
+     * moves its progress target to its new row by its name, where the re-sync moves its progress.
+     */
+    @Test(timeout = 120_000)
+    public void aPlayingPlaylistMovieFollowsItsNewRowWhenItsUrlChanges() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        String[] base = {"", "z1"};
+        HttpServer server = PlayerToolsTest.holdingServer(done, path -> path.endsWith(".m3u") ? "#EXTM3U\n#EXTINF:-1,Zulu Film\n"
+                + base[0] + "/movie/" + base[1] + ".mp4\n#EXTINF:-1,Yank Film\n" + base[0] + "/movie/y1.mp4\n" : null);
+        base[0] = "http://127.0.0.1:" + server.getAddress().getPort();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        SyncManager sync = koin(SyncManager.class);
+        ActivityController<MainActivity> app = null;
+        try {
+            viewerWithSource(db, 9213, "Zulu", base[0] + "/list.m3u");
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9213L), c));
+            settings.setActiveProfileId(9213L);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            openSection("Movies");
+            assertTrue(ScreenTexts.clickWhenShown("Zulu Film"));
+            MovieRepositoryImpl model = VodArea.movieModel(app.get());
+            assertTrue(ScreenTexts.await(500, () -> model.progressTarget != null));
+            long zulu = model.progressTarget.getMovie().id;
+            base[1] = "z2";
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9213L), c));
+            long resynced = count(db, "SELECT id FROM movies WHERE sourceId = 9213 AND name = 'Zulu Film'");
+            ScreenTexts.await(100, () -> model.progressTarget.getMovie().id != zulu);
+            assertEquals(resynced, model.progressTarget.getMovie().id);
+        } finally {
+            done.countDown();
+            endShellCase(app, server, db, 9213, "DELETE FROM movies WHERE sourceId = 9213", "DELETE FROM categories WHERE sourceId = 9213");
+            settings.setActiveProfileId(-1L);
+        }
+    }
 }

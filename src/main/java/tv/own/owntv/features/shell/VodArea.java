@@ -400,7 +400,8 @@ public final class VodArea {
         /**
          * The movie list's rows. A re-sync gives the movies new rows (and moves their progress there): the playing
          * movie's progress target follows, once its row is no longer listed, to its new row of the same source and
-         * provider id (of these, the one of the same name first, as the progress moves), so its saves land there.
+         * provider id (of these, the one of the same name first), else of the same source and name (an M3U movie's URL is its
+         * provider id), as the progress moves, so its saves land there.
          */
         @SuppressWarnings({"unchecked", "rawtypes"})
         Flow movies(MovieRepositoryImpl model) {
@@ -408,6 +409,7 @@ public final class VodArea {
                 movies = FlowKt.onEach(firstPage(true, model.profileId, model.dao), (list, c) -> {
                     MovieProgressTarget playing = model.progressTarget;
                     MovieEntry next = null;
+                    MovieEntry byName = null;
                     for (Object each : (List) list) {
                         MovieEntry row = (MovieEntry) each;
                         if (playing != null && playing.getMovie().id == row.id) {
@@ -418,7 +420,11 @@ public final class VodArea {
                                 && (next == null || !next.name.equals(playing.getMovie().name) && row.name.equals(playing.getMovie().name))) {
                             next = row;
                         }
+                        if (playing != null && byName == null && playing.getMovie().sourceId == row.sourceId && row.name.equals(playing.getMovie().name)) {
+                            byName = row;
+                        }
                     }
+                    next = next != null ? next : byName;
                     if (next != null) {
                         model.progressTarget = new MovieProgressTarget(next, playing.getProfileId(), playing.getKey());
                         model.progressTracker.start(playing.getProfileId(), next, model.progressTracker.getResumeEntryId(), null);
