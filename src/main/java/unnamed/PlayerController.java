@@ -286,11 +286,11 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
         if (duration != C.TIME_UNSET && duration > 0) target = Math.min(target, duration);
         player.seekTo(target);
     }
-    /** Seeks a live stream to the given offset behind the live edge; false when not possible. */
+    /** Seeks a live stream to the given offset behind the live edge, as liveOffset() counts it (the default position already lies behind); false when not possible. */
     public boolean seekLive(long offsetMs) {
         if (player == null || !live || !player.isCurrentMediaItemSeekable()) return false;
         player.seekToDefaultPosition();
-        if (offsetMs > 0) player.seekTo(Math.max(0L, player.getCurrentPosition() - offsetMs));
+        if (offsetMs > 0) player.seekTo(Math.max(0L, player.getCurrentPosition() + (liveOffset() == null ? 0L : liveOffset()) - offsetMs));
         return true;
     }
     public void stop() { if (player != null) player.stop(); }

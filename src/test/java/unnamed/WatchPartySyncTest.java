@@ -5,8 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
 
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.SimpleBasePlayer;
 import androidx.media3.exoplayer.ExoPlayer;
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -25,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Job 18: a guest's player is brought in step with the party's position, and a change of item ends the party. */
+/** Job 18: a guest's player is brought in step with the party's position (live: its offset behind the edge), and a change of item ends the party. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchPartySyncTest {
     /** The socket's far end: keeps what is sent. */
@@ -84,5 +92,54 @@ public class WatchPartySyncTest {
         assertNull(controller.getPartyState().getValue().party);
         assertNull(controller.getPlayer());
         exo.release();
+    }
+
+    /** A seekable live window that began 60 s ago; its default position is 50 s (10 s behind now). */
+    static final class LiveWindow extends SimpleBasePlayer {
+        long position = 20_000;
+        private static final long EPOCH_OFFSET = 1_700_000_000_000L;
+        private final long windowStart = EPOCH_OFFSET + SystemClock.elapsedRealtime() - 60_000;
+
+        LiveWindow() { super(Looper.getMainLooper()); }
+
+        @Override protected State getState() {
+            return new State.Builder()
+                    .setAvailableCommands(new Commands.Builder().addAllCommands().removeAll(COMMAND_SET_VOLUME, COMMAND_SET_SPEED_AND_PITCH).build())
+                    .setPlaylist(ImmutableList.of(new MediaItemData.Builder("live").setIsSeekable(true).setIsDynamic(true)
+                            .setLiveConfiguration(MediaItem.LiveConfiguration.UNSET).setWindowStartTimeMs(windowStart)
+                            .setElapsedRealtimeEpochOffsetMs(EPOCH_OFFSET)
+                            .setDurationUs(60_000_000L).setDefaultPositionUs(50_000_000L).build()))
+                    .setPlaybackState(STATE_READY).setPlayWhenReady(true, PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST)
+                    .setContentPositionMs(() -> position).build();
+        }
+
+        @Override protected ListenableFuture<?> handleSeek(int index, long positionMs, int command) {
+            position = positionMs == C.TIME_UNSET ? 50_000 : positionMs;
+            return Futures.immediateVoidFuture();
+        }
+    }
+
+    @Test
+    public void liveGuestTakesTheHostsOffsetBehindTheEdge() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(20));
+        WatchPartyController controller = WatchPartyController.Companion.getHolder().get(context);
+        controller.getApi().setActiveProfile("guest", false);
+        controller.getRepository().getItemState().setValue("channel1");
+        LiveWindow live = new LiveWindow();
+        PlayerController player = new PlayerController(0);
+        player.attach(live, "http://127.0.0.1/live.m3u8", true);
+        controller.setPlayer(player);
+        controller.setProfileId("guest");
+        // The host plays 10 s behind the live edge (its liveOffset); the guest is 40 s behind.
+        JSONObject party = new JSONObject().put("id", "p").put("itemId", "channel1").put("hostId", "host")
+                .put("controllerId", "host").put("position", 10.0).put("paused", false);
+        controller.getPartyState().setValue(PartyState.copy(new PartyState(), party, true, Collections.emptyList(),
+                false, false, false, false, false, 0));
+
+        controller.syncPlayback();
+        long offset = player.liveOffset();
+        controller.reset();
+        assertEquals(10_000L, offset, 1000);
     }
 }
