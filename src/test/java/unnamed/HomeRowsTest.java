@@ -173,6 +173,53 @@ public class HomeRowsTest {
         }
     }
 
+    /** From the start: a re-sync (new row ids) while a hero item is focused keeps that item focused and its preview playing. */
+    @Test(timeout = 120_000)
+    public void heroPreviewKeepsTheFocusedItemAcrossAResync() throws Exception {
+        com.sun.net.httpserver.HttpServer server = SourceResyncTest.xtreamServer("get_vod_streams",
+                "[{\"stream_id\":7,\"name\":\"Film\",\"added\":\"1000\"},{\"stream_id\":8,\"name\":\"Old\",\"added\":\"500\"}]");
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Resynced')");
+        long mine = syncedXtreamSource(db, server, me, "Films");
+        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
+        HomeViewModel2 home = tv.own.owntv.features.shell.ShellModels.home(controller.get());
+        try {
+            assertTrue(tv.own.owntv.ScreenTexts.clickWhenShown("Home"));
+            assertTrue(tv.own.owntv.ScreenTexts.waitFor("Old") && focusShown("Old"));
+            tv.own.owntv.ScreenTexts.await(100, () -> home.getHeroPreviewEngine().currentUrl != null);
+            Object first = home.getHomeState().getValue().heroItems.get(0);
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(java.util.Collections.singleton(mine), c));
+            assertTrue(tv.own.owntv.ScreenTexts.await(100, () -> !first.equals(home.getHomeState().getValue().heroItems.get(0))));
+            tv.own.owntv.ScreenTexts.await(20, () -> false);
+            List<String> focused = new ArrayList<>();
+            for (android.view.View window : tv.own.owntv.ScreenTexts.windows()) {
+                focused.addAll(tv.own.owntv.ScreenTexts.focused(window));
+            }
+            assertEquals(List.of("Old"), focused);
+            assertTrue(String.valueOf(home.getHeroPreviewEngine().currentUrl), String.valueOf(home.getHeroPreviewEngine().currentUrl).endsWith("/movie/u/p/8.mp4"));
+        } finally {
+            controller.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+            settings.setActiveProfileId(-1L);
+            db.execSQL("DELETE FROM movies WHERE sourceId IN (SELECT sourceId FROM profile_sources WHERE profileId = ?)", new Object[] {me});
+            db.execSQL("DELETE FROM sources WHERE id IN (SELECT sourceId FROM profile_sources WHERE profileId = ?)", new Object[] {me});
+            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
+        }
+    }
+
+    /** Moves the focus to the node of the app's windows that shows {@code label}; whether one took it. */
+    private static boolean focusShown(String label) throws ReflectiveOperationException {
+        boolean focused = false;
+        for (android.view.View window : tv.own.owntv.ScreenTexts.windows()) {
+            focused |= tv.own.owntv.ScreenTexts.focus(window, label);
+        }
+        return focused;
+    }
+
     /** Stores an Xtream source named {@code name} at the server, links it to the profile, makes the profile active and syncs it; its id. */
     private static long syncedXtreamSource(SupportSQLiteDatabase db, com.sun.net.httpserver.HttpServer server, long profile, String name)
             throws InterruptedException {

@@ -27,6 +27,7 @@ import unnamed.ContinueItem;
 import unnamed.CoroutineResumer;
 import unnamed.Effects;
 import unnamed.HeroItem;
+import unnamed.HeroItemKt;
 import unnamed.HomeUiState;
 import unnamed.HomeViewModel2;
 import unnamed.LiveEngine;
@@ -90,7 +91,7 @@ public final class HomeArea {
                     }
                     return Unit.INSTANCE;
                 });
-                c.startMovableGroup(5100, item);
+                c.startMovableGroup(5100, HeroItemKt.heroKey(item));
                 CacheRequest channel = item instanceof HeroItem.LiveHero ? ((HeroItem.LiveHero) item).getChannel() : null;
                 OwnTVCommonKt.ownTvButton(heroName(item), ShellScreen.action(() -> {
                     if (channel != null) {
