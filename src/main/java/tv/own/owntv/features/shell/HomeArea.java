@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function2;
 
 import show.madar.owntv.R;
 import tv.own.owntv.core.nav.MainSection;
+import tv.own.owntv.features.setup.SetupComponents;
 import tv.own.owntv.ui.components.OwnTVButtonStyle;
 
 import unnamed.CacheRequest;
@@ -77,21 +78,28 @@ public final class HomeArea {
                 () -> new LiveTvEntryAction(engine, home, ShellModels.flag(activity), ShellModels.section(activity), playerMode)
                         .invoke(channel));
 
+        // The key of the hero item whose button has the focus.
+        String[] focusedKey = (String[]) SetupComponents.remember(c, () -> new String[1]);
         c.startReplaceGroup(5000);
         if (!heroes.isEmpty()) {
             ShellScreen.text(c, context.getString(R.string.home_row_hero), colors.i, type.k);
             for (int i = 0; i < heroes.size(); i++) {
                 Object item = heroes.get(i);
                 int index = i;
+                String key = HeroItemKt.heroKey(item);
                 // The focused hero item becomes the active one, the item that the preview plays.
                 Modifier focus = FocusChangedModifierKt.onFocusChanged(Modifier.Companion, (Function1<FocusState, Unit>) focusState -> {
-                    home.getHeroFocused().setValue(focusState.isFocused());
+                    // A hero button that comes in unfocused (a new item) leaves the flag of the focused one alone.
+                    if (focusState.isFocused() || key.equals(focusedKey[0])) {
+                        focusedKey[0] = focusState.isFocused() ? key : null;
+                        home.getHeroFocused().setValue(focusState.isFocused());
+                    }
                     if (focusState.isFocused()) {
                         home.getHomeState().setValue(HomeUiState.copy(home.getHomeState().getValue(), 0, index, null, null, null, 524255));
                     }
                     return Unit.INSTANCE;
                 });
-                c.startMovableGroup(5100, HeroItemKt.heroKey(item));
+                c.startMovableGroup(5100, key);
                 CacheRequest channel = item instanceof HeroItem.LiveHero ? ((HeroItem.LiveHero) item).getChannel() : null;
                 OwnTVCommonKt.ownTvButton(heroName(item), ShellScreen.action(() -> {
                     if (channel != null) {
