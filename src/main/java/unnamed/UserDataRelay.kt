@@ -396,12 +396,13 @@ class UserDataRelay(
             } finally {
                 statements.values.forEach { it.close() }
             }
-            // A series' episodes (fetched when it is opened) move to its new row of the same provider id instead
-            // of going with the old row, so their progress, history and favourites keep pointing at them.
+            // A series' episodes (fetched when it is opened) move to its new row of the same provider id (of these, the
+            // one of the same name first, as the user data relinks) instead of going with the old row, so their
+            // progress, history and favourites keep pointing at them.
             if (type == MediaType.SERIES) exec(
                 connection,
                 "UPDATE episodes SET seriesId = COALESCE((SELECT n.id FROM series o JOIN series n ON n.sourceId = o.sourceId " +
-                    "AND n.remoteId = o.remoteId AND n.id > ? WHERE o.id = episodes.seriesId), seriesId) " +
+                    "AND n.remoteId = o.remoteId AND n.id > ? WHERE o.id = episodes.seriesId ORDER BY n.name = o.name DESC LIMIT 1), seriesId) " +
                     "WHERE seriesId IN (SELECT id FROM series WHERE sourceId = ? AND id <= ?)",
                 last, sourceId, last,
             )

@@ -147,6 +147,38 @@ public class SourceResyncTest {
         }
     }
 
+    /**
+     * A server lists one series_id twice ("Gamma A", "Gamma B") and swaps them at the re-sync: Gamma A's episode moves to
+     * Gamma A's new row, where its favourite goes too (it went to Gamma B's, the first new row of the provider id).
+     */
+    @Test(timeout = 120_000)
+    public void resyncKeepsAnEpisodeOnItsSeriesAmongSeriesOfOneProviderId() throws Exception {
+        String[] answer = {"[{\"series_id\":9,\"name\":\"Gamma A\"},{\"series_id\":9,\"name\":\"Gamma B\"}]"};
+        HttpServer server = xtreamServer("get_series", answer);
+        try {
+            SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+            for (String table : new String[] {"favorites", "episodes", "series", "profile_sources", "sources"}) {
+                db.execSQL("DELETE FROM " + table);
+            }
+            db.execSQL("INSERT INTO sources (name, type, url, username, password) VALUES ('Home', 'XTREAM', ?, 'u', 'p')",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
+            long id = one(db, "SELECT MAX(id) FROM sources");
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            db.execSQL("INSERT INTO episodes (seriesId, seasonNumber, episodeNumber, name, streamUrl, remoteId) "
+                    + "SELECT id, 1, 1, 'Pilot', 'http://e/1.mkv', '901' FROM series WHERE name = 'Gamma A'");
+            db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) SELECT 1, 'SERIES', id, 10 FROM series WHERE name = 'Gamma A'");
+
+            answer[0] = "[{\"series_id\":9,\"name\":\"Gamma B\"},{\"series_id\":9,\"name\":\"Gamma A\"}]";
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            long gammaA = one(db, "SELECT id FROM series WHERE sourceId = " + id + " AND name = 'Gamma A'");
+            assertEquals(gammaA, one(db, "SELECT itemId FROM favorites WHERE profileId = 1 AND mediaType = 'SERIES'"));
+            assertEquals(gammaA, one(db, "SELECT seriesId FROM episodes WHERE remoteId = '901'"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
     /** A source that syncs no series: a film gone from the server takes its favourite along (none left pointing at no row). */
     @Test(timeout = 120_000)
     public void resyncOfASourceWithoutSeriesDropsTheFavouriteOfAGoneFilm() throws Exception {
