@@ -38,7 +38,7 @@ public final class XtreamApi {
      * A JSON array answer gives its objects; an object answer ({@code get_series_info}, or no
      * action: {@code user_info} and {@code server_info}) gives that one object; an empty body or
      * {@code null} gives an empty list; a {@code user_info} with {@code auth} 0 (login refused) fails
-     * as a 401. A cancelled coroutine cancels the HTTP call.
+     * as a 401, and an answer that is no JSON (an HTML page) fails. A cancelled coroutine cancels the HTTP call.
      */
     public final Object load(Channel source, String action, Continuation continuation) {
         if (source == null) {
@@ -96,7 +96,7 @@ public final class XtreamApi {
                 }
                 collected.add((JSONObject) value);
             } else {
-                Log.w(TAG, "player_api.php action=" + action + " gave no JSON list");
+                throw new IOException("player_api.php action=" + action + " gave no JSON list");
             }
             return collected;
         } finally {

@@ -179,6 +179,36 @@ public class SourceResyncTest {
         }
     }
 
+    /** A re-sync whose series list is answered with an HTML page (HTTP 200) keeps the series, its episode and favourite. */
+    @Test(timeout = 120_000)
+    public void resyncWhoseSeriesAnswerIsNoJsonKeepsTheSeries() throws Exception {
+        String[] answer = {"[{\"series_id\":9,\"name\":\"Show\"}]"};
+        HttpServer server = xtreamServer("get_series", answer);
+        try {
+            SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+            for (String table : new String[] {"favorites", "episodes", "series", "profile_sources", "sources"}) {
+                db.execSQL("DELETE FROM " + table);
+            }
+            db.execSQL("INSERT INTO sources (name, type, url, username, password) VALUES ('Home', 'XTREAM', ?, 'u', 'p')",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
+            long id = one(db, "SELECT MAX(id) FROM sources");
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            long series = one(db, "SELECT id FROM series WHERE sourceId = " + id);
+            db.execSQL("INSERT INTO episodes (seriesId, seasonNumber, episodeNumber, name, streamUrl, remoteId) "
+                    + "VALUES (?, 1, 1, 'Pilot', 'http://e/1.mkv', '901')", new Object[] {series});
+            db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (1, 'SERIES', ?, 10)", new Object[] {series});
+
+            answer[0] = "<html><body>Service unavailable</body></html>";
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            assertEquals("series=1 episodes=1 favourites=1", "series=" + one(db, "SELECT COUNT(*) FROM series WHERE id = " + series)
+                    + " episodes=" + one(db, "SELECT COUNT(*) FROM episodes WHERE seriesId = " + series)
+                    + " favourites=" + one(db, "SELECT COUNT(*) FROM favorites WHERE mediaType = 'SERIES' AND itemId = " + series));
+        } finally {
+            server.stop(0);
+        }
+    }
+
     /** A source that syncs no series: a film gone from the server takes its favourite along (none left pointing at no row). */
     @Test(timeout = 120_000)
     public void resyncOfASourceWithoutSeriesDropsTheFavouriteOfAGoneFilm() throws Exception {
