@@ -35,13 +35,13 @@ sealed class HeroItem {
 
 /**
  * The stable key of a hero item (kind, source and provider id, else row id, as a re-sync gives new
- * row ids): HomeViewModel2 matches the selected hero and its cached details across refreshes by it,
- * as the list may be reordered.
+ * row ids; and name, as two items may share a provider id): HomeViewModel2 matches the selected hero
+ * and its cached details across refreshes by it, as the list may be reordered.
  */
 fun heroKey(item: Any?): String = when (item) {
-    is HeroItem.MovieHero -> "movie:" + item.movie.sourceId + ":" + (item.movie.remoteId ?: item.movie.id)
-    is HeroItem.SeriesHero -> "series:" + item.series.sourceId + ":" + (item.series.remoteId ?: item.series.id) + ":" + item.episode.id
-    is HeroItem.LiveHero -> "live:" + item.channel.sourceId + ":" + (item.channel.remoteId ?: item.channel.id)
+    is HeroItem.MovieHero -> "movie:" + item.movie.sourceId + ":" + (item.movie.remoteId ?: item.movie.id) + ":" + item.movie.name
+    is HeroItem.SeriesHero -> "series:" + item.series.sourceId + ":" + (item.series.remoteId ?: item.series.id) + ":" + item.series.name + ":" + item.episode.id
+    is HeroItem.LiveHero -> "live:" + item.channel.sourceId + ":" + (item.channel.remoteId ?: item.channel.id) + ":" + item.channel.name
     // HomeUiState's lists are untyped; anything else keys by itself.
     else -> item.toString()
 }
