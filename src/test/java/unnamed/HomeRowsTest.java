@@ -173,11 +173,14 @@ public class HomeRowsTest {
         }
     }
 
-    /** From the start: a re-sync (new row ids) while a hero item is focused keeps that item focused and its preview playing. */
+    /**
+     * From the start: a re-sync (new row ids) that brings a newer movie into the hero row while a hero item is focused keeps
+     * that item focused and its preview playing.
+     */
     @Test(timeout = 120_000)
     public void heroPreviewKeepsTheFocusedItemAcrossAResync() throws Exception {
-        com.sun.net.httpserver.HttpServer server = SourceResyncTest.xtreamServer("get_vod_streams",
-                "[{\"stream_id\":7,\"name\":\"Film\",\"added\":\"1000\"},{\"stream_id\":8,\"name\":\"Old\",\"added\":\"500\"}]");
+        String[] movies = {"[{\"stream_id\":7,\"name\":\"Film\",\"added\":\"1000\"},{\"stream_id\":8,\"name\":\"Old\",\"added\":\"500\"}]"};
+        com.sun.net.httpserver.HttpServer server = SourceResyncTest.xtreamServer("get_vod_streams", movies);
         SettingsRepository settings = koin(SettingsRepository.class);
         SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Resynced')");
@@ -190,6 +193,7 @@ public class HomeRowsTest {
             assertTrue(tv.own.owntv.ScreenTexts.waitFor("Old") && focusShown("Old"));
             tv.own.owntv.ScreenTexts.await(100, () -> home.getHeroPreviewEngine().currentUrl != null);
             Object first = home.getHomeState().getValue().heroItems.get(0);
+            movies[0] = movies[0].replace("]", ",{\"stream_id\":9,\"name\":\"Newer\",\"added\":\"2000\"}]");
             SyncManager sync = koin(SyncManager.class);
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(java.util.Collections.singleton(mine), c));
             assertTrue(tv.own.owntv.ScreenTexts.await(100, () -> !first.equals(home.getHomeState().getValue().heroItems.get(0))));
@@ -200,38 +204,6 @@ public class HomeRowsTest {
             }
             assertEquals(List.of("Old"), focused);
             assertTrue(String.valueOf(home.getHeroPreviewEngine().currentUrl), String.valueOf(home.getHeroPreviewEngine().currentUrl).endsWith("/movie/u/p/8.mp4"));
-        } finally {
-            controller.pause().stop().destroy();
-            ShadowLooper.idleMainLooper();
-            server.stop(0);
-            settings.setActiveProfileId(-1L);
-            db.execSQL("DELETE FROM movies WHERE sourceId IN (SELECT sourceId FROM profile_sources WHERE profileId = ?)", new Object[] {me});
-            db.execSQL("DELETE FROM sources WHERE id IN (SELECT sourceId FROM profile_sources WHERE profileId = ?)", new Object[] {me});
-            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
-        }
-    }
-
-    /** From the start: a second source's newer movie joins the hero row while another hero item is focused; that item's preview keeps playing. */
-    @Test(timeout = 120_000)
-    public void heroPreviewKeepsPlayingWhenANewHeroItemComesIn() throws Exception {
-        String[] movies = {"[{\"stream_id\":7,\"name\":\"Film\",\"added\":\"1000\"},{\"stream_id\":8,\"name\":\"Old\",\"added\":\"500\"}]"};
-        com.sun.net.httpserver.HttpServer server = SourceResyncTest.xtreamServer("get_vod_streams", movies);
-        SettingsRepository settings = koin(SettingsRepository.class);
-        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
-        long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Joined')");
-        syncedXtreamSource(db, server, me, "Films");
-        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
-                org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
-        tv.own.owntv.player.HeroPreviewEngine engine = tv.own.owntv.features.shell.ShellModels.home(controller.get()).getHeroPreviewEngine();
-        try {
-            assertTrue(tv.own.owntv.ScreenTexts.clickWhenShown("Home"));
-            assertTrue(tv.own.owntv.ScreenTexts.waitFor("Old") && focusShown("Old"));
-            tv.own.owntv.ScreenTexts.await(100, () -> engine.currentUrl != null);
-            movies[0] = "[{\"stream_id\":9,\"name\":\"Newer\",\"added\":\"2000\"}]";
-            syncedXtreamSource(db, server, me, "More films");
-            assertTrue(String.valueOf(tv.own.owntv.ScreenTexts.shown()), tv.own.owntv.ScreenTexts.waitFor("Newer"));
-            tv.own.owntv.ScreenTexts.await(20, () -> false);
-            assertTrue(String.valueOf(engine.currentUrl), String.valueOf(engine.currentUrl).endsWith("/movie/u/p/8.mp4"));
         } finally {
             controller.pause().stop().destroy();
             ShadowLooper.idleMainLooper();
