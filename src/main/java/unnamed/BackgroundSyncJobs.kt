@@ -102,13 +102,12 @@ class c41(
             if (existing.status != DownloadStatus.COMPLETED) enqueueDownloadWork(owner.context)
             return
         }
+        // A failed row whose item a re-sync has replaced (a new row id) is queued again with its own URL.
         val stream: Pair<String?, String?> = if (streamType == MediaType.EPISODE) {
-            val episode = manager.episodeRepository.getEpisode(streamId) ?: return
-            Pair(episode.streamUrl, episode.containerExt)
+            manager.episodeRepository.getEpisode(streamId)?.let { Pair(it.streamUrl, it.containerExt) }
         } else {
-            val movie = manager.vodRepository.getMovie(streamId) ?: return
-            Pair(movie.streamUrl, movie.containerExt)
-        }
+            manager.vodRepository.getMovie(streamId)?.let { Pair(it.streamUrl, it.containerExt) }
+        } ?: Pair(existing?.url ?: return, null)
         val url = stream.first?.takeIf { it.isNotBlank() } ?: return
         val ext = stream.second?.filter { it.isLetterOrDigit() }?.takeIf { it.isNotEmpty() } ?: "mp4"
         val file = existing?.path?.let(::File)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static tv.own.owntv.AppKoin.koin;
 
@@ -17,7 +18,11 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +38,7 @@ import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.model.MediaType;
 import tv.own.owntv.core.settings.SettingsRepository;
 
-/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; one dropped on every try ends FAILED with the server's size; a queue left from an earlier run goes on when the app starts; the shell's Downloads area retries a failed one. */
+/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; one dropped on every try ends FAILED with the server's size; a failed one is retried after its source re-synced; a queue left from an earlier run goes on when the app starts; the shell's Downloads area retries a failed one. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDownloadTest {
     private static long one(SupportSQLiteDatabase db, String sql) {
@@ -140,6 +145,58 @@ public class MovieDownloadTest {
             clearQueueWork();
             db.execSQL("DELETE FROM downloads WHERE mediaId = ?", new Object[] {movie});
             db.execSQL("DELETE FROM movies WHERE id = ?", new Object[] {movie});
+            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
+            server.stop(0);
+        }
+    }
+
+    /** A failed download whose movie a re-sync moved to a new row: its Retry (the row's own ids, as the Downloads area passes them) runs it again. */
+    @Test(timeout = 120_000)
+    public void failedDownloadIsRetriedAfterItsSourceResynced() throws Exception {
+        byte[] film = new byte[80_000];
+        HttpServer server = SourceResyncTest.xtreamServer("get_vod_streams", "[{\"stream_id\":6,\"name\":\"Resynced\",\"container_extension\":\"mkv\"}]");
+        server.createContext("/movie/u/p/6.mkv", exchange -> {
+            exchange.sendResponseHeaders(200, film.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(film);
+            }
+        });
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long source = -1;
+        try {
+            db.execSQL("DELETE FROM downloads");
+            clearQueueWork();
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            db.execSQL("INSERT INTO sources (name, type, url, username, password) VALUES ('Resync', 'XTREAM', ?, 'u', 'p')",
+                    new Object[] {base});
+            long id = one(db, "SELECT MAX(id) FROM sources");
+            source = id;
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            long movie = one(db, "SELECT id FROM movies WHERE sourceId = " + id);
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/movie_" + movie + ".mkv");
+            file.delete();
+            db.execSQL("INSERT INTO downloads (mediaType, mediaId, title, url, path, status) VALUES ('MOVIE', ?, 'Resynced', ?, ?, 'FAILED')",
+                    new Object[] {movie, base + "/movie/u/p/6.mkv", file.getPath()});
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            assertNotEquals(movie, one(db, "SELECT id FROM movies WHERE sourceId = " + id));
+
+            koin(BackgroundSyncManager.class).startDownload(movie, MediaType.MOVIE, 0L, "Resynced", null, "", null, null);
+            String status = "FAILED";
+            long deadline = System.currentTimeMillis() + 20_000L;
+            while (!status.equals("COMPLETED") && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+                try (Cursor c = db.query("SELECT status FROM downloads WHERE mediaId = " + movie)) {
+                    status = c.moveToFirst() ? c.getString(0) : "";
+                }
+            }
+            assertEquals("COMPLETED", status);
+            assertEquals(film.length, file.length());
+        } finally {
+            clearQueueWork();
+            db.execSQL("DELETE FROM downloads");
+            db.execSQL("DELETE FROM movies WHERE sourceId = ?", new Object[] {source});
             db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
             server.stop(0);
         }
