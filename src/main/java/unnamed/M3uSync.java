@@ -83,7 +83,8 @@ public final class M3uSync {
 
     /**
      * Reads a playlist (UTF-8, a BOM is skipped). Lines without a preceding {@code #EXTINF} become
-     * items titled by their URL; blank lines, lines that are no URL and unknown directives are skipped.
+     * items titled by their URL; blank lines, lines that are no URL and unknown directives are skipped;
+     * an HTML page fails.
      */
     public static List<Entry> parse(InputStream input) throws IOException {
         BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
@@ -145,8 +146,12 @@ public final class M3uSync {
                 continue;
             }
             String url = line;
+            if (url.startsWith("<")) {
+                // An HTML page answered in place of the playlist (a login or error page): no playlist.
+                throw new IOException("The playlist URL gave an HTML page");
+            }
             if (!url.contains("://") && !url.startsWith("/")) {
-                // No URL (the lines of an HTML page answered in place of the playlist).
+                // No URL.
                 continue;
             }
             String name = title != null && !title.isEmpty() ? title : attributes.getOrDefault("tvg-name", url);

@@ -72,6 +72,53 @@ public class SourceResyncTest {
         return server;
     }
 
+    /** Serves /list.m3u with what {@code body[0]} holds at each request. */
+    static HttpServer playlistServer(String[] body) throws java.io.IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/list.m3u", exchange -> {
+            byte[] bytes = body[0].getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        return server;
+    }
+
+    /** A manual re-sync of an M3U source whose playlist URL answers {@code answer} with HTTP 200; gives "channels=… favourites=…" after it. */
+    private static String resyncPlaylistAnswering(String answer) throws Exception {
+        String[] body = {"#EXTM3U\n#EXTINF:-1 tvg-id=\"a\",Alpha\nhttp://127.0.0.1/a.ts\n#EXTINF:-1 tvg-id=\"b\",Beta\nhttp://127.0.0.1/b.ts\n"};
+        HttpServer server = playlistServer(body);
+        try {
+            SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+            for (String table : new String[] {"favorites", "channels", "profile_sources", "sources"}) {
+                db.execSQL("DELETE FROM " + table);
+            }
+            db.execSQL("INSERT INTO sources (name, type, url) VALUES ('Tv', 'M3U', ?)",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/list.m3u"});
+            long id = one(db, "SELECT MAX(id) FROM sources");
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (1, 'LIVE', ?, 10)",
+                    new Object[] {one(db, "SELECT id FROM channels WHERE name = 'Alpha'")});
+
+            body[0] = answer;
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            return "channels=" + one(db, "SELECT COUNT(*) FROM channels WHERE sourceId = " + id + " AND name IN ('Alpha', 'Beta')")
+                    + " favourites=" + one(db, "SELECT COUNT(*) FROM favorites f JOIN channels c ON c.id = f.itemId WHERE c.name = 'Alpha'");
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** A login page in place of the playlist (its links are no channels) fails the re-sync: the channels and their favourite stay. */
+    @Test(timeout = 120_000)
+    public void manualResyncWhosePlaylistIsAnHtmlPageKeepsTheChannels() throws Exception {
+        assertEquals("channels=2 favourites=1", resyncPlaylistAnswering(
+                "<!DOCTYPE html>\n<html><body>Please log in\n<a href=\"https://portal.example/login\">Log in</a>\n</body></html>\n"));
+    }
+
     @Test(timeout = 120_000)
     public void resyncKeepsFavouriteAndProgressOnTheNewRow() throws Exception {
         HttpServer server = xtreamServer("get_vod_streams", "[{\"stream_id\":7,\"name\":\"Film\",\"container_extension\":\"mkv\"}]");
