@@ -200,7 +200,7 @@ class UserDataRelay(
         try {
             call.execute().use { response ->
                 if (!response.isSuccessful) throw HttpStatusException(response.code, "HTTP ${response.code} for the playlist")
-                val body = response.body ?: throw java.io.IOException("Empty playlist")
+                val body = response.body?.takeUnless { it.source().exhausted() } ?: throw java.io.IOException("Empty playlist")
                 M3uSync.parse(body.byteStream())
             }
         } finally {

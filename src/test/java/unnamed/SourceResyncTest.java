@@ -119,6 +119,12 @@ public class SourceResyncTest {
                 "<!DOCTYPE html>\n<html><body>Please log in\n<a href=\"https://portal.example/login\">Log in</a>\n</body></html>\n"));
     }
 
+    /** An empty body in place of the playlist is the "Empty playlist" failure: the channels and their favourite stay. */
+    @Test(timeout = 120_000)
+    public void manualResyncWhosePlaylistIsEmptyKeepsTheChannels() throws Exception {
+        assertEquals("channels=2 favourites=1", resyncPlaylistAnswering(""));
+    }
+
     @Test(timeout = 120_000)
     public void resyncKeepsFavouriteAndProgressOnTheNewRow() throws Exception {
         HttpServer server = xtreamServer("get_vod_streams", "[{\"stream_id\":7,\"name\":\"Film\",\"container_extension\":\"mkv\"}]");
