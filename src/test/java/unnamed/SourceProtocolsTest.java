@@ -410,4 +410,53 @@ public class SourceProtocolsTest {
             db.execSQL("DELETE FROM sources WHERE id = " + id);
         }
     }
+
+    /** A re-sync whose VOD list answers an HTML page with HTTP 200 keeps the stored movies and their favourite, as a failed list does. */
+    @Test(timeout = 60_000)
+    public void stalkerResyncWhoseVodListIsAnHtmlPageKeepsTheMovies() throws Exception {
+        String[] list = {"{\"js\":{\"total_items\":2,\"max_page_items\":2,\"data\":[{\"id\":\"1\",\"name\":\"M1\"},{\"id\":\"2\",\"name\":\"M2\"}]}}"};
+        String base = startServer(exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            reply(exchange, 200, query.contains("action=handshake") ? "{\"js\":{\"token\":\"T\"}}"
+                    : query.contains("action=get_ordered_list") ? list[0] : "{\"js\":[]}");
+        });
+        androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("DELETE FROM favorites");
+        db.execSQL("INSERT INTO sources (name, type, url, mac) VALUES ('Portal', 'STALKER', ?, '00:1A:79:00:00:05')",
+                new Object[] {base + "/stalker_portal/"});
+        long id;
+        try (android.database.Cursor c = db.query("SELECT MAX(id) FROM sources")) {
+            c.moveToFirst();
+            id = c.getLong(0);
+        }
+        try {
+            Channel source = new Channel(id, "Portal", SourceType.STALKER, base + "/stalker_portal/", null, null, "00:1A:79:00:00:05",
+                    null, null, null, null, null, null, false, true, false, HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
+            SourceRepository2 sources = koin(SourceRepository2.class);
+            CoroutineResumer progress = new CoroutineResumer() {
+                @Override
+                public Object invoke(Object value) {
+                    return kotlin.Unit.INSTANCE;
+                }
+            };
+            for (int run = 0; run < 2; run++) {
+                if (run == 1) {
+                    db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) SELECT 1, 'MOVIE', id, 10 FROM movies WHERE name = 'M2'");
+                    list[0] = "<html><body>Service unavailable</body></html>";
+                }
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> sources.syncSource(source,
+                        new CatalogState(false, true, false), false, progress, continuation));
+            }
+            try (android.database.Cursor c = db.query("SELECT (SELECT COUNT(*) FROM movies WHERE sourceId = " + id + "), "
+                    + "(SELECT COUNT(*) FROM favorites f JOIN movies m ON m.id = f.itemId WHERE m.name = 'M2')")) {
+                c.moveToFirst();
+                assertEquals("movies=2 favourites=1", "movies=" + c.getInt(0) + " favourites=" + c.getInt(1));
+            }
+        } finally {
+            db.execSQL("DELETE FROM favorites");
+            db.execSQL("DELETE FROM movies WHERE sourceId = " + id);
+            db.execSQL("DELETE FROM categories WHERE sourceId = " + id);
+            db.execSQL("DELETE FROM sources WHERE id = " + id);
+        }
+    }
 }
