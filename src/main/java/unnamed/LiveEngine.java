@@ -116,8 +116,9 @@ public final class LiveEngine {
 
     /**
      * The new row of a channel, as Coroutine.findItem relinks its user data: of the same source and provider id, the one of the
-     * same name first (an M3U's channels may share a tvg-id); else of the same source and name (an M3U channel without a tvg-id
-     * has its URL as provider id, which a re-sync may change).
+     * same name first (an M3U's channels may share a tvg-id), and of these the one of the same stream (a playlist may list a
+     * channel of one name and tvg-id twice); else of the same source and name (an M3U channel without a tvg-id has its URL as
+     * provider id, which a re-sync may change).
      */
     private static CacheRequest successor(Object old, List rows) {
         if (!(old instanceof CacheRequest)) {
@@ -132,7 +133,7 @@ public final class LiveEngine {
                 continue;
             }
             boolean sameName = row.name.equals(channel.name);
-            if (channel.remoteId != null && channel.remoteId.equals(row.remoteId) && (byId == null || sameName && !byId.name.equals(channel.name))) {
+            if (channel.remoteId != null && channel.remoteId.equals(row.remoteId) && (byId == null || rank(row, channel) > rank(byId, channel))) {
                 byId = row;
             }
             if (sameName && byName == null) {
@@ -140,6 +141,11 @@ public final class LiveEngine {
             }
         }
         return byId != null ? byId : byName;
+    }
+
+    /** How a new row of a channel's provider id matches it: the same name counts first, then the same stream URL. */
+    private static int rank(CacheRequest row, CacheRequest channel) {
+        return (row.name.equals(channel.name) ? 2 : 0) + (java.util.Objects.equals(row.streamUrl, channel.streamUrl) ? 1 : 0);
     }
 
     /** Points zapping at this channel's last place in the list (appending it when it is not in the list). */

@@ -251,6 +251,40 @@ public class LiveFallbackTest {
         }
     }
 
+    /**
+     * From the start: a playlist lists "Echo" twice (one tvg-id, two streams); the Echo tuned at 82.ts stays tuned at its own
+     * stream across a re-sync that lists the other Echo first (not its twin's).
+     */
+    @Test(timeout = 180_000)
+    public void liveSectionTunedTwinOfOneNameAndTvgIdKeepsItsStreamAcrossAReSync() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", exchange -> {
+            byte[] body = ("#EXTM3U\n#EXTINF:-1 tvg-id=\"echo.uk\",Echo\n" + base + "/live/u/p/81.ts\n#EXTINF:-1 tvg-id=\"echo.uk\",Echo\n"
+                    + base + "/live/u/p/82.ts\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            boolean list = exchange.getRequestURI().getPath().equals("/e.m3u");
+            exchange.sendResponseHeaders(list ? 200 : 404, list ? body.length : -1);
+            exchange.getResponseBody().write(list ? body : new byte[0]);
+            exchange.close();
+        });
+        server.start();
+        try (LiveSectionCase live = new LiveSectionCase(server, "Eman", "name", "Hers", "type", "M3U", "url", base + "/e.m3u")) {
+            live.channel("Echo", "82.ts", "remoteId", "echo.uk", "sortOrder", 0L);
+            live.channel("Echo", "81.ts", "remoteId", "echo.uk", "sortOrder", 1L);
+            live.start();
+            LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(live.controller.get());
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Echo"));
+            ScreenTexts.settle();
+            assertEquals(base + "/live/u/p/82.ts", ((CacheRequest) engine.currentChannel.getValue()).streamUrl);
+            long before = ((CacheRequest) engine.currentChannel.getValue()).id;
+            SyncManager sync = koin(SyncManager.class);
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (s, c) -> sync.performSync(java.util.Collections.singleton(live.source), c));
+            live.await(() -> ((CacheRequest) engine.currentChannel.getValue()).id != before);
+            assertEquals(base + "/live/u/p/82.ts", ((CacheRequest) engine.currentChannel.getValue()).streamUrl);
+        }
+    }
+
     /** From the start: a playlist channel stored with its entry's User-Agent header is asked with that User-Agent. */
     @Test(timeout = 120_000)
     public void liveSectionPickAsksTheStreamWithTheChannelsUserAgent() throws Exception {
