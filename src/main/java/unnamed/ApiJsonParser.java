@@ -27,11 +27,15 @@ public final class ApiJsonParser {
      * Reads a portal response body (UTF-8 JSON) and hands the answer to the action's parser (a
      * ResponseParser, which reads a JsonReader), whose result is returned. The portal wraps its
      * answer as {"js": ...}: the parser reads the "js" value (an object without one gives null);
-     * a body that is not an object is the answer itself (as PortalClient.get takes it).
+     * a body that is not an object is the answer itself (as PortalClient.get takes it). A body that
+     * is no JSON (an HTML page with HTTP 200, read leniently as a bare string) fails as a failed answer does.
      */
     public static Object parse(InputStream stream, CoroutineResumer parser) throws IOException {
         JsonReader reader = new JsonReader(new InputStreamReader(stream, StandardCharsets.UTF_8));
         reader.setLenient(true);
+        if (reader.peek() == JsonToken.STRING) {
+            throw new IOException("The portal gave no JSON");
+        }
         if (reader.peek() != JsonToken.BEGIN_OBJECT) {
             return parser.invoke(reader);
         }

@@ -348,7 +348,7 @@ class UserDataRelay(
         val array: JSONArray? = when (js) {
             is JSONArray -> js
             is JSONObject -> js.optJSONArray("data")
-            // A page that is no JSON (an HTML page with HTTP 200) reads as its text: no list, the fetch fails.
+            // A js that is text: no list, the fetch fails.
             is String -> throw java.io.IOException("The portal gave no JSON list")
             else -> null
         }

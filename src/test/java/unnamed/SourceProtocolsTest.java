@@ -360,6 +360,17 @@ public class SourceProtocolsTest {
     /** A re-sync while the portal's channel lists answer 500 keeps the stored channels, as a failed Xtream list does. */
     @Test(timeout = 60_000)
     public void stalkerResyncWhoseChannelListsFailKeepsTheChannels() throws Exception {
+        assertEquals(2, channelsAfterAResyncWhoseListsAnswer(500, "00:1A:79:00:00:04"));
+    }
+
+    /** A re-sync while the portal's channel lists answer an HTML page with HTTP 200 keeps them too: no list came. */
+    @Test(timeout = 60_000)
+    public void stalkerResyncWhoseChannelListsAreHtmlPagesKeepsTheChannels() throws Exception {
+        assertEquals(2, channelsAfterAResyncWhoseListsAnswer(200, "00:1A:79:00:00:06"));
+    }
+
+    /** A portal source's channel count after a sync and a re-sync whose channel lists answer {@code code} with an HTML page. */
+    private int channelsAfterAResyncWhoseListsAnswer(int code, String mac) throws Exception {
         boolean[] down = {false};
         String base = startServer(exchange -> {
             String query = exchange.getRequestURI().getRawQuery();
@@ -368,7 +379,7 @@ public class SourceProtocolsTest {
             } else if (query.contains("action=get_genres")) {
                 reply(exchange, 200, "{\"js\":[{\"id\":\"5\",\"title\":\"News\"}]}");
             } else if (down[0] && (query.contains("action=get_all_channels") || query.contains("action=get_ordered_list"))) {
-                reply(exchange, 500, "<html>busy</html>");
+                reply(exchange, code, "<html><body>busy</body></html>");
             } else if (query.contains("action=get_all_channels")) {
                 reply(exchange, 200, "{\"js\":{\"data\":[{\"id\":\"1\",\"name\":\"One\"},{\"id\":\"2\",\"name\":\"Two\"}]}}");
             } else if (query.contains("action=get_ordered_list")) {
@@ -378,15 +389,15 @@ public class SourceProtocolsTest {
             }
         });
         androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
-        db.execSQL("INSERT INTO sources (name, type, url, mac) VALUES ('Portal', 'STALKER', ?, '00:1A:79:00:00:04')",
-                new Object[] {base + "/stalker_portal/"});
+        db.execSQL("INSERT INTO sources (name, type, url, mac) VALUES ('Portal', 'STALKER', ?, ?)",
+                new Object[] {base + "/stalker_portal/", mac});
         long id;
         try (android.database.Cursor c = db.query("SELECT MAX(id) FROM sources")) {
             c.moveToFirst();
             id = c.getLong(0);
         }
         try {
-            Channel source = new Channel(id, "Portal", SourceType.STALKER, base + "/stalker_portal/", null, null, "00:1A:79:00:00:04",
+            Channel source = new Channel(id, "Portal", SourceType.STALKER, base + "/stalker_portal/", null, null, mac,
                     null, null, null, null, null, null, true, false, false, HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
             SourceRepository2 sources = koin(SourceRepository2.class);
             CoroutineResumer progress = new CoroutineResumer() {
@@ -402,7 +413,7 @@ public class SourceProtocolsTest {
             }
             try (android.database.Cursor c = db.query("SELECT COUNT(*) FROM channels WHERE sourceId = " + id)) {
                 c.moveToFirst();
-                assertEquals(2, c.getInt(0));
+                return c.getInt(0);
             }
         } finally {
             db.execSQL("DELETE FROM channels WHERE sourceId = " + id);
