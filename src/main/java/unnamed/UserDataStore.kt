@@ -174,7 +174,10 @@ class UserDataStore(private val database: OwnTVDatabase, private val pendingFile
         }
     }
 
-    /** The local id of a row's item: by provider id when the row has one, else by name. */
+    /**
+     * The local id of a row's item: by provider id when the row has one, else (or when none has it: an M3U item without a
+     * tvg-id has its URL as provider id, which may change) by name, as Coroutine.findItem relinks.
+     */
     private fun resolve(connection: SQLiteConnection, row: JSONObject): Long? {
         val sourceId = row.optLong("s", -1L)
         if (sourceId < 0L) return null
@@ -195,7 +198,7 @@ class UserDataStore(private val database: OwnTVDatabase, private val pendingFile
             st.bindText(2, remoteId ?: name)
             if (remoteId != null) st.bindText(3, name)
             if (st.step()) st.getLong(0) else null
-        }
+        } ?: if (remoteId != null) resolve(connection, JSONObject(row, arrayOf("s", "m", "n"))) else null
     }
 
     private fun resolveEpisode(connection: SQLiteConnection, sourceId: Long, remoteId: String?, name: String): Long? {

@@ -135,6 +135,47 @@ public class BackupRestoreTest {
     }
 
     /**
+     * An M3U channel or film without a tvg-id has its URL as provider id: restored after a re-sync that changed its URL, its
+     * favourite and progress go to it by name (as the re-sync relinks them) instead of waiting for a row that never comes.
+     */
+    @Test(timeout = 120_000)
+    public void restoredRowsOfPlaylistItemsWithoutTvgIdFollowAChangedUrlByName() throws Exception {
+        String[] body = {"#EXTM3U\n#EXTINF:-1,Plain\nhttp://127.0.0.1/p1.ts\n#EXTINF:-1,Film Zulu\nhttp://127.0.0.1/z1.mp4\n"};
+        HttpServer server = SourceResyncTest.playlistServer(body);
+        try {
+            SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+            for (String table : new String[] {"favorites", "playback_progress", "channels", "movies", "profile_sources", "sources"}) {
+                db.execSQL("DELETE FROM " + table);
+            }
+            db.execSQL("INSERT OR IGNORE INTO profiles (id, name) VALUES (1, 'Me')");
+            db.execSQL("INSERT INTO sources (name, type, url) VALUES ('Tv', 'M3U', ?)",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/list.m3u"});
+            long id = one(db, "SELECT MAX(id) FROM sources");
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (1, ?)", new Object[] {id});
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (1, 'LIVE', ?, 10)",
+                    new Object[] {one(db, "SELECT id FROM channels WHERE name = 'Plain'")});
+            db.execSQL("INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt) "
+                    + "VALUES (1, 'MOVIE', ?, 40000, 100000, 20)", new Object[] {one(db, "SELECT id FROM movies WHERE name = 'Film Zulu'")});
+            File file = export(null);
+            body[0] = body[0].replace("p1.ts", "p2.ts").replace("z1.mp4", "z2.mp4");
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            db.execSQL("DELETE FROM favorites");
+            db.execSQL("DELETE FROM playback_progress");
+
+            Object restored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.restoreBackup(file, null, c));
+            assertTrue(String.valueOf(sync.getState().getValue()), (Boolean) restored);
+            assertEquals(one(db, "SELECT id FROM channels WHERE name = 'Plain' AND streamUrl LIKE '%p2.ts'"),
+                    one(db, "SELECT itemId FROM favorites WHERE profileId = 1 AND mediaType = 'LIVE'"));
+            assertEquals(one(db, "SELECT id FROM movies WHERE name = 'Film Zulu' AND streamUrl LIKE '%z2.mp4'"),
+                    one(db, "SELECT itemId FROM playback_progress WHERE profileId = 1 AND mediaType = 'MOVIE' AND positionMs = 40000"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /**
      * A playlist source's auto-refresh and the source picked in Settings come back on the restored source's id, not on
      * another source that has its old id here.
      */
