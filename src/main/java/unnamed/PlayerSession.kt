@@ -148,6 +148,8 @@ class PlayerSession(val engine: ExoSubtitleEngine) {
             resolveQueueItem(token, this@PlayerSession, item, startPositionMs) {
                 item.localFilePath ?: queueSource?.queueItemUrl(item) ?: url ?: throw IllegalStateException("queue item ${item.id} has no stream")
             }
+            // An item that got no stream is not what plays (the earlier stream plays on): no key, so no save is taken as its.
+            if (token == queueToken && loadState.value == ResolveFailed) historyKey = null
             statusEvents.post(loadState.value)
         }
     }

@@ -346,6 +346,63 @@ public class MovieProgressTest {
     }
 
     /**
+     * From the start: while a Stalker episode plays, the next one is picked and its create_link answers 500. The first
+     * episode plays on; its position is not saved as the picked episode's progress.
+     */
+    @Test(timeout = 120_000)
+    public void seriesSectionSavesNoProgressForAnEpisodeWhosePortalLinkFailed() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        byte[] mp3 = emptyMp3(120);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            requests.add(exchange.getRequestURI().getPath() + (query == null ? "" : "?" + query));
+            boolean failed = query != null && query.contains("action=create_link") && query.contains("&series=2&");
+            byte[] bytes = query == null ? mp3 : query.contains("action=handshake") ? "{\"js\":{\"token\":\"T\"}}".getBytes()
+                    : query.contains("action=create_link") && !failed ? ("{\"js\":{\"cmd\":\"ffmpeg http://127.0.0.1:"
+                    + exchange.getLocalAddress().getPort() + "/series/one.mp3\"}}").getBytes() : "{\"js\":{}}".getBytes();
+            exchange.sendResponseHeaders(failed ? 500 : 200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            } catch (IOException closed) {
+                // the player stopped reading
+            }
+        });
+        server.start();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long before = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> FlowKt.first(settings.getActiveProfileId(), continuation));
+        ActivityController<MainActivity> app = null;
+        try {
+            db.execSQL("INSERT INTO profiles (id, name) VALUES (9211, 'Viewer')");
+            db.execSQL("INSERT INTO sources (id, name, type, url, mac) VALUES (9211, 'Box', 'STALKER', ?, '00:1A:79:00:00:11')",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/stalker_portal/"});
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9211, 9211)");
+            db.execSQL("INSERT INTO series (id, sourceId, name, remoteId) VALUES (9211, 9211, 'Oscar', '301')");
+            db.execSQL("INSERT INTO episodes (id, seriesId, seasonNumber, episodeNumber, name, streamUrl) VALUES (9211, 9211, 1, 1, 'O-One', '/media/301.mpg')");
+            db.execSQL("INSERT INTO episodes (id, seriesId, seasonNumber, episodeNumber, name, streamUrl) VALUES (9212, 9211, 1, 2, 'O-Two', '/media/301.mpg')");
+            settings.setActiveProfileId(9211L);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            openSection("Series");
+            assertTrue(ScreenTexts.clickWhenShown("Oscar"));
+            assertTrue(ScreenTexts.clickWhenShown("O-One"));
+            SeriesRepositoryImpl model = VodArea.seriesModel(app.get());
+            assertTrue(ScreenTexts.await(500, () -> model.queuePlayer.getEngine().player != null && model.queuePlayer.getEngine().player.isPlaying()));
+            assertTrue(ScreenTexts.clickWhenShown("O-Two"));
+            assertTrue(ScreenTexts.await(300, () -> requests.stream().anyMatch(r -> r.contains("&series=2&"))));
+            // Past the tracker's 10 s save interval (on the main looper's clock).
+            ScreenTexts.await(600, () -> count(db, "SELECT COUNT(*) FROM playback_progress WHERE profileId = 9211") > 0);
+            assertTrue(model.queuePlayer.getEngine().player.isPlaying());
+            assertEquals(0L, count(db, "SELECT COUNT(*) FROM playback_progress WHERE profileId = 9211 AND itemId = 9212"));
+        } finally {
+            endShellCase(app, server, db, 9211, "DELETE FROM episodes WHERE seriesId = 9211", "DELETE FROM series WHERE sourceId = 9211");
+            settings.setActiveProfileId(before);
+        }
+    }
+
+    /**
      * From the start: the Series section lists the profile's series and, once picked, its episodes; picking
      * one without a name (shown as "S1 E1") plays its stream from the saved position with the next episode queued.
      */
