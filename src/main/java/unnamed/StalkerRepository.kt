@@ -68,15 +68,15 @@ suspend fun <T> PortalClient.withAuth(credentials: StalkerCredentials, block: su
 /** The portal's API URL (load.php / portal.php) of [credentials]. */
 private fun apiUrlOf(credentials: StalkerCredentials): String = PortalClient.apiUrl(credentials.portalUrl)
 
-/** One page of a genre's live channels (get_ordered_list, "*" for all genres) with a valid session. */
+/** One page of a genre's live channels (get_ordered_list, "*" for all genres) with a valid session; an answer without "js" fails as a failed page does. */
 suspend fun StalkerRepository.fetchPage(credentials: StalkerCredentials, genreId: String, page: Int): PagedResult<PortalChannel> =
     client.withAuth(credentials) { token ->
         val url = apiUrlOf(credentials) + "?type=itv&action=get_ordered_list&genre=" + URLEncoder.encode(genreId, "UTF-8") +
             "&fav=0&sortby=number&p=" + page + "&JsHttpRequest=1-xml"
         @Suppress("UNCHECKED_CAST")
-        api.request(url, credentials.mac, token, credentials.userAgent) { reader ->
+        api.request<PagedResult<PortalChannel>?>(url, credentials.mac, token, credentials.userAgent) { reader ->
             api.responseParser(4)(reader) as PagedResult<PortalChannel>
-        }
+        } ?: throw java.io.IOException("The portal gave no js answer")
     }
 
 /** The portal's whole live channel list (get_all_channels) for one session token. */

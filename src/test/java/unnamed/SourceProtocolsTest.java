@@ -360,26 +360,38 @@ public class SourceProtocolsTest {
     /** A re-sync while the portal's channel lists answer 500 keeps the stored channels, as a failed Xtream list does. */
     @Test(timeout = 60_000)
     public void stalkerResyncWhoseChannelListsFailKeepsTheChannels() throws Exception {
-        assertEquals(2, channelsAfterAResyncWhoseListsAnswer(500, "00:1A:79:00:00:04"));
+        assertEquals(2, channelsAfterAResyncWhoseListsAnswer(500, "<html><body>busy</body></html>", null, "00:1A:79:00:00:04"));
     }
 
     /** A re-sync while the portal's channel lists answer an HTML page with HTTP 200 keeps them too: no list came. */
     @Test(timeout = 60_000)
     public void stalkerResyncWhoseChannelListsAreHtmlPagesKeepsTheChannels() throws Exception {
-        assertEquals(2, channelsAfterAResyncWhoseListsAnswer(200, "00:1A:79:00:00:06"));
+        assertEquals(2, channelsAfterAResyncWhoseListsAnswer(200, "<html><body>busy</body></html>", null, "00:1A:79:00:00:06"));
     }
 
-    /** A portal source's channel count after a sync and a re-sync whose channel lists answer {@code code} with an HTML page. */
-    private int channelsAfterAResyncWhoseListsAnswer(int code, String mac) throws Exception {
+    /** A genre page answered with an error and no "js" fails that genre only; the next genre's channel still syncs. */
+    @Test(timeout = 60_000)
+    public void stalkerResyncWhoseGenrePageAnswersNoJsStillSyncsTheNextGenre() throws Exception {
+        assertEquals(1, channelsAfterAResyncWhoseListsAnswer(200, "{\"error\":\"Authorization failed\"}",
+                "{\"js\":{\"total_items\":1,\"max_page_items\":14,\"data\":[{\"id\":\"2\",\"name\":\"Two\"}]}}", "00:1A:79:00:00:07"));
+    }
+
+    /**
+     * A portal source's channel count after a sync and a re-sync whose channel lists answer {@code code} with {@code page};
+     * a non-null {@code sport} adds a second genre whose page answers it.
+     */
+    private int channelsAfterAResyncWhoseListsAnswer(int code, String page, String sport, String mac) throws Exception {
         boolean[] down = {false};
         String base = startServer(exchange -> {
             String query = exchange.getRequestURI().getRawQuery();
             if (query.contains("action=handshake")) {
                 reply(exchange, 200, "{\"js\":{\"token\":\"T\"}}");
             } else if (query.contains("action=get_genres")) {
-                reply(exchange, 200, "{\"js\":[{\"id\":\"5\",\"title\":\"News\"}]}");
+                reply(exchange, 200, "{\"js\":[{\"id\":\"5\",\"title\":\"News\"}" + (sport == null ? "" : ",{\"id\":\"6\",\"title\":\"Sport\"}") + "]}");
+            } else if (down[0] && sport != null && query.contains("genre=6")) {
+                reply(exchange, 200, sport);
             } else if (down[0] && (query.contains("action=get_all_channels") || query.contains("action=get_ordered_list"))) {
-                reply(exchange, code, "<html><body>busy</body></html>");
+                reply(exchange, code, page);
             } else if (query.contains("action=get_all_channels")) {
                 reply(exchange, 200, "{\"js\":{\"data\":[{\"id\":\"1\",\"name\":\"One\"},{\"id\":\"2\",\"name\":\"Two\"}]}}");
             } else if (query.contains("action=get_ordered_list")) {
