@@ -36,7 +36,8 @@ public final class XtreamApi {
      * ({@code get_live_categories}, {@code get_live_streams}, {@code get_vod_streams},
      * {@code get_series}, ...) with the source's username and password, run on the IO dispatcher.
      * A JSON array answer gives its objects; an object answer ({@code get_series_info}, or no
-     * action: {@code user_info} and {@code server_info}) gives that one object; an empty body or
+     * action: {@code user_info} and {@code server_info}) gives that one object, and fails for a list
+     * action (the streams, the categories, {@code get_series}); an empty body or
      * {@code null} gives an empty list; a {@code user_info} with {@code auth} 0 (login refused) fails
      * as a 401, and an answer that is no JSON (an HTML page) fails. A cancelled coroutine cancels the HTTP call.
      */
@@ -93,6 +94,10 @@ public final class XtreamApi {
                 JSONObject user = ((JSONObject) value).optJSONObject("user_info");
                 if (user != null && user.has("auth") && user.optInt("auth", 1) == 0) {
                     throw new HttpStatusException(401, "Login refused (auth 0) for player_api.php action=" + action);
+                }
+                // A list action answered with an object ({"error":..}, {}) gave no list.
+                if (action != null && (action.endsWith("_streams") || action.endsWith("_categories") || action.equals("get_series"))) {
+                    throw new IOException("player_api.php action=" + action + " gave no JSON list");
                 }
                 collected.add((JSONObject) value);
             } else {

@@ -262,6 +262,33 @@ public class SourceResyncTest {
         }
     }
 
+    /** A re-sync whose film list is answered with an error object (HTTP 200), no list, keeps the films and their favourite. */
+    @Test(timeout = 120_000)
+    public void resyncWhoseFilmAnswerIsAnErrorObjectKeepsTheFilms() throws Exception {
+        String[] answer = {"[{\"stream_id\":7,\"name\":\"Film\"},{\"stream_id\":8,\"name\":\"Other\"}]"};
+        HttpServer server = xtreamServer("get_vod_streams", answer);
+        try {
+            SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+            for (String table : new String[] {"favorites", "movies", "profile_sources", "sources"}) {
+                db.execSQL("DELETE FROM " + table);
+            }
+            db.execSQL("INSERT INTO sources (name, type, url, username, password) VALUES ('Home', 'XTREAM', ?, 'u', 'p')",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
+            long id = one(db, "SELECT MAX(id) FROM sources");
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (1, 'MOVIE', ?, 10)",
+                    new Object[] {one(db, "SELECT id FROM movies WHERE name = 'Film'")});
+
+            answer[0] = "{\"error\":\"Too many connections\"}";
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            assertEquals("films=2 favourites=1", "films=" + one(db, "SELECT COUNT(*) FROM movies WHERE sourceId = " + id)
+                    + " favourites=" + one(db, "SELECT COUNT(*) FROM favorites f JOIN movies m ON m.id = f.itemId WHERE m.name = 'Film'"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
     /** A source that syncs no series: a film gone from the server takes its favourite along (none left pointing at no row). */
     @Test(timeout = 120_000)
     public void resyncOfASourceWithoutSeriesDropsTheFavouriteOfAGoneFilm() throws Exception {
