@@ -262,9 +262,11 @@ public class SourceResyncTest {
         }
     }
 
-    /** A re-sync whose film list is answered with an error object (HTTP 200), no list, keeps the films and their favourite. */
-    @Test(timeout = 120_000)
-    public void resyncWhoseFilmAnswerIsAnErrorObjectKeepsTheFilms() throws Exception {
+    /**
+     * A re-sync of an Xtream source (its series synced or not) whose film list, Film and Other at first, answers {@code second};
+     * gives "films=… favourites=… synced=…" (the MOVIE favourites, first put on Film; whether the sync counted as a success).
+     */
+    private static String filmsAfterAResyncAnswering(String second, int syncSeries) throws Exception {
         String[] answer = {"[{\"stream_id\":7,\"name\":\"Film\"},{\"stream_id\":8,\"name\":\"Other\"}]"};
         HttpServer server = xtreamServer("get_vod_streams", answer);
         try {
@@ -272,49 +274,34 @@ public class SourceResyncTest {
             for (String table : new String[] {"favorites", "movies", "profile_sources", "sources"}) {
                 db.execSQL("DELETE FROM " + table);
             }
-            db.execSQL("INSERT INTO sources (name, type, url, username, password) VALUES ('Home', 'XTREAM', ?, 'u', 'p')",
-                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
+            db.execSQL("INSERT INTO sources (name, type, url, username, password, syncSeries) VALUES ('Home', 'XTREAM', ?, 'u', 'p', ?)",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort(), syncSeries});
             long id = one(db, "SELECT MAX(id) FROM sources");
             SyncManager sync = koin(SyncManager.class);
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
             db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (1, 'MOVIE', ?, 10)",
                     new Object[] {one(db, "SELECT id FROM movies WHERE name = 'Film'")});
 
-            answer[0] = "{\"error\":\"Too many connections\"}";
+            answer[0] = second;
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
-            assertEquals("films=2 favourites=1", "films=" + one(db, "SELECT COUNT(*) FROM movies WHERE sourceId = " + id)
-                    + " favourites=" + one(db, "SELECT COUNT(*) FROM favorites f JOIN movies m ON m.id = f.itemId WHERE m.name = 'Film'"));
+            return "films=" + one(db, "SELECT COUNT(*) FROM movies WHERE sourceId = " + id)
+                    + " favourites=" + one(db, "SELECT COUNT(*) FROM favorites WHERE mediaType = 'MOVIE'")
+                    + " synced=" + (sync.getState().getValue() instanceof SyncSuccessState);
         } finally {
             server.stop(0);
         }
     }
 
+    /** A re-sync whose film list is answered with an error object (HTTP 200), no list, keeps the films and their favourite. */
+    @Test(timeout = 120_000)
+    public void resyncWhoseFilmAnswerIsAnErrorObjectKeepsTheFilms() throws Exception {
+        assertEquals("films=2 favourites=1 synced=true", filmsAfterAResyncAnswering("{\"error\":\"Too many connections\"}", 1));
+    }
+
     /** A source that syncs no series: a film gone from the server takes its favourite along (none left pointing at no row). */
     @Test(timeout = 120_000)
     public void resyncOfASourceWithoutSeriesDropsTheFavouriteOfAGoneFilm() throws Exception {
-        String[] answer = {"[{\"stream_id\":7,\"name\":\"Film\"},{\"stream_id\":8,\"name\":\"Other\"}]"};
-        HttpServer server = xtreamServer("get_vod_streams", answer);
-        try {
-            SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
-            for (String table : new String[] {"favorites", "movies", "profile_sources", "sources"}) {
-                db.execSQL("DELETE FROM " + table);
-            }
-            db.execSQL("INSERT INTO sources (name, type, url, username, password, syncSeries) VALUES ('Home', 'XTREAM', ?, 'u', 'p', 0)",
-                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
-            long id = one(db, "SELECT MAX(id) FROM sources");
-            SyncManager sync = koin(SyncManager.class);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
-            db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (1, 'MOVIE', ?, 10)",
-                    new Object[] {one(db, "SELECT id FROM movies WHERE name = 'Film'")});
-
-            answer[0] = "[{\"stream_id\":8,\"name\":\"Other\"}]";
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
-            assertTrue(String.valueOf(sync.getState().getValue()), sync.getState().getValue() instanceof SyncSuccessState);
-            assertEquals(1L, one(db, "SELECT COUNT(*) FROM movies WHERE sourceId = " + id));
-            assertEquals(0L, one(db, "SELECT COUNT(*) FROM favorites WHERE mediaType = 'MOVIE'"));
-        } finally {
-            server.stop(0);
-        }
+        assertEquals("films=1 favourites=0 synced=true", filmsAfterAResyncAnswering("[{\"stream_id\":8,\"name\":\"Other\"}]", 0));
     }
 
     /** An M3U's channels may share a tvg-id (their provider id): each keeps its own favourite and history. */
