@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -42,6 +42,49 @@ public class LiveFallbackTest {
             String reason = String.valueOf(engine.fallbackReason.getValue());
             assertTrue(reason, reason.contains("404"));
             assertTrue(asked.toString(), asked.contains("/live/u/p/9.ts") && asked.contains("/live/u/p/9.m3u8"));
+        } finally {
+            engine.resetPlayer();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+        }
+    }
+
+    /** A channel whose .m3u8 answers 404 tries its .ts form as a transport stream, not as a playlist. */
+    @Test(timeout = 120_000)
+    public void channelWhoseHlsFormAnswers404TriesItsTsFormAsAStream() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        // Ten MPEG-TS null packets.
+        byte[] packet = new byte[188 * 10];
+        java.util.Arrays.fill(packet, (byte) 0xFF);
+        for (int i = 0; i < packet.length; i += 188) {
+            packet[i] = 0x47;
+            packet[i + 1] = 0x1F;
+            packet[i + 3] = 0x10;
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().getPath());
+            boolean ts = exchange.getRequestURI().getPath().endsWith(".ts");
+            exchange.sendResponseHeaders(ts ? 200 : 404, ts ? packet.length : -1);
+            exchange.getResponseBody().write(ts ? packet : new byte[0]);
+            exchange.close();
+        });
+        server.start();
+        LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/8.m3u8";
+            CacheRequest channel = new CacheRequest(8L, 1L, null, "8", "Hls", 8, null, url, null, false, 0, 0, null, null, 0L, 0);
+            engine.streamUrlOf = (request, continuation) -> ((CacheRequest) request).streamUrl;
+            engine.scheduleRetune(channel, true);
+            long deadline = System.currentTimeMillis() + 90_000L;
+            while (engine.fallbackReason.getValue() == null && engine.playerController.stateLive.getValue() != LivePreviewEngine.State.PLAYING
+                    && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            String reason = String.valueOf(engine.fallbackReason.getValue());
+            assertTrue(asked.toString(), asked.contains("/live/u/p/8.ts"));
+            assertTrue(reason, !reason.contains("EXTM3U"));
         } finally {
             engine.resetPlayer();
             ShadowLooper.idleMainLooper();

@@ -209,7 +209,7 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
       }
       this.httpFactory.setUserAgent(this.userAgent);
       MediaItem.Builder item = new MediaItem.Builder().setUri(url);
-      if (this.previewState.forceHls || this.hlsInferred) {
+      if (this.previewState.forceHls || HlsUrlUtils.isM3u8Url(url) || HlsUrlUtils.blockedHosts.contains(url)) {
          item.setMimeType(MimeTypes.APPLICATION_M3U8);
       }
       player.setMediaItem(item.build());
