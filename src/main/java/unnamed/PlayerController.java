@@ -133,6 +133,7 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
         this.source = source;
         this.live = live;
         errorFlow.setValue(null);
+        quality.setValue(""); resolution.setValue(null); aspect.setValue(null); // the new title's video size comes again
         loadedFlow.setValue(Boolean.FALSE);
         pendingSource.setValue(player != null ? source : null);
         if (player != null) {

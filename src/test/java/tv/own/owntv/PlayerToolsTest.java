@@ -222,6 +222,39 @@ public class PlayerToolsTest {
         }
     }
 
+    /**
+     * From the start: the video size of one movie (1920x1080, as its player reports it; no decoder runs here) shows in the
+     * HUD's details line, and the next movie picked, whose size is not known yet, opens without it.
+     */
+    @Test(timeout = 120_000)
+    public void theVideoSizeOfOneMovieIsNotShownForTheNextMoviePicked() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        // Every stream request is held until the case ends: the movies load and neither play nor fail.
+        HttpServer server = holdingServer(done, path -> null);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            app = moviesSection(db, 9313, "Quiet Harbor", base + "/movie/9313.mp4", "Open Sea", base + "/movie/9314.mp4");
+            click("Quiet Harbor");
+            ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
+            assertTrue(ScreenTexts.await(500, () -> engine.player != null));
+            java.lang.reflect.Field listener = PlayerController.class.getDeclaredField("listener");
+            listener.setAccessible(true);
+            ((androidx.media3.common.Player.Listener) listener.get(engine.callbacks.controller)).onVideoSizeChanged(new androidx.media3.common.VideoSize(1920, 1080));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.await(50, () -> ScreenTexts.shown().stream().anyMatch(text -> text.contains("1920x1080"))));
+
+            click("Open Sea");
+            ScreenTexts.await(500, () -> engine.currentUrl != null && engine.currentUrl.endsWith("9314.mp4"));
+            ScreenTexts.await(10, () -> false);
+            List<String> shown = ScreenTexts.shown();
+            assertTrue(shown.toString(), shown.contains("Open Sea") && shown.stream().noneMatch(text -> text.contains("1080p") || text.contains("1920x1080")));
+        } finally {
+            done.countDown();
+            endMoviesSection(app, server, db, 9313);
+        }
+    }
+
     /** From the start: once the HUD's controls hid (5 s of real time without use), the next movie picked opens with them shown. */
     @Test(timeout = 120_000)
     public void theNextMoviePickedAfterTheControlsHidShowsThemAgain() throws Exception {
