@@ -11,7 +11,8 @@ import tv.own.owntv.core.settings.SettingsRepository
 
 /**
  * The More screen's item lists (MoreComposables.UserDataSection's grids): the active profile's
- * favourites or watch history of one content type, newest first, with the item names.
+ * favourites (in the profile's own order, then newest first) or watch history (newest first) of one
+ * content type, with the item names.
  */
 object UserDataItems {
     /** One listed item: its row id in its content table and its name. */
@@ -43,13 +44,18 @@ object UserDataItems {
         }
         // Only the items of the profile's own sources, as its sections and Home list them (episodes have no source).
         val linked = if (type == MediaType.EPISODE) "" else "AND i.sourceId IN (SELECT sourceId FROM profile_sources WHERE profileId = u.profileId) "
-        return createFlow(database, false, arrayOf(table, items, "profile_sources")) { connection ->
+        // Favourites in the profile's own order first (content_order "__fav__"), as the first commit's favourites lists.
+        val order = if (favorites) "LEFT JOIN content_order o ON o.itemId = i.id AND o.profileId = u.profileId AND o.mediaType = u.mediaType AND o.contextKey = ? " else ""
+        val first = if (favorites) "(CASE WHEN o.position IS NULL THEN 1 ELSE 0 END), o.position, " else ""
+        return createFlow(database, false, arrayOf(table, items, "profile_sources", "content_order")) { connection ->
             connection.prepare(
-                "SELECT i.id, i.name FROM $table u JOIN $items i ON i.id = u.itemId " +
-                    "WHERE u.profileId = ? AND u.mediaType = ? ${linked}ORDER BY u.$time DESC"
+                "SELECT i.id, i.name FROM $table u JOIN $items i ON i.id = u.itemId $order" +
+                    "WHERE u.profileId = ? AND u.mediaType = ? ${linked}ORDER BY ${first}u.$time DESC"
             ).use { st ->
-                st.bindLong(1, profileId)
-                st.bindText(2, MediaTypeConverter.fromMediaType(type))
+                val k = if (favorites) 1 else 0
+                if (favorites) st.bindText(1, "__fav__")
+                st.bindLong(k + 1, profileId)
+                st.bindText(k + 2, MediaTypeConverter.fromMediaType(type))
                 val out = ArrayList<Item>()
                 while (st.step()) {
                     out.add(Item(st.getLong(0), st.getText(1)))

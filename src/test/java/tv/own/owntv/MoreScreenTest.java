@@ -154,4 +154,37 @@ public class MoreScreenTest {
             koin(SettingsRepository.class).setActiveProfileId(1L);
         }
     }
+
+    /** The Favorites page lists the favourites in the profile's own order (content_order "__fav__", as a backup restores it) before the newest. */
+    @Test(timeout = 120_000)
+    public void favouritesFollowTheProfilesOwnOrder() throws Exception {
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO profiles (id, name) VALUES (9504, 'Ola')");
+        db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (9504, 'Hers', 'M3U', 'http://127.0.0.1:1/o.m3u')");
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9504, 9504)");
+        db.execSQL("INSERT INTO channels (id, sourceId, name, streamUrl) VALUES (9504, 9504, 'Old One', 'http://127.0.0.1:1/1.ts'), "
+                + "(9505, 9504, 'New One', 'http://127.0.0.1:1/2.ts')");
+        db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (9504, 'LIVE', 9504, 1), (9504, 'LIVE', 9505, 2)");
+        db.execSQL("INSERT INTO content_order (profileId, mediaType, contextKey, itemId, position) VALUES (9504, 'LIVE', '__fav__', 9504, 0)");
+        koin(SettingsRepository.class).setActiveProfileId(9504L);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            click("Settings");
+            click("Favorites");
+            click("Live TV · 2");
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("New One"));
+            List<String> shown = ScreenTexts.shown();
+            assertTrue(shown.toString(), shown.indexOf("Old One") >= 0 && shown.indexOf("Old One") < shown.indexOf("New One"));
+        } finally {
+            app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            db.execSQL("DELETE FROM content_order WHERE profileId = 9504");
+            db.execSQL("DELETE FROM favorites WHERE profileId = 9504");
+            db.execSQL("DELETE FROM channels WHERE sourceId = 9504");
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = 9504");
+            db.execSQL("DELETE FROM sources WHERE id = 9504");
+            db.execSQL("DELETE FROM profiles WHERE id = 9504");
+            koin(SettingsRepository.class).setActiveProfileId(1L);
+        }
+    }
 }
