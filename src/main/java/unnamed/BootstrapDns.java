@@ -35,8 +35,8 @@ public final class BootstrapDns implements Dns {
                 found.addAll(DnsResolver.queryUdp(hostname, 28, settings.server, settings.port));
             }
         } catch (Exception e) {
-            // The chosen server failed: the system resolver answers instead.
-            found.clear();
+            // The chosen server failed: the addresses it gave before stay (an A answer when only the
+            // AAAA query failed); with none, the system resolver answers instead.
         }
         if (found.isEmpty()) {
             return Dns.SYSTEM.lookup(hostname);

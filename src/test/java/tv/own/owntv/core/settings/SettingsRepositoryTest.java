@@ -101,6 +101,41 @@ public class SettingsRepositoryTest {
         }
     }
 
+    /**
+     * Job 19: a DNS-over-HTTPS server that answers the A query but fails the AAAA one (HTTP 500):
+     * the shared HTTP client still reaches the host at the A answer's address.
+     */
+    @Test(timeout = 60_000)
+    public void dohAnswerForAStaysWhenTheAaaaQueryFails() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/resolve", exchange -> {
+            if (exchange.getRequestURI().getRawQuery().endsWith("type=A")) {
+                respond(exchange, "{\"Answer\":[{\"data\":\"127.0.0.1\"}]}");
+            } else {
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+            }
+        });
+        server.createContext("/ping", exchange -> respond(exchange, "pong"));
+        server.start();
+        try {
+            int port = server.getAddress().getPort();
+            koin(SettingsRepository.class).setDnsSettings(
+                    new DnsSettings(DnsSettings.Mode.DOH, "http://127.0.0.1:" + port + "/resolve", "", 53));
+            DnsResolver resolver = koin(DnsResolver.class);
+            for (int i = 0; i < 250 && resolver.config.mode != DnsSettings.Mode.DOH; i++) {
+                Thread.sleep(20);
+            }
+            okhttp3.Request request = new okhttp3.Request.Builder()
+                    .url("http://owntv-dns-a-only.example:" + port + "/ping").build();
+            try (okhttp3.Response response = koin(HttpClient.class).newCall(request).execute()) {
+                assertEquals("pong", response.body().string());
+            }
+        } finally {
+            server.stop(0);
+        }
+    }
+
     /** Job 19: plain DNS to a chosen server reads the address of an A answer after the question. */
     @Test(timeout = 60_000)
     public void udpDnsQueryReadsTheAnswersAddress() throws Exception {
