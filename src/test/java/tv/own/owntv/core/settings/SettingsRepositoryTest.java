@@ -75,30 +75,7 @@ public class SettingsRepositoryTest {
      */
     @Test(timeout = 60_000)
     public void dohSettingResolvesTheHostsOfTheAppsHttpClient() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/resolve", exchange -> {
-            String answer = exchange.getRequestURI().getRawQuery().endsWith("type=A")
-                    ? "{\"Answer\":[{\"data\":\"127.0.0.1\"}]}" : "{}";
-            respond(exchange, answer);
-        });
-        server.createContext("/ping", exchange -> respond(exchange, "pong"));
-        server.start();
-        try {
-            int port = server.getAddress().getPort();
-            koin(SettingsRepository.class).setDnsSettings(
-                    new DnsSettings(DnsSettings.Mode.DOH, "http://127.0.0.1:" + port + "/resolve", "", 53));
-            DnsResolver resolver = koin(DnsResolver.class);
-            for (int i = 0; i < 250 && resolver.config.mode != DnsSettings.Mode.DOH; i++) {
-                Thread.sleep(20);
-            }
-            okhttp3.Request request = new okhttp3.Request.Builder()
-                    .url("http://owntv-dns-test.example:" + port + "/ping").build();
-            try (okhttp3.Response response = koin(HttpClient.class).newCall(request).execute()) {
-                assertEquals("pong", response.body().string());
-            }
-        } finally {
-            server.stop(0);
-        }
+        pingThroughDoh("owntv-dns-test.example", exchange -> respond(exchange, "{}"));
     }
 
     /**
@@ -107,13 +84,20 @@ public class SettingsRepositoryTest {
      */
     @Test(timeout = 60_000)
     public void dohAnswerForAStaysWhenTheAaaaQueryFails() throws Exception {
+        pingThroughDoh("owntv-dns-a-only.example", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+    }
+
+    /** Sets DNS over HTTPS to a local server (A: 127.0.0.1, AAAA: {@code aaaa}) and pings {@code host} there. */
+    private static void pingThroughDoh(String host, com.sun.net.httpserver.HttpHandler aaaa) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/resolve", exchange -> {
             if (exchange.getRequestURI().getRawQuery().endsWith("type=A")) {
                 respond(exchange, "{\"Answer\":[{\"data\":\"127.0.0.1\"}]}");
             } else {
-                exchange.sendResponseHeaders(500, -1);
-                exchange.close();
+                aaaa.handle(exchange);
             }
         });
         server.createContext("/ping", exchange -> respond(exchange, "pong"));
@@ -127,7 +111,7 @@ public class SettingsRepositoryTest {
                 Thread.sleep(20);
             }
             okhttp3.Request request = new okhttp3.Request.Builder()
-                    .url("http://owntv-dns-a-only.example:" + port + "/ping").build();
+                    .url("http://" + host + ":" + port + "/ping").build();
             try (okhttp3.Response response = koin(HttpClient.class).newCall(request).execute()) {
                 assertEquals("pong", response.body().string());
             }
