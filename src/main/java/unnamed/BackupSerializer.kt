@@ -890,8 +890,8 @@ suspend fun BackupSerializer.restoreData(
     }
 
     if (BackupManager.Section.SOURCES in sections) {
-        // Sources: one of the same type, URL and user on this device is kept and reused; the
-        // others are added (their catalog comes with their next sync).
+        // Sources: one of the same type, URL and user on this device (of the same id first) is kept
+        // and reused; the others are added (their catalog comes with their next sync).
         val sourceDao = sourceStore as SourceDao
         val existingSources = sourceDao.getAll()
         root.optJSONArray("sources")?.let { sources ->
@@ -899,6 +899,8 @@ suspend fun BackupSerializer.restoreData(
                 val obj = sources.optJSONObject(i) ?: continue
                 val parsed = runCatching { BackupSerializer.parseSource(obj, decrypt) }.getOrNull() ?: continue
                 val match = existingSources.firstOrNull {
+                    it.id == parsed.id && it.type == parsed.type && it.url == parsed.url && it.username == parsed.username
+                } ?: existingSources.firstOrNull {
                     it.type == parsed.type && it.url == parsed.url && it.username == parsed.username
                 }
                 maps.sources[parsed.id] = match?.id ?: sourceDao.insert(parsed).also { count++ }

@@ -176,6 +176,40 @@ public class BackupRestoreTest {
     }
 
     /**
+     * Jobs 12 and 13: two profiles each hold their own copy of one playlist (one type, URL and user); a backup of both restored
+     * over the same data keeps each profile on its own copy, with no link or favourite moved to the other's.
+     */
+    @Test(timeout = 120_000)
+    public void restoreOverTheSameDataKeepsEachProfileOnItsOwnCopyOfAPlaylist() throws Exception {
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        for (String table : new String[] {"favorites", "channels", "profile_sources", "sources"}) {
+            db.execSQL("DELETE FROM " + table);
+        }
+        long[] profiles = new long[2];
+        for (int i = 0; i < 2; i++) {
+            db.execSQL("INSERT INTO profiles (name) VALUES (?)", new Object[] {"Copy " + i});
+            profiles[i] = one(db, "SELECT MAX(id) FROM profiles");
+            db.execSQL("INSERT INTO sources (name, type, url) VALUES (?, 'M3U', 'http://127.0.0.1:1/same.m3u')", new Object[] {"Copy " + i});
+            long source = one(db, "SELECT MAX(id) FROM sources");
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {profiles[i], source});
+            db.execSQL("INSERT INTO channels (sourceId, name, streamUrl, remoteId) VALUES (?, 'One', 'http://127.0.0.1:1/1.ts', 'one')",
+                    new Object[] {source});
+        }
+        db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (?, 'LIVE', ?, 10)",
+                new Object[] {profiles[1], one(db, "SELECT MAX(id) FROM channels")});
+        File file = export(null);
+        try {
+            SyncManager sync = koin(SyncManager.class);
+            Object restored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.restoreBackup(file, null, c));
+            assertTrue(String.valueOf(sync.getState().getValue()), (Boolean) restored);
+            assertEquals(1L, one(db, "SELECT COUNT(*) FROM profile_sources WHERE profileId = " + profiles[1]));
+            assertEquals(1L, one(db, "SELECT COUNT(*) FROM favorites WHERE profileId = " + profiles[1]));
+        } finally {
+            db.execSQL("DELETE FROM profiles WHERE id IN (?, ?)", new Object[] {profiles[0], profiles[1]});
+        }
+    }
+
+    /**
      * A playlist source's auto-refresh and the source picked in Settings come back on the restored source's id, not on
      * another source that has its old id here.
      */
