@@ -287,6 +287,7 @@ class UserDataRelay(
                 val id = o.optString("id").takeIf { it.isNotEmpty() } ?: return@mapIndexedNotNull null
                 val name = o.optString("name").takeIf { it.isNotBlank() } ?: return@mapIndexedNotNull null
                 val cmd = o.optString("cmd").removePrefix("ffmpeg ").removePrefix("auto ").trim()
+                // The movies and series come newest first (sortby=added): a later place is an earlier addedAt.
                 when (type) {
                     MediaType.LIVE -> Row(o.optString("tv_genre_id").ifEmpty { null }, mapOf(
                         "remoteId" to id, "name" to name, "number" to o.optString("number").toIntOrNull().let { it ?: (i + 1) },
@@ -300,12 +301,12 @@ class UserDataRelay(
                         "remoteId" to id, "name" to name, "posterUrl" to o.optString("screenshot_uri").ifEmpty { null },
                         "plot" to o.optString("description").ifEmpty { null }, "year" to o.optString("year").toIntOrNull(),
                         "rating" to o.optString("rating_imdb").toDoubleOrNull(), "streamUrl" to cmd.ifEmpty { id },
-                        "sortOrder" to i, "addedAt" to now,
+                        "sortOrder" to i, "addedAt" to now - i,
                     ))
                     else -> Row(o.optString("category_id").ifEmpty { null }, mapOf(
                         "remoteId" to id, "name" to name, "posterUrl" to o.optString("screenshot_uri").ifEmpty { null },
                         "plot" to o.optString("description").ifEmpty { null }, "year" to o.optString("year").toIntOrNull(),
-                        "rating" to o.optString("rating_imdb").toDoubleOrNull(), "sortOrder" to i, "addedAt" to now,
+                        "rating" to o.optString("rating_imdb").toDoubleOrNull(), "sortOrder" to i, "addedAt" to now - i,
                     ))
                 }
             }

@@ -106,6 +106,48 @@ public class HomeRowsTest {
         }
     }
 
+    /** Home's newest movies of a Stalker portal: the sync asks its list {@code sortby=added}, newest first, and they keep that order. */
+    @Test(timeout = 60_000)
+    public void newestMoviesOfAStalkerPortalComeInTheOrderItListsThem() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            byte[] bytes = (query.contains("action=handshake") ? "{\"js\":{\"token\":\"T\"}}"
+                    : query.contains("type=vod&action=get_ordered_list") && query.contains("sortby=added")
+                    ? "{\"js\":{\"total_items\":3,\"max_page_items\":3,\"data\":[{\"id\":\"3\",\"name\":\"Newest\"},"
+                            + "{\"id\":\"2\",\"name\":\"Middle\"},{\"id\":\"1\",\"name\":\"Oldest\"}]}}"
+                    : "{\"js\":[]}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        OwnTVDatabase database = koin(OwnTVDatabase.class);
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Portal viewer')");
+        long mine = insert(db, "sources", "INSERT INTO sources (name, type, url, mac) VALUES ('Portal', 'STALKER', ?, '00:1A:79:00:00:09')",
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/stalker_portal/");
+        try {
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, mine});
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(java.util.Collections.singleton(mine), c));
+            HomeData home = (HomeData) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> new HomeRepository(database).loadHome(me, c));
+            List<String> newest = new ArrayList<>();
+            for (HeroItem hero : home.getHeroItems()) {
+                newest.add(((HeroItem.MovieHero) hero).getMovie().name);
+            }
+            assertEquals(List.of("Newest", "Middle", "Oldest"), newest);
+        } finally {
+            server.stop(0);
+            db.execSQL("DELETE FROM movies WHERE sourceId = ?", new Object[] {mine});
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {me});
+            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {mine});
+            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
+        }
+    }
+
     /** From the start: while Home shows, a re-sync (the home tables' writes) refreshes its rows, here with a favourite added meanwhile. */
     @Test(timeout = 120_000)
     public void homeRowsFollowAResyncWhileShown() throws Exception {
