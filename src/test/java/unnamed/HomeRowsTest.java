@@ -82,27 +82,15 @@ public class HomeRowsTest {
         com.sun.net.httpserver.HttpServer server = SourceResyncTest.xtreamServer("get_series",
                 "[{\"name\":\"Newer\",\"category_id\":\"madar\",\"added\":2000,\"series_id\":\"s-2\"},"
                 + "{\"name\":\"Older\",\"category_id\":\"madar\",\"added\":1000,\"series_id\":\"s-1\"}]");
-        OwnTVDatabase database = koin(OwnTVDatabase.class);
-        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
-        long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Bridged')");
-        long mine = insert(db, "sources", "INSERT INTO sources (name, type, url, username, password) VALUES ('Account', 'XTREAM', ?, 'p1', 'k')",
-                "http://127.0.0.1:" + server.getAddress().getPort());
         try {
-            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, mine});
-            SyncManager sync = koin(SyncManager.class);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(java.util.Collections.singleton(mine), c));
-            HomeData home = (HomeData) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> new HomeRepository(database).loadHome(me, c));
             List<String> newest = new ArrayList<>();
-            for (Scope series : home.getChannels()) {
+            for (Scope series : homeOfOneSyncedSource("INSERT INTO sources (name, type, url, username, password) VALUES ('Account', 'XTREAM', ?, 'p1', 'k')",
+                    "http://127.0.0.1:" + server.getAddress().getPort()).getChannels()) {
                 newest.add(series.name);
             }
             assertEquals(List.of("Newer", "Older"), newest);
         } finally {
             server.stop(0);
-            db.execSQL("DELETE FROM series WHERE sourceId = ?", new Object[] {mine});
-            db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {me});
-            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {mine});
-            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
         }
     }
 
@@ -124,24 +112,32 @@ public class HomeRowsTest {
             }
         });
         server.start();
-        OwnTVDatabase database = koin(OwnTVDatabase.class);
-        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
-        long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Portal viewer')");
-        long mine = insert(db, "sources", "INSERT INTO sources (name, type, url, mac) VALUES ('Portal', 'STALKER', ?, '00:1A:79:00:00:09')",
-                "http://127.0.0.1:" + server.getAddress().getPort() + "/stalker_portal/");
         try {
-            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, mine});
-            SyncManager sync = koin(SyncManager.class);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(java.util.Collections.singleton(mine), c));
-            HomeData home = (HomeData) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> new HomeRepository(database).loadHome(me, c));
             List<String> newest = new ArrayList<>();
-            for (HeroItem hero : home.getHeroItems()) {
+            for (HeroItem hero : homeOfOneSyncedSource("INSERT INTO sources (name, type, url, mac) VALUES ('Portal', 'STALKER', ?, '00:1A:79:00:00:09')",
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/stalker_portal/").getHeroItems()) {
                 newest.add(((HeroItem.MovieHero) hero).getMovie().name);
             }
             assertEquals(List.of("Newest", "Middle", "Oldest"), newest);
         } finally {
             server.stop(0);
+        }
+    }
+
+    /** Home's rows of a new profile whose one source ({@code sourceSql} with {@code url}) was synced; both are deleted again. */
+    private static HomeData homeOfOneSyncedSource(String sourceSql, String url) throws Exception {
+        OwnTVDatabase database = koin(OwnTVDatabase.class);
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Newest first')");
+        long mine = insert(db, "sources", sourceSql, url);
+        try {
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {me, mine});
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(java.util.Collections.singleton(mine), c));
+            return (HomeData) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> new HomeRepository(database).loadHome(me, c));
+        } finally {
             db.execSQL("DELETE FROM movies WHERE sourceId = ?", new Object[] {mine});
+            db.execSQL("DELETE FROM series WHERE sourceId = ?", new Object[] {mine});
             db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {me});
             db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {mine});
             db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
