@@ -890,8 +890,9 @@ suspend fun BackupSerializer.restoreData(
     }
 
     if (BackupManager.Section.SOURCES in sections) {
-        // Sources: one of the same type, URL and user on this device (of the same id first) is kept
-        // and reused; the others are added (their catalog comes with their next sync).
+        // Sources: one of the same type, URL and user (a portal's MAC, when the backup holds it) on this
+        // device (of the same id first) is kept and reused; the others are added (their catalog comes
+        // with their next sync).
         val sourceDao = sourceStore as SourceDao
         val existingSources = sourceDao.getAll()
         root.optJSONArray("sources")?.let { sources ->
@@ -901,7 +902,8 @@ suspend fun BackupSerializer.restoreData(
                 val match = existingSources.firstOrNull {
                     it.id == parsed.id && it.type == parsed.type && it.url == parsed.url && it.username == parsed.username
                 } ?: existingSources.firstOrNull {
-                    it.type == parsed.type && it.url == parsed.url && it.username == parsed.username
+                    it.type == parsed.type && it.url == parsed.url && it.username == parsed.username &&
+                        (parsed.mac == null || it.mac == parsed.mac)
                 }
                 maps.sources[parsed.id] = match?.id ?: sourceDao.insert(parsed).also { count++ }
             }

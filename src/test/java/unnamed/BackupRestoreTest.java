@@ -210,6 +210,57 @@ public class BackupRestoreTest {
     }
 
     /**
+     * Jobs 12 and 13: two accounts of one Stalker portal (one URL, no user, each its own MAC), added on this device under other
+     * ids than in the backup: each profile's link and favourite go back to the source of its own MAC.
+     */
+    @Test(timeout = 120_000)
+    public void restoreKeepsEachProfileOnThePortalAccountOfItsMac() throws Exception {
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        for (String table : new String[] {"favorites", "channels", "profile_sources", "sources"}) {
+            db.execSQL("DELETE FROM " + table);
+        }
+        String[] macs = {"00:1A:79:00:00:0A", "00:1A:79:00:00:0B"};
+        long[] profiles = new long[2];
+        for (int i = 0; i < 2; i++) {
+            db.execSQL("INSERT INTO profiles (name) VALUES (?)", new Object[] {"Mac " + i});
+            profiles[i] = one(db, "SELECT MAX(id) FROM profiles");
+            db.execSQL("INSERT INTO sources (name, type, url, mac) VALUES (?, 'STALKER', 'http://127.0.0.1:1/c/', ?)",
+                    new Object[] {"Mac " + i, macs[i]});
+            long source = one(db, "SELECT MAX(id) FROM sources");
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {profiles[i], source});
+            db.execSQL("INSERT INTO channels (sourceId, name, streamUrl, remoteId) VALUES (?, 'News', 'http://127.0.0.1:1/1', '11')",
+                    new Object[] {source});
+            db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) VALUES (?, 'LIVE', ?, 10)",
+                    new Object[] {profiles[i], one(db, "SELECT MAX(id) FROM channels")});
+        }
+        File file = export("pw");
+        try {
+            // This device added the two accounts itself (other ids, the second one first); no profile is linked yet.
+            for (String table : new String[] {"favorites", "channels", "profile_sources", "sources"}) {
+                db.execSQL("DELETE FROM " + table);
+            }
+            for (int i = 1; i >= 0; i--) {
+                db.execSQL("INSERT INTO sources (name, type, url, mac) VALUES ('Here', 'STALKER', 'http://127.0.0.1:1/c/', ?)",
+                        new Object[] {macs[i]});
+                db.execSQL("INSERT INTO channels (sourceId, name, streamUrl, remoteId) VALUES (?, 'News', 'http://127.0.0.1:1/1', '11')",
+                        new Object[] {one(db, "SELECT MAX(id) FROM sources")});
+            }
+            SyncManager sync = koin(SyncManager.class);
+            Object restored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.restoreBackup(file, "pw", c));
+            assertTrue(String.valueOf(sync.getState().getValue()), (Boolean) restored);
+            for (int i = 0; i < 2; i++) {
+                assertEquals(macs[i], 1L, one(db, "SELECT COUNT(*) FROM profile_sources p JOIN sources s ON s.id = p.sourceId "
+                        + "WHERE p.profileId = " + profiles[i] + " AND s.mac = '" + macs[i] + "'"));
+                assertEquals(macs[i], 1L, one(db, "SELECT COUNT(*) FROM favorites f JOIN channels c ON c.id = f.itemId "
+                        + "JOIN sources s ON s.id = c.sourceId WHERE f.profileId = " + profiles[i] + " AND s.mac = '" + macs[i] + "'"));
+            }
+            assertEquals(2L, one(db, "SELECT COUNT(*) FROM sources"));
+        } finally {
+            db.execSQL("DELETE FROM profiles WHERE id IN (?, ?)", new Object[] {profiles[0], profiles[1]});
+        }
+    }
+
+    /**
      * A playlist source's auto-refresh and the source picked in Settings come back on the restored source's id, not on
      * another source that has its old id here.
      */
