@@ -900,7 +900,8 @@ suspend fun BackupSerializer.restoreData(
                 val obj = sources.optJSONObject(i) ?: continue
                 val parsed = runCatching { BackupSerializer.parseSource(obj, decrypt) }.getOrNull() ?: continue
                 val match = existingSources.firstOrNull {
-                    it.id == parsed.id && it.type == parsed.type && it.url == parsed.url && it.username == parsed.username
+                    it.id == parsed.id && it.type == parsed.type && it.url == parsed.url && it.username == parsed.username &&
+                        (parsed.mac == null || it.mac == parsed.mac)
                 } ?: existingSources.firstOrNull {
                     it.type == parsed.type && it.url == parsed.url && it.username == parsed.username &&
                         (parsed.mac == null || it.mac == parsed.mac)

@@ -211,7 +211,8 @@ public class BackupRestoreTest {
 
     /**
      * Jobs 12 and 13: two accounts of one Stalker portal (one URL, no user, each its own MAC), added on this device under other
-     * ids than in the backup: each profile's link and favourite go back to the source of its own MAC.
+     * ids than in the backup (the second under the id of the first): each profile's link and favourite go back to the source of
+     * its own MAC.
      */
     @Test(timeout = 120_000)
     public void restoreKeepsEachProfileOnThePortalAccountOfItsMac() throws Exception {
@@ -221,12 +222,14 @@ public class BackupRestoreTest {
         }
         String[] macs = {"00:1A:79:00:00:0A", "00:1A:79:00:00:0B"};
         long[] profiles = new long[2];
+        long first = 0;
         for (int i = 0; i < 2; i++) {
             db.execSQL("INSERT INTO profiles (name) VALUES (?)", new Object[] {"Mac " + i});
             profiles[i] = one(db, "SELECT MAX(id) FROM profiles");
             db.execSQL("INSERT INTO sources (name, type, url, mac) VALUES (?, 'STALKER', 'http://127.0.0.1:1/c/', ?)",
                     new Object[] {"Mac " + i, macs[i]});
             long source = one(db, "SELECT MAX(id) FROM sources");
+            first = i == 0 ? source : first;
             db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {profiles[i], source});
             db.execSQL("INSERT INTO channels (sourceId, name, streamUrl, remoteId) VALUES (?, 'News', 'http://127.0.0.1:1/1', '11')",
                     new Object[] {source});
@@ -235,13 +238,13 @@ public class BackupRestoreTest {
         }
         File file = export("pw");
         try {
-            // This device added the two accounts itself (other ids, the second one first); no profile is linked yet.
+            // This device added the two accounts itself, the second one first under the first's id; no profile is linked yet.
             for (String table : new String[] {"favorites", "channels", "profile_sources", "sources"}) {
                 db.execSQL("DELETE FROM " + table);
             }
             for (int i = 1; i >= 0; i--) {
-                db.execSQL("INSERT INTO sources (name, type, url, mac) VALUES ('Here', 'STALKER', 'http://127.0.0.1:1/c/', ?)",
-                        new Object[] {macs[i]});
+                db.execSQL("INSERT INTO sources (id, name, type, url, mac) VALUES (?, 'Here', 'STALKER', 'http://127.0.0.1:1/c/', ?)",
+                        new Object[] {i == 1 ? first : null, macs[i]});
                 db.execSQL("INSERT INTO channels (sourceId, name, streamUrl, remoteId) VALUES (?, 'News', 'http://127.0.0.1:1/1', '11')",
                         new Object[] {one(db, "SELECT MAX(id) FROM sources")});
             }
