@@ -229,7 +229,7 @@ class UserDataRelay(
                 Row(group, mapOf(
                     "remoteId" to e.url, "name" to name, "posterUrl" to e.logoUrl(), "streamUrl" to e.url,
                     "durationSecs" to e.duration.takeIf { it > 0 },
-                    "containerExt" to e.url.substringBefore('?').substringAfterLast('.', "").ifEmpty { null },
+                    "containerExt" to e.url.substringBefore('?').substringAfterLast('/').substringAfterLast('.', "").ifEmpty { null },
                     "sortOrder" to i, "httpHeaders" to headers, "addedAt" to now,
                 ))
             }

@@ -144,6 +144,49 @@ public class SourceProtocolsTest {
         assertTrue(bare.headers.isEmpty());
     }
 
+    /** An M3U movie whose URL path has no extension (/movie/u/p/77 on 127.0.0.1) is downloaded as .mp4, not as ".1:port/movie/…". */
+    @Test(timeout = 60_000)
+    public void m3uMovieWithoutAnExtensionIsDownloadedAsMp4() throws Exception {
+        String[] body = {""};
+        com.sun.net.httpserver.HttpServer playlist = SourceResyncTest.playlistServer(body);
+        body[0] = "#EXTM3U\n#EXTINF:5400 group-title=\"Films\",Film, The\nhttp://127.0.0.1:" + playlist.getAddress().getPort()
+                + "/movie/u/p/77\n";
+        androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("DELETE FROM downloads");
+        db.execSQL("INSERT INTO sources (name, type, url) VALUES ('Films', 'M3U', ?)",
+                new Object[] {"http://127.0.0.1:" + playlist.getAddress().getPort() + "/list.m3u"});
+        long id;
+        try (android.database.Cursor c = db.query("SELECT MAX(id) FROM sources")) {
+            c.moveToFirst();
+            id = c.getLong(0);
+        }
+        try {
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            long movie;
+            try (android.database.Cursor c = db.query("SELECT id FROM movies WHERE sourceId = " + id + " AND name = 'Film, The'")) {
+                assertTrue(c.moveToFirst());
+                movie = c.getLong(0);
+            }
+            koin(BackgroundSyncManager.class).startDownload(movie, tv.own.owntv.core.model.MediaType.MOVIE, 0L, "Film", null, "", null, null);
+            String path = null;
+            for (int i = 0; i < 100 && path == null; i++) {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+                try (android.database.Cursor c = db.query("SELECT path FROM downloads WHERE mediaId = " + movie)) {
+                    path = c.moveToFirst() ? c.getString(0) : null;
+                }
+            }
+            assertEquals("movie_" + movie + ".mp4", new java.io.File(path).getName());
+        } finally {
+            playlist.stop(0);
+            db.execSQL("DELETE FROM downloads");
+            db.execSQL("DELETE FROM movies WHERE sourceId = " + id);
+            db.execSQL("DELETE FROM categories WHERE sourceId = " + id);
+            db.execSQL("DELETE FROM sources WHERE id = " + id);
+        }
+    }
+
     @Test(timeout = 60_000)
     public void theAppsXtreamClientSendsTheDefaultUserAgentWhenTheSourceHasNone() throws Exception {
         List<String> agents = Collections.synchronizedList(new ArrayList<>());
