@@ -861,8 +861,8 @@ suspend fun BackupSerializer.restoreData(
     var count = 0
     val decrypt: (Any?) -> Any? = { openSecret(it, key) }
 
-    // Profiles: one of the same id and name, or else of the same name, is updated in place; the
-    // others are added.
+    // Profiles: one of the same id and name, or else of the same name (not yet taken by another), is
+    // updated in place; the others are added.
     val profileDao = profileStore as ProfileDaoImpl
     val existingProfiles = profileDao.getProfiles()
     root.optJSONArray("profiles")?.let { profiles ->
@@ -870,7 +870,7 @@ suspend fun BackupSerializer.restoreData(
             val obj = profiles.optJSONObject(i) ?: continue
             val parsed = runCatching { BackupSerializer.parseProfile(obj, decrypt) }.getOrNull() ?: continue
             val match = existingProfiles.firstOrNull { it.id == parsed.id && it.name == parsed.name }
-                ?: existingProfiles.firstOrNull { it.name == parsed.name }
+                ?: existingProfiles.firstOrNull { it.name == parsed.name && it.id !in maps.profiles.values }
             if (match != null) {
                 // A backup without the PIN hash (no password) keeps the PIN set on this device.
                 val pinHash = if (obj.optBoolean("pinLocked") && parsed.pinHash == null) match.pinHash else parsed.pinHash
@@ -891,8 +891,8 @@ suspend fun BackupSerializer.restoreData(
 
     if (BackupManager.Section.SOURCES in sections) {
         // Sources: one of the same type, URL and user (a portal's MAC, when the backup holds it) on this
-        // device (of the same id first) is kept and reused; the others are added (their catalog comes
-        // with their next sync).
+        // device (of the same id first, else one not yet taken) is kept and reused; the others are added
+        // (their catalog comes with their next sync).
         val sourceDao = sourceStore as SourceDao
         val existingSources = sourceDao.getAll()
         root.optJSONArray("sources")?.let { sources ->
@@ -904,7 +904,7 @@ suspend fun BackupSerializer.restoreData(
                         (parsed.mac == null || it.mac == parsed.mac)
                 } ?: existingSources.firstOrNull {
                     it.type == parsed.type && it.url == parsed.url && it.username == parsed.username &&
-                        (parsed.mac == null || it.mac == parsed.mac)
+                        (parsed.mac == null || it.mac == parsed.mac) && it.id !in maps.sources.values
                 }
                 maps.sources[parsed.id] = match?.id ?: sourceDao.insert(parsed).also { count++ }
             }

@@ -264,6 +264,47 @@ public class BackupRestoreTest {
     }
 
     /**
+     * Jobs 12 and 13: two profiles of one name and two copies of one playlist, restored twice on another device (new ids, as a
+     * second pull gives): the second restore keeps the second profile active and its copy picked, not the first's.
+     */
+    @Test(timeout = 120_000)
+    public void secondRestoreOnAnotherDeviceKeepsTwinProfilesAndCopiesApart() throws Exception {
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("DELETE FROM profile_sources");
+        db.execSQL("DELETE FROM sources");
+        SettingsRepository settings = koin(SettingsRepository.class);
+        long before = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> FlowKt.first(settings.getActiveProfileId(), c));
+        for (int i = 0; i < 2; i++) {
+            db.execSQL("INSERT INTO profiles (name) VALUES ('Twin')");
+            db.execSQL("INSERT INTO sources (name, type, url) VALUES (?, 'M3U', 'http://127.0.0.1:1/same.m3u')", new Object[] {"Copy " + i});
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)",
+                    new Object[] {one(db, "SELECT MAX(id) FROM profiles"), one(db, "SELECT MAX(id) FROM sources")});
+        }
+        settings.setActiveProfileId(one(db, "SELECT MAX(id) FROM profiles"));
+        settings.setActivePlaylistId(one(db, "SELECT MAX(id) FROM sources"));
+        File file = export(null);
+        db.execSQL("DELETE FROM profile_sources");
+        db.execSQL("DELETE FROM sources");
+        db.execSQL("DELETE FROM profiles WHERE name = 'Twin'");
+        try {
+            SyncManager sync = koin(SyncManager.class);
+            for (int round = 0; round < 2; round++) {
+                Object restored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.restoreBackup(file, null, c));
+                assertTrue(String.valueOf(sync.getState().getValue()), (Boolean) restored);
+            }
+            ShadowLooper.idleMainLooper();
+            long active = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> FlowKt.first(settings.getActiveProfileId(), c));
+            assertEquals(one(db, "SELECT MAX(id) FROM profiles WHERE name = 'Twin'"), active);
+            long picked = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> FlowKt.first(settings.getActivePlaylistId(), c));
+            assertEquals(one(db, "SELECT id FROM sources WHERE name = 'Copy 1'"), picked);
+        } finally {
+            settings.setActiveProfileId(before);
+            settings.setActivePlaylistId(-1L);
+            db.execSQL("DELETE FROM profiles WHERE name = 'Twin'");
+        }
+    }
+
+    /**
      * A playlist source's auto-refresh and the source picked in Settings come back on the restored source's id, not on
      * another source that has its old id here.
      */
