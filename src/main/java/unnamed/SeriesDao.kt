@@ -3,6 +3,8 @@ package unnamed
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import tv.own.owntv.core.database.RoomDao
+import tv.own.owntv.core.model.DownloadStatus
+import tv.own.owntv.core.model.MediaType
 
 /**
  * DAO of `OwnTVDatabase` for `series` and `episodes` (abstract, as Room allows); [SeriesDaoImpl]
@@ -51,13 +53,19 @@ abstract class SeriesDao protected constructor(db: RoomDatabase) : RoomDao(db), 
             }
         }
 
-    /** The episodes of the series in play order (season, then episode number): the episode queue. */
+    /**
+     * The episodes of the series in play order (season, then episode number): the episode queue. Each
+     * carries the file of its completed download, if any (played instead of its stream).
+     */
     suspend fun episodesOf(seriesId: Long): List<EpisodeItem> =
         performSuspending(db, true, false) { connection ->
-            connection.prepare("SELECT * FROM episodes WHERE seriesId = ? ORDER BY seasonNumber ASC, episodeNumber ASC").use { st ->
-                st.bindLong(1, seriesId)
+            connection.prepare("SELECT *, (SELECT d.path FROM downloads d WHERE d.mediaType = ? AND d.mediaId = episodes.id AND d.status = ? ORDER BY d.id DESC LIMIT 1) AS localFile FROM episodes WHERE seriesId = ? ORDER BY seasonNumber ASC, episodeNumber ASC").use { st ->
+                st.bindText(1, MediaType.EPISODE.name)
+                st.bindText(2, DownloadStatus.COMPLETED.name)
+                st.bindLong(3, seriesId)
+                val local = mu.v(st, "localFile")
                 val out = ArrayList<EpisodeItem>()
-                while (st.step()) out.add(ContentRows.episode(st))
+                while (st.step()) out.add(ContentRows.episode(st).also { it.localFilePath = if (st.isNull(local)) null else st.getText(local) })
                 out
             }
         }

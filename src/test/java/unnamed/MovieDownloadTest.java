@@ -17,12 +17,16 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.MainActivity;
@@ -37,8 +42,9 @@ import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.model.MediaType;
 import tv.own.owntv.core.settings.SettingsRepository;
+import tv.own.owntv.features.shell.VodArea;
 
-/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; one dropped on every try ends FAILED with the server's size; a failed one is retried after its source re-synced; a queue left from an earlier run goes on when the app starts; the shell's Downloads area retries a failed one. */
+/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; one dropped on every try ends FAILED with the server's size; a failed one is retried after its source re-synced; a queue left from an earlier run goes on when the app starts; the shell's Downloads area retries a failed one; a downloaded episode plays its file. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDownloadTest {
     private static long one(SupportSQLiteDatabase db, String sql) {
@@ -286,6 +292,49 @@ public class MovieDownloadTest {
             db.execSQL("DELETE FROM movies WHERE id = ?", new Object[] {movie});
             db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
             server.stop(0);
+        }
+    }
+
+    /** From the start: an episode whose download completed plays its file, not its stream, from its saved position (Series section). */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void seriesSectionPlaysADownloadedEpisodesFileFromItsSavedPosition() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = LiveFallbackTest.notFoundServer(requests);
+        String stream = "http://127.0.0.1:" + server.getAddress().getPort() + "/series/9212.mp4";
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long before = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> FlowKt.first(settings.getActiveProfileId(), continuation));
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/episode_9212.mp4");
+        ActivityController<MainActivity> app = null;
+        try {
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[4_000]);
+            MovieProgressTest.viewerWithSource(db, 9212, "Kept shows", "http://127.0.0.1/kept.m3u");
+            db.execSQL("INSERT INTO series (id, sourceId, name) VALUES (9212, 9212, 'Kept Tales')");
+            db.execSQL("INSERT INTO episodes (id, seriesId, seasonNumber, episodeNumber, name, streamUrl) VALUES (9212, 9212, 1, 1, 'Stored', ?)",
+                    new Object[] {stream});
+            db.execSQL("INSERT INTO downloads (mediaType, mediaId, seriesId, title, url, path, status, downloadedBytes, size)"
+                    + " VALUES ('EPISODE', 9212, 9212, 'Stored', ?, ?, 'COMPLETED', 4000, 4000)", new Object[] {stream, file.getPath()});
+            db.execSQL("INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt)"
+                    + " VALUES (9212, 'EPISODE', 9212, 30000, 90000, 1)");
+            settings.setActiveProfileId(9212L);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            MovieProgressTest.openSection("Series");
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Kept Tales"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Stored"));
+            PlayerSession player = VodArea.seriesModel(app.get()).queuePlayer;
+            assertTrue(ScreenTexts.await(300, () -> player.getLoadState().getValue() instanceof QueueLoaded));
+            assertEquals(new QueueLoaded(file.getPath()), player.getLoadState().getValue());
+            assertEquals(30000L, player.getEngine().player.getCurrentPosition());
+            assertTrue(requests.toString(), requests.isEmpty());
+        } finally {
+            MovieProgressTest.endShellCase(app, server, db, 9212, "DELETE FROM downloads WHERE mediaId = 9212",
+                    "DELETE FROM episodes WHERE seriesId = 9212", "DELETE FROM series WHERE sourceId = 9212");
+            settings.setActiveProfileId(before);
+            file.delete();
         }
     }
 
