@@ -301,25 +301,25 @@ public class MovieDownloadTest {
     public void seriesSectionPlaysADownloadedEpisodesFileFromItsSavedPosition() throws Exception {
         List<String> requests = new CopyOnWriteArrayList<>();
         HttpServer server = LiveFallbackTest.notFoundServer(requests);
-        String stream = "http://127.0.0.1:" + server.getAddress().getPort() + "/series/9212.mp4";
+        String stream = "http://127.0.0.1:" + server.getAddress().getPort() + "/series/9700.mp4";
         SettingsRepository settings = koin(SettingsRepository.class);
         SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         long before = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> FlowKt.first(settings.getActiveProfileId(), continuation));
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/episode_9212.mp4");
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/episode_9700.mp4");
         ActivityController<MainActivity> app = null;
         try {
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), new byte[4_000]);
-            MovieProgressTest.viewerWithSource(db, 9212, "Kept shows", "http://127.0.0.1/kept.m3u");
-            db.execSQL("INSERT INTO series (id, sourceId, name) VALUES (9212, 9212, 'Kept Tales')");
-            db.execSQL("INSERT INTO episodes (id, seriesId, seasonNumber, episodeNumber, name, streamUrl) VALUES (9212, 9212, 1, 1, 'Stored', ?)",
+            MovieProgressTest.viewerWithSource(db, 9700, "Kept shows", "http://127.0.0.1/kept.m3u");
+            db.execSQL("INSERT INTO series (id, sourceId, name) VALUES (9700, 9700, 'Kept Tales')");
+            db.execSQL("INSERT INTO episodes (id, seriesId, seasonNumber, episodeNumber, name, streamUrl) VALUES (9700, 9700, 1, 1, 'Stored', ?)",
                     new Object[] {stream});
             db.execSQL("INSERT INTO downloads (mediaType, mediaId, seriesId, title, url, path, status, downloadedBytes, size)"
-                    + " VALUES ('EPISODE', 9212, 9212, 'Stored', ?, ?, 'COMPLETED', 4000, 4000)", new Object[] {stream, file.getPath()});
+                    + " VALUES ('EPISODE', 9700, 9700, 'Stored', ?, ?, 'COMPLETED', 4000, 4000)", new Object[] {stream, file.getPath()});
             db.execSQL("INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt)"
-                    + " VALUES (9212, 'EPISODE', 9212, 30000, 90000, 1)");
-            settings.setActiveProfileId(9212L);
+                    + " VALUES (9700, 'EPISODE', 9700, 30000, 90000, 1)");
+            settings.setActiveProfileId(9700L);
 
             app = Robolectric.buildActivity(MainActivity.class).setup();
             MovieProgressTest.openSection("Series");
@@ -331,8 +331,8 @@ public class MovieDownloadTest {
             assertEquals(30000L, player.getEngine().player.getCurrentPosition());
             assertTrue(requests.toString(), requests.isEmpty());
         } finally {
-            MovieProgressTest.endShellCase(app, server, db, 9212, "DELETE FROM downloads WHERE mediaId = 9212",
-                    "DELETE FROM episodes WHERE seriesId = 9212", "DELETE FROM series WHERE sourceId = 9212");
+            MovieProgressTest.endShellCase(app, server, db, 9700, "DELETE FROM downloads WHERE mediaId = 9700",
+                    "DELETE FROM episodes WHERE seriesId = 9700", "DELETE FROM series WHERE sourceId = 9700");
             settings.setActiveProfileId(before);
             file.delete();
         }
