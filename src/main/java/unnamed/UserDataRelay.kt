@@ -151,9 +151,9 @@ class UserDataRelay(
                     val ext = if (source.preferHls) "m3u8" else "ts"
                     Row(category, mapOf(
                         "remoteId" to id, "name" to name, "number" to o.optInt("num", i + 1),
-                        "logoUrl" to o.optString("stream_icon").ifEmpty { null },
+                        "logoUrl" to o.text("stream_icon").ifEmpty { null },
                         "streamUrl" to "$base/live/$user/$pass/$id.$ext",
-                        "epgChannelId" to o.optString("epg_channel_id").ifEmpty { null },
+                        "epgChannelId" to o.text("epg_channel_id").ifEmpty { null },
                         "catchup" to (o.optInt("tv_archive", 0) != 0),
                         "catchupDays" to o.optInt("tv_archive_duration", 0),
                         "sortOrder" to i, "addedAt" to now,
@@ -164,7 +164,7 @@ class UserDataRelay(
                     val ext = (if (o.isNull("container_extension")) "" else o.optString("container_extension")).ifEmpty { "mp4" }
                     Row(category, mapOf(
                         "remoteId" to id, "name" to name,
-                        "posterUrl" to o.optString("stream_icon").ifEmpty { null },
+                        "posterUrl" to o.text("stream_icon").ifEmpty { null },
                         "rating" to o.optString("rating").toDoubleOrNull(),
                         "year" to o.optString("year").toIntOrNull(),
                         "streamUrl" to "$base/movie/$user/$pass/$id.$ext", "containerExt" to ext,
@@ -176,9 +176,9 @@ class UserDataRelay(
                     val id = o.optString("series_id").takeIf { it.isNotEmpty() } ?: return@mapIndexedNotNull null
                     Row(category, mapOf(
                         "remoteId" to id, "name" to name,
-                        "posterUrl" to o.optString("cover").ifEmpty { null },
+                        "posterUrl" to o.text("cover").ifEmpty { null },
                         "backdropUrl" to o.optJSONArray("backdrop_path")?.optString(0)?.ifEmpty { null },
-                        "plot" to o.optString("plot").ifEmpty { null },
+                        "plot" to o.text("plot").ifEmpty { null },
                         "rating" to o.optString("rating").toDoubleOrNull(),
                         "year" to (o.optString("year").toIntOrNull() ?: o.optString("releaseDate").take(4).toIntOrNull()),
                         "addedAt" to ((o.optString("last_modified").toLongOrNull() ?: o.optString("added").toLongOrNull())?.times(1000L) ?: now),
@@ -189,6 +189,9 @@ class UserDataRelay(
         }
         return Catalog(categories, rows)
     }
+
+    /** The field's text, "" for a JSON null (org.json's optString gives it as "null"). */
+    private fun JSONObject.text(key: String): String = if (isNull(key)) "" else optString(key)
 
     // ---- M3U ----
 

@@ -188,6 +188,30 @@ public class SourceProtocolsTest {
     }
 
     @Test(timeout = 60_000)
+    public void xtreamSeriesWithANullCoverAndPlotStoresNoText() throws Exception {
+        HttpServer series = SourceResyncTest.xtreamServer("get_series",
+                "[{\"name\":\"Show\",\"series_id\":\"701\",\"cover\":null,\"plot\":null,\"rating\":\"7.2\"}]");
+        androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (9710, 'Shows', 'XTREAM', ?, 'u', 'p')",
+                new Object[] {"http://127.0.0.1:" + series.getAddress().getPort()});
+        try {
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9710L), c));
+            try (android.database.Cursor c = db.query("SELECT posterUrl, plot FROM series WHERE sourceId = 9710 AND name = 'Show'")) {
+                assertTrue(c.moveToFirst());
+                assertNull(c.getString(0));
+                assertNull(c.getString(1));
+            }
+        } finally {
+            series.stop(0);
+            for (String table : new String[] {"channels", "movies", "series", "categories"}) {
+                db.execSQL("DELETE FROM " + table + " WHERE sourceId = 9710");
+            }
+            db.execSQL("DELETE FROM sources WHERE id = 9710");
+        }
+    }
+
+    @Test(timeout = 60_000)
     public void theAppsXtreamClientSendsTheDefaultUserAgentWhenTheSourceHasNone() throws Exception {
         List<String> agents = Collections.synchronizedList(new ArrayList<>());
         String base = startServer(exchange -> {
