@@ -301,14 +301,14 @@ class UserDataRelay(
                         "sortOrder" to i, "addedAt" to now,
                     ))
                     MediaType.MOVIE -> Row(o.optString("category_id").ifEmpty { null }, mapOf(
-                        "remoteId" to id, "name" to name, "posterUrl" to o.optString("screenshot_uri").ifEmpty { null },
-                        "plot" to o.optString("description").ifEmpty { null }, "year" to o.optString("year").toIntOrNull(),
+                        "remoteId" to id, "name" to name, "posterUrl" to o.text("screenshot_uri").ifEmpty { null },
+                        "plot" to o.text("description").ifEmpty { null }, "year" to o.optString("year").toIntOrNull(),
                         "rating" to o.optString("rating_imdb").toDoubleOrNull(), "streamUrl" to cmd.ifEmpty { id },
                         "sortOrder" to i, "addedAt" to now - i,
                     ))
                     else -> Row(o.optString("category_id").ifEmpty { null }, mapOf(
-                        "remoteId" to id, "name" to name, "posterUrl" to o.optString("screenshot_uri").ifEmpty { null },
-                        "plot" to o.optString("description").ifEmpty { null }, "year" to o.optString("year").toIntOrNull(),
+                        "remoteId" to id, "name" to name, "posterUrl" to o.text("screenshot_uri").ifEmpty { null },
+                        "plot" to o.text("description").ifEmpty { null }, "year" to o.optString("year").toIntOrNull(),
                         "rating" to o.optString("rating_imdb").toDoubleOrNull(), "sortOrder" to i, "addedAt" to now - i,
                     ))
                 }

@@ -501,6 +501,33 @@ public class SourceProtocolsTest {
         }
     }
 
+    @Test(timeout = 60_000)
+    public void stalkerMovieWithANullScreenshotAndDescriptionStoresNoText() throws Exception {
+        String base = startServer(exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            reply(exchange, 200, query.contains("action=handshake") ? "{\"js\":{\"token\":\"T\"}}"
+                    : query.contains("type=vod&action=get_ordered_list") ? "{\"js\":{\"total_items\":1,\"max_page_items\":14,\"data\":"
+                    + "[{\"id\":\"1\",\"name\":\"M1\",\"screenshot_uri\":null,\"description\":null}]}}" : "{\"js\":[]}");
+        });
+        androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO sources (id, name, type, url, mac, syncLive, syncSeries) VALUES (9712, 'Portal', 'STALKER', ?, '00:1A:79:00:00:12', 0, 0)",
+                new Object[] {base + "/stalker_portal/"});
+        try {
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9712L), c));
+            try (android.database.Cursor c = db.query("SELECT posterUrl, plot FROM movies WHERE sourceId = 9712 AND name = 'M1'")) {
+                assertTrue(c.moveToFirst());
+                assertNull(c.getString(0));
+                assertNull(c.getString(1));
+            }
+        } finally {
+            for (String table : new String[] {"movies", "categories"}) {
+                db.execSQL("DELETE FROM " + table + " WHERE sourceId = 9712");
+            }
+            db.execSQL("DELETE FROM sources WHERE id = 9712");
+        }
+    }
+
     /** A re-sync whose VOD list answers an HTML page with HTTP 200 keeps the stored movies and their favourite, as a failed list does. */
     @Test(timeout = 60_000)
     public void stalkerResyncWhoseVodListIsAnHtmlPageKeepsTheMovies() throws Exception {
