@@ -191,23 +191,31 @@ public class SourceProtocolsTest {
     public void xtreamSeriesWithANullCoverAndPlotStoresNoText() throws Exception {
         HttpServer series = SourceResyncTest.xtreamServer("get_series",
                 "[{\"name\":\"Show\",\"series_id\":\"701\",\"cover\":null,\"plot\":null,\"rating\":\"7.2\"}]");
+        try {
+            syncedRowHasNoPosterOrPlot(9710, "INSERT INTO sources (id, name, type, url, username, password) VALUES (9710, 'Shows', 'XTREAM', ?, 'u', 'p')",
+                    "http://127.0.0.1:" + series.getAddress().getPort(), "series", "Show");
+        } finally {
+            series.stop(0);
+        }
+    }
+
+    /** Syncs the source that {@code sourceSql} stores (id {@code id}, at {@code url}): its row {@code name} has no poster or plot text. */
+    private static void syncedRowHasNoPosterOrPlot(long id, String sourceSql, String url, String table, String name) throws Exception {
         androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
-        db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (9710, 'Shows', 'XTREAM', ?, 'u', 'p')",
-                new Object[] {"http://127.0.0.1:" + series.getAddress().getPort()});
+        db.execSQL(sourceSql, new Object[] {url});
         try {
             SyncManager sync = koin(SyncManager.class);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9710L), c));
-            try (android.database.Cursor c = db.query("SELECT posterUrl, plot FROM series WHERE sourceId = 9710 AND name = 'Show'")) {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            try (android.database.Cursor c = db.query("SELECT posterUrl, plot FROM " + table + " WHERE sourceId = ? AND name = ?", new Object[] {id, name})) {
                 assertTrue(c.moveToFirst());
                 assertNull(c.getString(0));
                 assertNull(c.getString(1));
             }
         } finally {
-            series.stop(0);
-            for (String table : new String[] {"channels", "movies", "series", "categories"}) {
-                db.execSQL("DELETE FROM " + table + " WHERE sourceId = 9710");
+            for (String content : new String[] {"channels", "movies", "series", "categories"}) {
+                db.execSQL("DELETE FROM " + content + " WHERE sourceId = ?", new Object[] {id});
             }
-            db.execSQL("DELETE FROM sources WHERE id = 9710");
+            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {id});
         }
     }
 
@@ -509,23 +517,8 @@ public class SourceProtocolsTest {
                     : query.contains("type=vod&action=get_ordered_list") ? "{\"js\":{\"total_items\":1,\"max_page_items\":14,\"data\":"
                     + "[{\"id\":\"1\",\"name\":\"M1\",\"screenshot_uri\":null,\"description\":null}]}}" : "{\"js\":[]}");
         });
-        androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
-        db.execSQL("INSERT INTO sources (id, name, type, url, mac, syncLive, syncSeries) VALUES (9712, 'Portal', 'STALKER', ?, '00:1A:79:00:00:12', 0, 0)",
-                new Object[] {base + "/stalker_portal/"});
-        try {
-            SyncManager sync = koin(SyncManager.class);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9712L), c));
-            try (android.database.Cursor c = db.query("SELECT posterUrl, plot FROM movies WHERE sourceId = 9712 AND name = 'M1'")) {
-                assertTrue(c.moveToFirst());
-                assertNull(c.getString(0));
-                assertNull(c.getString(1));
-            }
-        } finally {
-            for (String table : new String[] {"movies", "categories"}) {
-                db.execSQL("DELETE FROM " + table + " WHERE sourceId = 9712");
-            }
-            db.execSQL("DELETE FROM sources WHERE id = 9712");
-        }
+        syncedRowHasNoPosterOrPlot(9712, "INSERT INTO sources (id, name, type, url, mac, syncLive, syncSeries) VALUES (9712, 'Portal', 'STALKER', ?, '00:1A:79:00:00:12', 0, 0)",
+                base + "/stalker_portal/", "movies", "M1");
     }
 
     /** A re-sync whose VOD list answers an HTML page with HTTP 200 keeps the stored movies and their favourite, as a failed list does. */
