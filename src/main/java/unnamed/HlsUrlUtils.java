@@ -115,6 +115,11 @@ public final class HlsUrlUtils {
         return pathOf(url).toLowerCase(Locale.ROOT).endsWith(".m3u8");
     }
 
+    /** Whether a stream URL is opened as HLS: it names a playlist, or it answered with one before. */
+    public static boolean opensAsHls(String url) {
+        return isM3u8Url(url) || blockedHosts.contains(url);
+    }
+
     /** The other form of a live stream URL: .ts becomes .m3u8 and .m3u8 becomes .ts; null otherwise. */
     public static String swapExtension(String url) {
         String path = pathOf(url);

@@ -291,7 +291,8 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
     public boolean seekLive(long offsetMs) {
         if (player == null || !live || !player.isCurrentMediaItemSeekable()) return false;
         player.seekToDefaultPosition();
-        if (offsetMs > 0) player.seekTo(Math.max(0L, player.getCurrentPosition() + (liveOffset() == null ? 0L : liveOffset()) - offsetMs));
+        Long behind = liveOffset();
+        if (offsetMs > 0) player.seekTo(Math.max(0L, player.getCurrentPosition() + (behind == null ? 0L : behind) - offsetMs));
         return true;
     }
     public void stop() { if (player != null) player.stop(); }

@@ -161,7 +161,7 @@ class UserDataRelay(
                 }
                 MediaType.MOVIE -> {
                     val id = o.optString("stream_id").takeIf { it.isNotEmpty() } ?: return@mapIndexedNotNull null
-                    val ext = (if (o.isNull("container_extension")) "" else o.optString("container_extension")).ifEmpty { "mp4" }
+                    val ext = o.text("container_extension").ifEmpty { "mp4" }
                     Row(category, mapOf(
                         "remoteId" to id, "name" to name,
                         "posterUrl" to o.text("stream_icon").ifEmpty { null },

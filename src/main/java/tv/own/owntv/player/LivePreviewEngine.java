@@ -191,7 +191,7 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
       if (!sourceTitled && HlsUrlUtils.doneUrls.contains(HlsUrlUtils.normalizeUrl(url))) {
          this.userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/126.0 Safari/537.36";
       }
-      this.hlsInferred = HlsUrlUtils.isM3u8Url(url) || HlsUrlUtils.blockedHosts.contains(url);
+      this.hlsInferred = HlsUrlUtils.opensAsHls(url);
       this.previewState.tsSource = !this.hlsInferred;
       this.previewState.oneSessionProvider = HlsUrlUtils.oneSessionUrls.contains(HlsUrlUtils.normalizeUrl(url));
       this.reopen(url);
@@ -209,7 +209,7 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
       }
       this.httpFactory.setUserAgent(this.userAgent);
       MediaItem.Builder item = new MediaItem.Builder().setUri(url);
-      if (this.previewState.forceHls || HlsUrlUtils.isM3u8Url(url) || HlsUrlUtils.blockedHosts.contains(url)) {
+      if (this.previewState.forceHls || HlsUrlUtils.opensAsHls(url)) {
          item.setMimeType(MimeTypes.APPLICATION_M3U8);
       }
       player.setMediaItem(item.build());
