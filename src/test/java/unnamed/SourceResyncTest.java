@@ -130,16 +130,9 @@ public class SourceResyncTest {
         HttpServer server = xtreamServer("get_vod_streams", "[{\"stream_id\":7,\"name\":\"Film\",\"container_extension\":\"mkv\"}]");
         try {
             SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
-            // The database is one per process (a static instance), so rows of earlier tests are cleared.
-            for (String table : new String[] {"favorites", "playback_progress", "movies", "profile_sources", "sources"}) {
-                db.execSQL("DELETE FROM " + table);
-            }
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
-            db.execSQL("INSERT INTO sources (name, type, url, username, password) VALUES ('Home', 'XTREAM', ?, 'u', 'p')",
-                    new Object[] {base});
-            long id = one(db, "SELECT MAX(id) FROM sources");
             SyncManager sync = koin(SyncManager.class);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            long id = syncedHomeSource(db, server, sync, "favorites", "playback_progress", "movies", "profile_sources", "sources");
             assertTrue(String.valueOf(sync.getState().getValue()), sync.getState().getValue() instanceof SyncSuccessState);
             long first = one(db, "SELECT id FROM movies WHERE sourceId = " + id + " AND remoteId = '7'");
             assertTrue(one(db, "SELECT COUNT(*) FROM movies WHERE streamUrl = '" + base + "/movie/u/p/7.mkv'") == 1);
@@ -165,14 +158,8 @@ public class SourceResyncTest {
         HttpServer server = xtreamServer("get_series", "[{\"series_id\":9,\"name\":\"Show\"}]");
         try {
             SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
-            for (String table : new String[] {"watch_history", "playback_progress", "episodes", "series", "profile_sources", "sources"}) {
-                db.execSQL("DELETE FROM " + table);
-            }
-            db.execSQL("INSERT INTO sources (name, type, url, username, password) VALUES ('Home', 'XTREAM', ?, 'u', 'p')",
-                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
-            long id = one(db, "SELECT MAX(id) FROM sources");
             SyncManager sync = koin(SyncManager.class);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            long id = syncedHomeSource(db, server, sync, "watch_history", "playback_progress", "episodes", "series", "profile_sources", "sources");
             long series = one(db, "SELECT id FROM series WHERE sourceId = " + id + " AND remoteId = '9'");
             // The episode as opening the series stores it, watched half-way.
             db.execSQL("INSERT INTO episodes (seriesId, seasonNumber, episodeNumber, name, streamUrl, remoteId) "
@@ -210,14 +197,8 @@ public class SourceResyncTest {
         HttpServer server = xtreamServer("get_series", answer);
         try {
             SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
-            for (String table : new String[] {"favorites", "episodes", "series", "profile_sources", "sources"}) {
-                db.execSQL("DELETE FROM " + table);
-            }
-            db.execSQL("INSERT INTO sources (name, type, url, username, password) VALUES ('Home', 'XTREAM', ?, 'u', 'p')",
-                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
-            long id = one(db, "SELECT MAX(id) FROM sources");
             SyncManager sync = koin(SyncManager.class);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            long id = syncedHomeSource(db, server, sync, "favorites", "episodes", "series", "profile_sources", "sources");
             db.execSQL("INSERT INTO episodes (seriesId, seasonNumber, episodeNumber, name, streamUrl, remoteId) "
                     + "SELECT id, 1, 1, 'Pilot', 'http://e/1.mkv', '901' FROM series WHERE name = 'Gamma A'");
             db.execSQL("INSERT INTO favorites (profileId, mediaType, itemId, addedAt) SELECT 1, 'SERIES', id, 10 FROM series WHERE name = 'Gamma A'");
@@ -239,14 +220,8 @@ public class SourceResyncTest {
         HttpServer server = xtreamServer("get_series", answer);
         try {
             SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
-            for (String table : new String[] {"favorites", "episodes", "series", "profile_sources", "sources"}) {
-                db.execSQL("DELETE FROM " + table);
-            }
-            db.execSQL("INSERT INTO sources (name, type, url, username, password) VALUES ('Home', 'XTREAM', ?, 'u', 'p')",
-                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
-            long id = one(db, "SELECT MAX(id) FROM sources");
             SyncManager sync = koin(SyncManager.class);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+            long id = syncedHomeSource(db, server, sync, "favorites", "episodes", "series", "profile_sources", "sources");
             long series = one(db, "SELECT id FROM series WHERE sourceId = " + id);
             db.execSQL("INSERT INTO episodes (seriesId, seasonNumber, episodeNumber, name, streamUrl, remoteId) "
                     + "VALUES (?, 1, 1, 'Pilot', 'http://e/1.mkv', '901')", new Object[] {series});
@@ -260,6 +235,21 @@ public class SourceResyncTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /**
+     * Clears {@code tables} (the database is one per process, a static instance, so rows of earlier tests are cleared), stores
+     * the Xtream source "Home" at the server and syncs it once with {@code sync}; gives its id.
+     */
+    private static long syncedHomeSource(SupportSQLiteDatabase db, HttpServer server, SyncManager sync, String... tables) throws InterruptedException {
+        for (String table : tables) {
+            db.execSQL("DELETE FROM " + table);
+        }
+        db.execSQL("INSERT INTO sources (name, type, url, username, password) VALUES ('Home', 'XTREAM', ?, 'u', 'p')",
+                new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
+        long id = one(db, "SELECT MAX(id) FROM sources");
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
+        return id;
     }
 
     /**
