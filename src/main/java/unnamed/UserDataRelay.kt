@@ -354,6 +354,8 @@ class UserDataRelay(
             is JSONObject -> js.optJSONArray("data")
             // A js that is text: no list, the fetch fails.
             is String -> throw java.io.IOException("The portal gave no JSON list")
+            // No "js" (an error object such as {"error":"Authorization failed"}): the page failed, as a live page without one does.
+            null, JSONObject.NULL -> throw java.io.IOException("The portal gave no js answer")
             else -> null
         }
         return if (array == null) emptyList() else (0 until array.length()).mapNotNull { array.optJSONObject(it) }

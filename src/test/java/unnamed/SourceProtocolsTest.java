@@ -521,6 +521,46 @@ public class SourceProtocolsTest {
                 base + "/stalker_portal/", "movies", "M1");
     }
 
+    /** A re-sync whose second VOD page answers {"error":"Authorization failed"} (no "js") keeps the three movies: the page failed, the list did not end. */
+    @Test(timeout = 60_000)
+    public void stalkerResyncWhoseSecondVodPageAnswersNoJsKeepsTheMovies() throws Exception {
+        boolean[] expired = {false};
+        String base = startServer(exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            String page = "{\"js\":{\"total_items\":\"3\",\"max_page_items\":\"2\",\"data\":";
+            reply(exchange, 200, query.contains("action=handshake") ? "{\"js\":{\"token\":\"T\"}}"
+                    : !query.contains("action=get_ordered_list") ? "{\"js\":[]}"
+                    : query.contains("&p=1&") ? page + "[{\"id\":\"1\",\"name\":\"M1\"},{\"id\":\"2\",\"name\":\"M2\"}]}}"
+                    : expired[0] ? "{\"error\":\"Authorization failed\"}" : page + "[{\"id\":\"3\",\"name\":\"M3\"}]}}");
+        });
+        androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO sources (id, name, type, url, mac) VALUES (9870, 'Portal', 'STALKER', ?, '00:1A:79:00:98:70')",
+                new Object[] {base + "/stalker_portal/"});
+        try {
+            Channel source = new Channel(9870, "Portal", SourceType.STALKER, base + "/stalker_portal/", null, null, "00:1A:79:00:98:70",
+                    null, null, null, null, null, null, false, true, false, HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
+            SourceRepository2 sources = koin(SourceRepository2.class);
+            for (int run = 0; run < 2; run++) {
+                expired[0] = run == 1;
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> sources.syncSource(source,
+                        new CatalogState(false, true, false), false, new CoroutineResumer() {
+                            @Override
+                            public Object invoke(Object value) {
+                                return kotlin.Unit.INSTANCE;
+                            }
+                        }, continuation));
+            }
+            try (android.database.Cursor c = db.query("SELECT COUNT(*) FROM movies WHERE sourceId = 9870")) {
+                c.moveToFirst();
+                assertEquals(3, c.getInt(0));
+            }
+        } finally {
+            db.execSQL("DELETE FROM movies WHERE sourceId = 9870");
+            db.execSQL("DELETE FROM categories WHERE sourceId = 9870");
+            db.execSQL("DELETE FROM sources WHERE id = 9870");
+        }
+    }
+
     /** A re-sync whose VOD list answers an HTML page with HTTP 200 keeps the stored movies and their favourite, as a failed list does. */
     @Test(timeout = 60_000)
     public void stalkerResyncWhoseVodListIsAnHtmlPageKeepsTheMovies() throws Exception {
