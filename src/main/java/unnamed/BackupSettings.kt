@@ -32,6 +32,9 @@ class BackupSettings(private val repository: SettingsRepository, context: Contex
             "setup_complete", "epg_refill_done", "last_channel_id", "wallpaper_path", "active_profile_id",
             "opensubtitles_password", KEY_EPG_AUTO_REFRESH, KEY_PLAYLIST_AUTO_REFRESH,
         )
+
+        /** Keys that SettingsRepository reads as Float or Long, which a backup without types holds as whole numbers. */
+        private val READ_TYPES = mapOf("subtitle_text_scale" to "f", "subtitle_background_transparency" to "f", "active_playlist_id" to "l")
     }
 
     val activeProfileId: Flow<Long> get() = repository.activeProfileId
@@ -64,14 +67,14 @@ class BackupSettings(private val repository: SettingsRepository, context: Contex
             if (key == TYPES || key.endsWith("_enc") || key in EXCLUDED) continue
             val value = json.opt(key) ?: continue
             if (value == JSONObject.NULL) continue
-            when (types.optString(key)) {
+            when (types.optString(key).ifEmpty { READ_TYPES[key].orEmpty() }) {
                 "b" -> editor.putBoolean(key, json.optBoolean(key))
                 "i" -> editor.putInt(key, json.optInt(key))
                 "l" -> editor.putLong(key, json.optLong(key))
                 "f" -> editor.putFloat(key, json.optDouble(key).toFloat())
                 "s" -> editor.putString(key, value.toString())
                 "set" -> editor.putStringSet(key, stringSet(value))
-                // A backup without types: the JSON type decides.
+                // A backup without types: the JSON type decides (but for READ_TYPES).
                 else -> when (value) {
                     is Boolean -> editor.putBoolean(key, value)
                     is Int -> editor.putInt(key, value)

@@ -345,6 +345,30 @@ public class BackupRestoreTest {
         db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {old});
     }
 
+    /**
+     * An older writer's settings carry no "_types": a whole-number subtitle scale and a picked source id (no source in
+     * the file) come back as the Float and Long that SettingsRepository reads, so its readers still start.
+     */
+    @Test(timeout = 120_000)
+    public void settingsOfABackupWithoutTypesComeBackAsTheirReadersTakeThem() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "untyped-settings.json");
+        java.nio.file.Files.write(file.toPath(), "{\"version\":20,\"profiles\":[],\"settings\":{\"subtitle_text_scale\":2,\"active_playlist_id\":9821}}"
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        SyncManager sync = koin(SyncManager.class);
+        Object restored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.restoreBackup(file, null, c));
+        assertTrue(String.valueOf(sync.getState().getValue()), (Boolean) restored);
+        ShadowLooper.idleMainLooper();
+        SettingsRepository settings = new SettingsRepository(RuntimeEnvironment.getApplication());
+        tv.own.owntv.core.settings.SubtitleStyle style = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (s, c) -> FlowKt.first(settings.getSubtitleStyle(), c));
+        assertEquals(2f, style.textScale, 0f);
+        long picked = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> FlowKt.first(settings.getActivePlaylistId(), c));
+        assertEquals(9821L, picked);
+        RuntimeEnvironment.getApplication().getSharedPreferences(SettingsRepository.PREFS_NAME, 0).edit()
+                .remove("subtitle_text_scale").remove("active_playlist_id").commit();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Writes a backup of every section through BackupExporter (null or blank password: not encrypted). */
     public static File export(String password) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup-test");
