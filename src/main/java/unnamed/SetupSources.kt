@@ -45,9 +45,12 @@ suspend fun SetupViewModel.addSetupSource(
             emptyToNull(epgUrl), emptyToNull(userAgent), available.live, available.movies, available.series,
             tv.own.owntv.core.model.HlsSupport.UNKNOWN, preferHls, 0, null, null, 0, System.currentTimeMillis(), null,
         )
-        val sourceId = sources.insert(row(0L))
-        sources.insertLink(SourceLink(profileId, sourceId))
-        sources.getChannel(sourceId) ?: row(sourceId)
+        // Not cancelled halfway (the step's Cancel): the manager gets the stored row and drops it, no orphan is left.
+        kotlinx.coroutines.withContext(kotlinx.coroutines.NonCancellable) {
+            val sourceId = sources.insert(row(0L))
+            sources.insertLink(SourceLink(profileId, sourceId))
+            sources.getChannel(sourceId) ?: row(sourceId)
+        }
     }
 }
 

@@ -126,6 +126,31 @@ public class SetupWizardTest {
         assertEquals(1L, one("SELECT COUNT(*) FROM sources"));
     }
 
+    /**
+     * The Importing step's Cancel while the add is storing its row: the row is dropped again (it stayed, empty and linked
+     * to the profile, and a second Add stored a twin beside it).
+     */
+    @Test(timeout = 120_000)
+    public void cancelWhileTheAddStoresItsRowLeavesNoSource() throws Exception {
+        SetupViewModel wizard = new SetupViewModel(koin(SyncManager.class), koin(SourceStore.class));
+        zw3 back = zw3.of(Step.WELCOME, false);
+        zw3 step = zw3.of(Step.ADD_SOURCE, false);
+        new SourceAddHandler(wizard, "My playlist", back, step).invoke("", "http://127.0.0.1:" + server.getAddress().getPort()
+                + "/list.m3u", "", "", new ContentSelection(true, false, false), null);
+        // One main-looper task at a time until the row is written; the add's next step waits on the looper.
+        for (int i = 0; i < 250 && one("SELECT COUNT(*) FROM sources") == 0; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(20);
+        }
+        new FinishStepAction(wizard, back, step, 1).invoke();
+        for (int i = 0; i < 100; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(Step.ADD_SOURCE, step.getValue());
+        assertEquals(0L, one("SELECT COUNT(*) FROM sources"));
+    }
+
     /** Serves {@code body} at {@code path} of the test server (200, no Content-Encoding); gives its URL. */
     private String serve(String path, byte[] body) {
         server.createContext(path, exchange -> {
