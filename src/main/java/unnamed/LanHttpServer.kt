@@ -53,6 +53,7 @@ class LanHttpServer(
     private val handler: (LanRequest) -> LanResponse,
 ) {
     private var socket: ServerSocket? = null
+    private var acceptThread: Thread? = null
     private val running = AtomicBoolean(false)
     private val workers = Executors.newCachedThreadPool { r -> Thread(r, "$tag-http").apply { isDaemon = true } }
 
@@ -68,7 +69,7 @@ class LanHttpServer(
         server.bind(InetSocketAddress(bindAddress, port))
         socket = server
         running.set(true)
-        Thread({ acceptLoop(server) }, "$tag-accept").apply { isDaemon = true }.start()
+        acceptThread = Thread({ acceptLoop(server) }, "$tag-accept").apply { isDaemon = true; start() }
         return server.localPort
     }
 
@@ -76,6 +77,9 @@ class LanHttpServer(
     fun stop() {
         running.set(false)
         runCatching { socket?.close() }
+        // The closed socket keeps its port (and accepts) until the thread blocked in accept() returns.
+        acceptThread?.join(1000)
+        acceptThread = null
         socket = null
     }
 

@@ -135,4 +135,49 @@ public class LocalSyncManagerTest {
             manager.stopTransfer();
         }
     }
+
+    /** startTransfer on [port] (its JVM name is mangled), then the offer's state. */
+    private static Object offer(LocalSyncManager manager, int port) throws Exception {
+        Method start = LocalSyncManager.class.getMethod("startTransfer-0E7RQCE", int.class, Set.class, Continuation.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> {
+            try {
+                return start.invoke(manager, port, EnumSet.of(BackupManager.Section.SOURCES), continuation);
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return manager.getTransferState().getValue();
+    }
+
+    @Test(timeout = 60_000)
+    public void offerStoppedAndMadeAgainOnItsPortIsDownloadedEachTime() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LocalSyncExporter exporter = (sections, dir, continuation) -> {
+            File file = new File(dir, "export.own");
+            try {
+                Files.write(file.toPath(), EXPORT);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return file;
+        };
+        LocalSyncImporter noImport = (LocalSyncImporter) Proxy.newProxyInstance(LocalSyncImporter.class.getClassLoader(),
+                new Class<?>[]{LocalSyncImporter.class}, (proxy, method, args) -> null);
+        LocalSyncManager manager = new LocalSyncManager(context, noImport, exporter);
+        try {
+            int port = ((TransferReady) offer(manager, 0)).port;
+            // As the offer on the fixed port 8089 is made again: each time the previous one was used and stopped.
+            for (int i = 0; i < 8; i++) {
+                TransferReady ready = (TransferReady) manager.getTransferState().getValue();
+                File got = download(manager, port, ready.token, new File(context.getCacheDir(), "again" + i + ".own"));
+                assertArrayEquals(EXPORT, Files.readAllBytes(got.toPath()));
+                manager.stopTransfer();
+                Object state = offer(manager, port);
+                assertTrue("offer " + (i + 2) + ": " + (state instanceof TransferError ? ((TransferError) state).message : state),
+                        state instanceof TransferReady && ((TransferReady) state).port == port);
+            }
+        } finally {
+            manager.stopTransfer();
+        }
+    }
 }
