@@ -111,8 +111,8 @@ public class LocalSyncManagerTest {
             try {
                 download(manager, ready.port, ready.token, new File(dir, "late.own"));
                 fail("download after stop");
-            } catch (java.net.ConnectException | SecurityException expected) {
-                // nothing listens any more, or a server still closing refuses the cleared token
+            } catch (java.net.ConnectException expected) {
+                // nothing listens any more
             }
 
             // A new offer has a new token; the old one no longer opens it.
