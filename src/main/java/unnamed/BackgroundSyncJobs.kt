@@ -102,7 +102,7 @@ class c41(
             if (existing.status != DownloadStatus.COMPLETED) enqueueDownloadWork(owner.context)
             return
         }
-        // A failed row whose item a re-sync has replaced (a new row id) is queued again with its own URL.
+        // A failed row whose item is gone (a re-sync dropped it) is queued again with its own URL.
         val stream: Pair<String?, String?> = if (streamType == MediaType.EPISODE) {
             manager.episodeRepository.getEpisode(streamId)?.let { Pair(it.streamUrl, it.containerExt) }
         } else {

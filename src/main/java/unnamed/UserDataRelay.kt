@@ -412,6 +412,14 @@ class UserDataRelay(
                     "WHERE seriesId IN (SELECT id FROM series WHERE sourceId = ? AND id <= ?)",
                 last, sourceId, last,
             )
+            // So does a movie's download (DownloadManager finds the movie's source, a portal's link, by it).
+            if (type == MediaType.MOVIE) exec(
+                connection,
+                "UPDATE downloads SET mediaId = COALESCE((SELECT n.id FROM movies o JOIN movies n ON n.sourceId = o.sourceId " +
+                    "AND n.remoteId = o.remoteId AND n.id > ? WHERE o.id = downloads.mediaId ORDER BY n.name = o.name DESC LIMIT 1), mediaId) " +
+                    "WHERE mediaType = ? AND mediaId IN (SELECT id FROM movies WHERE sourceId = ? AND id <= ?)",
+                last, MediaType.MOVIE.name, sourceId, last,
+            )
             exec(connection, "DELETE FROM $table WHERE sourceId = ? AND id <= ?", sourceId, last)
             old
         }

@@ -187,13 +187,13 @@ public class MovieDownloadTest {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
             assertNotEquals(movie, one(db, "SELECT id FROM movies WHERE sourceId = " + id));
 
-            koin(BackgroundSyncManager.class).startDownload(movie, MediaType.MOVIE, 0L, "Resynced", null, "", null, null);
+            koin(BackgroundSyncManager.class).startDownload(one(db, "SELECT mediaId FROM downloads"), MediaType.MOVIE, 0L, "Resynced", null, "", null, null);
             String status = "FAILED";
             long deadline = System.currentTimeMillis() + 20_000L;
             while (!status.equals("COMPLETED") && System.currentTimeMillis() < deadline) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(100);
-                try (Cursor c = db.query("SELECT status FROM downloads WHERE mediaId = " + movie)) {
+                try (Cursor c = db.query("SELECT status FROM downloads")) {
                     status = c.moveToFirst() ? c.getString(0) : "";
                 }
             }
@@ -204,6 +204,66 @@ public class MovieDownloadTest {
             db.execSQL("DELETE FROM downloads");
             db.execSQL("DELETE FROM movies WHERE sourceId = ?", new Object[] {source});
             db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
+            server.stop(0);
+        }
+    }
+
+    /**
+     * A failed download of a Stalker portal's movie, its source re-synced (the movie gets a new row id): the row
+     * follows the movie, so its Retry asks the portal for a link and downloads the file (it used the stored command).
+     */
+    @Test(timeout = 120_000)
+    public void stalkerDownloadFollowsItsMovieThroughAResync() throws Exception {
+        byte[] film = new byte[70_000];
+        HttpServer server = fileServer("/files/5.mkv", film);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/stalker_portal/server/load.php", exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            String body = query.contains("action=handshake") ? "{\"js\":{\"token\":\"T\"}}"
+                    : query.contains("action=get_ordered_list") ? "{\"js\":{\"total_items\":1,\"data\":[{\"id\":\"5\",\"name\":\"Portal film\",\"cmd\":\"/media/5.mpg\"}]}}"
+                    : query.contains("action=create_link") ? "{\"js\":{\"cmd\":\"ffmpeg " + base + "/files/5.mkv\"}}" : "{\"js\":[]}";
+            byte[] bytes = body.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        try {
+            db.execSQL("DELETE FROM downloads");
+            clearQueueWork();
+            db.execSQL("INSERT INTO sources (id, name, type, url, mac, syncLive, syncSeries) VALUES (9806, 'Portal', 'STALKER', ?, '00:1A:79:00:00:06', 0, 0)",
+                    new Object[] {base + "/stalker_portal/"});
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9806L), c));
+            long movie = one(db, "SELECT id FROM movies WHERE sourceId = 9806");
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/movie_" + movie + ".mp4");
+            file.delete();
+            db.execSQL("INSERT INTO downloads (mediaType, mediaId, title, url, path, status) VALUES ('MOVIE', ?, 'Portal film', '/media/5.mpg', ?, 'FAILED')",
+                    new Object[] {movie, file.getPath()});
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9806L), c));
+            long moved = one(db, "SELECT id FROM movies WHERE sourceId = 9806");
+            assertNotEquals(movie, moved);
+
+            // Retry, as the Downloads area passes the row's ids.
+            koin(BackgroundSyncManager.class).startDownload(one(db, "SELECT mediaId FROM downloads"), MediaType.MOVIE, 0L, "Portal film",
+                    null, "", null, null);
+            String status = "FAILED";
+            long deadline = System.currentTimeMillis() + 20_000L;
+            while (!status.equals("COMPLETED") && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+                try (Cursor c = db.query("SELECT status FROM downloads")) {
+                    status = c.moveToFirst() ? c.getString(0) : "";
+                }
+            }
+            assertEquals("COMPLETED", status);
+            assertEquals(film.length, file.length());
+        } finally {
+            clearQueueWork();
+            db.execSQL("DELETE FROM downloads");
+            db.execSQL("DELETE FROM movies WHERE sourceId = 9806");
+            db.execSQL("DELETE FROM sources WHERE id = 9806");
             server.stop(0);
         }
     }
