@@ -55,9 +55,8 @@ public class LocalSyncManagerTest {
                 (scope, continuation) -> manager.downloader.download("127.0.0.1", port, token, target, continuation)));
     }
 
-    @Test(timeout = 60_000)
-    public void offerDownloadsWithItsTokenOnlyUntilStopped() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    /** The offering device's manager: its export is {@link #EXPORT}; it imports nothing. */
+    private static LocalSyncManager offering(Context context) {
         LocalSyncExporter exporter = (sections, dir, continuation) -> {
             File file = new File(dir, "export.own");
             try {
@@ -71,7 +70,13 @@ public class LocalSyncManagerTest {
                 new Class<?>[]{LocalSyncImporter.class}, (proxy, method, args) -> {
                     throw new AssertionError("the offer side imports nothing");
                 });
-        LocalSyncManager manager = new LocalSyncManager(context, noImport, exporter);
+        return new LocalSyncManager(context, noImport, exporter);
+    }
+
+    @Test(timeout = 60_000)
+    public void offerDownloadsWithItsTokenOnlyUntilStopped() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LocalSyncManager manager = offering(context);
         Set<BackupManager.Section> sections = EnumSet.of(BackupManager.Section.SOURCES, BackupManager.Section.FAVORITES);
 
         // startTransfer returns a Kotlin Result, so its JVM name is mangled; port 0 takes a free port.
@@ -152,18 +157,7 @@ public class LocalSyncManagerTest {
     @Test(timeout = 60_000)
     public void offerStoppedAndMadeAgainOnItsPortIsDownloadedEachTime() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        LocalSyncExporter exporter = (sections, dir, continuation) -> {
-            File file = new File(dir, "export.own");
-            try {
-                Files.write(file.toPath(), EXPORT);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            return file;
-        };
-        LocalSyncImporter noImport = (LocalSyncImporter) Proxy.newProxyInstance(LocalSyncImporter.class.getClassLoader(),
-                new Class<?>[]{LocalSyncImporter.class}, (proxy, method, args) -> null);
-        LocalSyncManager manager = new LocalSyncManager(context, noImport, exporter);
+        LocalSyncManager manager = offering(context);
         try {
             int port = ((TransferReady) offer(manager, 0)).port;
             // As the offer on the fixed port 8089 is made again: each time the previous one was used and stopped.

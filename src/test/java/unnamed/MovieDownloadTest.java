@@ -187,17 +187,7 @@ public class MovieDownloadTest {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
             assertNotEquals(movie, one(db, "SELECT id FROM movies WHERE sourceId = " + id));
 
-            koin(BackgroundSyncManager.class).startDownload(one(db, "SELECT mediaId FROM downloads"), MediaType.MOVIE, 0L, "Resynced", null, "", null, null);
-            String status = "FAILED";
-            long deadline = System.currentTimeMillis() + 20_000L;
-            while (!status.equals("COMPLETED") && System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(100);
-                try (Cursor c = db.query("SELECT status FROM downloads")) {
-                    status = c.moveToFirst() ? c.getString(0) : "";
-                }
-            }
-            assertEquals("COMPLETED", status);
+            assertEquals("COMPLETED", retried(db, "Resynced"));
             assertEquals(film.length, file.length());
         } finally {
             clearQueueWork();
@@ -206,6 +196,21 @@ public class MovieDownloadTest {
             db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
             server.stop(0);
         }
+    }
+
+    /** The one download row's Retry, as the Downloads area passes its ids; its status once COMPLETED or after 20 s. */
+    private static String retried(SupportSQLiteDatabase db, String title) throws Exception {
+        koin(BackgroundSyncManager.class).startDownload(one(db, "SELECT mediaId FROM downloads"), MediaType.MOVIE, 0L, title, null, "", null, null);
+        String status = "FAILED";
+        long deadline = System.currentTimeMillis() + 20_000L;
+        while (!status.equals("COMPLETED") && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+            try (Cursor c = db.query("SELECT status FROM downloads")) {
+                status = c.moveToFirst() ? c.getString(0) : "";
+            }
+        }
+        return status;
     }
 
     /**
@@ -245,19 +250,7 @@ public class MovieDownloadTest {
             long moved = one(db, "SELECT id FROM movies WHERE sourceId = 9806");
             assertNotEquals(movie, moved);
 
-            // Retry, as the Downloads area passes the row's ids.
-            koin(BackgroundSyncManager.class).startDownload(one(db, "SELECT mediaId FROM downloads"), MediaType.MOVIE, 0L, "Portal film",
-                    null, "", null, null);
-            String status = "FAILED";
-            long deadline = System.currentTimeMillis() + 20_000L;
-            while (!status.equals("COMPLETED") && System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(100);
-                try (Cursor c = db.query("SELECT status FROM downloads")) {
-                    status = c.moveToFirst() ? c.getString(0) : "";
-                }
-            }
-            assertEquals("COMPLETED", status);
+            assertEquals("COMPLETED", retried(db, "Portal film"));
             assertEquals(film.length, file.length());
         } finally {
             clearQueueWork();
