@@ -40,12 +40,20 @@ public final class HlsUrlUtils {
         return exoHlsFailures;
     }
 
-    /** Trims the URL and drops its fragment; scheme and host are compared in lower case. */
+    /**
+     * Trims the URL and drops its fragment; an http(s) URL takes OkHttp's form (the one the traffic
+     * interceptor records it under: lower-case scheme and host, no default port, escaped path), any
+     * other keeps its text with scheme and host in lower case.
+     */
     public static String normalizeUrl(String url) {
         String trimmed = url.trim();
         int hash = trimmed.indexOf('#');
         if (hash >= 0) {
             trimmed = trimmed.substring(0, hash);
+        }
+        okhttp3.HttpUrl parsed = okhttp3.HttpUrl.parse(trimmed);
+        if (parsed != null) {
+            return parsed.toString();
         }
         int schemeEnd = trimmed.indexOf("://");
         if (schemeEnd < 0) {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a 429 with Retry-After is waited out; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a 429 with Retry-After is waited out, with the provider's text also for a URL that OkHttp sends in another form; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -107,6 +107,38 @@ public class LiveFallbackTest {
         LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
         try {
             CacheRequest channel = channel(server, 7L, "Sport", 1);
+            engine.streamUrlOf = (request, continuation) -> ((CacheRequest) request).streamUrl;
+            engine.scheduleRetune(channel, true);
+            long deadline = System.currentTimeMillis() + 60_000L;
+            while (engine.playerController.bufferFlow.getValue() == null && !Boolean.TRUE.equals(engine.mpvActive.getValue())
+                    && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            assertEquals(new RetryAfterNotice("Too many streams.", 3), engine.playerController.bufferFlow.getValue());
+        } finally {
+            engine.resetPlayer();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+        }
+    }
+
+    /** The provider's text of a 429 is found again for a channel URL that OkHttp sends in another form (a space in its path). */
+    @Test(timeout = 120_000)
+    public void channelWithASpaceInItsUrlShowsTheProvidersTextWhileWaitingOutA429() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "Too many streams. Try later".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Retry-After", "3");
+            exchange.sendResponseHeaders(429, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/Sport 7.ts";
+            CacheRequest channel = new CacheRequest(7L, 1L, null, "7", "Sport", 1, null, url, null, false, 0, 0, null, null, 0L, 0);
             engine.streamUrlOf = (request, continuation) -> ((CacheRequest) request).streamUrl;
             engine.scheduleRetune(channel, true);
             long deadline = System.currentTimeMillis() + 60_000L;
