@@ -156,6 +156,8 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
                 "UPDATE series SET sourceId = ? WHERE sourceId = ?",
                 "UPDATE categories SET sourceId = ? WHERE sourceId = ?",
                 "UPDATE provider_category_members SET sourceId = ? WHERE sourceId = ?",
+                "UPDATE epg_channels SET sourceId = ? WHERE sourceId = ?",
+                "UPDATE epg_programmes SET sourceId = ? WHERE sourceId = ?",
             )) {
                 connection.prepare(sql).use { st ->
                     st.bindLong(1, mapping.newId)

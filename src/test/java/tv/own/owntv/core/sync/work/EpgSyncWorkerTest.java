@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import tv.own.owntv.AppKoin;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.model.HlsSupport;
 import tv.own.owntv.core.model.SourceType;
@@ -51,6 +52,7 @@ import unnamed.EpgSettings;
 import unnamed.GuideSource;
 import unnamed.HttpClient;
 import unnamed.ProgrammeEntry;
+import unnamed.SourceRepository2;
 import unnamed.XtreamApi;
 import unnamed.XtreamShortEpgKt;
 
@@ -180,6 +182,32 @@ public class EpgSyncWorkerTest {
         EpgSettings stored = new GuideSource(RuntimeEnvironment.getApplication()).sources().get(0);
         assertTrue(String.valueOf(stored), stored.getLastRefreshedAt() != null && stored.getLastRefreshedAt() >= before);
         assertEquals("programmes: 1", stored.lastResult);
+    }
+
+    @Test
+    public void anEditedSourceKeepsItsStoredGuideOnItsNewRow() throws Exception {
+        // The source form stores an edited source as a new row that takes over the old row's data
+        // (SourceCreateCoroutine -> SourceRepository2.updateLastSync); the old row is then removed.
+        OwnTVDatabase db = OwnTVDatabase.create(RuntimeEnvironment.getApplication());
+        syncServed("/guide.xml", 9952L, base -> {
+            db.getOpenHelper().getWritableDatabase().execSQL(
+                    "INSERT INTO sources (id, name, type, url, epgUrl) VALUES (9952, 'Den', 'M3U', 'http://127.0.0.1/den.m3u', ?)",
+                    new Object[] {base + "/guide.xml"});
+            return null;
+        });
+        Channel edited = new Channel(0L, "Den TV", SourceType.M3U, "http://127.0.0.1/den.m3u", null, null,
+                null, null, null, null, null, null, null, true, true, true, HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
+        SourceRepository2 sources = AppKoin.koin(SourceRepository2.class);
+        Channel saved = block(c -> sources.updateLastSync(9952L, edited, c));
+        try {
+            EpgDaoImpl epg = db.epgDao();
+            assertEquals(Integer.valueOf(1), block(c -> epg.countProgrammes(Collections.singletonList(saved.id), c)));
+        } finally {
+            for (String table : new String[] {"epg_programmes", "epg_channels"}) {
+                db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM " + table + " WHERE sourceId IN (9952, ?)", new Object[] {saved.id});
+            }
+            db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM sources WHERE id IN (9952, ?)", new Object[] {saved.id});
+        }
     }
 
     @Test
