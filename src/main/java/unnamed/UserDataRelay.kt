@@ -166,7 +166,7 @@ class UserDataRelay(
                         "remoteId" to id, "name" to name,
                         "posterUrl" to o.text("stream_icon").ifEmpty { null },
                         "rating" to o.optString("rating").toDoubleOrNull(),
-                        "year" to o.optString("year").toIntOrNull(),
+                        "year" to o.optString("year").toIntOrNull()?.takeIf { it > 0 },
                         "streamUrl" to "$base/movie/$user/$pass/$id.$ext", "containerExt" to ext,
                         "addedAt" to (o.optString("added").toLongOrNull()?.times(1000L) ?: now),
                         "sortOrder" to i,

@@ -573,6 +573,27 @@ public class MovieProgressTest {
         }
     }
 
+    /** From the start: a movie listed with {@code "year":0} (the account's catalog bridge's row of a title without a year) shows no year in the HUD. */
+    @Test(timeout = 120_000)
+    public void aMovieListedWithYearZeroShowsNoYearInTheHud() throws Exception {
+        HttpServer server = SourceResyncTest.xtreamServer("get_vod_streams",
+                "[{\"stream_id\":9,\"name\":\"Kestrel Yearless\",\"category_id\":\"madar\",\"year\":0}]");
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            syncedXtreamViewer(db, 9770, server);
+            koin(SettingsRepository.class).setActiveProfileId(9770L);
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            openSection("Movies");
+            assertTrue(ScreenTexts.clickWhenShown("Kestrel Yearless"));
+            assertTrue(ScreenTexts.waitFor("Audio"));
+            assertTrue(ScreenTexts.shown().toString(), !ScreenTexts.shown().contains("0"));
+        } finally {
+            endShellCase(app, server, db, 9770, "DELETE FROM movies WHERE sourceId = 9770", "DELETE FROM categories WHERE sourceId = 9770");
+            koin(SettingsRepository.class).setActiveProfileId(-1L);
+        }
+    }
+
     /**
      * From the start: a re-sync of an Xtream source while one of its movies plays in the Movies section gives the movie a
      * new row (its saved position moves there); the playing movie's next progress save lands on the new row.
