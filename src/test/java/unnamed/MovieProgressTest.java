@@ -700,4 +700,48 @@ public class MovieProgressTest {
             settings.setActiveProfileId(-1L);
         }
     }
+
+    /**
+     * A remote's user from the start: the focus on a movie of an Xtream source stays on it while the source re-syncs in the
+     * background (as the auto-refresh does) and gives every movie a new row. The area keyed its buttons by the row ids, so
+     * the focused button went with its old row and the focus fell to the rail.
+     */
+    @Test(timeout = 120_000)
+    public void aFocusedMovieKeepsTheFocusAcrossAResyncOfItsSource() throws Exception {
+        String[] answer = {"[{\"stream_id\":1,\"name\":\"Alder\"},{\"stream_id\":2,\"name\":\"Birch\"}]"};
+        HttpServer server = SourceResyncTest.xtreamServer("get_vod_streams", answer);
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        SyncManager sync = koin(SyncManager.class);
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        ActivityController<MainActivity> app = null;
+        Thread resync = null;
+        try {
+            syncedXtreamViewer(db, 9900, server);
+            settings.setActiveProfileId(9900L);
+            instrumentation.setInTouchMode(false);
+            app = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true);
+            android.view.View root = app.get().getWindow().getDecorView();
+            openSection("Movies");
+            assertTrue(ScreenTexts.waitFor("Birch") && ScreenTexts.focus(root, "Birch"));
+            answer[0] = answer[0].replace("]", ",{\"stream_id\":3,\"name\":\"Cedar\"}]");
+            resync = new Thread(() -> {
+                try {
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9900L), c));
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            resync.start();
+            // The list shows the re-synced rows (Cedar is new).
+            assertTrue(ScreenTexts.await(500, () -> ScreenTexts.shown().contains("Cedar")));
+            ScreenTexts.await(20, () -> false);
+            assertEquals(Collections.singletonList("Birch"), ScreenTexts.focused(root));
+        } finally {
+            if (resync != null) resync.join();
+            instrumentation.setInTouchMode(true);
+            endShellCase(app, server, db, 9900, "DELETE FROM movies WHERE sourceId = 9900", "DELETE FROM categories WHERE sourceId = 9900");
+            settings.setActiveProfileId(-1L);
+        }
+    }
 }

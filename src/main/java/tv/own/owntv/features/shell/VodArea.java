@@ -107,7 +107,8 @@ public final class VodArea {
                 ty1.unwrap(c), 0, 2);
         for (Object item : (List<?>) items.getValue()) {
             MovieEntry movie = (MovieEntry) item;
-            c.startMovableGroup(4000, movie.id);
+            // Keyed by what a re-sync keeps (it gives the rows new ids), so that the focused title keeps the focus.
+            c.startMovableGroup(4000, movie.sourceId + "/" + movie.remoteId + "/" + movie.name);
             ShellScreen.button(c, movie.name, false, () -> {
                 ShellModels.live(activity).resetPlayer();
                 playMovie(model, movie);
@@ -134,7 +135,7 @@ public final class VodArea {
         for (Object item : (List<?>) items.getValue()) {
             Scope series = (Scope) item;
             boolean open = picked != null && picked.id == series.id;
-            c.startMovableGroup(4100, series.id);
+            c.startMovableGroup(4100, series.sourceId + "/" + series.remoteId + "/" + series.name);
             ShellScreen.button(c, series.name, open, () -> {
                 holder.chosenSeries.setValue(series);
                 return Unit.INSTANCE;
