@@ -139,8 +139,9 @@ class UserDataRelay(
             Category(id, c.optString("category_name", id))
         }
         val base = XtreamApi.playerApiUrl(source.url, "", "", null).substringBefore("/player_api.php")
-        val user = source.username.orEmpty()
-        val pass = source.password.orEmpty()
+        // Path segments of the stream URLs: a space, '/', '#' or '%' in a credential is escaped.
+        val user = android.net.Uri.encode(source.username.orEmpty())
+        val pass = android.net.Uri.encode(source.password.orEmpty())
         val now = System.currentTimeMillis()
         val rows = xtreamLoad(source, listAction).mapIndexedNotNull { i, o ->
             val name = o.optString("name").takeIf { it.isNotBlank() } ?: return@mapIndexedNotNull null

@@ -199,6 +199,40 @@ public class SourceProtocolsTest {
         }
     }
 
+    /**
+     * From the start: an Xtream source whose user name has a space and whose password has '/' and '#' plays its movie at
+     * the path those credentials make as escaped segments (the player asked {@code /movie/a}).
+     */
+    @Test(timeout = 120_000)
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void anXtreamMovieOfCredentialsWithASpaceSlashAndHashPlaysAtTheirEscapedPath() throws Exception {
+        List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+        HttpServer movies = SourceResyncTest.xtreamServer("get_vod_streams", "[{\"stream_id\":8,\"name\":\"Kestrel Typed\"}]");
+        movies.createContext("/movie/", exchange -> {
+            requests.add(exchange.getRequestURI().getRawPath());
+            reply(exchange, 404, "");
+        });
+        androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO profiles (id, name) VALUES (9680, 'Viewer')");
+        db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (9680, 'Home', 'XTREAM', ?, 'a b', 'p/1#')",
+                new Object[] {"http://127.0.0.1:" + movies.getAddress().getPort()});
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9680, 9680)");
+        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> app = null;
+        try {
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9680L), c));
+            koin(tv.own.owntv.core.settings.SettingsRepository.class).setActiveProfileId(9680L);
+            app = org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
+            MovieProgressTest.openSection("Movies");
+            assertTrue(tv.own.owntv.ScreenTexts.clickWhenShown("Kestrel Typed"));
+            assertTrue(requests.toString(), tv.own.owntv.ScreenTexts.await(500, () -> !requests.isEmpty()));
+            assertEquals("/movie/a%20b/p%2F1%23/8.mp4", requests.get(0));
+        } finally {
+            MovieProgressTest.endShellCase(app, movies, db, 9680, "DELETE FROM movies WHERE sourceId = 9680", "DELETE FROM categories WHERE sourceId = 9680");
+            koin(tv.own.owntv.core.settings.SettingsRepository.class).setActiveProfileId(-1L);
+        }
+    }
+
     /** Syncs the source that {@code sourceSql} stores (id {@code id}, at {@code url}): its row {@code name} has no poster or plot text. */
     private static void syncedRowHasNoPosterOrPlot(long id, String sourceSql, String url, String table, String name) throws Exception {
         androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
