@@ -144,7 +144,7 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
 
     /**
      * The new row takes over the old row's profile links and its content rows (channels, movies,
-     * series, categories), so the items keep their ids and the user data that points at them.
+     * series, categories, guide), so the items keep their ids and the user data that points at them.
      */
     override suspend fun saveIdMapping(mapping: SourceIdMapping) {
         if (mapping.oldId <= 0L || mapping.oldId == mapping.newId) return
