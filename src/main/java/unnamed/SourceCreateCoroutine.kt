@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.context.GlobalContext
 import tv.own.owntv.core.model.SourceType
+import tv.own.owntv.core.settings.SettingsRepository
 import tv.own.owntv.core.sync.SyncScopeChoice
 
 /**
@@ -13,7 +14,8 @@ import tv.own.owntv.core.sync.SyncScopeChoice
  * The source form's (SourceCreateAction): saves a source and syncs it, while `state` shows the
  * source's name as being created; `state` goes back to null when it is done. A source that the
  * form edits ([Channel.id] above 0) is stored as a new row that takes over the old row's profiles,
- * content rows and user data (SourceStore.saveIdMapping); the old row is then removed. The sync
+ * content rows and user data (SourceStore.saveIdMapping) and the settings kept under its id
+ * (SettingsRepository.moveSource); the old row is then removed. The sync
  * runs through [SourceRepository2.syncSource], which keeps favourites, history and progress.
  *
  * The setup wizard's Stalker form (AddSourceAction): name, portal URL, MAC, serial number, device
@@ -73,6 +75,7 @@ class SourceCreateCoroutine private constructor(
                 val store = koin.get<SourceStore>(SourceStore::class, null, null)
                 val previous = if (source.id > 0L) store.getChannel(source.id) else null
                 val saved = sources.updateLastSync(source.id, source.copy(id = 0L, name = displayName))
+                if (previous != null) koin.get<SettingsRepository>(SettingsRepository::class, null, null).moveSource(previous.id, saved.id)
                 if (previous != null) sources.purgeSource(previous)
                 repository.logEvent(if (previous != null) "source_edited" else "source_added")
                 val result = sources.syncSource(saved, CatalogState(), false, NoProgress)

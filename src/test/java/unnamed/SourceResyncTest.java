@@ -16,16 +16,24 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.Map;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.model.HlsSupport;
+import tv.own.owntv.core.model.SourceType;
+import tv.own.owntv.core.settings.PlaylistAutoRefresh;
+import tv.own.owntv.core.settings.SettingsRepository;
 
 /** Job 3: a re-sync of an Xtream source keeps the favourite and the progress of the re-synced item (and of its episodes). */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +131,37 @@ public class SourceResyncTest {
     @Test(timeout = 120_000)
     public void manualResyncWhosePlaylistIsEmptyKeepsTheChannels() throws Exception {
         assertEquals("channels=2 favourites=1", resyncPlaylistAnswering(""));
+    }
+
+    /**
+     * The source form's edit stores the source as a new row: the source picked in Settings and the playlist's
+     * auto-refresh follow it there (they stayed on the removed row: the picker marked none, and the auto-refresh
+     * went back to its default).
+     */
+    @Test(timeout = 120_000)
+    public void anEditedSourceKeepsItsPickAndAutoRefreshOnItsNewRow() throws Exception {
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (9574, 'Box', 'M3U', 'http://127.0.0.1:1/box.m3u')");
+        settings.setActivePlaylistId(9574L);
+        settings.setPlaylistAutoRefresh(9574L, new PlaylistRefreshSetting(PlaylistAutoRefresh.OFF, 0));
+        Channel edited = new Channel(9574L, "Box", SourceType.M3U, "http://127.0.0.1:1/box.m3u", null, null,
+                null, null, null, null, null, null, null, true, true, true, HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> new SourceCreateCoroutine(
+                new Analytics(RuntimeEnvironment.getApplication()), edited, "Box Two", lz5.l("Box Two"), null, 1).invoke(s, (kotlin.coroutines.Continuation) c));
+        long id = one(db, "SELECT id FROM sources WHERE name = 'Box Two'");
+        try {
+            ShadowLooper.idleMainLooper();
+            assertEquals(id, (long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> FlowKt.first(settings.getActivePlaylistId(), c)));
+            Map<Long, PlaylistRefreshSetting> modes = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (s, c) -> FlowKt.first(settings.playlistAutoRefresh(), c));
+            assertEquals(String.valueOf(modes), PlaylistAutoRefresh.OFF, modes.get(id) == null ? null : modes.get(id).mode);
+        } finally {
+            settings.setPlaylistAutoRefresh(9574L, null);
+            settings.setPlaylistAutoRefresh(id, null);
+            settings.setActivePlaylistId(-1L);
+            db.execSQL("DELETE FROM sources WHERE id IN (9574, ?)", new Object[] {id});
+        }
     }
 
     @Test(timeout = 120_000)

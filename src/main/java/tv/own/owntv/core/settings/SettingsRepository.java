@@ -373,6 +373,19 @@ public final class SettingsRepository {
         prefs.edit().putStringSet(KEY_PLAYLIST_AUTO_REFRESH, entries).apply();
     }
 
+    /**
+     * Moves what is kept under a source id (the picked playlist, the playlist's auto-refresh) to the
+     * id of the row that replaces it (the source form's edit, SourceCreateCoroutine).
+     */
+    public void moveSource(long oldId, long newId) {
+        if (prefs.getLong(KEY_ACTIVE_PLAYLIST_ID, -1L) == oldId) setActivePlaylistId(newId);
+        Set<String> entries = new LinkedHashSet<>();
+        for (String entry : prefs.getStringSet(KEY_PLAYLIST_AUTO_REFRESH, Collections.emptySet())) {
+            entries.add(entry.startsWith(oldId + ":") ? newId + entry.substring(String.valueOf(oldId).length()) : entry);
+        }
+        prefs.edit().putStringSet(KEY_PLAYLIST_AUTO_REFRESH, entries).apply();
+    }
+
     // ---- refresh ----
 
     public Flow<Integer> getRefreshIntervalMinutes() {
