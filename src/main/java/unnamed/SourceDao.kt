@@ -144,7 +144,8 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
 
     /**
      * The new row takes over the old row's profile links and its content rows (channels, movies,
-     * series, categories), so the items keep their ids and the user data that points at them.
+     * series, categories), so the items keep their ids and the user data that points at them, and
+     * the playback preferences keyed by the source's id ("movie:17:42").
      */
     override suspend fun saveIdMapping(mapping: SourceIdMapping) {
         if (mapping.oldId <= 0L || mapping.oldId == mapping.newId) return
@@ -158,6 +159,7 @@ abstract class SourceDao protected constructor(db: RoomDatabase) : RoomDao(db), 
                 "UPDATE provider_category_members SET sourceId = ? WHERE sourceId = ?",
                 "UPDATE epg_channels SET sourceId = ? WHERE sourceId = ?",
                 "UPDATE epg_programmes SET sourceId = ? WHERE sourceId = ?",
+                "UPDATE OR REPLACE playback_prefs SET contentKey = substr(contentKey, 1, instr(contentKey, ':')) || ?1 || substr(contentKey, instr(contentKey, ':') + length(?2) + 1) WHERE substr(contentKey, instr(contentKey, ':') + 1, length(?2) + 1) = ?2 || ':'",
             )) {
                 connection.prepare(sql).use { st ->
                     st.bindLong(1, mapping.newId)

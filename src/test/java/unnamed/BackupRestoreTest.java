@@ -346,6 +346,36 @@ public class BackupRestoreTest {
     }
 
     /**
+     * A playback preference keyed by its source's id ("live:<id>:…") follows the source form's edit to the new row,
+     * so a backup still holds it (the export keeps the keys of exported sources only, and the old row is removed).
+     */
+    @Test(timeout = 120_000)
+    public void playbackPrefOfAnEditedSourceIsStillBackedUp() throws Exception {
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO profiles (id, name) VALUES (9578, 'Pref')");
+        db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (9576, 'Box', 'M3U', 'http://127.0.0.1:1/box.m3u')");
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9578, 9576)");
+        db.execSQL("INSERT INTO playback_prefs (profileId, contentKey, zoomMode, updatedAt) VALUES (9578, 'live:9576:a', 'FILL', 5)");
+        Channel edited = new Channel(0L, "Box Two", tv.own.owntv.core.model.SourceType.M3U, "http://127.0.0.1:1/box.m3u", null, null,
+                null, null, null, null, null, null, null, true, true, true, tv.own.owntv.core.model.HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
+        SourceRepository2 sources = koin(SourceRepository2.class);
+        long id = ((Channel) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sources.updateLastSync(9576L, edited, c))).id;
+        try {
+            db.execSQL("DELETE FROM sources WHERE id = 9576"); // as the edit's purgeSource removes the old row
+            String json;
+            try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(export(null))) {
+                json = new String(zip.getInputStream(zip.entries().nextElement()).readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+            assertTrue(json, new org.json.JSONObject(json).getJSONArray("playbackPrefs").toString().contains("\"k\":\"live:" + id + ":a\""));
+        } finally {
+            db.execSQL("DELETE FROM playback_prefs WHERE profileId = 9578");
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = 9578 OR sourceId IN (9576, ?)", new Object[] {id});
+            db.execSQL("DELETE FROM sources WHERE id IN (9576, ?)", new Object[] {id});
+            db.execSQL("DELETE FROM profiles WHERE id = 9578");
+        }
+    }
+
+    /**
      * An older writer's settings carry no "_types": a whole-number subtitle scale and a picked source id (no source in
      * the file) come back as the Float and Long that SettingsRepository reads, so its readers still start.
      */
