@@ -31,15 +31,10 @@ class DownloadDaoImpl(override val db: RoomDatabase) : DownloadSink, DownloadSta
         }
     }
 
-    override suspend fun update(download: DownloadState) {
-        performSuspending(db, false, true) { connection ->
-            connection.prepare(UPDATE).use { statement ->
-                bindRow(statement, download, withId = false)
-                statement.bindLong(COLUMNS.size, download.id)
-                statement.step()
-            }
-        }
-    }
+    // DownloadManager's progress write at a download's end: the row's item stays as stored, since a
+    // re-sync of its source moves it to the item's new row while the download runs.
+    override suspend fun update(download: DownloadState) =
+        updateProgress(download.id, download.status, download.downloadedBytes, download.size, download.updatedAt)
 
     override suspend fun updateProgress(id: Long, status: DownloadStatus, bytes: Long, total: Long, updatedAt: Long) {
         performSuspending(db, false, true) { connection ->
@@ -123,12 +118,10 @@ class DownloadDaoImpl(override val db: RoomDatabase) : DownloadSink, DownloadSta
         const val CREATE_MEDIA_INDEX =
             "CREATE INDEX IF NOT EXISTS `index_downloads_mediaType_mediaId` ON `downloads` (`mediaType`, `mediaId`)"
 
-        private val DATA_COLUMNS = COLUMNS.drop(1)
         private val INSERT = "INSERT INTO downloads (" + COLUMNS.joinToString() + ") VALUES (" +
             COLUMNS.joinToString { "?" } + ")"
         private val REPLACE = "INSERT OR REPLACE INTO downloads (" + COLUMNS.joinToString() + ") VALUES (" +
             COLUMNS.joinToString { "?" } + ")"
-        private val UPDATE = "UPDATE downloads SET " + DATA_COLUMNS.joinToString { "$it = ?" } + " WHERE id = ?"
 
         /**
          * Binds the row's values from index 1: with [withId] the id first (a new row, id 0, gets a

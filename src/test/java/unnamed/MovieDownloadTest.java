@@ -44,7 +44,7 @@ import tv.own.owntv.core.model.MediaType;
 import tv.own.owntv.core.settings.SettingsRepository;
 import tv.own.owntv.features.shell.VodArea;
 
-/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; one dropped on every try ends FAILED with the server's size; a failed one is retried after its source re-synced (a portal's one asks the portal for its link); a queue left from an earlier run goes on when the app starts; the shell's Downloads area retries a failed one; a downloaded episode plays its file. */
+/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; one dropped on every try ends FAILED with the server's size; a failed one is retried after its source re-synced (a portal's one asks the portal for its link); one running while its source re-syncs ends on the movie's new row; a queue left from an earlier run goes on when the app starts; the shell's Downloads area retries a failed one; a downloaded episode plays its file. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDownloadTest {
     private static long one(SupportSQLiteDatabase db, String sql) {
@@ -258,6 +258,81 @@ public class MovieDownloadTest {
             db.execSQL("DELETE FROM movies WHERE sourceId = 9806");
             db.execSQL("DELETE FROM sources WHERE id = 9806");
             server.stop(0);
+        }
+    }
+
+    /**
+     * Jobs 3 and 16 at once: the source re-syncs while its movie downloads (the file waits at half). The download's end
+     * keeps the row on the movie's new row, so the movie's Download button finds it and queues no second download.
+     */
+    @Test(timeout = 120_000)
+    public void downloadRunningWhileItsSourceResyncsStaysOnTheMoviesNewRow() throws Exception {
+        java.util.concurrent.CountDownLatch rest = new java.util.concurrent.CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/player_api.php", exchange -> {
+            byte[] bytes = (exchange.getRequestURI().getRawQuery().endsWith("action=get_vod_streams")
+                    ? "[{\"stream_id\":6,\"name\":\"Long\",\"container_extension\":\"mkv\"}]" : "[]").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.createContext("/movie/u/p/6.mkv", exchange -> {
+            exchange.sendResponseHeaders(200, 200_000);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(new byte[100_000]);
+                out.flush();
+                rest.await(30, TimeUnit.SECONDS);
+                out.write(new byte[100_000]);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        });
+        // The file waits on its own threads, so the re-sync's requests are answered meanwhile.
+        java.util.concurrent.ExecutorService files = java.util.concurrent.Executors.newFixedThreadPool(2);
+        server.setExecutor(files);
+        server.start();
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        try {
+            db.execSQL("DELETE FROM downloads");
+            clearQueueWork();
+            db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (9520, 'Busy', 'XTREAM', ?, 'u', 'p')",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9520L), c));
+            long movie = one(db, "SELECT id FROM movies WHERE sourceId = 9520");
+            new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/movie_" + movie + ".mkv").delete();
+            koin(BackgroundSyncManager.class).startDownload(movie, MediaType.MOVIE, 0L, "Long", null, "", null, null);
+            long deadline = System.currentTimeMillis() + 30_000L;
+            while (one(db, "SELECT COUNT(*) FROM downloads WHERE downloadedBytes > 0") == 0 && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+            }
+
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9520L), c));
+            long moved = one(db, "SELECT id FROM movies WHERE sourceId = 9520");
+            rest.countDown();
+            deadline = System.currentTimeMillis() + 30_000L;
+            while (one(db, "SELECT COUNT(*) FROM downloads WHERE status = 'COMPLETED'") == 0 && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+            }
+            koin(BackgroundSyncManager.class).startDownload(moved, MediaType.MOVIE, 0L, "Long", null, "", null, null);
+            for (int i = 0; i < 10; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+            }
+            assertEquals("completed=1 onTheNewRow=1 rows=1", "completed=" + one(db, "SELECT COUNT(*) FROM downloads WHERE status = 'COMPLETED'")
+                    + " onTheNewRow=" + one(db, "SELECT COUNT(*) FROM downloads WHERE status = 'COMPLETED' AND mediaId = " + moved)
+                    + " rows=" + one(db, "SELECT COUNT(*) FROM downloads"));
+        } finally {
+            rest.countDown();
+            clearQueueWork();
+            db.execSQL("DELETE FROM downloads");
+            db.execSQL("DELETE FROM movies WHERE sourceId = 9520");
+            db.execSQL("DELETE FROM sources WHERE id = 9520");
+            server.stop(0);
+            files.shutdownNow();
         }
     }
 
