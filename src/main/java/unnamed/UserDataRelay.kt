@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Ref
 import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
+import tv.own.owntv.core.database.OwnTVDatabase
 import tv.own.owntv.core.model.MediaType
 import tv.own.owntv.core.model.SourceType
 
@@ -23,8 +24,8 @@ import tv.own.owntv.core.model.SourceType
  * ([XtreamApi]), an M3U playlist ([M3uSync]) or a Stalker portal ([PortalClient]) and replaces
  * the source's rows of each fetched type in `categories`, `provider_category_members`,
  * `channels`, `movies` and `series`, one transaction per type. A type whose fetch fails keeps its
- * old rows. Series episodes are fetched when a series is opened (episodesSyncedAt stays 0); those stored
- * move to the series' new row.
+ * old rows. Series episodes are fetched when a series is opened ([episodesOf]; a sync leaves episodesSyncedAt 0); those
+ * stored move to the series' new row.
  */
 class UserDataRelay(
     private val db: RoomDatabase,
@@ -189,6 +190,63 @@ class UserDataRelay(
             }
         }
         return Catalog(categories, rows)
+    }
+
+    /**
+     * The episodes of [series] in play order ([SeriesDao.episodesOf]). Those of an Xtream series are fetched first
+     * while none were since its last sync (episodesSyncedAt 0; [fetchEpisodes]); a failed fetch changes nothing.
+     */
+    suspend fun episodesOf(series: Scope, dao: SeriesDao): List<EpisodeItem> {
+        val source = (db as OwnTVDatabase).sourceDao().findById(series.sourceId)
+        if (series.episodesSyncedAt == 0L && series.remoteId != null && source?.type == SourceType.XTREAM) {
+            try {
+                fetchEpisodes(source, series)
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.w(TAG, "episodes fetch failed seriesId=${series.id}", e)
+            }
+        }
+        return dao.episodesOf(series.id)
+    }
+
+    /**
+     * `get_series_info` of the series: its `episodes` (an object keyed by season, each a list; one list from the
+     * account's catalog bridge) whose provider id the series doesn't hold yet are added (stored rows keep their ids,
+     * so their progress and downloads stay), and the series is marked fetched, in one transaction.
+     */
+    private suspend fun fetchEpisodes(source: Channel, series: Scope) {
+        val info = xtreamLoad(source, "get_series_info&series_id=" + android.net.Uri.encode(series.remoteId)).firstOrNull()
+            ?: throw java.io.IOException("get_series_info gave no answer")
+        val seasons = when (val e = info.opt("episodes")) {
+            is JSONArray -> listOf(null to e)
+            is JSONObject -> e.keys().asSequence().mapNotNull { k -> e.optJSONArray(k)?.let { k to it } }.toList()
+            else -> throw java.io.IOException("get_series_info gave no episodes")
+        }
+        val episodes = seasons.flatMap { (key, list) -> (0 until list.length()).mapNotNull { list.optJSONObject(it)?.let { o -> key to o } } }
+        val base = XtreamApi.playerApiUrl(source.url, "", "", null).substringBefore("/player_api.php")
+        val user = android.net.Uri.encode(source.username.orEmpty())
+        val pass = android.net.Uri.encode(source.password.orEmpty())
+        performSuspending(db, false, true) { connection ->
+            val known = connection.prepare("SELECT remoteId FROM episodes WHERE seriesId = ? AND remoteId IS NOT NULL").use { st ->
+                st.bindLong(1, series.id)
+                HashSet<String>().apply { while (st.step()) add(st.getText(0)) }
+            }
+            for ((season, o) in episodes) {
+                val id = o.text("id").takeIf { it.isNotEmpty() && known.add(it) } ?: continue
+                val ext = o.text("container_extension").ifEmpty { "mp4" }
+                val more = o.optJSONObject("info")
+                exec(
+                    connection,
+                    "INSERT INTO episodes (seriesId, seasonNumber, episodeNumber, name, plot, streamUrl, durationSecs, containerExt, remoteId) " +
+                        "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                    series.id, o.optInt("season", season?.toIntOrNull() ?: 0), o.optInt("episode_num", 0), o.text("title").ifEmpty { null },
+                    more?.text("plot")?.ifEmpty { null } ?: o.text("plot").ifEmpty { null }, "$base/series/$user/$pass/$id.$ext",
+                    more?.optInt("duration_secs", 0)?.takeIf { it > 0 }, ext, id,
+                )
+            }
+            exec(connection, "UPDATE series SET episodesSyncedAt = ? WHERE id = ?", System.currentTimeMillis(), series.id)
+        }
     }
 
     /** The field's text, "" for a JSON null (org.json's optString gives it as "null"). */

@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -527,6 +528,56 @@ public class MovieProgressTest {
             endShellCase(app, server, db, 9207, "DELETE FROM episodes WHERE seriesId IN (SELECT id FROM series WHERE sourceId IN (9207, 9208))",
                     "DELETE FROM series WHERE sourceId IN (9207, 9208)", "DELETE FROM categories WHERE sourceId IN (9207, 9208)",
                     "DELETE FROM sources WHERE id = 9208");
+            settings.setActiveProfileId(-1L);
+        }
+    }
+
+    /**
+     * From the start: an Xtream series opened in the Series section gets its episodes from the provider ({@code get_series_info},
+     * episodes keyed by season), shown in play order; a picked one asks its stream at {@code /series/<user>/<pass>/<id>.<ext>}.
+     * (Nothing fetched them: it showed "No episodes".)
+     */
+    @Test(timeout = 120_000)
+    public void anXtreamSeriesOpenedFromTheStartFetchesAndPlaysItsEpisodes() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/player_api.php", exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            String body = query.endsWith("action=get_series") ? "[{\"series_id\":\"77\",\"name\":\"Delta Run\"}]"
+                    : query.endsWith("action=get_series_info&series_id=77") ? "{\"info\":{},\"episodes\":{"
+                            + "\"2\":[{\"id\":\"9543\",\"episode_num\":\"1\",\"title\":\"D-Two\",\"container_extension\":\"mkv\"}],"
+                            + "\"1\":[{\"id\":\"9542\",\"episode_num\":1,\"title\":\"D-One\",\"container_extension\":\"mp4\"}]}}"
+                    : "[]";
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.createContext("/series/", exchange -> {
+            requests.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            syncedXtreamViewer(db, 9540, server);
+            settings.setActiveProfileId(9540L);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            openSection("Series");
+            assertTrue(ScreenTexts.clickWhenShown("Delta Run"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("D-Two"));
+            List<String> shown = ScreenTexts.shown();
+            assertTrue(shown.toString(), shown.contains("D-One") && shown.indexOf("D-One") < shown.indexOf("D-Two"));
+            assertTrue(ScreenTexts.clickWhenShown("D-Two"));
+            assertTrue(requests.toString(), ScreenTexts.await(500, () -> requests.contains("/series/u/p/9543.mkv")));
+        } finally {
+            endShellCase(app, server, db, 9540, "DELETE FROM episodes WHERE seriesId IN (SELECT id FROM series WHERE sourceId = 9540)",
+                    "DELETE FROM series WHERE sourceId = 9540", "DELETE FROM categories WHERE sourceId = 9540");
             settings.setActiveProfileId(-1L);
         }
     }

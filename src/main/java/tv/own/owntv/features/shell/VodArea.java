@@ -69,6 +69,7 @@ import unnamed.SqlBuilders;
 import unnamed.SeriesRepositoryImpl;
 import unnamed.SourceContext;
 import unnamed.StalkerApi;
+import unnamed.UserDataRelay;
 import unnamed.WatchHistoryRepository;
 import unnamed.e84;
 import unnamed.ip3;
@@ -466,14 +467,14 @@ public final class VodArea {
             return series;
         }
 
-        /** The chosen series' episodes in play order (SeriesDao.episodesOf, the queue's order). */
+        /** The chosen series' episodes in play order (SeriesDao.episodesOf, the queue's order), fetched first when none were (UserDataRelay). */
         @SuppressWarnings({"unchecked", "rawtypes"})
         Flow episodes(SeriesRepositoryImpl model) {
             if (episodes == null) {
                 episodes = FlowKt.flatMapLatest(FlowKt.filterNotNull(chosenSeries), (series, c) -> {
                     long id = ((Scope) series).id;
-                    Flow list = FlowKt.asFlow((kotlin.jvm.functions.Function1) (c2 -> ((SeriesDao) model.dao).episodesOf(id,
-                            (Continuation) c2)));
+                    Flow list = FlowKt.asFlow((kotlin.jvm.functions.Function1) (c2 -> ShellModels.get(UserDataRelay.class).episodesOf(
+                            (Scope) series, (SeriesDao) model.dao, (Continuation) c2)));
                     return FlowKt.map(list, (found, c3) -> new Episodes(id, (List) found));
                 });
             }
