@@ -415,13 +415,15 @@ class UserDataRelay(
                     "WHERE seriesId IN (SELECT id FROM series WHERE sourceId = ? AND id <= ?)",
                 last, sourceId, last,
             )
-            // So does a movie's download (DownloadManager finds the movie's source, a portal's link, by it).
+            // So does a movie's download (DownloadManager finds the movie's source, a portal's link, by it); failing the
+            // provider id (a playlist film's link with a new token), to the one of the same name, as the user data relinks.
             if (type == MediaType.MOVIE) exec(
                 connection,
                 "UPDATE downloads SET mediaId = COALESCE((SELECT n.id FROM movies o JOIN movies n ON n.sourceId = o.sourceId " +
-                    "AND n.remoteId = o.remoteId AND n.id > ? WHERE o.id = downloads.mediaId ORDER BY n.name = o.name DESC LIMIT 1), mediaId) " +
+                    "AND n.remoteId = o.remoteId AND n.id > ? WHERE o.id = downloads.mediaId ORDER BY n.name = o.name DESC LIMIT 1), " +
+                    "(SELECT n.id FROM movies o JOIN movies n ON n.sourceId = o.sourceId AND n.name = o.name AND n.id > ? WHERE o.id = downloads.mediaId LIMIT 1), mediaId) " +
                     "WHERE mediaType = ? AND mediaId IN (SELECT id FROM movies WHERE sourceId = ? AND id <= ?)",
-                last, MediaType.MOVIE.name, sourceId, last,
+                last, last, MediaType.MOVIE.name, sourceId, last,
             )
             exec(connection, "DELETE FROM $table WHERE sourceId = ? AND id <= ?", sourceId, last)
             old

@@ -44,7 +44,7 @@ import tv.own.owntv.core.model.MediaType;
 import tv.own.owntv.core.settings.SettingsRepository;
 import tv.own.owntv.features.shell.VodArea;
 
-/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; one dropped on every try ends FAILED with the server's size; a failed one is retried after its source re-synced (a portal's one asks the portal for its link); a queue left from an earlier run goes on when the app starts; the shell's Downloads area retries a failed one; a downloaded episode plays its file. */
+/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; one dropped on every try ends FAILED with the server's size; a failed one is retried after its source re-synced (a portal's one asks the portal for its link, a playlist film's whose link changed follows it by name); a queue left from an earlier run goes on when the app starts; the shell's Downloads area retries a failed one; a downloaded episode plays its file. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDownloadTest {
     private static long one(SupportSQLiteDatabase db, String sql) {
@@ -257,6 +257,52 @@ public class MovieDownloadTest {
             db.execSQL("DELETE FROM downloads");
             db.execSQL("DELETE FROM movies WHERE sourceId = 9806");
             db.execSQL("DELETE FROM sources WHERE id = 9806");
+            server.stop(0);
+        }
+    }
+
+    /**
+     * A failed download of a playlist's film whose link carries a token that each fetch renews: after a re-sync the
+     * row follows the film by name (as its favourite does), so its Retry downloads the new link (it asked the old one).
+     */
+    @Test(timeout = 120_000)
+    public void playlistDownloadFollowsItsFilmWhoseLinkChangedThroughAResync() throws Exception {
+        byte[] film = new byte[60_000];
+        String[] body = {""};
+        HttpServer server = SourceResyncTest.playlistServer(body);
+        server.createContext("/zulu.mp4", exchange -> {
+            boolean current = "token=B".equals(exchange.getRequestURI().getRawQuery());
+            exchange.sendResponseHeaders(current ? 200 : 403, current ? film.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (current) out.write(film);
+            }
+        });
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        try {
+            db.execSQL("DELETE FROM downloads");
+            clearQueueWork();
+            db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (9580, 'Tokens', 'M3U', ?)", new Object[] {base + "/list.m3u"});
+            body[0] = "#EXTM3U\n#EXTINF:-1,Chan\n" + base + "/c.ts\n#EXTINF:-1,Film Zulu\n" + base + "/zulu.mp4?token=A\n";
+            SyncManager sync = koin(SyncManager.class);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9580L), c));
+            long movie = one(db, "SELECT id FROM movies WHERE sourceId = 9580");
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/movie_" + movie + ".mp4");
+            file.delete();
+            db.execSQL("INSERT INTO downloads (mediaType, mediaId, title, url, path, status) VALUES ('MOVIE', ?, 'Film Zulu', ?, ?, 'FAILED')",
+                    new Object[] {movie, base + "/zulu.mp4?token=A", file.getPath()});
+            body[0] = "#EXTM3U\n#EXTINF:-1,Chan\n" + base + "/c.ts\n#EXTINF:-1,Film Zulu\n" + base + "/zulu.mp4?token=B\n";
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9580L), c));
+            assertNotEquals(movie, one(db, "SELECT id FROM movies WHERE sourceId = 9580"));
+
+            assertEquals("COMPLETED", retried(db, "Film Zulu"));
+            assertEquals(film.length, file.length());
+        } finally {
+            clearQueueWork();
+            db.execSQL("DELETE FROM downloads");
+            db.execSQL("DELETE FROM movies WHERE sourceId = 9580");
+            db.execSQL("DELETE FROM channels WHERE sourceId = 9580");
+            db.execSQL("DELETE FROM sources WHERE id = 9580");
             server.stop(0);
         }
     }
