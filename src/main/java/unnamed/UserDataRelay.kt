@@ -213,7 +213,7 @@ class UserDataRelay(
     /**
      * `get_series_info` of the series: its `episodes` (an object keyed by season, each a list; one list from the
      * account's catalog bridge) whose provider id the series doesn't hold yet are added (stored rows keep their ids,
-     * so their progress and downloads stay), and the series is marked fetched, in one transaction.
+     * so their progress and downloads stay, and take the link of the source's current account), and the series is marked fetched, in one transaction.
      */
     private suspend fun fetchEpisodes(source: Channel, series: Scope) {
         val info = xtreamLoad(source, "get_series_info&series_id=" + android.net.Uri.encode(series.remoteId)).firstOrNull()
@@ -233,15 +233,21 @@ class UserDataRelay(
                 HashSet<String>().apply { while (st.step()) add(st.getText(0)) }
             }
             for ((season, o) in episodes) {
-                val id = o.text("id").takeIf { it.isNotEmpty() && known.add(it) } ?: continue
+                val id = o.text("id").takeIf { it.isNotEmpty() } ?: continue
                 val ext = o.text("container_extension").ifEmpty { "mp4" }
+                val url = "$base/series/$user/$pass/$id.$ext"
+                // A stored one keeps its row and takes the link of the source's account as it is now (a new password).
+                if (!known.add(id)) {
+                    exec(connection, "UPDATE episodes SET streamUrl = ? WHERE seriesId = ? AND remoteId = ?", url, series.id, id)
+                    continue
+                }
                 val more = o.optJSONObject("info")
                 exec(
                     connection,
                     "INSERT INTO episodes (seriesId, seasonNumber, episodeNumber, name, plot, streamUrl, durationSecs, containerExt, remoteId) " +
                         "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
                     series.id, o.optInt("season", season?.toIntOrNull() ?: 0), o.optInt("episode_num", 0), o.text("title").ifEmpty { null },
-                    more?.text("plot")?.ifEmpty { null } ?: o.text("plot").ifEmpty { null }, "$base/series/$user/$pass/$id.$ext",
+                    more?.text("plot")?.ifEmpty { null } ?: o.text("plot").ifEmpty { null }, url,
                     more?.optInt("duration_secs", 0)?.takeIf { it > 0 }, ext, id,
                 )
             }

@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
@@ -194,6 +195,60 @@ public class MovieDownloadTest {
             db.execSQL("DELETE FROM downloads");
             db.execSQL("DELETE FROM movies WHERE sourceId = ?", new Object[] {source});
             db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
+            server.stop(0);
+        }
+    }
+
+    /**
+     * A failed episode download of an Xtream series whose password the user changed: after the re-sync, the series' next
+     * open fetches its episodes again and the stored one takes the new link, so its Retry downloads it (it kept the old
+     * password's link: 404, FAILED).
+     */
+    @Test(timeout = 120_000)
+    public void failedEpisodeDownloadIsRetriedWithTheSourcesNewPassword() throws Exception {
+        byte[] film = new byte[60_000];
+        HttpServer server = fileServer("/series/u/p2/9449.mkv", film);
+        server.createContext("/player_api.php", exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            byte[] bytes = (query.endsWith("action=get_series") ? "[{\"series_id\":\"77\",\"name\":\"Echo\"}]"
+                    : query.endsWith("action=get_series_info&series_id=77")
+                            ? "{\"episodes\":{\"1\":[{\"id\":\"9449\",\"episode_num\":1,\"title\":\"E-One\",\"container_extension\":\"mkv\"}]}}"
+                            : "[]").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        SeriesDao dao = koin(OwnTVDatabase.class).seriesDao();
+        SyncManager sync = koin(SyncManager.class);
+        try {
+            db.execSQL("DELETE FROM downloads");
+            clearQueueWork();
+            db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (9446, 'Echoes', 'XTREAM', ?, 'u', 'p')",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
+            for (String password : new String[] {"p", "p2"}) {
+                db.execSQL("UPDATE sources SET password = ? WHERE id = 9446", new Object[] {password});
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9446L), c));
+                Scope series = (Scope) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> dao.findScope(9446L, "77", c));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> koin(UserDataRelay.class).episodesOf(series, dao, c));
+            }
+            long episode = one(db, "SELECT id FROM episodes WHERE remoteId = '9449' AND seriesId IN (SELECT id FROM series WHERE sourceId = 9446)");
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/episode_" + episode + ".mkv");
+            file.delete();
+            db.execSQL("INSERT INTO downloads (mediaType, mediaId, title, url, path, status) VALUES ('EPISODE', ?, 'E-One', ?, ?, 'FAILED')",
+                    new Object[] {episode, "http://127.0.0.1:" + server.getAddress().getPort() + "/series/u/p/9449.mkv", file.getPath()});
+
+            koin(BackgroundSyncManager.class).startDownload(episode, MediaType.EPISODE, 0L, "E-One", null, "", null, null);
+            assertTrue(ScreenTexts.await(1000, () -> one(db, "SELECT COUNT(*) FROM downloads WHERE status = 'COMPLETED'") == 1));
+            assertEquals(film.length, file.length());
+        } finally {
+            clearQueueWork();
+            db.execSQL("DELETE FROM downloads");
+            db.execSQL("DELETE FROM episodes WHERE seriesId IN (SELECT id FROM series WHERE sourceId = 9446)");
+            db.execSQL("DELETE FROM series WHERE sourceId = 9446");
+            db.execSQL("DELETE FROM categories WHERE sourceId = 9446");
+            db.execSQL("DELETE FROM sources WHERE id = 9446");
             server.stop(0);
         }
     }
