@@ -213,7 +213,8 @@ class UserDataRelay(
     /**
      * `get_series_info` of the series: its `episodes` (an object keyed by season, each a list; one list from the
      * account's catalog bridge) whose provider id the series doesn't hold yet are added (stored rows keep their ids,
-     * so their progress and downloads stay, and take the link of the source's current account), and the series is marked fetched, in one transaction.
+     * so their progress and downloads stay, and take the link of the source's current account), and the series is
+     * marked fetched, in one transaction.
      */
     private suspend fun fetchEpisodes(source: Channel, series: Scope) {
         val info = xtreamLoad(source, "get_series_info&series_id=" + android.net.Uri.encode(series.remoteId)).firstOrNull()
