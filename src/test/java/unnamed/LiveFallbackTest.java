@@ -92,8 +92,11 @@ public class LiveFallbackTest {
         }
     }
 
-    @Test(timeout = 120_000)
-    public void channelAnswering429WithRetryAfterWaitsItOut() throws Exception {
+    /**
+     * A channel at [path] whose server answers 429 with Retry-After 3 and a text: what the player shows while it waits
+     * it out (the provider's text is found again when OkHttp sends the URL in another form, a space in its path).
+     */
+    private static Object noticeWhileWaitingOutA429(String path) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             byte[] body = "Too many streams. Try later".getBytes(java.nio.charset.StandardCharsets.UTF_8);
@@ -106,38 +109,7 @@ public class LiveFallbackTest {
         server.start();
         LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
         try {
-            CacheRequest channel = channel(server, 7L, "Sport", 1);
-            engine.streamUrlOf = (request, continuation) -> ((CacheRequest) request).streamUrl;
-            engine.scheduleRetune(channel, true);
-            long deadline = System.currentTimeMillis() + 60_000L;
-            while (engine.playerController.bufferFlow.getValue() == null && !Boolean.TRUE.equals(engine.mpvActive.getValue())
-                    && System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                Thread.sleep(20);
-            }
-            assertEquals(new RetryAfterNotice("Too many streams.", 3), engine.playerController.bufferFlow.getValue());
-        } finally {
-            engine.resetPlayer();
-            ShadowLooper.idleMainLooper();
-            server.stop(0);
-        }
-    }
-
-    /** The provider's text of a 429 is found again for a channel URL that OkHttp sends in another form (a space in its path). */
-    @Test(timeout = 120_000)
-    public void channelWithASpaceInItsUrlShowsTheProvidersTextWhileWaitingOutA429() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "Too many streams. Try later".getBytes(java.nio.charset.StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Retry-After", "3");
-            exchange.sendResponseHeaders(429, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
-        try {
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/Sport 7.ts";
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + path;
             CacheRequest channel = new CacheRequest(7L, 1L, null, "7", "Sport", 1, null, url, null, false, 0, 0, null, null, 0L, 0);
             engine.streamUrlOf = (request, continuation) -> ((CacheRequest) request).streamUrl;
             engine.scheduleRetune(channel, true);
@@ -147,12 +119,22 @@ public class LiveFallbackTest {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 Thread.sleep(20);
             }
-            assertEquals(new RetryAfterNotice("Too many streams.", 3), engine.playerController.bufferFlow.getValue());
+            return engine.playerController.bufferFlow.getValue();
         } finally {
             engine.resetPlayer();
             ShadowLooper.idleMainLooper();
             server.stop(0);
         }
+    }
+
+    @Test(timeout = 120_000)
+    public void channelAnswering429WithRetryAfterWaitsItOut() throws Exception {
+        assertEquals(new RetryAfterNotice("Too many streams.", 3), noticeWhileWaitingOutA429("/live/u/p/7.ts"));
+    }
+
+    @Test(timeout = 120_000)
+    public void channelWithASpaceInItsUrlShowsTheProvidersTextWhileWaitingOutA429() throws Exception {
+        assertEquals(new RetryAfterNotice("Too many streams.", 3), noticeWhileWaitingOutA429("/live/Sport 7.ts"));
     }
 
     @Test(timeout = 120_000)

@@ -176,20 +176,8 @@ public class MovieDownloadTest {
             String base = "http://127.0.0.1:" + server.getAddress().getPort();
             db.execSQL("INSERT INTO sources (name, type, url, username, password) VALUES ('Resync', 'XTREAM', ?, 'u', 'p')",
                     new Object[] {base});
-            long id = one(db, "SELECT MAX(id) FROM sources");
-            source = id;
-            SyncManager sync = koin(SyncManager.class);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
-            long movie = one(db, "SELECT id FROM movies WHERE sourceId = " + id);
-            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/movie_" + movie + ".mkv");
-            file.delete();
-            db.execSQL("INSERT INTO downloads (mediaType, mediaId, title, url, path, status) VALUES ('MOVIE', ?, 'Resynced', ?, ?, 'FAILED')",
-                    new Object[] {movie, base + "/movie/u/p/6.mkv", file.getPath()});
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(id), c));
-            assertNotEquals(movie, one(db, "SELECT id FROM movies WHERE sourceId = " + id));
-
-            assertEquals("COMPLETED", retried(db, "Resynced"));
-            assertEquals(film.length, file.length());
+            source = one(db, "SELECT MAX(id) FROM sources");
+            assertEquals(film.length, retriedAfterAResync(db, source, "mkv", "Resynced", base + "/movie/u/p/6.mkv", () -> { }).length());
         } finally {
             clearQueueWork();
             db.execSQL("DELETE FROM downloads");
@@ -269,6 +257,27 @@ public class MovieDownloadTest {
     }
 
     /**
+     * Syncs {@code source}, gives its one movie a FAILED download of {@code url} named {@code title}, runs {@code between}
+     * (the provider's changes), re-syncs (the movie gets a new row) and asserts that the row's Retry ends COMPLETED; gives
+     * the download's file.
+     */
+    private static File retriedAfterAResync(SupportSQLiteDatabase db, long source, String ext, String title, String url, Runnable between)
+            throws Exception {
+        SyncManager sync = koin(SyncManager.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(source), c));
+        long movie = one(db, "SELECT id FROM movies WHERE sourceId = " + source);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/movie_" + movie + "." + ext);
+        file.delete();
+        db.execSQL("INSERT INTO downloads (mediaType, mediaId, title, url, path, status) VALUES ('MOVIE', ?, ?, ?, ?, 'FAILED')",
+                new Object[] {movie, title, url, file.getPath()});
+        between.run();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(source), c));
+        assertNotEquals(movie, one(db, "SELECT id FROM movies WHERE sourceId = " + source));
+        assertEquals("COMPLETED", retried(db, title));
+        return file;
+    }
+
+    /**
      * A failed download of a Stalker portal's movie, its source re-synced (the movie gets a new row id): the row
      * follows the movie, so its Retry asks the portal for a link and downloads the file (it used the stored command).
      */
@@ -294,19 +303,7 @@ public class MovieDownloadTest {
             clearQueueWork();
             db.execSQL("INSERT INTO sources (id, name, type, url, mac, syncLive, syncSeries) VALUES (9806, 'Portal', 'STALKER', ?, '00:1A:79:00:00:06', 0, 0)",
                     new Object[] {base + "/stalker_portal/"});
-            SyncManager sync = koin(SyncManager.class);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9806L), c));
-            long movie = one(db, "SELECT id FROM movies WHERE sourceId = 9806");
-            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/movie_" + movie + ".mp4");
-            file.delete();
-            db.execSQL("INSERT INTO downloads (mediaType, mediaId, title, url, path, status) VALUES ('MOVIE', ?, 'Portal film', '/media/5.mpg', ?, 'FAILED')",
-                    new Object[] {movie, file.getPath()});
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9806L), c));
-            long moved = one(db, "SELECT id FROM movies WHERE sourceId = 9806");
-            assertNotEquals(movie, moved);
-
-            assertEquals("COMPLETED", retried(db, "Portal film"));
-            assertEquals(film.length, file.length());
+            assertEquals(film.length, retriedAfterAResync(db, 9806L, "mp4", "Portal film", "/media/5.mpg", () -> { }).length());
         } finally {
             clearQueueWork();
             db.execSQL("DELETE FROM downloads");
@@ -414,18 +411,8 @@ public class MovieDownloadTest {
             clearQueueWork();
             db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (9580, 'Tokens', 'M3U', ?)", new Object[] {base + "/list.m3u"});
             body[0] = "#EXTM3U\n#EXTINF:-1,Chan\n" + base + "/c.ts\n#EXTINF:-1,Film Zulu\n" + base + "/zulu.mp4?token=A\n";
-            SyncManager sync = koin(SyncManager.class);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9580L), c));
-            long movie = one(db, "SELECT id FROM movies WHERE sourceId = 9580");
-            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/movie_" + movie + ".mp4");
-            file.delete();
-            db.execSQL("INSERT INTO downloads (mediaType, mediaId, title, url, path, status) VALUES ('MOVIE', ?, 'Film Zulu', ?, ?, 'FAILED')",
-                    new Object[] {movie, base + "/zulu.mp4?token=A", file.getPath()});
-            body[0] = "#EXTM3U\n#EXTINF:-1,Chan\n" + base + "/c.ts\n#EXTINF:-1,Film Zulu\n" + base + "/zulu.mp4?token=B\n";
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton(9580L), c));
-            assertNotEquals(movie, one(db, "SELECT id FROM movies WHERE sourceId = 9580"));
-
-            assertEquals("COMPLETED", retried(db, "Film Zulu"));
+            File file = retriedAfterAResync(db, 9580L, "mp4", "Film Zulu", base + "/zulu.mp4?token=A",
+                    () -> body[0] = "#EXTM3U\n#EXTINF:-1,Chan\n" + base + "/c.ts\n#EXTINF:-1,Film Zulu\n" + base + "/zulu.mp4?token=B\n");
             assertEquals(film.length, file.length());
         } finally {
             clearQueueWork();
