@@ -70,8 +70,43 @@ public class DiagnosticsTest {
         lines.setAccessible(true);
         List<String> shown = (List<String>) lines.invoke(null, app);
         assertEquals(2, shown.size());
-        assertTrue(shown.get(0).contains("reason: DECODER_BUSY"));
-        assertTrue(shown.get(1).contains("engine: mpv"));
+        assertTrue(shown.get(0).contains("engine: mpv"));
+        assertTrue(shown.get(1).contains("reason: DECODER_BUSY"));
+    }
+
+    /** From the start: with more entries than the error log's dialog has room for, the newest is the one it shows. */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    @SuppressWarnings("unchecked")
+    public void errorLogDialogShowsTheNewestEntry() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File log = new File(app.getFilesDir(), PlayerFailureReporter.FILE_NAME);
+        SettingsRepository settings = koin(SettingsRepository.class);
+        androidx.sqlite.db.SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> activity = null;
+        try {
+            PlayerFailureReporter.executor.submit(() -> log.delete()).get();
+            for (int i = 0; i < 30; i++) {
+                PlayerFailureReporter.report(app, "ExoPlayer", true, PlayerFailureReason.DECODER_BUSY, i == 29 ? "newest" : "older " + i);
+            }
+            PlayerFailureReporter.executor.submit(() -> { }).get();
+            Method lines = ShellComponents.class.getDeclaredMethod("playbackErrorLines", Context.class);
+            lines.setAccessible(true);
+            String newest = ((List<String>) lines.invoke(null, app)).stream().filter(l -> l.endsWith("detail: newest")).findFirst().get();
+            db.execSQL("INSERT INTO profiles (id, name) VALUES (9720, 'Reader')");
+            settings.setActiveProfileId(9720L);
+            activity = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(ScreenTexts.clickWhenShown("Settings"));
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Playback error log"));
+            assertTrue(ScreenTexts.waitFor(newest));
+            assertTrue(ScreenTexts.laidOut(newest));
+        } finally {
+            if (activity != null) activity.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            db.execSQL("DELETE FROM profiles WHERE id = 9720");
+            settings.setActiveProfileId(-1L);
+            PlayerFailureReporter.executor.submit(() -> log.delete()).get();
+        }
     }
 
     /** Each channel opened on the live engine whose provider answers HTTP 458 (its session still in use) is recorded in the error log once. */

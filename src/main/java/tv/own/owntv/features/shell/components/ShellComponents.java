@@ -166,8 +166,9 @@ public final class ShellComponents {
 
     /**
      * The playback error log's entries, one line per element of the JSON array in
-     * {@code playback_errors.json}: an object's fields as "name: value" pairs, anything else as is.
-     * An absent or unreadable file gives no lines.
+     * {@code playback_errors.json}, newest first (the dialog has room for the first few only): an
+     * object's fields as "name: value" pairs, anything else as is. An absent or unreadable file
+     * gives no lines.
      */
     static List<String> playbackErrorLines(Context context) {
         List<String> lines = new ArrayList<>();
@@ -197,6 +198,7 @@ public final class ShellComponents {
         } catch (Exception ignored) {
             // unreadable log: shown as empty
         }
+        java.util.Collections.reverse(lines);
         return lines;
     }
 
