@@ -50,6 +50,7 @@ import unnamed.SetupViewModel;
 import unnamed.ShellStyle;
 import unnamed.SyncItem;
 import unnamed.SyncStarted;
+import unnamed.SyncRunning;
 import unnamed.SyncSuccessState;
 import unnamed.e84;
 import unnamed.f84;
@@ -361,8 +362,10 @@ public final class SetupComponents {
                 line(c, describe((SyncStarted) state));
                 back(c, new FinishStepAction(viewModel, backStep, step, 0));
             } else {
-                if (progress != null) {
-                    line(c, String.valueOf(progress));
+                if (progress instanceof SyncRunning) {
+                    SyncRunning running = (SyncRunning) progress;
+                    line(c, "Importing " + running.type.name().toLowerCase(java.util.Locale.ROOT) + ", " + running.done + " of "
+                            + running.total + " types done");
                 }
                 button(c, context.getString(R.string.common_cancel), new FinishStepAction(viewModel, backStep, step, 1));
             }

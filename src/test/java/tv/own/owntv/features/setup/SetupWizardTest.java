@@ -175,11 +175,23 @@ public class SetupWizardTest {
         assertEquals(0L, one("SELECT COUNT(*) FROM sources"));
     }
 
-    /** Job 2 from the start: an Xtream source whose movies answer HTTP 500 is added with its live channel, and the import screen counts the failed type. */
+    /**
+     * Job 2 from the start: an Xtream source whose movies answer HTTP 500 is added with its live channel; while the movies are
+     * asked the import screen says which type it imports (it showed the progress object's debug text), and at the end it counts
+     * the failed type.
+     */
     @Test(timeout = 120_000)
     public void xtreamAddWithFailedMoviesCountsTheFailureOnTheImportScreen() throws Exception {
+        java.util.concurrent.CountDownLatch moviesAsked = new java.util.concurrent.CountDownLatch(1);
         server.createContext("/part/player_api.php", exchange -> {
             String query = exchange.getRequestURI().getQuery();
+            if (query.contains("vod")) {
+                try {
+                    moviesAsked.await(30, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             byte[] body = (query.contains("get_live_categories") ? "[{\"category_id\":\"1\",\"category_name\":\"News\"}]"
                     : query.contains("get_live_streams") ? "[{\"stream_id\":1,\"name\":\"One\",\"category_id\":\"1\"}]" : "[]")
                     .getBytes(StandardCharsets.UTF_8);
@@ -202,9 +214,12 @@ public class SetupWizardTest {
             MainActivityTest.typeInto(2, "u");
             MainActivityTest.typeInto(3, "p");
             assertTrue(ScreenTexts.clickWhenShown("Add"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Importing movie, 1 of 3 types done"));
+            moviesAsked.countDown();
             ScreenTexts.await(500, () -> ScreenTexts.shown().contains("Continue"));
             assertTrue(ScreenTexts.shown().toString(), ScreenTexts.shown().contains("Added 1, updated 0, removed 0, failed 1"));
         } finally {
+            moviesAsked.countDown();
             app.pause().stop().destroy();
             ShadowLooper.idleMainLooper();
         }
