@@ -82,7 +82,7 @@ suspend fun LiveEngine.monitorPlayback(request: CacheRequest) {
                 false
             }
             state == LivePreviewEngine.State.ERROR -> {
-                fallBack(request, "ExoPlayer error after start: ${playerController.errorDetail.value?.cause}", false)
+                fallBack(request, "ExoPlayer error after start: ${playerController.errorDetail.value?.cause ?: playerController.previewState.failureMessage}", false)
                 false
             }
             else -> true

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a 429 with Retry-After is waited out, with the provider's text also for a URL that OkHttp sends in another form; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a channel that played and then stalls until its reconnects run out falls back with that reason; a 429 with Retry-After is waited out, with the provider's text also for a URL that OkHttp sends in another form; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -86,6 +86,60 @@ public class LiveFallbackTest {
             assertTrue(asked.toString(), asked.contains("/live/u/p/8.ts"));
             assertTrue(reason, !reason.contains("EXTM3U"));
         } finally {
+            engine.resetPlayer();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+        }
+    }
+
+    /**
+     * A channel that plays (six seconds of PCM audio in a WAV body, a decoder for it registered) and then sends nothing: the
+     * reconnects run out and the fall-back tells why, not "null".
+     */
+    @Test(timeout = 180_000)
+    public void channelThatPlaysThenStallsFallsBackWithTheReconnectReason() throws Exception {
+        android.media.MediaFormat raw = new android.media.MediaFormat();
+        raw.setString(android.media.MediaFormat.KEY_MIME, "audio/raw");
+        org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder()
+                .setName("OMX.google.raw.decoder").setIsEncoder(false).setIsSoftwareOnly(true)
+                .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(raw).build()).build());
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("audio/raw",
+                new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(102400, 102400, (in, out) -> out.put(in)));
+        // A WAV header (8 kHz, mono, 16 bits, sizes left open) and six seconds of samples.
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 96000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(0x7FFFFFF0).put("WAVE".getBytes()).put("fmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(0x7FFFFFC0);
+        for (int i = 0; i < 48000; i++) {
+            wav.putShort((short) ((i % 40) * 300 - 6000));
+        }
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try {
+                exchange.getResponseBody().write(wav.array());
+                exchange.getResponseBody().flush();
+                done.await(60, TimeUnit.SECONDS);
+            } catch (Exception ignored) {
+            }
+            exchange.close();
+        });
+        server.start();
+        LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
+        try {
+            engine.streamUrlOf = (request, continuation) -> ((CacheRequest) request).streamUrl;
+            engine.scheduleRetune(channel(server, 9745L, "Radio", 5), true);
+            long deadline = System.currentTimeMillis() + 120_000L;
+            while (engine.fallbackReason.getValue() == null && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            assertEquals(Boolean.TRUE, engine.playerReady.getValue());
+            String reason = String.valueOf(engine.fallbackReason.getValue());
+            assertTrue(reason, reason.startsWith("ExoPlayer error after start: reconnect budget exhausted"));
+        } finally {
+            done.countDown();
             engine.resetPlayer();
             ShadowLooper.idleMainLooper();
             server.stop(0);
