@@ -137,8 +137,11 @@ public final class ExoSubtitleEngine {
             return;
         }
         long position = player != null ? Math.max(0L, player.getCurrentPosition()) : resumeMs;
+        // The HUD's audio and subtitle picks (and subtitles Off) live in the player's parameters: the new player takes them.
+        TrackSelectionParameters tracks = player != null ? player.getTrackSelectionParameters() : null;
         softwareDecoding = true;
         open(url, position);
+        if (tracks != null) player.setTrackSelectionParameters(tracks);
     }
 
     private ExoPlayerHandle buildPlayer() {

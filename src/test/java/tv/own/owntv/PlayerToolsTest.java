@@ -137,6 +137,32 @@ public class PlayerToolsTest {
         }
     }
 
+    /** From the start: the subtitles picked in the HUD (Deutsch over the default English) still play after the movie's restart in software. */
+    @Test(timeout = 120_000)
+    public void subtitlesPickedInTheHudStayAcrossTheRestartInSoftware() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        // The playlists as asked; a segment request is held until the case ends (the tracks stay as prepared).
+        HttpServer server = holdingServer(done, PlayerToolsTest::subtitledPlaylists);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            app = moviesSection(db, 9920, "Quiet Harbor", "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/master.m3u8");
+            click("Quiet Harbor");
+            ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
+            ScreenTexts.await(500, () -> "English".equals(engine.player == null ? null : shownSubtitle(engine)));
+            click("Subtitles");
+            click("Deutsch");
+            ScreenTexts.await(100, () -> "Deutsch".equals(shownSubtitle(engine)));
+            Object hardware = engine.player;
+            new SubtitleEngineListener(engine).onError(new kk1(new PlaybackException("decoder", null, PlaybackException.ERROR_CODE_DECODER_INIT_FAILED)));
+            ScreenTexts.await(500, () -> engine.player != hardware && shownSubtitle(engine) != null);
+            assertEquals("Deutsch", shownSubtitle(engine));
+        } finally {
+            done.countDown();
+            endMoviesSection(app, server, db, 9920);
+        }
+    }
+
     /** From the start: a volume above 100% chosen in the Movies HUD sets the boost (a LoudnessEnhancer, +0.83 dB at 110%) up on the movie's player. */
     @Test(timeout = 120_000)
     public void volumeAboveFullInTheMoviesHudSetsTheBoostUp() throws Exception {
