@@ -45,7 +45,7 @@ import tv.own.owntv.core.model.MediaType;
 import tv.own.owntv.core.settings.SettingsRepository;
 import tv.own.owntv.features.shell.VodArea;
 
-/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; one dropped on every try ends FAILED with the server's size; a failed one is retried after its source re-synced (a portal's one asks the portal for its link, a playlist film's whose link changed follows it by name); one running while its source re-syncs ends on the movie's new row; a queue left from an earlier run goes on when the app starts; the shell's Downloads area retries a failed one; a downloaded episode plays its file. */
+/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; one dropped on every try ends FAILED with the server's size; a failed one is retried after its source re-synced (a portal's one asks the portal for its link, a playlist film's whose link changed follows it by name); one running while its source re-syncs ends on the movie's new row; a queue left from an earlier run goes on when the app starts; the shell's Downloads area retries a failed one; a downloaded episode plays its file, offline too. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDownloadTest {
     private static long one(SupportSQLiteDatabase db, String sql) {
@@ -549,6 +549,50 @@ public class MovieDownloadTest {
         } finally {
             MovieProgressTest.endShellCase(app, server, db, 9700, "DELETE FROM downloads WHERE mediaId = 9700",
                     "DELETE FROM episodes WHERE seriesId = 9700", "DELETE FROM series WHERE sourceId = 9700");
+            settings.setActiveProfileId(before);
+            file.delete();
+        }
+    }
+
+    /**
+     * From the start, offline: a downloaded episode's file (a WAV that a registered decoder plays) plays in the Series
+     * section; it only loaded (the player read every link over HTTP, so the file never played).
+     */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void seriesSectionPlaysADownloadedEpisodesFileOffline() throws Exception {
+        byte[] wav = LiveFallbackTest.playableWav(20);
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = LiveFallbackTest.notFoundServer(requests);
+        String stream = "http://127.0.0.1:" + server.getAddress().getPort() + "/series/9964.mp4";
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long before = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> FlowKt.first(settings.getActiveProfileId(), continuation));
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/episode_9964.mp4");
+        ActivityController<MainActivity> app = null;
+        try {
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), wav);
+            MovieProgressTest.viewerWithSource(db, 9964, "Offline shows", "http://127.0.0.1/offline.m3u");
+            db.execSQL("INSERT INTO series (id, sourceId, name) VALUES (9964, 9964, 'Offline Tales')");
+            db.execSQL("INSERT INTO episodes (id, seriesId, seasonNumber, episodeNumber, name, streamUrl) VALUES (9964, 9964, 1, 1, 'Kept', ?)",
+                    new Object[] {stream});
+            db.execSQL("INSERT INTO downloads (id, mediaType, mediaId, seriesId, title, url, path, status, downloadedBytes, size)"
+                    + " VALUES (9966, 'EPISODE', 9964, 9964, 'Kept', ?, ?, 'COMPLETED', ?, ?)", new Object[] {stream, file.getPath(), wav.length, wav.length});
+            settings.setActiveProfileId(9964L);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            MovieProgressTest.openSection("Series");
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Offline Tales"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Kept"));
+            ExoSubtitleEngine engine = VodArea.seriesModel(app.get()).queuePlayer.getEngine();
+            ScreenTexts.await(500, () -> engine.player != null && (engine.player.isPlaying() || engine.player.getPlayerError() != null));
+            assertTrue(String.valueOf(engine.player.getPlayerError()), engine.player.isPlaying());
+            assertTrue(requests.toString(), requests.isEmpty());
+        } finally {
+            MovieProgressTest.endShellCase(app, server, db, 9964, "DELETE FROM downloads WHERE id = 9966",
+                    "DELETE FROM episodes WHERE seriesId = 9964", "DELETE FROM series WHERE sourceId = 9964");
             settings.setActiveProfileId(before);
             file.delete();
         }
