@@ -193,12 +193,12 @@ class UserDataRelay(
     }
 
     /**
-     * The episodes of [series] in play order ([SeriesDao.episodesOf]). Those of an Xtream series are fetched first
-     * while none were since its last sync (episodesSyncedAt 0; [fetchEpisodes]); a failed fetch changes nothing.
+     * The episodes of [series] in play order ([SeriesDao.episodesOf]). Those of an Xtream or Stalker series are fetched
+     * first while none were since its last sync (episodesSyncedAt 0; [fetchEpisodes]); a failed fetch changes nothing.
      */
     suspend fun episodesOf(series: Scope, dao: SeriesDao): List<EpisodeItem> {
         val source = (db as OwnTVDatabase).sourceDao().findById(series.sourceId)
-        if (series.episodesSyncedAt == 0L && series.remoteId != null && source?.type == SourceType.XTREAM) {
+        if (series.episodesSyncedAt == 0L && series.remoteId != null && (source?.type == SourceType.XTREAM || source?.type == SourceType.STALKER)) {
             try {
                 fetchEpisodes(source, series)
             } catch (e: kotlinx.coroutines.CancellationException) {
@@ -214,9 +214,10 @@ class UserDataRelay(
      * `get_series_info` of the series: its `episodes` (an object keyed by season, each a list; one list from the
      * account's catalog bridge) whose provider id the series doesn't hold yet are added (stored rows keep their ids,
      * so their progress and downloads stay, and take the link of the source's current account), and the series is
-     * marked fetched, in one transaction.
+     * marked fetched, in one transaction. A Stalker series: [fetchStalkerEpisodes].
      */
     private suspend fun fetchEpisodes(source: Channel, series: Scope) {
+        if (source.type == SourceType.STALKER) return fetchStalkerEpisodes(source, series)
         val info = xtreamLoad(source, "get_series_info&series_id=" + android.net.Uri.encode(series.remoteId)).firstOrNull()
             ?: throw java.io.IOException("get_series_info gave no answer")
         val seasons = when (val e = info.opt("episodes")) {
@@ -251,6 +252,54 @@ class UserDataRelay(
                     more?.text("plot")?.ifEmpty { null } ?: o.text("plot").ifEmpty { null }, url,
                     more?.optInt("duration_secs", 0)?.takeIf { it > 0 }, ext, id,
                 )
+            }
+            exec(connection, "UPDATE series SET episodesSyncedAt = ? WHERE id = ?", System.currentTimeMillis(), series.id)
+        }
+    }
+
+    /**
+     * The portal's seasons of the series (the first commit's `type=series&action=get_ordered_list&movie_id=` page by page,
+     * read by its ResponseParser kind 6: a season's id, name, cmd, number and `series`, its episode numbers; an answer
+     * without "js" fails). Each episode number of a season with a command is an episode that plays its season's command
+     * (create_link with the episode number, [SeriesRepositoryImpl.resolveStreamUrl]); those whose season and number the
+     * series doesn't hold yet are added, stored ones take the command as it is now, and the series is marked fetched,
+     * in one transaction.
+     */
+    private suspend fun fetchStalkerEpisodes(source: Channel, series: Scope) {
+        val mac = source.mac ?: throw IllegalStateException("No MAC address")
+        val identity = DeviceIdentity(source.stalkerSerialNumber, source.stalkerDeviceId, source.stalkerDeviceId2, source.stalkerSignature)
+        val api = PortalClient.apiUrl(source.url)
+        val seasons = portal.withAuth(source.id, source.url, mac, source.userAgent, identity) { token ->
+            val all = ArrayList<SeasonItem>()
+            var page = 1
+            while (page <= MAX_PAGES) {
+                val url = "$api?type=series&action=get_ordered_list&movie_id=" + java.net.URLEncoder.encode(series.remoteId, "UTF-8") +
+                    "&p=$page&JsHttpRequest=1-xml"
+                @Suppress("UNCHECKED_CAST")
+                val answer = stalker.api.request<PagedResult<SeasonItem>?>(url, mac, token, source.userAgent) { reader ->
+                    stalker.api.responseParser(6)(reader) as PagedResult<SeasonItem>
+                } ?: throw java.io.IOException("The portal gave no js answer")
+                all += answer.items
+                if (answer.items.isEmpty() || all.size >= answer.totalItems) break
+                page++
+            }
+            all
+        }
+        performSuspending(db, false, true) { connection ->
+            val known = connection.prepare("SELECT seasonNumber, episodeNumber FROM episodes WHERE seriesId = ?").use { st ->
+                st.bindLong(1, series.id)
+                HashSet<String>().apply { while (st.step()) add(st.getLong(0).toString() + ":" + st.getLong(1)) }
+            }
+            for (season in seasons) {
+                val cmd = season.cmd ?: continue
+                val number = season.seasonNumber ?: 0
+                for (episode in season.episodes) {
+                    if (!known.add("$number:$episode")) {
+                        exec(connection, "UPDATE episodes SET streamUrl = ? WHERE seriesId = ? AND seasonNumber = ? AND episodeNumber = ?", cmd, series.id, number, episode)
+                        continue
+                    }
+                    exec(connection, "INSERT INTO episodes (seriesId, seasonNumber, episodeNumber, streamUrl) VALUES (?, ?, ?, ?)", series.id, number, episode, cmd)
+                }
             }
             exec(connection, "UPDATE series SET episodesSyncedAt = ? WHERE id = ?", System.currentTimeMillis(), series.id)
         }

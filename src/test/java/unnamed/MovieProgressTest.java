@@ -583,6 +583,93 @@ public class MovieProgressTest {
     }
 
     /**
+     * A portal whose series 501 has seasons 2 (episodes 1 and 2) and 1 (episode 1) on one page (season 2 first), answering
+     * {@code noJs} times without "js" before; every request goes to {@code requests}.
+     */
+    static HttpServer seasonsPortal(List<String> requests, int noJs) throws IOException {
+        int[] refused = {0};
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            requests.add(exchange.getRequestURI().getPath() + (query == null ? "" : "?" + query));
+            String body = query == null ? "" : query.contains("action=handshake") ? "{\"js\":{\"token\":\"T\"}}"
+                    : !query.contains("type=series&action=get_ordered_list&movie_id=501&p=1&") ? "{\"js\":{}}"
+                    : refused[0]++ < noJs ? "{\"error\":\"Authorization failed\"}"
+                    : "{\"js\":{\"total_items\":2,\"max_page_items\":14,\"data\":[{\"id\":\"501:2\",\"name\":\"Season 2\","
+                    + "\"cmd\":\"/media/501-2.mpg\",\"series\":[1,2]},{\"id\":\"501:1\",\"name\":\"Season 1\",\"cmd\":\"/media/501-1.mpg\",\"series\":[1]}]}}";
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(query == null ? 404 : 200, query == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        return server;
+    }
+
+    /**
+     * From the start: a Stalker series opened in the Series section gets its episodes from the portal (the seasons of
+     * {@code type=series&action=get_ordered_list&movie_id=}, each season's episode numbers), shown in play order; a picked
+     * one asks the portal's create_link for its season's command and its number. (Nothing fetched them: "No episodes".)
+     */
+    @Test(timeout = 120_000)
+    public void aStalkerSeriesOpenedFromTheStartFetchesItsSeasonsAndPlaysAnEpisode() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = seasonsPortal(requests, 0);
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            db.execSQL("INSERT INTO profiles (id, name) VALUES (9850, 'Viewer')");
+            db.execSQL("INSERT INTO sources (id, name, type, url, mac) VALUES (9850, 'Box', 'STALKER', ?, '00:1A:79:00:98:50')",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/stalker_portal/"});
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9850, 9850)");
+            db.execSQL("INSERT INTO series (id, sourceId, name, remoteId) VALUES (9850, 9850, 'Echo Bay', '501')");
+            settings.setActiveProfileId(9850L);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            openSection("Series");
+            assertTrue(ScreenTexts.clickWhenShown("Echo Bay"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("S2 E2"));
+            List<String> shown = ScreenTexts.shown();
+            assertTrue(shown.toString(), shown.indexOf("S1 E1") >= 0 && shown.indexOf("S1 E1") < shown.indexOf("S2 E1")
+                    && shown.indexOf("S2 E1") < shown.indexOf("S2 E2"));
+            assertTrue(ScreenTexts.clickWhenShown("S2 E2"));
+            assertTrue(requests.toString(), ScreenTexts.await(500,
+                    () -> requests.stream().anyMatch(r -> r.contains("type=vod&action=create_link&cmd=%2Fmedia%2F501-2.mpg&series=2&"))));
+        } finally {
+            endShellCase(app, server, db, 9850, "DELETE FROM episodes WHERE seriesId = 9850", "DELETE FROM series WHERE id = 9850");
+            settings.setActiveProfileId(-1L);
+        }
+    }
+
+    /** A Stalker series whose seasons the portal answers without "js" is not marked fetched: its next open gets them. */
+    @Test(timeout = 60_000)
+    public void aStalkerSeriesWhoseSeasonsCameWithoutJsIsAskedAgain() throws Exception {
+        HttpServer server = seasonsPortal(new CopyOnWriteArrayList<>(), 1);
+        OwnTVDatabase database = koin(OwnTVDatabase.class);
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        try {
+            db.execSQL("INSERT INTO sources (id, name, type, url, mac) VALUES (9852, 'Box', 'STALKER', ?, '00:1A:79:00:98:52')",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/stalker_portal/"});
+            db.execSQL("INSERT INTO series (id, sourceId, name, remoteId) VALUES (9852, 9852, 'Echo Cove', '501')");
+            SeriesDao dao = database.seriesDao();
+            UserDataRelay relay = koin(UserDataRelay.class);
+            for (int open = 0; open < 2; open++) {
+                Scope series = (Scope) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.getSeries(9852L, c));
+                List<?> episodes = (List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> relay.episodesOf(series, dao, c));
+                assertEquals(open == 0 ? 0 : 3, episodes.size());
+                assertEquals(open == 0, count(db, "SELECT episodesSyncedAt FROM series WHERE id = 9852") == 0L);
+            }
+        } finally {
+            server.stop(0);
+            db.execSQL("DELETE FROM episodes WHERE seriesId = 9852");
+            db.execSQL("DELETE FROM series WHERE id = 9852");
+            db.execSQL("DELETE FROM sources WHERE id = 9852");
+        }
+    }
+
+    /**
      * An MP3 file of {@code seconds} of empty frames (MPEG-1 Layer III, 128 kb/s, 44.1 kHz): no decoder here takes its
      * track, so the built-in player plays it on its own clock.
      */
