@@ -247,7 +247,8 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
     }
 
     // Transport (the watch party and the remote keys).
-    public boolean isPlaying() { return player != null && player.isPlaying(); }
+    /** Playing, or asked to play while the stream buffers (not paused, idle or ended). */
+    public boolean isPlaying() { return player != null && player.getPlayWhenReady() && player.getPlaybackState() != Player.STATE_IDLE && player.getPlaybackState() != Player.STATE_ENDED; }
     /** A player is attached and has a stream open (not idle, not ended). */
     public boolean isRunning() {
         if (player == null) return false;
@@ -266,7 +267,7 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
     /** Flips between playing and paused (the watch party calls it when the playing state disagrees with the party). */
     public void pause() {
         if (player == null) return;
-        if (player.isPlaying()) player.pause(); else player.play();
+        if (isPlaying()) player.pause(); else player.play();
     }
     @Override
     public void togglePlayback() { pause(); }

@@ -98,27 +98,14 @@ public class LiveFallbackTest {
      */
     @Test(timeout = 180_000)
     public void channelThatPlaysThenStallsFallsBackWithTheReconnectReason() throws Exception {
-        android.media.MediaFormat raw = new android.media.MediaFormat();
-        raw.setString(android.media.MediaFormat.KEY_MIME, "audio/raw");
-        org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder()
-                .setName("OMX.google.raw.decoder").setIsEncoder(false).setIsSoftwareOnly(true)
-                .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(raw).build()).build());
-        org.robolectric.shadows.ShadowMediaCodec.addDecoder("audio/raw",
-                new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(102400, 102400, (in, out) -> out.put(in)));
-        // A WAV header (8 kHz, mono, 16 bits, sizes left open) and six seconds of samples.
-        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 96000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(0x7FFFFFF0).put("WAVE".getBytes()).put("fmt ".getBytes()).putInt(16).putShort((short) 1)
-                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(0x7FFFFFC0);
-        for (int i = 0; i < 48000; i++) {
-            wav.putShort((short) ((i % 40) * 300 - 6000));
-        }
+        byte[] wav = playableWav();
         java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, 0);
             try {
-                exchange.getResponseBody().write(wav.array());
+                exchange.getResponseBody().write(wav);
                 exchange.getResponseBody().flush();
                 done.await(60, TimeUnit.SECONDS);
             } catch (Exception ignored) {
@@ -144,6 +131,24 @@ public class LiveFallbackTest {
             ShadowLooper.idleMainLooper();
             server.stop(0);
         }
+    }
+
+    /** Registers a raw-audio decoder and gives a body Media3 plays with it: a WAV header (8 kHz, mono, 16 bits, sizes left open) and six seconds of samples. */
+    static byte[] playableWav() {
+        android.media.MediaFormat raw = new android.media.MediaFormat();
+        raw.setString(android.media.MediaFormat.KEY_MIME, "audio/raw");
+        org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder()
+                .setName("OMX.google.raw.decoder").setIsEncoder(false).setIsSoftwareOnly(true)
+                .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(raw).build()).build());
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("audio/raw",
+                new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(102400, 102400, (in, out) -> out.put(in)));
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 96000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(0x7FFFFFF0).put("WAVE".getBytes()).put("fmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(0x7FFFFFC0);
+        for (int i = 0; i < 48000; i++) {
+            wav.putShort((short) ((i % 40) * 300 - 6000));
+        }
+        return wav.array();
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,12 +17,20 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Request;
 import okhttp3.WebSocket;
@@ -33,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Job 18: a guest's player is brought in step with the party's position (live: its offset behind the edge), and a change of item ends the party. */
+/** Job 18: a guest's player is brought in step with the party's position (live: its offset behind the edge), a change of item ends the party, and a host's stalled stream is not reported as a pause. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchPartySyncTest {
     /** The socket's far end: keeps what is sent. */
@@ -92,6 +101,70 @@ public class WatchPartySyncTest {
         assertNull(controller.getPartyState().getValue().party);
         assertNull(controller.getPlayer());
         exo.release();
+    }
+
+    /** The host's movie (a WAV body that plays) stalls after six seconds while it plays: the host reports no pause to the party (every guest would stop). */
+    @Test(timeout = 120_000)
+    public void hostWhoseMovieStallsWhilePlayingReportsNoPause() throws Exception {
+        byte[] wav = LiveFallbackTest.playableWav();
+        CountDownLatch done = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try {
+                exchange.getResponseBody().write(wav);
+                exchange.getResponseBody().flush();
+                done.await(60, TimeUnit.SECONDS);
+            } catch (Exception ignored) {
+            }
+            exchange.close();
+        });
+        server.start();
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(20));
+        WatchPartyController controller = WatchPartyController.Companion.getHolder().get(context);
+        controller.getApi().setActiveProfile("host", false);
+        controller.getRepository().getItemState().setValue("movie1");
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/movie.wav";
+        ExoPlayer exo = new ExoPlayer.Builder(context).build();
+        PlayerController player = new PlayerController(0);
+        try {
+            exo.setMediaItem(MediaItem.fromUri(url));
+            exo.prepare();
+            exo.play();
+            player.attach(exo, url, false);
+            long deadline = System.currentTimeMillis() + 60_000L;
+            while (!((Boolean) player.getLoaded().getValue() && (Boolean) player.getBuffering().getValue()) && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(10);
+            }
+            assertTrue(exo.getPlayWhenReady());
+            assertTrue(exo.getCurrentPosition() > 1_000L);
+            controller.setPlayer(player);
+            controller.setProfileId("host");
+            SentFrames far = new SentFrames();
+            WebSocketHandle socket = new WebSocketHandle();
+            socket.attach(far);
+            controller.setSocket(socket);
+            JSONObject party = new JSONObject().put("id", "p").put("itemId", "movie1").put("hostId", "host")
+                    .put("controllerId", "host").put("position", 5.0).put("paused", false)
+                    .put("stateAt", Instant.now().toString());
+            controller.getPartyState().setValue(PartyState.copy(new PartyState(), party, true, Collections.emptyList(),
+                    false, false, false, false, false, 0));
+            controller.setSynced(true);
+
+            controller.syncPlayback();
+            for (JSONObject sent : far.sent) {
+                assertFalse(sent.toString(), "sync".equals(sent.getString("type")) && sent.getBoolean("paused"));
+            }
+        } finally {
+            done.countDown();
+            controller.reset();
+            exo.release();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+        }
     }
 
     /** A seekable live window that began 60 s ago; its default position is 50 s (10 s behind now). */
