@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a channel that played and then stalls until its reconnects run out falls back with that reason; a 429 with Retry-After is waited out, with the provider's text also for a URL that OkHttp sends in another form; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a channel that played and then stalls until its reconnects run out falls back with that reason; one dropped after each start spends one reconnect a drop; a channel picked after another stalled is not reconnected by that stall's watchdog or buffering check; a 429 with Retry-After is waited out, with the provider's text also for a URL that OkHttp sends in another form; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -98,27 +98,14 @@ public class LiveFallbackTest {
      */
     @Test(timeout = 180_000)
     public void channelThatPlaysThenStallsFallsBackWithTheReconnectReason() throws Exception {
-        android.media.MediaFormat raw = new android.media.MediaFormat();
-        raw.setString(android.media.MediaFormat.KEY_MIME, "audio/raw");
-        org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder()
-                .setName("OMX.google.raw.decoder").setIsEncoder(false).setIsSoftwareOnly(true)
-                .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(raw).build()).build());
-        org.robolectric.shadows.ShadowMediaCodec.addDecoder("audio/raw",
-                new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(102400, 102400, (in, out) -> out.put(in)));
-        // A WAV header (8 kHz, mono, 16 bits, sizes left open) and six seconds of samples.
-        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 96000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(0x7FFFFFF0).put("WAVE".getBytes()).put("fmt ".getBytes()).putInt(16).putShort((short) 1)
-                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(0x7FFFFFC0);
-        for (int i = 0; i < 48000; i++) {
-            wav.putShort((short) ((i % 40) * 300 - 6000));
-        }
+        byte[] wav = playableWav(6);
         java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, 0);
             try {
-                exchange.getResponseBody().write(wav.array());
+                exchange.getResponseBody().write(wav);
                 exchange.getResponseBody().flush();
                 done.await(60, TimeUnit.SECONDS);
             } catch (Exception ignored) {
@@ -139,6 +126,103 @@ public class LiveFallbackTest {
             String reason = String.valueOf(engine.fallbackReason.getValue());
             assertTrue(reason, reason.startsWith("ExoPlayer error after start: reconnect budget exhausted"));
         } finally {
+            done.countDown();
+            engine.resetPlayer();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+        }
+    }
+
+    /**
+     * A channel whose server closes every connection after three seconds of audio (the WAV sized to them): each drop ends
+     * the stream mid-live and costs one reconnect, so it falls back after its six reconnects, with that reason.
+     */
+    @Test(timeout = 180_000)
+    public void channelThatKeepsDroppingUsesEachReconnectOnce() throws Exception {
+        byte[] wav = playableWav(3);
+        java.nio.ByteBuffer.wrap(wav).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(4, 36 + 48000).putInt(40, 48000);
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        server.createContext("/", exchange -> {
+            asked.incrementAndGet();
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(wav);
+            exchange.close();
+        });
+        server.start();
+        LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
+        try {
+            engine.streamUrlOf = (request, continuation) -> ((CacheRequest) request).streamUrl;
+            engine.scheduleRetune(channel(server, 9148L, "Drops", 8), true);
+            long deadline = System.currentTimeMillis() + 120_000L;
+            while (engine.fallbackReason.getValue() == null && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            String reason = String.valueOf(engine.fallbackReason.getValue());
+            assertEquals(reason, 7, asked.get());
+            assertTrue(reason, reason.endsWith("reconnect budget exhausted (ended mid-live)"));
+        } finally {
+            engine.resetPlayer();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+        }
+    }
+
+    /**
+     * A channel that played and stalls (three seconds of audio, then nothing), left for one whose stream comes after 14 s:
+     * neither the stall watchdog nor the buffering check of the first channel reconnects the second one while it opens.
+     */
+    @Test(timeout = 180_000)
+    public void channelPickedAfterAStallIsNotReopenedByThatStallsWatchdog() throws Exception {
+        byte[] wav = playableWav(3);
+        java.util.concurrent.CountDownLatch slowGo = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        server.createContext("/", exchange -> {
+            try {
+                if (exchange.getRequestURI().getPath().endsWith("/9147.ts")) {
+                    slowGo.await(60, TimeUnit.SECONDS);
+                }
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write(wav);
+                exchange.getResponseBody().flush();
+                done.await(60, TimeUnit.SECONDS);
+            } catch (Exception ignored) {
+            }
+            exchange.close();
+        });
+        server.start();
+        LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
+        try {
+            engine.streamUrlOf = (request, continuation) -> ((CacheRequest) request).streamUrl;
+            engine.scheduleRetune(channel(server, 9146L, "Stalls", 6), true);
+            long deadline = System.currentTimeMillis() + 60_000L;
+            while (!(engine.playerController.previewState.hasPlayed && Boolean.TRUE.equals(engine.playerController.bufferingFlow.getValue()))
+                    && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            long stalledAt = android.os.SystemClock.uptimeMillis();
+            Object reconnects = engine.playerController.reconnectCount.getValue();
+            engine.scheduleRetune(channel(server, 9147L, "Slow", 7), true);
+            while (android.os.SystemClock.uptimeMillis() - stalledAt < 14_000L) {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            slowGo.countDown();
+            deadline = System.currentTimeMillis() + 30_000L;
+            while (engine.playerController.stateLive.getValue() != LivePreviewEngine.State.PLAYING && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            assertEquals(LivePreviewEngine.State.PLAYING, engine.playerController.stateLive.getValue());
+            assertEquals(reconnects, engine.playerController.reconnectCount.getValue());
+            assertEquals(0, engine.playerController.previewState.reconnectAttempts);
+        } finally {
+            slowGo.countDown();
             done.countDown();
             engine.resetPlayer();
             ShadowLooper.idleMainLooper();
@@ -701,6 +785,27 @@ public class LiveFallbackTest {
         });
         server.start();
         return server;
+    }
+
+    /**
+     * A WAV body (8 kHz, mono, 16 bits, sizes left open) with [seconds] of samples, which the live player plays once this
+     * registers a raw audio decoder for it.
+     */
+    static byte[] playableWav(int seconds) {
+        android.media.MediaFormat raw = new android.media.MediaFormat();
+        raw.setString(android.media.MediaFormat.KEY_MIME, "audio/raw");
+        org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder()
+                .setName("OMX.google.raw.decoder").setIsEncoder(false).setIsSoftwareOnly(true)
+                .setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(raw).build()).build());
+        org.robolectric.shadows.ShadowMediaCodec.addDecoder("audio/raw",
+                new org.robolectric.shadows.ShadowMediaCodec.CodecConfig(102400, 102400, (in, out) -> out.put(in)));
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 16000 * seconds).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(0x7FFFFFF0).put("WAVE".getBytes()).put("fmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(0x7FFFFFC0);
+        for (int i = 0; i < 8000 * seconds; i++) {
+            wav.putShort((short) ((i % 40) * 300 - 6000));
+        }
+        return wav.array();
     }
 
     /** Channel {@code id} of source 1 (its remote id too), without catch-up, streamed at the server's /live/u/p/{@code id}.ts. */

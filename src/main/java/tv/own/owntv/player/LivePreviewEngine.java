@@ -177,6 +177,10 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
 
    /** Opens a channel: a fresh per-open state, then the player on the URL. */
    public final void open(String url, String userAgent, boolean sourceTitled) {
+      // The previous open's stall watchdog, buffering check and queued reconnect end with it.
+      this.mainHandler.removeCallbacks(this.reconnectRunnable);
+      this.mainHandler.removeCallbacks(this.bufferingRunnable);
+      this.pendingFrame.setValue(null);
       this.previewState = new LivePreviewState();
       this.sessionInfo = new SessionInfo();
       this.retryCounter.set(0);
@@ -347,6 +351,8 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
       this.logEvent("reconnect " + (attempt + 1) + "/" + RETRY_DELAYS_MS.length + ": " + reason);
       this.bufferingFlow.setValue(Boolean.TRUE);
       this.mainHandler.removeCallbacks(this.reconnectRunnable);
+      // The buffering check of the READY before belongs to the spell that this reconnect ends.
+      this.mainHandler.removeCallbacks(this.bufferingRunnable);
       this.pendingFrame.setValue(reason);
       this.mainHandler.postDelayed(this.reconnectRunnable, RETRY_DELAYS_MS[attempt]);
    }
