@@ -100,19 +100,7 @@ public class LiveFallbackTest {
     public void channelThatPlaysThenStallsFallsBackWithTheReconnectReason() throws Exception {
         byte[] wav = playableWav(6);
         java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 0);
-            try {
-                exchange.getResponseBody().write(wav);
-                exchange.getResponseBody().flush();
-                done.await(60, TimeUnit.SECONDS);
-            } catch (Exception ignored) {
-            }
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = stallingServer(wav, done, null, null);
         LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
         try {
             engine.streamUrlOf = (request, continuation) -> ((CacheRequest) request).streamUrl;
@@ -179,22 +167,7 @@ public class LiveFallbackTest {
         byte[] wav = playableWav(3);
         java.util.concurrent.CountDownLatch slowGo = new java.util.concurrent.CountDownLatch(1);
         java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
-        server.createContext("/", exchange -> {
-            try {
-                if (exchange.getRequestURI().getPath().endsWith("/9147.ts")) {
-                    slowGo.await(60, TimeUnit.SECONDS);
-                }
-                exchange.sendResponseHeaders(200, 0);
-                exchange.getResponseBody().write(wav);
-                exchange.getResponseBody().flush();
-                done.await(60, TimeUnit.SECONDS);
-            } catch (Exception ignored) {
-            }
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = stallingServer(wav, done, "/9147.ts", slowGo);
         LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
         try {
             engine.streamUrlOf = (request, continuation) -> ((CacheRequest) request).streamUrl;
@@ -806,6 +779,31 @@ public class LiveFallbackTest {
             wav.putShort((short) ((i % 40) * 300 - 6000));
         }
         return wav.array();
+    }
+
+    /**
+     * A server that answers every path with {@code wav} and then sends nothing until {@code done} (a stream that plays, then
+     * stalls); a path ending in {@code slowPath} is answered only once {@code slowGo} is counted down.
+     */
+    static HttpServer stallingServer(byte[] wav, java.util.concurrent.CountDownLatch done, String slowPath,
+            java.util.concurrent.CountDownLatch slowGo) throws java.io.IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        server.createContext("/", exchange -> {
+            try {
+                if (slowPath != null && exchange.getRequestURI().getPath().endsWith(slowPath)) {
+                    slowGo.await(60, TimeUnit.SECONDS);
+                }
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write(wav);
+                exchange.getResponseBody().flush();
+                done.await(60, TimeUnit.SECONDS);
+            } catch (Exception ignored) {
+            }
+            exchange.close();
+        });
+        server.start();
+        return server;
     }
 
     /** Channel {@code id} of source 1 (its remote id too), without catch-up, streamed at the server's /live/u/p/{@code id}.ts. */

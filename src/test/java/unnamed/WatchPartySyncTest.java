@@ -21,15 +21,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Request;
@@ -108,19 +105,7 @@ public class WatchPartySyncTest {
     public void hostWhoseMovieStallsWhilePlayingReportsNoPause() throws Exception {
         byte[] wav = LiveFallbackTest.playableWav(6);
         CountDownLatch done = new CountDownLatch(1);
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 0);
-            try {
-                exchange.getResponseBody().write(wav);
-                exchange.getResponseBody().flush();
-                done.await(60, TimeUnit.SECONDS);
-            } catch (Exception ignored) {
-            }
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = LiveFallbackTest.stallingServer(wav, done, null, null);
         Context context = RuntimeEnvironment.getApplication();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(20));
         WatchPartyController controller = WatchPartyController.Companion.getHolder().get(context);
