@@ -25,7 +25,7 @@ import tv.own.owntv.core.model.SourceType
  * the source's rows of each fetched type in `categories`, `provider_category_members`,
  * `channels`, `movies` and `series`, one transaction per type. A type whose fetch fails keeps its
  * old rows. Series episodes are fetched when a series is opened ([episodesOf]; a sync leaves episodesSyncedAt 0); those
- * stored move to the series' new row.
+ * stored move to the series' new row (an Xtream source's with the link of its account as it is now).
  */
 class UserDataRelay(
     private val db: RoomDatabase,
@@ -89,6 +89,7 @@ class UserDataRelay(
                     items.add(SyncItem(type, 0, "empty answer, old rows kept"))
                 } else {
                     removed += store(source.id, type, catalog)
+                    if (type == MediaType.SERIES && source.type == SourceType.XTREAM) relinkEpisodes(source)
                     added += catalog.rows.size
                     items.add(SyncItem(type, catalog.rows.size))
                     when (type) {
@@ -493,6 +494,23 @@ class UserDataRelay(
             exec(connection, "DELETE FROM $table WHERE sourceId = ? AND id <= ?", sourceId, last)
             old
         }
+
+    /**
+     * The stored episodes of an Xtream [source] take the link of its account as it is now (a new password or address), as a
+     * fetch gives them ([fetchEpisodes]): the readers that don't fetch (Home's hero, a download's Retry) play them.
+     */
+    private suspend fun relinkEpisodes(source: Channel) {
+        val base = XtreamApi.playerApiUrl(source.url, "", "", null).substringBefore("/player_api.php")
+        val prefix = "$base/series/" + android.net.Uri.encode(source.username.orEmpty()) + "/" + android.net.Uri.encode(source.password.orEmpty()) + "/"
+        performSuspending(db, false, true) { connection ->
+            exec(
+                connection,
+                "UPDATE episodes SET streamUrl = ? || remoteId || '.' || COALESCE(containerExt, 'mp4') " +
+                    "WHERE remoteId IS NOT NULL AND seriesId IN (SELECT id FROM series WHERE sourceId = ?)",
+                prefix, source.id,
+            )
+        }
+    }
 
     private suspend fun markSynced(sourceId: Long, at: Long) {
         performSuspending(db, false, true) { connection ->
