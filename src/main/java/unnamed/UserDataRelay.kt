@@ -238,9 +238,9 @@ class UserDataRelay(
                 val id = o.text("id").takeIf { it.isNotEmpty() } ?: continue
                 val ext = o.text("container_extension").ifEmpty { "mp4" }
                 val url = "$base/series/$user/$pass/$id.$ext"
-                // A stored one keeps its row and takes the link of the source's account as it is now (a new password).
+                // A stored one keeps its row and takes the link of the source's account as it is now (a new password, a new container).
                 if (!known.add(id)) {
-                    exec(connection, "UPDATE episodes SET streamUrl = ? WHERE seriesId = ? AND remoteId = ?", url, series.id, id)
+                    exec(connection, "UPDATE episodes SET streamUrl = ?, containerExt = ? WHERE seriesId = ? AND remoteId = ?", url, ext, series.id, id)
                     continue
                 }
                 val more = o.optJSONObject("info")
