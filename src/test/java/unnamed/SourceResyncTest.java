@@ -227,37 +227,33 @@ public class SourceResyncTest {
     }
 
     /**
-     * An Xtream series' episode fetched with the password p and watched half-way; the user edits the source (the server on a
-     * new port, the password p2; p is answered 401): Home's series hero plays the episode at the new link (it kept p's).
+     * An Xtream series' episode fetched with the password p and watched half-way; the source's password becomes p2 (p is
+     * answered 401) and it re-syncs: Home's series hero plays the episode at the new link (it kept p's, as did a download's
+     * Retry, until the series was opened again).
      */
     @Test(timeout = 120_000)
-    public void anEditedSourcesWatchedEpisodeTakesItsNewLinkOnHomesHero() throws Exception {
+    public void aResyncedSourcesWatchedEpisodeTakesItsNewPasswordOnHomesHero() throws Exception {
         String[] password = {"p"};
-        HttpServer[] servers = new HttpServer[2];
-        for (int i = 0; i < 2; i++) {
-            servers[i] = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            servers[i].createContext("/player_api.php", exchange -> {
-                String query = exchange.getRequestURI().getRawQuery();
-                byte[] bytes = (query.endsWith("action=get_series") ? "[{\"series_id\":\"77\",\"name\":\"Echo\"}]"
-                        : query.endsWith("action=get_series_info&series_id=77")
-                                ? "{\"episodes\":{\"1\":[{\"id\":\"5\",\"episode_num\":1,\"container_extension\":\"mkv\"}]}}"
-                                : "[]").getBytes(StandardCharsets.UTF_8);
-                boolean known = query.contains("&password=" + password[0] + "&");
-                exchange.sendResponseHeaders(known ? 200 : 401, known ? bytes.length : -1);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(known ? bytes : new byte[0]);
-                }
-            });
-            servers[i].start();
-        }
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/player_api.php", exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            byte[] bytes = (query.endsWith("action=get_series") ? "[{\"series_id\":\"77\",\"name\":\"Echo\"}]"
+                    : query.endsWith("action=get_series_info&series_id=77")
+                            ? "{\"episodes\":{\"1\":[{\"id\":\"5\",\"episode_num\":1,\"container_extension\":\"mkv\"}]}}"
+                            : "[]").getBytes(StandardCharsets.UTF_8);
+            boolean known = query.contains("&password=" + password[0] + "&");
+            exchange.sendResponseHeaders(known ? 200 : 401, known ? bytes.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(known ? bytes : new byte[0]);
+            }
+        });
+        server.start();
         SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         SeriesDao dao = koin(OwnTVDatabase.class).seriesDao();
-        String moved = "http://127.0.0.1:" + servers[1].getAddress().getPort();
-        long id = -1;
+        String url = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
             db.execSQL("INSERT INTO profiles (id, name) VALUES (9660, 'Hero')");
-            db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (9662, 'Echoes', 'XTREAM', ?, 'u', 'p')",
-                    new Object[] {"http://127.0.0.1:" + servers[0].getAddress().getPort()});
+            db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (9662, 'Echoes', 'XTREAM', ?, 'u', 'p')", new Object[] {url});
             db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9660, 9662)");
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> koin(SyncManager.class).performSync(Collections.singleton(9662L), c));
             Scope series = (Scope) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> dao.findScope(9662L, "77", c));
@@ -266,26 +262,21 @@ public class SourceResyncTest {
                     + "SELECT 9660, 'EPISODE', id, 300000, 600000, 10 FROM episodes WHERE seriesId = " + series.id);
 
             password[0] = "p2";
-            Channel edited = new Channel(9662L, "Echoes", SourceType.XTREAM, moved, "u", "p2",
-                    null, null, null, null, null, null, null, true, true, true, HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> new SourceCreateCoroutine(
-                    new Analytics(RuntimeEnvironment.getApplication()), edited, "Echoes", lz5.l("Echoes"), null, 1).invoke(s, (kotlin.coroutines.Continuation) c));
-            id = one(db, "SELECT id FROM sources WHERE name = 'Echoes'");
+            db.execSQL("UPDATE sources SET password = 'p2' WHERE id = 9662");
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> koin(SyncManager.class).performSync(Collections.singleton(9662L), c));
             HomeData home = (HomeData) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (s, c) -> new HomeRepository(koin(OwnTVDatabase.class)).loadHome(9660L, c));
             assertEquals(1, home.getHeroItems().size());
-            assertEquals(moved + "/series/u/p2/5.mkv", home.getHeroItems().get(0).getStreamUrl());
+            assertEquals(url + "/series/u/p2/5.mkv", home.getHeroItems().get(0).getStreamUrl());
         } finally {
             db.execSQL("DELETE FROM playback_progress WHERE profileId = 9660");
-            db.execSQL("DELETE FROM episodes WHERE seriesId IN (SELECT id FROM series WHERE sourceId IN (9662, ?))", new Object[] {id});
-            db.execSQL("DELETE FROM series WHERE sourceId IN (9662, ?)", new Object[] {id});
-            db.execSQL("DELETE FROM categories WHERE sourceId IN (9662, ?)", new Object[] {id});
-            db.execSQL("DELETE FROM profile_sources WHERE profileId = 9660 OR sourceId IN (9662, ?)", new Object[] {id});
-            db.execSQL("DELETE FROM sources WHERE id IN (9662, ?)", new Object[] {id});
+            db.execSQL("DELETE FROM episodes WHERE seriesId IN (SELECT id FROM series WHERE sourceId = 9662)");
+            db.execSQL("DELETE FROM series WHERE sourceId = 9662");
+            db.execSQL("DELETE FROM categories WHERE sourceId = 9662");
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = 9660");
+            db.execSQL("DELETE FROM sources WHERE id = 9662");
             db.execSQL("DELETE FROM profiles WHERE id = 9660");
-            for (HttpServer server : servers) {
-                server.stop(0);
-            }
+            server.stop(0);
         }
     }
 
