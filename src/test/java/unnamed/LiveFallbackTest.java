@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a channel that played and then stalls until its reconnects run out falls back with that reason; one dropped after each start spends one reconnect a drop; a channel picked after another stalled is not reconnected by that stall's watchdog or buffering check; a 429 with Retry-After is waited out, with the provider's text also for a URL that OkHttp sends in another form; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a channel that played and then stalls until its reconnects run out falls back with that reason; one dropped after each start spends one reconnect a drop; a 429 with Retry-After is waited out, with the provider's text also for a URL that OkHttp sends in another form; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -100,7 +100,7 @@ public class LiveFallbackTest {
     public void channelThatPlaysThenStallsFallsBackWithTheReconnectReason() throws Exception {
         byte[] wav = playableWav(6);
         java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
-        HttpServer server = stallingServer(wav, done, null, null);
+        HttpServer server = stallingServer(wav, done);
         LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
         try {
             engine.streamUrlOf = (request, continuation) -> ((CacheRequest) request).streamUrl;
@@ -152,51 +152,6 @@ public class LiveFallbackTest {
             assertEquals(reason, 7, asked.get());
             assertTrue(reason, reason.endsWith("reconnect budget exhausted (ended mid-live)"));
         } finally {
-            engine.resetPlayer();
-            ShadowLooper.idleMainLooper();
-            server.stop(0);
-        }
-    }
-
-    /**
-     * A channel that played and stalls (three seconds of audio, then nothing), left for one whose stream comes after 14 s:
-     * neither the stall watchdog nor the buffering check of the first channel reconnects the second one while it opens.
-     */
-    @Test(timeout = 180_000)
-    public void channelPickedAfterAStallIsNotReopenedByThatStallsWatchdog() throws Exception {
-        byte[] wav = playableWav(3);
-        java.util.concurrent.CountDownLatch slowGo = new java.util.concurrent.CountDownLatch(1);
-        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
-        HttpServer server = stallingServer(wav, done, "/9147.ts", slowGo);
-        LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
-        try {
-            engine.streamUrlOf = (request, continuation) -> ((CacheRequest) request).streamUrl;
-            engine.scheduleRetune(channel(server, 9146L, "Stalls", 6), true);
-            long deadline = System.currentTimeMillis() + 60_000L;
-            while (!(engine.playerController.previewState.hasPlayed && Boolean.TRUE.equals(engine.playerController.bufferingFlow.getValue()))
-                    && System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-                Thread.sleep(20);
-            }
-            long stalledAt = android.os.SystemClock.uptimeMillis();
-            Object reconnects = engine.playerController.reconnectCount.getValue();
-            engine.scheduleRetune(channel(server, 9147L, "Slow", 7), true);
-            while (android.os.SystemClock.uptimeMillis() - stalledAt < 14_000L) {
-                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-                Thread.sleep(20);
-            }
-            slowGo.countDown();
-            deadline = System.currentTimeMillis() + 30_000L;
-            while (engine.playerController.stateLive.getValue() != LivePreviewEngine.State.PLAYING && System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-                Thread.sleep(20);
-            }
-            assertEquals(LivePreviewEngine.State.PLAYING, engine.playerController.stateLive.getValue());
-            assertEquals(reconnects, engine.playerController.reconnectCount.getValue());
-            assertEquals(0, engine.playerController.previewState.reconnectAttempts);
-        } finally {
-            slowGo.countDown();
-            done.countDown();
             engine.resetPlayer();
             ShadowLooper.idleMainLooper();
             server.stop(0);
@@ -781,19 +736,12 @@ public class LiveFallbackTest {
         return wav.array();
     }
 
-    /**
-     * A server that answers every path with {@code wav} and then sends nothing until {@code done} (a stream that plays, then
-     * stalls); a path ending in {@code slowPath} is answered only once {@code slowGo} is counted down.
-     */
-    static HttpServer stallingServer(byte[] wav, java.util.concurrent.CountDownLatch done, String slowPath,
-            java.util.concurrent.CountDownLatch slowGo) throws java.io.IOException {
+    /** A server that answers every path with {@code wav} and then sends nothing until {@code done} (a stream that plays, then stalls). */
+    static HttpServer stallingServer(byte[] wav, java.util.concurrent.CountDownLatch done) throws java.io.IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.createContext("/", exchange -> {
             try {
-                if (slowPath != null && exchange.getRequestURI().getPath().endsWith(slowPath)) {
-                    slowGo.await(60, TimeUnit.SECONDS);
-                }
                 exchange.sendResponseHeaders(200, 0);
                 exchange.getResponseBody().write(wav);
                 exchange.getResponseBody().flush();

@@ -105,7 +105,7 @@ public class WatchPartySyncTest {
     public void hostWhoseMovieStallsWhilePlayingReportsNoPause() throws Exception {
         byte[] wav = LiveFallbackTest.playableWav(6);
         CountDownLatch done = new CountDownLatch(1);
-        HttpServer server = LiveFallbackTest.stallingServer(wav, done, null, null);
+        HttpServer server = LiveFallbackTest.stallingServer(wav, done);
         Context context = RuntimeEnvironment.getApplication();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(20));
         WatchPartyController controller = WatchPartyController.Companion.getHolder().get(context);
