@@ -140,10 +140,8 @@ class UserDataRelay(
             val id = c.optString("category_id").takeIf { it.isNotEmpty() } ?: return@mapNotNull null
             Category(id, c.optString("category_name", id))
         }
-        val base = XtreamApi.playerApiUrl(source.url, "", "", null).substringBefore("/player_api.php")
-        // Path segments of the stream URLs: a space, '/', '#' or '%' in a credential is escaped.
-        val user = android.net.Uri.encode(source.username.orEmpty())
-        val pass = android.net.Uri.encode(source.password.orEmpty())
+        val live = streamPrefix(source, "live")
+        val movie = streamPrefix(source, "movie")
         val now = System.currentTimeMillis()
         val rows = xtreamLoad(source, listAction).mapIndexedNotNull { i, o ->
             val name = o.optString("name").takeIf { it.isNotBlank() } ?: return@mapIndexedNotNull null
@@ -155,7 +153,7 @@ class UserDataRelay(
                     Row(category, mapOf(
                         "remoteId" to id, "name" to name, "number" to o.optInt("num", i + 1),
                         "logoUrl" to o.text("stream_icon").ifEmpty { null },
-                        "streamUrl" to "$base/live/$user/$pass/$id.$ext",
+                        "streamUrl" to "$live$id.$ext",
                         "epgChannelId" to o.text("epg_channel_id").ifEmpty { null },
                         "catchup" to (o.optInt("tv_archive", 0) != 0),
                         "catchupDays" to o.optInt("tv_archive_duration", 0),
@@ -170,7 +168,7 @@ class UserDataRelay(
                         "posterUrl" to o.text("stream_icon").ifEmpty { null },
                         "rating" to o.optString("rating").toDoubleOrNull(),
                         "year" to o.optString("year").toIntOrNull()?.takeIf { it > 0 },
-                        "streamUrl" to "$base/movie/$user/$pass/$id.$ext", "containerExt" to ext,
+                        "streamUrl" to "$movie$id.$ext", "containerExt" to ext,
                         "addedAt" to (o.optString("added").toLongOrNull()?.times(1000L) ?: now),
                         "sortOrder" to i,
                     ))
@@ -227,9 +225,7 @@ class UserDataRelay(
             else -> throw java.io.IOException("get_series_info gave no episodes")
         }
         val episodes = seasons.flatMap { (key, list) -> (0 until list.length()).mapNotNull { list.optJSONObject(it)?.let { o -> key to o } } }
-        val base = XtreamApi.playerApiUrl(source.url, "", "", null).substringBefore("/player_api.php")
-        val user = android.net.Uri.encode(source.username.orEmpty())
-        val pass = android.net.Uri.encode(source.password.orEmpty())
+        val prefix = streamPrefix(source, "series")
         performSuspending(db, false, true) { connection ->
             val known = connection.prepare("SELECT remoteId FROM episodes WHERE seriesId = ? AND remoteId IS NOT NULL").use { st ->
                 st.bindLong(1, series.id)
@@ -238,7 +234,7 @@ class UserDataRelay(
             for ((season, o) in episodes) {
                 val id = o.text("id").takeIf { it.isNotEmpty() } ?: continue
                 val ext = o.text("container_extension").ifEmpty { "mp4" }
-                val url = "$base/series/$user/$pass/$id.$ext"
+                val url = "$prefix$id.$ext"
                 // A stored one keeps its row and takes the link of the source's account as it is now (a new password, a new container).
                 if (!known.add(id)) {
                     exec(connection, "UPDATE episodes SET streamUrl = ?, containerExt = ? WHERE seriesId = ? AND remoteId = ?", url, ext, series.id, id)
@@ -549,8 +545,7 @@ class UserDataRelay(
      * fetch gives them ([fetchEpisodes]): the readers that don't fetch (Home's hero, a download's Retry) play them.
      */
     private suspend fun relinkEpisodes(source: Channel) {
-        val base = XtreamApi.playerApiUrl(source.url, "", "", null).substringBefore("/player_api.php")
-        val prefix = "$base/series/" + android.net.Uri.encode(source.username.orEmpty()) + "/" + android.net.Uri.encode(source.password.orEmpty()) + "/"
+        val prefix = streamPrefix(source, "series")
         performSuspending(db, false, true) { connection ->
             exec(
                 connection,
@@ -560,6 +555,14 @@ class UserDataRelay(
             )
         }
     }
+
+    /**
+     * The start of an Xtream [source]'s stream URLs of [kind] (live, movie, series): base, kind, user, password and a
+     * slash; the credentials are escaped as path segments (a space, '/', '#' or '%' in them).
+     */
+    private fun streamPrefix(source: Channel, kind: String): String =
+        XtreamApi.playerApiUrl(source.url, "", "", null).substringBefore("/player_api.php") + "/" + kind + "/" +
+            android.net.Uri.encode(source.username.orEmpty()) + "/" + android.net.Uri.encode(source.password.orEmpty()) + "/"
 
     private suspend fun markSynced(sourceId: Long, at: Long) {
         performSuspending(db, false, true) { connection ->
