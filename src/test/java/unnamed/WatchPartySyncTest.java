@@ -61,6 +61,25 @@ public class WatchPartySyncTest {
         @Override public void cancel() { }
     }
 
+    /**
+     * Puts {@code controller} as {@code profile} with {@code player} into party "p" of {@code item}, hosted and controlled by
+     * "host", playing from {@code position} s at {@code stateAt}; gives the frames it sends.
+     */
+    private static SentFrames inParty(WatchPartyController controller, PlayerController player, String profile, String item,
+            double position, Instant stateAt) throws Exception {
+        controller.setPlayer(player);
+        controller.setProfileId(profile);
+        SentFrames far = new SentFrames();
+        WebSocketHandle socket = new WebSocketHandle();
+        socket.attach(far);
+        controller.setSocket(socket);
+        JSONObject party = new JSONObject().put("id", "p").put("itemId", item).put("hostId", "host")
+                .put("controllerId", "host").put("position", position).put("paused", false).put("stateAt", stateAt.toString());
+        controller.getPartyState().setValue(PartyState.copy(new PartyState(), party, true, Collections.emptyList(),
+                false, false, false, false, false, 0));
+        return far;
+    }
+
     @Test
     public void guestSeeksToThePartyAndLeavesWhenTheItemChanges() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -71,18 +90,8 @@ public class WatchPartySyncTest {
         ExoPlayer exo = new ExoPlayer.Builder(context).build();
         PlayerController player = new PlayerController(0);
         player.attach(exo, "http://127.0.0.1/film.mp4", false);
-        controller.setPlayer(player);
-        controller.setProfileId("guest");
-        SentFrames far = new SentFrames();
-        WebSocketHandle socket = new WebSocketHandle();
-        socket.attach(far);
-        controller.setSocket(socket);
         // The host plays from 10 s; the state is 4 s old.
-        JSONObject party = new JSONObject().put("id", "p").put("itemId", "item1").put("hostId", "host")
-                .put("controllerId", "host").put("position", 10.0).put("paused", false)
-                .put("stateAt", Instant.ofEpochMilli(System.currentTimeMillis() - 4000).toString());
-        controller.getPartyState().setValue(PartyState.copy(new PartyState(), party, true, Collections.emptyList(),
-                false, false, false, false, false, 0));
+        SentFrames far = inParty(controller, player, "guest", "item1", 10.0, Instant.ofEpochMilli(System.currentTimeMillis() - 4000));
 
         controller.syncPlayback();
         // 10 s + the 4 s since, give or take the time the test takes.
@@ -126,17 +135,7 @@ public class WatchPartySyncTest {
             }
             assertTrue(exo.getPlayWhenReady());
             assertTrue(exo.getCurrentPosition() > 1_000L);
-            controller.setPlayer(player);
-            controller.setProfileId("host");
-            SentFrames far = new SentFrames();
-            WebSocketHandle socket = new WebSocketHandle();
-            socket.attach(far);
-            controller.setSocket(socket);
-            JSONObject party = new JSONObject().put("id", "p").put("itemId", "movie1").put("hostId", "host")
-                    .put("controllerId", "host").put("position", 5.0).put("paused", false)
-                    .put("stateAt", Instant.now().toString());
-            controller.getPartyState().setValue(PartyState.copy(new PartyState(), party, true, Collections.emptyList(),
-                    false, false, false, false, false, 0));
+            SentFrames far = inParty(controller, player, "host", "movie1", 5.0, Instant.now());
             controller.setSynced(true);
 
             controller.syncPlayback();
