@@ -156,7 +156,7 @@ class MadarBridgeServer(context: Context) {
                 return
             }
             val itemId = URLDecoder.decode(segments.last().substringBefore('.'), "UTF-8")
-            if (itemId.runCatching { UUID.fromString(this) }.isFailure || !(media || query[""] == bridgeKey)) return it.getOutputStream().write("HTTP/1.1 400 Bad Request\r\nContent-Length: 0\r\n\r\n".toByteArray(Charsets.UTF_8))
+            if (itemId.runCatching { UUID.fromString(this) }.isFailure || !(media || query["k"] == bridgeKey)) return it.getOutputStream().write("HTTP/1.1 400 Bad Request\r\nContent-Length: 0\r\n\r\n".toByteArray(Charsets.UTF_8))
             if (segments.first() == "artwork") return sendArtwork(itemId)
             val preference = if (media && segments.first() == "live") {
                 val name = segments.last()

@@ -32,7 +32,9 @@ import kotlinx.coroutines.BuildersKt;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +51,7 @@ import show.madar.owntv.R;
 public class NativeSessionTest {
     private HttpServer server;
     private OkHttpClient client;
+    private static final String FILM = "6f1c2a8e-0000-4000-8000-0000000000a1";
     private volatile boolean revoked;
     private volatile JSONObject lastLogin;
 
@@ -101,6 +104,12 @@ public class NativeSessionTest {
                 reply = "{\"profiles\":[{\"id\":\"p1\",\"name\":\"Me\"}]}";
             } else if (!revoked && "Bearer tok-1".equals(auth) && path.equals("/auth/me")) {
                 reply = "{\"user\":{\"id\":\"acc-1\"}}";
+            } else if (!revoked && "Bearer tok-1".equals(auth) && path.startsWith("/profiles/p1/native-")) {
+                // The catalog's movies: its revision, and one page of one film.
+                reply = path.endsWith("version") ? "{\"revision\":\"" + "ab".repeat(32) + "\"}"
+                        : "{\"items\":[{\"id\":\"" + FILM + "\",\"title\":\"Kestrel\",\"artworkUrl\":\"/api/v1/catalog/artwork/" + FILM + "\"}]}";
+            } else if (!revoked && "Bearer tok-1".equals(auth) && path.startsWith("/catalog/")) {
+                reply = path.equals("/catalog/categories") ? "{\"categories\":[]}" : "poster of " + path.substring(17);
             } else {
                 status = 401;
                 reply = "{\"error\":{\"code\":\"UNAUTHORIZED\"}}";
@@ -221,6 +230,43 @@ public class NativeSessionTest {
             }
         } finally {
             session.clearSession();
+            bridge.stop();
+        }
+    }
+
+    private static void setField(NativeSession session, String name, Object value) throws Exception {
+        Field field = NativeSession.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(session, value);
+    }
+
+    /** A poster of the account's catalog, at the address the catalog bridge lists it under, comes from the bridge. */
+    @Test(timeout = 40_000)
+    public void theCatalogBridgeServesThePostersItLists() throws Exception {
+        MadarBridgeServer bridge = MadarBridgeServer.getInstance(RuntimeEnvironment.getApplication());
+        NativeSession session = bridge.getApi();
+        OkHttpClient primary = session.getPrimary();
+        OkHttpClient secondary = session.getSecondary();
+        // The app's session, signed in, sends to the loopback account API.
+        setField(session, "primary", client);
+        setField(session, "secondary", client);
+        setField(session, "token", "tok-1");
+        session.setActiveProfile("p1", false);
+        OkHttpClient local = new OkHttpClient.Builder().callTimeout(20, TimeUnit.SECONDS).build();
+        try {
+            bridge.start();
+            // The movie list as the app's Xtream import asks the bridge for it.
+            Response list = local.newCall(new Request.Builder().url(bridge.getBaseUrl() + "/player_api.php?username=p1&password="
+                    + bridge.getBridgeKey() + "&action=get_vod_streams").build()).execute();
+            String poster = new JSONArray(list.body().string()).getJSONObject(0).getString("stream_icon");
+            try (Response image = local.newCall(new Request.Builder().url(poster).build()).execute()) {
+                assertEquals(200, image.code());
+                assertEquals("poster of " + FILM, image.body().string());
+            }
+        } finally {
+            session.clearSession();
+            setField(session, "primary", primary);
+            setField(session, "secondary", secondary);
             bridge.stop();
         }
     }
