@@ -28,12 +28,12 @@ class CacheRefreshJob(
         // ms.
         val shiftedNow = if (offsetMinutes == 0) now else now - offsetMinutes * 60_000L
         // The window reaches one hour past shiftedNow, but only programmes already started are
-        // kept, earliest first, at most 80.
+        // kept: the latest 80, earliest first.
         return repositories.programDao
             .getProgramsForGuideId(allSources, guideId, shiftedNow - lookBack, 3_600_000L + shiftedNow)
             .filter { it.start <= shiftedNow }
             .sortedBy { it.start }
-            .take(80)
+            .takeLast(80)
             .map { page ->
                 if (offsetMinutes != 0) {
                     // Moves results forward by the same offset, back onto the unshifted clock.

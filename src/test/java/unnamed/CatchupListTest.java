@@ -364,6 +364,40 @@ public class CatchupListTest {
     }
 
     /**
+     * From the start: a catch-up channel with more started programmes in its window than the list's 80 lists the latest
+     * 80, up to the one on now (the list kept the 80 earliest, so the newest programmes and the one on now were missing).
+     */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void guideCatchupOfAChannelWithMoreThanEightyProgrammesListsTheLatest() throws Exception {
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long now = System.currentTimeMillis();
+        long[] ids = activeProfileWithSource(db, "Many", "Many list", "http://127.0.0.1:1/m.m3u", now);
+        ActivityController<MainActivity> app = null;
+        try {
+            db.execSQL("INSERT INTO channels (sourceId, remoteId, name, number, streamUrl, epgChannelId, catchup, catchupDays) "
+                    + "VALUES (?, 'm1', 'Many Chan', 1, 'http://127.0.0.1:1/m.ts', 'm.one', 1, 1)", new Object[] {ids[1]});
+            for (int i = 1; i <= 80; i++) {
+                db.execSQL("INSERT INTO epg_programmes (sourceId, epgChannelId, startMs, stopMs, title) VALUES (?, 'm.one', ?, ?, ?)",
+                        new Object[] {ids[1], now - (i + 1) * 600_000L, now - i * 600_000L, "Past " + i});
+            }
+            db.execSQL("INSERT INTO epg_programmes (sourceId, epgChannelId, startMs, stopMs, title) VALUES (?, 'm.one', ?, ?, 'Current Show')",
+                    new Object[] {ids[1], now - 600_000L, now + 600_000L});
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Guide"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Many Chan"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Catch-up"));
+            ScreenTexts.await(100, () -> ScreenTexts.shown().get(ScreenTexts.shown().size() - 1).endsWith("Current Show"));
+            List<String> shown = ScreenTexts.shown();
+            List<String> catchup = shown.subList(shown.indexOf("Catch-up") + 1, shown.size());
+            assertEquals(80, catchup.size());
+            assertTrue(catchup.get(0) + " … " + catchup.get(79), catchup.get(0).endsWith("Past 79") && catchup.get(79).endsWith("Current Show"));
+        } finally {
+            endGuideCase(app, db, ids[0], ids[1]);
+        }
+    }
+
+    /**
      * Stores profile {@code name} and an M3U source {@code list} at {@code url}, synced at {@code now}, links the
      * source to the profile and makes the profile active; returns the profile's id and the source's.
      */
