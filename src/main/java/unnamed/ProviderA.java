@@ -77,7 +77,8 @@ public final class ProviderA implements SuspendFunction2 {
                 return new LogoRepository();
             case 24:
                 return new UserDataRelay((OwnTVDatabase) single.g(uz4.a(OwnTVDatabase.class), null),
-                        (XtreamApi) single.g(uz4.a(XtreamApi.class), null), (HttpClient) single.g(uz4.a(HttpClient.class), null));
+                        (XtreamApi) single.g(uz4.a(XtreamApi.class), null), (HttpClient) single.g(uz4.a(HttpClient.class), null),
+                        (UserDataStore) single.g(uz4.a(UserDataStore.class), null));
             case 21:
                 return new SourceRepository2((SourceStore) single.g(uz4.a(SourceStore.class), null),
                         (UserDataRelay) single.g(uz4.a(UserDataRelay.class), null), (Coroutine) single.g(uz4.a(Coroutine.class), null),

@@ -31,6 +31,7 @@ class UserDataRelay(
     private val db: RoomDatabase,
     private val xtream: XtreamApi,
     private val http: HttpClient,
+    private val restored: UserDataStore? = null,
 ) {
     private val portal = PortalClient(http)
     private val stalker = StalkerRepository(ApiJsonParser(http), portal)
@@ -200,6 +201,8 @@ class UserDataRelay(
         if (series.episodesSyncedAt == 0L && series.remoteId != null && (source?.type == SourceType.XTREAM || source?.type == SourceType.STALKER)) {
             try {
                 fetchEpisodes(source, series)
+                // Rows of a restored backup that wait in UserDataStore's pending file for these episodes.
+                restored?.relink(JSONArray(), false)
             } catch (e: kotlinx.coroutines.CancellationException) {
                 throw e
             } catch (e: Exception) {

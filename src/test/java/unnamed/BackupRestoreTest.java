@@ -399,6 +399,45 @@ public class BackupRestoreTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Restored onto a device whose Xtream series is synced but its episodes not fetched yet, an episode's progress waits for
+     * the episode: it lands when the series is opened and fetches it (it waited for a sync, which fetches no episodes).
+     */
+    @Test(timeout = 120_000)
+    public void restoredEpisodeProgressLandsWhenItsSeriesIsOpened() throws Exception {
+        HttpServer server = SourceResyncTest.xtreamServer("get_series_info&series_id=77", "{\"episodes\":{\"1\":[{\"id\":\"42\",\"episode_num\":1}]}}");
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        SeriesDao dao = koin(OwnTVDatabase.class).seriesDao();
+        try {
+            db.execSQL("INSERT INTO profiles (id, name) VALUES (9780, 'Ep')");
+            db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (9782, 'Eps', 'XTREAM', ?, 'u', 'p')",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9780, 9782)");
+            db.execSQL("INSERT INTO series (id, sourceId, name, remoteId) VALUES (9783, 9782, 'Show', '77')");
+            db.execSQL("INSERT INTO episodes (id, seriesId, streamUrl, remoteId) VALUES (9784, 9783, 'http://127.0.0.1:1/42.mp4', '42')");
+            db.execSQL("INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt) "
+                    + "VALUES (9780, 'EPISODE', 9784, 5000, 9000, 4)");
+            File file = export(null);
+            db.execSQL("DELETE FROM playback_progress WHERE profileId = 9780");
+            db.execSQL("DELETE FROM episodes WHERE seriesId = 9783");
+
+            SyncManager sync = koin(SyncManager.class);
+            Object restored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.restoreBackup(file, null, c));
+            assertTrue(String.valueOf(sync.getState().getValue()), (Boolean) restored);
+            Scope series = (Scope) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> dao.findScope(9782L, "77", c));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> koin(UserDataRelay.class).episodesOf(series, dao, c));
+            assertEquals(one(db, "SELECT id FROM episodes WHERE seriesId = 9783 AND remoteId = '42'"),
+                    one(db, "SELECT itemId FROM playback_progress WHERE profileId = 9780 AND mediaType = 'EPISODE' AND positionMs = 5000"));
+        } finally {
+            server.stop(0);
+            for (String sql : new String[] {"DELETE FROM playback_progress WHERE profileId = 9780", "DELETE FROM episodes WHERE seriesId = 9783",
+                    "DELETE FROM series WHERE id = 9783", "DELETE FROM profile_sources WHERE profileId = 9780",
+                    "DELETE FROM sources WHERE id = 9782", "DELETE FROM profiles WHERE id = 9780"}) {
+                db.execSQL(sql);
+            }
+        }
+    }
+
     /** Writes a backup of every section through BackupExporter (null or blank password: not encrypted). */
     public static File export(String password) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup-test");
