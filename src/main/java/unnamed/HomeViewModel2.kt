@@ -59,9 +59,10 @@ class HomeViewModel2(
     val uiState = homeState.asStateFlow()
     /**
      * With no replay, two buffered slots and DROP_OLDEST, emitting never suspends, and a burst of
-     * requests collapses into at most two queued refreshes.
+     * requests collapses into at most two queued refreshes. The tables' writes send Unit, SectionPlaybackCoroutine mode 1
+     * the profile's id.
      */
-    val refreshChannel = MutableSharedFlow<Unit>(0, 2, BufferOverflow.DROP_OLDEST)
+    val refreshChannel = MutableSharedFlow<Any?>(0, 2, BufferOverflow.DROP_OLDEST)
 
     init {
         viewModelScope.launch {

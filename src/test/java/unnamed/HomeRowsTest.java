@@ -177,6 +177,51 @@ public class HomeRowsTest {
         }
     }
 
+    /** From the start: a history cleared in Settings leaves Home's "Recent channels" once Home shows again (SectionPlaybackCoroutine mode 1). */
+    @Test(timeout = 120_000)
+    public void homeRowsFollowAHistoryClearedInSettings() throws Exception {
+        com.sun.net.httpserver.HttpServer server = SourceResyncTest.xtreamServer("get_live_streams", "[{\"stream_id\":41,\"name\":\"Beta\"}]");
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Clara')");
+        long mine = syncedXtreamSource(db, server, me, "Hers");
+        db.execSQL("INSERT INTO watch_history (profileId, mediaType, itemId, watchedAt, positionMs) SELECT ?, 'LIVE', id, 1, 0 FROM channels WHERE sourceId = ?",
+                new Object[] {me, mine});
+        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
+        try {
+            assertTrue(String.valueOf(tv.own.owntv.ScreenTexts.shown()), tv.own.owntv.ScreenTexts.waitFor("Recent channels"));
+            // The start's own writes (seen while Home shows) are done before Home is left.
+            tv.own.owntv.ScreenTexts.await(150, () -> false);
+            for (String label : new String[] {"Settings", "History", "Clear history", "Delete"}) {
+                assertTrue(label + " in " + tv.own.owntv.ScreenTexts.shown(), tv.own.owntv.ScreenTexts.clickWhenShown(label));
+            }
+            // Back to Home once the history is gone, so that no write comes while Home shows.
+            assertTrue(tv.own.owntv.ScreenTexts.await(100, () -> {
+                try (Cursor c = db.query("SELECT itemId FROM watch_history WHERE profileId = ?", new Object[] {me})) {
+                    return !c.moveToFirst();
+                }
+            }));
+            tv.own.owntv.ScreenTexts.await(50, () -> false);
+            assertTrue(tv.own.owntv.ScreenTexts.clickWhenShown("Home"));
+            HomeViewModel2 home = tv.own.owntv.features.shell.ShellModels.home(controller.get());
+            assertTrue(tv.own.owntv.ScreenTexts.await(100, () -> home.getLoadingFlag().getValue()));
+            tv.own.owntv.ScreenTexts.await(5, () -> false);
+            assertTrue(String.valueOf(tv.own.owntv.ScreenTexts.shown()),
+                    tv.own.owntv.ScreenTexts.await(150, () -> !tv.own.owntv.ScreenTexts.shown().contains("Recent channels")));
+        } finally {
+            controller.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
+            settings.setActiveProfileId(-1L);
+            db.execSQL("DELETE FROM watch_history WHERE profileId = ?", new Object[] {me});
+            db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {mine});
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {me});
+            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {mine});
+            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
+        }
+    }
+
     /** From the start: focusing the second hero item makes it the active one, so the muted preview plays its stream. */
     @Test(timeout = 120_000)
     public void heroPreviewPlaysTheFocusedHeroItem() throws Exception {

@@ -91,6 +91,12 @@ public final class ShellScreen {
                     ShellModels.home(activity), playerMode, null, 0);
             Effects.launched(keys, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, k) ->
                     VodArea.effectSeen(activity, keys) ? Unit.INSTANCE : effect.invoke(scope, k), composer);
+            // Mode 1 on the same keys: back on Home with no player shown, the active profile's id (its value at this
+            // composition, none at the first) asks the home model for a refresh of the rows changed elsewhere.
+            State<?> profile = SnapshotStateKt.collectAsState(ShellModels.home(activity).getCurrentProfile(), null, ty1.unwrap(composer), 0, 1);
+            SectionPlaybackCoroutine refresh = new SectionPlaybackCoroutine(current, profile.getValue(), ShellModels.home(activity),
+                    playerMode, null, 1);
+            Effects.launched(keys, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, k) -> refresh.invoke(scope, k), composer);
             Function3<RowScope, Composer, Integer, Unit> row = (rowScope, rc, rchanged) -> {
                 ty1 r = ty1.of(rc);
                 ColumnKt.Column(ShellStyle.rail(colors.g), ShellStyle.spacing(), Alignment.Companion.getStart(),
