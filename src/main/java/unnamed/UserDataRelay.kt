@@ -145,7 +145,7 @@ class UserDataRelay(
         val movie = streamPrefix(source, "movie")
         val now = System.currentTimeMillis()
         val rows = xtreamLoad(source, listAction).mapIndexedNotNull { i, o ->
-            val name = o.optString("name").takeIf { it.isNotBlank() } ?: return@mapIndexedNotNull null
+            val name = o.text("name").takeIf { it.isNotBlank() } ?: return@mapIndexedNotNull null
             val category = o.optString("category_id").takeIf { it.isNotEmpty() }
             when (type) {
                 MediaType.LIVE -> {

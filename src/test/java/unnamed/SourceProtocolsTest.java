@@ -199,6 +199,28 @@ public class SourceProtocolsTest {
         }
     }
 
+    /** An Xtream channel listed with a JSON null name is left out as a nameless one is (it was stored as a channel "null"). */
+    @Test(timeout = 60_000)
+    public void xtreamChannelWithANullNameIsNoChannelNamedNull() throws Exception {
+        HttpServer live = SourceResyncTest.xtreamServer("get_live_streams",
+                "[{\"name\":null,\"stream_id\":5},{\"name\":\"Kite\",\"stream_id\":\"6\"}]");
+        androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (9644, 'Kites', 'XTREAM', ?, 'u', 'p')",
+                new Object[] {"http://127.0.0.1:" + live.getAddress().getPort()});
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> koin(SyncManager.class).performSync(Collections.singleton(9644L), c));
+            try (android.database.Cursor c = db.query("SELECT group_concat(name) FROM channels WHERE sourceId = 9644")) {
+                assertTrue(c.moveToFirst());
+                assertEquals("Kite", c.getString(0));
+            }
+        } finally {
+            live.stop(0);
+            db.execSQL("DELETE FROM channels WHERE sourceId = 9644");
+            db.execSQL("DELETE FROM categories WHERE sourceId = 9644");
+            db.execSQL("DELETE FROM sources WHERE id = 9644");
+        }
+    }
+
     /**
      * From the start: an Xtream source whose user name has a space and whose password has '/' and '#' plays its movie at
      * the path those credentials make as escaped segments (the player asked {@code /movie/a}).
