@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a channel that played and then stalls until its reconnects run out falls back with that reason; one dropped after each start spends one reconnect a drop; a 429 with Retry-After is waited out, with the provider's text also for a URL that OkHttp sends in another form; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a channel that played and then stalls until its reconnects run out falls back with that reason; one dropped after each start spends one reconnect a drop; a 429 with Retry-After is waited out, with the provider's text also for a URL that OkHttp sends in another form; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel; a seek of the live player to a position starts from where it plays. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -251,6 +251,39 @@ public class LiveFallbackTest {
         } finally {
             engine.resetPlayer();
             ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /**
+     * A catch-up channel that plays (a WAV body), paused: a seek of the live player to 5 s, then to 2 s, lands near 2 s (the
+     * position it seeks from follows playback after the first READY).
+     */
+    @Test(timeout = 120_000)
+    public void livePlayerSeekToAPositionStartsFromWherePlaybackIs() throws Exception {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        HttpServer server = stallingServer(playableWav(30), done);
+        LiveEngine engine = new LiveEngine(new LivePreviewEngine(RuntimeEnvironment.getApplication()));
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/9152.ts";
+            engine.streamUrlOf = (request, continuation) -> ((CacheRequest) request).streamUrl;
+            engine.scheduleRetune(new CacheRequest(9152L, 1L, null, "9152", "Arch", 2, null, url, null, true, 7, 0, null, null, 0L, 0), true);
+            long deadline = System.currentTimeMillis() + 60_000L;
+            while (!engine.playerController.previewState.hasPlayed && System.currentTimeMillis() < deadline) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                Thread.sleep(5);
+            }
+            engine.playerController.pause();
+            engine.cancelSession();
+            for (long target : new long[] {5_000L, 2_000L}) {
+                ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+                new SourceDatabaseTask(target, 12).a(engine.player);
+            }
+            assertEquals(2_000L, engine.playerController.exoPlayer.q(), 999);
+        } finally {
+            done.countDown();
+            engine.resetPlayer();
+            ShadowLooper.idleMainLooper();
+            server.stop(0);
         }
     }
 

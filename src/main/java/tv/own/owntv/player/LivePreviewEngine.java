@@ -411,11 +411,16 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
       this.tracksVersion.setValue(((Number) this.tracksVersion.getValue()).intValue() + 1);
    }
 
-   /** Shows the info overlay again and restarts its hide timer. */
+   /**
+    * Shows the info overlay again and restarts its hide timer and the position updates (READY takes
+    * them off just before it calls this).
+    */
    public final void refreshOverlay() {
       this.overlayVisible.setValue(Boolean.TRUE);
       this.mainHandler.removeCallbacks(this.hideHudRunnable);
       this.mainHandler.postDelayed(this.hideHudRunnable, 60000L);
+      this.mainHandler.removeCallbacks(this.positionRunnable);
+      this.mainHandler.post(this.positionRunnable);
    }
 
    /** Keeps the video scaled to fit once its size or aspect ratio is known. */
