@@ -148,7 +148,6 @@ public class HomeRowsTest {
     @Test(timeout = 120_000)
     public void homeRowsFollowAResyncWhileShown() throws Exception {
         com.sun.net.httpserver.HttpServer server = SourceResyncTest.xtreamServer("get_live_streams", "[{\"stream_id\":31,\"name\":\"Lake One\"}]");
-        SettingsRepository settings = koin(SettingsRepository.class);
         SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Lina')");
         long mine = syncedXtreamSource(db, server, me, "Hers");
@@ -165,15 +164,7 @@ public class HomeRowsTest {
             assertTrue(String.valueOf(tv.own.owntv.ScreenTexts.shown()), tv.own.owntv.ScreenTexts.waitFor("Favorite channels"));
             assertTrue(String.valueOf(tv.own.owntv.ScreenTexts.shown()), tv.own.owntv.ScreenTexts.shown().contains("Lake One"));
         } finally {
-            controller.pause().stop().destroy();
-            ShadowLooper.idleMainLooper();
-            server.stop(0);
-            settings.setActiveProfileId(-1L);
-            db.execSQL("DELETE FROM favorites WHERE profileId = ?", new Object[] {me});
-            db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {mine});
-            db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {me});
-            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {mine});
-            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
+            endHomeCase(controller, server, db, me);
         }
     }
 
@@ -181,7 +172,6 @@ public class HomeRowsTest {
     @Test(timeout = 120_000)
     public void homeRowsFollowAHistoryClearedInSettings() throws Exception {
         com.sun.net.httpserver.HttpServer server = SourceResyncTest.xtreamServer("get_live_streams", "[{\"stream_id\":41,\"name\":\"Beta\"}]");
-        SettingsRepository settings = koin(SettingsRepository.class);
         SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Clara')");
         long mine = syncedXtreamSource(db, server, me, "Hers");
@@ -210,15 +200,7 @@ public class HomeRowsTest {
             assertTrue(String.valueOf(tv.own.owntv.ScreenTexts.shown()),
                     tv.own.owntv.ScreenTexts.await(150, () -> !tv.own.owntv.ScreenTexts.shown().contains("Recent channels")));
         } finally {
-            controller.pause().stop().destroy();
-            ShadowLooper.idleMainLooper();
-            server.stop(0);
-            settings.setActiveProfileId(-1L);
-            db.execSQL("DELETE FROM watch_history WHERE profileId = ?", new Object[] {me});
-            db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {mine});
-            db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {me});
-            db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {mine});
-            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
+            endHomeCase(controller, server, db, me);
         }
     }
 
@@ -228,7 +210,6 @@ public class HomeRowsTest {
         com.sun.net.httpserver.HttpServer server = SourceResyncTest.xtreamServer("get_vod_streams",
                 "[{\"stream_id\":7,\"name\":\"Film\",\"container_extension\":\"mkv\",\"added\":\"1000\"},"
                 + "{\"stream_id\":8,\"name\":\"Old\",\"container_extension\":\"mkv\",\"added\":\"500\"}]");
-        SettingsRepository settings = koin(SettingsRepository.class);
         SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Focus')");
         long mine = syncedXtreamSource(db, server, me, "Films");
@@ -246,13 +227,7 @@ public class HomeRowsTest {
             tv.own.owntv.ScreenTexts.await(100, () -> engine.currentUrl != null);
             assertTrue(String.valueOf(engine.currentUrl), String.valueOf(engine.currentUrl).endsWith("/movie/u/p/8.mkv"));
         } finally {
-            controller.pause().stop().destroy();
-            ShadowLooper.idleMainLooper();
-            server.stop(0);
-            settings.setActiveProfileId(-1L);
-            db.execSQL("DELETE FROM movies WHERE sourceId IN (SELECT sourceId FROM profile_sources WHERE profileId = ?)", new Object[] {me});
-            db.execSQL("DELETE FROM sources WHERE id IN (SELECT sourceId FROM profile_sources WHERE profileId = ?)", new Object[] {me});
-            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
+            endHomeCase(controller, server, db, me);
         }
     }
 
@@ -264,7 +239,6 @@ public class HomeRowsTest {
     public void heroPreviewKeepsTheFocusedItemAcrossAResync() throws Exception {
         String[] movies = {"[{\"stream_id\":7,\"name\":\"Film\",\"added\":\"1000\"},{\"stream_id\":8,\"name\":\"Old\",\"added\":\"500\"}]"};
         com.sun.net.httpserver.HttpServer server = SourceResyncTest.xtreamServer("get_vod_streams", movies);
-        SettingsRepository settings = koin(SettingsRepository.class);
         SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Resynced')");
         long mine = syncedXtreamSource(db, server, me, "Films");
@@ -288,17 +262,30 @@ public class HomeRowsTest {
             assertEquals(List.of("Old"), focused);
             assertTrue(String.valueOf(home.getHeroPreviewEngine().currentUrl), String.valueOf(home.getHeroPreviewEngine().currentUrl).endsWith("/movie/u/p/8.mp4"));
         } finally {
-            controller.pause().stop().destroy();
-            ShadowLooper.idleMainLooper();
-            server.stop(0);
-            settings.setActiveProfileId(-1L);
-            db.execSQL("DELETE FROM movies WHERE sourceId IN (SELECT sourceId FROM profile_sources WHERE profileId = ?)", new Object[] {me});
-            db.execSQL("DELETE FROM sources WHERE id IN (SELECT sourceId FROM profile_sources WHERE profileId = ?)", new Object[] {me});
-            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {me});
+            endHomeCase(controller, server, db, me);
         }
     }
 
     /** Moves the focus to the node of the app's windows that shows {@code label}; whether one took it. */
+    /**
+     * Ends a shell case of profile {@code me}: destroys the activity and idles the main looper, stops the server, makes no
+     * profile active, then deletes the profile's favourites and history, its sources' channels and movies, the sources, the
+     * links and the profile.
+     */
+    private static void endHomeCase(org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller,
+            com.sun.net.httpserver.HttpServer server, SupportSQLiteDatabase db, long me) {
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        server.stop(0);
+        koin(SettingsRepository.class).setActiveProfileId(-1L);
+        String ofMine = " IN (SELECT sourceId FROM profile_sources WHERE profileId = ?)";
+        for (String sql : new String[] {"DELETE FROM favorites WHERE profileId = ?", "DELETE FROM watch_history WHERE profileId = ?",
+                "DELETE FROM channels WHERE sourceId" + ofMine, "DELETE FROM movies WHERE sourceId" + ofMine,
+                "DELETE FROM sources WHERE id" + ofMine, "DELETE FROM profile_sources WHERE profileId = ?", "DELETE FROM profiles WHERE id = ?"}) {
+            db.execSQL(sql, new Object[] {me});
+        }
+    }
+
     private static boolean focusShown(String label) throws ReflectiveOperationException {
         boolean focused = false;
         for (android.view.View window : tv.own.owntv.ScreenTexts.windows()) {
