@@ -12,13 +12,13 @@ object IdleState : BackupState
 object LoadingState : BackupState
 
 /**
- * The backup needs a password: [encrypted] its secrets (or the file) are encrypted, [sealed] the
- * whole file is sealed with it.
+ * The backup needs a password: [wrongPassword] the one given was refused, [encrypted] the whole
+ * file is sealed with it.
  */
 class PasswordPrompt @JvmOverloads constructor(
     @JvmField val file: File,
+    @JvmField val wrongPassword: Boolean = false,
     @JvmField val encrypted: Boolean = false,
-    @JvmField val sealed: Boolean = false,
 ) : BackupState
 
 /** A flow ended with an error; [reason] tells which. */

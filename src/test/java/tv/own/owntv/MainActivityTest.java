@@ -426,6 +426,21 @@ public class MainActivityTest {
         });
     }
 
+    /** Jobs 1 and 13 from the start: a wrong password at the wizard's restore says so (the prompt came back as it was). */
+    @Test(timeout = 120_000)
+    public void wizardRestoreWithAWrongPasswordSaysSo() throws Exception {
+        File file = passwordBackupOfGoneProfile("Flo");
+        start();
+        passIntro();
+        step("Setup choice", "Restore a backup");
+        step("Import backup chooser", "From a file on this device");
+        assertTrue(ScreenTexts.waitFor("Backup file") && ScreenTexts.type(file.getPath()));
+        step("Import backup", "Restore");
+        assertTrue(ScreenTexts.waitFor("Password") && ScreenTexts.type("wrong"));
+        step("Import backup", "Restore");
+        assertTrue(ScreenTexts.shown().toString(), ScreenTexts.await(500, () -> ScreenTexts.shown().contains("Wrong backup password")));
+    }
+
     /** How a wizard case hands the backup file over, after its choice in the import chooser. */
     private interface BackupHandOver {
         void hand(File file) throws Exception;

@@ -436,6 +436,9 @@ public final class SetupComponents {
                     : state instanceof SyncStarted ? 4303 : state instanceof SyncSuccessState ? 4304 : 4305);
             if (state instanceof PasswordPrompt) {
                 PasswordPrompt prompt = (PasswordPrompt) state;
+                if (prompt.wrongPassword) {
+                    line(c, "Wrong backup password");
+                }
                 field(c, "Password", form.backupPassword, true);
                 button(c, "Restore", act(() -> {
                     SetupFlowSupport.restore(viewModel, prompt.file, (String) form.backupPassword.getValue(), onDone);
