@@ -59,6 +59,14 @@ class PlayerSession(val engine: ExoSubtitleEngine) {
         }
     }
 
+    init {
+        // The engine's restart in software (a hardware decoder failure) plays on a new player, which the listener goes on to.
+        engine.rescueHandler = DecoderRescue { _, _ ->
+            engine.restartInSoftware()
+            engine.player?.addListener(expiryListener)
+        }
+    }
+
     /**
      * Plays a movie: [url] from [startPositionMs] (0 = start) with its request headers (user agent,
      * Referer) and DRM licence server, under [title] and [subtitle]. A queue request that was

@@ -292,6 +292,45 @@ public class MovieProgressTest {
     }
 
     /**
+     * From the start: a Stalker movie restarted in software after a hardware decoder failure, whose link then fails, gets
+     * a new link from the portal, as before the restart (the restarted player had no expiry listener: it stopped).
+     */
+    @Test(timeout = 120_000)
+    public void aStalkerMovieRestartedInSoftwareGetsANewLinkWhenItsLinkFails() throws Exception {
+        CountDownLatch expired = new CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicInteger portal = new java.util.concurrent.atomic.AtomicInteger();
+        int[] port = {0};
+        HttpServer server = PlayerToolsTest.holdingServer(expired, path -> path.startsWith("/movie/") ? null
+                : "{\"js\":{\"token\":\"T\",\"cmd\":\"ffmpeg http://127.0.0.1:" + port[0] + "/movie/p" + portal.incrementAndGet() + ".mp4\"}}");
+        port[0] = server.getAddress().getPort();
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            db.execSQL("INSERT INTO profiles (id, name) VALUES (9460, 'Viewer')");
+            db.execSQL("INSERT INTO sources (id, name, type, url, mac) VALUES (9460, 'Box', 'STALKER', ?, '00:1A:79:00:00:60')",
+                    new Object[] {"http://127.0.0.1:" + port[0] + "/stalker_portal/"});
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9460, 9460)");
+            db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (9460, 9460, 'Portal Rescue', '/media/460.mpg')");
+            koin(SettingsRepository.class).setActiveProfileId(9460L);
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            openSection("Movies");
+            assertTrue(ScreenTexts.clickWhenShown("Portal Rescue"));
+            ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
+            assertTrue(ScreenTexts.await(500, () -> engine.player != null));
+            new SubtitleEngineListener(engine).onError(new kk1(new androidx.media3.common.PlaybackException("decoder", null,
+                    androidx.media3.common.PlaybackException.ERROR_CODE_DECODER_INIT_FAILED)));
+            int asked = portal.get();
+            // The link expired: the held stream requests and every later one are answered 404.
+            expired.countDown();
+            assertTrue(ScreenTexts.await(500, () -> portal.get() > asked));
+        } finally {
+            expired.countDown();
+            endShellCase(app, server, db, 9460, "DELETE FROM movies WHERE sourceId = 9460");
+            koin(SettingsRepository.class).setActiveProfileId(-1L);
+        }
+    }
+
+    /**
      * From the start: an episode of a Stalker source's series, picked in Series, plays the link that the portal's
      * create_link gives for its command and episode number, from its saved position (its command is no URL).
      */
