@@ -47,14 +47,14 @@ val graphGapsModule = module {
 
 /**
  * SyncUseCase's channel-to-guide mapping: a channel's guide key is the region that its XMLTV id's
- * country suffix names ("bbc1.uk" → "uk"; none without one), and a region's guide is brought up to
- * date by the guide sync of every source whose channels carry that region.
+ * country suffix names ("bbc1.uk" → "uk"; without one, its source: "source 7"), and a key's guide is brought up to
+ * date by the guide sync of every source whose channels carry that key.
  */
 class RegionGuideKeys(private val sources: SourceStore, private val epgSyncer: EpgSyncer) : ChannelKeyMapper {
-    override fun keyFor(channel: GuideChannel): String? = channel.region
+    override fun keyFor(channel: GuideChannel): String? = channel.region ?: "source ${channel.sourceId}"
 
     override suspend fun syncEntry(id: Long, key: String, region: String?, onProgress: (Int) -> Unit) {
-        val channels = sources.loadChannels().filter { it.region == key }
+        val channels = sources.loadChannels().filter { keyFor(it) == key }
         for (sourceId in channels.map { it.sourceId }.distinct()) {
             epgSyncer.enqueue(sourceId, "guide key $key", channels.count { it.sourceId == sourceId }, ExistingWorkPolicy.KEEP)
         }

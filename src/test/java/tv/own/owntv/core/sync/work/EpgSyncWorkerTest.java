@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import androidx.work.Data;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import com.sun.net.httpserver.HttpServer;
@@ -53,6 +55,7 @@ import unnamed.GuideSource;
 import unnamed.HttpClient;
 import unnamed.ProgrammeEntry;
 import unnamed.SourceRepository2;
+import unnamed.SyncUseCase;
 import unnamed.XtreamApi;
 import unnamed.XtreamShortEpgKt;
 
@@ -207,6 +210,23 @@ public class EpgSyncWorkerTest {
                 db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM " + table + " WHERE sourceId IN (9952, ?)", new Object[] {saved.id});
             }
             db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM sources WHERE id IN (9952, ?)", new Object[] {saved.id});
+        }
+    }
+
+    @Test
+    public void theGuideRefreshQueuesTheDownloadOfASourceWhoseGuideIdsNameNoCountry() throws Exception {
+        // Job 2 with 4: Home's refresh (SyncUseCase) queued no guide download for such a source, so its EPG URL was never asked.
+        SupportSQLiteDatabase db = AppKoin.koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO sources (id, name, type, url, epgUrl) VALUES (9470, 'Tv', 'M3U', 'http://127.0.0.1:1/tv.m3u', 'http://127.0.0.1:1/tv.xml')");
+        db.execSQL("INSERT INTO channels (sourceId, name, streamUrl, epgChannelId) VALUES (9470, 'Two', 'http://127.0.0.1/2.ts', 'two')");
+        WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        try {
+            block(AppKoin.koin(SyncUseCase.class)::syncAll);
+            assertEquals(1, work.getWorkInfosForUniqueWork(EpgSyncWorker.workName(9470L)).get().size());
+        } finally {
+            work.cancelUniqueWork(EpgSyncWorker.workName(9470L));
+            db.execSQL("DELETE FROM channels WHERE sourceId = 9470");
+            db.execSQL("DELETE FROM sources WHERE id = 9470");
         }
     }
 
