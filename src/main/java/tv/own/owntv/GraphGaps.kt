@@ -47,11 +47,11 @@ val graphGapsModule = module {
 
 /**
  * SyncUseCase's channel-to-guide mapping: a channel's guide key is the region that its XMLTV id's
- * country suffix names ("bbc1.uk" → "uk"; without one, its source: "source 7"), and a key's guide is brought up to
- * date by the guide sync of every source whose channels carry that key.
+ * country suffix names with its source ("bbc1.uk" of source 7 → "uk 7"; without one, "source 7"), and a key's guide is
+ * brought up to date by the guide sync of every source whose channels carry that key.
  */
 class RegionGuideKeys(private val sources: SourceStore, private val epgSyncer: EpgSyncer) : ChannelKeyMapper {
-    override fun keyFor(channel: GuideChannel): String? = channel.region ?: "source ${channel.sourceId}"
+    override fun keyFor(channel: GuideChannel): String? = "${channel.region ?: "source"} ${channel.sourceId}"
 
     override suspend fun syncEntry(id: Long, key: String, region: String?, onProgress: (Int) -> Unit) {
         val channels = sources.loadChannels().filter { keyFor(it) == key }

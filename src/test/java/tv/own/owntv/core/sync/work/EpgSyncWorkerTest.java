@@ -214,19 +214,30 @@ public class EpgSyncWorkerTest {
     }
 
     @Test
-    public void theGuideRefreshQueuesTheDownloadOfASourceWhoseGuideIdsNameNoCountry() throws Exception {
-        // Job 2 with 4: Home's refresh (SyncUseCase) queued no guide download for such a source, so its EPG URL was never asked.
+    public void theGuideRefreshQueuesTheDownloadOfEverySourceWhateverItsGuideIdsName() throws Exception {
+        // Job 2 with 4: Home's refresh (SyncUseCase) queued no guide download for a source whose guide ids name no
+        // country, nor for one added after another source's channels of its country, so their EPG URLs were never asked.
         SupportSQLiteDatabase db = AppKoin.koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
-        db.execSQL("INSERT INTO sources (id, name, type, url, epgUrl) VALUES (9470, 'Tv', 'M3U', 'http://127.0.0.1:1/tv.m3u', 'http://127.0.0.1:1/tv.xml')");
-        db.execSQL("INSERT INTO channels (sourceId, name, streamUrl, epgChannelId) VALUES (9470, 'Two', 'http://127.0.0.1/2.ts', 'two')");
+        String[][] sources = {{"9470", "two"}, {"9471", "one.uk"}, {"9472", "three.uk"}};
         WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
         try {
-            block(AppKoin.koin(SyncUseCase.class)::syncAll);
-            assertEquals(1, work.getWorkInfosForUniqueWork(EpgSyncWorker.workName(9470L)).get().size());
+            for (int i = 0; i < 3; i++) {
+                if (i == 2) {
+                    RuntimeEnvironment.getApplication().getSharedPreferences("guide_key_entries", 0).edit().remove("completed_at").commit();
+                }
+                db.execSQL("INSERT INTO sources (id, name, type, url, epgUrl) VALUES (?, 'Tv', 'M3U', 'http://127.0.0.1:1/tv.m3u', 'http://127.0.0.1:1/tv.xml')", new Object[] {sources[i][0]});
+                db.execSQL("INSERT INTO channels (sourceId, name, streamUrl, epgChannelId) VALUES (?, 'Tv', 'http://127.0.0.1/2.ts', ?)", sources[i]);
+                if (i == 0) continue;
+                block(AppKoin.koin(SyncUseCase.class)::syncAll);
+                assertEquals(sources[i - 1][1], 1, work.getWorkInfosForUniqueWork(EpgSyncWorker.workName(Long.parseLong(sources[i - 1][0]))).get().size());
+                assertEquals(sources[i][1], 1, work.getWorkInfosForUniqueWork(EpgSyncWorker.workName(Long.parseLong(sources[i][0]))).get().size());
+            }
         } finally {
-            work.cancelUniqueWork(EpgSyncWorker.workName(9470L));
-            db.execSQL("DELETE FROM channels WHERE sourceId = 9470");
-            db.execSQL("DELETE FROM sources WHERE id = 9470");
+            for (String[] source : sources) {
+                work.cancelUniqueWork(EpgSyncWorker.workName(Long.parseLong(source[0])));
+            }
+            db.execSQL("DELETE FROM channels WHERE sourceId IN (9470, 9471, 9472)");
+            db.execSQL("DELETE FROM sources WHERE id IN (9470, 9471, 9472)");
         }
     }
 
