@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a channel that played and then stalls until its reconnects run out falls back with that reason; one dropped after each start spends one reconnect a drop; a 429 with Retry-After is waited out, with the provider's text also for a URL that OkHttp sends in another form; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel; a seek of the live player to a position starts from where it plays. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a channel that played and then stalls until its reconnects run out falls back with that reason; one dropped after each start spends one reconnect a drop; a 429 with Retry-After is waited out for its seconds, with the provider's text also for a URL that OkHttp sends in another form; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel; a seek of the live player to a position starts from where it plays. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -684,6 +684,29 @@ public class LiveFallbackTest {
             ScreenTexts.await(100, () -> false);
             assertEquals(null, engine.playerController.bufferFlow.getValue());
             assertEquals(1, java.util.Collections.frequency(asked, "/live/u/p/502.ts"));
+        } finally {
+            done.countDown();
+        }
+    }
+
+    /** From the start: Wait One, whose provider answers HTTP 429 with Retry-After 3, picked: once its wait shows, it is not asked again for 2 s. */
+    @Test(timeout = 180_000)
+    public void channelAnswering429IsAskedAgainOnlyAfterItsRetryAfter() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        try (LiveSectionCase live = new LiveSectionCase(refusingServer(asked, done, "/601.", 429), "Wafa", "name", "Hers", "type", "M3U",
+                "url", "http://127.0.0.1:1/w.m3u")) {
+            live.channel("Wait One", "601.ts");
+            live.start();
+            LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(live.controller.get());
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Wait One"));
+            live.await(() -> engine.playerController.bufferFlow.getValue() != null);
+            int before = asked.size();
+            for (int i = 0; i < 20; i++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(50);
+            }
+            assertEquals(asked.toString(), before, asked.size());
         } finally {
             done.countDown();
         }

@@ -147,9 +147,14 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
          }
       }
    };
-   /** Clears the 429 notice once its wait is over and retries the same URL. */
+   /** Counts the 429 notice's seconds down, one a tick; once its wait is over, clears it and retries the same URL. */
    public final Runnable dismissRunnable = () -> {
       Object notice = this.bufferFlow.getValue();
+      if (notice instanceof unnamed.RetryAfterNotice && ((unnamed.RetryAfterNotice) notice).seconds > 1) {
+         this.bufferFlow.setValue(new unnamed.RetryAfterNotice(((unnamed.RetryAfterNotice) notice).message, ((unnamed.RetryAfterNotice) notice).seconds - 1));
+         this.mainHandler.postDelayed(this.dismissRunnable, 1000L);
+         return;
+      }
       this.bufferFlow.setValue(null);
       String url = this.currentUrl;
       if (notice != null && url != null) {
