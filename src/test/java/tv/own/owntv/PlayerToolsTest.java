@@ -163,6 +163,46 @@ public class PlayerToolsTest {
         }
     }
 
+    /**
+     * From the start: the subtitles picked in the HUD (Deutsch over the default English) of a Stalker movie still play
+     * after its link expired and the portal's new link reopens it.
+     */
+    @Test(timeout = 120_000)
+    public void subtitlesPickedInTheHudStayWhenAStalkerMovieGetsANewLink() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        String[] link = {null};
+        // The portal gives a token, and a link once one is set (the first play takes the command, a plain URL); segments are held.
+        HttpServer server = holdingServer(done, path -> path.startsWith("/stalker_portal/")
+                ? "{\"js\":{\"token\":\"T\"" + (link[0] == null ? "" : ",\"cmd\":\"ffmpeg " + link[0] + "\"") + "}}"
+                : subtitledPlaylists(path));
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            MovieProgressTest.viewerWithSource(db, 9495, "Box", base + "/stalker_portal/");
+            db.execSQL("UPDATE sources SET type = 'STALKER', mac = '00:1A:79:00:94:95' WHERE id = 9495");
+            db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (9495, 9495, 'Portal Film', ?)", new Object[] {base + "/a/master.m3u8"});
+            koin(SettingsRepository.class).setActiveProfileId(9495L);
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            MovieProgressTest.openSection("Movies");
+            click("Portal Film");
+            ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
+            ScreenTexts.await(500, () -> "English".equals(engine.player == null ? null : shownSubtitle(engine)));
+            click("Subtitles");
+            click("Deutsch");
+            assertTrue(ScreenTexts.await(100, () -> "Deutsch".equals(shownSubtitle(engine))));
+            // The link expired: the session's refresher runs, as on the stream's HTTP error (here no decoder waits on a segment to meet one).
+            link[0] = base + "/b/master.m3u8";
+            VodArea.movieModel(app.get()).player.getOnStreamExpired().refresh();
+            ScreenTexts.await(500, () -> link[0].equals(engine.currentUrl) && shownSubtitle(engine) != null);
+            assertEquals(link[0], engine.currentUrl);
+            assertEquals("Deutsch", shownSubtitle(engine));
+        } finally {
+            done.countDown();
+            endMoviesSection(app, server, db, 9495);
+        }
+    }
+
     /** From the start: a volume above 100% chosen in the Movies HUD sets the boost (a LoudnessEnhancer, +0.83 dB at 110%) up on the movie's player. */
     @Test(timeout = 120_000)
     public void volumeAboveFullInTheMoviesHudSetsTheBoostUp() throws Exception {
