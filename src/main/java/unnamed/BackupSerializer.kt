@@ -891,8 +891,8 @@ suspend fun BackupSerializer.restoreData(
 
     if (BackupManager.Section.SOURCES in sections) {
         // Sources: one of the same type, URL and user (a portal's MAC, when the backup holds it) on this
-        // device (of the same id first, else one not yet taken) is kept and reused; the others are added
-        // (their catalog comes with their next sync).
+        // device (of the same id first, else one not yet taken) is kept and reused; the others are added as
+        // never synced (their catalog comes with their next sync; an interval auto-refresh finds them due).
         val sourceDao = sourceStore as SourceDao
         val existingSources = sourceDao.getAll()
         root.optJSONArray("sources")?.let { sources ->
@@ -906,7 +906,7 @@ suspend fun BackupSerializer.restoreData(
                     it.type == parsed.type && it.url == parsed.url && it.username == parsed.username &&
                         (parsed.mac == null || it.mac == parsed.mac) && it.id !in maps.sources.values
                 }
-                maps.sources[parsed.id] = match?.id ?: sourceDao.insert(parsed).also { count++ }
+                maps.sources[parsed.id] = match?.id ?: sourceDao.insert(parsed.copy(lastSyncAt = null)).also { count++ }
             }
         }
         root.optJSONArray("links")?.let { links ->

@@ -48,7 +48,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
+import tv.own.owntv.core.settings.PlaylistAutoRefresh;
 import unnamed.BackupRestoreTest;
+import unnamed.PlaylistRefreshSetting;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -441,6 +443,44 @@ public class MainActivityTest {
         assertTrue(ScreenTexts.shown().toString(), ScreenTexts.await(500, () -> ScreenTexts.shown().contains("Wrong backup password")));
     }
 
+    /** Jobs 13 and 3 from the start: a restored source of a daily refresh holds no catalog, so the next start queues its sync. */
+    @Test(timeout = 120_000)
+    public void restoredSourceOfADailyRefreshIsSyncedAtTheNextStart() throws Exception {
+        // Not 127.0.0.1: the auto-refresh leaves playlists served from the device itself.
+        String url = "http://localhost/kite.m3u";
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        db.execSQL("INSERT INTO sources (id, name, type, url, lastSyncAt) VALUES (9640, 'Kite TV', 'M3U', ?, ?)",
+                new Object[] {url, System.currentTimeMillis() - 3_600_000L});
+        settings.setPlaylistAutoRefresh(9640L, new PlaylistRefreshSetting(PlaylistAutoRefresh.MANUAL, 24));
+        long[] id = {-1L};
+        try {
+            File file = passwordBackupOfGoneProfile("Gus", 9640L);
+            db.execSQL("DELETE FROM sources WHERE id = 9640");
+            settings.setPlaylistAutoRefresh(9640L, null);
+            start();
+            passIntro();
+            step("Setup choice", "Restore a backup");
+            step("Import backup chooser", "From a file on this device");
+            assertTrue(ScreenTexts.waitFor("Backup file") && ScreenTexts.type(file.getPath()));
+            step("Import backup", "Restore");
+            restoresWithPassword(new Throwable[1], "Gus");
+            try (Cursor c = db.query("SELECT id FROM sources WHERE url = ?", new Object[] {url})) {
+                id[0] = c.moveToFirst() ? c.getLong(0) : -1L;
+            }
+            // The app's next start.
+            start();
+            String tag = "catalog-sync-source-" + id[0];
+            assertTrue(ScreenTexts.await(100, () -> !WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(tag).get().isEmpty()));
+        } finally {
+            WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWorkByTag("catalog-sync-source-" + id[0]);
+            settings.setPlaylistAutoRefresh(9640L, null);
+            settings.setPlaylistAutoRefresh(id[0], null);
+            db.execSQL("DELETE FROM profile_sources WHERE sourceId IN (SELECT id FROM sources WHERE url = ?)", new Object[] {url});
+            db.execSQL("DELETE FROM sources WHERE url = ?", new Object[] {url});
+        }
+    }
+
     /** How a wizard case hands the backup file over, after its choice in the import chooser. */
     private interface BackupHandOver {
         void hand(File file) throws Exception;
@@ -475,14 +515,18 @@ public class MainActivityTest {
         step("Disclaimer", "OK");
     }
 
-    /** A password ("pw") backup of a new profile {@code name}, which is then removed and no profile is active. */
-    private static File passwordBackupOfGoneProfile(String name) throws Exception {
+    /** A password ("pw") backup of a new profile {@code name} linked to {@code sources}, which is then removed and no profile is active. */
+    private static File passwordBackupOfGoneProfile(String name, long... sources) throws Exception {
         SettingsRepository settings = koin(SettingsRepository.class);
         SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         long id = db.insert("profiles", 0, values("name", name));
+        for (long source : sources) {
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {id, source});
+        }
         settings.setActiveProfileId(id);
         File file = BackupRestoreTest.export("pw");
         settings.setActiveProfileId(-1L);
+        db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {id});
         db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {id});
         return file;
     }
