@@ -587,8 +587,9 @@ public class MovieDownloadTest {
             assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Offline Tales"));
             assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Kept"));
             ExoSubtitleEngine engine = VodArea.seriesModel(app.get()).queuePlayer.getEngine();
-            ScreenTexts.await(500, () -> engine.player != null && (engine.player.isPlaying() || engine.player.getPlayerError() != null));
-            assertTrue(String.valueOf(engine.player.getPlayerError()), engine.player.isPlaying());
+            // The file plays faster than the clock here and may end between two looks: a position reached counts as played.
+            ScreenTexts.await(500, () -> engine.player != null && (engine.player.getCurrentPosition() > 0 || engine.player.getPlayerError() != null));
+            assertTrue(String.valueOf(engine.player.getPlayerError()), engine.player.getPlayerError() == null && engine.player.getCurrentPosition() > 0);
             assertTrue(requests.toString(), requests.isEmpty());
         } finally {
             MovieProgressTest.endShellCase(app, server, db, 9964, "DELETE FROM downloads WHERE id = 9966",
