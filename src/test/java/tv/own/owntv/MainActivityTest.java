@@ -431,13 +431,7 @@ public class MainActivityTest {
     /** Jobs 1 and 13 from the start: a wrong password at the wizard's restore says so (the prompt came back as it was). */
     @Test(timeout = 120_000)
     public void wizardRestoreWithAWrongPasswordSaysSo() throws Exception {
-        File file = passwordBackupOfGoneProfile("Flo");
-        start();
-        passIntro();
-        step("Setup choice", "Restore a backup");
-        step("Import backup chooser", "From a file on this device");
-        assertTrue(ScreenTexts.waitFor("Backup file") && ScreenTexts.type(file.getPath()));
-        step("Import backup", "Restore");
+        restoreFromFile(passwordBackupOfGoneProfile("Flo"));
         assertTrue(ScreenTexts.waitFor("Password") && ScreenTexts.type("wrong"));
         step("Import backup", "Restore");
         assertTrue(ScreenTexts.shown().toString(), ScreenTexts.await(500, () -> ScreenTexts.shown().contains("Wrong backup password")));
@@ -458,12 +452,7 @@ public class MainActivityTest {
             File file = passwordBackupOfGoneProfile("Gus", 9640L);
             db.execSQL("DELETE FROM sources WHERE id = 9640");
             settings.setPlaylistAutoRefresh(9640L, null);
-            start();
-            passIntro();
-            step("Setup choice", "Restore a backup");
-            step("Import backup chooser", "From a file on this device");
-            assertTrue(ScreenTexts.waitFor("Backup file") && ScreenTexts.type(file.getPath()));
-            step("Import backup", "Restore");
+            restoreFromFile(file);
             restoresWithPassword(new Throwable[1], "Gus");
             try (Cursor c = db.query("SELECT id FROM sources WHERE url = ?", new Object[] {url})) {
                 id[0] = c.moveToFirst() ? c.getLong(0) : -1L;
@@ -506,6 +495,16 @@ public class MainActivityTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(app);
         }
+    }
+
+    /** Starts the app and has the wizard restore {@code file} from this device, up to the file's password prompt. */
+    private void restoreFromFile(File file) throws Exception {
+        start();
+        passIntro();
+        step("Setup choice", "Restore a backup");
+        step("Import backup chooser", "From a file on this device");
+        assertTrue(ScreenTexts.waitFor("Backup file") && ScreenTexts.type(file.getPath()));
+        step("Import backup", "Restore");
     }
 
     /** Clicks through the wizard's opening steps (Madar, Welcome, Disclaimer). */
