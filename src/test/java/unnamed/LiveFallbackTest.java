@@ -123,7 +123,7 @@ public class LiveFallbackTest {
 
     /**
      * A channel whose server closes every connection after three seconds of audio (the WAV sized to them): each drop ends
-     * the stream mid-live and costs one reconnect, so it falls back after its six reconnects, with that reason.
+     * the stream mid-live and costs one reconnect, so it falls back after its eight reconnects, with that reason.
      */
     @Test(timeout = 180_000)
     public void channelThatKeepsDroppingUsesEachReconnectOnce() throws Exception {
@@ -149,7 +149,7 @@ public class LiveFallbackTest {
                 Thread.sleep(20);
             }
             String reason = String.valueOf(engine.fallbackReason.getValue());
-            assertEquals(reason, 7, asked.get());
+            assertEquals(reason, 9, asked.get());
             assertTrue(reason, reason.endsWith("reconnect budget exhausted (ended mid-live)"));
         } finally {
             engine.resetPlayer();

@@ -38,8 +38,8 @@ import kotlin.enums.EnumEntries;
  */
 public final class LivePreviewEngine implements unnamed.AudioPlayer {
    private static final String TAG = "OwnTV-LivePreviewEngine";
-   /** Waits before the successive reconnects of one open. */
-   public static final long[] RETRY_DELAYS_MS = {1000L, 2000L, 4000L, 8000L, 15000L, 30000L};
+   /** Waits before the successive reconnects of one open: eight, as the listener's state log counts them ("/8"). */
+   public static final long[] RETRY_DELAYS_MS = {1000L, 2000L, 4000L, 8000L, 15000L, 30000L, 30000L, 30000L};
    public static final String DEFAULT_USER_AGENT = "VLC/3.0.20 LibVLC/3.0.20";
 
    public final Context context;
