@@ -138,9 +138,14 @@ public final class ExoSubtitleEngine {
             return;
         }
         long position = player != null ? Math.max(0L, player.getCurrentPosition()) : resumeMs;
+        softwareDecoding = true;
+        openKeepingTracks(url, position);
+    }
+
+    /** Opens the same title on a new player (a restart, a new link) with the picks of the one that played. */
+    public void openKeepingTracks(String url, long position) {
         // The HUD's audio and subtitle picks (and subtitles Off) live in the player's parameters: the new player takes them.
         TrackSelectionParameters tracks = player != null ? player.getTrackSelectionParameters() : null;
-        softwareDecoding = true;
         open(url, position);
         if (tracks != null) player.setTrackSelectionParameters(tracks);
     }

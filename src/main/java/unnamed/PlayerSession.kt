@@ -169,11 +169,8 @@ class PlayerSession(val engine: ExoSubtitleEngine) {
 
     /** Reopens what plays now under a new [url] at [positionMs] (same headers and titles). */
     fun reopen(url: String, positionMs: Long) {
-        // The HUD's audio and subtitle picks live in the player's parameters: the new player takes them.
-        val tracks = engine.player?.trackSelectionParameters
-        engine.open(url, positionMs)
+        engine.openKeepingTracks(url, positionMs)
         engine.player?.addListener(expiryListener)
-        tracks?.let { engine.player?.trackSelectionParameters = it }
         loadState.value = QueueLoaded(url)
     }
 }
