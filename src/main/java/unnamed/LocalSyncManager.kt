@@ -74,6 +74,19 @@ internal fun <T> callWithContinuation(continuation: Continuation<Any?>, block: s
     return result.fold({ it }, { createFailure(it) })
 }
 
+/**
+ * The backup behind local sync: this device's offer is a backup of the sections (BackupExporter, no
+ * password), and a peer's file is restored as a backup file is (BackupSerializer.verify).
+ */
+class BackupLocalSync(private val backup: BackupSerializer) : LocalSyncExporter, LocalSyncImporter {
+    override suspend fun export(sections: Set<BackupManager.Section>, dir: File): File =
+        BackupExporter(backup, null, null, sections, dir).exportBackup().getOrThrow()
+
+    override suspend fun restore(file: File, sections: Set<*>): Result<ImportSummary> =
+        backup.verify(file, sections.filterIsInstance<BackupManager.Section>().toSet(), null)
+            .map { ImportSummary(it.count, it.skipped, it.partial) }
+}
+
 /** Fetches a peer's backup with its token into a file. */
 class LocalSyncDownloader {
     /** [fetch] in the form the sync coroutine calls it (explicit continuation). */

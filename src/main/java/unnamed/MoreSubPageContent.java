@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import java.util.List;
+
 import kotlin.Unit;
 import show.madar.owntv.R;
 import tv.own.owntv.features.more.MorePageResetAction;
@@ -8,7 +13,8 @@ import tv.own.owntv.features.more.MorePageResetAction;
  * Content lambda (R8-merged) of the More screen's two sub-pages that MoreComposables.MoreScreen draws
  * in a ToneSection: kind 0 the Backup and restore page, kind 1 the Local sync page. No file shows
  * their controls, so each is its plainest form from what it captures (the page state and the
- * modifier): the page's title and description, and OK (which takes the focus) / back to return to the root list.
+ * modifier): the page's title and description, and OK (which takes the focus) / back to return to the root list. The
+ * Local sync page adds the controls of its view model's actions (localSync).
  */
 public final class MoreSubPageContent implements SuspendFunction2 {
     public final zw3 page;
@@ -62,7 +68,35 @@ public final class MoreSubPageContent implements SuspendFunction2 {
             HudUi.text(c, title, colors.i, type.f);
             HudUi.text(c, description, colors.j, type.k);
             HudUi.button(c, okLabel, back, true, focus);
+            if (kind == 1) {
+                localSync(c, colors, type);
+            }
         });
         return Unit.INSTANCE;
+    }
+
+    /**
+     * The Local sync page's controls, over its view model (PairingSession): the offer of this device (TaskRunner kind 5)
+     * and its state, and the devices found on the LAN, each a sync of it (TaskRunner kind 4); a failed transfer says so.
+     */
+    @SuppressWarnings("unchecked")
+    private static void localSync(ty1 c, e84 colors, vw6 type) {
+        ViewModelStoreOwner owner = z63.a(c);
+        PairingSession session = (PairingSession) v35.Q(uz4.a(PairingSession.class), owner.getViewModelStore(), lh3.r(owner), cn2.a(c));
+        Object offer = SnapshotStateKt.collectAsState(session.transfer, session.transfer.getValue(), null, ty1.unwrap(c), 0, 2).getValue();
+        List<SyncPeer> peers = SnapshotStateKt.collectAsState(session.peers, session.peers.getValue(), null, ty1.unwrap(c), 0, 2).getValue();
+        Object message = SnapshotStateKt.collectAsState(session.getMessage(), null, null, ty1.unwrap(c), 0, 2).getValue();
+        HudUi.button(c, "Offer this device", new TaskRunner(5, null, session), false, null);
+        HudUi.when(c, 4100, offer instanceof TransferReady, inner -> {
+            TransferReady ready = (TransferReady) offer;
+            HudUi.text(inner, "Offered on " + (ready.host != null ? ready.host : "this device") + ":" + ready.port, colors.j, type.k);
+        });
+        HudUi.when(c, 4101, offer instanceof TransferError, inner -> HudUi.text(inner, ((TransferError) offer).message, colors.j, type.k));
+        for (SyncPeer peer : peers) {
+            c.startMovableGroup(4102, peer.id);
+            HudUi.button(c, "Sync from " + peer.name, new TaskRunner(4, session, new ResolvedPeerState(peer)), false, null);
+            c.endMovableGroup();
+        }
+        HudUi.when(c, 4103, message == TransferFailed.INSTANCE, inner -> HudUi.text(inner, "The transfer failed", colors.j, type.k));
     }
 }

@@ -1,11 +1,13 @@
 package unnamed
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import tv.own.owntv.core.backup.BackupManager
 
 /** Where the local-sync screen stands with another device. */
@@ -62,6 +64,12 @@ class PairingSession(@JvmField val backupManager: LocalSyncManager) : ViewModel(
 
     @JvmField
     val transfer = MutableStateFlow<Any>(TransferIdle)
+
+    init {
+        // The page looks for the other devices' offers while it is open; what it finds is kept in [peers].
+        backupManager.startDiscovery()
+        viewModelScope.launch { loadBackupSections(this@PairingSession) }
+    }
 
     fun current(): SessionStatus? = _status.value
 

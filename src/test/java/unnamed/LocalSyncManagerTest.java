@@ -1,13 +1,18 @@
 package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static tv.own.owntv.AppKoin.koin;
 
 import android.content.Context;
+import android.database.Cursor;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -27,9 +32,17 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
+import tv.own.owntv.MainActivity;
+import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.core.backup.BackupManager;
+import tv.own.owntv.core.database.OwnTVDatabase;
+import tv.own.owntv.core.settings.SettingsRepository;
 
 /**
  * Job 14 (local sync between two devices): this device's offer over HTTP with its token, as the
@@ -172,6 +185,44 @@ public class LocalSyncManagerTest {
             }
         } finally {
             manager.stopTransfer();
+        }
+    }
+
+    /**
+     * Both roles from the program's start: the More screen's Local sync page offers this device (the first commit's
+     * request: port 8089, every section), and the sync of a found device (TaskRunner kind 4, here this device's own
+     * offer, as NSD finds none under Robolectric) restores the offered backup: a profile gone since comes back.
+     */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void localSyncPageOffersThisDeviceAndASyncRestoresTheOffer() throws Exception {
+        koin(SettingsRepository.class).setActiveProfileId(1L);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO profiles (id, name) VALUES (9130, 'Synced Nine')");
+        LocalSyncManager manager = koin(LocalSyncManager.class);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            assertTrue(ScreenTexts.clickWhenShown("Settings"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Local sync"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Offer this device"));
+            assertTrue(ScreenTexts.await(250, () -> manager.getTransferState().getValue() instanceof TransferReady));
+            TransferReady ready = (TransferReady) manager.getTransferState().getValue();
+            assertEquals(8089, ready.port);
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.await(100, () -> ScreenTexts.shown().stream().anyMatch(t -> t.endsWith(":8089"))));
+
+            db.execSQL("DELETE FROM profiles WHERE id = 9130");
+            SyncPeer peer = new SyncPeer("127.0.0.1:8089", "TV", "127.0.0.1", ready.port, ready.token);
+            new TaskRunner(4, new PairingSession(manager), new ResolvedPeerState(peer)).invoke();
+            assertTrue(ScreenTexts.await(250, () -> {
+                try (Cursor c = db.query("SELECT COUNT(*) FROM profiles WHERE name = 'Synced Nine'")) {
+                    return c.moveToFirst() && c.getLong(0) == 1;
+                }
+            }));
+        } finally {
+            manager.stopTransfer();
+            app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            db.execSQL("DELETE FROM profiles WHERE name = 'Synced Nine'");
         }
     }
 }

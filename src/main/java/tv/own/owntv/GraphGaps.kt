@@ -5,14 +5,17 @@ import androidx.work.ExistingWorkPolicy
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import tv.own.owntv.core.database.OwnTVDatabase
+import unnamed.BackupLocalSync
 import unnamed.CatalogIndex
 import unnamed.CatalogStore
 import unnamed.ChannelKeyMapper
 import unnamed.EpgSyncer
 import unnamed.GuideChannel
+import unnamed.LocalSyncManager
 import unnamed.MetadataCache
 import unnamed.MetadataStore
 import unnamed.MoreViewModel
+import unnamed.PairingSession
 import unnamed.PlaylistStore
 import unnamed.PreferenceStore
 import unnamed.RefreshScheduler
@@ -43,6 +46,9 @@ val graphGapsModule = module {
     // The view models that the More screen's sections look up in Koin (MoreComposables).
     viewModel { MoreViewModel(get(), get()) }
     viewModel { StreamRepository(get(), get()) }
+    // The More screen's Local sync page: this device's offer and the sync from a found device.
+    single { BackupLocalSync(get()).let { LocalSyncManager(get(), it, it) } }
+    viewModel { PairingSession(get()) }
 }
 
 /**
