@@ -243,6 +243,8 @@ class LocalSyncManager @JvmOverloads constructor(
 
     private fun register(port: Int, key: String) {
         val manager = context.getSystemService(Context.NSD_SERVICE) as NsdManager? ?: return
+        // An offer made again withdraws its earlier announcement (its token is refused now), as the offer's teardown does.
+        record.registration?.let { runCatching { manager.unregisterService(it) } }
         val info = NsdServiceInfo().apply {
             serviceName = config.serviceName
             serviceType = config.serviceType

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -36,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNsdManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.MainActivity;
@@ -183,6 +187,26 @@ public class LocalSyncManagerTest {
                 assertTrue("offer " + (i + 2) + ": " + (state instanceof TransferError ? ((TransferError) state).message : state),
                         state instanceof TransferReady && ((TransferReady) state).port == port);
             }
+        } finally {
+            manager.stopTransfer();
+        }
+    }
+
+    /**
+     * An offer made again (the first commit's TaskRunner kind 5 asks it at every press) withdraws its earlier NSD
+     * announcement, whose token the new offer refuses; else the other device could pick the stale one.
+     */
+    @Test(timeout = 60_000)
+    public void offerMadeAgainWithdrawsItsEarlierAnnouncement() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LocalSyncManager manager = offering(context);
+        ShadowNsdManager nsd = Shadow.extract(context.getSystemService(Context.NSD_SERVICE));
+        try {
+            offer(manager, 0);
+            ServiceRegistrationListener first = manager.offer.record.registration;
+            assertNotNull(nsd.getRegisteredServiceInfo(first));
+            offer(manager, 0);
+            assertNull(nsd.getRegisteredServiceInfo(first));
         } finally {
             manager.stopTransfer();
         }
