@@ -86,7 +86,7 @@ class HomeRepository(private val database: OwnTVDatabase) {
                 emptyList(),
                 "EN",
                 emptyMap(),
-                heroes.take(MAX_HEROES),
+                heroes,
                 continueMovies.map { (movie, position) ->
                     ContinueItem(
                         ContinueKind.MOVIE,

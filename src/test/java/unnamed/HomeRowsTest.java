@@ -76,6 +76,39 @@ public class HomeRowsTest {
         assertEquals(List.of("News"), favourites);
     }
 
+    /** The hero holds the series in progress (its kind switched on) beside the ten newest movies, which filled it alone. */
+    @Test
+    public void heroHoldsTheSeriesInProgressBesideTheNewestMovies() throws Exception {
+        OwnTVDatabase database = koin(OwnTVDatabase.class);
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO profiles (id, name) VALUES (9645, 'Binge')");
+        db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (9645, 'Lots', 'M3U', 'http://127.0.0.1/l.m3u')");
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9645, 9645)");
+        try {
+            for (int id = 9645; id <= 9654; id++) {
+                db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl, addedAt) VALUES (?, 9645, ?, 'http://127.0.0.1/m.mp4', ?)",
+                        new Object[] {id, "Film " + id, id});
+            }
+            db.execSQL("INSERT INTO series (id, sourceId, name) VALUES (9645, 9645, 'Saga')");
+            db.execSQL("INSERT INTO episodes (id, seriesId, seasonNumber, episodeNumber, streamUrl) VALUES (9645, 9645, 1, 1, 'http://127.0.0.1/e.mp4')");
+            db.execSQL("INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt) VALUES (9645, 'EPISODE', 9645, 300000, 600000, 1)");
+            HomeData home = (HomeData) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> new HomeRepository(database).loadHome(9645L, c));
+            List<String> series = new ArrayList<>();
+            for (HeroItem hero : home.getHeroItems()) {
+                if (hero instanceof HeroItem.SeriesHero) series.add(((HeroItem.SeriesHero) hero).getSeries().name);
+            }
+            assertEquals(List.of("Saga"), series);
+        } finally {
+            db.execSQL("DELETE FROM playback_progress WHERE profileId = 9645");
+            db.execSQL("DELETE FROM episodes WHERE seriesId = 9645");
+            db.execSQL("DELETE FROM series WHERE sourceId = 9645");
+            db.execSQL("DELETE FROM movies WHERE sourceId = 9645");
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = 9645");
+            db.execSQL("DELETE FROM sources WHERE id = 9645");
+            db.execSQL("DELETE FROM profiles WHERE id = 9645");
+        }
+    }
+
     /** "New series" of the account's catalog bridge: its series rows carry their date as "added" (VodItemWriter), newest first. */
     @Test(timeout = 60_000)
     public void newestSeriesOfTheBridgeComeByTheDateItWrites() throws Exception {
