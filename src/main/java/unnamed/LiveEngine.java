@@ -75,6 +75,8 @@ public final class LiveEngine {
     /** The watch of the running open (PreviewOpenContinuation's previewOpen), cancelled by the next tune. */
     public Job openWatchJob;
     public final PreviewPlayer player = new LivePlayer();
+    /** Where the channel that starts playing is kept as the last channel (null: not kept). */
+    public tv.own.owntv.core.settings.SettingsRepository settings;
 
     public LiveEngine(LivePreviewEngine playerController) {
         this.playerController = playerController;

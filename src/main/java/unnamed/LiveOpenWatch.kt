@@ -24,12 +24,13 @@ suspend fun LiveEngine.waitForFrame(): LivePreviewEngine.State {
     return reached as LivePreviewEngine.State
 }
 
-/** Marks the player ready once the channel first plays. */
+/** Marks the player ready once the channel first plays, and keeps it as the last channel. */
 suspend fun LiveEngine.watchStartup(request: CacheRequest) {
     val started = System.currentTimeMillis()
     whileActive(request, playerController.stateLive) { state ->
         if (state == LivePreviewEngine.State.PLAYING) {
             playerReady.value = true
+            settings?.setLastChannelId(request.id)
             LiveEngine.trace("'${request.name}' started in ${System.currentTimeMillis() - started} ms")
             false
         } else {

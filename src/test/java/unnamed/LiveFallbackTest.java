@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a channel that played and then stalls until its reconnects run out falls back with that reason; one dropped after each start spends one reconnect a drop; a 429 with Retry-After is waited out for its seconds, with the provider's text also for a URL that OkHttp sends in another form; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; the remote's timeshift acts on the tuned channel; a seek of the live player to a position starts from where it plays. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a channel that played and then stalls until its reconnects run out falls back with that reason; one dropped after each start spends one reconnect a drop; a 429 with Retry-After is waited out for its seconds, with the provider's text also for a URL that OkHttp sends in another form; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and Home plays no hero preview after a channel pick; a picked channel that plays is then Home's model's last channel; the remote's timeshift acts on the tuned channel; a seek of the live player to a position starts from where it plays. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -532,6 +532,32 @@ public class LiveFallbackTest {
             tv.own.owntv.player.HeroPreviewEngine preview = tv.own.owntv.features.shell.ShellModels.home(live.controller.get()).getHeroPreviewEngine();
             ScreenTexts.await(100, () -> preview.currentUrl != null);
             assertEquals(null, preview.currentUrl);
+        }
+    }
+
+    /** From the start: a channel picked in Live TV that plays (both channels watched before) is then the last channel of Home's model. */
+    @Test(timeout = 120_000)
+    public void liveSectionChannelThatPlaysIsHomesLastChannel() throws Exception {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        try (LiveSectionCase live = new LiveSectionCase(stallingServer(playableWav(6), done), "Rana", "name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/r.m3u")) {
+            try {
+                live.channel("Reef One", "9881.ts", "id", 9881L);
+                live.channel("Reef Two", "9882.ts", "id", 9882L);
+                live.db.execSQL("INSERT INTO watch_history (profileId, mediaType, itemId, watchedAt, positionMs) SELECT ?, 'LIVE', id, 1, 0 FROM channels WHERE sourceId = ?",
+                        new Object[] {live.profile, live.source});
+                live.start();
+                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Reef Two"));
+                LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(live.controller.get());
+                live.await(() -> Boolean.TRUE.equals(engine.playerReady.getValue()));
+                HomeViewModel home = new androidx.lifecycle.ViewModelProvider(live.controller.get()).get(HomeViewModel.class);
+                kotlinx.coroutines.flow.FlowKt.launchIn(home.getLastChannel(), androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(live.controller.get()));
+                live.await(() -> home.getLastChannel().getValue() != null);
+                assertEquals(9882L, ((CacheRequest) home.getLastChannel().getValue()).id);
+            } finally {
+                done.countDown();
+                live.db.execSQL("DELETE FROM watch_history WHERE profileId = ?", new Object[] {live.profile});
+                live.settings.setLastChannelId(-1L);
+            }
         }
     }
 

@@ -301,6 +301,11 @@ public final class SettingsRepository {
         return longFlow(KEY_LAST_CHANNEL_ID, -1L);
     }
 
+    /** Keeps the channel that last started playing (the live engine's tune). */
+    public void setLastChannelId(long id) {
+        prefs.edit().putLong(KEY_LAST_CHANNEL_ID, id).apply();
+    }
+
     // ---- profiles ----
 
     /** The active profile's id; -1 until a profile has been made active. */

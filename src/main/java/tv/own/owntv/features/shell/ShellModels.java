@@ -170,7 +170,8 @@ public final class ShellModels {
     /**
      * Keeps the live engine and the shell's states. A channel's stream is the stream URL of its
      * channels row (as the hero preview plays a live channel's row), or for a Stalker source the
-     * portal's link for that command (LiveStreamUrlKt); the player stops when the activity goes.
+     * portal's link for that command (LiveStreamUrlKt); the channel that starts playing is kept in the settings as the
+     * last channel; the player stops when the activity goes.
      */
     public static final class Holder extends ViewModel {
         final LiveEngine engine;
@@ -183,6 +184,7 @@ public final class ShellModels {
             engine = new LiveEngine(new LivePreviewEngine(context));
             engine.streamUrlOf = (kotlin.jvm.functions.Function2) LiveStreamUrlKt.liveStreamUrl(
                     get(OwnTVDatabase.class).sourceDao(), get(StalkerApi.class));
+            engine.settings = get(SettingsRepository.class);
         }
 
         @Override
