@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static tv.own.owntv.AppKoin.koin;
 
@@ -14,6 +15,13 @@ import android.view.KeyEvent;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -44,6 +52,7 @@ import tv.own.owntv.core.nav.MainSection;
 import tv.own.owntv.core.settings.RemoteShortcutAction;
 import tv.own.owntv.core.settings.RemoteShortcutPress;
 import tv.own.owntv.core.settings.SettingsRepository;
+import tv.own.owntv.features.shell.VodArea;
 
 /** Job 20: the Watch Next row on the TV home screen and the remote-key shortcuts. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +125,88 @@ public class TvIntegrationTest {
         assertEquals(Integer.valueOf(9000), row.getAsInteger("last_playback_position_millis"));
         assertEquals(Long.valueOf(300), row.getAsLong("last_engagement_time_utc_millis"));
         assertTrue(row.getAsString("intent_uri"), row.getAsString("intent_uri").contains(WatchNextPublisher.EXTRA_MOVIE_ID));
+    }
+
+    /**
+     * From the start: a movie of the profile played partway (its saved position, 20 of 60 s) is in the launcher's Watch
+     * Next row once the settings model refreshes the home rows (StreamRepository.refresh, as RefreshCoroutine and the
+     * "Android TV home" switch run it), at that position.
+     */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void aMoviePlayedPartwayIsInTheWatchNextRowFromTheStart() throws Exception {
+        TvProvider provider = Robolectric.setupContentProvider(TvProvider.class, "android.media.tv");
+        HttpServer server = mp3Server();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            movieOfViewer(db, 9890, server);
+            db.execSQL("INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt)"
+                    + " VALUES (9890, 'MOVIE', 9890, 20000, 60000, 9890)");
+            settings.setActiveProfileId(9890L);
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            MovieProgressTest.openSection("Settings");
+            koin(StreamRepository.class).refresh(true);
+            assertEquals(1, provider.rows.size());
+            ContentValues row = provider.rows.firstEntry().getValue();
+            assertEquals("movie:9890", row.getAsString("internal_provider_id"));
+            assertEquals("Nebula Run", row.getAsString("title"));
+            assertEquals(Integer.valueOf(20000), row.getAsInteger("last_playback_position_millis"));
+        } finally {
+            MovieProgressTest.endShellCase(app, server, db, 9890, "DELETE FROM movies WHERE sourceId = 9890");
+            settings.setActiveProfileId(-1L);
+        }
+    }
+
+    /** From the start: while a picked movie plays in the Movies section, a media session is active with its title. */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void aPlayingMovieHasAnActiveMediaSessionWithItsTitle() throws Exception {
+        HttpServer server = mp3Server();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            movieOfViewer(db, 9891, server);
+            settings.setActiveProfileId(9891L);
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            MovieProgressTest.openSection("Movies");
+            assertTrue(ScreenTexts.clickWhenShown("Nebula Run"));
+            ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
+            assertTrue(ScreenTexts.await(500, () -> engine.player != null && engine.player.isPlaying()));
+            MediaSessionManager sessions = VodArea.mediaSessionOf(app.get());
+            ScreenTexts.await(100, () -> sessions.mediaState != null && sessions.mediaState.getPlaying());
+            assertNotNull(sessions.session);
+            assertTrue(sessions.session.isActive());
+            assertEquals("Nebula Run", sessions.mediaState.getTitle());
+        } finally {
+            MovieProgressTest.endShellCase(app, server, db, 9891, "DELETE FROM movies WHERE sourceId = 9891");
+            settings.setActiveProfileId(-1L);
+        }
+    }
+
+    /** A server of a 60 s silent MP3 at any path. */
+    private static HttpServer mp3Server() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = MovieProgressTest.emptyMp3(60);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            } catch (IOException closed) {
+                // The player closed the request.
+            }
+        });
+        server.start();
+        return server;
+    }
+
+    /** Profile and M3U source {@code id} with the movie "Nebula Run" (row {@code id}) streamed from the server. */
+    private static void movieOfViewer(SupportSQLiteDatabase db, int id, HttpServer server) {
+        MovieProgressTest.viewerWithSource(db, id, "Films", "http://127.0.0.1/films.m3u");
+        db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (?, ?, 'Nebula Run', ?)",
+                new Object[] {id, id, "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/" + id + ".mp3"});
     }
 
     @SuppressWarnings("unchecked")

@@ -123,6 +123,8 @@ public final class ShellScreen {
                         (Function3<ColumnScope, Composer, Integer, Unit>) (column, cc, cchanged) -> {
                             ty1 c = ty1.of(cc);
                             MainSection shown = section == null ? MainSection.HOME : section;
+                            // The media session of the built-in player (job 20), in every section.
+                            VodArea.mediaSession(activity, c);
                             text(c, label(context, shown), colors.i, type.d);
                             // Each optional line has a group whether it shows or not, so that its coming or going
                             // keeps the area's state below it (the runtime drops the groups after a changed one).

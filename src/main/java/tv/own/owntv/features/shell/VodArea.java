@@ -42,10 +42,12 @@ import tv.own.owntv.core.settings.SettingsRepository;
 import unnamed.Channel;
 import unnamed.ComposeUiHelper;
 import unnamed.EmptyAction;
+import unnamed.Effects;
 import unnamed.ContentSource2;
 import unnamed.EpisodeItem;
 import unnamed.ExoSubtitleEngine;
 import unnamed.ExternalPlayerLauncher;
+import unnamed.MediaSessionManager;
 import unnamed.MovieDao;
 import unnamed.MovieEntry;
 import unnamed.MoviePlaybackRecorder;
@@ -67,6 +69,7 @@ import unnamed.SeriesDaoHolder;
 import unnamed.SeriesQuerySource;
 import unnamed.SqlBuilders;
 import unnamed.SeriesRepositoryImpl;
+import unnamed.SnapshotStates;
 import unnamed.SourceContext;
 import unnamed.StalkerApi;
 import unnamed.UserDataRelay;
@@ -77,6 +80,7 @@ import unnamed.f84;
 import unnamed.ty1;
 import unnamed.vw6;
 import unnamed.ww6;
+import unnamed.zw3;
 
 /**
  * The shell's Movies and Series areas. Movies: the active profile's movies (the movie screen's list
@@ -200,6 +204,24 @@ public final class VodArea {
             c.endMovableGroup();
         }
         c.endReplaceGroup();
+    }
+
+    /**
+     * Job 20: the first commit's MediaSessionCoroutine on the built-in player, again whenever the player gets or loses
+     * its title: while it holds one (as these areas show it), the media session is active with what plays; once it holds
+     * none, the session is released. Guess: FULLSCREEN stands for that shown player (our shell sets no player mode for a
+     * movie or episode; the shell's mode is the live channel's, whose player is no PlayerController).
+     */
+    static void mediaSession(ComponentActivity activity, ty1 c) {
+        Holder holder = holder(activity);
+        State<?> title = SnapshotStateKt.collectAsState(holder.controller.Q(), null, ty1.unwrap(c), 0, 1);
+        zw3 mode = SnapshotStates.mutableStateOf(title.getValue() == null || "".equals(title.getValue()) ? PlayerMode.NONE : PlayerMode.FULLSCREEN);
+        Effects.launched(new Object[] {mode.getValue()}, new MediaSessionCoroutine(holder.mediaSession, holder.controller, mode, null), c);
+    }
+
+    /** The built-in player's media session (job 20). */
+    public static MediaSessionManager mediaSessionOf(ComponentActivity activity) {
+        return holder(activity).mediaSession;
     }
 
     private static String episodeLabel(EpisodeItem episode) {
@@ -345,6 +367,7 @@ public final class VodArea {
         final PlayerController controller = new PlayerController(0);
         final ExoSubtitleEngine engine;
         final PlayerSession session;
+        final MediaSessionManager mediaSession;
         final MutableStateFlow<Scope> chosenSeries = StateFlowKt.MutableStateFlow(null);
         /** Counts the invalidations of the list queries' paging sources, so that a changed table is read again. */
         final MutableStateFlow<Integer> generation = StateFlowKt.MutableStateFlow(0);
@@ -358,6 +381,7 @@ public final class VodArea {
             this.context = context;
             engine = new ExoSubtitleEngine(context, new PlayerCallbacks(viewModel, controller));
             session = new PlayerSession(engine);
+            mediaSession = new MediaSessionManager(context);
         }
 
         /** The active profile's sources as the list queries take them, again when they change; sets the model's profile. */
@@ -483,6 +507,8 @@ public final class VodArea {
 
         @Override
         protected void onCleared() {
+            // No player is shown once the activity is gone: MediaSessionCoroutine releases the media session.
+            new MediaSessionCoroutine(mediaSession, controller, SnapshotStates.mutableStateOf(PlayerMode.NONE), null).run(Unit.INSTANCE);
             engine.release();
             CoroutineScopeKt.cancel(viewModel.scope, null);
         }
