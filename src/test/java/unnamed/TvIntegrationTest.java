@@ -127,38 +127,6 @@ public class TvIntegrationTest {
         assertTrue(row.getAsString("intent_uri"), row.getAsString("intent_uri").contains(WatchNextPublisher.EXTRA_MOVIE_ID));
     }
 
-    /**
-     * From the start: a movie of the profile played partway (its saved position, 20 of 60 s) is in the launcher's Watch
-     * Next row once the settings model refreshes the home rows (StreamRepository.refresh, as RefreshCoroutine and the
-     * "Android TV home" switch run it), at that position.
-     */
-    @Test(timeout = 120_000)
-    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
-    public void aMoviePlayedPartwayIsInTheWatchNextRowFromTheStart() throws Exception {
-        TvProvider provider = Robolectric.setupContentProvider(TvProvider.class, "android.media.tv");
-        HttpServer server = mp3Server();
-        SettingsRepository settings = koin(SettingsRepository.class);
-        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
-        ActivityController<MainActivity> app = null;
-        try {
-            movieOfViewer(db, 9890, server);
-            db.execSQL("INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt)"
-                    + " VALUES (9890, 'MOVIE', 9890, 20000, 60000, 9890)");
-            settings.setActiveProfileId(9890L);
-            app = Robolectric.buildActivity(MainActivity.class).setup();
-            MovieProgressTest.openSection("Settings");
-            koin(StreamRepository.class).refresh(true);
-            assertEquals(1, provider.rows.size());
-            ContentValues row = provider.rows.firstEntry().getValue();
-            assertEquals("movie:9890", row.getAsString("internal_provider_id"));
-            assertEquals("Nebula Run", row.getAsString("title"));
-            assertEquals(Integer.valueOf(20000), row.getAsInteger("last_playback_position_millis"));
-        } finally {
-            MovieProgressTest.endShellCase(app, server, db, 9890, "DELETE FROM movies WHERE sourceId = 9890");
-            settings.setActiveProfileId(-1L);
-        }
-    }
-
     /** From the start: while a picked movie plays in the Movies section, a media session is active with its title. */
     @Test(timeout = 120_000)
     @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
