@@ -18,11 +18,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -54,7 +49,7 @@ import tv.own.owntv.core.settings.RemoteShortcutPress;
 import tv.own.owntv.core.settings.SettingsRepository;
 import tv.own.owntv.features.shell.VodArea;
 
-/** Job 20: the Watch Next row on the TV home screen and the remote-key shortcuts. */
+/** Job 20: the Watch Next row on the TV home screen, the media session and the remote-key shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class TvIntegrationTest {
     /** The system's TV provider as far as the Watch Next row uses it. */
@@ -131,7 +126,7 @@ public class TvIntegrationTest {
     @Test(timeout = 120_000)
     @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
     public void aPlayingMovieHasAnActiveMediaSessionWithItsTitle() throws Exception {
-        HttpServer server = mp3Server();
+        HttpServer server = MovieDownloadTest.fileServer("/", MovieProgressTest.emptyMp3(60));
         SettingsRepository settings = koin(SettingsRepository.class);
         SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         ActivityController<MainActivity> app = null;
@@ -152,22 +147,6 @@ public class TvIntegrationTest {
             MovieProgressTest.endShellCase(app, server, db, 9891, "DELETE FROM movies WHERE sourceId = 9891");
             settings.setActiveProfileId(-1L);
         }
-    }
-
-    /** A server of a 60 s silent MP3 at any path. */
-    private static HttpServer mp3Server() throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] bytes = MovieProgressTest.emptyMp3(60);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            } catch (IOException closed) {
-                // The player closed the request.
-            }
-        });
-        server.start();
-        return server;
     }
 
     /** Profile and M3U source {@code id} with the movie "Nebula Run" (row {@code id}) streamed from the server. */
