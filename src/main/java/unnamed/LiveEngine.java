@@ -210,10 +210,11 @@ public final class LiveEngine {
         stallTracker.opened = false;
         stallTracker.stallMs = null;
         fallbackReason.setValue(null);
-        // The User-Agent of the channel's stored request headers (its playlist entry's), as the hero preview plays it.
+        // The User-Agent of the channel's stored request headers (its playlist entry's), as the hero preview plays it; the
+        // channel names it itself, so the player never swaps it.
         String userAgent = channel instanceof CacheRequest
                 ? HomeSupportKt.userAgentOf(HomeSupportKt.parseHeaders(((CacheRequest) channel).httpHeaders)) : null;
-        playerController.open(url, userAgent, false);
+        playerController.open(url, userAgent, userAgent != null);
         watchOpen(channel);
     }
 

@@ -255,6 +255,60 @@ public class SourceProtocolsTest {
         }
     }
 
+    /**
+     * From the start: a playlist channel whose entry names its User-Agent (#EXTVLCOPT) keeps it when its stream answers 403:
+     * the live player swaps only a User-Agent that the source does not name (it asked again as the desktop browser).
+     */
+    @Test(timeout = 120_000)
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void aPlaylistChannelNamingItsUserAgentKeepsItWhenRefused() throws Exception {
+        List<String> asked = streamRequestsOfAPickedPlaylistChannel(9481, "#EXTVLCOPT:http-user-agent=Box/1.0\n", 403, 750);
+        assertEquals(Collections.nCopies(asked.size(), "Box/1.0 null"), asked);
+    }
+
+    /**
+     * Syncs profile and M3U source {@code id}, whose one channel "Box One" has the entry lines {@code options}, picks the channel
+     * in Live TV and gives the User-Agent and Referer of each request of its stream (each answered {@code status}) once one came
+     * with another User-Agent than the first or {@code tries} frames passed.
+     */
+    private static List<String> streamRequestsOfAPickedPlaylistChannel(int id, String options, int status, int tries) throws Exception {
+        List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/list.m3u", exchange -> reply(exchange, 200,
+                "#EXTM3U\n#EXTINF:-1 tvg-id=\"box.uk\",Box One\n" + options + base + "/live/box.ts\n"));
+        server.createContext("/live/", exchange -> {
+            asked.add(exchange.getRequestHeaders().getFirst("User-Agent") + " " + exchange.getRequestHeaders().getFirst("Referer"));
+            reply(exchange, status, "");
+        });
+        server.start();
+        androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        MovieProgressTest.viewerWithSource(db, id, "Box", base + "/list.m3u");
+        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> app = null;
+        try {
+            Channel source = new Channel(id, "Box", SourceType.M3U, base + "/list.m3u", null, null, null,
+                    null, null, null, null, null, null, true, false, false, HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> koin(SourceRepository2.class).syncSource(source,
+                    new CatalogState(true, false, false), false, new CoroutineResumer() {
+                        @Override
+                        public Object invoke(Object value) {
+                            return kotlin.Unit.INSTANCE;
+                        }
+                    }, continuation));
+            koin(tv.own.owntv.core.settings.SettingsRepository.class).setActiveProfileId(id);
+            app = org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
+            MovieProgressTest.openSection("Live TV");
+            assertTrue(tv.own.owntv.ScreenTexts.clickWhenShown("Box One"));
+            assertTrue(tv.own.owntv.ScreenTexts.await(1000, () -> !asked.isEmpty()));
+            String first = asked.get(0).substring(0, asked.get(0).indexOf(' '));
+            tv.own.owntv.ScreenTexts.await(tries, () -> asked.stream().anyMatch(line -> !line.startsWith(first + " ")));
+            return new ArrayList<>(asked);
+        } finally {
+            MovieProgressTest.endShellCase(app, server, db, id, "DELETE FROM channels WHERE sourceId = " + id, "DELETE FROM categories WHERE sourceId = " + id);
+            koin(tv.own.owntv.core.settings.SettingsRepository.class).setActiveProfileId(-1L);
+        }
+    }
+
     /** Syncs the source that {@code sourceSql} stores (id {@code id}, at {@code url}): its row {@code name} has no poster or plot text. */
     private static void syncedRowHasNoPosterOrPlot(long id, String sourceSql, String url, String table, String name) throws Exception {
         androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
