@@ -210,10 +210,13 @@ public final class LiveEngine {
         stallTracker.opened = false;
         stallTracker.stallMs = null;
         fallbackReason.setValue(null);
-        // The User-Agent of the channel's stored request headers (its playlist entry's), as the hero preview plays it; the
-        // channel names it itself, so the player never swaps it.
-        String userAgent = channel instanceof CacheRequest
-                ? HomeSupportKt.userAgentOf(HomeSupportKt.parseHeaders(((CacheRequest) channel).httpHeaders)) : null;
+        // The channel's stored request headers (its playlist entry's), as the hero preview plays it: its User-Agent, which the
+        // channel names itself (so the player never swaps it), and the others (a Referer) beside it.
+        java.util.Map<String, String> headers = new java.util.LinkedHashMap<>(
+                HomeSupportKt.parseHeaders(channel instanceof CacheRequest ? ((CacheRequest) channel).httpHeaders : null));
+        String userAgent = HomeSupportKt.userAgentOf(headers);
+        headers.keySet().removeIf(name -> name.equalsIgnoreCase("User-Agent"));
+        playerController.requestHeaders = headers;
         playerController.open(url, userAgent, userAgent != null);
         watchOpen(channel);
     }

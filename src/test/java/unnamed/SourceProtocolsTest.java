@@ -266,6 +266,14 @@ public class SourceProtocolsTest {
         assertEquals(Collections.nCopies(asked.size(), "Box/1.0 null"), asked);
     }
 
+    /** From the start: a playlist channel is asked with its entry's Referer (#EXTVLCOPT:http-referrer), as the hero preview asks it. */
+    @Test(timeout = 120_000)
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void aPlaylistChannelIsAskedWithItsEntrysReferrer() throws Exception {
+        List<String> asked = streamRequestsOfAPickedPlaylistChannel(9482, "#EXTVLCOPT:http-referrer=http://127.0.0.1/portal/\n", 404, 0);
+        assertEquals("VLC/3.0.20 LibVLC/3.0.20 http://127.0.0.1/portal/", asked.get(0));
+    }
+
     /**
      * Syncs profile and M3U source {@code id}, whose one channel "Box One" has the entry lines {@code options}, picks the channel
      * in Live TV and gives the User-Agent and Referer of each request of its stream (each answered {@code status}) once one came

@@ -60,6 +60,8 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
    public Object renderer;
    public String currentUrl;
    public String userAgent = DEFAULT_USER_AGENT;
+   /** The open's other request headers (the channel's stored ones besides its User-Agent, such as its playlist entry's Referer). */
+   public java.util.Map<String, String> requestHeaders = java.util.Collections.emptyMap();
    /** True when the source names itself (its own User-Agent), so the UA swap never runs. */
    public boolean isSourceTitled;
    public boolean hlsInferred;
@@ -217,6 +219,7 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
          this.exoPlayer = player;
       }
       this.httpFactory.setUserAgent(this.userAgent);
+      this.httpFactory.setDefaultRequestProperties(this.requestHeaders);
       MediaItem.Builder item = new MediaItem.Builder().setUri(url);
       if (this.previewState.forceHls || HlsUrlUtils.opensAsHls(url)) {
          item.setMimeType(MimeTypes.APPLICATION_M3U8);
