@@ -35,6 +35,8 @@ public final class LiveEngine {
     public Function2 streamUrlOf;
     /** (channel request, programme) -> the programme's catch-up stream URL (null when there is none). */
     public Function2 catchupUrlOf;
+    /** Where each channel that the tune opens is recorded as watched (EpgLoadCoroutine mode 1; null: not recorded). */
+    public WatchHistoryWriter history;
 
     /** The channels zapping walks through, in order. */
     public final List zapList = new ArrayList();
@@ -214,6 +216,10 @@ public final class LiveEngine {
         String userAgent = channel instanceof CacheRequest
                 ? HomeSupportKt.userAgentOf(HomeSupportKt.parseHeaders(((CacheRequest) channel).httpHeaders)) : null;
         playerController.open(url, userAgent, false);
+        if (history != null && channel instanceof CacheRequest) {
+            CoroutineLauncher.launch(scope, Dispatchers.getIO(), null,
+                    new EpgLoadCoroutine(history, tv.own.owntv.core.model.MediaType.LIVE, ((CacheRequest) channel).id), 2);
+        }
         watchOpen(channel);
     }
 

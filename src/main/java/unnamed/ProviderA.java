@@ -35,7 +35,7 @@ public final class ProviderA implements SuspendFunction2 {
                 return new ForegroundFactory(xh3.g(single));
             case 0:
                 // Cases 0 to 28 below build classes with a constructor only (see each class), except
-                // 19, 21 and 24 (the source sync engine), which take their dependencies.
+                // 8 (the history writer) and 19, 21 and 24 (the source sync engine), which take their dependencies.
                 return new UpdateChecker();
             case 1:
                 return new UpdateInstaller();
@@ -50,7 +50,8 @@ public final class ProviderA implements SuspendFunction2 {
             case 7:
                 return new SubtitleRepository();
             case 8:
-                return new HistoryRecorder();
+                return new HistoryRecorder((tv.own.owntv.core.settings.SettingsRepository) single.g(uz4.a(tv.own.owntv.core.settings.SettingsRepository.class), null),
+                        ((OwnTVDatabase) single.g(uz4.a(OwnTVDatabase.class), null)).historyDao());
             case 9:
                 return new WatchHistoryRepository();
             case 10:

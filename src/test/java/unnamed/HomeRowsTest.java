@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
 
-/** Job 9: the home rows hold the profile's own items of its own sources only. */
+/** Job 9: the home rows hold the profile's own items of its own sources only; a channel played from Live TV is a recent channel of its profile. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRowsTest {
     private static long insert(SupportSQLiteDatabase db, String table, String sql, Object... args) {
@@ -201,6 +201,47 @@ public class HomeRowsTest {
                     tv.own.owntv.ScreenTexts.await(150, () -> !tv.own.owntv.ScreenTexts.shown().contains("Recent channels")));
         } finally {
             endHomeCase(controller, server, db, me);
+        }
+    }
+
+    /**
+     * From the start: a channel picked in Live TV is recorded in the watch history of the profile that played it, so the program's
+     * Home then lists it among the recent channels; another profile of the same source has no recent channel.
+     */
+    @Test(timeout = 120_000)
+    public void channelPlayedFromLiveTvIsARecentChannelOfItsProfileOnly() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 9939), 0);
+        server.start();
+        OwnTVDatabase database = koin(OwnTVDatabase.class);
+        SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        long me = 9930L;
+        long other = 9931L;
+        db.execSQL("INSERT INTO profiles (id, name) VALUES (?, 'Tuner'), (?, 'Sibling')", new Object[] {me, other});
+        db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (9930, 'Shared', 'M3U', 'http://127.0.0.1:9939/s.m3u')");
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, 9930), (?, 9930)", new Object[] {me, other});
+        db.execSQL("INSERT INTO channels (id, sourceId, name, streamUrl) VALUES (9930, 9930, 'Cove One', 'http://127.0.0.1:9939/live/u/p/9930.ts')");
+        koin(SettingsRepository.class).setActiveProfileId(me);
+        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
+        try {
+            assertTrue(tv.own.owntv.ScreenTexts.clickWhenShown("Live TV"));
+            assertTrue(String.valueOf(tv.own.owntv.ScreenTexts.shown()), tv.own.owntv.ScreenTexts.clickWhenShown("Cove One"));
+            assertTrue(tv.own.owntv.ScreenTexts.await(100, () -> {
+                try (Cursor c = db.query("SELECT itemId FROM watch_history WHERE profileId = ? AND mediaType = 'LIVE' AND itemId = 9930", new Object[] {me})) {
+                    return c.moveToFirst();
+                }
+            }));
+            controller.pause().stop().destroy();
+            controller = org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
+            assertTrue(String.valueOf(tv.own.owntv.ScreenTexts.shown()),
+                    tv.own.owntv.ScreenTexts.await(500, () -> tv.own.owntv.ScreenTexts.shown().contains("Recent channels")));
+            HomeData theirs = (HomeData) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> new HomeRepository(database).loadHome(other, c));
+            assertEquals(List.of(), theirs.getRecentlyAdded());
+        } finally {
+            endHomeCase(controller, server, db, me);
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {other});
+            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {other});
         }
     }
 

@@ -587,6 +587,7 @@ public class LiveFallbackTest {
             ShadowLooper.idleMainLooper();
             server.stop(0);
             settings.setActiveProfileId(-1L);
+            db.execSQL("DELETE FROM watch_history WHERE profileId = ?", new Object[] {profile});
             db.execSQL("DELETE FROM channels WHERE sourceId = ?", new Object[] {source});
             db.execSQL("DELETE FROM movies WHERE sourceId = ?", new Object[] {source});
             db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {profile});

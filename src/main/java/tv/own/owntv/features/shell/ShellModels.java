@@ -30,6 +30,7 @@ import unnamed.ArtworkRepository;
 import unnamed.Channel;
 import unnamed.ChannelRepository;
 import unnamed.CoroutineResumer;
+import unnamed.HistoryRecorder;
 import unnamed.HomeRepository;
 import unnamed.HomeViewModel2;
 import unnamed.LiveEngine;
@@ -181,6 +182,7 @@ public final class ShellModels {
 
         Holder(Context context) {
             engine = new LiveEngine(new LivePreviewEngine(context));
+            engine.history = get(HistoryRecorder.class);
             engine.streamUrlOf = (kotlin.jvm.functions.Function2) LiveStreamUrlKt.liveStreamUrl(
                     get(OwnTVDatabase.class).sourceDao(), get(StalkerApi.class));
         }
