@@ -35,6 +35,8 @@ public final class LiveEngine {
     public Function2 streamUrlOf;
     /** (channel request, programme) -> the programme's catch-up stream URL (null when there is none). */
     public Function2 catchupUrlOf;
+    /** Where each channel that stays tuned is recorded as watched (EpgLoadCoroutine mode 1; null: not recorded). */
+    public WatchHistoryWriter history;
 
     /** The channels zapping walks through, in order. */
     public final List zapList = new ArrayList();
@@ -220,6 +222,9 @@ public final class LiveEngine {
         headers.keySet().removeIf(name -> name.equalsIgnoreCase("User-Agent"));
         playerController.requestHeaders = headers;
         playerController.open(url, userAgent, userAgent != null);
+        if (channel instanceof CacheRequest) {
+            CoroutineLauncher.launch(scope, null, null, LiveOpenWatchKt.recordWatched(this, (CacheRequest) channel), 2);
+        }
         watchOpen(channel);
     }
 

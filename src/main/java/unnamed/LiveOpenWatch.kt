@@ -1,8 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import tv.own.owntv.core.model.MediaType
 import tv.own.owntv.player.LivePreviewEngine
 
 /*
@@ -14,6 +19,18 @@ import tv.own.owntv.player.LivePreviewEngine
 private suspend fun <T> LiveEngine.whileActive(request: CacheRequest, flow: Flow<T>, action: suspend (T) -> Boolean) {
     combine(flow, currentChannel) { value, _ -> value }
         .first { value -> !isActiveChannel(request) || !action(value) }
+}
+
+/**
+ * Records the channel in the active profile's watch history (EpgLoadCoroutine mode 1) once it is still the tuned
+ * channel after five seconds, the wait of the first commit's ensurePlaying, so a channel zapped past is not recorded.
+ */
+fun LiveEngine.recordWatched(request: CacheRequest): suspend CoroutineScope.() -> Unit = {
+    delay(5000)
+    val writer = history
+    if (writer != null && isActiveChannel(request)) {
+        withContext(Dispatchers.IO, EpgLoadCoroutine(writer, MediaType.LIVE, request.id))
+    }
 }
 
 /** Suspends until the live player shows a frame (PLAYING) or fails (ERROR); returns that state. */
