@@ -33,6 +33,8 @@ public final class LiveEngine {
      * by the tune after its retune pause.
      */
     public Function2 streamUrlOf;
+    /** Source id -> the User-Agent of its sources row (null: none), as [streamUrlOf] read it; a channel naming none uses it. */
+    public final java.util.Map<Long, String> sourceUserAgents = java.util.Collections.synchronizedMap(new java.util.HashMap<>());
     /** (channel request, programme) -> the programme's catch-up stream URL (null when there is none). */
     public Function2 catchupUrlOf;
     /** Where each channel that stays tuned is recorded as watched (EpgLoadCoroutine mode 1; null: not recorded). */
@@ -214,11 +216,14 @@ public final class LiveEngine {
         stallTracker.opened = false;
         stallTracker.stallMs = null;
         fallbackReason.setValue(null);
-        // The channel's stored request headers (its playlist entry's), as the hero preview plays it: its User-Agent, which the
-        // channel names itself (so the player never swaps it), and the others (a Referer) beside it.
+        // The channel's stored request headers (its playlist entry's), as the hero preview plays it: its User-Agent, else its
+        // source's (sources.userAgent), either naming the source (so the player never swaps it), and the others (a Referer) beside it.
         java.util.Map<String, String> headers = new java.util.LinkedHashMap<>(
                 HomeSupportKt.parseHeaders(channel instanceof CacheRequest ? ((CacheRequest) channel).httpHeaders : null));
         String userAgent = HomeSupportKt.userAgentOf(headers);
+        if (userAgent == null && channel instanceof CacheRequest) {
+            userAgent = sourceUserAgents.get(((CacheRequest) channel).sourceId);
+        }
         headers.keySet().removeIf(name -> name.equalsIgnoreCase("User-Agent"));
         playerController.requestHeaders = headers;
         playerController.open(url, userAgent, userAgent != null);

@@ -262,7 +262,7 @@ public class SourceProtocolsTest {
     @Test(timeout = 120_000)
     @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-television-xhdpi")
     public void aPlaylistChannelNamingItsUserAgentKeepsItWhenRefused() throws Exception {
-        List<String> asked = streamRequestsOfAPickedPlaylistChannel(9481, "#EXTVLCOPT:http-user-agent=Box/1.0\n", 403, 750);
+        List<String> asked = streamRequestsOfAPickedPlaylistChannel(9481, "#EXTVLCOPT:http-user-agent=Box/1.0\n", 403, 750, null);
         assertEquals(Collections.nCopies(asked.size(), "Box/1.0 null"), asked);
     }
 
@@ -270,16 +270,27 @@ public class SourceProtocolsTest {
     @Test(timeout = 120_000)
     @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-television-xhdpi")
     public void aPlaylistChannelIsAskedWithItsEntrysReferrer() throws Exception {
-        List<String> asked = streamRequestsOfAPickedPlaylistChannel(9482, "#EXTVLCOPT:http-referrer=http://127.0.0.1/portal/\n", 404, 0);
+        List<String> asked = streamRequestsOfAPickedPlaylistChannel(9482, "#EXTVLCOPT:http-referrer=http://127.0.0.1/portal/\n", 404, 0, null);
         assertEquals("VLC/3.0.20 LibVLC/3.0.20 http://127.0.0.1/portal/", asked.get(0));
+    }
+
+    /**
+     * From the start: a playlist channel whose entry names no User-Agent is asked with its source's (sources.userAgent), as the
+     * hero preview and the movie player ask, and keeps it when refused (the source names it).
+     */
+    @Test(timeout = 120_000)
+    @org.robolectric.annotation.Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void aPlaylistChannelNamingNoUserAgentIsAskedWithItsSourcesOne() throws Exception {
+        List<String> asked = streamRequestsOfAPickedPlaylistChannel(9483, "", 403, 750, "Box/2.0");
+        assertEquals(Collections.nCopies(asked.size(), "Box/2.0 null"), asked);
     }
 
     /**
      * Syncs profile and M3U source {@code id}, whose one channel "Box One" has the entry lines {@code options}, picks the channel
      * in Live TV and gives the User-Agent and Referer of each request of its stream (each answered {@code status}) once one came
-     * with another User-Agent than the first or {@code tries} frames passed.
+     * with another User-Agent than the first or {@code tries} frames passed; the source's User-Agent is {@code sourceUserAgent}.
      */
-    private static List<String> streamRequestsOfAPickedPlaylistChannel(int id, String options, int status, int tries) throws Exception {
+    private static List<String> streamRequestsOfAPickedPlaylistChannel(int id, String options, int status, int tries, String sourceUserAgent) throws Exception {
         List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -292,10 +303,11 @@ public class SourceProtocolsTest {
         server.start();
         androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
         MovieProgressTest.viewerWithSource(db, id, "Box", base + "/list.m3u");
+        db.execSQL("UPDATE sources SET userAgent = ? WHERE id = ?", new Object[] {sourceUserAgent, id});
         org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> app = null;
         try {
             Channel source = new Channel(id, "Box", SourceType.M3U, base + "/list.m3u", null, null, null,
-                    null, null, null, null, null, null, true, false, false, HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
+                    null, null, null, null, null, sourceUserAgent, true, false, false, HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> koin(SourceRepository2.class).syncSource(source,
                     new CatalogState(true, false, false), false, new CoroutineResumer() {
                         @Override

@@ -185,7 +185,7 @@ public final class ShellModels {
             engine = new LiveEngine(new LivePreviewEngine(context));
             engine.history = get(HistoryRecorder.class);
             engine.streamUrlOf = (kotlin.jvm.functions.Function2) LiveStreamUrlKt.liveStreamUrl(
-                    get(OwnTVDatabase.class).sourceDao(), get(StalkerApi.class));
+                    get(OwnTVDatabase.class).sourceDao(), get(StalkerApi.class), engine.sourceUserAgents);
             engine.settings = get(SettingsRepository.class);
         }
 
