@@ -75,6 +75,8 @@ public final class ExoSubtitleEngine {
     private long resumeMs;
     /** The player callbacks: a SubtitleEngineListener over this engine (attachListener replaces it). */
     private androidx.media3.common.Player.Listener listener;
+    /** The shell's video view (null while none is shown): the player, and each new one, draws on it. */
+    public android.view.SurfaceView surfaceView;
 
     public ExoSubtitleEngine(Context context, PlayerCallbacks callbacks) {
         this.context = context;
@@ -101,6 +103,14 @@ public final class ExoSubtitleEngine {
         }
     }
 
+    /** Hands the video view to the player (null: takes it away). */
+    public void setSurfaceView(android.view.SurfaceView view) {
+        surfaceView = view;
+        if (player != null) {
+            player.setVideoSurfaceView(view);
+        }
+    }
+
     /** Opens the URL (from resumeMs when positive) on a new player. */
     public void open(String url, long resumeMs) {
         releasePlayer();
@@ -115,6 +125,9 @@ public final class ExoSubtitleEngine {
         viewModel.prepare();
         ExoPlayerHandle handle = buildPlayer();
         this.player = handle;
+        if (surfaceView != null) {
+            handle.setVideoSurfaceView(surfaceView);
+        }
         if (listener != null) {
             handle.addListener(listener);
         }

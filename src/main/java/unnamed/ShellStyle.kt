@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -48,6 +49,10 @@ object ShellStyle {
     /** Space below a line of text. */
     @JvmStatic
     fun line(): Modifier = Modifier.padding(bottom = 12.dp)
+
+    /** A player's video in the area: its width, at 16:9. */
+    @JvmStatic
+    fun video(): Modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f)
 
     /** The vertical spacing of the rail's and the content's lines. */
     @JvmStatic

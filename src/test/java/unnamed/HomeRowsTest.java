@@ -305,6 +305,41 @@ public class HomeRowsTest {
         }
     }
 
+    /** From the start: the muted hero preview plays on the shell's video view: its surface, once created, is the preview's. */
+    @Test(timeout = 120_000)
+    public void heroPreviewPlaysOnTheShellsVideoView() throws Exception {
+        com.sun.net.httpserver.HttpServer server = SourceResyncTest.xtreamServer("get_vod_streams",
+                "[{\"stream_id\":9165,\"name\":\"Film\",\"container_extension\":\"mkv\",\"added\":\"1000\"}]");
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Shown')");
+        syncedXtreamSource(db, server, me, "Films");
+        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
+        tv.own.owntv.player.HeroPreviewEngine engine = tv.own.owntv.features.shell.ShellModels.home(controller.get()).getHeroPreviewEngine();
+        try {
+            assertTrue(tv.own.owntv.ScreenTexts.clickWhenShown("Home"));
+            assertTrue(tv.own.owntv.ScreenTexts.waitFor("Film") && focusShown("Film"));
+            tv.own.owntv.ScreenTexts.await(100, () -> engine.player != null);
+            List<android.view.SurfaceView> views = tv.own.owntv.ScreenTexts.views(android.view.SurfaceView.class);
+            assertEquals(1, views.size());
+            // The view's surface comes (Robolectric's holder makes none of its own).
+            android.view.Surface surface = new android.view.Surface(new android.graphics.SurfaceTexture(false));
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = new org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder() {
+                @Override
+                public android.view.Surface getSurface() {
+                    return surface;
+                }
+            };
+            for (android.view.SurfaceHolder.Callback callback : ((org.robolectric.shadows.ShadowSurfaceView)
+                    org.robolectric.shadow.api.Shadow.extract(views.get(0))).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(holder);
+            }
+            assertTrue(engine.surface == surface);
+        } finally {
+            endHomeCase(controller, server, db, me);
+        }
+    }
+
     /**
      * From the start: a re-sync (new row ids) that brings a newer movie into the hero row while a hero item is focused keeps
      * that item focused and its preview playing.

@@ -562,6 +562,33 @@ public class LiveFallbackTest {
     }
 
     /**
+     * From the start: a channel picked in Live TV plays on the shell's video view (a surface set: its size is no longer
+     * unknown), and so does the player that replaces it (a rebuild, as a decoder retry or a User-Agent swap makes).
+     */
+    @Test(timeout = 120_000)
+    public void liveSectionChannelPlaysOnTheShellsVideoView() throws Exception {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        try (LiveSectionCase live = new LiveSectionCase(tv.own.owntv.PlayerToolsTest.holdingServer(done, path -> null), "Sami", "name", "His",
+                "type", "M3U", "url", "http://127.0.0.1:1/s.m3u")) {
+            try {
+                live.channel("Sea One", "9163.ts", "id", 9163L);
+                live.start();
+                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Sea One"));
+                LivePreviewEngine player = tv.own.owntv.features.shell.ShellModels.live(live.controller.get()).playerController;
+                live.await(() -> player.exoPlayer != null);
+                ScreenTexts.await(10, () -> false);
+                assertEquals(1, ScreenTexts.views(android.view.SurfaceView.class).size());
+                assertTrue(!androidx.media3.common.util.Size.UNKNOWN.equals(player.exoPlayer.getSurfaceSize()));
+                Object first = player.exoPlayer;
+                player.rebuild(player.currentUrl);
+                assertTrue(player.exoPlayer != first && !androidx.media3.common.util.Size.UNKNOWN.equals(player.exoPlayer.getSurfaceSize()));
+            } finally {
+                done.countDown();
+            }
+        }
+    }
+
+    /**
      * A case from the start: a profile of its own, active, with one source (its channels added by the case) whose streams the
      * server serves, then MainActivity in the Live TV section. Closing it ends the activity, stops the server and removes the rows.
      */

@@ -1,6 +1,7 @@
 package tv.own.owntv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static tv.own.owntv.AppKoin.koin;
 
@@ -380,6 +381,32 @@ public class PlayerToolsTest {
         } finally {
             done.countDown();
             endMoviesSection(app, server, db, 9309);
+        }
+    }
+
+    /**
+     * From the start: a movie picked in Movies plays on the shell's video view (a surface set: its size is no longer unknown),
+     * and so does the player of its restart in software.
+     */
+    @Test(timeout = 120_000)
+    public void aMoviePickedInMoviesPlaysOnTheShellsVideoView() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        // The stream request is held until the case ends: the movie loads and neither plays nor fails.
+        HttpServer server = holdingServer(done, path -> null);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            app = moviesSection(db, 9161, "Quiet Harbor", "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/9161.mp4");
+            click("Quiet Harbor");
+            ExoSubtitleEngine engine = VodArea.movieModel(app.get()).player.getEngine();
+            assertTrue(ScreenTexts.await(500, () -> engine.player != null));
+            assertEquals(1, ScreenTexts.views(android.view.SurfaceView.class).size());
+            assertNotEquals(androidx.media3.common.util.Size.UNKNOWN, engine.player.getSurfaceSize());
+            engine.restartInSoftware();
+            assertNotEquals(androidx.media3.common.util.Size.UNKNOWN, engine.player.getSurfaceSize());
+        } finally {
+            done.countDown();
+            endMoviesSection(app, server, db, 9161);
         }
     }
 

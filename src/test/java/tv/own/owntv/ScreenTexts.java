@@ -178,6 +178,22 @@ public final class ScreenTexts {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
     }
 
+    /** The views of {@code type} that the app's windows show (the views of Compose's AndroidViews among them). */
+    public static <T extends View> List<T> views(Class<T> type) throws ReflectiveOperationException {
+        List<T> out = new ArrayList<>();
+        List<View> open = new ArrayList<>(windows());
+        while (!open.isEmpty()) {
+            View view = open.remove(0);
+            if (type.isInstance(view)) {
+                out.add(type.cast(view));
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                open.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return out;
+    }
+
     /** The texts of every window the app shows. */
     public static List<String> shown() throws ReflectiveOperationException {
         List<String> texts = new ArrayList<>();

@@ -58,6 +58,8 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
    public unnamed.yk1 exoPlayer;
    /** The surface or view the video was last drawn on; dropped with the player. */
    public Object renderer;
+   /** The shell's video view (null while none is shown): the player, and each new one, draws on it (its renderer). */
+   public android.view.SurfaceView videoView;
    public String currentUrl;
    public String userAgent = DEFAULT_USER_AGENT;
    /** The open's other request headers (the channel's stored ones besides its User-Agent, such as its playlist entry's Referer). */
@@ -231,6 +233,15 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
       this.mainHandler.post(this.positionRunnable);
    }
 
+   /** Hands the video view to the player (null: takes it away). */
+   public final void setVideoView(android.view.SurfaceView view) {
+      this.videoView = view;
+      if (this.exoPlayer != null) {
+         this.exoPlayer.setVideoSurfaceView(view);
+         this.renderer = view;
+      }
+   }
+
    /** Drops the player and opens the URL on a new one (new User-Agent or decoder choice). */
    public final void rebuild(String url) {
       unnamed.yk1 player = this.exoPlayer;
@@ -259,6 +270,10 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
             .build();
       if (this.analyticsListener != null) {
          exo.addAnalyticsListener(this.analyticsListener);
+      }
+      if (this.videoView != null) {
+         exo.setVideoSurfaceView(this.videoView);
+         this.renderer = this.videoView;
       }
       unnamed.yk1 player = new unnamed.yk1(exo);
       if (this.playerListener != null) {

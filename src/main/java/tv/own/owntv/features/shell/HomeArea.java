@@ -1,6 +1,7 @@
 package tv.own.owntv.features.shell;
 
 import android.content.Context;
+import android.view.SurfaceHolder;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -20,6 +21,7 @@ import kotlin.jvm.functions.Function2;
 import show.madar.owntv.R;
 import tv.own.owntv.core.nav.MainSection;
 import tv.own.owntv.features.setup.SetupComponents;
+import tv.own.owntv.player.HeroPreviewEngine;
 import tv.own.owntv.ui.components.OwnTVButtonStyle;
 
 import unnamed.CacheRequest;
@@ -34,6 +36,7 @@ import unnamed.HomeViewModel2;
 import unnamed.LiveEngine;
 import unnamed.OwnTVCommonKt;
 import unnamed.Scope;
+import unnamed.ShellStyle;
 import unnamed.e84;
 import unnamed.ip3;
 import unnamed.ty1;
@@ -46,7 +49,7 @@ import unnamed.zw3;
  * channel row or a live hero) is a button whose pick runs LiveTvEntryAction on the activity's
  * LiveEngine with the shell's states; the hero's items are buttons whose focus is the model's
  * heroFocused and makes the item the active one, and while the model's heroPreviewActive holds, its
- * buildHeroPreview plays the active hero item (muted, without a surface) while no player is shown. HomeVisibilitySync tells the model whether the home screen
+ * buildHeroPreview plays the active hero item (muted, on the video below the hero row) while no player is shown. HomeVisibilitySync tells the model whether the home screen
  * is visible; the shell's section effect (SectionPlaybackCoroutine mode 0) stops the preview outside it.
  */
 public final class HomeArea {
@@ -58,6 +61,7 @@ public final class HomeArea {
         Context context = activity;
         HomeViewModel2 home = ShellModels.home(activity);
         LiveEngine engine = ShellModels.live(activity);
+        HeroPreviewEngine preview = home.getHeroPreviewEngine();
         zw3 playerMode = ShellModels.playerMode(activity);
         State<?> ui = SnapshotStateKt.collectAsState(home.getUiState(), null, ty1.unwrap(c), 0, 1);
         State<?> previewActive = SnapshotStateKt.collectAsState(home.getHeroPreviewActive(), null, ty1.unwrap(c), 0, 1);
@@ -109,6 +113,31 @@ public final class HomeArea {
                 }), ip3.of(focus), OwnTVButtonStyle.SECONDARY, null, true, item == hero, null, false, c, 0, 0);
                 c.endMovableGroup();
             }
+            // The preview's video below the hero row: the SurfaceView's surface, while it has one, is the hero engine's surface,
+            // which the home model hands to each preview player it makes.
+            ShellScreen.video(c, ShellStyle.video(), view -> {
+                view.getHolder().addCallback(new SurfaceHolder.Callback() {
+                    @Override
+                    public void surfaceCreated(SurfaceHolder holder) {
+                        preview.setSurface(holder.getSurface());
+                    }
+
+                    @Override
+                    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+                    }
+
+                    @Override
+                    public void surfaceDestroyed(SurfaceHolder holder) {
+                        preview.setSurface(null);
+                    }
+                });
+                return Unit.INSTANCE;
+            }, view -> {
+                if (preview.surface == view.getHolder().getSurface()) {
+                    preview.setSurface(null);
+                }
+                return Unit.INSTANCE;
+            });
         }
         c.endReplaceGroup();
 

@@ -18,6 +18,7 @@ import unnamed.ComposeUiHelper;
 import unnamed.CoroutineResumer;
 import unnamed.HomeViewModel2;
 import unnamed.LiveEngine;
+import unnamed.ShellStyle;
 import unnamed.ip3;
 import unnamed.ty1;
 
@@ -26,7 +27,7 @@ import unnamed.ty1;
  * ChannelSelectAction (mode 0, with the list on screen) on the activity's LiveEngine and
  * HomeViewModel2 with the shell's flag, section and player mode states; while a channel is tuned,
  * the live player overlay (ComposeUiHelper.PlayerOverlay over the engine's LivePreviewEngine, its
- * loading and buffering flags at their defaults) follows the list.
+ * loading and buffering flags at their defaults) follows the list, below the channel's video.
  */
 public final class LiveArea {
     private LiveArea() {
@@ -52,6 +53,16 @@ public final class LiveArea {
         }
         if (tuned.getValue() != null) {
             c.startReplaceGroup(4001);
+            // The channel's video, the area's width (the overlay paints its own part black), handed to the live player.
+            ShellScreen.video(c, ShellStyle.video(), view -> {
+                engine.playerController.setVideoView(view);
+                return Unit.INSTANCE;
+            }, view -> {
+                if (engine.playerController.videoView == view) {
+                    engine.playerController.setVideoView(null);
+                }
+                return Unit.INSTANCE;
+            });
             ComposeUiHelper.PlayerOverlay(engine.playerController, ip3.of(Modifier.Companion), false, false, c, 0, 12);
             c.endReplaceGroup();
         }

@@ -3,10 +3,14 @@ package tv.own.owntv.features.shell;
 import android.content.Context;
 
 import androidx.activity.ComponentActivity;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.foundation.layout.IntrinsicKt;
 import androidx.compose.foundation.layout.IntrinsicSize;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -23,6 +27,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -88,8 +93,8 @@ import unnamed.zw3;
  * MoviePlaybackRecorder from the profile's saved position. Series: the profile's series (kind 13);
  * the chosen one shows its episodes, each a button that plays it through PlayEpisodeQueueAction (the
  * series' episodes as the queue) from the episode's saved position, or says that none is held. A pick
- * stops the live channel first (one stream plays). Both show the title and the loading/playing state of the built-in player (no video surface) and, while a title
- * is loaded, the first commit's player HUD over its controller.
+ * stops the live channel first (one stream plays). Both show the title and the loading/playing state of the built-in player and, while a title
+ * is loaded, the first commit's player HUD over its controller, over the player's video and subtitles.
  */
 public final class VodArea {
     private static final EmptyAction NONE = new EmptyAction(0);
@@ -176,6 +181,7 @@ public final class VodArea {
         State<?> buffering = SnapshotStateKt.collectAsState(holder.viewModel.bufferingFlow, null, ty1.unwrap(c), 0, 1);
         State<?> resolving = SnapshotStateKt.collectAsState(holder.session.getLoading(), null, ty1.unwrap(c), 0, 1);
         State<?> status = SnapshotStateKt.collectAsState(holder.controller.getPlaybackState(), null, ty1.unwrap(c), 0, 1);
+        State<?> cues = SnapshotStateKt.collectAsState(holder.viewModel.cuesFlow, null, ty1.unwrap(c), 0, 1);
         String name = (String) title.getValue();
         // The groups stand whether their lines show or not, so that a title's coming keeps the list below, and a
         // state line's change the HUD.
@@ -196,12 +202,28 @@ public final class VodArea {
             // switch, subtitle search and files, the key hook); back and the seek buttons, which the HUD needs,
             // the do-nothing EmptyAction (no file shows the seek step). It fills what it is given, so it is
             // given its content's height: the list below stays in view. Each play request (the session's queue
-            // token) opens a HUD of its own, with its controls shown, as a new title opens the player.
-            c.startMovableGroup(4204, holder.session.getQueueToken());
-            ComposeUiHelper.PlayerHud(holder.controller, NONE, null, null, false, null, null, null, null, null, null, null,
-                    null, Collections.emptyList(), null, null, null, null, null, 0L, Boolean.TRUE, null, Boolean.FALSE, null,
-                    null, null, false, NONE, NONE, null, null, ip3.of(IntrinsicKt.height(Modifier.Companion, IntrinsicSize.Min)), c, 0);
-            c.endMovableGroup();
+            // token) opens a HUD of its own, with its controls shown, as a new title opens the player. Behind it, on its part
+            // of the area, the player's video, and over that the subtitle view with the player's current cues (the first
+            // commit's SubtitleSettings, styled from the settings).
+            BoxKt.Box(Modifier.Companion, Alignment.Companion.getTopStart(), false, (Function3<BoxScope, Composer, Integer, Unit>) (box, bc, bchanged) -> {
+                ty1 b = ty1.of(bc);
+                ShellScreen.video(b, box.matchParentSize(Modifier.Companion), view -> {
+                    holder.engine.setSurfaceView(view);
+                    return Unit.INSTANCE;
+                }, view -> {
+                    if (holder.engine.surfaceView == view) {
+                        holder.engine.setSurfaceView(null);
+                    }
+                    return Unit.INSTANCE;
+                });
+                ComposeUiHelper.SubtitleSettings((List) cues.getValue(), ip3.of(box.matchParentSize(Modifier.Companion)), b, 0);
+                b.startMovableGroup(4204, holder.session.getQueueToken());
+                ComposeUiHelper.PlayerHud(holder.controller, NONE, null, null, false, null, null, null, null, null, null, null,
+                        null, Collections.emptyList(), null, null, null, null, null, 0L, Boolean.TRUE, null, Boolean.FALSE, null,
+                        null, null, false, NONE, NONE, null, null, ip3.of(IntrinsicKt.height(Modifier.Companion, IntrinsicSize.Min)), b, 0);
+                b.endMovableGroup();
+                return Unit.INSTANCE;
+            }, c, 0, 0);
         }
         c.endReplaceGroup();
     }
