@@ -248,9 +248,8 @@ public class HomeRowsTest {
         server.start();
         OwnTVDatabase database = koin(OwnTVDatabase.class);
         SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
-        long me = 9930L;
-        long other = 9931L;
-        db.execSQL("INSERT INTO profiles (id, name) VALUES (?, 'Tuner'), (?, 'Sibling')", new Object[] {me, other});
+        long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Tuner')");
+        long other = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Sibling')");
         db.execSQL("INSERT INTO sources (id, name, type, url) VALUES (9930, 'Shared', 'M3U', 'http://127.0.0.1:9939/s.m3u')");
         db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, 9930), (?, 9930)", new Object[] {me, other});
         db.execSQL("INSERT INTO channels (id, sourceId, name, streamUrl) VALUES (9930, 9930, 'Cove One', 'http://127.0.0.1:9939/live/u/p/9930.ts')");
