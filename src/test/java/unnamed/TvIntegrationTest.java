@@ -12,7 +12,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 
+import androidx.compose.runtime.Recomposer;
+import androidx.compose.ui.platform.WindowRecomposer_androidKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -206,7 +209,15 @@ public class TvIntegrationTest {
             // The section the shell shows (the activity's HomeViewModel, which the rail's change sets too).
             assertEquals(MainSection.DOWNLOADS, new ViewModelProvider(app.get()).get(HomeViewModel.class).getSelectedSection().getValue());
         } finally {
-            if (app != null) app.pause().stop().destroy();
+            if (app != null) {
+                // The destroyed shell's effects end later (a load still on Room's threads): each end is a post to Compose's UI
+                // dispatcher, which the looper reset drops when it comes after the case, leaving the dispatcher marked as
+                // scheduled, so that no later screen recomposes. So the screen's recomposer is let shut down (its posts run).
+                Recomposer recomposer = (Recomposer) WindowRecomposer_androidKt.findViewTreeCompositionContext(
+                        ((ViewGroup) app.get().findViewById(android.R.id.content)).getChildAt(0));
+                app.pause().stop().destroy();
+                ScreenTexts.await(500, () -> recomposer.getCurrentState().getValue() == Recomposer.State.ShutDown);
+            }
             ShadowLooper.idleMainLooper();
             settings.setRemoteShortcuts(shortcuts);
             db.execSQL("DELETE FROM profiles WHERE id = 9301");
