@@ -30,21 +30,27 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.Job;
 
+import org.json.JSONObject;
+
 import show.madar.owntv.R;
 import tv.own.owntv.core.sync.SyncScopeChoice;
 import tv.own.owntv.ui.components.OwnTVButtonStyle;
 
 import unnamed.ActionHandler;
 import unnamed.BackupState;
+import unnamed.BridgeServer;
 import unnamed.Channel;
 import unnamed.CompanionController;
 import unnamed.CompanionSession;
 import unnamed.ContentSelection;
+import unnamed.CoroutineBuilder;
 import unnamed.CoroutineResumer;
+import unnamed.DeviceLoginTask;
 import unnamed.ErrorText;
 import unnamed.LoadingState;
 import unnamed.OwnTVCommonKt;
 import unnamed.PasswordPrompt;
+import unnamed.ScopeProvider;
 import unnamed.SetupFlowSupport;
 import unnamed.SetupViewModel;
 import unnamed.ShellStyle;
@@ -166,6 +172,13 @@ public final class SetupComponents {
         final zw3 picked = lz5.l(Collections.emptySet());
         final zw3 backupPath = lz5.l("");
         final zw3 backupPassword = lz5.l("");
+        final zw3 accountUser = lz5.l("");
+        final zw3 accountPassword = lz5.l("");
+        final zw3 signingIn = lz5.l(Boolean.FALSE);
+        final zw3 accountStatus = lz5.l("");
+        final zw3 accountError = lz5.l("");
+        final zw3 accountProfiles = lz5.l(null);
+        final zw3 accountDevices = lz5.l(Collections.emptyList());
     }
 
     /** One composition of the wizard: the current step's screen. */
@@ -204,6 +217,7 @@ public final class SetupComponents {
             switch (current) {
                 case MADAR:
                     line(c, appLabel());
+                    account(c);
                     button(c, context.getString(R.string.setup_get_started), new StepNavigator(step, 8));
                     break;
                 case WELCOME:
@@ -279,6 +293,54 @@ public final class SetupComponents {
                     break;
             }
             c.endReplaceGroup();
+        }
+
+        /**
+         * MADAR: the optional account sign-in (DeviceLoginTask.kt's submit; at the device limit, a button per device of the
+         * account signs in again replacing it, its forceLogin); once signed in, the wizard goes on.
+         */
+        private void account(ty1 c) {
+            field(c, "Username", form.accountUser, false);
+            field(c, "Password", form.accountPassword, true);
+            for (zw3 message : new zw3[] {form.accountStatus, form.accountError}) {
+                c.startReplaceGroup(message == form.accountStatus ? 4401 : 4402);
+                if (!((String) message.getValue()).isEmpty()) {
+                    line(c, (String) message.getValue());
+                }
+                c.endReplaceGroup();
+            }
+            button(c, "Sign in", signIn(null));
+            for (Object each : (List<?>) form.accountDevices.getValue()) {
+                JSONObject device = (JSONObject) each;
+                c.startMovableGroup(4403, device.optString("id"));
+                button(c, device.optString("name", device.optString("id")), signIn(device));
+                c.endMovableGroup();
+            }
+            Object signedIn = form.accountProfiles.getValue();
+            EffectsKt.DisposableEffect(signedIn, effect -> {
+                if (signedIn != null) {
+                    new StepNavigator(step, 8).invoke();
+                }
+                return () -> {
+                };
+            }, ty1.unwrap(c), 0);
+        }
+
+        /**
+         * Launches the sign-in block in the view model's scope, as the first commit's HomeDataLoader 1 (no {@code device}) and
+         * 2 (the device to replace) do, over the app's bridge.
+         */
+        private ActionHandler signIn(JSONObject device) {
+            return act(() -> {
+                BridgeServer bridge = BridgeServer.getInstance(context);
+                DeviceLoginTask task = device == null
+                        ? new DeviceLoginTask(context.getResources(), bridge, form.signingIn, form.accountError, form.accountStatus,
+                                form.accountUser, form.accountPassword, form.accountProfiles, form.accountDevices, null)
+                        : new DeviceLoginTask(bridge, device, context.getResources(), form.signingIn, form.accountError,
+                                form.accountUser, form.accountPassword, form.accountProfiles, form.accountDevices, null);
+                CoroutineBuilder.launch(ScopeProvider.scopeOf(viewModel), null, null, task, 3);
+                return Unit.INSTANCE;
+            });
         }
 
         /** ADD_SOURCE: the kind, its fields and the EPG URL; Add hands them to the kind's handler. */

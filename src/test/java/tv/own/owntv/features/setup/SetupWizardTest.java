@@ -18,6 +18,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import unnamed.ContentSelection;
 import unnamed.ErrorText;
 import unnamed.IdleState;
 import unnamed.LoadingState;
+import unnamed.NativeSession;
 import unnamed.SetupViewModel;
 import unnamed.SourceStore;
 import unnamed.SyncManager;
@@ -231,5 +234,53 @@ public class SetupWizardTest {
         String url = serve("/login.m3u", "<!DOCTYPE html>\n<html>\n<body>\nPlease log in\n</body>\n</html>\n".getBytes(StandardCharsets.UTF_8));
         addSource(new SetupViewModel(koin(SyncManager.class), koin(SourceStore.class)), url, zw3.of(Step.WELCOME, false), zw3.of(Step.ADD_SOURCE, false));
         assertEquals(0L, one("SELECT COUNT(*) FROM channels"));
+    }
+
+    /**
+     * Job 1 from the start: the wizard's first step signs in to the account, optional as it is; at the device limit it offers
+     * the account's devices, and replacing one signs in and goes on (nothing in the wizard started the sign-in).
+     */
+    @Test(timeout = 120_000)
+    public void firstStepSignsInToTheAccountReplacingADeviceAtTheLimit() throws Exception {
+        server.createContext("/api/v1/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            boolean login = exchange.getRequestURI().getPath().endsWith("/auth/login");
+            boolean limit = login && !body.contains("\"replaceDeviceId\":\"dev-9110\"");
+            byte[] reply = (!login ? "{\"profiles\":[]}" : !limit ? "{\"token\":\"tok-9110\",\"user\":{\"id\":\"acc-9110\"}}"
+                    : "{\"error\":{\"code\":\"DEVICE_LIMIT\",\"details\":{\"devices\":[{\"id\":\"dev-9110\",\"name\":\"Kitchen\"}]}}}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(limit ? 403 : 200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        // The account's calls go to the test server.
+        NativeSession session = NativeSession.getInstance(RuntimeEnvironment.getApplication());
+        OkHttpClient[] clients = {session.getPrimary(), session.getSecondary()};
+        int port = server.getAddress().getPort();
+        OkHttpClient local = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                .url(chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port).build()).build())).build();
+        java.lang.reflect.Field primary = NativeSession.class.getDeclaredField("primary");
+        java.lang.reflect.Field secondary = NativeSession.class.getDeclaredField("secondary");
+        primary.setAccessible(true);
+        secondary.setAccessible(true);
+        primary.set(session, local);
+        secondary.set(session, local);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Madar"));
+            MainActivityTest.typeInto(0, "viewer");
+            MainActivityTest.typeInto(1, "pw");
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Sign in"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Kitchen") && ScreenTexts.clickWhenShown("Kitchen"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Welcome"));
+            assertEquals("tok-9110", session.getToken());
+        } finally {
+            session.clearSession();
+            primary.set(session, clients[0]);
+            secondary.set(session, clients[1]);
+            app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
