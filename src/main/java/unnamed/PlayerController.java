@@ -162,6 +162,7 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
         this.title.setValue(title == null ? "" : title);
         this.subtitle.setValue(subtitle == null ? "" : subtitle);
         this.nextTitle.setValue(nextTitle);
+        this.nextInfo.setValue(new gy3(nextTitle != null));
         this.nowPlaying.setValue(new NowPlaying(title, subtitle));
     }
 
@@ -323,8 +324,10 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
     public void showInfo() { infoShown.setValue(Boolean.TRUE); }
     @Override
     public void previous() { if (player != null) player.seekToPrevious(); }
+    /** Plays what comes next when the session that plays holds it (the episode queue's next episode), set by that session. */
+    public Runnable onNext;
     @Override
-    public void next() { if (player != null) player.seekToNext(); }
+    public void next() { if (onNext != null) onNext.run(); else if (player != null) player.seekToNext(); }
     /** Volume in percent, 0 to 200 (above 100 is the volume boost; the player itself tops out at 1.0). */
     @Override
     public void adjustVolume(int delta) {

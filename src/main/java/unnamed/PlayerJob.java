@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * A player model job started by the engine listener. Kind 1 (playback ended): the session's end
- * is published on endedFlow (no reader: no file shows the next episode starting), buffering and loading stop.
+ * is published on endedFlow (no reader: no file shows the next episode starting at the end; the HUD's next-episode prompt starts it, PlayerSession), buffering and loading stop.
  */
 public final class PlayerJob extends ud6 implements SuspendFunction2 {
     public final int kind;

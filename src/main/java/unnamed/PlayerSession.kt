@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import tv.own.owntv.core.model.MediaType
 
 /**
  * The full-screen player's queue session: items of a play queue are resolved to a stream URL
@@ -28,7 +30,7 @@ class PlayerSession(val engine: ExoSubtitleEngine) {
 
     /** Plays [url] from [positionMs] (0 = start) under [title]; live streams keep the live edge. */
     fun load(url: String, title: String?, live: Boolean, positionMs: Long) {
-        engine.callbacks.controller?.setTitles(title, null, null)
+        engine.callbacks.controller?.setTitles(title, null, queue.getOrNull(currentIndex + 1)?.label)
         engine.open(url, if (live) 0L else positionMs)
         loading.value = false
         loadState.value = QueueLoaded(url)
@@ -65,6 +67,7 @@ class PlayerSession(val engine: ExoSubtitleEngine) {
             engine.restartInSoftware()
             engine.player?.addListener(expiryListener)
         }
+        engine.callbacks.controller?.onNext = Runnable { playNext() }
     }
 
     /**
@@ -159,6 +162,21 @@ class PlayerSession(val engine: ExoSubtitleEngine) {
             // An item that got no stream is not what plays (the earlier stream plays on): no key, so no save is taken as its.
             if (token == queueToken && loadState.value == ResolveFailed) historyKey = null
             statusEvents.post(loadState.value)
+        }
+    }
+
+    /**
+     * The HUD's next-episode prompt (the title that [load] hands on): while a queue item plays, the queue's next episode
+     * plays as a pick of it does (PlayEpisodeQueueAction from its saved position), so its progress and history are its own.
+     */
+    private fun playNext() {
+        val model = queueSource ?: return
+        val series = model.seriesSession ?: return
+        if (historyKey == null || historyKey != queue.getOrNull(currentIndex)?.metadata?.cacheKey) return
+        val next = series.queue.getOrNull(currentIndex + 1) ?: return
+        model.viewModelScope.launch {
+            val position = model.progressDao.find(series.profileId, next.id, MediaType.EPISODE)?.positionMs ?: 0L
+            PlayEpisodeQueueAction(model, series.series, next, series.queue, position).invoke(this)
         }
     }
 

@@ -489,6 +489,54 @@ public class MovieProgressTest {
     }
 
     /**
+     * From the start: near the end of an episode picked in Series (a minute of WAV audio, played from 30 s on and then held),
+     * the HUD's next-episode prompt names the queue's next episode in season and episode order (S1 E10 after S1 E2, before
+     * S2 E1), and its button plays that one.
+     */
+    @Test(timeout = 120_000)
+    public void theHudsNextEpisodePromptPlaysTheNextEpisodeInSeasonAndEpisodeOrder() throws Exception {
+        byte[] wav = LiveFallbackTest.playableWav(60);
+        ByteBuffer.wrap(wav).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(4, 36 + 16000 * 60).putInt(40, 16000 * 60);
+        CountDownLatch done = new CountDownLatch(1);
+        HttpServer server = LiveFallbackTest.stallingServer(java.util.Arrays.copyOf(wav, 44 + 16000 * 31), done);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long before = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> FlowKt.first(settings.getActiveProfileId(), continuation));
+        ActivityController<MainActivity> app = null;
+        try {
+            viewerWithSource(db, 9620, "Shows", "http://127.0.0.1/shows.m3u");
+            db.execSQL("INSERT INTO series (id, sourceId, name) VALUES (9620, 9620, 'Star Log')");
+            Object[][] episodes = {{9620, 2, 1, "Return"}, {9621, 1, 2, "Landing"}, {9622, 1, 1, "Launch"}, {9623, 1, 10, "Drift"}};
+            for (Object[] e : episodes) {
+                db.execSQL("INSERT INTO episodes (id, seriesId, seasonNumber, episodeNumber, name, streamUrl) VALUES (?, 9620, ?, ?, ?, ?)",
+                        new Object[] {e[0], e[1], e[2], e[3], base + "/series/" + e[0] + ".wav"});
+            }
+            db.execSQL("INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt)"
+                    + " VALUES (9620, 'EPISODE', 9621, 30000, 60000, 1)");
+            settings.setActiveProfileId(9620L);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            openSection("Series");
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Star Log"));
+            assertTrue(ScreenTexts.waitFor("Drift"));
+            assertTrue(ScreenTexts.clickWhenShown("Landing"));
+            boolean prompted = ScreenTexts.await(1500, () -> ScreenTexts.shown().stream().anyMatch(text -> text.startsWith("Drift \u00b7 ")));
+            assertTrue(ScreenTexts.shown().toString(), prompted);
+            assertTrue(ScreenTexts.clickWhenShown("\u25b6"));
+            ExoSubtitleEngine engine = VodArea.seriesModel(app.get()).queuePlayer.getEngine();
+            assertTrue(String.valueOf(engine.currentUrl),
+                    ScreenTexts.await(500, () -> (base + "/series/9623.wav").equals(engine.currentUrl)));
+            assertEquals(2, VodArea.seriesModel(app.get()).queuePlayer.getCurrentIndex());
+        } finally {
+            done.countDown();
+            endShellCase(app, server, db, 9620, "DELETE FROM episodes WHERE seriesId = 9620", "DELETE FROM series WHERE sourceId = 9620");
+            settings.setActiveProfileId(before);
+        }
+    }
+
+    /**
      * From the start: a re-sync of an Xtream source while one of its series is open in the Series section gives the series
      * a new row (its episode moves there); the series stays open with its episode, which plays on the new row.
      */
