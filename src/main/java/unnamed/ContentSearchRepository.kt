@@ -100,8 +100,8 @@ class ContentSearchRepository(
 
     suspend fun searchAll(profileId: Long, profile: Profile, query: String, limit: Int = 40): SearchResult {
         if (profileId < 0 || !ProfileUtils.isUsable(profile)) return SearchResult()
-        // Full-text query built from the letters, digits and combining marks of the input's words; null when none remain
-        val tokens = query.split("\\s+".toRegex()).map { it.filter { c -> c.isLetterOrDigit() || c.category.code[0] == 'M' } }.filter(String::isNotEmpty)
+        // Full-text query built from the input's words: its runs of letters, digits and combining marks, as the index splits names; null when none remain
+        val tokens = query.split("[^\\p{L}\\p{Nd}\\p{M}]+".toRegex()).map { it.filter { c -> c.isLetterOrDigit() || c.category.code[0] == 'M' } }.filter(String::isNotEmpty)
             .takeIf { it.isNotEmpty() }?.joinToString(" ") { "$it*" }
         val liveWatch = mediaFlows.flowFor(profileId, MediaType.LIVE).first()
         val movieWatch = mediaFlows.flowFor(profileId, MediaType.MOVIE).first()

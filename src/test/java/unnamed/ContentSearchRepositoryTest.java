@@ -122,6 +122,32 @@ public class ContentSearchRepositoryTest {
         }
     }
 
+    @Test
+    public void findsANameTypedWithItsHyphenOrApostrophe() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        OwnTVDatabase db = OwnTVDatabase.create(context);
+        SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+        try {
+            sql.execSQL("INSERT INTO sources (id, name, type, url) VALUES (9630, 'Dashes', 'M3U', 'http://127.0.0.1/dashes.m3u')");
+            sql.execSQL("INSERT INTO channels (sourceId, name, streamUrl) VALUES (9630, 'Al-Jazeera HD', 'http://127.0.0.1/a.ts')");
+            sql.execSQL("INSERT INTO movies (sourceId, name, streamUrl) VALUES (9630, 'Grey''s Wedding', 'http://127.0.0.1/g.mp4')");
+            RecommendationSource noCategories = (sourceIds, type) -> FlowKt.flowOf(Collections.emptyList());
+            EpgProvider grownUp = (profileId, continuation) -> null;
+            ContentSearchRepository repository = new ContentSearchRepository(new LocalMediaSource(db), noCategories,
+                    db.movieDao(), db.seriesDao(), grownUp, new MediaFlowProvider(context));
+            List<Long> source = Collections.singletonList(9630L);
+            Profile profile = new Profile(new ProfileEntity(1L, "Me", 0, 0, false, null, 0L), source, source, source);
+
+            // The index splits names at a hyphen or an apostrophe, so a name typed as shown is found.
+            assertEquals(Collections.singletonList("Al-Jazeera HD"), channelNames(search(repository, profile, "al-jazeera")));
+            assertEquals(1, search(repository, profile, "grey's").getMovies().size());
+        } finally {
+            sql.execSQL("DELETE FROM channels WHERE sourceId = 9630");
+            sql.execSQL("DELETE FROM movies WHERE sourceId = 9630");
+            sql.execSQL("DELETE FROM sources WHERE id = 9630");
+        }
+    }
+
     /** Lets the app settle until a window shows a text field or none (at most about four seconds); its text, or null if none. */
     private static String queryField(boolean shown) throws Exception {
         String text = null;
