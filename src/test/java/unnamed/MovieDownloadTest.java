@@ -45,7 +45,7 @@ import tv.own.owntv.core.model.MediaType;
 import tv.own.owntv.core.settings.SettingsRepository;
 import tv.own.owntv.features.shell.VodArea;
 
-/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; one dropped on every try ends FAILED with the server's size; a failed one is retried after its source re-synced (a portal's one asks the portal for its link, a playlist film's whose link changed follows it by name); one running while its source re-syncs ends on the movie's new row; a queue left from an earlier run goes on when the app starts; the shell's Downloads area retries a failed one; a downloaded episode plays its file, offline too. */
+/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; one dropped on every try ends FAILED with the server's size; a failed one is retried after its source re-synced (a portal's one asks the portal for its link, a playlist film's whose link changed follows it by name); one running while its source re-syncs ends on the movie's new row; a queue left from an earlier run goes on when the app starts; the shell's Downloads area shows them under their groups and retries a failed one; a downloaded episode plays its file, offline too. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDownloadTest {
     private static long one(SupportSQLiteDatabase db, String sql) {
@@ -508,6 +508,31 @@ public class MovieDownloadTest {
             db.execSQL("DELETE FROM movies WHERE id = ?", new Object[] {movie});
             db.execSQL("DELETE FROM sources WHERE id = ?", new Object[] {source});
             server.stop(0);
+        }
+    }
+
+    /** From the start: the Downloads area shows the downloads under their group's header, with the group's count. */
+    @Test(timeout = 120_000)
+    public void downloadsAreaShowsTheDownloadsUnderTheirGroup() throws Exception {
+        ActivityController<MainActivity> app = null;
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        try {
+            db.execSQL("DELETE FROM downloads");
+            clearQueueWork();
+            for (int id : new int[] {9760, 9761}) {
+                db.execSQL("INSERT INTO downloads (id, mediaType, mediaId, title, url, status) VALUES (?, 'MOVIE', ?, ?, 'http://127.0.0.1/gone.mkv', 'FAILED')",
+                        new Object[] {id, id, "Lost " + id});
+            }
+            koin(SettingsRepository.class).setActiveProfileId(1L);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Downloads"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Lost 9760"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.shown().contains("Failed (2)"));
+        } finally {
+            if (app != null) app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            db.execSQL("DELETE FROM downloads WHERE id IN (9760, 9761)");
         }
     }
 

@@ -5,7 +5,9 @@ import android.content.Context;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import kotlin.Unit;
@@ -17,6 +19,8 @@ import kotlinx.coroutines.flow.Flow;
 
 import show.madar.owntv.R;
 import tv.own.owntv.core.model.DownloadStatus;
+import tv.own.owntv.features.downloads.DownloadGroup;
+import tv.own.owntv.features.downloads.DownloadGroupCallback;
 import tv.own.owntv.features.setup.SetupComponents;
 
 import unnamed.BackgroundSyncManager;
@@ -32,7 +36,8 @@ import unnamed.vw6;
  * first) with its title, status and bytes. A queued or running download offers Cancel
  * (DownloadManager.cancel on BackgroundSyncManager's scope); a failed one offers Retry
  * (BackgroundSyncManager.startDownload with the row's item, which queues a failed download again).
- * No file groups the downloads by DownloadGroup, so the list is not grouped.
+ * The rows stand in DownloadGroup's groups, in its order, each under its header (DownloadGroupCallback:
+ * the label and the count); a running row is ACTIVE, a queued one WAITING, the others their namesake.
  */
 public final class DownloadsArea {
     private DownloadsArea() {
@@ -46,8 +51,18 @@ public final class DownloadsArea {
         Object flow = SetupComponents.remember(c, sink::observeAll);
         State<List<DownloadState>> rows = SnapshotStateKt.collectAsState((Flow<List<DownloadState>>) flow,
                 Collections.emptyList(), null, ty1.unwrap(c), 0, 2);
-        for (DownloadState row : rows.getValue()) {
+        List<DownloadState> grouped = new ArrayList<>(rows.getValue());
+        grouped.sort(Comparator.comparing(DownloadsArea::groupOf));
+        DownloadGroup shownGroup = null;
+        for (DownloadState row : grouped) {
             long id = row.getId();
+            if (groupOf(row) != shownGroup) {
+                shownGroup = groupOf(row);
+                DownloadGroup group = shownGroup;
+                c.startMovableGroup(4003, group);
+                new DownloadGroupCallback(group, (int) grouped.stream().filter(r -> groupOf(r) == group).count(), 0).o(c, 1);
+                c.endMovableGroup();
+            }
             c.startMovableGroup(4000, id);
             ShellScreen.text(c, row.getTitle(), colors.i, type.j);
             ShellScreen.text(c, row.getStatus().name() + "  " + row.getDownloadedBytes() + " / " + row.getSize(), colors.j, type.k);
@@ -73,5 +88,12 @@ public final class DownloadsArea {
             }
             c.endMovableGroup();
         }
+    }
+
+    /** The group that a row shows under. */
+    private static DownloadGroup groupOf(DownloadState row) {
+        DownloadStatus status = row.getStatus();
+        return status == DownloadStatus.RUNNING ? DownloadGroup.ACTIVE
+                : status == DownloadStatus.QUEUED ? DownloadGroup.WAITING : DownloadGroup.valueOf(status.name());
     }
 }
