@@ -14,7 +14,7 @@ import java.io.File
  * provider's id (or name), not by the local row id, so that it survives a re-sync and a restore on
  * another device. A row is a JSON object: `t` the kind tag ("fav", "his", "prog", "order",
  * "member"), `p` the profile, `m` the media type, `s` the source, `r` the provider's item id (may be
- * absent), `n` the item's name, and the kind's own fields.
+ * absent; a portal's episode: its series' id, season and number), `n` the item's name, and the kind's own fields.
  *
  * Rows whose item is not in the database yet (a restored source that has not synced) are kept in
  * [pendingFile] and applied by a later [relink].
@@ -34,6 +34,9 @@ class UserDataStore(private val database: OwnTVDatabase, private val pendingFile
         val KINDS: Set<String> = setOf("fav", "his", "prog", "order", "member")
 
         private val MEDIA_TYPES = setOf("LIVE", "MOVIE", "SERIES", "EPISODE")
+
+        /** An episode's provider id; a portal's episode has none: its series' provider id, season and number. */
+        private const val EPISODE_REF = "COALESCE(e.remoteId, s.remoteId || ':' || e.seasonNumber || ':' || e.episodeNumber)"
     }
 
     /** Every row of the given kinds, of all profiles and sources. */
@@ -163,7 +166,7 @@ class UserDataStore(private val database: OwnTVDatabase, private val pendingFile
             "MOVIE" -> "SELECT sourceId, remoteId, name FROM movies WHERE id = ?"
             "SERIES" -> "SELECT sourceId, remoteId, name FROM series WHERE id = ?"
             "EPISODE" ->
-                "SELECT s.sourceId, e.remoteId, COALESCE(e.name, '') FROM episodes e " +
+                "SELECT s.sourceId, $EPISODE_REF, COALESCE(e.name, '') FROM episodes e " +
                     "INNER JOIN series s ON s.id = e.seriesId WHERE e.id = ?"
             else -> return null
         }
@@ -203,7 +206,7 @@ class UserDataStore(private val database: OwnTVDatabase, private val pendingFile
 
     private fun resolveEpisode(connection: SQLiteConnection, sourceId: Long, remoteId: String?, name: String): Long? {
         val sql = "SELECT e.id FROM episodes e INNER JOIN series s ON s.id = e.seriesId WHERE s.sourceId = ? AND " +
-            (if (remoteId != null) "e.remoteId = ?" else "e.name = ?") + " LIMIT 1"
+            (if (remoteId != null) "$EPISODE_REF = ?" else "e.name = ?") + " LIMIT 1"
         return connection.prepare(sql).use { st ->
             st.bindLong(1, sourceId)
             st.bindText(2, remoteId ?: name)

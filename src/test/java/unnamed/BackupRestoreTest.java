@@ -438,6 +438,38 @@ public class BackupRestoreTest {
         }
     }
 
+    /**
+     * A portal's episode has no provider id or name (the portal gives its season's episode numbers): its progress, restored
+     * on the same device, goes back to the episode of its series, season and number (it waited for an episode named "").
+     */
+    @Test(timeout = 120_000)
+    public void restoredProgressOfAPortalEpisodeGoesBackToItsEpisode() throws Exception {
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        try {
+            db.execSQL("INSERT INTO profiles (id, name) VALUES (9140, 'Portal')");
+            db.execSQL("INSERT INTO sources (id, name, type, url, mac) VALUES (9141, 'Portal', 'STALKER', 'http://127.0.0.1:1/c/', '00:1A:79:00:00:0C')");
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (9140, 9141)");
+            db.execSQL("INSERT INTO series (id, sourceId, name, remoteId) VALUES (9142, 9141, 'Saga', '5')");
+            db.execSQL("INSERT INTO episodes (id, seriesId, seasonNumber, episodeNumber, streamUrl) VALUES (9143, 9142, 1, 1, 'c1')");
+            db.execSQL("INSERT INTO episodes (id, seriesId, seasonNumber, episodeNumber, streamUrl) VALUES (9144, 9142, 1, 2, 'c1')");
+            db.execSQL("INSERT INTO playback_progress (profileId, mediaType, itemId, positionMs, durationMs, updatedAt) "
+                    + "VALUES (9140, 'EPISODE', 9144, 5000, 9000, 4)");
+            File file = export(null);
+            db.execSQL("DELETE FROM playback_progress WHERE profileId = 9140");
+
+            SyncManager sync = koin(SyncManager.class);
+            Object restored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.restoreBackup(file, null, c));
+            assertTrue(String.valueOf(sync.getState().getValue()), (Boolean) restored);
+            assertEquals(9144L, one(db, "SELECT itemId FROM playback_progress WHERE profileId = 9140 AND mediaType = 'EPISODE' AND positionMs = 5000"));
+        } finally {
+            for (String sql : new String[] {"DELETE FROM playback_progress WHERE profileId = 9140", "DELETE FROM episodes WHERE seriesId = 9142",
+                    "DELETE FROM series WHERE id = 9142", "DELETE FROM profile_sources WHERE profileId = 9140",
+                    "DELETE FROM sources WHERE id = 9141", "DELETE FROM profiles WHERE id = 9140"}) {
+                db.execSQL(sql);
+            }
+        }
+    }
+
     /** Writes a backup of every section through BackupExporter (null or blank password: not encrypted). */
     public static File export(String password) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "backup-test");
