@@ -411,6 +411,32 @@ public class PlayerToolsTest {
     }
 
     /**
+     * From the start: "Force 16:9" chosen in the HUD's aspect choice of a movie picked in Movies lays its video out at 16:9 (the
+     * view had the HUD's size whatever the choice).
+     */
+    @Test(timeout = 120_000)
+    public void forceSixteenNineChosenInTheMoviesHudShapesTheVideoView() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        // The stream request is held until the case ends: the movie loads and neither plays nor fails.
+        HttpServer server = holdingServer(done, path -> null);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            app = moviesSection(db, 9484, "Quiet Harbor", "http://127.0.0.1:" + server.getAddress().getPort() + "/movie/9484.mp4");
+            click("Quiet Harbor");
+            click("Aspect");
+            click(app.get().getString(ZoomMode.FORCE_16_9.getLabelRes()));
+            android.view.SurfaceView video = ScreenTexts.views(android.view.SurfaceView.class).get(0);
+            // Each try runs the pending layout pass first (the test's looper runs no traversal of its own).
+            ScreenTexts.await(50, () -> ScreenTexts.laidOut("Quiet Harbor") && Math.abs(video.getWidth() * 9 - video.getHeight() * 16) < 32);
+            assertTrue(video.getWidth() + "x" + video.getHeight(), video.getWidth() > 0 && Math.abs(video.getWidth() * 9 - video.getHeight() * 16) < 32);
+        } finally {
+            done.countDown();
+            endMoviesSection(app, server, db, 9484);
+        }
+    }
+
+    /**
      * A started server on 127.0.0.1 that answers a path with the text {@code bodies} gives for it, and holds a request
      * for a path it gives none for until {@code done} (then 404).
      */

@@ -43,6 +43,7 @@ import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.database.RoomDao;
 import tv.own.owntv.core.model.MediaType;
 import tv.own.owntv.core.settings.SettingsRepository;
+import tv.own.owntv.player.ZoomMode;
 
 import unnamed.Channel;
 import unnamed.ComposeUiHelper;
@@ -182,6 +183,8 @@ public final class VodArea {
         State<?> resolving = SnapshotStateKt.collectAsState(holder.session.getLoading(), null, ty1.unwrap(c), 0, 1);
         State<?> status = SnapshotStateKt.collectAsState(holder.controller.getPlaybackState(), null, ty1.unwrap(c), 0, 1);
         State<?> cues = SnapshotStateKt.collectAsState(holder.viewModel.cuesFlow, null, ty1.unwrap(c), 0, 1);
+        State<?> zoom = SnapshotStateKt.collectAsState(holder.controller.D(), null, ty1.unwrap(c), 0, 1);
+        State<?> size = SnapshotStateKt.collectAsState(holder.viewModel.videoInfoFlow, null, ty1.unwrap(c), 0, 1);
         String name = (String) title.getValue();
         // The groups stand whether their lines show or not, so that a title's coming keeps the list below, and a
         // state line's change the HUD.
@@ -203,11 +206,12 @@ public final class VodArea {
             // the do-nothing EmptyAction (no file shows the seek step). It fills what it is given, so it is
             // given its content's height: the list below stays in view. Each play request (the session's queue
             // token) opens a HUD of its own, with its controls shown, as a new title opens the player. Behind it, on its part
-            // of the area, the player's video, and over that the subtitle view with the player's current cues (the first
-            // commit's SubtitleSettings, styled from the settings).
+            // of the area, the player's video (its picture laid out as the HUD's aspect choice names, VideoFrame), and over
+            // that the subtitle view with the player's current cues (the first commit's SubtitleSettings, styled from the settings).
             BoxKt.Box(Modifier.Companion, Alignment.Companion.getTopStart(), false, (Function3<BoxScope, Composer, Integer, Unit>) (box, bc, bchanged) -> {
                 ty1 b = ty1.of(bc);
-                ShellScreen.video(b, box.matchParentSize(Modifier.Companion), view -> {
+                VideoFrame.view(b, box.matchParentSize(Modifier.Companion), (ZoomMode) zoom.getValue(),
+                        (PlayerViewModel.VideoInfo) size.getValue(), view -> {
                     holder.engine.setSurfaceView(view);
                     return Unit.INSTANCE;
                 }, view -> {

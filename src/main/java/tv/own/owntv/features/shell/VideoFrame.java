@@ -1,0 +1,87 @@
+package tv.own.owntv.features.shell;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.SurfaceView;
+import android.widget.FrameLayout;
+
+import androidx.compose.ui.Modifier;
+import androidx.media3.ui.AspectRatioFrameLayout;
+
+import kotlin.Unit;
+
+import tv.own.owntv.player.ZoomMode;
+
+import unnamed.PlayerViewModel;
+import unnamed.ty1;
+
+/**
+ * The movie and series player's video view: a SurfaceView whose picture takes, within the view's area, the layout that the
+ * HUD's aspect choice (PlayerController's zoom) names, at the aspect of the video size that the player last reported. A guess
+ * by the names (no file shows the layout): FIT the video's aspect fitted, FILL that aspect filling the area (cropped),
+ * STRETCH the whole area, ORIGINAL the video's own pixel size (no larger than the area), FORCE_16_9 and FORCE_4_3 that aspect
+ * fitted; centred each. Before a size is known, FIT, FILL and ORIGINAL take the whole area.
+ */
+final class VideoFrame extends FrameLayout {
+    final SurfaceView surface;
+    private final AspectRatioFrameLayout frame;
+    private ZoomMode mode = ZoomMode.FIT;
+    private PlayerViewModel.VideoInfo video;
+
+    VideoFrame(Context context) {
+        super(context);
+        surface = new SurfaceView(context);
+        frame = new AspectRatioFrameLayout(context);
+        frame.addView(surface, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(frame, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+    }
+
+    /**
+     * The view over {@code size} (see ShellScreen.video): {@code attach} gets its surface when it comes, {@code detach} when
+     * it goes; the picture takes the layout of {@code mode} at {@code video}'s aspect (null: not known).
+     */
+    static void view(ty1 c, Modifier size, ZoomMode mode, PlayerViewModel.VideoInfo video,
+            kotlin.jvm.functions.Function1<SurfaceView, Unit> attach, kotlin.jvm.functions.Function1<SurfaceView, Unit> detach) {
+        androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView(
+                (kotlin.jvm.functions.Function1<Context, VideoFrame>) context -> {
+                    VideoFrame view = new VideoFrame(context);
+                    attach.invoke(view.surface);
+                    return view;
+                }, size, null, (kotlin.jvm.functions.Function1<VideoFrame, Unit>) view -> detach.invoke(view.surface),
+                (kotlin.jvm.functions.Function1<VideoFrame, Unit>) view -> {
+                    view.show(mode, video);
+                    return Unit.INSTANCE;
+                }, ty1.unwrap(c), 0, 0);
+    }
+
+    /** Lays the picture out as {@code mode} names, at {@code video}'s aspect. */
+    void show(ZoomMode mode, PlayerViewModel.VideoInfo video) {
+        this.mode = mode == null ? ZoomMode.FIT : mode;
+        this.video = video;
+        float aspect = video == null || video.width <= 0 || video.height <= 0 ? 0f
+                : video.width * (video.pixelRatio > 0f ? video.pixelRatio : 1f) / video.height;
+        int resize = AspectRatioFrameLayout.RESIZE_MODE_FIT;
+        if (this.mode == ZoomMode.FILL) {
+            resize = AspectRatioFrameLayout.RESIZE_MODE_ZOOM;
+        } else if (this.mode == ZoomMode.STRETCH) {
+            resize = AspectRatioFrameLayout.RESIZE_MODE_FILL;
+        } else if (this.mode == ZoomMode.FORCE_16_9) {
+            aspect = 16f / 9f;
+        } else if (this.mode == ZoomMode.FORCE_4_3) {
+            aspect = 4f / 3f;
+        }
+        frame.setResizeMode(resize);
+        frame.setAspectRatio(aspect);
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        // ORIGINAL: the picture's frame is the video's pixel size, cut to the area (the aspect is kept within it).
+        boolean original = mode == ZoomMode.ORIGINAL && video != null && video.width > 0 && video.height > 0;
+        LayoutParams params = (LayoutParams) frame.getLayoutParams();
+        params.width = original ? Math.min(video.width, MeasureSpec.getSize(widthSpec)) : LayoutParams.MATCH_PARENT;
+        params.height = original ? Math.min(video.height, MeasureSpec.getSize(heightSpec)) : LayoutParams.MATCH_PARENT;
+        super.onMeasure(widthSpec, heightSpec);
+    }
+}
