@@ -115,7 +115,7 @@ public final class HomeArea {
             }
             // The preview's video below the hero row: the SurfaceView's surface, while it has one, is the hero engine's surface,
             // which the home model hands to each preview player it makes.
-            ShellScreen.video(c, ShellStyle.video(), view -> {
+            VideoFrame.view(c, ShellStyle.video(), null, null, view -> {
                 view.getHolder().addCallback(new SurfaceHolder.Callback() {
                     @Override
                     public void surfaceCreated(SurfaceHolder holder) {

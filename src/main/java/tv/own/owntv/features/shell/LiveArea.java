@@ -54,7 +54,7 @@ public final class LiveArea {
         if (tuned.getValue() != null) {
             c.startReplaceGroup(4001);
             // The channel's video, the area's width (the overlay paints its own part black), handed to the live player.
-            ShellScreen.video(c, ShellStyle.video(), view -> {
+            VideoFrame.view(c, ShellStyle.video(), null, null, view -> {
                 engine.playerController.setVideoView(view);
                 return Unit.INSTANCE;
             }, view -> {

@@ -295,21 +295,6 @@ public final class ShellScreen {
                 ty1.unwrap(c), 0, 0, defaults);
     }
 
-    /**
-     * A player's video view (a SurfaceView over {@code size}): {@code attach} hands it to the player when it comes, and
-     * {@code detach} takes it away when it goes.
-     */
-    static void video(ty1 c, Modifier size, kotlin.jvm.functions.Function1<android.view.SurfaceView, Unit> attach,
-            kotlin.jvm.functions.Function1<android.view.SurfaceView, Unit> detach) {
-        androidx.compose.ui.viewinterop.AndroidView_androidKt.AndroidView(
-                (kotlin.jvm.functions.Function1<android.content.Context, android.view.SurfaceView>) context -> {
-                    android.view.SurfaceView view = new android.view.SurfaceView(context);
-                    attach.invoke(view);
-                    return view;
-                }, size, null, detach, (kotlin.jvm.functions.Function1<android.view.SurfaceView, Unit>) view -> Unit.INSTANCE,
-                ty1.unwrap(c), 0, 0);
-    }
-
     static void button(ty1 c, String label, boolean selected, kotlin.jvm.functions.Function0<Object> onClick) {
         OwnTVCommonKt.ownTvButton(label, action(onClick), null, OwnTVButtonStyle.SECONDARY, null, true, selected, null, false, c, 0, 4);
     }

@@ -16,8 +16,9 @@ import unnamed.PlayerViewModel;
 import unnamed.ty1;
 
 /**
- * The movie and series player's video view: a SurfaceView whose picture takes, within the view's area, the layout that the
- * HUD's aspect choice (PlayerController's zoom) names, at the aspect of the video size that the player last reported. A guess
+ * A player's video view: a SurfaceView whose picture takes, within the view's area, the layout that the movie and series
+ * HUD's aspect choice (PlayerController's zoom) names, at the aspect of the video size that the player last reported (the live
+ * channel and the hero preview give neither, and their picture takes the whole area). A guess
  * by the names (no file shows the layout): FIT the video's aspect fitted, FILL that aspect filling the area (cropped),
  * STRETCH the whole area, ORIGINAL the video's own pixel size (no larger than the area), FORCE_16_9 and FORCE_4_3 that aspect
  * fitted; centred each. Before a size is known, FIT, FILL and ORIGINAL take the whole area.
@@ -37,8 +38,8 @@ final class VideoFrame extends FrameLayout {
     }
 
     /**
-     * The view over {@code size} (see ShellScreen.video): {@code attach} gets its surface when it comes, {@code detach} when
-     * it goes; the picture takes the layout of {@code mode} at {@code video}'s aspect (null: not known).
+     * The view over {@code size}: {@code attach} hands its surface to the player when it comes, {@code detach} takes it away
+     * when it goes; the picture takes the layout of {@code mode} (null: FIT) at {@code video}'s aspect (null: not known).
      */
     static void view(ty1 c, Modifier size, ZoomMode mode, PlayerViewModel.VideoInfo video,
             kotlin.jvm.functions.Function1<SurfaceView, Unit> attach, kotlin.jvm.functions.Function1<SurfaceView, Unit> detach) {
