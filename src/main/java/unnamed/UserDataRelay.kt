@@ -403,7 +403,7 @@ class UserDataRelay(
             val now = System.currentTimeMillis()
             val rows = items.mapIndexedNotNull { i, o ->
                 val id = o.optString("id").takeIf { it.isNotEmpty() } ?: return@mapIndexedNotNull null
-                val name = o.optString("name").takeIf { it.isNotBlank() } ?: return@mapIndexedNotNull null
+                val name = o.text("name").takeIf { it.isNotBlank() } ?: return@mapIndexedNotNull null
                 val cmd = o.optString("cmd").removePrefix("ffmpeg ").removePrefix("auto ").trim()
                 // The movies and series come newest first (sortby=added): a later place is an earlier addedAt.
                 when (type) {

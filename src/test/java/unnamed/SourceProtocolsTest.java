@@ -651,6 +651,39 @@ public class SourceProtocolsTest {
                 base + "/stalker_portal/", "movies", "M1");
     }
 
+    /** A portal movie listed with a JSON null name is left out as a nameless one is (it was stored as a movie "null"). */
+    @Test(timeout = 60_000)
+    public void stalkerMovieWithANullNameIsNoMovieNamedNull() throws Exception {
+        String base = startServer(exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            reply(exchange, 200, query.contains("action=handshake") ? "{\"js\":{\"token\":\"T\"}}"
+                    : query.contains("type=vod&action=get_ordered_list") ? "{\"js\":{\"total_items\":2,\"max_page_items\":14,\"data\":"
+                    + "[{\"id\":\"1\",\"name\":null},{\"id\":\"2\",\"name\":\"M2\"}]}}" : "{\"js\":[]}");
+        });
+        androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO sources (id, name, type, url, mac) VALUES (9624, 'Portal', 'STALKER', ?, '00:1A:79:00:96:24')",
+                new Object[] {base + "/stalker_portal/"});
+        try {
+            Channel source = new Channel(9624, "Portal", SourceType.STALKER, base + "/stalker_portal/", null, null, "00:1A:79:00:96:24",
+                    null, null, null, null, null, null, false, true, false, HlsSupport.UNKNOWN, false, 0, null, null, 0, 0L, null);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> koin(SourceRepository2.class).syncSource(source,
+                    new CatalogState(false, true, false), false, new CoroutineResumer() {
+                        @Override
+                        public Object invoke(Object value) {
+                            return kotlin.Unit.INSTANCE;
+                        }
+                    }, continuation));
+            try (android.database.Cursor c = db.query("SELECT group_concat(name) FROM movies WHERE sourceId = 9624")) {
+                assertTrue(c.moveToFirst());
+                assertEquals("M2", c.getString(0));
+            }
+        } finally {
+            db.execSQL("DELETE FROM movies WHERE sourceId = 9624");
+            db.execSQL("DELETE FROM categories WHERE sourceId = 9624");
+            db.execSQL("DELETE FROM sources WHERE id = 9624");
+        }
+    }
+
     /** A re-sync whose second VOD page answers {"error":"Authorization failed"} (no "js") keeps the three movies: the page failed, the list did not end. */
     @Test(timeout = 60_000)
     public void stalkerResyncWhoseSecondVodPageAnswersNoJsKeepsTheMovies() throws Exception {
