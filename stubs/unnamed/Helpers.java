@@ -1,4 +1,4 @@
-// Stand-in name for a merged facade: here only its kotlin.collections members (listOf, lastIndex,
+// Stand-in name for a merged facade: here its kotlin.collections members (listOf, lastIndex,
 // toList), which hand on to kotlin-stdlib.
 package unnamed;
 
@@ -44,5 +44,11 @@ public final class Helpers {
     // listOf(vararg Color): the boxed colours of a gradient, as real Color values
     public static List colorsOf(Color2[] colors) {
         return GradientBrushes.colorList(colors);
+    }
+
+    // --- Compose UI (t20x) ---
+    // CompositionLocalConsumerModifierNodeKt.currentValueOf(node, local)
+    public static Object n(androidx.compose.ui.node.CompositionLocalConsumerModifierNode node, androidx.compose.runtime.CompositionLocal local) {
+        return androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(node, local);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.IndicationNodeFactory;
+import androidx.compose.ui.node.DelegatableNode;
 import kotlin.Unit;
 
 public final class IndicationNodeUpdater implements ActionHandler {
@@ -18,7 +20,7 @@ public final class IndicationNodeUpdater implements ActionHandler {
         switch (kind) {
             case 0: {
                 GestureBase node = this.node;
-                dh2 indication = (dh2) Helpers.n(node, bh2.a());
+                IndicationNodeFactory indication = (IndicationNodeFactory) Helpers.n(node, bh2.a());
                 if (indication == null) {
                     gi2.a(
                             "clickable only supports IndicationNodeFactory instances"
@@ -31,13 +33,13 @@ public final class IndicationNodeUpdater implements ActionHandler {
                                     + " instance provided here was: " + indication
                     );
                 }
-                dh2 old = node.H;
+                IndicationNodeFactory old = node.H;
                 node.H = indication;
                 // With no previous indication, or the same one again, the node needs no rework.
                 if (old == null || jk2.h(indication, old)) {
                     return Unit.INSTANCE;
                 }
-                zv0 handle = node.K;
+                DelegatableNode handle = node.K;
                 // Rework runs when a handle exists or Q is false; the old handle goes to V0 before
                 // K is cleared and e1 runs.
                 if (handle != null || !node.Q) {

@@ -1,0 +1,20 @@
+// Plain stand-in for an OkHttp library internal: okhttp3.internal.http2.Http2Connection's degraded
+// ping state (first-commit PingTimeoutTask), whose counters the real class keeps in private fields.
+// It only holds what it is given: the pings sent and pongs received, the pong deadline, the
+// connection's task queue (a real TaskQueue) and its name.
+package unnamed;
+
+import okhttp3.internal.concurrent.TaskQueue;
+
+public final class StreamHandle {
+    public long pingsSent;
+    public long pongsReceived;
+    public long pingDeadlineNanos;
+    public final TaskQueue queue;
+    public final String name;
+
+    public StreamHandle(TaskQueue queue, String name) {
+        this.queue = queue;
+        this.name = name;
+    }
+}
