@@ -308,4 +308,62 @@ public final class ScreenTexts {
         }
         node.getChildren().forEach(child -> focused(child, out, in));
     }
+
+    /**
+     * From a started MainActivity with an active profile: the rail's Settings, the More screen's Settings row, then the
+     * settings page's tab named {@code title} (the page's tab titles, SettingsPage.title: "Video", "DNS", "Home screen",
+     * "Channel navigation", "Sources", "Profiles", "Backup", "OpenSubtitles", ...). Throws if one is not there to click.
+     */
+    public static void openSettingsTab(String title) throws Exception {
+        if (!clickWhenShown("Settings") || !waitFor("Favorites")) {
+            throw new AssertionError("no More screen in " + shown());
+        }
+        // The More screen's Settings row: the last clickable "Settings" (the rail's comes first).
+        AccessibilityAction row = null;
+        for (View window : windows()) {
+            for (AccessibilityAction each : actions(window, "Settings")) {
+                row = each;
+            }
+        }
+        if (row == null) {
+            throw new AssertionError("no Settings row in " + shown());
+        }
+        ((Function0<?>) row.getAction()).invoke();
+        if (!clickWhenShown(title)) {
+            throw new AssertionError("no settings tab " + title + " in " + shown());
+        }
+        settle();
+    }
+
+    /** The click actions of the innermost clickable nodes under {@code view} whose texts hold {@code label}, in tree order. */
+    private static List<AccessibilityAction> actions(View view, String label) {
+        List<AccessibilityAction> out = new ArrayList<>();
+        if (view instanceof RootForTest) {
+            actions(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), label, out);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(actions(((ViewGroup) view).getChildAt(i), label));
+            }
+        }
+        return out;
+    }
+
+    private static boolean actions(SemanticsNode node, String label, List<AccessibilityAction> out) {
+        boolean inner = false;
+        for (SemanticsNode child : node.getChildren()) {
+            inner |= actions(child, label, out);
+        }
+        if (inner) {
+            return true;
+        }
+        AccessibilityAction action = node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);
+        List<String> inside = new ArrayList<>();
+        walk(node, inside);
+        if (action != null && inside.contains(label)) {
+            out.add(action);
+            return true;
+        }
+        return false;
+    }
 }

@@ -727,4 +727,42 @@ public final class SettingsRepository {
     public void setGlassPreset(tv.own.owntv.core.theme.GlassPreset preset) {
         prefs.edit().putString(KEY_GLASS_PRESET, preset.name()).apply();
     }
+
+    // ---- s31: the setters of the settings page (features/shell/SettingsPage) for keys read above ----
+
+    /** Home's muted hero preview on or off (read by {@link #getHeroPreviewEnabled}). */
+    public void setHeroPreviewEnabled(boolean enabled) {
+        prefs.edit().putBoolean(KEY_HERO_PREVIEW_ENABLED, enabled).apply();
+    }
+
+    /** Whether the subtitle style overrides apply ({@link #p0}). */
+    public void setSubtitleStyleEnabled(boolean enabled) {
+        prefs.edit().putBoolean(KEY_SUBTITLE_STYLE_ENABLED, enabled).apply();
+    }
+
+    /** The subtitle view's text colour string, "#RRGGBB" ({@link #r0}). */
+    public void setSubtitleColor(String color) {
+        prefs.edit().putString(KEY_SUBTITLE_COLOR, color).apply();
+    }
+
+    /** The guide's order ({@link #getGuideSort}). */
+    public void setGuideSort(GuideSort sort) {
+        prefs.edit().putString(KEY_GUIDE_SORT, sort.name()).apply();
+    }
+
+    /** The auto-refresh mode of one EPG source ({@link #epgAutoRefresh}); null: back to the default. */
+    public void setEpgAutoRefresh(long sourceId, EpgAutoRefresh mode) {
+        Set<String> entries = new LinkedHashSet<>();
+        String prefix = sourceId + ":";
+        for (String entry : prefs.getStringSet(KEY_EPG_AUTO_REFRESH, Collections.emptySet())) {
+            if (!entry.startsWith(prefix)) entries.add(entry);
+        }
+        if (mode != null) entries.add(prefix + mode.name());
+        prefs.edit().putStringSet(KEY_EPG_AUTO_REFRESH, entries).apply();
+    }
+
+    /** The stored order of a content menu's entries (their keys), as buildMenuItems' reader (hv2) reads it. */
+    public void setMenuOrder(tv.own.owntv.core.model.ContentMenu menu, List<String> keys) {
+        prefs.edit().putString(KEY_MENU_ORDER + menu.name().toLowerCase(java.util.Locale.ROOT), String.join(",", keys)).apply();
+    }
 }

@@ -26,7 +26,7 @@ import unnamed.ty1;
  */
 public final class MoreArea {
 
-    /** Does nothing: what the screen's callbacks lead to (the settings page, an item) is not in the shell yet. */
+    /** Does nothing: what the screen's other callbacks lead to (an item) is not in the shell yet. */
     private static final ActionHandler NONE = new ActionHandler() {
         @Override
         public Object invoke() {
@@ -56,10 +56,10 @@ public final class MoreArea {
     }
 
     /**
-     * Composes the More screen with the given view model. The changed flags carry bit 0, so
-     * MoreScreen keeps the view model handed to it instead of asking Koin's view model factory for one.
+     * Composes the More screen with the given view model; its Settings row runs {@code onSettings}. The changed flags
+     * carry bit 0, so MoreScreen keeps the view model handed to it instead of asking Koin's view model factory for one.
      */
-    public static void screen(MoreViewModel viewModel, Modifier modifier, Composer composer) {
-        MoreComposables.MoreScreen(NONE, NONE, NONE, ip3.of(modifier), viewModel, ty1.of(composer), 1);
+    public static void screen(MoreViewModel viewModel, ActionHandler onSettings, Modifier modifier, Composer composer) {
+        MoreComposables.MoreScreen(onSettings, NONE, NONE, ip3.of(modifier), viewModel, ty1.of(composer), 1);
     }
 }

@@ -192,7 +192,15 @@ public final class ShellScreen {
                                                     activeId, onItemAction);
                                             return Unit.INSTANCE;
                                         }, c, 0, 0);
-                                MoreArea.screen(MoreArea.viewModel(activity), column.weight(Modifier.Companion, 1f, true), ty1.unwrap(c));
+                                // The More screen, or the settings page that its Settings row opens.
+                                c.startReplaceGroup(SettingsPage.shown(activity) ? 2017 : 2018);
+                                if (SettingsPage.shown(activity)) {
+                                    SettingsPage.page(activity, column.weight(Modifier.Companion, 1f, true), c);
+                                } else {
+                                    MoreArea.screen(MoreArea.viewModel(activity), SettingsPage.opener(activity),
+                                            column.weight(Modifier.Companion, 1f, true), ty1.unwrap(c));
+                                }
+                                c.endReplaceGroup();
                                 c.endReplaceGroup();
                             }
                             if (shown == MainSection.DOWNLOADS) {

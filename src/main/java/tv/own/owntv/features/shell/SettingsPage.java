@@ -1,0 +1,466 @@
+package tv.own.owntv.features.shell;
+
+import android.content.Context;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
+
+import show.madar.owntv.R;
+import tv.own.owntv.core.settings.RemoteShortcutAction;
+import tv.own.owntv.core.settings.RemoteShortcutPress;
+import tv.own.owntv.core.settings.SettingsRepository;
+import tv.own.owntv.features.settings.ResetDialogTask;
+import tv.own.owntv.features.settings.SettingSaveAction;
+import tv.own.owntv.features.settings.SettingsRowsKt;
+import tv.own.owntv.features.settings.ShortcutActionHandler;
+import tv.own.owntv.features.settings.ShowActionDialog;
+import tv.own.owntv.features.setup.SetupComponents;
+import tv.own.owntv.features.shell.components.RootTabAction;
+import tv.own.owntv.features.shell.components.SettingsNavAction;
+import tv.own.owntv.features.shell.components.SettingsResetAction;
+import tv.own.owntv.features.shell.components.SettingsTab;
+import tv.own.owntv.features.shell.components.TabChangeAction;
+import tv.own.owntv.features.shell.components.TabNavigateAction;
+
+import unnamed.ActionHandler;
+import unnamed.CoroutineResumer;
+import unnamed.DnsSettings;
+import unnamed.HudUi;
+import unnamed.MoreSubPageContent;
+import unnamed.PlayerController;
+import unnamed.RemoteShortcutBinding;
+import unnamed.SnapshotStates;
+import unnamed.StreamRepository;
+import unnamed.as1;
+import unnamed.cn2;
+import unnamed.e84;
+import unnamed.ip3;
+import unnamed.lh3;
+import unnamed.mu;
+import unnamed.ty1;
+import unnamed.uz4;
+import unnamed.v35;
+import unnamed.vw6;
+import unnamed.zw3;
+
+/**
+ * The settings page (job 19) that the More screen's Settings row opens (MoreArea's onNavigate), in the More screen's
+ * place: the tab list (SettingsTab.ROOT) and one tab at a time, navigated by the first commit's actions: the tab state
+ * that RootTabAction makes, TabChangeAction as the navigator (no tab is barred: no file shows the set it is given), the
+ * list's rows through TabNavigateAction and SettingsNavAction (the kinds that name their tab; BACKUP and LOCAL_SYNC,
+ * which neither names, straight through the navigator), and SettingsResetAction for BACK from a tab. BACK on the list
+ * closes the page. Each tab shows the controls of the settings that the code reads under it; the tabs whose content
+ * other parts write (SOURCES, PROFILES, BACKUP, OPEN_SUBTITLES) and those that no file gives a setting (NETWORK,
+ * WEATHER) show their title.
+ */
+public final class SettingsPage {
+    private SettingsPage() {
+    }
+
+    /** Whether the page shows (per activity), and the player controller that the VIDEO rows snapshot. */
+    public static final class Holder extends ViewModel {
+        final zw3 open = SnapshotStates.mutableStateOf(Boolean.FALSE);
+        // No file in the build shows the player controller of the settings screen: the idle one (the composition-local
+        // default) stands for it; SettingSaveAction only reads its settings' snapshot.
+        final PlayerController player = new PlayerController(0);
+        // A long press seen on the key being captured (CH_NAV).
+        boolean longPress;
+    }
+
+    static Holder holder(ComponentActivity activity) {
+        return ShellModels.model(activity, Holder.class, Holder::new);
+    }
+
+    /** The More screen's Settings row: opens the page on its tab list. */
+    public static ActionHandler opener(ComponentActivity activity) {
+        Holder holder = holder(activity);
+        return ShellScreen.action(() -> {
+            holder.open.setValue(Boolean.TRUE);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Whether the page shows instead of the More screen. */
+    public static boolean shown(ComponentActivity activity) {
+        return Boolean.TRUE.equals(holder(activity).open.getValue());
+    }
+
+    /** The page's title of a tab. */
+    public static String title(Context context, SettingsTab tab) {
+        int res;
+        switch (tab) {
+            case LANGUAGE: res = R.string.settings_tab_language; break;
+            case SOURCES: res = R.string.settings_tab_sources; break;
+            case EPG: res = R.string.settings_tab_epg; break;
+            case PROFILES: res = R.string.settings_tab_profiles; break;
+            case BACKUP: res = R.string.settings_tab_backup; break;
+            case LOCAL_SYNC: res = R.string.settings_tab_local_sync; break;
+            case VIDEO: res = R.string.settings_tab_video; break;
+            case CUSTOMIZE: res = R.string.settings_tab_customize; break;
+            case HOME: res = R.string.settings_tab_home; break;
+            case NETWORK: res = R.string.settings_tab_network; break;
+            case DNS: res = R.string.settings_tab_dns; break;
+            case METADATA: res = R.string.settings_tab_metadata; break;
+            case OPEN_SUBTITLES: res = R.string.settings_tab_open_subtitles; break;
+            case WEATHER: res = R.string.settings_tab_weather; break;
+            case NAV_MENU: res = R.string.settings_tab_nav_menu; break;
+            case CH_NAV: res = R.string.settings_tab_ch_nav; break;
+            case PANEL_WIDTH: res = R.string.settings_tab_panel_width; break;
+            case GUIDE_WIDTH: res = R.string.settings_tab_guide_width; break;
+            case GLASS_EFFECT: res = R.string.settings_tab_glass_effect; break;
+            case CONTENT_MENUS: res = R.string.settings_tab_content_menus; break;
+            case ROOT:
+            default: res = R.string.common_nav_settings; break;
+        }
+        return context.getString(res);
+    }
+
+    /** The list row's action of a tab: the first commit's navigation action whose kind names it. */
+    private static ActionHandler rowAction(CoroutineResumer navigate, SettingsTab tab) {
+        switch (tab) {
+            case VIDEO: return new SettingsNavAction(navigate, 0);
+            case NETWORK: return new SettingsNavAction(navigate, 1);
+            case DNS: return new SettingsNavAction(navigate, 2);
+            case LANGUAGE: return new SettingsNavAction(navigate, 3);
+            case PROFILES: return new SettingsNavAction(navigate, 5);
+            case SOURCES: return new SettingsNavAction(navigate, 6);
+            case EPG: return new TabNavigateAction(navigate, 0);
+            case CUSTOMIZE: return new TabNavigateAction(navigate, 1);
+            case NAV_MENU: return new TabNavigateAction(navigate, 2);
+            case CH_NAV: return new TabNavigateAction(navigate, 3);
+            case PANEL_WIDTH: return new TabNavigateAction(navigate, 4);
+            case GUIDE_WIDTH: return new TabNavigateAction(navigate, 5);
+            case HOME: return new TabNavigateAction(navigate, 6);
+            case METADATA: return new TabNavigateAction(navigate, 7);
+            case WEATHER: return new TabNavigateAction(navigate, 8);
+            case GLASS_EFFECT: return new TabNavigateAction(navigate, 19);
+            case CONTENT_MENUS: return new TabNavigateAction(navigate, 25);
+            case OPEN_SUBTITLES: return new TabNavigateAction(navigate, 29);
+            default:
+                return ShellScreen.action(() -> navigate.invoke(tab));
+        }
+    }
+
+    /** The page: the tab list or the open tab, in a column that scrolls. */
+    public static void page(ComponentActivity activity, Modifier modifier, ty1 c) {
+        Holder holder = holder(activity);
+        zw3 tab = (zw3) SetupComponents.remember(c, () -> new RootTabAction().b());
+        zw3 fontPopup = state(c, Boolean.FALSE);
+        zw3 fontTarget = state(c, null);
+        zw3 styleSheet = state(c, null);
+        zw3 historyScope = state(c, null);
+        zw3 latestTab = state(c, null);
+        CoroutineResumer navigate = (CoroutineResumer) SetupComponents.remember(c, () -> new TabChangeAction(
+                Collections.emptySet(), tab, historyScope, fontTarget, styleSheet, latestTab));
+        ActionHandler reset = (ActionHandler) SetupComponents.remember(c, () -> new SettingsResetAction(tab, fontPopup,
+                fontTarget, styleSheet));
+        mu.a(true, ShellScreen.action(() -> {
+            if (tab.getValue() == SettingsTab.ROOT) {
+                holder.open.setValue(Boolean.FALSE);
+            } else {
+                reset.invoke();
+            }
+            return Unit.INSTANCE;
+        }), c, 0, 0);
+        Context context = activity;
+        SettingsTab shown = (SettingsTab) tab.getValue();
+        e84 colors = HudUi.colors(c);
+        vw6 type = HudUi.type(c);
+        // Each tab in a group of its own, keyed by the tab: its remembered states and focus go with it.
+        c.startMovableGroup(5000, shown);
+        HudUi.column(c, SetupComponents.scrollFromTop(modifier, 5001 + shown.ordinal(), c), 10.0f, col -> {
+            HudUi.text(col, title(context, shown), colors.i, type.f);
+            if (shown == SettingsTab.ROOT) {
+                as1 focus = HudUi.focusOnOpen(col);
+                for (SettingsTab each : SettingsTab.values()) {
+                    if (each == SettingsTab.ROOT) {
+                        continue;
+                    }
+                    col.startMovableGroup(5100, each);
+                    ip3 row = each == SettingsTab.LANGUAGE ? ip3.of(androidx.compose.ui.focus.FocusRequesterModifierKt
+                            .focusRequester(Modifier.Companion, focus.requester)) : null;
+                    SettingsRowsKt.settingsRow(null, title(context, each), null, null, false, true, null, false, null, null,
+                            null, row, rowAction(navigate, each), col, 0, 0, 0);
+                    col.endMovableGroup();
+                }
+            } else {
+                tab(activity, holder, shown, reset, col, colors, type);
+            }
+        });
+        c.endMovableGroup();
+    }
+
+    /**
+     * The name of the dialog that a tab's dialog state holds (the settings' Dialog and ChNavDialog enums are their
+     * package's own); NONE while it holds none yet.
+     */
+    private static String name(zw3 dialog) {
+        Object open = dialog.getValue();
+        return open == null ? "NONE" : ((Enum<?>) open).name();
+    }
+
+    private static zw3 state(ty1 c, Object initial) {
+        return (zw3) SetupComponents.remember(c, () -> SnapshotStates.mutableStateOf(initial));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T value(ty1 c, Flow<T> flow) {
+        return (T) SnapshotStateKt.collectAsState((StateFlow<T>) flow, null, ty1.unwrap(c), 0, 1).getValue();
+    }
+
+    static StreamRepository settingsModel(ComponentActivity activity, ty1 c) {
+        return (StreamRepository) v35.Q(uz4.a(StreamRepository.class), activity.getViewModelStore(), lh3.r(activity), cn2.a(c));
+    }
+
+    private static String onOff(Context context, boolean on) {
+        return context.getString(on ? R.string.common_on : R.string.common_off);
+    }
+
+    /** A row that shows a setting's On / Off and flips it. */
+    private static void toggle(ty1 c, Context context, String title, boolean on, java.util.function.Consumer<Boolean> set) {
+        SettingsRowsKt.settingsRow(null, title, null, onOff(context, on), on, false, null, false, null, null, null, null,
+                ShellScreen.action(() -> {
+                    set.accept(!on);
+                    return Unit.INSTANCE;
+                }), c, 0, 0, 0);
+    }
+
+    /** The open tab's controls. */
+    private static void tab(ComponentActivity activity, Holder holder, SettingsTab shown, ActionHandler back, ty1 c,
+            e84 colors, vw6 type) {
+        SettingsRepository settings = ShellModels.get(SettingsRepository.class);
+        switch (shown) {
+            case HOME: {
+                boolean preview = Boolean.TRUE.equals(value(c, settings.getHeroPreviewEnabled()));
+                toggle(c, activity, activity.getString(R.string.settings_hero_preview), preview, settings::setHeroPreviewEnabled);
+                boolean tvHome = Boolean.TRUE.equals(value(c, settings.getAndroidTvHomeEnabled()));
+                toggle(c, activity, activity.getString(R.string.settings_android_tv_home), tvHome,
+                        on -> settings.setAndroidTvHomeEnabled(on, null));
+                break;
+            }
+            case DNS:
+                dns(c, colors, type, settings, activity);
+                break;
+            case VIDEO:
+                video(activity, holder, c, colors, type, settings);
+                break;
+            case CH_NAV:
+                channelNavigation(activity, holder, c, colors, type);
+                break;
+            case LOCAL_SYNC: {
+                // The More screen's Local sync page, whose back (and OK) leads back to the tab list.
+                zw3 page = (zw3) SetupComponents.remember(c, () -> new zw3() {
+                    @Override
+                    public Object getValue() {
+                        return null;
+                    }
+
+                    @Override
+                    public void setValue(Object value) {
+                        back.invoke();
+                    }
+
+                    @Override
+                    public Object component1() {
+                        return null;
+                    }
+
+                    @Override
+                    public kotlin.jvm.functions.Function1<Object, Unit> component2() {
+                        return value -> {
+                            setValue(value);
+                            return Unit.INSTANCE;
+                        };
+                    }
+                });
+                new MoreSubPageContent(page, unnamed.MediaConstants.b, 1).o(c, 0);
+                break;
+            }
+            case SOURCES:
+            case PROFILES:
+            case BACKUP:
+            case OPEN_SUBTITLES:
+                // s32/s38 content joins here
+                break;
+            case NETWORK:
+            case WEATHER:
+            default:
+                // No file holds a setting of these tabs (WEATHER: no file fetches any weather): the title alone.
+                break;
+        }
+    }
+
+    /** DNS: how host names are resolved (DnsResolver's settings), the mode and its server. */
+    private static void dns(ty1 c, e84 colors, vw6 type, SettingsRepository settings, Context context) {
+        DnsSettings current = value(c, settings.getDnsSettings());
+        as1 focus = HudUi.focusOnOpen(c);
+        int[] labels = {R.string.settings_dns_system, R.string.settings_dns_doh, R.string.settings_dns_udp};
+        for (DnsSettings.Mode mode : DnsSettings.Mode.values()) {
+            c.startMovableGroup(5200, mode);
+            SettingsRowsKt.optionRow(context.getString(labels[mode.ordinal()]), current.mode == mode, ShellScreen.action(() -> {
+                settings.setDnsSettings(new DnsSettings(mode, current.dohUrl, current.server, current.port));
+                return Unit.INSTANCE;
+            }), mode == current.mode ? focus : null, c, 0);
+            c.endMovableGroup();
+        }
+        HudUi.when(c, 5210, current.mode == DnsSettings.Mode.DOH, inner -> ShellScreen.field(inner, colors, current.dohUrl, text -> {
+            settings.setDnsSettings(new DnsSettings(current.mode, text, current.server, current.port));
+            return Unit.INSTANCE;
+        }));
+        HudUi.when(c, 5211, current.mode == DnsSettings.Mode.UDP, inner -> {
+            ShellScreen.field(inner, colors, current.server, text -> {
+                settings.setDnsSettings(new DnsSettings(current.mode, current.dohUrl, text, current.port));
+                return Unit.INSTANCE;
+            });
+            ShellScreen.field(inner, colors, String.valueOf(current.port), text -> {
+                int port;
+                try {
+                    port = Integer.parseInt(text.trim());
+                } catch (NumberFormatException e) {
+                    return Unit.INSTANCE;
+                }
+                settings.setDnsSettings(new DnsSettings(current.mode, current.dohUrl, current.server, port));
+                return Unit.INSTANCE;
+            });
+        });
+    }
+
+    /**
+     * VIDEO: the external player of each section ({@code external_player_<section>}) and the subtitle style, which its
+     * row opens as SettingSaveAction 10 does (Dialog.SUB_STYLE): the style on or off and the text colour that the movie
+     * player's subtitle view takes (ComposeUiHelper.SubtitleSettings), typed as a hex colour and taken through the
+     * colour picker's helper (SettingsRowsKt.commitHexColor).
+     */
+    private static void video(ComponentActivity activity, Holder holder, ty1 c, e84 colors, vw6 type, SettingsRepository settings) {
+        zw3 dialog = state(c, null);
+        zw3 snapshot = state(c, null);
+        zw3 flag = state(c, null);
+        as1 focus = HudUi.focusOnOpen(c);
+        for (SettingsRepository.ExternalPlayerSection section : SettingsRepository.ExternalPlayerSection.values()) {
+            c.startMovableGroup(5300, section);
+            boolean on = Boolean.TRUE.equals(value(c, settings.getExternalPlayerSectionEnabled(section)));
+            toggle(c, activity, activity.getString(R.string.settings_external_player, section.name().toLowerCase(Locale.ROOT)),
+                    on, enabled -> settings.setExternalPlayerSectionEnabled(section, enabled));
+            c.endMovableGroup();
+        }
+        SettingsRowsKt.settingsRow(null, activity.getString(R.string.settings_subtitle_style), null, null, false, true, null,
+                false, null, null, null, ip3.of(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(
+                        Modifier.Companion, focus.requester)),
+                new SettingSaveAction(holder.player, snapshot::setValue, dialog, 10), c, 0, 0, 0);
+        HudUi.when(c, 5310, "SUB_STYLE".equals(name(dialog)), inner -> {
+            ActionHandler close = new ResetDialogTask(flag, dialog, 2);
+            HudUi.popover(inner, activity.getString(R.string.settings_subtitle_style), close, (p, popFocus) -> {
+                SettingsRepository s = settings;
+                boolean enabled = Boolean.TRUE.equals(value(p, s.p0));
+                toggle(p, activity, activity.getString(R.string.settings_subtitle_style_custom), enabled, s::setSubtitleStyleEnabled);
+                String color = value(p, s.r0);
+                HudUi.text(p, activity.getString(R.string.settings_subtitle_color) + " " + (color == null ? "" : color),
+                        colors.j, type.k);
+                zw3 hex = state(p, color == null ? "" : kotlin.text.StringsKt.removePrefix(color, "#"));
+                zw3 hexError = state(p, Boolean.FALSE);
+                ShellScreen.field(p, colors, (String) hex.getValue(), text -> {
+                    hex.setValue(text);
+                    return Unit.INSTANCE;
+                });
+                HudUi.button(p, activity.getString(R.string.common_ok), ShellScreen.action(() -> {
+                    String typed = (String) hex.getValue();
+                    try {
+                        android.graphics.Color.parseColor(typed.startsWith("#") ? typed : "#" + typed);
+                    } catch (IllegalArgumentException e) {
+                        hexError.setValue(Boolean.TRUE);
+                        return Unit.INSTANCE;
+                    }
+                    SettingsRowsKt.commitHexColor(new CoroutineResumer() {
+                        @Override
+                        public Object invoke(Object picked) {
+                            s.setSubtitleColor((String) picked);
+                            return Unit.INSTANCE;
+                        }
+                    }, hex, hexError, typed);
+                    return Unit.INSTANCE;
+                }), false, popFocus);
+                HudUi.button(p, activity.getString(R.string.common_cancel), close, false, null);
+            });
+        });
+    }
+
+    private static String actionLabel(RemoteShortcutAction action) {
+        String words = action.name().replace('_', ' ').toLowerCase(Locale.ROOT);
+        return Character.toUpperCase(words.charAt(0)) + words.substring(1);
+    }
+
+    /**
+     * CH_NAV: the remote-key shortcuts. Add shortcut opens the key capture (ResetDialogTask 1), whose key goes to the
+     * first commit's RemoteShortcutHandler (a binding staged on OPEN_HOME, the action dialog opened); a binding's row
+     * opens the action dialog on it (ShowActionDialog); the dialog's choice is saved or, "No action", removed
+     * (ShortcutActionHandler 0 on the settings view model), Cancel closes it (ResetDialogTask 0).
+     */
+    private static void channelNavigation(ComponentActivity activity, Holder holder, ty1 c, e84 colors, vw6 type) {
+        StreamRepository model = settingsModel(activity, c);
+        List<RemoteShortcutBinding> bindings = value(c, model.shortcutStore.getShortcuts());
+        zw3 dialog = state(c, null);
+        zw3 staged = state(c, null);
+        zw3 flag = state(c, null);
+        as1 focus = HudUi.focusOnOpen(c);
+        String open = name(dialog);
+        HudUi.when(c, 5400, "NONE".equals(open), inner -> {
+            HudUi.button(inner, activity.getString(R.string.settings_add_shortcut), new ResetDialogTask(flag, dialog, 1), false, focus);
+            for (RemoteShortcutBinding binding : bindings == null ? Collections.<RemoteShortcutBinding>emptyList() : bindings) {
+                inner.startMovableGroup(5401, binding.keyCode * 2 + binding.press.ordinal());
+                SettingsRowsKt.settingsRow(null, android.view.KeyEvent.keyCodeToString(binding.keyCode) + " · "
+                        + binding.press.name().toLowerCase(Locale.ROOT), null, actionLabel(binding.action), false, false, null,
+                        false, null, null, null, null, new ShowActionDialog(binding, staged, state(inner, Boolean.FALSE), dialog),
+                        inner, 0, 0, 0);
+                inner.endMovableGroup();
+            }
+        });
+        HudUi.when(c, 5402, "CAPTURE".equals(open), inner -> {
+            // Any key but BACK (which cancels) is captured, on its release: a long press when one was seen.
+            Modifier capture = KeyInputModifierKt.onPreviewKeyEvent(Modifier.Companion, event -> {
+                android.view.KeyEvent key = ((androidx.compose.ui.input.key.KeyEvent) event).getNativeKeyEvent();
+                if (key.getKeyCode() == android.view.KeyEvent.KEYCODE_BACK) {
+                    return Boolean.FALSE;
+                }
+                if (key.getAction() == android.view.KeyEvent.ACTION_DOWN) {
+                    holder.longPress |= key.getRepeatCount() > 0 || key.isLongPress();
+                } else if (key.getAction() == android.view.KeyEvent.ACTION_UP) {
+                    RemoteShortcutPress press = holder.longPress ? RemoteShortcutPress.LONG : RemoteShortcutPress.SHORT;
+                    holder.longPress = false;
+                    new tv.own.owntv.features.settings.RemoteShortcutHandler(staged, dialog).o(key.getKeyCode(), press);
+                }
+                return Boolean.TRUE;
+            });
+            HudUi.column(inner, capture, 10.0f, box -> {
+                HudUi.text(box, activity.getString(R.string.settings_press_a_key), colors.i, type.k);
+                HudUi.button(box, activity.getString(R.string.common_cancel), new ResetDialogTask(flag, dialog, 0), false,
+                        HudUi.focusOnOpen(box));
+            });
+        });
+        HudUi.when(c, 5403, "ACTION".equals(open) && staged.getValue() != null, inner -> {
+            RemoteShortcutBinding binding = (RemoteShortcutBinding) staged.getValue();
+            HudUi.popover(inner, android.view.KeyEvent.keyCodeToString(binding.keyCode), new ResetDialogTask(flag, dialog, 0),
+                    (p, popFocus) -> {
+                        ShortcutActionHandler choose = new ShortcutActionHandler(model, binding, staged, dialog);
+                        for (RemoteShortcutAction action : RemoteShortcutAction.values()) {
+                            p.startMovableGroup(5404, action);
+                            SettingsRowsKt.optionRow(actionLabel(action), action == binding.action, ShellScreen.action(
+                                    () -> choose.invoke(action.name())), action == binding.action ? popFocus : null, p, 0);
+                            p.endMovableGroup();
+                        }
+                        SettingsRowsKt.optionRow(activity.getString(R.string.settings_shortcut_none), false,
+                                ShellScreen.action(() -> choose.invoke("")), null, p, 0);
+                    });
+        });
+    }
+}

@@ -1,0 +1,65 @@
+package tv.own.owntv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static tv.own.owntv.AppKoin.koin;
+
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import tv.own.owntv.core.settings.SettingsRepository;
+
+import unnamed.DnsResolver;
+import unnamed.DnsSettings;
+
+/** Job 19: the settings page that the More screen's Settings row opens, its tabs and what they set. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+public class SettingsPageTest {
+    /** From the start: the More screen's Settings row lists the tabs; a tab opens, BACK goes to the list and then out. */
+    @Test(timeout = 120_000)
+    public void settingsRowListsTheTabsAndBackLeadsOut() throws Exception {
+        koin(SettingsRepository.class).setActiveProfileId(1L);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            ScreenTexts.openSettingsTab("Video");
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Subtitle style"));
+            assertFalse(ScreenTexts.shown().contains("Channel navigation"));
+            ScreenTexts.key(app.get(), KeyEvent.KEYCODE_BACK);
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Channel navigation"));
+            assertTrue(ScreenTexts.shown().contains("Weather"));
+            ScreenTexts.key(app.get(), KeyEvent.KEYCODE_BACK);
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Favorites"));
+            assertFalse(ScreenTexts.shown().contains("Channel navigation"));
+        } finally {
+            app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** From the start: the DNS mode chosen in the DNS tab is the one that the app's resolver applies. */
+    @Test(timeout = 120_000)
+    public void dnsModeChosenInTheDnsTabIsTheResolvers() throws Exception {
+        SettingsRepository settings = koin(SettingsRepository.class);
+        settings.setActiveProfileId(1L);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            ScreenTexts.openSettingsTab("DNS");
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("DNS server"));
+            DnsResolver resolver = koin(DnsResolver.class);
+            assertTrue(ScreenTexts.await(50, () -> resolver.config.mode == DnsSettings.Mode.UDP));
+        } finally {
+            app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            settings.setDnsSettings(DnsSettings.system());
+        }
+    }
+}
