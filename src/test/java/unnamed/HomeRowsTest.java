@@ -304,6 +304,29 @@ public class HomeRowsTest {
         }
     }
 
+    /** From the start: the hero preview switched off in the settings' Home screen tab stays stopped when Home's hero item is focused. */
+    @Test(timeout = 120_000)
+    public void heroPreviewSwitchedOffInSettingsStaysStoppedOnHome() throws Exception {
+        com.sun.net.httpserver.HttpServer server = SourceResyncTest.xtreamServer("get_vod_streams",
+                "[{\"stream_id\":9170,\"name\":\"Film\",\"container_extension\":\"mkv\",\"added\":\"1000\"}]");
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        long me = insert(db, "profiles", "INSERT INTO profiles (name) VALUES ('Still')");
+        syncedXtreamSource(db, server, me, "Films");
+        org.robolectric.android.controller.ActivityController<tv.own.owntv.MainActivity> controller =
+                org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
+        tv.own.owntv.player.HeroPreviewEngine engine = tv.own.owntv.features.shell.ShellModels.home(controller.get()).getHeroPreviewEngine();
+        try {
+            tv.own.owntv.ScreenTexts.openSettingsTab("Home screen");
+            assertTrue(tv.own.owntv.ScreenTexts.clickWhenShown("Hero preview"));
+            assertTrue(tv.own.owntv.ScreenTexts.clickWhenShown("Home"));
+            assertTrue(tv.own.owntv.ScreenTexts.waitFor("Film") && focusShown("Film"));
+            assertTrue(String.valueOf(engine.currentUrl), !tv.own.owntv.ScreenTexts.await(50, () -> engine.currentUrl != null));
+        } finally {
+            endHomeCase(controller, server, db, me);
+            koin(SettingsRepository.class).setHeroPreviewEnabled(true);
+        }
+    }
+
     /** From the start: the muted hero preview plays on the shell's video view: its surface, once created, is the preview's. */
     @Test(timeout = 120_000)
     public void heroPreviewPlaysOnTheShellsVideoView() throws Exception {

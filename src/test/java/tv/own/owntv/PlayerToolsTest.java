@@ -559,4 +559,36 @@ public class PlayerToolsTest {
             endMoviesSection(app, server, db, 9310);
         }
     }
+
+    /** From the start: the subtitle colour set in the settings' Video tab is the text colour of the movie player's subtitle view. */
+    @Test(timeout = 120_000)
+    public void subtitleColourSetInTheVideoTabColoursTheMoviesSubtitleView() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        // The stream request is held until the case ends: the movie loads and neither plays nor fails.
+        HttpServer server = holdingServer(done, path -> null);
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        SettingsRepository settings = koin(SettingsRepository.class);
+        ActivityController<MainActivity> app = null;
+        try {
+            MovieProgressTest.viewerWithSource(db, 9320, "Films", "http://127.0.0.1/films.m3u");
+            db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (9320, 9320, 'Quiet Harbor', ?)",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/movie/9320.mp4"});
+            settings.setActiveProfileId(9320L);
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            ScreenTexts.openSettingsTab("Video");
+            click("Subtitle style");
+            click("Styled subtitles");
+            assertTrue(ScreenTexts.type("123456"));
+            click("OK");
+            MovieProgressTest.openSection("Movies");
+            click("Quiet Harbor");
+            assertTrue(ScreenTexts.await(200, () -> !ScreenTexts.views(unnamed.ic6.class).isEmpty()
+                    && ScreenTexts.views(unnamed.ic6.class).get(0).m.real.foregroundColor == 0xFF123456));
+        } finally {
+            done.countDown();
+            endMoviesSection(app, server, db, 9320);
+            settings.setSubtitleStyleEnabled(false);
+            settings.setSubtitleColor("");
+        }
+    }
 }

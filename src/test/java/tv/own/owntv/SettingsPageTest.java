@@ -17,7 +17,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.core.settings.SettingsRepository;
 
+import java.util.List;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import tv.own.owntv.core.nav.MainSection;
+import tv.own.owntv.core.settings.RemoteShortcutAction;
+
 import unnamed.DnsResolver;
+import unnamed.HomeViewModel;
+import unnamed.RemoteShortcutBinding;
 import unnamed.DnsSettings;
 
 /** Job 19: the settings page that the More screen's Settings row opens, its tabs and what they set. */
@@ -60,6 +71,40 @@ public class SettingsPageTest {
             app.pause().stop().destroy();
             ShadowLooper.idleMainLooper();
             settings.setDnsSettings(DnsSettings.system());
+        }
+    }
+
+    /**
+     * From the start, with the remote: a key captured in the Channel navigation tab and bound there to "Open downloads"
+     * opens Downloads when it is pressed on the shell.
+     */
+    @Test(timeout = 120_000)
+    @SuppressWarnings("unchecked")
+    public void shortcutSetInChannelNavigationActsOnItsKey() throws Exception {
+        SettingsRepository settings = koin(SettingsRepository.class);
+        settings.setActiveProfileId(1L);
+        List<RemoteShortcutBinding> before = ((StateFlow<List<RemoteShortcutBinding>>) (Object) settings.getRemoteShortcuts()).getValue();
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.setInTouchMode(false);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true);
+        try {
+            ScreenTexts.openSettingsTab("Channel navigation");
+            assertTrue(ScreenTexts.clickWhenShown("Add shortcut"));
+            assertTrue(ScreenTexts.waitFor("Press the key to bind"));
+            ScreenTexts.key(app.get(), KeyEvent.KEYCODE_PROG_RED);
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Open downloads"));
+            // The tab lists the binding: the key and press, and its action.
+            assertTrue(ScreenTexts.waitFor("Add shortcut") && ScreenTexts.shown().contains("Open downloads"));
+            ScreenTexts.key(app.get(), KeyEvent.KEYCODE_BACK);
+            ScreenTexts.key(app.get(), KeyEvent.KEYCODE_BACK);
+            assertTrue(ScreenTexts.waitFor("Favorites") && ScreenTexts.focus(app.get().getWindow().getDecorView(), "Home"));
+            ScreenTexts.key(app.get(), KeyEvent.KEYCODE_PROG_RED);
+            assertEquals(MainSection.DOWNLOADS, new ViewModelProvider(app.get()).get(HomeViewModel.class).getSelectedSection().getValue());
+        } finally {
+            instrumentation.setInTouchMode(true);
+            app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            settings.setRemoteShortcuts(before);
         }
     }
 }
