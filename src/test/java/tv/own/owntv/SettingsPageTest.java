@@ -16,6 +16,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.core.settings.SettingsRepository;
+import tv.own.owntv.features.shell.SettingsPage;
+import tv.own.owntv.features.shell.components.SettingsTab;
 
 import java.util.List;
 
@@ -45,8 +47,18 @@ public class SettingsPageTest {
             assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Subtitle style"));
             assertFalse(ScreenTexts.shown().contains("Channel navigation"));
             ScreenTexts.key(app.get(), KeyEvent.KEYCODE_BACK);
-            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Channel navigation"));
-            assertTrue(ScreenTexts.shown().contains("Weather"));
+            // Each tab of the list opens (its title alone above its controls) and BACK returns to the list.
+            for (SettingsTab tab : SettingsTab.values()) {
+                if (tab == SettingsTab.ROOT) {
+                    continue;
+                }
+                String title = SettingsPage.title(app.get(), tab);
+                assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Channel navigation") && ScreenTexts.clickWhenShown(title));
+                assertTrue(title + ": " + ScreenTexts.shown(), ScreenTexts.await(50, () -> !ScreenTexts.shown().contains("Channel navigation")
+                        || tab == SettingsTab.CH_NAV && !ScreenTexts.shown().contains("Weather")));
+                ScreenTexts.key(app.get(), KeyEvent.KEYCODE_BACK);
+            }
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Weather"));
             ScreenTexts.key(app.get(), KeyEvent.KEYCODE_BACK);
             assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Favorites"));
             assertFalse(ScreenTexts.shown().contains("Channel navigation"));

@@ -287,6 +287,46 @@ public final class SettingsPage {
                 new MoreSubPageContent(page, unnamed.MediaConstants.b, 1).o(c, 0);
                 break;
             }
+            case EPG:
+                epg(activity, c, settings);
+                break;
+            case GLASS_EFFECT: {
+                // The glass preset, as the settings view model stores it (RemoteActionHandler 27's block).
+                StreamRepository model = settingsModel(activity, c);
+                tv.own.owntv.core.theme.GlassPreset preset = value(c, settings.getGlassPreset());
+                as1 focus = HudUi.focusOnOpen(c);
+                for (tv.own.owntv.core.theme.GlassPreset each : tv.own.owntv.core.theme.GlassPreset.values()) {
+                    c.startMovableGroup(5500, each);
+                    SettingsRowsKt.optionRow(words(each.name()), each == preset, ShellScreen.action(() -> {
+                        model.setGlassPreset(each);
+                        return Unit.INSTANCE;
+                    }), each.ordinal() == 0 ? focus : null, c, 0);
+                    c.endMovableGroup();
+                }
+                break;
+            }
+            case PANEL_WIDTH:
+                panelWidths(activity, c, colors, type, settings);
+                break;
+            case CUSTOMIZE:
+                fonts(activity, c, colors, type);
+                break;
+            case LANGUAGE: {
+                // The contribution links (ContributionLinkAction: 0 and 1 open a link, 2 copies the one that failed to open)
+                // and the message it leaves.
+                zw3 link = state(c, null);
+                zw3 message = state(c, null);
+                HudUi.button(c, activity.getString(R.string.settings_language_help_translate),
+                        new unnamed.ContributionLinkAction(activity, link, message, 0), false, HudUi.focusOnOpen(c));
+                HudUi.button(c, activity.getString(R.string.settings_language_request),
+                        new unnamed.ContributionLinkAction(activity, link, message, 1), false, null);
+                HudUi.when(c, 5600, link.getValue() != null, inner -> HudUi.button(inner,
+                        activity.getString(R.string.settings_language_copy_link),
+                        new unnamed.ContributionLinkAction(activity, link, message, 2), false, null));
+                HudUi.when(c, 5601, message.getValue() != null, inner -> HudUi.text(inner,
+                        activity.getString((Integer) message.getValue()), colors.j, type.k));
+                break;
+            }
             case SOURCES:
             case PROFILES:
             case BACKUP:
@@ -396,8 +436,161 @@ public final class SettingsPage {
     }
 
     private static String actionLabel(RemoteShortcutAction action) {
-        String words = action.name().replace('_', ' ').toLowerCase(Locale.ROOT);
+        return words(action.name());
+    }
+
+    /** An enum constant's name as words ("OPEN_HOME": "Open home"). */
+    private static String words(String name) {
+        String words = name.replace('_', ' ').toLowerCase(Locale.ROOT);
         return Character.toUpperCase(words.charAt(0)) + words.substring(1);
+    }
+
+    /**
+     * EPG: the guide's order ({@code guide_sort}) and the auto refresh of each EPG source ({@code epg_auto_refresh},
+     * which the auto refresh reads): its row steps through the modes.
+     */
+    private static void epg(ComponentActivity activity, ty1 c, SettingsRepository settings) {
+        SettingsRepository.GuideSort sort = value(c, settings.getGuideSort());
+        as1 focus = HudUi.focusOnOpen(c);
+        int[] labels = {R.string.settings_guide_sort_playlist, R.string.settings_guide_sort_favorites};
+        for (SettingsRepository.GuideSort each : SettingsRepository.GuideSort.values()) {
+            c.startMovableGroup(5700, each);
+            SettingsRowsKt.optionRow(activity.getString(labels[each.ordinal()]), each == sort, ShellScreen.action(() -> {
+                settings.setGuideSort(each);
+                return Unit.INSTANCE;
+            }), each == sort ? focus : null, c, 0);
+            c.endMovableGroup();
+        }
+        java.util.Map<Long, tv.own.owntv.core.settings.EpgAutoRefresh> modes = value(c, settings.epgAutoRefresh());
+        List<unnamed.EpgSettings> sources = ShellModels.get(unnamed.GuideSource.class).sources();
+        for (unnamed.EpgSettings source : sources) {
+            c.startMovableGroup(5701, source.id);
+            tv.own.owntv.core.settings.EpgAutoRefresh mode = modes.get(source.id);
+            // EPG sources without a stored value are OFF (as the auto refresh reads them).
+            tv.own.owntv.core.settings.EpgAutoRefresh shown = mode == null ? tv.own.owntv.core.settings.EpgAutoRefresh.OFF : mode;
+            tv.own.owntv.core.settings.EpgAutoRefresh[] all = tv.own.owntv.core.settings.EpgAutoRefresh.values();
+            SettingsRowsKt.settingsRow(null, source.name, activity.getString(R.string.settings_epg_auto_refresh, words(shown.name())),
+                    null, false, false, null, false, null, null, null, null, ShellScreen.action(() -> {
+                        settings.setEpgAutoRefresh(source.id, all[(shown.ordinal() + 1) % all.length]);
+                        return Unit.INSTANCE;
+                    }), c, 0, 0, 0);
+            c.endMovableGroup();
+        }
+    }
+
+    /**
+     * PANEL_WIDTH: for each browse section, whether its side panel uses its own widths and the three shares, in steps
+     * of 5; the shares are stored only while they add up to 100 (PanelWidths.isValid), else the total shows as invalid.
+     */
+    private static void panelWidths(ComponentActivity activity, ty1 c, e84 colors, vw6 type, SettingsRepository settings) {
+        as1 focus = HudUi.focusOnOpen(c);
+        for (tv.own.owntv.core.settings.PanelSection section : tv.own.owntv.core.settings.PanelSection.values()) {
+            c.startMovableGroup(5800, section);
+            boolean own = Boolean.TRUE.equals(value(c, settings.getPanelWidthEnabled(section)));
+            unnamed.PanelWidths stored = value(c, settings.getPanelWidths(section));
+            zw3 edited = (zw3) SetupComponents.remember(c, () -> SnapshotStates.mutableStateOf(stored));
+            unnamed.PanelWidths widths = (unnamed.PanelWidths) edited.getValue();
+            HudUi.text(c, activity.getString(R.string.settings_panel_width_preview_panel, words(section.name())), colors.i, type.j);
+            SettingsRowsKt.settingsRow(null, activity.getString(R.string.settings_panel_width_own), null, onOff(activity, own),
+                    own, false, null, false, null, null, null, section.ordinal() == 0 ? ip3.of(androidx.compose.ui.focus
+                            .FocusRequesterModifierKt.focusRequester(Modifier.Companion, focus.requester)) : null,
+                    ShellScreen.action(() -> {
+                        settings.setPanelWidthEnabled(section, !own);
+                        return Unit.INSTANCE;
+                    }), c, 0, 0, 0);
+            int[] shares = {widths.category, widths.list, widths.preview};
+            int[] labels = {R.string.settings_panel_width_category, R.string.settings_panel_width_list,
+                    R.string.settings_panel_width_preview};
+            for (int i = 0; i < 3; i++) {
+                int part = i;
+                HudUi.row(c, Modifier.Companion, 8.0f, r -> {
+                    HudUi.text(r, activity.getString(labels[part]) + " " + activity.getString(R.string.common_percent, shares[part]),
+                            colors.i, type.k);
+                    for (int step : new int[] {-5, 5}) {
+                        HudUi.button(r, step < 0 ? "\u2212" : "+", ShellScreen.action(() -> {
+                            int[] next = shares.clone();
+                            next[part] = Math.max(0, Math.min(100, next[part] + step));
+                            unnamed.PanelWidths changed = new unnamed.PanelWidths(next[0], next[1], next[2]);
+                            edited.setValue(changed);
+                            if (changed.isValid()) {
+                                settings.setPanelWidths(section, changed);
+                            }
+                            return Unit.INSTANCE;
+                        }), false, null);
+                    }
+                });
+            }
+            int total = widths.category + widths.list + widths.preview;
+            HudUi.text(c, widths.isValid() ? activity.getString(R.string.settings_panel_width_total) + " "
+                    + activity.getString(R.string.common_percent, total)
+                    : activity.getString(R.string.settings_panel_width_invalid_total, total), widths.isValid() ? colors.j : colors.m, type.k);
+            c.endMovableGroup();
+        }
+    }
+
+    /**
+     * CUSTOMIZE: the main and popup fonts. A font's row opens its picker (FontPickerOpenAction), a family picked there
+     * goes into the font customization (FontFamilyPickAction), which the activity's home model stores
+     * (HomeViewModel.setFontCustomization, which the root content follows).
+     */
+    @SuppressWarnings("unchecked")
+    private static void fonts(ComponentActivity activity, ty1 c, e84 colors, vw6 type) {
+        unnamed.HomeViewModel home = new androidx.lifecycle.ViewModelProvider(activity).get(unnamed.HomeViewModel.class);
+        tv.own.owntv.core.theme.FontCustomization stored = (tv.own.owntv.core.theme.FontCustomization) SnapshotStateKt.collectAsState(
+                (StateFlow<Object>) (Object) home.getFontCustomization(), null, ty1.unwrap(c), 0, 1).getValue();
+        tv.own.owntv.core.theme.FontCustomization current = stored != null ? stored
+                : new tv.own.owntv.core.theme.FontCustomization(100, null, null, 0, 0);
+        zw3 target = state(c, null);
+        zw3 latest = state(c, null);
+        // The picker's writes go to the stored font customization.
+        zw3 font = new zw3() {
+            @Override
+            public Object getValue() {
+                return current;
+            }
+
+            @Override
+            public void setValue(Object value) {
+                home.setFontCustomization((tv.own.owntv.core.theme.FontCustomization) value);
+            }
+
+            @Override
+            public Object component1() {
+                return current;
+            }
+
+            @Override
+            public kotlin.jvm.functions.Function1<Object, Unit> component2() {
+                return value -> {
+                    setValue(value);
+                    return Unit.INSTANCE;
+                };
+            }
+        };
+        String open = tv.own.owntv.features.shell.components.FontPickers.open(target);
+        as1 focus = HudUi.focusOnOpen(c);
+        String none = activity.getString(R.string.settings_font_default);
+        SettingsRowsKt.settingsRow(null, activity.getString(R.string.settings_font_main), null,
+                current.mainFamily == null ? none : words(current.mainFamily.name()), false, true, null, false, null, null, null,
+                ip3.of(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(Modifier.Companion, focus.requester)),
+                new tv.own.owntv.features.shell.components.FontPickerOpenAction(target, latest, 0), c, 0, 0, 0);
+        SettingsRowsKt.settingsRow(null, activity.getString(R.string.settings_font_popup), null,
+                current.popupFamily == null ? none : words(current.popupFamily.name()), false, true, null, false, null, null, null,
+                null, new tv.own.owntv.features.shell.components.FontPickerOpenAction(target, latest, 1), c, 0, 0, 0);
+        HudUi.when(c, 5900, open != null, inner -> {
+            CoroutineResumer pick = tv.own.owntv.features.shell.components.FontPickers.pick(target, font);
+            HudUi.popover(inner, activity.getString("MAIN".equals(open) ? R.string.settings_font_main : R.string.settings_font_popup),
+                    new tv.own.owntv.features.shell.components.PickerDismissAction(ShellScreen.action(() -> Unit.INSTANCE), target, 0),
+                    (p, popFocus) -> {
+                        tv.own.owntv.core.theme.AppFontFamily chosen = "MAIN".equals(open) ? current.mainFamily : current.popupFamily;
+                        for (tv.own.owntv.core.theme.AppFontFamily family : tv.own.owntv.core.theme.AppFontFamily.values()) {
+                            p.startMovableGroup(5901, family);
+                            SettingsRowsKt.optionRow(words(family.name()), family == chosen, ShellScreen.action(() -> pick.invoke(family)),
+                                    family.ordinal() == 0 ? popFocus : null, p, 0);
+                            p.endMovableGroup();
+                        }
+                    });
+        });
     }
 
     /**
