@@ -183,12 +183,15 @@ public final class SettingsPage {
             HudUi.text(col, title(context, shown), colors.i, type.f);
             if (shown == SettingsTab.ROOT) {
                 as1 focus = HudUi.focusOnOpen(col);
+                // The focus goes to the row of the tab last opened (TabChangeAction keeps it), else to the first.
+                Object last = latestTab.getValue();
+                SettingsTab focused = last instanceof SettingsTab ? (SettingsTab) last : SettingsTab.LANGUAGE;
                 for (SettingsTab each : SettingsTab.values()) {
                     if (each == SettingsTab.ROOT) {
                         continue;
                     }
                     col.startMovableGroup(5100, each);
-                    ip3 row = each == SettingsTab.LANGUAGE ? ip3.of(androidx.compose.ui.focus.FocusRequesterModifierKt
+                    ip3 row = each == focused ? ip3.of(androidx.compose.ui.focus.FocusRequesterModifierKt
                             .focusRequester(Modifier.Companion, focus.requester)) : null;
                     SettingsRowsKt.settingsRow(null, title(context, each), null, null, false, true, null, false, null, null,
                             null, row, rowAction(navigate, each), col, 0, 0, 0);
