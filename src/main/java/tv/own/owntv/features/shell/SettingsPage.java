@@ -313,6 +313,11 @@ public final class SettingsPage {
                 break;
             case CUSTOMIZE:
                 fonts(activity, c, colors, type);
+                // s38 content joins here: CompanionTab.session(activity, CompanionMode.IMAGE_UPLOAD, c)
+                break;
+            case METADATA:
+                // s38 content joins here: CompanionTab.session(activity, CompanionMode.TMDB_CONFIG, c). No built file stores
+                // a metadata mode or budget: no control of ours.
                 break;
             case LANGUAGE: {
                 // The contribution links (ContributionLinkAction: 0 and 1 open a link, 2 copies the one that failed to open)
