@@ -745,6 +745,27 @@ public final class SettingsRepository {
         prefs.edit().putString(KEY_SUBTITLE_COLOR, color).apply();
     }
 
+    /** The subtitle text scale, 1.0 the player's size ({@link #o0}). */
+    public void setSubtitleTextScale(float scale) {
+        prefs.edit().putFloat(KEY_SUBTITLE_TEXT_SCALE, scale).apply();
+    }
+
+    /** The subtitle font, null for the player's own ({@link #q0}). */
+    public void setSubtitleFont(AppFontFamily font) {
+        if (font == null) prefs.edit().remove(KEY_SUBTITLE_FONT).apply();
+        else prefs.edit().putString(KEY_SUBTITLE_FONT, font.name()).apply();
+    }
+
+    /** The subtitle position ({@link #s0}). */
+    public void setSubtitlePosition(SubtitleStyle.Position position) {
+        prefs.edit().putString(KEY_SUBTITLE_POSITION, position.name()).apply();
+    }
+
+    /** The subtitle background opacity, 0..100 ({@link #t0}). */
+    public void setSubtitleBackgroundOpacity(int opacity) {
+        prefs.edit().putInt(KEY_SUBTITLE_BACKGROUND_OPACITY, opacity).apply();
+    }
+
     /** The guide's order ({@link #getGuideSort}). */
     public void setGuideSort(GuideSort sort) {
         prefs.edit().putString(KEY_GUIDE_SORT, sort.name()).apply();

@@ -438,8 +438,54 @@ public final class SettingsPage {
                     }, hex, hexError, typed);
                     return Unit.INSTANCE;
                 }), false, popFocus);
+                // The style's other values that the subtitle view takes: size and background in steps of 10, the font
+                // (none: the player's own) and the position.
+                float scale = value(p, s.o0);
+                stepper(p, activity.getString(R.string.settings_subtitle_size, Math.round(scale * 100)), colors, type,
+                        step -> s.setSubtitleTextScale(Math.max(0.5f, Math.round(scale * 10 + step) / 10f)));
+                int opacity = value(p, s.t0);
+                stepper(p, activity.getString(R.string.settings_subtitle_background, Math.max(opacity, 0)), colors, type,
+                        step -> s.setSubtitleBackgroundOpacity(Math.max(0, Math.min(100, Math.max(opacity, 0) + step * 10))));
+                HudUi.text(p, activity.getString(R.string.settings_subtitle_font), colors.i, type.k);
+                tv.own.owntv.core.theme.AppFontFamily font = value(p, s.q0);
+                SettingsRowsKt.optionRow(activity.getString(R.string.settings_font_default), font == null,
+                        ShellScreen.action(() -> {
+                            s.setSubtitleFont(null);
+                            return Unit.INSTANCE;
+                        }), null, p, 0);
+                for (tv.own.owntv.core.theme.AppFontFamily family : tv.own.owntv.core.theme.AppFontFamily.values()) {
+                    p.startMovableGroup(5320, family);
+                    SettingsRowsKt.optionRow(words(family.name()), family == font, ShellScreen.action(() -> {
+                        s.setSubtitleFont(family);
+                        return Unit.INSTANCE;
+                    }), null, p, 0);
+                    p.endMovableGroup();
+                }
+                HudUi.text(p, activity.getString(R.string.settings_subtitle_position), colors.i, type.k);
+                tv.own.owntv.core.settings.SubtitleStyle.Position position = value(p, s.s0);
+                for (tv.own.owntv.core.settings.SubtitleStyle.Position each : tv.own.owntv.core.settings.SubtitleStyle.Position.values()) {
+                    p.startMovableGroup(5321, each);
+                    SettingsRowsKt.optionRow(words(each.name()), each == position, ShellScreen.action(() -> {
+                        s.setSubtitlePosition(each);
+                        return Unit.INSTANCE;
+                    }), null, p, 0);
+                    p.endMovableGroup();
+                }
                 HudUi.button(p, activity.getString(R.string.common_cancel), close, false, null);
             });
+        });
+    }
+
+    /** A value's line with its − and + steps (-1 and 1 handed to {@code onStep}). */
+    private static void stepper(ty1 c, String label, e84 colors, vw6 type, java.util.function.IntConsumer onStep) {
+        HudUi.row(c, Modifier.Companion, 8.0f, r -> {
+            HudUi.text(r, label, colors.i, type.k);
+            for (int step : new int[] {-1, 1}) {
+                HudUi.button(r, step < 0 ? "\u2212" : "+", ShellScreen.action(() -> {
+                    onStep.accept(step);
+                    return Unit.INSTANCE;
+                }), false, null);
+            }
         });
     }
 
