@@ -313,6 +313,14 @@ public final class SettingsPage {
                 break;
             case CUSTOMIZE:
                 fonts(activity, c, colors, type);
+                // The wallpaper that the root content shows (a phone's image upload or a restored backup sets it): removed.
+                String wallpaper = value(c, settings.getWallpaperPath());
+                HudUi.when(c, 5950, wallpaper != null && !wallpaper.trim().isEmpty(), inner -> SettingsRowsKt.settingsRow(null,
+                        activity.getString(R.string.settings_wallpaper_remove), null, null, false, false, null, false, null, null,
+                        null, null, ShellScreen.action(() -> {
+                            settings.setWallpaperPath("");
+                            return Unit.INSTANCE;
+                        }), inner, 0, 0, 0));
                 // s38 content joins here: CompanionTab.session(activity, CompanionMode.IMAGE_UPLOAD, c)
                 break;
             case METADATA:
