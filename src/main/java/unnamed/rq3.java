@@ -13,7 +13,9 @@ import show.madar.owntv.R;
  * Panel content (R8-merged) of ComposeUiHelper.SearchList: one button per provider (the selected one
  * marked; the first takes the panel's focus). Picking one runs the caller's suspending download
  * check for it: true records the provider as the started download (its title shown), anything else
- * raises the error flag (shown as the downloads' "Downloading: title" / "Failed" labels). OK calls the caller's action. Its plainest form.
+ * raises the error flag (shown as the downloads' "Downloading: title" / "Failed" labels). The selected
+ * provider is the one whose download of the title is active (the Movies and Series areas pass it so):
+ * it shows as started from the panel's opening. OK calls the caller's action. Its plainest form.
  */
 public final class rq3 implements SuspendFunction2 {
     public final e84 colors;
@@ -102,7 +104,13 @@ public final class rq3 implements SuspendFunction2 {
         String failedLabel = u86.j(R.string.content_downloads_failed_group, composer);
         HudUi.column(composer, androidx.compose.ui.Modifier.Companion, 10.0f, c -> {
             Object started = downloadStartedTitle.getValue();
-            HudUi.when(c, 501, started != null, g -> HudUi.text(g, activeLabel + ": " + started, colors.m,
+            for (Object provider : providers) {
+                if (started == null && String.valueOf(provider).equals(selectedId)) {
+                    started = selectedId;
+                }
+            }
+            Object startedShown = started;
+            HudUi.when(c, 501, started != null, g -> HudUi.text(g, activeLabel + ": " + startedShown, colors.m,
                     HudUi.type(g).k));
             HudUi.when(c, 502, Boolean.TRUE.equals(downloadError.getValue()),
                     g -> HudUi.text(g, failedLabel, colors.m, HudUi.type(g).k));

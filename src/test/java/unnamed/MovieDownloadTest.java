@@ -45,7 +45,7 @@ import tv.own.owntv.core.model.MediaType;
 import tv.own.owntv.core.settings.SettingsRepository;
 import tv.own.owntv.features.shell.VodArea;
 
-/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; one dropped on every try ends FAILED with the server's size; a failed one is retried after its source re-synced (a portal's one asks the portal for its link, a playlist film's whose link changed follows it by name); one running while its source re-syncs ends on the movie's new row; a queue left from an earlier run goes on when the app starts; the shell's Downloads area shows them under their groups and retries a failed one; a downloaded episode plays its file, offline too. */
+/** Job 16: a queued movie download runs the DownloadWorker and ends COMPLETED with the file's bytes; one dropped on every try ends FAILED with the server's size; a failed one is retried after its source re-synced (a portal's one asks the portal for its link, a playlist film's whose link changed follows it by name); one running while its source re-syncs ends on the movie's new row; a queue left from an earlier run goes on when the app starts; the shell's Downloads area shows them under their groups and retries a failed one; a downloaded episode plays its file, offline too; a movie or episode picked in the Movies and Series areas' download picker is downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDownloadTest {
     private static long one(SupportSQLiteDatabase db, String sql) {
@@ -621,6 +621,138 @@ public class MovieDownloadTest {
                     "DELETE FROM episodes WHERE seriesId = 9964", "DELETE FROM series WHERE sourceId = 9964");
             settings.setActiveProfileId(before);
             file.delete();
+        }
+    }
+
+    /** An Xtream server on 127.0.0.1 that answers the player API's {@code action=...} query endings as {@code answers} map them ("[]" else). */
+    private static HttpServer xtreamApi(java.util.Map<String, String> answers) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/player_api.php", exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            String body = "[]";
+            for (java.util.Map.Entry<String, String> answer : answers.entrySet()) {
+                body = query.endsWith(answer.getKey()) ? answer.getValue() : body;
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        return server;
+    }
+
+    /** Profile and Xtream source {@code id} ("Vault", user u, password p) at the server, linked and synced; the profile active. */
+    private static void vaultViewer(SupportSQLiteDatabase db, int id, HttpServer server) throws Exception {
+        db.execSQL("INSERT INTO profiles (id, name) VALUES (?, 'Viewer')", new Object[] {id});
+        db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (?, 'Vault', 'XTREAM', ?, 'u', 'p')",
+                new Object[] {id, "http://127.0.0.1:" + server.getAddress().getPort()});
+        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {id, id});
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> koin(SyncManager.class).performSync(Collections.singleton((long) id), c));
+        koin(SettingsRepository.class).setActiveProfileId(id);
+    }
+
+    /**
+     * From the start (job 16): a movie's Download in Movies opens its picker; its source queues the download, shown as
+     * Downloading, and so again when the picker opens anew while the file still comes; it ends Completed in Downloads with
+     * the server's bytes. Movies offered no download.
+     */
+    @Test(timeout = 120_000)
+    public void moviePickedForDownloadInMoviesEndsCompleted() throws Exception {
+        byte[] film = new byte[150_000];
+        java.util.concurrent.CountDownLatch rest = new java.util.concurrent.CountDownLatch(1);
+        HttpServer server = xtreamApi(Collections.singletonMap("action=get_vod_streams",
+                "[{\"stream_id\":31,\"name\":\"Picked\",\"container_extension\":\"mkv\"}]"));
+        server.createContext("/movie/u/p/31.mkv", exchange -> {
+            exchange.sendResponseHeaders(200, film.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(film, 0, 50_000);
+                out.flush();
+                rest.await(30, TimeUnit.SECONDS);
+                out.write(film, 50_000, film.length - 50_000);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        });
+        java.util.concurrent.ExecutorService files = java.util.concurrent.Executors.newFixedThreadPool(2);
+        server.setExecutor(files);
+        server.start();
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            db.execSQL("DELETE FROM downloads");
+            clearQueueWork();
+            vaultViewer(db, 9730, server);
+            new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads/movie_" + one(db, "SELECT id FROM movies WHERE sourceId = 9730") + ".mkv").delete();
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            MovieProgressTest.openSection("Movies");
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Download") && ScreenTexts.clickWhenShown("Vault"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Downloading: Vault"));
+            assertTrue(ScreenTexts.clickWhenShown("OK") && ScreenTexts.await(100, () -> !ScreenTexts.shown().contains("Vault")));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Download") && ScreenTexts.waitFor("Downloading: Vault"));
+            rest.countDown();
+            assertTrue(ScreenTexts.clickWhenShown("Downloads"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.await(1500, () -> ScreenTexts.shown().contains("COMPLETED  150000 / 150000")));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.shown().contains("Completed (1)"));
+            try (Cursor c = db.query("SELECT path FROM downloads")) {
+                assertTrue(c.moveToFirst());
+                assertEquals(film.length, new File(c.getString(0)).length());
+            }
+        } finally {
+            rest.countDown();
+            MovieProgressTest.endShellCase(app, server, db, 9730, "DELETE FROM downloads", "DELETE FROM movies WHERE sourceId = 9730",
+                    "DELETE FROM categories WHERE sourceId = 9730");
+            clearQueueWork();
+            files.shutdownNow();
+        }
+    }
+
+    /**
+     * From the start (job 16): an episode picked for download in Series ends Completed with the server's bytes; one whose
+     * file the server answers 404 ends under Failed.
+     */
+    @Test(timeout = 120_000)
+    public void episodesPickedForDownloadInSeriesEndCompletedAndFailed() throws Exception {
+        byte[] film = new byte[60_000];
+        java.util.Map<String, String> api = new java.util.HashMap<>();
+        api.put("action=get_series", "[{\"series_id\":\"41\",\"name\":\"Echo\"},{\"series_id\":\"42\",\"name\":\"Void\"}]");
+        api.put("series_id=41", "{\"episodes\":{\"1\":[{\"id\":\"4101\",\"episode_num\":1,\"title\":\"E-Kept\",\"container_extension\":\"mkv\"}]}}");
+        api.put("series_id=42", "{\"episodes\":{\"1\":[{\"id\":\"4201\",\"episode_num\":1,\"title\":\"E-Gone\",\"container_extension\":\"mkv\"}]}}");
+        HttpServer server = xtreamApi(api);
+        server.createContext("/series/u/p/4101.mkv", exchange -> {
+            exchange.sendResponseHeaders(200, film.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(film);
+            }
+        });
+        server.start();
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            db.execSQL("DELETE FROM downloads");
+            clearQueueWork();
+            vaultViewer(db, 9740, server);
+
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            MovieProgressTest.openSection("Series");
+            for (String series : new String[] {"Echo", "Void"}) {
+                assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown(series) && ScreenTexts.waitFor(series.equals("Echo") ? "E-Kept" : "E-Gone"));
+                assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Download") && ScreenTexts.clickWhenShown("Vault"));
+                assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Downloading: Vault"));
+            }
+            assertTrue(ScreenTexts.clickWhenShown("Downloads"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.await(1500, () -> ScreenTexts.shown().containsAll(Arrays.asList("Completed (1)", "Failed (1)"))));
+            try (Cursor c = db.query("SELECT path, title FROM downloads WHERE status = 'COMPLETED'")) {
+                assertTrue(c.moveToFirst());
+                assertEquals("E-Kept", c.getString(1));
+                assertEquals(film.length, new File(c.getString(0)).length());
+            }
+        } finally {
+            MovieProgressTest.endShellCase(app, server, db, 9740, "DELETE FROM downloads",
+                    "DELETE FROM episodes WHERE seriesId IN (SELECT id FROM series WHERE sourceId = 9740)", "DELETE FROM series WHERE sourceId = 9740",
+                    "DELETE FROM categories WHERE sourceId = 9740");
+            clearQueueWork();
         }
     }
 

@@ -46,6 +46,7 @@ import tv.own.owntv.core.settings.SettingsRepository;
 import tv.own.owntv.player.ZoomMode;
 
 import unnamed.Channel;
+import unnamed.ActionHandler;
 import unnamed.ComposeUiHelper;
 import unnamed.EmptyAction;
 import unnamed.Effects;
@@ -53,6 +54,7 @@ import unnamed.ContentSource2;
 import unnamed.EpisodeItem;
 import unnamed.ExoSubtitleEngine;
 import unnamed.ExternalPlayerLauncher;
+import unnamed.HudUi;
 import unnamed.MediaSessionManager;
 import unnamed.MovieDao;
 import unnamed.MovieEntry;
@@ -94,7 +96,8 @@ import unnamed.zw3;
  * MoviePlaybackRecorder from the profile's saved position. Series: the profile's series (kind 13);
  * the chosen one shows its episodes, each a button that plays it through PlayEpisodeQueueAction (the
  * series' episodes as the queue) from the episode's saved position, or says that none is held. A pick
- * stops the live channel first (one stream plays). Both show the title and the loading/playing state of the built-in player and, while a title
+ * stops the live channel first (one stream plays). Beside each movie and episode, its Download opens its download picker
+ * below it (job 16, VodDownload). Both show the title and the loading/playing state of the built-in player and, while a title
  * is loaded, the first commit's player HUD over its controller, over the player's video and subtitles.
  */
 public final class VodArea {
@@ -116,15 +119,20 @@ public final class VodArea {
         player(c, holder, colors, type);
         State<?> items = SnapshotStateKt.collectAsState(holder.movies(model), Collections.emptyList(), null,
                 ty1.unwrap(c), 0, 2);
+        State<?> picker = SnapshotStateKt.collectAsState(holder.download, null, ty1.unwrap(c), 0, 1);
         for (Object item : (List<?>) items.getValue()) {
             MovieEntry movie = (MovieEntry) item;
             // Keyed by what a re-sync keeps (it gives the rows new ids), so that the focused title keeps the focus.
             c.startMovableGroup(4000, movie.sourceId + "/" + movie.remoteId + "/" + movie.name);
-            ShellScreen.button(c, movie.name, false, () -> {
-                ShellModels.live(activity).resetPlayer();
-                playMovie(model, movie);
-                return Unit.INSTANCE;
+            HudUi.row(c, Modifier.Companion, 8.0f, r -> {
+                ShellScreen.button(r, movie.name, false, () -> {
+                    ShellModels.live(activity).resetPlayer();
+                    playMovie(model, movie);
+                    return Unit.INSTANCE;
+                });
+                downloadButton(r, holder, MediaType.MOVIE, movie.id, 0L, movie.sourceId, movie.name, movie.posterUrl);
             });
+            downloadPicker(c, holder, picker, MediaType.MOVIE, movie.id);
             c.endMovableGroup();
         }
     }
@@ -142,6 +150,7 @@ public final class VodArea {
                 ty1.unwrap(c), 0, 2);
         State<?> chosen = SnapshotStateKt.collectAsState(holder.chosenSeries, null, ty1.unwrap(c), 0, 1);
         State<?> episodes = SnapshotStateKt.collectAsState(holder.episodes(model), null, null, ty1.unwrap(c), 0, 2);
+        State<?> picker = SnapshotStateKt.collectAsState(holder.download, null, ty1.unwrap(c), 0, 1);
         Scope picked = (Scope) chosen.getValue();
         for (Object item : (List<?>) items.getValue()) {
             Scope series = (Scope) item;
@@ -162,11 +171,16 @@ public final class VodArea {
                     }
                     for (EpisodeItem episode : shown.list) {
                         c.startMovableGroup(4103, episode.id);
-                        ShellScreen.button(c, episodeLabel(episode), false, () -> {
-                            ShellModels.live(activity).resetPlayer();
-                            playEpisode(model, series, episode, shown.list);
-                            return Unit.INSTANCE;
+                        HudUi.row(c, Modifier.Companion, 8.0f, r -> {
+                            ShellScreen.button(r, episodeLabel(episode), false, () -> {
+                                ShellModels.live(activity).resetPlayer();
+                                playEpisode(model, series, episode, shown.list);
+                                return Unit.INSTANCE;
+                            });
+                            downloadButton(r, holder, MediaType.EPISODE, episode.id, series.id, series.sourceId, episodeLabel(episode),
+                                    series.posterUrl);
                         });
+                        downloadPicker(c, holder, picker, MediaType.EPISODE, episode.id);
                         c.endMovableGroup();
                     }
                 }
@@ -174,6 +188,36 @@ public final class VodArea {
             }
             c.endMovableGroup();
         }
+    }
+
+    /** A title's Download, which opens its download picker (VodDownload) below it. */
+    private static void downloadButton(ty1 c, Holder holder, MediaType type, long id, long seriesId, long sourceId, String title,
+            String posterUrl) {
+        ShellScreen.button(c, holder.context.getString(R.string.content_download), false, () -> {
+            VodDownload.open(ViewModelKt.getViewModelScope(holder), holder.download, type, id, seriesId, sourceId, title, posterUrl);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Job 16: the first commit's download picker (ComposeUiHelper.SearchList) of the title, while it is the open one: its
+     * provider (the title's source), marked while the title's download is active; its choice queues the download
+     * (VodDownload.isDownloadActive); OK and back close it.
+     */
+    private static void downloadPicker(ty1 c, Holder holder, State<?> picker, MediaType type, long id) {
+        VodDownload open = (VodDownload) picker.getValue();
+        c.startReplaceGroup(4300);
+        if (open != null && open.getType() == type && open.getMediaId() == id) {
+            ActionHandler close = ShellScreen.action(() -> {
+                holder.download.setValue(null);
+                return Unit.INSTANCE;
+            });
+            // Each opening is a picker of its own (its started title and error start empty).
+            c.startMovableGroup(4301, open);
+            ComposeUiHelper.SearchList(open.getProviders(), open.getSelectedId(), close, open.isDownloadActive(), close, c, 0);
+            c.endMovableGroup();
+        }
+        c.endReplaceGroup();
     }
 
     /** What the built-in player shows: its title, and whether it loads or plays. */
@@ -395,6 +439,8 @@ public final class VodArea {
         final PlayerSession session;
         final MediaSessionManager mediaSession;
         final MutableStateFlow<Scope> chosenSeries = StateFlowKt.MutableStateFlow(null);
+        /** The title whose download picker is open. */
+        final MutableStateFlow<VodDownload> download = StateFlowKt.MutableStateFlow(null);
         /** Counts the invalidations of the list queries' paging sources, so that a changed table is read again. */
         final MutableStateFlow<Integer> generation = StateFlowKt.MutableStateFlow(0);
         Flow movies;
