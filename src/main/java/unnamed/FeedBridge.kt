@@ -34,6 +34,14 @@ class FeedBridge(context: Context, val localServer: MadarBridgeServer) {
     /** The local profile row of the account profile switched to last. */
     @Volatile var currentProfileId: Long? = null
 
+    /**
+     * Runs on the main thread as a profile switch begins, before the bridge stops: the bridge's
+     * playback state of the profile switched away from is dropped (BridgeServer.reset's listeners).
+     */
+    fun onProfileSwitching() {
+        BridgeServer.getInstance(context).reset()
+    }
+
     private val sessionLimitMs = 5 * 3_600_000L
     private val open = ConcurrentHashMap<String, CompletableDeferred<Unit>>()
 

@@ -100,7 +100,8 @@ class MadarBridgeServer(context: Context) {
     private val activeRequests = MutableStateFlow(0)
     val activeRequestCount: StateFlow<Int> = activeRequests.asStateFlow()
     private val linkCache = LinkCache { SystemClock.elapsedRealtime() }
-    private val feedBridge = FeedBridge(appContext, this)
+    /** The account side of the bridge that a profile switch (ProfileSyncCoroutine.kt) is handed. */
+    val feedBridge = FeedBridge(appContext, this)
     private var serverSocket: ServerSocket? = null
     @Volatile private var playback: PlaybackSession? = null
 
@@ -300,6 +301,33 @@ class MadarBridgeServer(context: Context) {
 
     /** Tells, per content type, whether the catalog changed since the bridge last listed it whole. */
     val catalogClient = CatalogChangeCheck(feedManager)
+
+    /** The playback links that the bridge keeps per account profile (a profile switch clears them). */
+    val cache = ProfileLinks()
+
+    inner class ProfileLinks {
+        fun clearFor(profileId: String) {
+            synchronized(linkCache) { linkCache.secondary.keys.removeAll { it.profileId == profileId } }
+        }
+    }
+
+    /**
+     * Loads an account profile before a switch to it: the account's profile list from the API (the
+     * session keeps the owned set and the cache from it) and, as observed_policy:<id>, the policy
+     * that it gives the profile now, which the switch's last step compares with the one it applied.
+     * Where the switch reads the observed policy from, no file shows; this is the reading of its names.
+     */
+    val loader = ProfileLoader()
+
+    inner class ProfileLoader {
+        suspend fun load(profileId: String) {
+            val profiles = api.request("/profiles").getJSONArray("profiles")
+            for (i in 0 until profiles.length()) {
+                val profile = profiles.getJSONObject(i)
+                if (profile.optString("id") == profileId) api.putString("observed_policy:$profileId", profilePolicy(profile))
+            }
+        }
+    }
 
     /** Starts listening (see [startServer]). */
     fun start() = startServer()

@@ -45,6 +45,7 @@ import unnamed.CompanionSession;
 import unnamed.ContentSelection;
 import unnamed.CoroutineBuilder;
 import unnamed.CoroutineResumer;
+import unnamed.AccountProfileChoice;
 import unnamed.DeviceLoginTask;
 import unnamed.ErrorText;
 import unnamed.LoadingState;
@@ -316,9 +317,21 @@ public final class SetupComponents {
                 button(c, device.optString("name", device.optString("id")), signIn(device));
                 c.endMovableGroup();
             }
+            // Signed in: the account's profiles, each a choice that opens it (AccountProfileChoice); an account without a
+            // profile goes on through the wizard.
             Object signedIn = form.accountProfiles.getValue();
+            for (Object each : signedIn == null ? Collections.emptyList() : (List<?>) signedIn) {
+                JSONObject profile = (JSONObject) each;
+                c.startMovableGroup(4404, profile.optString("id"));
+                button(c, profile.optString("name", profile.optString("id")), act(() -> {
+                    AccountProfileChoice.choose(ScopeProvider.scopeOf(viewModel), context, profile, form.signingIn,
+                            form.accountError, onDone);
+                    return Unit.INSTANCE;
+                }));
+                c.endMovableGroup();
+            }
             EffectsKt.DisposableEffect(signedIn, effect -> {
-                if (signedIn != null) {
+                if (signedIn != null && ((List<?>) signedIn).isEmpty()) {
                     new StepNavigator(step, 8).invoke();
                 }
                 return () -> {
