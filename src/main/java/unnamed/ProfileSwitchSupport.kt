@@ -101,7 +101,7 @@ object AccountProfileChoice {
         profile: JSONObject,
         busy: androidx.compose.runtime.MutableState<Any?>,
         error: androidx.compose.runtime.MutableState<Any?>,
-        onDone: CoroutineResumer,
+        onDone: CoroutineResumer?,
     ): kotlinx.coroutines.Job? {
         if (busy.value == true) return null
         busy.value = true
@@ -111,7 +111,7 @@ object AccountProfileChoice {
             try {
                 bridge.getApi().setActiveProfile(profile.getString("id"), true)
                 ProfileSyncCoroutine(profile, bridge.feedBridge, this)
-                onDone.invoke(bridge.feedBridge.currentProfileId)
+                onDone?.invoke(bridge.feedBridge.currentProfileId)
             } catch (e: kotlinx.coroutines.CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -123,4 +123,12 @@ object AccountProfileChoice {
         }
     }
 
+
+    /** Signs the session out (NativeSession.logout), drops the bridge's playback state, then runs [onDone] on the main thread. */
+    @JvmStatic
+    fun signOut(bridge: BridgeServer, onDone: Runnable): kotlinx.coroutines.Job = bridge.scope.launch {
+        bridge.api.logout()
+        bridge.reset()
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { onDone.run() }
+    }
 }

@@ -63,6 +63,7 @@ public class AccountProfileTest {
         // The account's calls go to the test server (the session's clients, as NativeSessionTest points them).
         session = NativeSession.getInstance(RuntimeEnvironment.getApplication());
         clients = new OkHttpClient[] {session.getPrimary(), session.getSecondary()};
+        session.setProfileReady(PROFILE, false);
         int port = server.getAddress().getPort();
         OkHttpClient local = new OkHttpClient.Builder().callTimeout(20, TimeUnit.SECONDS).addInterceptor(chain -> chain.proceed(
                 chain.request().newBuilder().url(chain.request().url().newBuilder().scheme("http").host("127.0.0.1").port(port)
@@ -147,8 +148,9 @@ public class AccountProfileTest {
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         try {
             signInAndChooseLina();
-            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.await(1500,
-                    () -> count("SELECT COUNT(*) FROM channels WHERE name = 'Falcon News'") == 1));
+            // The switch ends by marking the profile ready and ends the wizard.
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.await(1500, () -> session.isReady(PROFILE)));
+            assertEquals(1, count("SELECT COUNT(*) FROM channels WHERE name = 'Falcon News'"));
             assertEquals(1, count("SELECT COUNT(*) FROM sources s JOIN profile_sources p ON p.sourceId = s.id JOIN profiles f"
                     + " ON f.id = p.profileId WHERE f.name = 'Lina' AND s.url = 'http://127.0.0.1:18766' AND s.username = '"
                     + PROFILE + "'"));
@@ -158,6 +160,28 @@ public class AccountProfileTest {
                             + "&action=get_live_streams").build()).execute()) {
                 assertEquals("Falcon News", new JSONArray(list.body().string()).getJSONObject(0).getString("name"));
             }
+        } finally {
+            app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Settings' Account opens the account screen (shown by nothing): the account, its profiles, this device; Sign out ends the session. */
+    @Test(timeout = 120_000)
+    public void accountScreenFromSettingsShowsTheAccountAndSignsOut() throws Exception {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            signInAndChooseLina();
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.await(1500, () -> ScreenTexts.shown().contains("Settings")));
+            assertTrue(ScreenTexts.clickWhenShown("Settings") && ScreenTexts.clickWhenShown("Account"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Account acc-17") && ScreenTexts.waitFor("Lina"));
+            assertTrue(ScreenTexts.clickWhenShown("DEVICES"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.await(100,
+                    () -> ScreenTexts.shown().stream().anyMatch(t -> t.contains(session.getDeviceId()))));
+            assertTrue(ScreenTexts.clickWhenShown("Sign out"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Not signed in"));
+            assertTrue(received.toString(), received.stream().anyMatch(r -> r.startsWith("POST /auth/logout")));
+            assertEquals(null, session.getToken());
         } finally {
             app.pause().stop().destroy();
             ShadowLooper.idleMainLooper();

@@ -8,6 +8,7 @@ import tv.own.owntv.core.database.OwnTVDatabase
 import unnamed.BackupLocalSync
 import unnamed.CatalogIndex
 import unnamed.CatalogStore
+import unnamed.ContentCountRepository
 import unnamed.ChannelKeyMapper
 import unnamed.EpgSyncer
 import unnamed.GuideChannel
@@ -43,6 +44,8 @@ val graphGapsModule = module {
     // TrendingRefreshWorker's (the worker factory builds it from Koin).
     single { TrendingRepository() }
     single { CatalogStore() }
+    // The account's profile switch (ProfileSyncCoroutine.kt) counts its source's rows through it.
+    single { ContentCountRepository(get()) }
     // The view models that the More screen's sections look up in Koin (MoreComposables).
     viewModel { MoreViewModel(get(), get()) }
     viewModel { StreamRepository(get(), get()) }

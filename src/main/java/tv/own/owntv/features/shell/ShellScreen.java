@@ -190,6 +190,8 @@ public final class ShellScreen {
                                         (Function3<ColumnScope, Composer, Integer, Unit>) (controls, sc, schanged) -> {
                                             settings(ty1.of(sc), colors, type, themeMode, uiZoom, onIndexChanged, avatar, items,
                                                     activeId, onItemAction);
+                                            // The account screen (job 17), at the end of the controls.
+                                            AccountArea.entry(context, ty1.of(sc), colors, type);
                                             return Unit.INSTANCE;
                                         }, c, 0, 0);
                                 MoreArea.screen(MoreArea.viewModel(activity), column.weight(Modifier.Companion, 1f, true), ty1.unwrap(c));
