@@ -10,7 +10,7 @@ import tv.own.owntv.core.settings.SettingsRepository
 /**
  * The backup's view of the app settings ([SettingsRepository], kept in the SharedPreferences
  * [SettingsRepository.PREFS_NAME]): what an export writes under `settings` and beside it, and what a
- * restore writes back. Settings that this version does not keep (proxy, TMDB key, home configs,
+ * restore writes back. Settings that this version does not keep (proxy, home configs,
  * startup modes, customize PINs ...) read as empty.
  */
 class BackupSettings(private val repository: SettingsRepository, context: Context) {
@@ -25,12 +25,12 @@ class BackupSettings(private val repository: SettingsRepository, context: Contex
         /**
          * Keys that are not carried: device state (setup done, guide refill, the last channel's row
          * id), the wallpaper path (the file travels itself), the active profile (written on its
-         * own), the OpenSubtitles password (a secret) and the EPG and playlist auto-refresh maps (written
+         * own), the OpenSubtitles password and the TMDB key (secrets: the key goes only sealed, `tmdb_key_enc`) and the EPG and playlist auto-refresh maps (written
          * on their own, by source id).
          */
         private val EXCLUDED = setOf(
             "setup_complete", "epg_refill_done", "last_channel_id", "wallpaper_path", "active_profile_id",
-            "opensubtitles_password", KEY_EPG_AUTO_REFRESH, KEY_PLAYLIST_AUTO_REFRESH,
+            "opensubtitles_password", SettingsRepository.KEY_TMDB_API_KEY, KEY_EPG_AUTO_REFRESH, KEY_PLAYLIST_AUTO_REFRESH,
         )
 
         /** Keys that SettingsRepository reads as Float or Long, which a backup without types holds as whole numbers. */
@@ -134,7 +134,8 @@ class BackupSettings(private val repository: SettingsRepository, context: Contex
 
     fun proxyPassword(): String = ""
 
-    fun tmdbApiKey(): String = ""
+    /** The TMDB key that the settings keep (sent from the phone's TMDB session). */
+    fun tmdbApiKey(): String = prefs.getString(SettingsRepository.KEY_TMDB_API_KEY, "") ?: ""
 
     fun openSubApiKey(): String = ""
 

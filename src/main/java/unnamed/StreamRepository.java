@@ -92,12 +92,26 @@ public final class StreamRepository extends ViewModel {
         }
         this.O0 = Collections.unmodifiableMap(enabled);
         this.P0 = Collections.unmodifiableMap(widths);
-        // OpenSubtitles logins sent from the phone are stored like ones typed on the TV.
+        // What the phone sends to a settings session: an OpenSubtitles login is stored like one typed on the TV, a TMDB
+        // key is the settings' key, and an image becomes the wallpaper as a backup's wallpaper does (BackupSerializer's
+        // restoreWallpaper: the wallpaper directory and the path in the settings; a guess by the customise tab's image).
         Function2<Object, Continuation<? super kotlin.Unit>, Object> onEvent = (event, continuation) -> {
             if (event instanceof CompanionEvent.OpenSubtitlesConfig) {
                 CompanionEvent.OpenSubtitlesConfig config = (CompanionEvent.OpenSubtitlesConfig) event;
                 setUsername(config.username);
                 setPassword(config.password);
+            } else if (event instanceof CompanionEvent.TmdbConfig) {
+                settings.setTmdbApiKey(((CompanionEvent.TmdbConfig) event).apiKey);
+            } else if (event instanceof CompanionEvent.Image) {
+                java.io.File file = ((CompanionEvent.Image) event).file;
+                try {
+                    WallpaperBlob image = new WallpaperBlob(file.getName(), java.nio.file.Files.readAllBytes(file.toPath()));
+                    file.delete();
+                    return org.koin.java.KoinJavaComponent.<BackupSerializer>get(BackupSerializer.class)
+                            .restoreWallpaper(image, (Continuation<? super kotlin.Unit>) continuation);
+                } catch (java.io.IOException e) {
+                    android.util.Log.w("StreamRepository", "Uploaded image unreadable", e);
+                }
             }
             return kotlin.Unit.INSTANCE;
         };

@@ -5,6 +5,7 @@ import androidx.work.ExistingWorkPolicy
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import tv.own.owntv.core.database.OwnTVDatabase
+import tv.own.owntv.features.settings.OpenSubtitlesViewModel
 import unnamed.BackupLocalSync
 import unnamed.CatalogIndex
 import unnamed.CatalogStore
@@ -15,6 +16,7 @@ import unnamed.LocalSyncManager
 import unnamed.MetadataCache
 import unnamed.MetadataStore
 import unnamed.MoreViewModel
+import unnamed.OpenSubsClient
 import unnamed.PairingSession
 import unnamed.PlaylistStore
 import unnamed.PreferenceStore
@@ -46,6 +48,10 @@ val graphGapsModule = module {
     // The view models that the More screen's sections look up in Koin (MoreComposables).
     viewModel { MoreViewModel(get(), get()) }
     viewModel { StreamRepository(get(), get()) }
+    // The OPEN_SUBTITLES tab's login: the API's client (its own HTTP client, no API key: no file shows one; the
+    // app's name as its user agent, a guess) and the view model over it.
+    single { OpenSubsClient(null, null, "OwnTV") }
+    viewModel { OpenSubtitlesViewModel(get(), get()) }
     // The More screen's Local sync page: this device's offer and the sync from a found device.
     single { BackupLocalSync(get()).let { LocalSyncManager(get(), it, it) } }
     viewModel { PairingSession(get()) }

@@ -79,6 +79,8 @@ public final class SettingsRepository {
     static final String KEY_ANDROID_TV_HOME_ENABLED = "android_tv_home_enabled";
     static final String KEY_OPENSUBTITLES_USERNAME = "opensubtitles_username";
     static final String KEY_OPENSUBTITLES_PASSWORD = "opensubtitles_password";
+    /** The TMDB API key (the name a guess: no file shows it). */
+    public static final String KEY_TMDB_API_KEY = "tmdb_api_key";
     static final String KEY_PANEL_WIDTH_ENABLED = "panel_width_enabled_";
     static final String KEY_PANEL_WIDTHS = "panel_widths_";
     static final String KEY_DNS_MODE = "dns_mode";
@@ -524,6 +526,16 @@ public final class SettingsRepository {
 
     public void setOpenSubtitlesPassword(String password) {
         prefs.edit().putString(KEY_OPENSUBTITLES_PASSWORD, password).apply();
+    }
+
+    // ---- TMDB ----
+
+    public Flow<String> getTmdbApiKey() {
+        return stringFlow(KEY_TMDB_API_KEY, "");
+    }
+
+    public void setTmdbApiKey(String apiKey) {
+        prefs.edit().putString(KEY_TMDB_API_KEY, apiKey).apply();
     }
 
     // ---- side panels ----

@@ -188,7 +188,7 @@ public final class ShellScreen {
                                 ColumnKt.Column(SetupComponents.scrollFromTop(column.weight(Modifier.Companion, 1f, false), 2200, c),
                                         ShellStyle.spacing(), Alignment.Companion.getStart(),
                                         (Function3<ColumnScope, Composer, Integer, Unit>) (controls, sc, schanged) -> {
-                                            settings(ty1.of(sc), colors, type, themeMode, uiZoom, onIndexChanged, avatar, items,
+                                            settings(activity, ty1.of(sc), colors, type, themeMode, uiZoom, onIndexChanged, avatar, items,
                                                     activeId, onItemAction);
                                             return Unit.INSTANCE;
                                         }, c, 0, 0);
@@ -220,9 +220,9 @@ public final class ShellScreen {
         }
     }
 
-    /** The SETTINGS area: theme, UI zoom with its controls, avatar, and the sources to pick from. */
-    private static void settings(ty1 c, e84 colors, vw6 type, ThemeMode themeMode, int uiZoom, CoroutineResumer onZoom,
-            int avatar, List items, long activeId, CoroutineResumer onItemAction) {
+    /** The SETTINGS area: theme, UI zoom with its controls, avatar, the settings tabs' block, and the sources to pick from. */
+    private static void settings(ComponentActivity activity, ty1 c, e84 colors, vw6 type, ThemeMode themeMode, int uiZoom,
+            CoroutineResumer onZoom, int avatar, List items, long activeId, CoroutineResumer onItemAction) {
         if (themeMode != null) {
             text(c, themeMode.name(), colors.j, type.k);
         }
@@ -237,6 +237,11 @@ public final class ShellScreen {
             return Unit.INSTANCE;
         });
         text(c, String.valueOf(avatar), colors.j, type.k);
+        // Until the settings page: its OPEN_SUBTITLES tab and the METADATA and CUSTOMIZE tabs' phone sessions (the TMDB
+        // key, an image); before the sources, whose last one a remote reaches last.
+        OpenSubtitlesTab.tab(activity, c);
+        CompanionTab.session(activity, tv.own.owntv.core.companion.CompanionMode.TMDB_CONFIG, c);
+        CompanionTab.session(activity, tv.own.owntv.core.companion.CompanionMode.IMAGE_UPLOAD, c);
         if (items != null) {
             for (Object item : items) {
                 if (!(item instanceof Channel)) {

@@ -1,0 +1,128 @@
+package tv.own.owntv.features.shell;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.foundation.text.BasicTextFieldKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+
+import tv.own.owntv.core.companion.CompanionMode;
+import tv.own.owntv.features.settings.OpenSubtitlesViewModel;
+import tv.own.owntv.features.settings.OpenSubtitlesViewModel$ErrorKind;
+import tv.own.owntv.features.setup.SetupComponents;
+
+import unnamed.Effects;
+import unnamed.LoginResult;
+import unnamed.SaveCredentialsBlock;
+import unnamed.SetupFlowSupport;
+import unnamed.SnapshotStates;
+import unnamed.StreamRepository;
+import unnamed.SubtitleErrorState;
+import unnamed.db7;
+import unnamed.e84;
+import unnamed.f84;
+import unnamed.h57;
+import unnamed.ty1;
+import unnamed.vw6;
+import unnamed.ww6;
+import unnamed.zw3;
+
+/**
+ * The OPEN_SUBTITLES settings tab (job 8): the account's user name and password (the stored ones fill the fields,
+ * again when they change, as when the phone sends them), Log in, the login's outcome or its error
+ * (OpenSubtitlesViewModel.ErrorKind), and the phone companion session that sends the account (CompanionTab).
+ * Log in does what the first commit's login dialog does (SettingsActionTask case 3, out of the build): the fields go
+ * to the settings first; without a user name or password EMPTY_CREDENTIALS shows, else the view model's login
+ * (SaveCredentialsBlock) runs in its scope.
+ */
+public final class OpenSubtitlesTab {
+    private OpenSubtitlesTab() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void tab(ComponentActivity activity, ty1 composer) {
+        e84 colors = (e84) composer.j(f84.a);
+        vw6 type = (vw6) composer.j(ww6.a);
+        StreamRepository settings = CompanionTab.settings(activity);
+        OpenSubtitlesViewModel model = ShellModels.model(activity, OpenSubtitlesViewModel.class,
+                () -> ShellModels.get(OpenSubtitlesViewModel.class));
+        zw3 name = (zw3) SetupComponents.remember(composer, () -> SnapshotStates.mutableStateOf(""));
+        zw3 password = (zw3) SetupComponents.remember(composer, () -> SnapshotStates.mutableStateOf(""));
+        Effects.launched(new Object[] {model}, (Function2<Object, Object, Object>) (scope, k) -> {
+            FlowKt.launchIn(FlowKt.onEach(settings.settings.getOpenSubtitlesUsername(), (value, c) -> {
+                name.setValue(value);
+                return Unit.INSTANCE;
+            }), (CoroutineScope) scope);
+            FlowKt.launchIn(FlowKt.onEach(settings.settings.getOpenSubtitlesPassword(), (value, c) -> {
+                password.setValue(value);
+                return Unit.INSTANCE;
+            }), (CoroutineScope) scope);
+            return Unit.INSTANCE;
+        }, composer);
+        ShellScreen.text(composer, "OpenSubtitles", colors.i, type.j);
+        ShellScreen.text(composer, "User name", colors.j, type.k);
+        field(composer, colors, name, false);
+        ShellScreen.text(composer, "Password", colors.j, type.k);
+        field(composer, colors, password, true);
+        ShellScreen.button(composer, "Log in", false, () -> {
+            settings.setUsername((String) name.getValue());
+            settings.setPassword((String) password.getValue());
+            String user = ((String) name.getValue()).trim();
+            String secret = (String) password.getValue();
+            if (user.isEmpty() || secret.isEmpty()) {
+                model.errors.setValue(new SubtitleErrorState(OpenSubtitlesViewModel$ErrorKind.EMPTY_CREDENTIALS, 0));
+            } else {
+                db7.L(h57.a(model), null, null, new SaveCredentialsBlock(model, user, secret, false, null), 3);
+            }
+            return Unit.INSTANCE;
+        });
+        boolean busy = Boolean.TRUE.equals(SnapshotStateKt.collectAsState(model.busy, null, ty1.unwrap(composer), 0, 1).getValue());
+        SubtitleErrorState error = (SubtitleErrorState) SnapshotStateKt.collectAsState(model.errors, null,
+                ty1.unwrap(composer), 0, 1).getValue();
+        LoginResult session = (LoginResult) SnapshotStateKt.collectAsState(model.session, null, ty1.unwrap(composer), 0, 1).getValue();
+        String status = busy ? "Logging in\u2026" : error != null ? message(error)
+                : session != null ? "Logged in as " + session.user.username : null;
+        composer.startReplaceGroup(5001);
+        if (status != null) {
+            ShellScreen.text(composer, status, colors.i, type.k);
+        }
+        composer.endReplaceGroup();
+        CompanionTab.session(activity, CompanionMode.OPEN_SUBTITLES_CONFIG, composer);
+    }
+
+    /** What a failed login shows, by its kind. */
+    private static String message(SubtitleErrorState error) {
+        switch (error.kind) {
+            case EMPTY_CREDENTIALS:
+                return "Enter the user name and the password";
+            case INVALID_CREDENTIALS:
+                return "Wrong user name or password";
+            case SERVER_ERROR:
+                return "The server answered with an error (" + error.code + ")";
+            case NETWORK:
+            case REFRESH_NETWORK:
+            default:
+                return "No connection to the server";
+        }
+    }
+
+    /** A text field bound to {@code state} in the shell's field style; a secret one shows dots. */
+    private static void field(ty1 c, e84 colors, zw3 state, boolean secret) {
+        Function1<String, Unit> onChange = value -> {
+            state.setValue(value);
+            return Unit.INSTANCE;
+        };
+        // Default bits: as ShellScreen.field's, but the visual transformation (11) given for a secret.
+        int defaults = (1 << 3) | (1 << 4) | (1 << 6) | (1 << 7) | (1 << 9) | (1 << 10) | (1 << 12) | (1 << 13)
+                | (1 << 14) | (1 << 15) | (secret ? 0 : 1 << 11);
+        BasicTextFieldKt.BasicTextField((String) state.getValue(), onChange, SetupFlowSupport.field(colors.g), false, false,
+                SetupFlowSupport.fieldText(colors.i), null, null, true, 0, 0,
+                secret ? new PasswordVisualTransformation('\u2022') : null, null, null, null, null, ty1.unwrap(c), 0, 0, defaults);
+    }
+}
