@@ -5,6 +5,7 @@ import androidx.work.ExistingWorkPolicy
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import tv.own.owntv.core.database.OwnTVDatabase
+import tv.own.owntv.features.settings.DeleteSubtitlesViewModel
 import tv.own.owntv.features.settings.OpenSubtitlesViewModel
 import unnamed.BackupLocalSync
 import unnamed.CatalogIndex
@@ -52,6 +53,7 @@ val graphGapsModule = module {
     // app's name as its user agent, a guess) and the view model over it.
     single { OpenSubsClient(null, null, "OwnTV") }
     viewModel { OpenSubtitlesViewModel(get(), get()) }
+    viewModel { DeleteSubtitlesViewModel(get<OwnTVDatabase>().subtitleDao()) }
     // The More screen's Local sync page: this device's offer and the sync from a found device.
     single { BackupLocalSync(get()).let { LocalSyncManager(get(), it, it) } }
     viewModel { PairingSession(get()) }

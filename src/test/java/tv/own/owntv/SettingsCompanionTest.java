@@ -194,4 +194,38 @@ public class SettingsCompanionTest {
             server.stop(0);
         }
     }
+
+    @Test(timeout = 120_000)
+    public void deletingTheMoviesCachedSubtitlesKeepsTheSeriesOnes() throws Exception {
+        androidx.sqlite.db.SupportSQLiteDatabase db = koin(tv.own.owntv.core.database.OwnTVDatabase.class)
+                .getOpenHelper().getWritableDatabase();
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "subtitles");
+        dir.mkdirs();
+        File movie = new File(dir, "movie.srt");
+        File episode = new File(dir, "episode.srt");
+        for (File file : new File[] {movie, episode}) {
+            Files.write(file.toPath(), "1\n00:00:01,000 --> 00:00:02,000\nHi\n".getBytes(StandardCharsets.UTF_8));
+        }
+        db.execSQL("INSERT INTO subtitle_cache (id, source, fileName, path) VALUES (9701, 'LOCAL', 'movie.srt', ?), "
+                + "(9702, 'LOCAL', 'episode.srt', ?)", new Object[] {movie.getPath(), episode.getPath()});
+        db.execSQL("INSERT INTO subtitle_links (profileId, itemKey, cacheId, type, title) VALUES (1, 'm', 9701, 'MOVIE', 'M'), "
+                + "(1, 'e', 9702, 'SERIES', 'E')");
+        koin(SettingsRepository.class).setActiveProfileId(1L);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            openTab(SettingsTab.OPEN_SUBTITLES);
+            click("Delete cached subtitles: movies");
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Deleted 1 subtitles"));
+            try (android.database.Cursor c = db.query("SELECT id FROM subtitle_cache WHERE id > 9700 UNION ALL "
+                    + "SELECT cacheId FROM subtitle_links WHERE cacheId > 9700")) {
+                assertEquals(2, c.getCount());
+            }
+            assertTrue(!movie.exists() && episode.exists());
+        } finally {
+            app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            db.execSQL("DELETE FROM subtitle_links WHERE cacheId > 9700");
+            db.execSQL("DELETE FROM subtitle_cache WHERE id > 9700");
+        }
+    }
 }

@@ -60,6 +60,27 @@ open class SubtitleDaoImpl(db: RoomDatabase) : RoomDao(db) {
             }
         }
 
+    /**
+     * Removes the cached subtitles that items of [type] ("MOVIE", "SERIES") are linked to, with their links and the
+     * selections that chose them; returns the removed rows (their files are the caller's).
+     */
+    suspend fun deleteCachedOfType(type: String): List<CachedSubtitle> =
+        performSuspending(db, false, true) { connection ->
+            val rows = connection.prepare(
+                "SELECT * FROM subtitle_cache WHERE id IN (SELECT cacheId FROM subtitle_links WHERE type = ?)"
+            ).use { st ->
+                st.bindText(1, type)
+                val out = ArrayList<CachedSubtitle>()
+                while (st.step()) out.add(readCached(st))
+                out
+            }
+            for (sql in listOf("DELETE FROM subtitle_links WHERE cacheId = ?", "DELETE FROM subtitle_selections WHERE cacheId = ?",
+                    "DELETE FROM subtitle_cache WHERE id = ?")) {
+                for (row in rows) connection.prepare(sql).use { st -> st.bindLong(1, row.id); st.step() }
+            }
+            rows
+        }
+
     /** Stores a new cache row (its id is left to the database when 0) and returns its id. */
     suspend fun insertCached(row: CachedSubtitle): Long =
         performSuspending(db, false, true) { connection ->

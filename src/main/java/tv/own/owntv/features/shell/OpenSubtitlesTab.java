@@ -13,6 +13,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowKt;
 
 import tv.own.owntv.core.companion.CompanionMode;
+import tv.own.owntv.features.settings.DeleteSubtitlesViewModel;
+import tv.own.owntv.features.settings.DeleteSubtitlesViewModel$Section;
 import tv.own.owntv.features.settings.OpenSubtitlesViewModel;
 import tv.own.owntv.features.settings.OpenSubtitlesViewModel$ErrorKind;
 import tv.own.owntv.features.setup.SetupComponents;
@@ -36,7 +38,8 @@ import unnamed.zw3;
 /**
  * The OPEN_SUBTITLES settings tab (job 8): the account's user name and password (the stored ones fill the fields,
  * again when they change, as when the phone sends them), Log in, the login's outcome or its error
- * (OpenSubtitlesViewModel.ErrorKind), and the phone companion session that sends the account (CompanionTab).
+ * (OpenSubtitlesViewModel.ErrorKind), deleting the cached subtitles of movies or series (DeleteSubtitlesViewModel by
+ * its Section) with the count deleted, and the phone companion session that sends the account (CompanionTab).
  * Log in does what the first commit's login dialog does (SettingsActionTask case 3, out of the build): the fields go
  * to the settings first; without a user name or password EMPTY_CREDENTIALS shows, else the view model's login
  * (SaveCredentialsBlock) runs in its scope.
@@ -91,6 +94,23 @@ public final class OpenSubtitlesTab {
         composer.startReplaceGroup(5001);
         if (status != null) {
             ShellScreen.text(composer, status, colors.i, type.k);
+        }
+        composer.endReplaceGroup();
+        // Delete cached subtitles, by section; the last deletion's count.
+        DeleteSubtitlesViewModel cleaner = ShellModels.model(activity, DeleteSubtitlesViewModel.class,
+                () -> ShellModels.get(DeleteSubtitlesViewModel.class));
+        for (DeleteSubtitlesViewModel$Section section : DeleteSubtitlesViewModel$Section.values()) {
+            ShellScreen.button(composer, "Delete cached subtitles: " + (section == DeleteSubtitlesViewModel$Section.MOVIES
+                    ? "movies" : "series"), false, () -> {
+                cleaner.delete(section);
+                return Unit.INSTANCE;
+            });
+        }
+        kotlin.Pair<?, ?> deleted = (kotlin.Pair<?, ?>) SnapshotStateKt.collectAsState(cleaner.deleted, null,
+                ty1.unwrap(composer), 0, 1).getValue();
+        composer.startReplaceGroup(5002);
+        if (deleted != null) {
+            ShellScreen.text(composer, "Deleted " + deleted.getSecond() + " subtitles", colors.j, type.k);
         }
         composer.endReplaceGroup();
         CompanionTab.session(activity, CompanionMode.OPEN_SUBTITLES_CONFIG, composer);
