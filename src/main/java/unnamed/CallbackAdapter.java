@@ -4,6 +4,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 
+import androidx.compose.ui.text.input.CommitTextCommand;
+
 import android.util.JsonReader;
 import android.util.JsonToken;
 import android.view.KeyCharacterMap;
