@@ -4,8 +4,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 
-import androidx.compose.ui.text.input.CommitTextCommand;
-
 import android.util.JsonReader;
 import android.util.JsonToken;
 import android.view.KeyCharacterMap;

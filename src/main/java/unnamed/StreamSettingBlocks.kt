@@ -6,8 +6,8 @@ import kotlin.coroutines.Continuation
 import tv.own.owntv.core.theme.GlassPreset
 
 // The settings blocks that RemoteActionHandler launches in StreamRepository's scope (kinds 1, 2,
-// 27, 28 and its default case) and CallbackAdapter (StreamSetValueAction). Each keeps the (repository,
-// value, completion, kind) form of its call site; the completion is always null there. Their bodies are the plainest form the call
+// 27, 28 and its default case). Each keeps the (repository, value, completion, kind) form of its
+// call site; the completion is always null there. Their bodies are the plainest form the call
 // sites show.
 
 /** RemoteActionHandler 27: stores the glass preset picked (StreamRepository.setGlassPreset). */
@@ -50,21 +50,5 @@ class BooleanActionBlock(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         Log.w("StreamRepository", "boolean setting of kind $kind ($value): no setting known for this kind")
-    }
-}
-
-/**
- * CallbackAdapter 2 and 4 (kinds 18 and 17): the catch-up time zone or catch-up player picked in the
- * settings. No file shows where either is kept or who reads it back, so nothing is written; the
- * call is logged.
- */
-class StreamSetValueAction(
-    @Suppress("UNUSED_PARAMETER") repository: StreamRepository,
-    private val value: Any,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-    private val kind: Int,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        Log.w("StreamRepository", "setting of kind $kind ($value): no setting known for this kind")
     }
 }
