@@ -25,6 +25,7 @@ import tv.own.owntv.core.theme.FontCustomization;
 import tv.own.owntv.core.theme.ThemeMode;
 import tv.own.owntv.features.more.MoreArea;
 import tv.own.owntv.features.setup.SetupComponents;
+import tv.own.owntv.features.shell.components.SettingsTab;
 import tv.own.owntv.ui.components.OwnTVButtonStyle;
 
 import unnamed.ActionHandler;
@@ -192,6 +193,13 @@ public final class ShellScreen {
                                                     activeId, onItemAction);
                                             return Unit.INSTANCE;
                                         }, c, 0, 0);
+                                // Below them, the settings' tabs that have no page yet, in a part that scrolls of its own.
+                                ColumnKt.Column(SetupComponents.scrollFromTop(column.weight(Modifier.Companion, 1f, false), 2201, c),
+                                        ShellStyle.spacing(), Alignment.Companion.getStart(),
+                                        (Function3<ColumnScope, Composer, Integer, Unit>) (tabs, tc, tchanged) -> {
+                                            tabs(activity, ty1.of(tc), colors, type);
+                                            return Unit.INSTANCE;
+                                        }, c, 0, 0);
                                 MoreArea.screen(MoreArea.viewModel(activity), column.weight(Modifier.Companion, 1f, true), ty1.unwrap(c));
                                 c.endReplaceGroup();
                             }
@@ -250,6 +258,23 @@ public final class ShellScreen {
                 });
                 c.endMovableGroup();
             }
+        }
+    }
+
+    /** The settings' SOURCES, PROFILES and BACKUP tabs, each under its name, until the settings page holds them. */
+    private static void tabs(ComponentActivity activity, ty1 c, e84 colors, vw6 type) {
+        for (SettingsTab tab : new SettingsTab[] {SettingsTab.SOURCES, SettingsTab.PROFILES, SettingsTab.BACKUP}) {
+            // Each tab in a group of its own, so that its remembered states stay its own whatever shows above it.
+            c.startMovableGroup(2300, tab);
+            text(c, tab.name(), colors.i, type.j);
+            if (tab == SettingsTab.SOURCES) {
+                SourcesTab.tab(activity, c);
+            } else if (tab == SettingsTab.PROFILES) {
+                ProfilesTab.tab(activity, c);
+            } else {
+                BackupTab.tab(activity, c);
+            }
+            c.endMovableGroup();
         }
     }
 

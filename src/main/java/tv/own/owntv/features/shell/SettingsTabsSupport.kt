@@ -1,0 +1,95 @@
+package tv.own.owntv.features.shell
+
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import tv.own.owntv.core.backup.BackupManager
+import tv.own.owntv.core.database.OwnTVDatabase
+import tv.own.owntv.features.settings.BackupError
+import tv.own.owntv.features.settings.DoneKind
+import unnamed.BackupErrorState
+import unnamed.BackupExporter
+import unnamed.BackupSerializer
+import unnamed.CoroutineResumer
+import unnamed.ProfileEntity
+import unnamed.SetupViewModel
+import unnamed.SourceStore
+import unnamed.StreamRepository
+import unnamed.SyncManager
+import java.io.File
+
+/**
+ * What the SOURCES, PROFILES and BACKUP tabs (SourcesTab, ProfilesTab, BackupTab) need outside the
+ * composer: the settings screen's StreamRepository and a wizard model of their own (its SyncManager
+ * registers profiles and restores backups as the wizard's does), both in the activity's
+ * ViewModelStore, the profiles as they change, and the backup export.
+ */
+object SettingsTabsSupport {
+    /** The settings screen's StreamRepository of the activity (the one the re-sync buttons take). */
+    @JvmStatic
+    fun settingsModel(activity: ComponentActivity): StreamRepository =
+        ViewModelProvider(activity, factory { GlobalContext.get().get<StreamRepository>(StreamRepository::class) })[StreamRepository::class.java]
+
+    /** The tabs' own SetupViewModel (beside the wizard's, so that neither shows the other's state). */
+    @JvmStatic
+    fun wizard(activity: ComponentActivity): SetupViewModel =
+        ViewModelProvider(activity, factory {
+            SetupViewModel(GlobalContext.get().get<SyncManager>(SyncManager::class), GlobalContext.get().get<SourceStore>(SourceStore::class))
+        })["settings-tabs", SetupViewModel::class.java]
+
+    private fun factory(create: () -> ViewModel) = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = create() as T
+    }
+
+    /** Every profile, oldest first, again whenever the profiles change. */
+    @JvmStatic
+    fun profiles(): Flow<List<ProfileEntity>> {
+        val database = GlobalContext.get().get<OwnTVDatabase>(OwnTVDatabase::class)
+        return createFlow(database, false, arrayOf("profiles")) { connection ->
+            connection.prepare("SELECT id, name, avatarId, isKids, pinHash, createdAt FROM profiles ORDER BY id ASC").use { st ->
+                val out = ArrayList<ProfileEntity>()
+                while (st.step()) {
+                    out.add(ProfileEntity(st.getLong(0), st.getText(1), 0, st.getLong(2).toInt(), st.getLong(3) != 0L,
+                        if (st.isNull(4)) null else st.getText(4), st.getLong(5)))
+                }
+                out
+            }
+        }
+    }
+
+    /**
+     * A new profile through the wizard model's SyncManager.registerItem: [name], no avatar, the
+     * kids flag, and the PIN (registerItem keeps its hash; none when blank); its id goes to [onCreated].
+     */
+    @JvmStatic
+    fun addProfile(wizard: SetupViewModel, name: String, pin: String, kids: Boolean, onCreated: CoroutineResumer) {
+        wizard.viewModelScope.launch {
+            onCreated.invoke(wizard.sync.registerItem(0, name, pin.ifBlank { null }, kids))
+        }
+    }
+
+    /**
+     * Writes a backup of every profile with [sections] (encrypted with [password] unless blank) to
+     * the app's backup folder; [onDone] gets the file (DoneKind.EXPORTED) or BackupErrorState(EXPORT).
+     */
+    @JvmStatic
+    fun export(wizard: SetupViewModel, context: Context, password: String, sections: Set<BackupManager.Section>,
+        onDone: CoroutineResumer) {
+        wizard.viewModelScope.launch {
+            val serializer = GlobalContext.get().get<BackupSerializer>(BackupSerializer::class)
+            val result = BackupExporter(serializer, null, password.ifBlank { null }, sections, backupDir(context)).exportBackup()
+            onDone.invoke(result.fold({ arrayOf(DoneKind.EXPORTED, it) }, { BackupErrorState(BackupError.EXPORT) }))
+        }
+    }
+
+    /** Where exports go: "backups" in the app's external files folder (its files folder without one). A guess: no file names it. */
+    @JvmStatic
+    fun backupDir(context: Context): File = File(context.getExternalFilesDir(null) ?: context.filesDir, "backups")
+}
