@@ -184,6 +184,41 @@ public class SettingsTabsTest {
         }
     }
 
+    /** Job 3: SOURCES' Edit opens the source form with the source; its Save stores the new name and playlist URL and syncs it. */
+    @Test(timeout = 120_000)
+    public void editedSourceTakesItsNewNameAndPlaylist() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/b.m3u", exchange -> {
+            byte[] bytes = "#EXTM3U\n#EXTINF:-1,Betaline\nhttp://127.0.0.1/b.ts\n".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        long profile = profile("Eve");
+        try {
+            db.execSQL("INSERT INTO sources (name, type, url) VALUES ('Old TV', 'M3U', 'http://127.0.0.1:1/a.m3u')");
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {profile, one("SELECT MAX(id) FROM sources")});
+            settings.setActiveProfileId(profile);
+            start();
+            openTab("SOURCES");
+            click("Edit");
+            typeAfter("Source name", "New TV");
+            typeAfter("Playlist URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/b.m3u");
+            click("Save");
+            click("Live TV");
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.await(300, () -> ScreenTexts.shown().contains("Betaline")));
+            assertEquals(1L, one("SELECT COUNT(*) FROM sources s JOIN profile_sources p ON p.sourceId = s.id WHERE s.name = 'New TV' AND p.profileId = " + profile));
+        } finally {
+            server.stop(0);
+            db.execSQL("DELETE FROM channels WHERE sourceId IN (SELECT sourceId FROM profile_sources WHERE profileId = ?)", new Object[] {profile});
+            db.execSQL("DELETE FROM sources WHERE id IN (SELECT sourceId FROM profile_sources WHERE profileId = ?) OR name = 'Old TV'", new Object[] {profile});
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {profile});
+            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {profile});
+        }
+    }
+
     /**
      * Job 12: a second profile made in PROFILES, with a PIN and the kids flag, is switched to only with its PIN (a wrong
      * one refuses); the shell then goes back to Home with the new profile's sources (none).

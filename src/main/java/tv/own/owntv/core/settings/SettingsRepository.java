@@ -426,6 +426,17 @@ public final class SettingsRepository {
         }, KEY_EPG_AUTO_REFRESH));
     }
 
+    /** Sets the auto-refresh mode of one EPG source (null: back to the default, OFF), as {@link #epgAutoRefresh} reads it. */
+    public void setEpgAutoRefresh(long sourceId, EpgAutoRefresh mode) {
+        Set<String> entries = new LinkedHashSet<>();
+        String prefix = sourceId + ":";
+        for (String entry : prefs.getStringSet(KEY_EPG_AUTO_REFRESH, Collections.emptySet())) {
+            if (!entry.startsWith(prefix)) entries.add(entry);
+        }
+        if (mode != null) entries.add(prefix + mode.name());
+        prefs.edit().putStringSet(KEY_EPG_AUTO_REFRESH, entries).apply();
+    }
+
     public Flow<GuideSort> getGuideSort() {
         return enumFlow(KEY_GUIDE_SORT, GuideSort.class, GuideSort.PLAYLIST);
     }
