@@ -30,8 +30,8 @@ import unnamed.zw3;
  * a pick makes it the active profile (SettingsRepository.setActiveProfileId, on which HomeViewModel's startup
  * jobs 4 and 5 go back to Home and sync it). A profile with a PIN is switched to only with its PIN typed first:
  * the hash of what is typed must be its pinHash (the hash that SyncManager.registerItem keeps, ChunkHasher.hash),
- * else "Wrong PIN" shows. A new profile: a name, an optional PIN and the kids flag, registered through the
- * tabs' SyncManager (registerItem: no avatar).
+ * else "Wrong PIN" shows. A new profile: a name, an optional PIN and the kids flag, registered through
+ * SyncManager.registerItem (no avatar).
  */
 public final class ProfilesTab {
     private ProfilesTab() {

@@ -27,8 +27,8 @@ import java.io.File
 /**
  * What the SOURCES, PROFILES and BACKUP tabs (SourcesTab, ProfilesTab, BackupTab) need outside the
  * composer: the settings screen's StreamRepository and a wizard model of their own (its SyncManager
- * registers profiles and restores backups as the wizard's does), both in the activity's
- * ViewModelStore, the profiles as they change, and the backup export.
+ * restores backups as the wizard's does, its scope runs their work), both in the activity's
+ * ViewModelStore, the profiles as they change, a new profile, and the backup export.
  */
 object SettingsTabsSupport {
     /** The settings screen's StreamRepository of the activity (the one the re-sync buttons take). */
@@ -65,13 +65,15 @@ object SettingsTabsSupport {
     }
 
     /**
-     * A new profile through the wizard model's SyncManager.registerItem: [name], no avatar, the
-     * kids flag, and the PIN (registerItem keeps its hash; none when blank); its id goes to [onCreated].
+     * A new profile through SyncManager.registerItem (a SyncManager of its own: the one that registers a
+     * profile makes it the profile that its later restore activates): [name], no avatar, the kids flag,
+     * and the PIN (registerItem keeps its hash; none when blank); its id goes to [onCreated].
      */
     @JvmStatic
     fun addProfile(wizard: SetupViewModel, name: String, pin: String, kids: Boolean, onCreated: CoroutineResumer) {
+        val sync = GlobalContext.get().get<SyncManager>(SyncManager::class)
         wizard.viewModelScope.launch {
-            onCreated.invoke(wizard.sync.registerItem(0, name, pin.ifBlank { null }, kids))
+            onCreated.invoke(sync.registerItem(0, name, pin.ifBlank { null }, kids))
         }
     }
 
