@@ -86,8 +86,8 @@ public final class BackupTab {
         });
         Object outcome = exported.getValue();
         c.startReplaceGroup(5201);
-        if (outcome instanceof Object[] && ((Object[]) outcome)[0] == DoneKind.EXPORTED) {
-            ShellScreen.text(c, "Exported to " + ((File) ((Object[]) outcome)[1]).getPath(), colors.i, type.k);
+        if (outcome instanceof kotlin.Pair && ((kotlin.Pair<?, ?>) outcome).getFirst() == DoneKind.EXPORTED) {
+            ShellScreen.text(c, "Exported to " + ((File) ((kotlin.Pair<?, ?>) outcome).getSecond()).getPath(), colors.i, type.k);
         } else if (outcome instanceof BackupErrorState) {
             ShellScreen.text(c, describe(((BackupErrorState) outcome).kind), colors.i, type.k);
         }

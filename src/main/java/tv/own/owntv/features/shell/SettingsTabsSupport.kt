@@ -79,7 +79,7 @@ object SettingsTabsSupport {
 
     /**
      * Writes a backup of every profile with [sections] (encrypted with [password] unless blank) to
-     * the app's backup folder; [onDone] gets the file (DoneKind.EXPORTED) or BackupErrorState(EXPORT).
+     * the app's backup folder; [onDone] gets DoneKind.EXPORTED with the file, or BackupErrorState(EXPORT).
      */
     @JvmStatic
     fun export(wizard: SetupViewModel, context: Context, password: String, sections: Set<BackupManager.Section>,
@@ -87,7 +87,7 @@ object SettingsTabsSupport {
         wizard.viewModelScope.launch {
             val serializer = GlobalContext.get().get<BackupSerializer>(BackupSerializer::class)
             val result = BackupExporter(serializer, null, password.ifBlank { null }, sections, backupDir(context)).exportBackup()
-            onDone.invoke(result.fold({ arrayOf(DoneKind.EXPORTED, it) }, { BackupErrorState(BackupError.EXPORT) }))
+            onDone.invoke(result.fold({ DoneKind.EXPORTED to it }, { BackupErrorState(BackupError.EXPORT) }))
         }
     }
 
