@@ -238,8 +238,8 @@ public class HomeRowsTest {
     }
 
     /**
-     * From the start: a channel picked in Live TV and kept tuned for five seconds is recorded in the watch history of the profile that played it, so the program's
-     * Home then lists it among the recent channels; another profile of the same source has no recent channel.
+     * From the start: a channel picked in Live TV and kept tuned for five seconds is recorded in the watch history of the profile that played it, so
+     * Home, chosen again on the rail, then lists it among the recent channels; another profile of the same source has no recent channel.
      */
     @Test(timeout = 120_000)
     public void channelPlayedFromLiveTvIsARecentChannelOfItsProfileOnly() throws Exception {
@@ -264,8 +264,8 @@ public class HomeRowsTest {
                     return c.moveToFirst();
                 }
             }));
-            controller.pause().stop().destroy();
-            controller = org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
+            // Back to Home by the rail: the live player is left, and Home's rows follow the history (SectionPlaybackCoroutine mode 1).
+            assertTrue(tv.own.owntv.ScreenTexts.clickWhenShown("Home"));
             assertTrue(String.valueOf(tv.own.owntv.ScreenTexts.shown()),
                     tv.own.owntv.ScreenTexts.await(500, () -> tv.own.owntv.ScreenTexts.shown().contains("Recent channels")));
             HomeData theirs = (HomeData) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> new HomeRepository(database).loadHome(other, c));

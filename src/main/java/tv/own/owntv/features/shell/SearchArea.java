@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import show.madar.owntv.R;
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.database.ProfileDaoImpl;
+import tv.own.owntv.core.nav.MainSection;
 import tv.own.owntv.core.settings.SettingsRepository;
 
 import unnamed.ActionResult;
@@ -52,6 +53,7 @@ import unnamed.f84;
 import unnamed.ty1;
 import unnamed.vw6;
 import unnamed.ww6;
+import unnamed.zw3;
 
 /**
  * The shell's Search area: a query field and the names that the first commit's
@@ -146,16 +148,27 @@ public final class SearchArea {
     }
 
     /**
-     * The rail's section switch: SectionChangeAction over the search model, handing the section on
-     * to {@code onSectionSelected}. The shell's player mode is not handed on (the mode state stays
-     * empty, so the fullscreen action, one that does nothing, never runs), and the focus target after
-     * the switch is a requester of its own.
+     * The rail's section switch: SectionChangeAction over the search model and the shell's player mode,
+     * handing the section on to {@code onSectionSelected}; the focus target after the switch is a
+     * requester of its own. A switch to another section than Live TV while the live channel is
+     * FULLSCREEN leaves it first, as the first commit's teardown to no player does off Live TV (ShellResetAction,
+     * out of the build: the mode back to NONE, the live player reset): Home then counts as shown again, so its
+     * rows follow the watch history (SectionPlaybackCoroutine mode 1) and its hero preview plays.
      */
     public static CoroutineResumer sectionChange(ComponentActivity activity, CoroutineResumer onSectionSelected) {
         Model model = model(activity);
-        return new SectionChangeAction(new EmptyAction(0), model, onSectionSelected, ViewModelKt.getViewModelScope(model),
-                SnapshotStates.mutableStateOf(null), SnapshotStates.mutableStateOf(Boolean.FALSE),
-                SnapshotStates.mutableStateOf(Boolean.FALSE), new as1());
+        zw3 mode = ShellModels.playerMode(activity);
+        return new CoroutineResumer() {
+            @Override
+            public Object invoke(Object section) {
+                return new SectionChangeAction(section == MainSection.LIVE_TV ? new EmptyAction(0) : ShellScreen.action(() -> {
+                    ShellModels.live(activity).resetPlayer();
+                    mode.setValue(PlayerMode.NONE);
+                    return Unit.INSTANCE;
+                }), model, onSectionSelected, ViewModelKt.getViewModelScope(model), mode, SnapshotStates.mutableStateOf(Boolean.FALSE),
+                        SnapshotStates.mutableStateOf(Boolean.FALSE), new as1()).invoke(section);
+            }
+        };
     }
 
     /** The area: the query field, then the channels', movies' and series' names that the search found. */

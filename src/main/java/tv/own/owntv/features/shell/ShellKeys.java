@@ -48,8 +48,8 @@ public final class ShellKeys {
         State<?> shortcuts = SnapshotStateKt.collectAsState((StateFlow) holder.shortcuts, null, ty1.unwrap(c), 0, 1);
         zw3 mode = ShellModels.playerMode(activity);
         // The player actions get the existing do-nothing EmptyAction where no file in the build shows
-        // their piece for our shell: leaving fullscreen (as the rail's section change has it,
-        // SearchArea.sectionChange); PLAY and SEARCH (no file shows them); BACK (BackPressHandler needs
+        // their piece for our shell: leaving fullscreen before PLAY or a source choice (the section
+        // shortcuts leave it through the rail's section change, SearchArea.sectionChange); PLAY and SEARCH (no file shows them); BACK (BackPressHandler needs
         // drawer, info, sidebar and shell layer states and a focus target that our shell lacks);
         // MINI_PLAYER (FullscreenPlayerAction 1 focuses the mini or audio player, which our shell does
         // not show); AUDIO_PLAYER (AudioModeAction needs a "live is playing" state and the audio
