@@ -82,7 +82,11 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
 
         @Override
         public void onPlayerError(PlaybackException error) {
-            errorFlow.setValue(error.getErrorCodeName() + (error.getMessage() != null ? ": " + error.getMessage() : ""));
+            // Its code name and the detail of its cause (an HTTP status ...), else its own message, as the live engine's
+            // listener (LivePreviewPlayerListener) words a failure: the HUD finds the failure's reason in it.
+            String detail = error.getCause() != null && error.getCause().getMessage() != null ? error.getCause().getMessage()
+                    : error.getMessage();
+            errorFlow.setValue(error.getErrorCodeName() + (detail != null ? ": " + detail : ""));
             pendingSource.setValue(null);
         }
 

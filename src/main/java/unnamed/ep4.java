@@ -14,13 +14,14 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import show.madar.owntv.R;
 import tv.own.owntv.player.HudDialog;
+import tv.own.owntv.player.PlayerFailureReason;
 
 /**
  * Content lambda of ComposeUiHelper.PlayerHud (R8-merged, handed to the overlay provider): the HUD
  * itself in its plainest form, from the values it captures. Always: the player's prompt, the typed
- * channel number (or the one being tuned), the tune message, the toast and the next-episode prompt
- * (title, countdown, play next, dismiss). While the controls show: title (with the channel number),
- * subtitle, quality / resolution / metadata line, the error, the time (position / duration, or the
+ * channel number (or the one being tuned), the tune message, the toast, the error (its failure reason's
+ * text) and the next-episode prompt (title, countdown, play next, dismiss). While the controls show: title
+ * (with the channel number), subtitle, quality / resolution / metadata line, the time (position / duration, or the
  * live time since the start), seek back/forward, and a row of the HUD's buttons wired to the
  * caller's callbacks and to the popovers (audio, subtitles, speed, aspect, volume, catch-up), the
  * engine switches and the caller's items. Keys: channel keys, digits for channel entry, the rest
@@ -224,6 +225,12 @@ public final class ep4 implements SuspendFunction2 {
                         g -> HudUi.text(g, String.valueOf(tuneMessage), colors.i, type.k));
                 Object toast = toastMessage.getValue();
                 HudUi.when(c, 104, toast != null, g -> HudUi.text(g, String.valueOf(toast), colors.i, type.k));
+                // The player's failure, as the text of the PlayerFailureReason that it names (else the failure text), shown until
+                // the next title, whether the controls show or not.
+                Object error = errorState.getValue();
+                PlayerFailureReason reason = error != null ? ErrorFactory.failureReasonOf(String.valueOf(error)) : null;
+                HudUi.when(c, 107, error != null, g -> HudUi.text(g, reason != null ? u86.j(reason.getMessageRes(), g)
+                        : String.valueOf(error), colors.m, type.k));
                 String nextTitle = (String) nextTitleState.getValue();
                 HudUi.when(c, 105, showNextPrompt, g -> HudUi.row(g, Modifier.Companion, 12.0f, r -> {
                     HudUi.text(r, nextTitle + " · " + countdownSeconds, colors.i, type.k);
@@ -258,8 +265,6 @@ public final class ep4 implements SuspendFunction2 {
         }
         String detailLine = details.toString();
         HudUi.when(c, 202, !detailLine.isEmpty(), g -> HudUi.text(g, detailLine, colors.j, type.l));
-        Object error = errorState.getValue();
-        HudUi.when(c, 203, error != null, g -> HudUi.text(g, String.valueOf(error), colors.m, type.k));
         long position = ((Number) positionState.getValue()).longValue();
         long duration = ((Number) durationState.getValue()).longValue();
         String time;

@@ -6,8 +6,8 @@ import tv.own.owntv.player.LivePreviewEngine;
 
 /**
  * Box content (R8-merged, kind 0) of ComposeUiHelper.PlayerOverlay: while loading is shown, the
- * engine's status line (its statusFlow) in the middle of the overlay. Its plainest form; other
- * kinds are shown by no file.
+ * engine's status line (its statusFlow) in the middle of the overlay; when the channel failed, its
+ * failure's text (the engine's errorInfoFlow). Its plainest form; other kinds are shown by no file.
  */
 public final class xu3 implements Function3<Object, Object, Object, Object> {
     public final LivePreviewEngine engine;
@@ -30,6 +30,11 @@ public final class xu3 implements Function3<Object, Object, Object, Object> {
         String text = (String) status.getValue();
         HudUi.when(composer, 601, showLoading,
                 g -> HudUi.text(g, text == null || text.isEmpty() ? "…" : text, Color2.WHITE, HudUi.type(g).k));
+        // The failure of the channel open, as the engine's listener reports it (LivePreviewPlayerListener): the text
+        // of its PlayerFailureReason, else the failure text itself.
+        ErrorEvent failure = (ErrorEvent) ew6.n(engine.errorInfoFlow, composer).getValue();
+        HudUi.when(composer, 602, failure != null, g -> HudUi.text(g, failure.reason != null
+                ? u86.j(failure.reason.getMessageRes(), g) : String.valueOf(failure.message), Color2.WHITE, HudUi.type(g).k));
         return Unit.INSTANCE;
     }
 }

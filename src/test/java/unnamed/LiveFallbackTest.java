@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a channel that played and then stalls until its reconnects run out falls back with that reason; one dropped after each start spends one reconnect a drop; a 429 with Retry-After is waited out for its seconds, with the provider's text also for a URL that OkHttp sends in another form; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and the rail's switch to Home stops the channel before its hero preview plays; a picked channel that plays is then Home's model's last channel; the remote's timeshift acts on the tuned channel; a seek of the live player to a position starts from where it plays. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine and the live overlay shows the failure's text; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a channel that played and then stalls until its reconnects run out falls back with that reason; one dropped after each start spends one reconnect a drop; a 429 with Retry-After is waited out for its seconds, with the provider's text also for a URL that OkHttp sends in another form; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and the rail's switch to Home stops the channel before its hero preview plays; a picked channel that plays is then Home's model's last channel; the remote's timeshift acts on the tuned channel; a seek of the live player to a position starts from where it plays. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -511,6 +511,24 @@ public class LiveFallbackTest {
             } finally {
                 done.countDown();
             }
+        }
+    }
+
+    /** From the start: a channel whose stream answers 404 in both its forms shows its failure's text in the live overlay. */
+    @Test(timeout = 120_000)
+    public void liveSectionChannelAnswering404ShowsItsFailureInTheOverlay() throws Exception {
+        try (LiveSectionCase live = new LiveSectionCase(notFoundServer(new CopyOnWriteArrayList<>()), "Noor", "name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/n.m3u")) {
+            live.channel("Gone One", "92.ts");
+            live.start();
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Gone One"));
+            live.await(() -> {
+                try {
+                    return ScreenTexts.shown().contains("Stream not found (HTTP 404).");
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.shown().contains("Stream not found (HTTP 404)."));
         }
     }
 

@@ -212,6 +212,28 @@ public class MovieProgressTest {
         }
     }
 
+    /** From the start: a movie whose stream answers 404 shows its failure's text in the player's HUD. */
+    @Test(timeout = 120_000)
+    public void movieAnswering404ShowsItsFailureInTheHud() throws Exception {
+        HttpServer server = LiveFallbackTest.notFoundServer(new CopyOnWriteArrayList<>());
+        SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> app = null;
+        try {
+            viewerWithSource(db, 9202, "Films", "http://127.0.0.1/films.m3u");
+            db.execSQL("INSERT INTO movies (id, sourceId, name, streamUrl) VALUES (9202, 9202, 'Lost Reel', ?)",
+                    new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/movie/9202.mp4"});
+            koin(SettingsRepository.class).setActiveProfileId(9202L);
+            app = Robolectric.buildActivity(MainActivity.class).setup();
+            openSection("Movies");
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Lost Reel"));
+            ScreenTexts.await(500, () -> ScreenTexts.shown().contains("Stream not found (HTTP 404)."));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.shown().contains("Stream not found (HTTP 404)."));
+        } finally {
+            endShellCase(app, server, db, 9202, "DELETE FROM movies WHERE sourceId = 9202");
+            koin(SettingsRepository.class).setActiveProfileId(-1L);
+        }
+    }
+
     /**
      * From the start: a Stalker movie whose link fails gets a new one from the portal (slow to answer); another movie
      * picked meanwhile keeps the player: the first movie's new link is not opened over it.
