@@ -14,6 +14,11 @@ public final class ScopeProvider {
         return ViewModelKt.getViewModelScope(viewModel);
     }
 
+    /** The live engine's scope (ViewActionTask case 10: the first commit's engine is a view model; ours keeps its own scope). */
+    public static CoroutineScope scopeOf(LiveEngine engine) {
+        return engine.scope;
+    }
+
     /** ViewModel.viewModelScope */
     public static CoroutineScope scopeFor(ViewModel viewModel) {
         return ViewModelKt.getViewModelScope(viewModel);

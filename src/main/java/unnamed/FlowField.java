@@ -36,4 +36,9 @@ public final class FlowField {
     public void setValue(Object value) {
         flow.setValue(value);
     }
+
+    /** The two-argument set that ViewActionTask case 8 calls (null, false) on HomeViewModel2.continueLoading: no file shows it, so it fails loudly. */
+    public void set(Object first, Object value) {
+        throw new UnsupportedOperationException("FlowField.set: no file shows it");
+    }
 }

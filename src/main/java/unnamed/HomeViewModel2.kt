@@ -94,6 +94,9 @@ class HomeViewModel2(
         .mapLatest { id -> if (id < 0L) null else profileIdFor(scheduler, id) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), null)
 
+    /** The flag that ViewActionTask case 8 clears before its callback; no file reads it. */
+    @JvmField val continueLoading = FlowField(false)
+
     val heroFocused = MutableStateFlow(false)
     val heroEnabled = MutableStateFlow(true)
     val resumeProgress = MutableStateFlow(0L)

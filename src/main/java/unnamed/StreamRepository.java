@@ -162,6 +162,11 @@ public final class StreamRepository extends ViewModel {
                 org.koin.java.KoinJavaComponent.get(tv.own.owntv.core.database.OwnTVDatabase.class), settings);
     }
 
+    /** ViewActionTask's default case records a channel's failure with its detail: no file shows where, so it fails loudly. */
+    public void markFailed(long channelId, String detail, int code) {
+        throw new UnsupportedOperationException("StreamRepository.markFailed: no file shows it");
+    }
+
     @Override
     protected void onCleared() {
         companionController.stop();

@@ -23,6 +23,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.time.Duration;
+
 import org.json.JSONObject;
 
 import show.madar.owntv.R;

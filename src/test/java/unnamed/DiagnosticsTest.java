@@ -109,6 +109,43 @@ public class DiagnosticsTest {
         }
     }
 
+    /**
+     * From the start, after a crash of the main thread that the crash log handler recorded: the More screen's error log shows
+     * the crash's exception beside the playback errors, and its Delete (the log's clear) empties the playback error log.
+     */
+    @Test(timeout = 120_000)
+    @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
+    public void errorLogShowsTheLastCrashAndItsDeleteClearsTheLog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File log = new File(app.getFilesDir(), PlayerFailureReporter.FILE_NAME);
+        SettingsRepository settings = koin(SettingsRepository.class);
+        androidx.sqlite.db.SupportSQLiteDatabase db = koin(OwnTVDatabase.class).getOpenHelper().getWritableDatabase();
+        ActivityController<MainActivity> activity = null;
+        try {
+            new UncaughtExceptionReporter((t, e) -> { }, app).uncaughtException(android.os.Looper.getMainLooper().getThread(),
+                    new IllegalStateException("remote gone"));
+            PlayerFailureReporter.report(app, "ExoPlayer", true, PlayerFailureReason.DECODER_BUSY, "stalled");
+            PlayerFailureReporter.executor.submit(() -> { }).get();
+            db.execSQL("INSERT INTO profiles (id, name) VALUES (9721, 'Reader')");
+            settings.setActiveProfileId(9721L);
+            activity = Robolectric.buildActivity(MainActivity.class).setup();
+            assertTrue(ScreenTexts.clickWhenShown("Settings"));
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Playback error log"));
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.waitFor("java.lang.IllegalStateException: remote gone"));
+            assertTrue(ScreenTexts.shown().stream().anyMatch(line -> line.endsWith("detail: stalled")));
+            assertTrue(ScreenTexts.clickWhenShown("Delete"));
+            assertTrue(ScreenTexts.waitFor("See recent playback errors"));
+            assertTrue(!log.exists());
+        } finally {
+            if (activity != null) activity.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            db.execSQL("DELETE FROM profiles WHERE id = 9721");
+            settings.setActiveProfileId(-1L);
+            PlayerFailureReporter.executor.submit(() -> log.delete()).get();
+            CrashLogs.file(app).delete();
+        }
+    }
+
     /** Each channel opened on the live engine whose provider answers HTTP 458 (its session still in use) is recorded in the error log once. */
     @Test(timeout = 120_000)
     public void eachChannelRefusedWith458IsRecordedInTheErrorLog() throws Exception {

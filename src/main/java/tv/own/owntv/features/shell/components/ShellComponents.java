@@ -30,6 +30,10 @@ import show.madar.owntv.R;
 import tv.own.owntv.ui.components.OwnTVButtonStyle;
 
 import unnamed.ActionHandler;
+import unnamed.CrashLogs;
+import unnamed.ViewActionTask;
+import unnamed.lz5;
+import unnamed.zw3;
 import unnamed.ClassificationTag;
 import unnamed.ConsumerAction;
 import unnamed.MediaConstants;
@@ -107,17 +111,32 @@ public final class ShellComponents {
         }
         if (composer.R(dirty & 1, (dirty & 3) != 2)) {
             Context context = (Context) composer.j(AndroidCompositionLocals_androidKt.getLocalContext());
+            // The three states that the first commit's clear action (ViewActionTask 22) takes: two that it resets (null,
+            // false; no file shows what else reads them) and the round counter that it counts up, under which the log is
+            // read again.
+            zw3 reset = remembered(composer);
+            zw3 flag = remembered(composer);
+            zw3 round = remembered(composer);
+            if (round.getValue() == null) {
+                round.setValue(0);
+            }
+            composer.startReplaceGroup(7100 + ((Number) round.getValue()).intValue());
             Object slot = composer.O();
             if (slot == me0.a) {
                 slot = playbackErrorLines(context);
                 composer.j0(slot);
             }
-            List<?> lines = (List<?>) slot;
+            composer.endReplaceGroup();
+            List<Object> lines = new ArrayList<>((List<?>) slot);
             if (lines.isEmpty()) {
-                lines = java.util.Collections.singletonList(
-                        u86.j(R.string.settings_playback_error_description, composer));
+                lines.add(u86.j(R.string.settings_playback_error_description, composer));
             }
-            dialogColumn(u86.j(R.string.settings_playback_error_log, composer), lines, onDismiss, composer);
+            // The crash log that the start's UncaughtExceptionReporter wrote, down to its exception's line (a guess: no
+            // file shows where the first commit shows it).
+            lines.addAll(crashLogLines(context));
+            // Its Clear clears the log (the first commit's ViewActionTask 22; its label a guess: no string names it).
+            dialogColumn(u86.j(R.string.settings_playback_error_log, composer), lines, onDismiss,
+                    u86.j(R.string.common_delete, composer), new ViewActionTask(context, reset, flag, round, 22), composer);
         } else {
             composer.U();
         }
@@ -130,8 +149,39 @@ public final class ShellComponents {
         }
     }
 
+    /** A state remembered in the composition (null at first). */
+    private static zw3 remembered(ty1 composer) {
+        Object slot = composer.O();
+        if (slot == me0.a) {
+            slot = lz5.l(null);
+            composer.j0(slot);
+        }
+        return (zw3) slot;
+    }
+
+    /** The crash log's lines (CrashLogs) down to the first line of its stack trace; none without a crash log. */
+    static List<String> crashLogLines(Context context) {
+        List<String> lines = new ArrayList<>();
+        File file = CrashLogs.file(context);
+        if (file.isFile()) {
+            for (String line : FilesKt.readLines(file, Charsets.UTF_8)) {
+                if (line.startsWith("\tat ")) {
+                    break;
+                }
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+
     /** Title, lines of text and an OK button, in a padded column. */
     private static void dialogColumn(String title, List<?> lines, ActionHandler onDismiss, ty1 composer) {
+        dialogColumn(title, lines, onDismiss, null, null, composer);
+    }
+
+    /** Title, lines of text, a button labelled {@code extraLabel} running {@code extra} (none when null) and an OK button. */
+    private static void dialogColumn(String title, List<?> lines, ActionHandler onDismiss, String extraLabel, ActionHandler extra,
+            ty1 composer) {
         e84 colors = (e84) composer.j(f84.a);
         vw6 type = (vw6) composer.j(ww6.a);
         Function3<ColumnScope, Composer, Integer, Unit> content = (scope, columnComposer, columnChanged) -> {
@@ -140,6 +190,9 @@ public final class ShellComponents {
             for (Object line : lines) {
                 hl6.b(String.valueOf(line), null, colors.j, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         type.k, c, 0, 0, 65530);
+            }
+            if (extra != null) {
+                OwnTVCommonKt.ownTvButton(extraLabel, extra, null, OwnTVButtonStyle.SECONDARY, null, true, false, null, false, c, 0, 4);
             }
             OwnTVCommonKt.ownTvButton(u86.j(R.string.common_ok, c), onDismiss, MediaConstants.b,
                     OwnTVButtonStyle.PRIMARY, null, false, false, null, true, c, 100663296, 176);
