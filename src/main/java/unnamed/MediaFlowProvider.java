@@ -22,6 +22,16 @@ public final class MediaFlowProvider {
 
     /** The hide and rename state of one profile for one content type (empty until set). */
     public Flow<WatchState> flowFor(long profileId, MediaType type) {
+        return state(profileId, type);
+    }
+
+    /** Replaces the hide and rename state of one profile for one content type by what {@code change} makes of it (the shell's content menu). */
+    public void update(long profileId, MediaType type, kotlin.jvm.functions.Function1<WatchState, WatchState> change) {
+        MutableStateFlow<WatchState> state = state(profileId, type);
+        state.setValue(change.invoke(state.getValue()));
+    }
+
+    private MutableStateFlow<WatchState> state(long profileId, MediaType type) {
         return watchStates.computeIfAbsent(profileId + ":" + type.name(), key -> StateFlowKt.MutableStateFlow(new WatchState()));
     }
 }

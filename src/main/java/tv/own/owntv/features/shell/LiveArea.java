@@ -5,15 +5,28 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import show.madar.owntv.R;
+import tv.own.owntv.core.model.MediaType;
 import tv.own.owntv.core.nav.MainSection;
 
+import unnamed.AllItemsFilter;
 import unnamed.CacheRequest;
+import unnamed.CustomCategoryFilter;
+import unnamed.FavoritesFilter;
+import unnamed.FilterKind;
+import unnamed.WatchState;
+import unnamed.e84;
+import unnamed.f84;
+import unnamed.vw6;
+import unnamed.ww6;
 import unnamed.ComposeUiHelper;
 import unnamed.CoroutineResumer;
 import unnamed.HomeViewModel2;
@@ -33,24 +46,87 @@ public final class LiveArea {
     private LiveArea() {
     }
 
+    /** A channel's row with its content menu (ItemMenu): its new name once renamed; a pick plays it with {@code visible} as the zap list. */
+    private static void channelRow(ComponentActivity activity, MainSection section, CoroutineResumer onSectionSelected, LiveEngine engine,
+            HomeViewModel2 home, CacheRequest channel, List<CacheRequest> visible, WatchState watch, Set<Long> favourites,
+            FilterKind view, List<Long> shown, ty1 c) {
+        String key = ItemLists.keyOf(channel.sourceId, channel.name);
+        Object alias = watch.aliases.get(key);
+        ItemMenu.Item item = new ItemMenu.Item(MediaType.LIVE, channel.id, channel.sourceId, channel.name,
+                alias == null ? channel.name : alias.toString(), favourites.contains(channel.id), watch.keys.containsKey(key));
+        ItemMenu.row(activity, c, item, engine.isActiveChannel(channel), view, shown, () -> {
+            ShellModels.pick(activity, section, onSectionSelected, () -> new ChannelSelectAction(engine, home,
+                    ShellModels.flag(activity), ShellModels.section(activity), ShellModels.playerMode(activity), 0)
+                    .invoke(channel, visible));
+            return Unit.INSTANCE;
+        });
+    }
+
     public static void area(ComponentActivity activity, MainSection shown, CoroutineResumer onSectionSelected, ty1 c) {
         LiveEngine engine = ShellModels.live(activity);
         HomeViewModel2 home = ShellModels.home(activity);
         State<?> channels = SnapshotStateKt.collectAsState(ShellModels.liveChannels(activity), Collections.emptyList(),
                 EmptyCoroutineContext.INSTANCE, ty1.unwrap(c), 0, 0);
         State<?> tuned = SnapshotStateKt.collectAsState(engine.currentChannel, null, ty1.unwrap(c), 0, 1);
-        List<?> visible = (List<?>) channels.getValue();
-        for (Object item : visible) {
-            CacheRequest channel = (CacheRequest) item;
-            c.startMovableGroup(4000, channel.id);
-            ShellScreen.button(c, channel.name, engine.isActiveChannel(channel), () -> {
-                ShellModels.pick(activity, shown, onSectionSelected, () -> new ChannelSelectAction(engine, home,
-                        ShellModels.flag(activity), ShellModels.section(activity), ShellModels.playerMode(activity), 0)
-                        .invoke(channel, visible));
+        // The lists to choose from (job 11): all channels, the favourites, the profile's custom categories.
+        FilterKind list = ItemMenu.liveView(activity);
+        WatchState watch = ItemMenu.watch(activity, MediaType.LIVE, c);
+        Set<Long> favourites = ItemMenu.favourites(activity, MediaType.LIVE, c);
+        List<FilterKind> views = new ArrayList<>();
+        views.add(AllItemsFilter.INSTANCE);
+        views.add(FavoritesFilter.INSTANCE);
+        for (String name : ItemMenu.categories(activity, MediaType.LIVE, c)) {
+            views.add(new CustomCategoryFilter(name));
+        }
+        for (FilterKind each : views) {
+            c.startMovableGroup(4002, each);
+            String label = each == AllItemsFilter.INSTANCE ? activity.getString(R.string.content_category_all)
+                    : each == FavoritesFilter.INSTANCE ? activity.getString(R.string.content_category_favorites)
+                    : ((CustomCategoryFilter) each).name;
+            ShellScreen.button(c, label, each.equals(list), () -> {
+                ItemMenu.showLive(activity, each);
                 return Unit.INSTANCE;
             });
             c.endMovableGroup();
         }
+        List<?> rows;
+        if (list == AllItemsFilter.INSTANCE) {
+            rows = (List<?>) channels.getValue();
+        } else {
+            c.startReplaceGroup(4005);
+            rows = ItemMenu.liveRows(activity, list, c);
+            c.endReplaceGroup();
+        }
+        // Hidden channels are not listed (nor zapped to); they follow the list, under Hidden, to be shown again.
+        List<CacheRequest> visible = new ArrayList<>();
+        List<CacheRequest> hidden = new ArrayList<>();
+        for (Object item : rows) {
+            CacheRequest channel = (CacheRequest) item;
+            (watch.keys.containsKey(ItemLists.keyOf(channel.sourceId, channel.name)) ? hidden : visible).add(channel);
+        }
+        List<Long> order = new ArrayList<>();
+        for (CacheRequest channel : visible) {
+            order.add(channel.id);
+        }
+        // Rows keyed by their place: a row that the menu moves (up, out of Hidden) keeps the focus at its place (a focused
+        // row's group moved by its id left the screen as it was).
+        for (int i = 0; i < visible.size(); i++) {
+            CacheRequest channel = visible.get(i);
+            c.startMovableGroup(4000, i);
+            channelRow(activity, shown, onSectionSelected, engine, home, channel, visible, watch, favourites, list, order, c);
+            c.endMovableGroup();
+        }
+        c.startReplaceGroup(4003);
+        if (!hidden.isEmpty()) {
+            ShellScreen.text(c, activity.getString(R.string.content_hidden), ((e84) c.j(f84.a)).j, ((vw6) c.j(ww6.a)).k);
+            for (int i = 0; i < hidden.size(); i++) {
+                CacheRequest channel = hidden.get(i);
+                c.startMovableGroup(4004, i);
+                channelRow(activity, shown, onSectionSelected, engine, home, channel, visible, watch, favourites, list, order, c);
+                c.endMovableGroup();
+            }
+        }
+        c.endReplaceGroup();
         if (tuned.getValue() != null) {
             c.startReplaceGroup(4001);
             // The channel's video, the area's width (the overlay paints its own part black), handed to the live player.

@@ -23,6 +23,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -79,6 +80,7 @@ import unnamed.SnapshotStates;
 import unnamed.SourceContext;
 import unnamed.StalkerApi;
 import unnamed.UserDataRelay;
+import unnamed.WatchState;
 import unnamed.WatchHistoryRepository;
 import unnamed.e84;
 import unnamed.ip3;
@@ -116,17 +118,45 @@ public final class VodArea {
         player(c, holder, colors, type);
         State<?> items = SnapshotStateKt.collectAsState(holder.movies(model), Collections.emptyList(), null,
                 ty1.unwrap(c), 0, 2);
+        // Job 11: each with its content menu (ItemMenu), under its new name once renamed; hidden ones after the list.
+        WatchState watch = ItemMenu.watch(activity, MediaType.MOVIE, c);
+        Set<Long> favourites = ItemMenu.favourites(activity, MediaType.MOVIE, c);
+        List<MovieEntry> hidden = new ArrayList<>();
         for (Object item : (List<?>) items.getValue()) {
             MovieEntry movie = (MovieEntry) item;
+            if (watch.keys.containsKey(ItemLists.keyOf(movie.sourceId, movie.name))) {
+                hidden.add(movie);
+                continue;
+            }
             // Keyed by what a re-sync keeps (it gives the rows new ids), so that the focused title keeps the focus.
             c.startMovableGroup(4000, movie.sourceId + "/" + movie.remoteId + "/" + movie.name);
-            ShellScreen.button(c, movie.name, false, () -> {
-                ShellModels.live(activity).resetPlayer();
-                playMovie(model, movie);
-                return Unit.INSTANCE;
-            });
+            movieRow(activity, model, movie, watch, favourites, c);
             c.endMovableGroup();
         }
+        c.startReplaceGroup(4001);
+        if (!hidden.isEmpty()) {
+            ShellScreen.text(c, activity.getString(R.string.content_hidden), colors.j, type.k);
+            for (MovieEntry movie : hidden) {
+                c.startMovableGroup(4002, movie.sourceId + "/" + movie.remoteId + "/" + movie.name);
+                movieRow(activity, model, movie, watch, favourites, c);
+                c.endMovableGroup();
+            }
+        }
+        c.endReplaceGroup();
+    }
+
+    /** A movie's row with its content menu; a pick plays it. */
+    private static void movieRow(ComponentActivity activity, MovieRepositoryImpl model, MovieEntry movie, WatchState watch,
+            Set<Long> favourites, ty1 c) {
+        String key = ItemLists.keyOf(movie.sourceId, movie.name);
+        Object alias = watch.aliases.get(key);
+        ItemMenu.Item item = new ItemMenu.Item(MediaType.MOVIE, movie.id, movie.sourceId, movie.name,
+                alias == null ? movie.name : alias.toString(), favourites.contains(movie.id), watch.keys.containsKey(key));
+        ItemMenu.row(activity, c, item, false, unnamed.AllItemsFilter.INSTANCE, Collections.emptyList(), () -> {
+            ShellModels.live(activity).resetPlayer();
+            playMovie(model, movie);
+            return Unit.INSTANCE;
+        });
     }
 
     /** The SERIES area. */
@@ -143,11 +173,34 @@ public final class VodArea {
         State<?> chosen = SnapshotStateKt.collectAsState(holder.chosenSeries, null, ty1.unwrap(c), 0, 1);
         State<?> episodes = SnapshotStateKt.collectAsState(holder.episodes(model), null, null, ty1.unwrap(c), 0, 2);
         Scope picked = (Scope) chosen.getValue();
+        // Job 11: each with its content menu (ItemMenu), under its new name once renamed; hidden ones after the list.
+        WatchState watch = ItemMenu.watch(activity, MediaType.SERIES, c);
+        Set<Long> favourites = ItemMenu.favourites(activity, MediaType.SERIES, c);
+        List<Object> listed = new ArrayList<>();
+        List<Object> hidden = new ArrayList<>();
         for (Object item : (List<?>) items.getValue()) {
+            Scope series = (Scope) item;
+            (watch.keys.containsKey(ItemLists.keyOf(series.sourceId, series.name)) ? hidden : listed).add(series);
+        }
+        if (!hidden.isEmpty()) {
+            listed.add(context.getString(R.string.content_hidden));
+            listed.addAll(hidden);
+        }
+        for (Object item : listed) {
+            if (item instanceof String) {
+                c.startMovableGroup(4104, item);
+                ShellScreen.text(c, (String) item, colors.j, type.k);
+                c.endMovableGroup();
+                continue;
+            }
             Scope series = (Scope) item;
             boolean open = picked != null && picked.id == series.id;
             c.startMovableGroup(4100, series.sourceId + "/" + series.remoteId + "/" + series.name);
-            ShellScreen.button(c, series.name, open, () -> {
+            String key = ItemLists.keyOf(series.sourceId, series.name);
+            Object alias = watch.aliases.get(key);
+            ItemMenu.row(activity, c, new ItemMenu.Item(MediaType.SERIES, series.id, series.sourceId, series.name,
+                    alias == null ? series.name : alias.toString(), favourites.contains(series.id), watch.keys.containsKey(key)),
+                    open, unnamed.AllItemsFilter.INSTANCE, Collections.emptyList(), () -> {
                 holder.chosenSeries.setValue(series);
                 return Unit.INSTANCE;
             });
