@@ -310,25 +310,33 @@ public final class ScreenTexts {
     }
 
     /**
-     * From a started MainActivity with an active profile: the rail's Settings, the More screen's Settings row, then the
-     * settings page's tab named {@code title} (the page's tab titles, SettingsPage.title: "Video", "DNS", "Home screen",
+     * From a started MainActivity with an active profile: the rail's Settings, the More screen's Settings row (or BACK to
+     * the page's tab list when a tab is open), then the settings page's tab named {@code title} (the page's tab titles, SettingsPage.title: "Video", "DNS", "Home screen",
      * "Channel navigation", "Sources", "Profiles", "Backup", "OpenSubtitles", ...). Throws if one is not there to click.
      */
     public static void openSettingsTab(String title) throws Exception {
-        if (!clickWhenShown("Settings") || !waitFor("Favorites")) {
-            throw new AssertionError("no More screen in " + shown());
+        if (!clickWhenShown("Settings")) {
+            throw new AssertionError("no Settings in " + shown());
         }
-        // The More screen's Settings row: the last clickable "Settings" (the rail's comes first).
-        AccessibilityAction row = null;
-        for (View window : windows()) {
-            for (AccessibilityAction each : actions(window, "Settings")) {
-                row = each;
+        // The More screen ("Favorites"), or the page's tab list ("Weather"); from an open tab, BACK leads to the list.
+        for (int i = 0; i < 3 && !await(25, () -> shown().contains("Favorites") || shown().contains("Weather")); i++) {
+            View root = windows().get(0);
+            root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        }
+        if (shown().contains("Favorites")) {
+            // The More screen's Settings row: the last clickable "Settings" (the rail's comes first).
+            AccessibilityAction row = null;
+            for (View window : windows()) {
+                for (AccessibilityAction each : actions(window, "Settings")) {
+                    row = each;
+                }
             }
+            if (row == null) {
+                throw new AssertionError("no Settings row in " + shown());
+            }
+            ((Function0<?>) row.getAction()).invoke();
         }
-        if (row == null) {
-            throw new AssertionError("no Settings row in " + shown());
-        }
-        ((Function0<?>) row.getAction()).invoke();
         if (!clickWhenShown(title)) {
             throw new AssertionError("no settings tab " + title + " in " + shown());
         }

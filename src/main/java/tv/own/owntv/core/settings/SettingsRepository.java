@@ -79,6 +79,8 @@ public final class SettingsRepository {
     static final String KEY_ANDROID_TV_HOME_ENABLED = "android_tv_home_enabled";
     static final String KEY_OPENSUBTITLES_USERNAME = "opensubtitles_username";
     static final String KEY_OPENSUBTITLES_PASSWORD = "opensubtitles_password";
+    /** The TMDB API key (the name a guess: no file shows it). */
+    public static final String KEY_TMDB_API_KEY = "tmdb_api_key";
     static final String KEY_PANEL_WIDTH_ENABLED = "panel_width_enabled_";
     static final String KEY_PANEL_WIDTHS = "panel_widths_";
     static final String KEY_DNS_MODE = "dns_mode";
@@ -426,6 +428,17 @@ public final class SettingsRepository {
         }, KEY_EPG_AUTO_REFRESH));
     }
 
+    /** Sets the auto-refresh mode of one EPG source (null: back to the default, OFF), as {@link #epgAutoRefresh} reads it. */
+    public void setEpgAutoRefresh(long sourceId, EpgAutoRefresh mode) {
+        Set<String> entries = new LinkedHashSet<>();
+        String prefix = sourceId + ":";
+        for (String entry : prefs.getStringSet(KEY_EPG_AUTO_REFRESH, Collections.emptySet())) {
+            if (!entry.startsWith(prefix)) entries.add(entry);
+        }
+        if (mode != null) entries.add(prefix + mode.name());
+        prefs.edit().putStringSet(KEY_EPG_AUTO_REFRESH, entries).apply();
+    }
+
     public Flow<GuideSort> getGuideSort() {
         return enumFlow(KEY_GUIDE_SORT, GuideSort.class, GuideSort.PLAYLIST);
     }
@@ -524,6 +537,16 @@ public final class SettingsRepository {
 
     public void setOpenSubtitlesPassword(String password) {
         prefs.edit().putString(KEY_OPENSUBTITLES_PASSWORD, password).apply();
+    }
+
+    // ---- TMDB ----
+
+    public Flow<String> getTmdbApiKey() {
+        return stringFlow(KEY_TMDB_API_KEY, "");
+    }
+
+    public void setTmdbApiKey(String apiKey) {
+        prefs.edit().putString(KEY_TMDB_API_KEY, apiKey).apply();
     }
 
     // ---- side panels ----
@@ -769,17 +792,6 @@ public final class SettingsRepository {
     /** The guide's order ({@link #getGuideSort}). */
     public void setGuideSort(GuideSort sort) {
         prefs.edit().putString(KEY_GUIDE_SORT, sort.name()).apply();
-    }
-
-    /** The auto-refresh mode of one EPG source ({@link #epgAutoRefresh}); null: back to the default. */
-    public void setEpgAutoRefresh(long sourceId, EpgAutoRefresh mode) {
-        Set<String> entries = new LinkedHashSet<>();
-        String prefix = sourceId + ":";
-        for (String entry : prefs.getStringSet(KEY_EPG_AUTO_REFRESH, Collections.emptySet())) {
-            if (!entry.startsWith(prefix)) entries.add(entry);
-        }
-        if (mode != null) entries.add(prefix + mode.name());
-        prefs.edit().putStringSet(KEY_EPG_AUTO_REFRESH, entries).apply();
     }
 
     /** The stored order of a content menu's entries (their keys), as buildMenuItems' reader (hv2) reads it. */

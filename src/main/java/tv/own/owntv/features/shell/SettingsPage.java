@@ -60,9 +60,9 @@ import unnamed.zw3;
  * that RootTabAction makes, TabChangeAction as the navigator (no tab is barred: no file shows the set it is given), the
  * list's rows through TabNavigateAction and SettingsNavAction (the kinds that name their tab; BACKUP and LOCAL_SYNC,
  * which neither names, straight through the navigator), and SettingsResetAction for BACK from a tab. BACK on the list
- * closes the page. Each tab shows the controls of the settings that the code reads under it; the tabs whose content
- * other parts write (SOURCES, PROFILES, BACKUP, OPEN_SUBTITLES) and those that no file gives a setting (NETWORK,
- * WEATHER) show their title.
+ * closes the page. Each tab shows the controls of the settings that the code reads under it (SOURCES, PROFILES, BACKUP
+ * and OPEN_SUBTITLES their own tab classes, METADATA and CUSTOMIZE the phone's sessions); those that no file gives a
+ * setting (NETWORK, WEATHER, NAV_MENU, GUIDE_WIDTH) show their title.
  */
 public final class SettingsPage {
     private SettingsPage() {
@@ -321,11 +321,12 @@ public final class SettingsPage {
                             settings.setWallpaperPath("");
                             return Unit.INSTANCE;
                         }), inner, 0, 0, 0));
-                // s38 content joins here: CompanionTab.session(activity, CompanionMode.IMAGE_UPLOAD, c)
+                // The phone session that sends an image for the wallpaper.
+                CompanionTab.session(activity, tv.own.owntv.core.companion.CompanionMode.IMAGE_UPLOAD, c);
                 break;
             case METADATA:
-                // s38 content joins here: CompanionTab.session(activity, CompanionMode.TMDB_CONFIG, c). No built file stores
-                // a metadata mode or budget: no control of ours.
+                // The phone session that sends the TMDB key. No built file stores a metadata mode or budget: no control of ours.
+                CompanionTab.session(activity, tv.own.owntv.core.companion.CompanionMode.TMDB_CONFIG, c);
                 break;
             case LANGUAGE: {
                 // The contribution links (ContributionLinkAction: 0 and 1 open a link, 2 copies the one that failed to open)
@@ -344,10 +345,16 @@ public final class SettingsPage {
                 break;
             }
             case SOURCES:
+                SourcesTab.tab(activity, c);
+                break;
             case PROFILES:
+                ProfilesTab.tab(activity, c);
+                break;
             case BACKUP:
+                BackupTab.tab(activity, c);
+                break;
             case OPEN_SUBTITLES:
-                // s32/s38 content joins here
+                OpenSubtitlesTab.tab(activity, c);
                 break;
             case NETWORK:
             case WEATHER:

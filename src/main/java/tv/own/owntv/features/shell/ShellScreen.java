@@ -188,8 +188,10 @@ public final class ShellScreen {
                                 ColumnKt.Column(SetupComponents.scrollFromTop(column.weight(Modifier.Companion, 1f, false), 2200, c),
                                         ShellStyle.spacing(), Alignment.Companion.getStart(),
                                         (Function3<ColumnScope, Composer, Integer, Unit>) (controls, sc, schanged) -> {
-                                            settings(ty1.of(sc), colors, type, themeMode, uiZoom, onIndexChanged, avatar, items,
+                                            settings(activity, ty1.of(sc), colors, type, themeMode, uiZoom, onIndexChanged, avatar, items,
                                                     activeId, onItemAction);
+                                            // The account screen (job 17), at the end of the controls.
+                                            AccountArea.entry(context, ty1.of(sc), colors, type);
                                             return Unit.INSTANCE;
                                         }, c, 0, 0);
                                 // The More screen, or the settings page that its Settings row opens.
@@ -229,8 +231,8 @@ public final class ShellScreen {
     }
 
     /** The SETTINGS area: theme, UI zoom with its controls, avatar, and the sources to pick from. */
-    private static void settings(ty1 c, e84 colors, vw6 type, ThemeMode themeMode, int uiZoom, CoroutineResumer onZoom,
-            int avatar, List items, long activeId, CoroutineResumer onItemAction) {
+    private static void settings(ComponentActivity activity, ty1 c, e84 colors, vw6 type, ThemeMode themeMode, int uiZoom,
+            CoroutineResumer onZoom, int avatar, List items, long activeId, CoroutineResumer onItemAction) {
         if (themeMode != null) {
             text(c, themeMode.name(), colors.j, type.k);
         }
