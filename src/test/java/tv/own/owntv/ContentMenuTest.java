@@ -190,4 +190,20 @@ public class ContentMenuTest {
             db.execSQL("DELETE FROM sources WHERE id = 9602");
         }
     }
+
+    /** From the start: Rename moved up in the settings' Content menus tab (Live TV) comes before Hide in a channel's menu. */
+    @Test(timeout = 120_000)
+    public void menuOrderSetInContentMenusOrdersTheChannelsMenu() throws Exception {
+        try {
+            ScreenTexts.openSettingsTab("Content menus");
+            click("Rename");
+            liveTv();
+            View root = app.get().getWindow().getDecorView();
+            assertTrue(ScreenTexts.waitFor("Bravo") && ScreenTexts.focus(root, "Bravo"));
+            ScreenTexts.key(app.get(), KeyEvent.KEYCODE_MENU);
+            assertTrue(ScreenTexts.shown().toString(), before("Rename", "Hide"));
+        } finally {
+            koin(SettingsRepository.class).setMenuOrder(tv.own.owntv.core.model.ContentMenu.LIVE, java.util.Collections.emptyList());
+        }
+    }
 }

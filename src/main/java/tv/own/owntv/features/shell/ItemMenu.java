@@ -192,36 +192,55 @@ public final class ItemMenu {
             });
             return;
         }
-        ShellScreen.button(c, activity.getString(item.favourite ? R.string.menu_unfavorite : R.string.player_tool_favorite), false,
-                () -> act(model, (s, k) -> ItemLists.setFavourite(item.type, item.id, !item.favourite, k)));
-        ShellScreen.button(c, activity.getString(item.hidden ? R.string.menu_unhide : R.string.menu_hide), false,
-                () -> act(model, (s, k) -> ItemLists.setHidden(item.type, item.key, !item.hidden, k)));
-        ShellScreen.button(c, activity.getString(R.string.menu_rename), false, () -> {
-            model.text.setValue(item.label);
-            model.asking.setValue(RENAME);
-            return Unit.INSTANCE;
-        });
+        // The entries that apply, in the order that the settings keep for the item's content menu (CONTENT_MENUS).
         boolean ordered = filter == FavoritesFilter.INSTANCE || filter instanceof CustomCategoryFilter;
-        c.startReplaceGroup(4301);
-        if (ordered && shown.indexOf(item.id) > 0) {
-            ShellScreen.button(c, activity.getString(R.string.menu_move_up), false,
-                    () -> act(model, (s, k) -> ItemLists.moveUp(item.type, filter, shown, item.id, k)));
-        }
-        c.endReplaceGroup();
-        c.startReplaceGroup(4302);
-        if (item.type == MediaType.LIVE) {
-            ShellScreen.button(c, activity.getString(R.string.menu_add_to_category), false, () -> {
-                model.text.setValue("");
-                model.asking.setValue(CATEGORY);
-                return Unit.INSTANCE;
-            });
-            if (filter instanceof CustomCategoryFilter) {
-                String name = ((CustomCategoryFilter) filter).name;
-                ShellScreen.button(c, activity.getString(R.string.menu_remove_from_category), false,
-                        () -> act(model, (s, k) -> ItemLists.removeFromCategory(item.type, name, item.id, k)));
+        tv.own.owntv.core.model.ContentMenu contentMenu = MenuEntry.menuOf(item.type);
+        unnamed.sw2<MenuEntry> offered = new unnamed.sw2<>();
+        for (MenuEntry entry : MenuEntry.values()) {
+            if (entry.of(contentMenu) && (entry != MenuEntry.MOVE_UP || ordered && shown.indexOf(item.id) > 0)
+                    && (entry != MenuEntry.REMOVE_FROM_CATEGORY || filter instanceof CustomCategoryFilter)) {
+                offered.add(entry);
             }
         }
-        c.endReplaceGroup();
+        for (Object each : unnamed.ComposeUiHelper.buildMenuItems(contentMenu, offered.build(), c)) {
+            MenuEntry entry = (MenuEntry) each;
+            c.startMovableGroup(4303, entry);
+            switch (entry) {
+                case FAVORITE:
+                    ShellScreen.button(c, activity.getString(item.favourite ? R.string.menu_unfavorite : R.string.player_tool_favorite),
+                            false, () -> act(model, (s, k) -> ItemLists.setFavourite(item.type, item.id, !item.favourite, k)));
+                    break;
+                case HIDE:
+                    ShellScreen.button(c, activity.getString(item.hidden ? R.string.menu_unhide : R.string.menu_hide), false,
+                            () -> act(model, (s, k) -> ItemLists.setHidden(item.type, item.key, !item.hidden, k)));
+                    break;
+                case RENAME:
+                    ShellScreen.button(c, activity.getString(R.string.menu_rename), false, () -> {
+                        model.text.setValue(item.label);
+                        model.asking.setValue(RENAME);
+                        return Unit.INSTANCE;
+                    });
+                    break;
+                case MOVE_UP:
+                    ShellScreen.button(c, activity.getString(R.string.menu_move_up), false,
+                            () -> act(model, (s, k) -> ItemLists.moveUp(item.type, filter, shown, item.id, k)));
+                    break;
+                case ADD_TO_CATEGORY:
+                    ShellScreen.button(c, activity.getString(R.string.menu_add_to_category), false, () -> {
+                        model.text.setValue("");
+                        model.asking.setValue(CATEGORY);
+                        return Unit.INSTANCE;
+                    });
+                    break;
+                default: {
+                    String name = ((CustomCategoryFilter) filter).name;
+                    ShellScreen.button(c, activity.getString(R.string.menu_remove_from_category), false,
+                            () -> act(model, (s, k) -> ItemLists.removeFromCategory(item.type, name, item.id, k)));
+                    break;
+                }
+            }
+            c.endMovableGroup();
+        }
     }
 
     /** Closes the menu and runs {@code change} on the IO dispatcher in the menu model's scope. */

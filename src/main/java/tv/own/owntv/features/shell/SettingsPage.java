@@ -328,6 +328,9 @@ public final class SettingsPage {
                 // The phone session that sends the TMDB key. No built file stores a metadata mode or budget: no control of ours.
                 CompanionTab.session(activity, tv.own.owntv.core.companion.CompanionMode.TMDB_CONFIG, c);
                 break;
+            case CONTENT_MENUS:
+                contentMenus(activity, c, colors, type, settings);
+                break;
             case LANGUAGE: {
                 // The contribution links (ContributionLinkAction: 0 and 1 open a link, 2 copies the one that failed to open)
                 // and the message it leaves.
@@ -512,6 +515,62 @@ public final class SettingsPage {
     private static String words(String name) {
         String words = name.replace('_', ' ').toLowerCase(Locale.ROOT);
         return Character.toUpperCase(words.charAt(0)) + words.substring(1);
+    }
+
+    /**
+     * CONTENT_MENUS: the order of each content menu's entries (ItemMenu, ordered by ComposeUiHelper.buildMenuItems): the
+     * entries in their stored order (the first commit's reader hv2 and ordering ti0 with its key g03), a click on one moves
+     * it up a place, and the new order is stored.
+     */
+    @SuppressWarnings("unchecked")
+    private static void contentMenus(ComponentActivity activity, ty1 c, e84 colors, vw6 type, SettingsRepository settings) {
+        int[] titles = {R.string.common_nav_live_tv, R.string.common_nav_movies, R.string.common_nav_series};
+        as1 focus = HudUi.focusOnOpen(c);
+        for (tv.own.owntv.core.model.ContentMenu menu : tv.own.owntv.core.model.ContentMenu.values()) {
+            c.startMovableGroup(6000, menu);
+            HudUi.text(c, activity.getString(titles[menu.ordinal()]), colors.i, type.j);
+            List<Object> order = (List<Object>) value(c, settings.e2(new unnamed.hv2(27, settings,
+                    menu.name().toLowerCase(Locale.ROOT))));
+            List<MenuEntry> entries = new java.util.ArrayList<>();
+            for (MenuEntry entry : MenuEntry.values()) {
+                if (entry.of(menu)) {
+                    entries.add(entry);
+                }
+            }
+            List<MenuEntry> shown = unnamed.ti0.a(entries, order, new unnamed.g03(16));
+            for (int i = 0; i < shown.size(); i++) {
+                MenuEntry entry = shown.get(i);
+                int at = i;
+                c.startMovableGroup(6001, entry);
+                SettingsRowsKt.settingsRow(null, entryLabel(activity, entry), null, at > 0 ? "\u2191" : null, false, false, null,
+                        false, null, null, null, at == 0 && menu.ordinal() == 0 ? ip3.of(androidx.compose.ui.focus
+                                .FocusRequesterModifierKt.focusRequester(Modifier.Companion, focus.requester)) : null,
+                        ShellScreen.action(() -> {
+                            List<String> keys = new java.util.ArrayList<>();
+                            for (MenuEntry each : shown) {
+                                keys.add(each.name());
+                            }
+                            if (at > 0) {
+                                java.util.Collections.swap(keys, at, at - 1);
+                                settings.setMenuOrder(menu, keys);
+                            }
+                            return Unit.INSTANCE;
+                        }), c, 0, 0, 0);
+                c.endMovableGroup();
+            }
+            c.endMovableGroup();
+        }
+    }
+
+    private static String entryLabel(Context context, MenuEntry entry) {
+        switch (entry) {
+            case FAVORITE: return context.getString(R.string.player_tool_favorite);
+            case HIDE: return context.getString(R.string.menu_hide);
+            case RENAME: return context.getString(R.string.menu_rename);
+            case MOVE_UP: return context.getString(R.string.menu_move_up);
+            case ADD_TO_CATEGORY: return context.getString(R.string.menu_add_to_category);
+            default: return context.getString(R.string.menu_remove_from_category);
+        }
     }
 
     /**
