@@ -3,6 +3,7 @@ package unnamed
 import android.util.Log
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import org.koin.core.context.GlobalContext
 import tv.own.owntv.core.model.SourceType
 import tv.own.owntv.core.settings.SettingsRepository
@@ -15,7 +16,8 @@ import tv.own.owntv.core.sync.SyncScopeChoice
  * source's name as being created; `state` goes back to null when it is done. A source that the
  * form edits ([Channel.id] above 0) is stored as a new row that takes over the old row's profiles,
  * content rows and user data (SourceStore.saveIdMapping) and the settings kept under its id
- * (SettingsRepository.moveSource); the old row is then removed. The sync
+ * (SettingsRepository.moveSource); the old row is then removed. A new source (id 0, the settings' Add) is linked
+ * to the active profile. The sync
  * runs through [SourceRepository2.syncSource], which keeps favourites, history and progress.
  *
  * The setup wizard's Stalker form (AddSourceAction): name, portal URL, MAC, serial number, device
@@ -75,7 +77,12 @@ class SourceCreateCoroutine private constructor(
                 val store = koin.get<SourceStore>(SourceStore::class, null, null)
                 val previous = if (source.id > 0L) store.getChannel(source.id) else null
                 val saved = sources.updateLastSync(source.id, source.copy(id = 0L, name = displayName))
-                if (previous != null) koin.get<SettingsRepository>(SettingsRepository::class, null, null).moveSource(previous.id, saved.id)
+                // A new source (no previous row) joins the active profile, else no profile would list it (a guess:
+                // the first commit links a form's new source nowhere; the wizard links its own to its profile).
+                val settings = koin.get<SettingsRepository>(SettingsRepository::class, null, null)
+                val profileId = if (previous == null) settings.activeProfileId.first() else -1L
+                if (profileId >= 0L) store.insertLink(SourceLink(profileId, saved.id))
+                if (previous != null) settings.moveSource(previous.id, saved.id)
                 if (previous != null) sources.purgeSource(previous)
                 repository.logEvent(if (previous != null) "source_edited" else "source_added")
                 val result = sources.syncSource(saved, CatalogState(), false, NoProgress)

@@ -184,18 +184,49 @@ public class SettingsTabsTest {
         }
     }
 
-    /** Job 3: SOURCES' Edit opens the source form with the source; its Save stores the new name and playlist URL and syncs it. */
-    @Test(timeout = 120_000)
-    public void editedSourceTakesItsNewNameAndPlaylist() throws Exception {
+    /** An M3U playlist of one channel named {@code channel}, served at /{@code path} on 127.0.0.1. */
+    private static HttpServer playlist(String path, String channel) throws java.io.IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/b.m3u", exchange -> {
-            byte[] bytes = "#EXTM3U\n#EXTINF:-1,Betaline\nhttp://127.0.0.1/b.ts\n".getBytes(StandardCharsets.UTF_8);
+        server.createContext("/" + path, exchange -> {
+            byte[] bytes = ("#EXTM3U\n#EXTINF:-1," + channel + "\nhttp://127.0.0.1/b.ts\n").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
         });
         server.start();
+        return server;
+    }
+
+    /** Job 3: SOURCES' Add opens the source form empty; its Save stores a new M3U source for the active profile, synced. */
+    @Test(timeout = 120_000)
+    public void addedSourceIsListedForTheActiveProfile() throws Exception {
+        HttpServer server = playlist("c.m3u", "Gammaline");
+        long profile = profile("Gus");
+        try {
+            settings.setActiveProfileId(profile);
+            start();
+            openTab("SOURCES");
+            click("Add");
+            click("M3U");
+            typeAfter("Source name", "Gus TV");
+            typeAfter("Playlist URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/c.m3u");
+            click("Save");
+            click("Live TV");
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.await(300, () -> ScreenTexts.shown().contains("Gammaline")));
+        } finally {
+            server.stop(0);
+            db.execSQL("DELETE FROM channels WHERE sourceId IN (SELECT id FROM sources WHERE name = 'Gus TV')");
+            db.execSQL("DELETE FROM sources WHERE name = 'Gus TV'");
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {profile});
+            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {profile});
+        }
+    }
+
+    /** Job 3: SOURCES' Edit opens the source form with the source; its Save stores the new name and playlist URL and syncs it. */
+    @Test(timeout = 120_000)
+    public void editedSourceTakesItsNewNameAndPlaylist() throws Exception {
+        HttpServer server = playlist("b.m3u", "Betaline");
         long profile = profile("Eve");
         try {
             db.execSQL("INSERT INTO sources (name, type, url) VALUES ('Old TV', 'M3U', 'http://127.0.0.1:1/a.m3u')");

@@ -18,6 +18,7 @@ import tv.own.owntv.core.model.SourceType;
 import tv.own.owntv.core.settings.EpgAutoRefresh;
 import tv.own.owntv.core.settings.PlaylistAutoRefresh;
 import tv.own.owntv.core.settings.SettingsRepository;
+import tv.own.owntv.features.settings.SetAddModeAction;
 import tv.own.owntv.features.setup.SetupComponents;
 import tv.own.owntv.features.setup.SourceCreateAction;
 import tv.own.owntv.features.setup.SourceKindSetter;
@@ -44,7 +45,8 @@ import unnamed.zw3;
  * one button per PlaylistAutoRefresh mode; MANUAL keeps the source's interval, 24 hours by default); then the
  * guide-only (EPG) sources, each with its auto refresh (SettingsRepository.epgAutoRefresh, one button per EpgAutoRefresh).
  * A source's Edit opens the source form (the wizard's fields) filled with it; Save stores it through SourceCreateAction
- * (a new row that takes over the old one's profiles, content, user data and settings, then synced).
+ * (a new row that takes over the old one's profiles, content, user data and settings, then synced). Add opens the
+ * form empty (SetAddModeAction's manual mode); its Save stores a new source for the active profile, then synced.
  */
 public final class SourcesTab {
     private SourcesTab() {
@@ -56,6 +58,8 @@ public final class SourcesTab {
      */
     static final class Form {
         final zw3 editing = lz5.l(null);
+        /** The add mode (AddMode.MANUAL while a new source is typed), else null. */
+        final zw3 adding = lz5.l(null);
         final zw3 saving = lz5.l(null);
         final zw3 kind = lz5.l(null);
         final zw3 name = lz5.l("");
@@ -91,6 +95,21 @@ public final class SourcesTab {
             editing.setValue(source);
         }
 
+        /** Opens the form empty for a new source (Xtream first), as SetAddModeAction's manual mode. */
+        void openNew() {
+            new SourceKindSetter(false, kind, 0).invoke();
+            for (zw3 field : new zw3[] {name, xtreamUrl, username, password, m3uUrl, stalkerUrl, stalkerMac, stalkerSerial,
+                    stalkerDeviceId, stalkerDeviceId2, stalkerSignature, epgUrl}) {
+                field.setValue("");
+            }
+            editing.setValue(null);
+            new SetAddModeAction(adding).a(null);
+        }
+
+        boolean isOpen() {
+            return editing.getValue() != null || adding.getValue() != null;
+        }
+
         /** The kind's fields and the EPG URL; Save stores the source again through SourceCreateAction and closes the form. */
         void compose(ty1 c, e84 colors, vw6 type, StreamRepository repository) {
             int current = ((Enum<?>) kind.getValue()).ordinal();
@@ -123,10 +142,12 @@ public final class SourcesTab {
             ShellScreen.button(c, "Save", false, () -> {
                 save.invoke();
                 editing.setValue(null);
+                adding.setValue(null);
                 return Unit.INSTANCE;
             });
             ShellScreen.button(c, "Cancel", false, () -> {
                 editing.setValue(null);
+                adding.setValue(null);
                 return Unit.INSTANCE;
             });
         }
@@ -184,8 +205,12 @@ public final class SourcesTab {
             }
             c.endMovableGroup();
         }
+        ShellScreen.button(c, "Add", false, () -> {
+            form.openNew();
+            return Unit.INSTANCE;
+        });
         c.startReplaceGroup(5020);
-        if (form.editing.getValue() != null) {
+        if (form.isOpen()) {
             form.compose(c, colors, type, repository);
         }
         c.endReplaceGroup();
