@@ -322,9 +322,11 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
     public void dismissOverlay() { overlayShown.setValue(Boolean.FALSE); infoShown.setValue(Boolean.FALSE); }
     @Override
     public void showInfo() { infoShown.setValue(Boolean.TRUE); }
+    /** Plays what comes before when the session that plays holds it (the live channel before, in Live TV's zap list), set by that session. */
+    public Runnable onPrevious;
     @Override
-    public void previous() { if (player != null) player.seekToPrevious(); }
-    /** Plays what comes next when the session that plays holds it (the episode queue's next episode), set by that session. */
+    public void previous() { if (onPrevious != null) onPrevious.run(); else if (player != null) player.seekToPrevious(); }
+    /** Plays what comes next when the session that plays holds it (the episode queue's next episode, Live TV's next channel), set by that session. */
     public Runnable onNext;
     @Override
     public void next() { if (onNext != null) onNext.run(); else if (player != null) player.seekToNext(); }

@@ -304,6 +304,7 @@ public class LiveFallbackTest {
                 live.await(() -> asked.contains("/live/u/p/32.ts"));
                 assertTrue(trace(crash[0]) + asked, asked.contains("/live/u/p/32.ts") && !asked.contains("/live/u/p/31.ts"));
                 // The area again, with the channel tuned (its overlay), after another section.
+                live.back();
                 assertTrue(ScreenTexts.clickWhenShown("Home"));
                 assertTrue(ScreenTexts.clickWhenShown("Live TV"));
                 assertTrue(trace(crash[0]) + ScreenTexts.shown(), ScreenTexts.waitFor("Lake One"));
@@ -324,7 +325,7 @@ public class LiveFallbackTest {
             LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(live.controller.get());
             for (String name : new String[] {"Bay One", "Bay Two", "Bay One"}) {
                 assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown(name));
-                ScreenTexts.settle();
+                live.back();
             }
             new RemoteActionHandler(engine, 19).invoke(-1);
             assertEquals("Bay Two", ((CacheRequest) engine.currentChannel.getValue()).name);
@@ -355,7 +356,7 @@ public class LiveFallbackTest {
             LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(live.controller.get());
             for (String name : new String[] {"R Two", "R One"}) {
                 assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown(name));
-                ScreenTexts.settle();
+                live.back();
             }
             long before = ((CacheRequest) engine.currentChannel.getValue()).id;
             SyncManager sync = koin(SyncManager.class);
@@ -394,7 +395,7 @@ public class LiveFallbackTest {
             LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(live.controller.get());
             for (String name : new String[] {"Plain", "One SD"}) {
                 assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown(name));
-                ScreenTexts.settle();
+                live.back();
             }
             long before = ((CacheRequest) engine.currentChannel.getValue()).id;
             SyncManager sync = koin(SyncManager.class);
@@ -499,6 +500,7 @@ public class LiveFallbackTest {
                 LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(live.controller.get());
                 assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Sea One"));
                 assertTrue(ScreenTexts.await(100, () -> engine.playerController.currentUrl != null));
+                live.back();
                 MovieProgressTest.openSection("Movies");
                 assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Sea Film"));
                 ScreenTexts.await(100, () -> engine.playerController.currentUrl == null);
@@ -514,7 +516,7 @@ public class LiveFallbackTest {
         }
     }
 
-    /** From the start: a channel picked in Live TV, then Home: a focused hero item plays no preview (Home is not visible while a player is). */
+    /** From the start: a channel picked in Live TV, shown in the mini player, then Home: a focused hero item plays no preview (Home is not visible while a player is). */
     @Test(timeout = 120_000)
     public void liveSectionChannelKeepsHomesHeroPreviewStopped() throws Exception {
         try (LiveSectionCase live = new LiveSectionCase(notFoundServer(new CopyOnWriteArrayList<>()), "Hala", "name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/h.m3u")) {
@@ -522,6 +524,7 @@ public class LiveFallbackTest {
             live.db.execSQL("INSERT INTO movies (sourceId, name, streamUrl) VALUES (?, ?, ?)", new Object[] {live.source, "Dune Film", live.base + "/movie/91.mp4"});
             live.start();
             assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Dune One"));
+            assertTrue(ScreenTexts.clickWhenShown(live.controller.get().getString(show.madar.owntv.R.string.player_tool_mini)));
             MovieProgressTest.openSection("Home");
             assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.waitFor("Dune Film"));
             boolean focused = false;
@@ -589,6 +592,92 @@ public class LiveFallbackTest {
     }
 
     /**
+     * From the start, an M3U source of three channels: a channel picked in Live TV shows full screen with its overlay (the list
+     * gone); BACK returns to Live TV with the channel tuned on the area's video; the remote's channel up plays the next channel
+     * of the zap list (its stream asked); the overlay's Aspect choice "Force 4:3" lays the full-screen picture out at 4:3.
+     */
+    @Test(timeout = 180_000)
+    public void liveSectionPickShowsTheChannelFullScreenWithItsOverlayKeysAndBack() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        try (LiveSectionCase live = new LiveSectionCase(tv.own.owntv.PlayerToolsTest.holdingServer(done, path -> {
+            asked.add(path);
+            return null;
+        }), "Nada", "name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/n.m3u")) {
+            try {
+                live.channel("Nile One", "51.ts");
+                live.channel("Nile Two", "52.ts");
+                live.channel("Nile Three", "53.ts");
+                live.start();
+                android.app.Activity activity = live.controller.get();
+                LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(live.controller.get());
+                String aspect = activity.getString(show.madar.owntv.R.string.player_tool_aspect);
+                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Nile One"));
+                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.waitFor(aspect) && !ScreenTexts.shown().contains("Nile Two"));
+                ScreenTexts.key(activity, android.view.KeyEvent.KEYCODE_BACK);
+                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.waitFor("Nile Two") && !ScreenTexts.shown().contains(aspect));
+                assertEquals("Nile One", ((CacheRequest) engine.currentChannel.getValue()).name);
+                assertTrue(engine.playerController.videoView != null && engine.playerController.currentUrl.endsWith("/51.ts"));
+                assertTrue(ScreenTexts.focus(activity.getWindow().getDecorView(), "Nile Two") && ScreenTexts.clickWhenShown("Nile Two"));
+                live.await(() -> asked.contains("/live/u/p/52.ts"));
+                asked.clear();
+                ScreenTexts.key(activity, android.view.KeyEvent.KEYCODE_CHANNEL_UP);
+                live.await(() -> asked.contains("/live/u/p/51.ts"));
+                assertTrue(asked.toString(), asked.contains("/live/u/p/51.ts"));
+                assertTrue(ScreenTexts.clickWhenShown(aspect));
+                assertTrue(ScreenTexts.clickWhenShown(activity.getString(tv.own.owntv.player.ZoomMode.FORCE_4_3.getLabelRes())));
+                android.view.SurfaceView video = ScreenTexts.views(android.view.SurfaceView.class).get(0);
+                ScreenTexts.await(50, () -> ScreenTexts.laidOut(aspect) && video.getWidth() > 0 && Math.abs(video.getWidth() * 3 - video.getHeight() * 4) < 32);
+                assertTrue(video.getWidth() + "x" + video.getHeight(), video.getWidth() > 0 && Math.abs(video.getWidth() * 3 - video.getHeight() * 4) < 32);
+            } finally {
+                done.countDown();
+            }
+        }
+    }
+
+    /**
+     * From the start: the full-screen overlay's mini tool shows the mini player in the rail (the picture and the channel); the
+     * audio-only shortcut then leaves the channel playing with no picture, and the mini-player shortcut focuses its button.
+     */
+    @Test(timeout = 180_000)
+    public void fullScreenMiniToolAndTheAudioAndMiniShortcutsShowTheChannelInTheRail() throws Exception {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        tv.own.owntv.core.settings.SettingsRepository settings = koin(tv.own.owntv.core.settings.SettingsRepository.class);
+        Object shortcuts = ((kotlinx.coroutines.flow.StateFlow<?>) (Object) settings.getRemoteShortcuts()).getValue();
+        try (LiveSectionCase live = new LiveSectionCase(tv.own.owntv.PlayerToolsTest.holdingServer(done, path -> null), "Mona", "name", "Hers",
+                "type", "M3U", "url", "http://127.0.0.1:1/m.m3u")) {
+            try {
+                RemoteShortcutStore store = new RemoteShortcutStore(settings);
+                store.save(new RemoteShortcutBinding(android.view.KeyEvent.KEYCODE_PROG_RED, tv.own.owntv.core.settings.RemoteShortcutPress.SHORT,
+                        tv.own.owntv.core.settings.RemoteShortcutAction.AUDIO_PLAYER));
+                store.save(new RemoteShortcutBinding(android.view.KeyEvent.KEYCODE_PROG_GREEN, tv.own.owntv.core.settings.RemoteShortcutPress.SHORT,
+                        tv.own.owntv.core.settings.RemoteShortcutAction.MINI_PLAYER));
+                live.channel("Moon One", "54.ts");
+                live.channel("Moon Two", "55.ts");
+                live.channel("Moon Three", "56.ts");
+                live.start();
+                android.app.Activity activity = live.controller.get();
+                LivePreviewEngine player = tv.own.owntv.features.shell.ShellModels.live(live.controller.get()).playerController;
+                assertTrue(ScreenTexts.clickWhenShown("Moon Two"));
+                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown(activity.getString(show.madar.owntv.R.string.player_tool_mini)));
+                // The shell again, its list with the mini player's channel, whose picture the live player draws on.
+                assertTrue(ScreenTexts.await(100, () -> java.util.Collections.frequency(ScreenTexts.shown(), "Moon Two") == 2));
+                assertTrue(player.videoView != null && ScreenTexts.views(android.view.SurfaceView.class).contains(player.videoView));
+                ScreenTexts.key(activity, android.view.KeyEvent.KEYCODE_PROG_RED);
+                String audioOnly = "Moon Two \u00b7 " + activity.getString(show.madar.owntv.R.string.player_tool_audio_only);
+                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.waitFor(audioOnly));
+                assertTrue(player.videoView == null && ScreenTexts.views(android.view.SurfaceView.class).isEmpty());
+                assertTrue(player.exoPlayer != null && player.exoPlayer.getPlayWhenReady() && player.currentUrl.endsWith("/55.ts"));
+                ScreenTexts.key(activity, android.view.KeyEvent.KEYCODE_PROG_GREEN);
+                assertTrue(ScreenTexts.focused(activity.getWindow().getDecorView()).contains(audioOnly));
+            } finally {
+                done.countDown();
+                settings.setRemoteShortcuts((List) shortcuts);
+            }
+        }
+    }
+
+    /**
      * A case from the start: a profile of its own, active, with one source (its channels added by the case) whose streams the
      * server serves, then MainActivity in the Live TV section. Closing it ends the activity, stops the server and removes the rows.
      */
@@ -621,6 +710,12 @@ public class LiveFallbackTest {
             settings.setActiveProfileId(profile);
             controller = org.robolectric.Robolectric.buildActivity(tv.own.owntv.MainActivity.class).setup();
             assertTrue(ScreenTexts.clickWhenShown("Live TV"));
+        }
+
+        /** The remote's BACK once a picked channel's full-screen player shows: it returns to Live TV's list. */
+        void back() throws Exception {
+            assertTrue(ScreenTexts.waitFor(controller.get().getString(show.madar.owntv.R.string.player_tool_aspect)));
+            ScreenTexts.key(controller.get(), android.view.KeyEvent.KEYCODE_BACK);
         }
 
         /** Lets the screen and the player run until {@code done} holds (a minute at most). */
@@ -681,6 +776,7 @@ public class LiveFallbackTest {
             LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(live.controller.get());
             assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Box One"));
             live.await(() -> asked.contains("/play/101.ts"));
+            live.back();
             assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Box Two"));
             live.await(() -> engine.playerController.currentUrl == null);
             assertTrue(asked.toString(), asked.toString().contains("/ch/102"));
@@ -704,8 +800,10 @@ public class LiveFallbackTest {
             LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(live.controller.get());
             assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Busy One"));
             live.await(() -> engine.fallbackReason.getValue() != null);
+            live.back();
             assertTrue(ScreenTexts.clickWhenShown("Busy One"));
             live.await(() -> engine.playerController.previewState.sessionWaitDone);
+            live.back();
             assertTrue(ScreenTexts.clickWhenShown("Calm Two"));
             int before = asked.size();
             live.await(() -> asked.contains("/live/u/p/402.ts"));
@@ -733,6 +831,7 @@ public class LiveFallbackTest {
             LiveEngine engine = tv.own.owntv.features.shell.ShellModels.live(live.controller.get());
             assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Many One"));
             live.await(() -> engine.playerController.bufferFlow.getValue() != null);
+            live.back();
             assertTrue(ScreenTexts.clickWhenShown("Quiet Two"));
             live.await(() -> asked.contains("/live/u/p/502.ts"));
             ScreenTexts.await(100, () -> false);

@@ -53,16 +53,21 @@ public final class LiveArea {
         }
         if (tuned.getValue() != null) {
             c.startReplaceGroup(4001);
-            // The channel's video, the area's width (the overlay paints its own part black), handed to the live player.
-            VideoFrame.view(c, ShellStyle.video(), null, null, view -> {
-                engine.playerController.setVideoView(view);
-                return Unit.INSTANCE;
-            }, view -> {
-                if (engine.playerController.videoView == view) {
-                    engine.playerController.setVideoView(null);
-                }
-                return Unit.INSTANCE;
-            });
+            // The channel's video, the area's width (the overlay paints its own part black), handed to the live player, while
+            // no player mode shows it elsewhere (the mini player has its own, the audio-only player none: LivePlayer).
+            c.startReplaceGroup(4002);
+            if (ShellModels.playerMode(activity).getValue() == PlayerMode.NONE) {
+                VideoFrame.view(c, ShellStyle.video(), null, null, view -> {
+                    engine.playerController.setVideoView(view);
+                    return Unit.INSTANCE;
+                }, view -> {
+                    if (engine.playerController.videoView == view) {
+                        engine.playerController.setVideoView(null);
+                    }
+                    return Unit.INSTANCE;
+                });
+            }
+            c.endReplaceGroup();
             ComposeUiHelper.PlayerOverlay(engine.playerController, ip3.of(Modifier.Companion), false, false, c, 0, 12);
             c.endReplaceGroup();
         }

@@ -33,7 +33,6 @@ import unnamed.Channel;
 import unnamed.ChannelHit;
 import unnamed.ContentSearchRepository;
 import unnamed.CoroutineResumer;
-import unnamed.EmptyAction;
 import unnamed.EpgProvider;
 import unnamed.GuideRefreshPartsKt;
 import unnamed.LocalMediaSource;
@@ -147,14 +146,13 @@ public final class SearchArea {
 
     /**
      * The rail's section switch: SectionChangeAction over the search model, handing the section on
-     * to {@code onSectionSelected}. The shell's player mode is not handed on (the mode state stays
-     * empty, so the fullscreen action, one that does nothing, never runs), and the focus target after
-     * the switch is a requester of its own.
+     * to {@code onSectionSelected}. In the shell's FULLSCREEN player mode it leaves the full-screen
+     * player first (LivePlayer.leave), and the focus target after the switch is a requester of its own.
      */
     public static CoroutineResumer sectionChange(ComponentActivity activity, CoroutineResumer onSectionSelected) {
         Model model = model(activity);
-        return new SectionChangeAction(new EmptyAction(0), model, onSectionSelected, ViewModelKt.getViewModelScope(model),
-                SnapshotStates.mutableStateOf(null), SnapshotStates.mutableStateOf(Boolean.FALSE),
+        return new SectionChangeAction(LivePlayer.leave(activity), model, onSectionSelected, ViewModelKt.getViewModelScope(model),
+                ShellModels.playerMode(activity), SnapshotStates.mutableStateOf(Boolean.FALSE),
                 SnapshotStates.mutableStateOf(Boolean.FALSE), new as1());
     }
 

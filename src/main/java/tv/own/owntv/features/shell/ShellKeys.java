@@ -19,7 +19,8 @@ import tv.own.owntv.core.settings.SettingsRepository;
 import unnamed.ChannelSwitcher;
 import unnamed.CoroutineResumer;
 import unnamed.EmptyAction;
-import unnamed.PlayerController;
+import unnamed.LiveEngine;
+import unnamed.RemoteActionHandler;
 import unnamed.RemoteShortcutStore;
 import unnamed.SnapshotStates;
 import unnamed.ty1;
@@ -47,21 +48,19 @@ public final class ShellKeys {
         // The settings' flows are state flows: the stored shortcuts act from the first frame.
         State<?> shortcuts = SnapshotStateKt.collectAsState((StateFlow) holder.shortcuts, null, ty1.unwrap(c), 0, 1);
         zw3 mode = ShellModels.playerMode(activity);
-        // The player actions get the existing do-nothing EmptyAction where no file in the build shows
-        // their piece for our shell: leaving fullscreen (as the rail's section change has it,
-        // SearchArea.sectionChange); PLAY and SEARCH (no file shows them); BACK (BackPressHandler needs
-        // drawer, info, sidebar and shell layer states and a focus target that our shell lacks);
-        // MINI_PLAYER (FullscreenPlayerAction 1 focuses the mini or audio player, which our shell does
-        // not show); AUDIO_PLAYER (AudioModeAction needs a "live is playing" state and the audio
-        // player's focus target).
+        // The player actions: leaving fullscreen (LivePlayer.leave), BACK (BackPressHandler), MINI_PLAYER (FullscreenPlayerAction 1
+        // focuses the mini or audio player) and AUDIO_PLAYER (AudioModeAction) are Live TV's player's (LivePlayer); PLAY and
+        // SEARCH get the existing do-nothing EmptyAction (no file shows them).
         RemoteShortcutHandler shortcutHandler = new RemoteShortcutHandler(SearchArea.sectionChange(activity, onSectionSelected),
-                new EmptyAction(0) /* fullscreen */, new EmptyAction(0) /* play */, sources == null ? Collections.emptyList() : sources,
-                new EmptyAction(0) /* back */, new EmptyAction(0) /* search */, new EmptyAction(0) /* mini */,
-                new EmptyAction(0) /* audio */, holder.channelSwitcher, ShellModels.live(activity), mode, holder.sourceChooser,
+                LivePlayer.leave(activity), new EmptyAction(0) /* play */, sources == null ? Collections.emptyList() : sources,
+                LivePlayer.back(activity), new EmptyAction(0) /* search */, LivePlayer.focus(activity),
+                LivePlayer.audio(activity), holder.channelSwitcher, ShellModels.live(activity), mode, holder.sourceChooser,
                 ShellModels.section(activity), holder.liveLayout);
-        // No page handler: the mini player's channel keys stay unhandled (its own no-handler case).
-        RemoteKeyHandler keys = new RemoteKeyHandler(holder.miniPlayer, null, zw3.of(shortcuts), holder.enabled,
-                holder.pendingKeyCode, holder.pendingJob, holder.longPressFlag, ViewModelKt.getViewModelScope(holder),
+        // The mini player's keys: confirm plays or pauses Live TV's player, channel up and down zap (the first commit's
+        // reference to LiveEngine.zap, as SettingsPanelContent makes it).
+        RemoteKeyHandler keys = new RemoteKeyHandler(LivePlayer.controller(activity, c),
+                new RemoteActionHandler(1, ShellModels.live(activity), LiveEngine.class, "zap", "zap(I)V", 0, 19), zw3.of(shortcuts),
+                holder.enabled, holder.pendingKeyCode, holder.pendingJob, holder.longPressFlag, ViewModelKt.getViewModelScope(holder),
                 shortcutHandler, mode);
         return KeyInputModifierKt.onKeyEvent(Modifier.Companion, keys);
     }
@@ -78,9 +77,6 @@ public final class ShellKeys {
         final zw3 pendingKeyCode = SnapshotStates.mutableStateOf(0);
         final zw3 pendingJob = SnapshotStates.mutableStateOf(null);
         final zw3 longPressFlag = SnapshotStates.mutableStateOf(Boolean.FALSE);
-        // Our shell shows no mini player and nothing sets MINI: the idle controller (the
-        // composition-local default) stands for the mini player's.
-        final PlayerController miniPlayer = new PlayerController(0);
         // No built screen shows the channel switcher or a source chooser: nothing reads these.
         final ChannelSwitcher channelSwitcher = new ChannelSwitcher();
         final zw3 sourceChooser = SnapshotStates.mutableStateOf(Boolean.FALSE);

@@ -113,6 +113,8 @@ public final class ShellScreen {
                                 });
                                 c.endMovableGroup();
                             }
+                            // Live TV's mini or audio-only player, below the sections.
+                            LivePlayer.docked(activity, c);
                             return Unit.INSTANCE;
                         }, r, 0, 0);
                 // The area scrolls, from its top in each section; not in SETTINGS, whose More screen scrolls itself.
@@ -207,8 +209,17 @@ public final class ShellScreen {
             Modifier root = ShellStyle.root(colors.o);
             // The remote's keys on the shell (job 20): the user's shortcuts and the mini player's keys.
             root = root.then(ShellKeys.onKeys(activity, onSectionSelected, items, composer));
-            RowKt.Row(modifier == null ? root : modifier.then(root), Arrangement.INSTANCE.getStart(),
-                    Alignment.Companion.getTop(), row, composer, 0, 0);
+            // Live TV's full-screen player (LivePlayer) takes the shell's place while it shows.
+            if (LivePlayer.fullscreen(activity, composer)) {
+                composer.startReplaceGroup(2020);
+                LivePlayer.screen(activity, modifier == null ? root : modifier.then(root), composer);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(2021);
+                RowKt.Row(modifier == null ? root : modifier.then(root), Arrangement.INSTANCE.getStart(),
+                        Alignment.Companion.getTop(), row, composer, 0, 0);
+                composer.endReplaceGroup();
+            }
         } else {
             composer.U();
         }

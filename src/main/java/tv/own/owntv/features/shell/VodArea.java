@@ -363,6 +363,11 @@ public final class VodArea {
         return holder(activity).viewModel;
     }
 
+    /** The built-in player's controller (the audio-only player's, AudioModeAction, when no live channel plays). */
+    static PlayerController controller(ComponentActivity activity) {
+        return holder(activity).controller;
+    }
+
     /** Whether the shell's section effect last ran for these keys (its section and player mode), which the holder keeps across a recreation; records them. */
     static boolean effectSeen(ComponentActivity activity, Object[] keys) {
         Holder holder = holder(activity);
