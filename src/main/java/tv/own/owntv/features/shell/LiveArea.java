@@ -27,7 +27,8 @@ import unnamed.ty1;
  * ChannelSelectAction (mode 0, with the list on screen) on the activity's LiveEngine and
  * HomeViewModel2 with the shell's flag, section and player mode states; while a channel is tuned,
  * the live player overlay (ComposeUiHelper.PlayerOverlay over the engine's LivePreviewEngine, its
- * loading and buffering flags at their defaults) follows the list, below the channel's video.
+ * loading and buffering flags at their defaults) follows the list, below the channel's video while no
+ * player mode shows the channel (LivePlayer: full screen, mini, audio only).
  */
 public final class LiveArea {
     private LiveArea() {
