@@ -28,13 +28,13 @@ import tv.own.owntv.core.database.ProfileDaoImpl;
 import tv.own.owntv.core.nav.MainSection;
 import tv.own.owntv.core.settings.SettingsRepository;
 
+import unnamed.ActionHandler;
 import unnamed.ActionResult;
 import unnamed.CategoryRepository;
 import unnamed.Channel;
 import unnamed.ChannelHit;
 import unnamed.ContentSearchRepository;
 import unnamed.CoroutineResumer;
-import unnamed.EmptyAction;
 import unnamed.EpgProvider;
 import unnamed.GuideRefreshPartsKt;
 import unnamed.LocalMediaSource;
@@ -150,22 +150,30 @@ public final class SearchArea {
     /**
      * The rail's section switch: SectionChangeAction over the search model and the shell's player mode,
      * handing the section on to {@code onSectionSelected}; the focus target after the switch is a
-     * requester of its own. A switch to another section than Live TV while the live channel is
-     * FULLSCREEN leaves it first, as the first commit's teardown to no player does off Live TV (ShellResetAction,
-     * out of the build: the mode back to NONE, the live player reset): Home then counts as shown again, so its
-     * rows follow the watch history (SectionPlaybackCoroutine mode 1) and its hero preview plays.
+     * requester of its own. In FULLSCREEN a switch to Live TV leaves the full-screen player (LivePlayer.leave);
+     * a switch to another section, in FULLSCREEN or with no player shown, tears the live channel down first,
+     * as the first commit's teardown to no player does off Live TV (ShellResetAction, out of the build: the
+     * mode back to NONE, the live player reset), so one stream plays: Home then counts as shown again, its
+     * rows follow the watch history (SectionPlaybackCoroutine mode 1) and its hero preview plays. The mini and
+     * audio-only players play on.
      */
     public static CoroutineResumer sectionChange(ComponentActivity activity, CoroutineResumer onSectionSelected) {
         Model model = model(activity);
         zw3 mode = ShellModels.playerMode(activity);
+        ActionHandler teardown = ShellScreen.action(() -> {
+            ShellModels.live(activity).resetPlayer();
+            mode.setValue(PlayerMode.NONE);
+            return Unit.INSTANCE;
+        });
         return new CoroutineResumer() {
             @Override
             public Object invoke(Object section) {
-                return new SectionChangeAction(section == MainSection.LIVE_TV ? new EmptyAction(0) : ShellScreen.action(() -> {
-                    ShellModels.live(activity).resetPlayer();
-                    mode.setValue(PlayerMode.NONE);
-                    return Unit.INSTANCE;
-                }), model, onSectionSelected, ViewModelKt.getViewModelScope(model), mode, SnapshotStates.mutableStateOf(Boolean.FALSE),
+                boolean off = section != MainSection.LIVE_TV;
+                if (off && mode.getValue() == PlayerMode.NONE) {
+                    teardown.invoke();
+                }
+                return new SectionChangeAction(off ? teardown : LivePlayer.leave(activity), model, onSectionSelected,
+                        ViewModelKt.getViewModelScope(model), mode, SnapshotStates.mutableStateOf(Boolean.FALSE),
                         SnapshotStates.mutableStateOf(Boolean.FALSE), new as1()).invoke(section);
             }
         };
