@@ -100,8 +100,9 @@ class MadarBridgeServer(context: Context) {
     private val activeRequests = MutableStateFlow(0)
     val activeRequestCount: StateFlow<Int> = activeRequests.asStateFlow()
     private val linkCache = LinkCache { SystemClock.elapsedRealtime() }
+    private val feedBridge = FeedBridge(appContext, this)
     /** The account side of the bridge that a profile switch (ProfileSyncCoroutine.kt) is handed. */
-    val feedBridge = FeedBridge(appContext, this)
+    val accountBridge: FeedBridge get() = feedBridge
     private var serverSocket: ServerSocket? = null
     @Volatile private var playback: PlaybackSession? = null
 

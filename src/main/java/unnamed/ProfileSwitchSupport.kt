@@ -110,8 +110,8 @@ object AccountProfileChoice {
         return scope.launch {
             try {
                 bridge.getApi().setActiveProfile(profile.getString("id"), true)
-                ProfileSyncCoroutine(profile, bridge.feedBridge, this)
-                onDone?.invoke(bridge.feedBridge.currentProfileId)
+                ProfileSyncCoroutine(profile, bridge.accountBridge, this)
+                onDone?.invoke(bridge.accountBridge.currentProfileId)
             } catch (e: kotlinx.coroutines.CancellationException) {
                 throw e
             } catch (e: Exception) {

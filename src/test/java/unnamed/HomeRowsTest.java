@@ -264,7 +264,9 @@ public class HomeRowsTest {
                     return c.moveToFirst();
                 }
             }));
-            // Back to Home by the rail: the live player is left, and Home's rows follow the history (SectionPlaybackCoroutine mode 1).
+            // BACK from the full-screen player, then Home by the rail: the live player is left, and Home's rows follow the history
+            // (SectionPlaybackCoroutine mode 1).
+            tv.own.owntv.ScreenTexts.key(controller.get(), android.view.KeyEvent.KEYCODE_BACK);
             assertTrue(tv.own.owntv.ScreenTexts.clickWhenShown("Home"));
             assertTrue(String.valueOf(tv.own.owntv.ScreenTexts.shown()),
                     tv.own.owntv.ScreenTexts.await(500, () -> tv.own.owntv.ScreenTexts.shown().contains("Recent channels")));

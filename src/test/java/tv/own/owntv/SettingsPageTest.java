@@ -54,8 +54,8 @@ public class SettingsPageTest {
                 }
                 String title = SettingsPage.title(app.get(), tab);
                 assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Channel navigation") && ScreenTexts.clickWhenShown(title));
-                assertTrue(title + ": " + ScreenTexts.shown(), ScreenTexts.await(50, () -> !ScreenTexts.shown().contains("Channel navigation")
-                        || tab == SettingsTab.CH_NAV && !ScreenTexts.shown().contains("Weather")));
+                assertTrue(title + ": " + ScreenTexts.shown(), ScreenTexts.await(50, () -> (!ScreenTexts.shown().contains("Channel navigation")
+                        || tab == SettingsTab.CH_NAV && !ScreenTexts.shown().contains("Weather")) && ScreenTexts.shown().contains(title)));
                 ScreenTexts.key(app.get(), KeyEvent.KEYCODE_BACK);
             }
             assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Weather"));

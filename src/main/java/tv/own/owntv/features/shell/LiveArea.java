@@ -79,6 +79,10 @@ public final class LiveArea {
         for (String name : ItemMenu.categories(activity, MediaType.LIVE, c)) {
             views.add(new CustomCategoryFilter(name));
         }
+        if (!views.contains(list)) {
+            // A custom category that no longer holds a channel (or another profile's) shows all channels.
+            list = AllItemsFilter.INSTANCE;
+        }
         for (FilterKind each : views) {
             c.startMovableGroup(4002, each);
             String label = each == AllItemsFilter.INSTANCE ? activity.getString(R.string.content_category_all)

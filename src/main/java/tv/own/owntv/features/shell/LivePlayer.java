@@ -190,6 +190,9 @@ public final class LivePlayer {
                                 }
                                 return Unit.INSTANCE;
                             });
+                    // The live overlay over the picture, as in the area (ComposeUiHelper.PlayerOverlay: the status line while
+                    // loading, a failed open's PlayerFailureReason text).
+                    unnamed.ComposeUiHelper.PlayerOverlay(engine.playerController, unnamed.ip3.of(Modifier.Companion), false, false, b, 0, 12);
                     ColumnKt.Column(LivePlayerStyle.overlay(box, tools.requester), ShellStyle.spacing(), Alignment.Companion.getStart(),
                             (Function3<ColumnScope, Composer, Integer, Unit>) (column, cc, cchanged) -> {
                                 overlay.invoke(column, ty1.of(cc), 0);

@@ -151,9 +151,9 @@ public final class SearchArea {
      * The rail's section switch: SectionChangeAction over the search model and the shell's player mode,
      * handing the section on to {@code onSectionSelected}; the focus target after the switch is a
      * requester of its own. In FULLSCREEN a switch to Live TV leaves the full-screen player (LivePlayer.leave);
-     * a switch to another section, in FULLSCREEN or with no player shown, tears the live channel down first,
-     * as the first commit's teardown to no player does off Live TV (ShellResetAction, out of the build: the
-     * mode back to NONE, the live player reset), so one stream plays: Home then counts as shown again, its
+     * a switch to another section, in FULLSCREEN or with no player shown, tears the live channel down first
+     * (the mode back to NONE, the live player reset, as the first commit's teardown to no player, ShellResetAction,
+     * out of the build, ends with; a guess: no built file shows what the rail's switch hands it), so one stream plays: Home then counts as shown again, its
      * rows follow the watch history (SectionPlaybackCoroutine mode 1) and its hero preview plays. The mini and
      * audio-only players play on.
      */

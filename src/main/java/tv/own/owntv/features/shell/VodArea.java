@@ -144,6 +144,7 @@ public final class VodArea {
             for (MovieEntry movie : hidden) {
                 c.startMovableGroup(4002, movie.sourceId + "/" + movie.remoteId + "/" + movie.name);
                 movieRow(activity, model, movie, watch, favourites, c, holder);
+                downloadPicker(c, holder, picker, MediaType.MOVIE, movie.id);
                 c.endMovableGroup();
             }
         }
