@@ -534,6 +534,34 @@ public class LiveFallbackTest {
         }
     }
 
+    /** From the start: the full-screen overlay's favourite tool makes the tuned channel a favourite of the profile, and again no longer one. */
+    @Test(timeout = 120_000)
+    public void fullScreenFavouriteToolTogglesTheTunedChannelsFavourite() throws Exception {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        try (LiveSectionCase live = new LiveSectionCase(tv.own.owntv.PlayerToolsTest.holdingServer(done, path -> null),
+                "Wafa", "name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/w.m3u")) {
+            try {
+                live.channel("Oak One", "61.ts");
+                live.start();
+                String favourite = live.controller.get().getString(show.madar.owntv.R.string.player_tool_favorite);
+                assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Oak One"));
+                java.util.function.IntSupplier favourites = () -> {
+                    try (android.database.Cursor c = live.db.query("SELECT COUNT(*) FROM favorites WHERE profileId = ? AND mediaType = 'LIVE'",
+                            new Object[] {live.profile})) {
+                        return c.moveToFirst() ? c.getInt(0) : -1;
+                    }
+                };
+                for (int count : new int[] {1, 0}) {
+                    assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown(favourite));
+                    live.await(() -> favourites.getAsInt() == count);
+                    assertEquals(count, favourites.getAsInt());
+                }
+            } finally {
+                done.countDown();
+            }
+        }
+    }
+
     /** From the start: a channel picked in Live TV, then Home: the rail's switch leaves the live channel, so the focused hero item's preview is the one stream. */
     @Test(timeout = 120_000)
     public void liveSectionChannelStopsBeforeHomesHeroPreviewPlays() throws Exception {

@@ -106,6 +106,10 @@ object ItemLists {
         }
     }
 
+    /** Makes item [id] of [type] a favourite of the active profile, or no longer one where it is one (the full-screen player's tool). */
+    @JvmStatic
+    suspend fun toggleFavourite(type: MediaType, id: Long) = setFavourite(type, id, id !in favouriteIds(type).first())
+
     /** Makes item [id] of [type] a favourite of the active profile, or no longer one (UserDataQuery kind 1). */
     @JvmStatic
     suspend fun setFavourite(type: MediaType, id: Long, favourite: Boolean) {

@@ -244,6 +244,11 @@ public final class ItemMenu {
     }
 
     /** Closes the menu and runs {@code change} on the IO dispatcher in the menu model's scope. */
+    /** Makes item {@code id} of {@code type} a favourite of the active profile, or no longer one (the full-screen player's tool). */
+    static Object toggleFavourite(ComponentActivity activity, MediaType type, long id) {
+        return act(model(activity), (s, k) -> ItemLists.toggleFavourite(type, id, k));
+    }
+
     private static Object act(Model model, kotlin.jvm.functions.Function2<Object, Continuation<? super Unit>, Object> change) {
         model.open.setValue(null);
         model.asking.setValue(null);

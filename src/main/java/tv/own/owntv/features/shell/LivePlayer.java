@@ -167,12 +167,18 @@ public final class LivePlayer {
         String speedLabel = rate == 1.0 ? context.getString(R.string.player_speed_normal_short)
                 : String.format(Locale.ROOT, "%sx", rate == Math.rint(rate) ? String.valueOf((long) rate) : String.valueOf(rate));
         // At the live edge the overlay's top row is the counter; off it (catch-up, timeshift) the seek row over SeekHandler.
+        // Its favourite tool makes the tuned channel a favourite of the profile or no longer one, as the content menu's entry
+        // does (ItemMenu; the first commit's live favourite toggle, TuneSuspendLambda 0, is out of the build).
         // Its tools that no built code gives a handler for are left out (null): the channel list row and its mute tool
-        // (number entry's), favourite (the first commit's live favourite toggle, TuneSuspendLambda 0, is out of the build),
-        // share, catch-up, engine switch, info and report.
+        // (number entry's), share, catch-up, engine switch, info and report.
+        CacheRequest tuned = (CacheRequest) SnapshotStateKt.collectAsState(engine.currentChannel, null, ty1.unwrap(c), 0, 1).getValue();
+        java.util.Set<Long> favourites = ItemMenu.favourites(activity, tv.own.owntv.core.model.MediaType.LIVE, c);
+        boolean favourite = tuned != null && favourites.contains(tuned.id);
+        ActionHandler onFavorite = tuned == null ? null
+                : ShellScreen.action(() -> ItemMenu.toggleFavourite(activity, tv.own.owntv.core.model.MediaType.LIVE, tuned.id));
         PlayerOverlay2 overlay = new PlayerOverlay2(null, !Boolean.FALSE.equals(edge.getValue()), number(duration),
                 null, Collections.emptyList(), number(position), player, zw3.of(position), zw3.of(duration), null,
-                (int) number(volume), onTool, speedLabel, size(subtitles), size(audio), null, false, null, null, null, null,
+                (int) number(volume), onTool, speedLabel, size(subtitles), size(audio), onFavorite, favourite, null, null, null, null,
                 null, null, (ZoomMode) zoom.getValue(), mini(activity), audio(activity), null, false, null);
         BackPressHandler back = back(activity);
         Modifier keys = KeyInputModifierKt.onKeyEvent(Modifier.Companion, (kotlin.jvm.functions.Function1) event -> keys(player,
