@@ -559,6 +559,8 @@ public class LiveFallbackTest {
             } finally {
                 done.countDown();
             }
+        }
+    }
 
     /** From the start: a channel that fails after the device logged a codec error shows that newest tagged line (the log tail) in its overlay. */
     @Test(timeout = 120_000)
