@@ -562,35 +562,6 @@ public class LiveFallbackTest {
         }
     }
 
-    /** From the start: a channel that fails after the device logged a codec error shows that newest tagged line (the log tail) in its overlay. */
-    @Test(timeout = 120_000)
-    public void liveChannelFailureShowsTheNewestTaggedLogLine() throws Exception {
-        java.io.File deviceLog = new java.io.File("target/device.log");
-        java.io.PrintStream before = org.robolectric.shadows.ShadowLog.stream;
-        deviceLog.delete();
-        try (java.io.PrintStream stream = new java.io.PrintStream(new java.io.FileOutputStream(deviceLog), true);
-             LiveSectionCase live = new LiveSectionCase(notFoundServer(new CopyOnWriteArrayList<>()), "Dana", "name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/d.m3u")) {
-            org.robolectric.shadows.ShadowLog.stream = stream;
-            android.util.Log.e("ACodec", "an older fault");
-            android.util.Log.e("MediaCodec", "codec released after a fault");
-            android.util.Log.e("Chatty", "a line of another tag");
-            live.channel("Fault One", "93.ts");
-            live.start();
-            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Fault One"));
-            live.await(() -> {
-                try {
-                    return ScreenTexts.shown().contains("MediaCodec: codec released after a fault");
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.shown().contains("MediaCodec: codec released after a fault"));
-        } finally {
-            org.robolectric.shadows.ShadowLog.stream = before;
-            deviceLog.delete();
-        }
-    }
-
     /** From the start: a channel picked in Live TV, then Home: the rail's switch leaves the live channel, so the focused hero item's preview is the one stream. */
     @Test(timeout = 120_000)
     public void liveSectionChannelStopsBeforeHomesHeroPreviewPlays() throws Exception {

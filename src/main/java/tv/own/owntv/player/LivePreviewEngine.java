@@ -81,10 +81,7 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
 
    public LivePreviewState previewState = new LivePreviewState();
    public SessionInfo sessionInfo = new SessionInfo();
-   /** The device log's codec and audio error lines (LogcatReader feeds it once the first channel opens); the listener reads its newest. */
-   public final unnamed.LogTail logcat = new unnamed.LogTail();
-   /** The last error line as a flow (PreviewOpenContinuation's fallback cause); no file shows what sets it. */
-   public final MutableStateFlow lastErrorFlow = StateFlowKt.MutableStateFlow(null);
+   public final ErrorTail logcat = new ErrorTail();
    public final AtomicInteger retryCounter = new AtomicInteger();
    public final Set refusedSegmentUrls = Collections.synchronizedSet(new LinkedHashSet());
    /** Chunk index -> (chunk count, last chunk) of the adaptive stream. */
@@ -210,14 +207,6 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
       this.hlsInferred = HlsUrlUtils.opensAsHls(url);
       this.previewState.tsSource = !this.hlsInferred;
       this.previewState.oneSessionProvider = HlsUrlUtils.oneSessionUrls.contains(HlsUrlUtils.normalizeUrl(url));
-      // The first open starts the one reader of the device log that feeds the tail (a guess for the place: the tail is
-      // this engine's, and no file shows its start).
-      if (!this.logcat.active) {
-         this.logcat.active = true;
-         Thread reader = new Thread(new unnamed.LogcatReader(this.logcat), "logcat");
-         reader.setDaemon(true);
-         reader.start();
-      }
       this.reopen(url);
    }
 
@@ -305,7 +294,7 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
    }
 
    public final kotlinx.coroutines.flow.StateFlow getLastError() {
-      return this.lastErrorFlow;
+      return this.logcat.flow;
    }
 
    /** Id of the channel now open (null when none). */
@@ -558,6 +547,21 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
       public Boolean hardwareDecoder;
       public String lastError;
       public boolean sessionRetried;
+   }
+
+   /** The last player error line seen, for the error message when nothing better is known. */
+   public static final class ErrorTail {
+      private volatile String last;
+      public final MutableStateFlow flow = StateFlowKt.MutableStateFlow(null);
+
+      public void record(String line) {
+         this.last = line;
+         this.flow.setValue(line);
+      }
+
+      public String lastError() {
+         return this.last;
+      }
    }
 
    /** Open progress: version goes up each time the position or the buffered position moves on. */
