@@ -138,15 +138,7 @@ public final class LiveArea {
             // no player mode shows it elsewhere (the mini player has its own, the audio-only player none: LivePlayer).
             c.startReplaceGroup(4002);
             if (ShellModels.playerMode(activity).getValue() == PlayerMode.NONE) {
-                VideoFrame.view(c, ShellStyle.video(), null, null, view -> {
-                    engine.playerController.setVideoView(view);
-                    return Unit.INSTANCE;
-                }, view -> {
-                    if (engine.playerController.videoView == view) {
-                        engine.playerController.setVideoView(null);
-                    }
-                    return Unit.INSTANCE;
-                });
+                LivePlayer.videoView(c, ShellStyle.video(), null, null, engine);
             }
             c.endReplaceGroup();
             ComposeUiHelper.PlayerOverlay(engine.playerController, ip3.of(Modifier.Companion), false, false, c, 0, 12);

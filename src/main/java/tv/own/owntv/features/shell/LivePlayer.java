@@ -129,6 +129,19 @@ public final class LivePlayer {
         return model.controller;
     }
 
+    /** The live engine's video view (VideoFrame), handed to its player while shown and taken back when it goes. */
+    static void videoView(ty1 c, Modifier size, ZoomMode mode, PlayerViewModel.VideoInfo video, LiveEngine engine) {
+        VideoFrame.view(c, size, mode, video, view -> {
+            engine.playerController.setVideoView(view);
+            return Unit.INSTANCE;
+        }, view -> {
+            if (engine.playerController.videoView == view) {
+                engine.playerController.setVideoView(null);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
     /** The full-screen player over {@code root} (the shell root's modifier, with its keys). */
     static void screen(ComponentActivity activity, Modifier root, ty1 c) {
         Context context = activity;
@@ -186,16 +199,8 @@ public final class LivePlayer {
         BoxKt.Box(LivePlayerStyle.screen(root).then(keys), Alignment.Companion.getTopStart(), false,
                 (Function3<BoxScope, Composer, Integer, Unit>) (box, bc, bchanged) -> {
                     ty1 b = ty1.of(bc);
-                    VideoFrame.view(b, box.matchParentSize(Modifier.Companion), (ZoomMode) zoom.getValue(),
-                            video((String) size.getValue(), (Float) aspect.getValue()), view -> {
-                                engine.playerController.setVideoView(view);
-                                return Unit.INSTANCE;
-                            }, view -> {
-                                if (engine.playerController.videoView == view) {
-                                    engine.playerController.setVideoView(null);
-                                }
-                                return Unit.INSTANCE;
-                            });
+                    videoView(b, box.matchParentSize(Modifier.Companion), (ZoomMode) zoom.getValue(),
+                            video((String) size.getValue(), (Float) aspect.getValue()), engine);
                     // The live overlay over the picture, as in the area (ComposeUiHelper.PlayerOverlay: the status line while
                     // loading, a failed open's PlayerFailureReason text).
                     unnamed.ComposeUiHelper.PlayerOverlay(engine.playerController, unnamed.ip3.of(Modifier.Companion), false, false, b, 0, 12);
@@ -304,15 +309,7 @@ public final class LivePlayer {
             controller(activity, c);
             c.startReplaceGroup(4321);
             if (mode == PlayerMode.MINI) {
-                VideoFrame.view(c, LivePlayerStyle.mini(), null, null, view -> {
-                    engine.playerController.setVideoView(view);
-                    return Unit.INSTANCE;
-                }, view -> {
-                    if (engine.playerController.videoView == view) {
-                        engine.playerController.setVideoView(null);
-                    }
-                    return Unit.INSTANCE;
-                });
+                videoView(c, LivePlayerStyle.mini(), null, null, engine);
             }
             c.endReplaceGroup();
             // The player's button takes the focus when it shows (MiniPlayerAction and AudioModeAction ask it before it is there).
