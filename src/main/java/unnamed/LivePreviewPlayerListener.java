@@ -380,7 +380,7 @@ public final class LivePreviewPlayerListener implements bn4 {
                 // are null.
                 String failure = this.engine.previewState.failureMessage;
                 if (failure == null) {
-                    failure = this.engine.logcat.lastError();
+                    failure = this.engine.logcat.latestMessage();
                     if (failure == null) {
                         final String errorCodeName = error.b();
                         final Throwable cause = error.getCause();

@@ -339,7 +339,7 @@ public final class TaskRunnable implements Runnable {
                         try {
                             Iterator it2 = ((ConsumeOnceSequence) PointerChecks.lines(reader2)).iterator();
                             while (it2.hasNext()) {
-                                tail.append((String) it2.next());
+                                tail.record((String) it2.next());
                             }
                         } catch (Throwable th) {
                             try {

@@ -562,6 +562,31 @@ public class LiveFallbackTest {
         }
     }
 
+    /** From the start: a channel that fails after the device logged codec errors shows the newest tagged line (the log tail) in its overlay. */
+    @Test(timeout = 120_000)
+    public void liveChannelFailureShowsTheNewestTaggedLogLine() throws Exception {
+        java.nio.file.Path deviceLog = java.nio.file.Paths.get("target/device.log");
+        try (LiveSectionCase live = new LiveSectionCase(notFoundServer(new CopyOnWriteArrayList<>()), "Dana", "name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/d.m3u")) {
+            live.channel("Fault One", "93.ts");
+            live.start();
+            java.nio.file.Files.write(deviceLog, List.of("E/ACodec: an older fault", "E/MediaCodec: codec released after a fault",
+                    "I/MediaCodec: an info line", "E/Chatty: a line of another tag"));
+            live.await(() -> LivePreviewEngine.DEVICE_LOG.entries.size() >= 2);
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Fault One"));
+            live.await(() -> {
+                try {
+                    return ScreenTexts.shown().contains("MediaCodec: codec released after a fault");
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.shown().contains("MediaCodec: codec released after a fault"));
+        } finally {
+            java.nio.file.Files.deleteIfExists(deviceLog);
+            LivePreviewEngine.DEVICE_LOG.entries.clear();
+        }
+    }
+
     /** From the start: a channel picked in Live TV, then Home: the rail's switch leaves the live channel, so the focused hero item's preview is the one stream. */
     @Test(timeout = 120_000)
     public void liveSectionChannelStopsBeforeHomesHeroPreviewPlays() throws Exception {

@@ -81,7 +81,14 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
 
    public LivePreviewState previewState = new LivePreviewState();
    public SessionInfo sessionInfo = new SessionInfo();
-   public final ErrorTail logcat = new ErrorTail();
+   /**
+    * The device log's codec and audio error lines, one tail for the process: LogcatReader feeds it from the first
+    * engine's start; the listener reads its newest line.
+    */
+   public static final unnamed.LogTail DEVICE_LOG = new unnamed.LogTail();
+   public final unnamed.LogTail logcat = DEVICE_LOG;
+   /** The last error line as a flow (PreviewOpenContinuation's fallback cause); no file shows what sets it. */
+   public final MutableStateFlow lastErrorFlow = StateFlowKt.MutableStateFlow(null);
    public final AtomicInteger retryCounter = new AtomicInteger();
    public final Set refusedSegmentUrls = Collections.synchronizedSet(new LinkedHashSet());
    /** Chunk index -> (chunk count, last chunk) of the adaptive stream. */
@@ -177,6 +184,16 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
    public LivePreviewEngine(Context context) {
       this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
       attachListeners(new unnamed.LivePreviewPlayerListener(this), new unnamed.PlayerAnalyticsListener(this));
+      // The first engine starts the one reader of the device log that feeds the tail (a guess for the place: no file
+      // shows its start).
+      synchronized (DEVICE_LOG) {
+         if (!DEVICE_LOG.active) {
+            DEVICE_LOG.active = true;
+            Thread reader = new Thread(new unnamed.LogcatReader(DEVICE_LOG), "logcat");
+            reader.setDaemon(true);
+            reader.start();
+         }
+      }
    }
 
    public final void attachListeners(unnamed.bn4 playerListener, unnamed.w6 analyticsListener) {
@@ -294,7 +311,7 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
    }
 
    public final kotlinx.coroutines.flow.StateFlow getLastError() {
-      return this.logcat.flow;
+      return this.lastErrorFlow;
    }
 
    /** Id of the channel now open (null when none). */
@@ -547,21 +564,6 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
       public Boolean hardwareDecoder;
       public String lastError;
       public boolean sessionRetried;
-   }
-
-   /** The last player error line seen, for the error message when nothing better is known. */
-   public static final class ErrorTail {
-      private volatile String last;
-      public final MutableStateFlow flow = StateFlowKt.MutableStateFlow(null);
-
-      public void record(String line) {
-         this.last = line;
-         this.flow.setValue(line);
-      }
-
-      public String lastError() {
-         return this.last;
-      }
    }
 
    /** Open progress: version goes up each time the position or the buffered position moves on. */
