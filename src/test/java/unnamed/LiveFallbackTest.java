@@ -523,14 +523,7 @@ public class LiveFallbackTest {
             live.channel("Gone One", "92.ts");
             live.start();
             assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Gone One"));
-            live.await(() -> {
-                try {
-                    return ScreenTexts.shown().contains("Stream not found (HTTP 404).");
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.shown().contains("Stream not found (HTTP 404)."));
+            live.awaitShown("Stream not found (HTTP 404).");
         }
     }
 
@@ -573,14 +566,7 @@ public class LiveFallbackTest {
                     "I/MediaCodec: an info line", "E/Chatty: a line of another tag"));
             live.await(() -> LivePreviewEngine.DEVICE_LOG.entries.size() >= 2);
             assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Fault One"));
-            live.await(() -> {
-                try {
-                    return ScreenTexts.shown().contains("MediaCodec: codec released after a fault");
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.shown().contains("MediaCodec: codec released after a fault"));
+            live.awaitShown("MediaCodec: codec released after a fault");
         } finally {
             java.nio.file.Files.deleteIfExists(deviceLog);
             LivePreviewEngine.DEVICE_LOG.entries.clear();
@@ -796,6 +782,18 @@ public class LiveFallbackTest {
                 ScreenTexts.settle();
                 Thread.sleep(20);
             }
+        }
+
+        /** Lets the screen and the player run until {@code text} shows (a minute at most), and asserts that it shows. */
+        void awaitShown(String text) throws Exception {
+            await(() -> {
+                try {
+                    return ScreenTexts.shown().contains(text);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.shown().contains(text));
         }
 
         @Override
