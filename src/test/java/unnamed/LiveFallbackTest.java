@@ -561,11 +561,16 @@ public class LiveFallbackTest {
         java.nio.file.Path deviceLog = java.nio.file.Paths.get("target/device.log");
         try (LiveSectionCase live = new LiveSectionCase(notFoundServer(new CopyOnWriteArrayList<>()), "Dana", "name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/d.m3u")) {
             live.channel("Fault One", "93.ts");
+            live.channel("Fault Two", "94.ts");
             live.start();
+            // The first channel open starts the log's reader; the device logs, then the second channel fails.
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Fault One"));
+            live.awaitShown("Stream not found (HTTP 404).");
+            live.back();
             java.nio.file.Files.write(deviceLog, List.of("E/ACodec: an older fault", "E/MediaCodec: codec released after a fault",
                     "I/MediaCodec: an info line", "E/Chatty: a line of another tag"));
             live.await(() -> LivePreviewEngine.DEVICE_LOG.entries.size() >= 2);
-            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Fault One"));
+            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Fault Two"));
             live.awaitShown("MediaCodec: codec released after a fault");
         } finally {
             java.nio.file.Files.deleteIfExists(deviceLog);

@@ -83,7 +83,7 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
    public SessionInfo sessionInfo = new SessionInfo();
    /**
     * The device log's codec and audio error lines, one tail for the process: LogcatReader feeds it from the first
-    * engine's start; the listener reads its newest line.
+    * channel open of any engine; the listener reads its newest line.
     */
    public static final unnamed.LogTail DEVICE_LOG = new unnamed.LogTail();
    public final unnamed.LogTail logcat = DEVICE_LOG;
@@ -184,16 +184,6 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
    public LivePreviewEngine(Context context) {
       this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
       attachListeners(new unnamed.LivePreviewPlayerListener(this), new unnamed.PlayerAnalyticsListener(this));
-      // The first engine starts the one reader of the device log that feeds the tail (a guess for the place: no file
-      // shows its start).
-      synchronized (DEVICE_LOG) {
-         if (!DEVICE_LOG.active) {
-            DEVICE_LOG.active = true;
-            Thread reader = new Thread(new unnamed.LogcatReader(DEVICE_LOG), "logcat");
-            reader.setDaemon(true);
-            reader.start();
-         }
-      }
    }
 
    public final void attachListeners(unnamed.bn4 playerListener, unnamed.w6 analyticsListener) {
@@ -224,6 +214,16 @@ public final class LivePreviewEngine implements unnamed.AudioPlayer {
       this.hlsInferred = HlsUrlUtils.opensAsHls(url);
       this.previewState.tsSource = !this.hlsInferred;
       this.previewState.oneSessionProvider = HlsUrlUtils.oneSessionUrls.contains(HlsUrlUtils.normalizeUrl(url));
+      // The first channel open starts the one reader of the device log that feeds the tail (a guess for the place: no file
+      // shows its start).
+      synchronized (DEVICE_LOG) {
+         if (!DEVICE_LOG.active) {
+            DEVICE_LOG.active = true;
+            Thread reader = new Thread(new unnamed.LogcatReader(DEVICE_LOG), "logcat");
+            reader.setDaemon(true);
+            reader.start();
+         }
+      }
       this.reopen(url);
    }
 
