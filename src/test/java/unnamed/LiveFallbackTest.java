@@ -516,17 +516,6 @@ public class LiveFallbackTest {
         }
     }
 
-    /** From the start: a channel whose stream answers 404 in both its forms shows its failure's text in the live overlay. */
-    @Test(timeout = 120_000)
-    public void liveSectionChannelAnswering404ShowsItsFailureInTheOverlay() throws Exception {
-        try (LiveSectionCase live = new LiveSectionCase(notFoundServer(new CopyOnWriteArrayList<>()), "Noor", "name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/n.m3u")) {
-            live.channel("Gone One", "92.ts");
-            live.start();
-            assertTrue(String.valueOf(ScreenTexts.shown()), ScreenTexts.clickWhenShown("Gone One"));
-            live.awaitShown("Stream not found (HTTP 404).");
-        }
-    }
-
     /** From the start: the full-screen overlay's favourite tool makes the tuned channel a favourite of the profile, and again no longer one. */
     @Test(timeout = 120_000)
     public void fullScreenFavouriteToolTogglesTheTunedChannelsFavourite() throws Exception {
@@ -555,9 +544,12 @@ public class LiveFallbackTest {
         }
     }
 
-    /** From the start: a channel that fails after the device logged codec errors shows the newest tagged line (the log tail) in its overlay. */
+    /**
+     * From the start: a channel whose stream answers 404 in both its forms shows its failure's text in the live overlay;
+     * one that fails after the device logged codec errors shows the newest tagged line (the log tail) instead.
+     */
     @Test(timeout = 120_000)
-    public void liveChannelFailureShowsTheNewestTaggedLogLine() throws Exception {
+    public void liveChannelFailureShowsItsReasonOrTheNewestTaggedLogLine() throws Exception {
         java.nio.file.Path deviceLog = java.nio.file.Paths.get("target/device.log");
         try (LiveSectionCase live = new LiveSectionCase(notFoundServer(new CopyOnWriteArrayList<>()), "Dana", "name", "Hers", "type", "M3U", "url", "http://127.0.0.1:1/d.m3u")) {
             live.channel("Fault One", "93.ts");
