@@ -38,7 +38,7 @@ public final class CompanionTab {
     public static void session(ComponentActivity activity, CompanionMode mode, ty1 composer) {
         e84 colors = (e84) composer.j(f84.a);
         vw6 type = (vw6) composer.j(ww6.a);
-        StreamRepository settings = settings(activity);
+        StreamRepository settings = SettingsPage.settingsModel(activity);
         CompanionController companion = settings.companionController;
         CompanionSession session = (CompanionSession) SnapshotStateKt.collectAsState(companion.getSession(), null,
                 ty1.unwrap(composer), 0, 1).getValue();
@@ -64,11 +64,6 @@ public final class CompanionTab {
             ShellScreen.text(composer, "Wallpaper: " + (path.isEmpty() ? "none" : new java.io.File(path).getName()), colors.j, type.k);
         }
         composer.endReplaceGroup();
-    }
-
-    /** The settings' view model, the one in the activity's ViewModelStore (whose companion the wizard's step uses too). */
-    static StreamRepository settings(ComponentActivity activity) {
-        return ShellModels.model(activity, StreamRepository.class, () -> ShellModels.get(StreamRepository.class));
     }
 
     /**

@@ -52,7 +52,7 @@ public final class OpenSubtitlesTab {
     public static void tab(ComponentActivity activity, ty1 composer) {
         e84 colors = (e84) composer.j(f84.a);
         vw6 type = (vw6) composer.j(ww6.a);
-        StreamRepository settings = CompanionTab.settings(activity);
+        StreamRepository settings = SettingsPage.settingsModel(activity);
         OpenSubtitlesViewModel model = ShellModels.model(activity, OpenSubtitlesViewModel.class,
                 () -> ShellModels.get(OpenSubtitlesViewModel.class));
         zw3 name = (zw3) SetupComponents.remember(composer, () -> SnapshotStates.mutableStateOf(""));

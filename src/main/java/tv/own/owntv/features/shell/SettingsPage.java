@@ -43,14 +43,10 @@ import unnamed.RemoteShortcutBinding;
 import unnamed.SnapshotStates;
 import unnamed.StreamRepository;
 import unnamed.as1;
-import unnamed.cn2;
 import unnamed.e84;
 import unnamed.ip3;
-import unnamed.lh3;
 import unnamed.mu;
 import unnamed.ty1;
-import unnamed.uz4;
-import unnamed.v35;
 import unnamed.vw6;
 import unnamed.zw3;
 
@@ -222,8 +218,12 @@ public final class SettingsPage {
         return (T) SnapshotStateKt.collectAsState((StateFlow<T>) flow, null, ty1.unwrap(c), 0, 1).getValue();
     }
 
-    static StreamRepository settingsModel(ComponentActivity activity, ty1 c) {
-        return (StreamRepository) v35.Q(uz4.a(StreamRepository.class), activity.getViewModelStore(), lh3.r(activity), cn2.a(c));
+    /**
+     * The settings' view model of the activity, the one in its ViewModelStore (that the tabs' re-sync buttons, companion
+     * sessions and shortcuts use).
+     */
+    static StreamRepository settingsModel(ComponentActivity activity) {
+        return ShellModels.model(activity, StreamRepository.class, () -> ShellModels.get(StreamRepository.class));
     }
 
     private static String onOff(Context context, boolean on) {
@@ -295,7 +295,7 @@ public final class SettingsPage {
                 break;
             case GLASS_EFFECT: {
                 // The glass preset, as the settings view model stores it (RemoteActionHandler 27's block).
-                StreamRepository model = settingsModel(activity, c);
+                StreamRepository model = settingsModel(activity);
                 tv.own.owntv.core.theme.GlassPreset preset = value(c, settings.getGlassPreset());
                 as1 focus = HudUi.focusOnOpen(c);
                 for (tv.own.owntv.core.theme.GlassPreset each : tv.own.owntv.core.theme.GlassPreset.values()) {
@@ -728,7 +728,7 @@ public final class SettingsPage {
      * (ShortcutActionHandler 0 on the settings view model), Cancel closes it (ResetDialogTask 0).
      */
     private static void channelNavigation(ComponentActivity activity, Holder holder, ty1 c, e84 colors, vw6 type) {
-        StreamRepository model = settingsModel(activity, c);
+        StreamRepository model = settingsModel(activity);
         List<RemoteShortcutBinding> bindings = value(c, model.shortcutStore.getShortcuts());
         zw3 dialog = state(c, null);
         zw3 staged = state(c, null);

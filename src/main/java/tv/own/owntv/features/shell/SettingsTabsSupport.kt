@@ -20,22 +20,16 @@ import unnamed.CoroutineResumer
 import unnamed.ProfileEntity
 import unnamed.SetupViewModel
 import unnamed.SourceStore
-import unnamed.StreamRepository
 import unnamed.SyncManager
 import java.io.File
 
 /**
  * What the SOURCES, PROFILES and BACKUP tabs (SourcesTab, ProfilesTab, BackupTab) need outside the
- * composer: the settings screen's StreamRepository and a wizard model of their own (its SyncManager
- * restores backups as the wizard's does, its scope runs their work), both in the activity's
- * ViewModelStore, the profiles as they change, a new profile, and the backup export.
+ * composer: a wizard model of their own (its SyncManager restores backups as the wizard's does, its
+ * scope runs their work) in the activity's ViewModelStore, the profiles as they change, a new
+ * profile, and the backup export.
  */
 object SettingsTabsSupport {
-    /** The settings screen's StreamRepository of the activity (the one the re-sync buttons take). */
-    @JvmStatic
-    fun settingsModel(activity: ComponentActivity): StreamRepository =
-        ViewModelProvider(activity, factory { GlobalContext.get().get<StreamRepository>(StreamRepository::class) })[StreamRepository::class.java]
-
     /** The tabs' own SetupViewModel (beside the wizard's, so that neither shows the other's state). */
     @JvmStatic
     fun wizard(activity: ComponentActivity): SetupViewModel =

@@ -169,7 +169,7 @@ public final class SourcesTab {
     public static void tab(ComponentActivity activity, ty1 c) {
         e84 colors = (e84) c.j(f84.a);
         vw6 type = (vw6) c.j(ww6.a);
-        StreamRepository repository = SettingsTabsSupport.settingsModel(activity);
+        StreamRepository repository = SettingsPage.settingsModel(activity);
         SettingsRepository settings = repository.getPreferences();
         Object sourcesFlow = SetupComponents.remember(c, ShellModels::profileSources);
         Object modesFlow = SetupComponents.remember(c, settings::playlistAutoRefresh);
