@@ -371,13 +371,18 @@ public final class SettingsRepository {
 
     /** Sets the auto-refresh of one playlist source (null: back to the default). */
     public void setPlaylistAutoRefresh(long sourceId, unnamed.PlaylistRefreshSetting setting) {
+        putSourceEntry(KEY_PLAYLIST_AUTO_REFRESH, sourceId, setting == null ? null : setting.encode());
+    }
+
+    /** Replaces the "id:value" entry of one source in the set stored under {@code key} (a null value: none kept). */
+    private void putSourceEntry(String key, long sourceId, String value) {
         Set<String> entries = new LinkedHashSet<>();
         String prefix = sourceId + ":";
-        for (String entry : prefs.getStringSet(KEY_PLAYLIST_AUTO_REFRESH, Collections.emptySet())) {
+        for (String entry : prefs.getStringSet(key, Collections.emptySet())) {
             if (!entry.startsWith(prefix)) entries.add(entry);
         }
-        if (setting != null) entries.add(prefix + setting.encode());
-        prefs.edit().putStringSet(KEY_PLAYLIST_AUTO_REFRESH, entries).apply();
+        if (value != null) entries.add(prefix + value);
+        prefs.edit().putStringSet(key, entries).apply();
     }
 
     /**
@@ -430,13 +435,7 @@ public final class SettingsRepository {
 
     /** Sets the auto-refresh mode of one EPG source (null: back to the default, OFF), as {@link #epgAutoRefresh} reads it. */
     public void setEpgAutoRefresh(long sourceId, EpgAutoRefresh mode) {
-        Set<String> entries = new LinkedHashSet<>();
-        String prefix = sourceId + ":";
-        for (String entry : prefs.getStringSet(KEY_EPG_AUTO_REFRESH, Collections.emptySet())) {
-            if (!entry.startsWith(prefix)) entries.add(entry);
-        }
-        if (mode != null) entries.add(prefix + mode.name());
-        prefs.edit().putStringSet(KEY_EPG_AUTO_REFRESH, entries).apply();
+        putSourceEntry(KEY_EPG_AUTO_REFRESH, sourceId, mode == null ? null : mode.name());
     }
 
     public Flow<GuideSort> getGuideSort() {
