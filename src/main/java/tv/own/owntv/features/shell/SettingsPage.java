@@ -209,6 +209,34 @@ public final class SettingsPage {
         return open == null ? "NONE" : ((Enum<?>) open).name();
     }
 
+    /** A state that reads {@code value} and hands what is written to it to {@code write}. */
+    private static zw3 writeThrough(Object value, java.util.function.Consumer<Object> write) {
+        return new zw3() {
+            @Override
+            public Object getValue() {
+                return value;
+            }
+
+            @Override
+            public void setValue(Object next) {
+                write.accept(next);
+            }
+
+            @Override
+            public Object component1() {
+                return value;
+            }
+
+            @Override
+            public kotlin.jvm.functions.Function1<Object, Unit> component2() {
+                return next -> {
+                    setValue(next);
+                    return Unit.INSTANCE;
+                };
+            }
+        };
+    }
+
     private static zw3 state(ty1 c, Object initial) {
         return (zw3) SetupComponents.remember(c, () -> SnapshotStates.mutableStateOf(initial));
     }
@@ -263,30 +291,7 @@ public final class SettingsPage {
                 break;
             case LOCAL_SYNC: {
                 // The More screen's Local sync page, whose back (and OK) leads back to the tab list.
-                zw3 page = (zw3) SetupComponents.remember(c, () -> new zw3() {
-                    @Override
-                    public Object getValue() {
-                        return null;
-                    }
-
-                    @Override
-                    public void setValue(Object value) {
-                        back.invoke();
-                    }
-
-                    @Override
-                    public Object component1() {
-                        return null;
-                    }
-
-                    @Override
-                    public kotlin.jvm.functions.Function1<Object, Unit> component2() {
-                        return value -> {
-                            setValue(value);
-                            return Unit.INSTANCE;
-                        };
-                    }
-                });
+                zw3 page = (zw3) SetupComponents.remember(c, () -> writeThrough(null, value -> back.invoke()));
                 new MoreSubPageContent(page, unnamed.MediaConstants.b, 1).o(c, 0);
                 break;
             }
@@ -671,30 +676,7 @@ public final class SettingsPage {
         zw3 target = state(c, null);
         zw3 latest = state(c, null);
         // The picker's writes go to the stored font customization.
-        zw3 font = new zw3() {
-            @Override
-            public Object getValue() {
-                return current;
-            }
-
-            @Override
-            public void setValue(Object value) {
-                home.setFontCustomization((tv.own.owntv.core.theme.FontCustomization) value);
-            }
-
-            @Override
-            public Object component1() {
-                return current;
-            }
-
-            @Override
-            public kotlin.jvm.functions.Function1<Object, Unit> component2() {
-                return value -> {
-                    setValue(value);
-                    return Unit.INSTANCE;
-                };
-            }
-        };
+        zw3 font = writeThrough(current, value -> home.setFontCustomization((tv.own.owntv.core.theme.FontCustomization) value));
         String open = tv.own.owntv.features.shell.components.FontPickers.open(target);
         as1 focus = HudUi.focusOnOpen(c);
         String none = activity.getString(R.string.settings_font_default);
