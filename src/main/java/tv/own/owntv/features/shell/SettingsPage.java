@@ -666,11 +666,9 @@ public final class SettingsPage {
      * goes into the font customization (FontFamilyPickAction), which the activity's home model stores
      * (HomeViewModel.setFontCustomization, which the root content follows).
      */
-    @SuppressWarnings("unchecked")
     private static void fonts(ComponentActivity activity, ty1 c, e84 colors, vw6 type) {
         unnamed.HomeViewModel home = new androidx.lifecycle.ViewModelProvider(activity).get(unnamed.HomeViewModel.class);
-        tv.own.owntv.core.theme.FontCustomization stored = (tv.own.owntv.core.theme.FontCustomization) SnapshotStateKt.collectAsState(
-                (StateFlow<Object>) (Object) home.getFontCustomization(), null, ty1.unwrap(c), 0, 1).getValue();
+        tv.own.owntv.core.theme.FontCustomization stored = value(c, home.getFontCustomization());
         tv.own.owntv.core.theme.FontCustomization current = stored != null ? stored
                 : new tv.own.owntv.core.theme.FontCustomization(100, null, null, 0, 0);
         zw3 target = state(c, null);
