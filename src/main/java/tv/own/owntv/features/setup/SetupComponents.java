@@ -610,7 +610,7 @@ public final class SetupComponents {
     }
 
     /** A CoroutineResumer (Function1) that runs {@code body}. */
-    private static CoroutineResumer resume(Function1<Object, Object> body) {
+    public static CoroutineResumer resume(Function1<Object, Object> body) {
         return new CoroutineResumer() {
             @Override
             public Object invoke(Object value) {

@@ -17,7 +17,6 @@ import tv.own.owntv.features.setup.ImportSelectionAction;
 import tv.own.owntv.features.setup.SetupComponents;
 
 import unnamed.BackupErrorState;
-import unnamed.CoroutineResumer;
 import unnamed.InvalidBackup;
 import unnamed.PasswordPrompt;
 import unnamed.SetupFlowSupport;
@@ -78,7 +77,7 @@ public final class BackupTab {
         }
         ShellScreen.button(c, "Export", false, () -> {
             exported.setValue(null);
-            SettingsTabsSupport.export(wizard, activity, (String) password.getValue(), chosen, resume(done -> {
+            SettingsTabsSupport.export(wizard, activity, (String) password.getValue(), chosen, SetupComponents.resume(done -> {
                 exported.setValue(done);
                 return Unit.INSTANCE;
             }));
@@ -107,7 +106,7 @@ public final class BackupTab {
                 return Unit.INSTANCE;
             });
             ShellScreen.button(c, "Restore", false, () -> {
-                SetupFlowSupport.restore(wizard, prompt.file, (String) restorePassword.getValue(), resume(id -> Unit.INSTANCE));
+                SetupFlowSupport.restore(wizard, prompt.file, (String) restorePassword.getValue(), SetupComponents.resume(id -> Unit.INSTANCE));
                 return Unit.INSTANCE;
             });
         } else {
@@ -127,7 +126,7 @@ public final class BackupTab {
                 String typed = ((String) path.getValue()).trim();
                 if (!typed.isEmpty()) {
                     restorePassword.setValue("");
-                    new ImportSelectionAction(wizard, resume(ok -> Unit.INSTANCE), step).invoke(new File(typed));
+                    new ImportSelectionAction(wizard, SetupComponents.resume(ok -> Unit.INSTANCE), step).invoke(new File(typed));
                 }
                 return Unit.INSTANCE;
             });
@@ -146,14 +145,5 @@ public final class BackupTab {
             default:
                 return "Restore failed";
         }
-    }
-
-    private static CoroutineResumer resume(kotlin.jvm.functions.Function1<Object, Object> body) {
-        return new CoroutineResumer() {
-            @Override
-            public Object invoke(Object value) {
-                return body.invoke(value);
-            }
-        };
     }
 }

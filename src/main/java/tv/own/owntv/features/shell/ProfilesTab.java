@@ -15,7 +15,6 @@ import tv.own.owntv.core.settings.SettingsRepository;
 import tv.own.owntv.features.setup.SetupComponents;
 
 import unnamed.ChunkHasher;
-import unnamed.CoroutineResumer;
 import unnamed.ProfileEntity;
 import unnamed.e84;
 import unnamed.f84;
@@ -104,16 +103,12 @@ public final class ProfilesTab {
             String typed = ((String) name.getValue()).trim();
             if (!typed.isEmpty()) {
                 SettingsTabsSupport.addProfile(SettingsTabsSupport.wizard(activity), typed, (String) newPin.getValue(),
-                        (Boolean) kids.getValue(),
-                        new CoroutineResumer() {
-                            @Override
-                            public Object invoke(Object id) {
-                                name.setValue("");
-                                newPin.setValue("");
-                                kids.setValue(Boolean.FALSE);
-                                return Unit.INSTANCE;
-                            }
-                        });
+                        (Boolean) kids.getValue(), SetupComponents.resume(id -> {
+                            name.setValue("");
+                            newPin.setValue("");
+                            kids.setValue(Boolean.FALSE);
+                            return Unit.INSTANCE;
+                        }));
             }
             return Unit.INSTANCE;
         });

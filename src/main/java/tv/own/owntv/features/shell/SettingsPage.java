@@ -452,13 +452,10 @@ public final class SettingsPage {
                         hexError.setValue(Boolean.TRUE);
                         return Unit.INSTANCE;
                     }
-                    SettingsRowsKt.commitHexColor(new CoroutineResumer() {
-                        @Override
-                        public Object invoke(Object picked) {
-                            s.setSubtitleColor((String) picked);
-                            return Unit.INSTANCE;
-                        }
-                    }, hex, hexError, typed);
+                    SettingsRowsKt.commitHexColor(SetupComponents.resume(picked -> {
+                        s.setSubtitleColor((String) picked);
+                        return Unit.INSTANCE;
+                    }), hex, hexError, typed);
                     return Unit.INSTANCE;
                 }), false, popFocus);
                 // The style's other values that the subtitle view takes: size and background in steps of 10, the font
