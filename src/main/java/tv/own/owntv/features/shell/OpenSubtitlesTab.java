@@ -1,12 +1,9 @@
 package tv.own.owntv.features.shell;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.foundation.text.BasicTextFieldKt;
 import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.ui.text.input.PasswordVisualTransformation;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -22,7 +19,6 @@ import tv.own.owntv.features.setup.SetupComponents;
 import unnamed.Effects;
 import unnamed.LoginResult;
 import unnamed.SaveCredentialsBlock;
-import unnamed.SetupFlowSupport;
 import unnamed.SnapshotStates;
 import unnamed.StreamRepository;
 import unnamed.SubtitleErrorState;
@@ -134,15 +130,9 @@ public final class OpenSubtitlesTab {
 
     /** A text field bound to {@code state} in the shell's field style; a secret one shows dots. */
     private static void field(ty1 c, e84 colors, zw3 state, boolean secret) {
-        Function1<String, Unit> onChange = value -> {
+        ShellScreen.field(c, colors, (String) state.getValue(), value -> {
             state.setValue(value);
             return Unit.INSTANCE;
-        };
-        // Default bits: as ShellScreen.field's, but the visual transformation (11) given for a secret.
-        int defaults = (1 << 3) | (1 << 4) | (1 << 6) | (1 << 7) | (1 << 9) | (1 << 10) | (1 << 12) | (1 << 13)
-                | (1 << 14) | (1 << 15) | (secret ? 0 : 1 << 11);
-        BasicTextFieldKt.BasicTextField((String) state.getValue(), onChange, SetupFlowSupport.field(colors.g), false, false,
-                SetupFlowSupport.fieldText(colors.i), null, null, true, 0, 0,
-                secret ? new PasswordVisualTransformation('\u2022') : null, null, null, null, null, ty1.unwrap(c), 0, 0, defaults);
+        }, secret);
     }
 }

@@ -304,15 +304,21 @@ public final class ShellScreen {
         hl6.b(value, ShellStyle.line(), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, c, 0, 0, 65530);
     }
 
-    /**
-     * A one-line text field bound to {@code value} in the setup wizard's field style. Default bits: all
-     * but value, onValueChange, modifier and text style.
-     */
+    /** A one-line text field bound to {@code value} in the setup wizard's field style. */
     static void field(ty1 c, e84 colors, String value, kotlin.jvm.functions.Function1<String, Unit> onChange) {
-        int defaults = (1 << 3) | (1 << 4) | (1 << 6) | (1 << 7) | (1 << 9) | (1 << 10) | (1 << 11) | (1 << 12)
-                | (1 << 13) | (1 << 14) | (1 << 15);
+        field(c, colors, value, onChange, false);
+    }
+
+    /**
+     * The same field; a secret one shows dots. Default bits: all but value, onValueChange, modifier and text style, and
+     * the visual transformation (11) for a secret.
+     */
+    static void field(ty1 c, e84 colors, String value, kotlin.jvm.functions.Function1<String, Unit> onChange, boolean secret) {
+        int defaults = (1 << 3) | (1 << 4) | (1 << 6) | (1 << 7) | (1 << 9) | (1 << 10) | (1 << 12) | (1 << 13)
+                | (1 << 14) | (1 << 15) | (secret ? 0 : 1 << 11);
         androidx.compose.foundation.text.BasicTextFieldKt.BasicTextField(value, onChange, unnamed.SetupFlowSupport.field(colors.g),
-                false, false, unnamed.SetupFlowSupport.fieldText(colors.i), null, null, true, 0, 0, null, null, null, null, null,
+                false, false, unnamed.SetupFlowSupport.fieldText(colors.i), null, null, true, 0, 0,
+                secret ? new androidx.compose.ui.text.input.PasswordVisualTransformation('\u2022') : null, null, null, null, null,
                 ty1.unwrap(c), 0, 0, defaults);
     }
 
