@@ -56,11 +56,7 @@ public final class BackupTab {
         zw3 restorePassword = (zw3) SetupComponents.remember(c, () -> lz5.l(""));
         zw3 step = (zw3) SetupComponents.remember(c, () -> lz5.l(null));
 
-        ShellScreen.text(c, "Backup password", colors.j, type.k);
-        ShellScreen.field(c, colors, (String) password.getValue(), value -> {
-            password.setValue(value);
-            return Unit.INSTANCE;
-        });
+        ShellScreen.field(c, colors, type, "Backup password", password, false);
         Set<BackupManager.Section> chosen = (Set<BackupManager.Section>) sections.getValue();
         for (BackupManager.Section section : BackupManager.Section.values()) {
             c.startMovableGroup(5200, section);
@@ -100,11 +96,7 @@ public final class BackupTab {
             if (prompt.wrongPassword) {
                 ShellScreen.text(c, "Wrong backup password", colors.i, type.k);
             }
-            ShellScreen.text(c, "Password of the backup", colors.j, type.k);
-            ShellScreen.field(c, colors, (String) restorePassword.getValue(), value -> {
-                restorePassword.setValue(value);
-                return Unit.INSTANCE;
-            });
+            ShellScreen.field(c, colors, type, "Password of the backup", restorePassword, false);
             ShellScreen.button(c, "Restore", false, () -> {
                 SetupFlowSupport.restore(wizard, prompt.file, (String) restorePassword.getValue(), SetupComponents.resume(id -> Unit.INSTANCE));
                 return Unit.INSTANCE;
@@ -117,11 +109,7 @@ public final class BackupTab {
                 ShellScreen.text(c, describe(((SyncStarted) current).reason == InvalidBackup.INSTANCE ? BackupError.READ
                         : BackupError.IMPORT), colors.i, type.k);
             }
-            ShellScreen.text(c, "Backup file", colors.j, type.k);
-            ShellScreen.field(c, colors, (String) path.getValue(), value -> {
-                path.setValue(value);
-                return Unit.INSTANCE;
-            });
+            ShellScreen.field(c, colors, type, "Backup file", path, false);
             ShellScreen.button(c, "Restore", false, () -> {
                 String typed = ((String) path.getValue()).trim();
                 if (!typed.isEmpty()) {

@@ -65,10 +65,8 @@ public final class OpenSubtitlesTab {
             return Unit.INSTANCE;
         }, composer);
         ShellScreen.text(composer, "OpenSubtitles", colors.i, type.j);
-        ShellScreen.text(composer, "User name", colors.j, type.k);
-        field(composer, colors, name, false);
-        ShellScreen.text(composer, "Password", colors.j, type.k);
-        field(composer, colors, password, true);
+        ShellScreen.field(composer, colors, type, "User name", name, false);
+        ShellScreen.field(composer, colors, type, "Password", password, true);
         ShellScreen.button(composer, "Log in", false, () -> {
             settings.setUsername((String) name.getValue());
             settings.setPassword((String) password.getValue());
@@ -126,13 +124,5 @@ public final class OpenSubtitlesTab {
             default:
                 return "No connection to the server";
         }
-    }
-
-    /** A text field bound to {@code state} in the shell's field style; a secret one shows dots. */
-    private static void field(ty1 c, e84 colors, zw3 state, boolean secret) {
-        ShellScreen.field(c, colors, (String) state.getValue(), value -> {
-            state.setValue(value);
-            return Unit.INSTANCE;
-        }, secret);
     }
 }

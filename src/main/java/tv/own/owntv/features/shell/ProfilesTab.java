@@ -74,26 +74,14 @@ public final class ProfilesTab {
             c.endReplaceGroup();
             c.endMovableGroup();
         }
-        ShellScreen.text(c, "Profile PIN", colors.j, type.k);
-        ShellScreen.field(c, colors, (String) enteredPin.getValue(), value -> {
-            enteredPin.setValue(value);
-            return Unit.INSTANCE;
-        });
+        ShellScreen.field(c, colors, type, "Profile PIN", enteredPin, false);
         c.startReplaceGroup(5102);
         if (!((String) message.getValue()).isEmpty()) {
             ShellScreen.text(c, (String) message.getValue(), colors.i, type.k);
         }
         c.endReplaceGroup();
-        ShellScreen.text(c, "New profile name", colors.j, type.k);
-        ShellScreen.field(c, colors, (String) name.getValue(), value -> {
-            name.setValue(value);
-            return Unit.INSTANCE;
-        });
-        ShellScreen.text(c, "New profile PIN", colors.j, type.k);
-        ShellScreen.field(c, colors, (String) newPin.getValue(), value -> {
-            newPin.setValue(value);
-            return Unit.INSTANCE;
-        });
+        ShellScreen.field(c, colors, type, "New profile name", name, false);
+        ShellScreen.field(c, colors, type, "New profile PIN", newPin, false);
         boolean kidsOn = (Boolean) kids.getValue();
         ShellScreen.button(c, "Kids profile", kidsOn, () -> {
             kids.setValue(!kidsOn);

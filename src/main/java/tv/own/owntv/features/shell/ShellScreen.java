@@ -322,6 +322,15 @@ public final class ShellScreen {
                 ty1.unwrap(c), 0, 0, defaults);
     }
 
+    /** A label over a field bound to the text state {@code state} (the settings tabs' form fields); a secret one shows dots. */
+    static void field(ty1 c, e84 colors, vw6 type, String label, zw3 state, boolean secret) {
+        text(c, label, colors.j, type.k);
+        field(c, colors, (String) state.getValue(), value -> {
+            state.setValue(value);
+            return Unit.INSTANCE;
+        }, secret);
+    }
+
     static void button(ty1 c, String label, boolean selected, kotlin.jvm.functions.Function0<Object> onClick) {
         OwnTVCommonKt.ownTvButton(label, action(onClick), null, OwnTVButtonStyle.SECONDARY, null, true, selected, null, false, c, 0, 4);
     }

@@ -117,24 +117,24 @@ public final class SourcesTab {
             for (int i = 0; i < kinds.length; i++) {
                 ShellScreen.button(c, kinds[i], i == current, new SourceKindSetter(false, kind, i)::invoke);
             }
-            field(c, colors, type, "Source name", name);
+            ShellScreen.field(c, colors, type, "Source name", name, false);
             c.startReplaceGroup(5030 + current);
             if (current == 0) {
-                field(c, colors, type, "Server URL", xtreamUrl);
-                field(c, colors, type, "Username", username);
-                field(c, colors, type, "Password", password);
+                ShellScreen.field(c, colors, type, "Server URL", xtreamUrl, false);
+                ShellScreen.field(c, colors, type, "Username", username, false);
+                ShellScreen.field(c, colors, type, "Password", password, false);
             } else if (current == 1) {
-                field(c, colors, type, "Playlist URL", m3uUrl);
+                ShellScreen.field(c, colors, type, "Playlist URL", m3uUrl, false);
             } else {
-                field(c, colors, type, "Portal URL", stalkerUrl);
-                field(c, colors, type, "MAC address", stalkerMac);
-                field(c, colors, type, "Serial number", stalkerSerial);
-                field(c, colors, type, "Device ID", stalkerDeviceId);
-                field(c, colors, type, "Device ID 2", stalkerDeviceId2);
-                field(c, colors, type, "Signature", stalkerSignature);
+                ShellScreen.field(c, colors, type, "Portal URL", stalkerUrl, false);
+                ShellScreen.field(c, colors, type, "MAC address", stalkerMac, false);
+                ShellScreen.field(c, colors, type, "Serial number", stalkerSerial, false);
+                ShellScreen.field(c, colors, type, "Device ID", stalkerDeviceId, false);
+                ShellScreen.field(c, colors, type, "Device ID 2", stalkerDeviceId2, false);
+                ShellScreen.field(c, colors, type, "Signature", stalkerSignature, false);
             }
             c.endReplaceGroup();
-            field(c, colors, type, "EPG URL", epgUrl);
+            ShellScreen.field(c, colors, type, "EPG URL", epgUrl, false);
             SourceCreateAction save = new SourceCreateAction(saving, ViewModelKt.getViewModelScope(repository),
                     (Channel) editing.getValue(), epgUrl, kind, name, xtreamUrl, username, password, m3uUrl, stalkerUrl,
                     stalkerMac, stalkerSerial, stalkerDeviceId, stalkerDeviceId2, stalkerSignature,
@@ -148,14 +148,6 @@ public final class SourcesTab {
             ShellScreen.button(c, "Cancel", false, () -> {
                 editing.setValue(null);
                 adding.setValue(null);
-                return Unit.INSTANCE;
-            });
-        }
-
-        private static void field(ty1 c, e84 colors, vw6 type, String label, zw3 state) {
-            ShellScreen.text(c, label, colors.j, type.k);
-            ShellScreen.field(c, colors, (String) state.getValue(), value -> {
-                state.setValue(value);
                 return Unit.INSTANCE;
             });
         }
