@@ -44,6 +44,7 @@ import unnamed.SnapshotStates;
 import unnamed.StreamRepository;
 import unnamed.as1;
 import unnamed.e84;
+import unnamed.g04;
 import unnamed.ip3;
 import unnamed.mu;
 import unnamed.ty1;
@@ -187,8 +188,7 @@ public final class SettingsPage {
                         continue;
                     }
                     col.startMovableGroup(5100, each);
-                    ip3 row = each == focused ? ip3.of(androidx.compose.ui.focus.FocusRequesterModifierKt
-                            .focusRequester(Modifier.Companion, focus.requester)) : null;
+                    ip3 row = each == focused ? g04.q(Modifier.Companion, focus) : null;
                     SettingsRowsKt.settingsRow(null, title(context, each), null, null, false, true, null, false, null, null,
                             null, row, rowAction(navigate, each), col, 0, 0, 0);
                     col.endMovableGroup();
@@ -426,8 +426,7 @@ public final class SettingsPage {
             c.endMovableGroup();
         }
         SettingsRowsKt.settingsRow(null, activity.getString(R.string.settings_subtitle_style), null, null, false, true, null,
-                false, null, null, null, ip3.of(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(
-                        Modifier.Companion, focus.requester)),
+                false, null, null, null, g04.q(Modifier.Companion, focus),
                 new SettingSaveAction(holder.player, snapshot::setValue, dialog, 10), c, 0, 0, 0);
         HudUi.when(c, 5310, "SUB_STYLE".equals(name(dialog)), inner -> {
             ActionHandler close = new ResetDialogTask(flag, dialog, 2);
@@ -545,8 +544,7 @@ public final class SettingsPage {
                 int at = i;
                 c.startMovableGroup(6001, entry);
                 SettingsRowsKt.settingsRow(null, entryLabel(activity, entry), null, at > 0 ? "\u2191" : null, false, false, null,
-                        false, null, null, null, at == 0 && menu.ordinal() == 0 ? ip3.of(androidx.compose.ui.focus
-                                .FocusRequesterModifierKt.focusRequester(Modifier.Companion, focus.requester)) : null,
+                        false, null, null, null, at == 0 && menu.ordinal() == 0 ? g04.q(Modifier.Companion, focus) : null,
                         ShellScreen.action(() -> {
                             List<String> keys = new java.util.ArrayList<>();
                             for (MenuEntry each : shown) {
@@ -622,8 +620,7 @@ public final class SettingsPage {
             unnamed.PanelWidths widths = (unnamed.PanelWidths) edited.getValue();
             HudUi.text(c, activity.getString(R.string.settings_panel_width_preview_panel, words(section.name())), colors.i, type.j);
             SettingsRowsKt.settingsRow(null, activity.getString(R.string.settings_panel_width_own), null, onOff(activity, own),
-                    own, false, null, false, null, null, null, section.ordinal() == 0 ? ip3.of(androidx.compose.ui.focus
-                            .FocusRequesterModifierKt.focusRequester(Modifier.Companion, focus.requester)) : null,
+                    own, false, null, false, null, null, null, section.ordinal() == 0 ? g04.q(Modifier.Companion, focus) : null,
                     ShellScreen.action(() -> {
                         settings.setPanelWidthEnabled(section, !own);
                         return Unit.INSTANCE;
@@ -677,7 +674,7 @@ public final class SettingsPage {
         String none = activity.getString(R.string.settings_font_default);
         SettingsRowsKt.settingsRow(null, activity.getString(R.string.settings_font_main), null,
                 current.mainFamily == null ? none : words(current.mainFamily.name()), false, true, null, false, null, null, null,
-                ip3.of(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(Modifier.Companion, focus.requester)),
+                g04.q(Modifier.Companion, focus),
                 new tv.own.owntv.features.shell.components.FontPickerOpenAction(target, latest, 0), c, 0, 0, 0);
         SettingsRowsKt.settingsRow(null, activity.getString(R.string.settings_font_popup), null,
                 current.popupFamily == null ? none : words(current.popupFamily.name()), false, true, null, false, null, null, null,
