@@ -630,22 +630,16 @@ public final class SettingsPage {
                     R.string.settings_panel_width_preview};
             for (int i = 0; i < 3; i++) {
                 int part = i;
-                HudUi.row(c, Modifier.Companion, 8.0f, r -> {
-                    HudUi.text(r, activity.getString(labels[part]) + " " + activity.getString(R.string.common_percent, shares[part]),
-                            colors.i, type.k);
-                    for (int step : new int[] {-5, 5}) {
-                        HudUi.button(r, step < 0 ? "\u2212" : "+", ShellScreen.action(() -> {
+                stepper(c, activity.getString(labels[part]) + " " + activity.getString(R.string.common_percent, shares[part]),
+                        colors, type, step -> {
                             int[] next = shares.clone();
-                            next[part] = Math.max(0, Math.min(100, next[part] + step));
+                            next[part] = Math.max(0, Math.min(100, next[part] + step * 5));
                             unnamed.PanelWidths changed = new unnamed.PanelWidths(next[0], next[1], next[2]);
                             edited.setValue(changed);
                             if (changed.isValid()) {
                                 settings.setPanelWidths(section, changed);
                             }
-                            return Unit.INSTANCE;
-                        }), false, null);
-                    }
-                });
+                        });
             }
             int total = widths.category + widths.list + widths.preview;
             HudUi.text(c, widths.isValid() ? activity.getString(R.string.settings_panel_width_total) + " "
