@@ -1,8 +1,6 @@
 package tv.own.owntv.features.shell;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.State;
 
 import java.io.File;
 import java.util.EnumSet;
@@ -88,8 +86,7 @@ public final class BackupTab {
         }
         c.endReplaceGroup();
 
-        State<?> state = SnapshotStateKt.collectAsState(wizard.sync.getState(), null, ty1.unwrap(c), 0, 1);
-        Object current = state.getValue();
+        Object current = SettingsPage.value(c, wizard.sync.getState());
         c.startReplaceGroup(current instanceof PasswordPrompt ? 5202 : 5203);
         if (current instanceof PasswordPrompt) {
             PasswordPrompt prompt = (PasswordPrompt) current;

@@ -40,8 +40,7 @@ public final class CompanionTab {
         vw6 type = (vw6) composer.j(ww6.a);
         StreamRepository settings = SettingsPage.settingsModel(activity);
         CompanionController companion = settings.companionController;
-        CompanionSession session = (CompanionSession) SnapshotStateKt.collectAsState(companion.getSession(), null,
-                ty1.unwrap(composer), 0, 1).getValue();
+        CompanionSession session = SettingsPage.value(composer, companion.getSession());
         boolean open = session != null && session.mode == mode;
         ShellScreen.button(composer, label(mode), open, () -> handler(settings, mode).invoke(0));
         Effects.disposable(new Object[] {mode}, (Function1<Object, Object>) scope -> (Function0<Object>) () -> {

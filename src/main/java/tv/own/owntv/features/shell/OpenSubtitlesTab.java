@@ -1,7 +1,6 @@
 package tv.own.owntv.features.shell;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -79,10 +78,9 @@ public final class OpenSubtitlesTab {
             }
             return Unit.INSTANCE;
         });
-        boolean busy = Boolean.TRUE.equals(SnapshotStateKt.collectAsState(model.busy, null, ty1.unwrap(composer), 0, 1).getValue());
-        SubtitleErrorState error = (SubtitleErrorState) SnapshotStateKt.collectAsState(model.errors, null,
-                ty1.unwrap(composer), 0, 1).getValue();
-        LoginResult session = (LoginResult) SnapshotStateKt.collectAsState(model.session, null, ty1.unwrap(composer), 0, 1).getValue();
+        boolean busy = Boolean.TRUE.equals(SettingsPage.value(composer, model.busy));
+        SubtitleErrorState error = SettingsPage.value(composer, model.errors);
+        LoginResult session = SettingsPage.value(composer, model.session);
         String status = busy ? "Logging in\u2026" : error != null ? message(error)
                 : session != null ? "Logged in as " + session.user.username : null;
         composer.startReplaceGroup(5001);
@@ -100,8 +98,7 @@ public final class OpenSubtitlesTab {
                 return Unit.INSTANCE;
             });
         }
-        kotlin.Pair<?, ?> deleted = (kotlin.Pair<?, ?>) SnapshotStateKt.collectAsState(cleaner.deleted, null,
-                ty1.unwrap(composer), 0, 1).getValue();
+        kotlin.Pair<?, ?> deleted = SettingsPage.value(composer, cleaner.deleted);
         composer.startReplaceGroup(5002);
         if (deleted != null) {
             ShellScreen.text(composer, "Deleted " + deleted.getSecond() + " subtitles", colors.j, type.k);

@@ -241,8 +241,9 @@ public final class SettingsPage {
         return (zw3) SetupComponents.remember(c, () -> SnapshotStates.mutableStateOf(initial));
     }
 
+    /** The current value of a state flow (the settings' flows are state flows), followed by the composition. */
     @SuppressWarnings("unchecked")
-    private static <T> T value(ty1 c, Flow<T> flow) {
+    static <T> T value(ty1 c, Flow<T> flow) {
         return (T) SnapshotStateKt.collectAsState((StateFlow<T>) flow, null, ty1.unwrap(c), 0, 1).getValue();
     }
 
