@@ -1,9 +1,12 @@
 package tv.own.owntv.core.database
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
 import unnamed.ProfileEntity
 
 /** DAO of [OwnTVDatabase] for `profiles`. */
@@ -20,13 +23,10 @@ open class ProfileDaoImpl(db: RoomDatabase) : RoomDao(db), unnamed.Scheduler {
 
     /** Every profile, oldest first (the backup reads them). */
     override suspend fun getProfiles(): List<ProfileEntity> =
-        performSuspending(db, true, false) { connection ->
-            connection.prepare("SELECT * FROM profiles ORDER BY id ASC").use { st ->
-                val out = ArrayList<ProfileEntity>()
-                while (st.step()) out.add(readProfile(st))
-                out
-            }
-        }
+        performSuspending(db, true, false) { connection -> readAll(connection) }
+
+    /** Every profile, oldest first, again whenever the profiles change (the settings' PROFILES tab). */
+    fun observeAll(): Flow<List<ProfileEntity>> = createFlow(db, false, arrayOf("profiles")) { connection -> readAll(connection) }
 
     /** Same as [getProfiles]. */
     suspend fun getAll(): List<ProfileEntity> = getProfiles()
@@ -85,6 +85,13 @@ open class ProfileDaoImpl(db: RoomDatabase) : RoomDao(db), unnamed.Scheduler {
         if (profile.pinHash == null) st.bindNull(first + 4) else st.bindText(first + 4, profile.pinHash)
         st.bindLong(first + 5, profile.createdAt)
     }
+
+    private fun readAll(connection: SQLiteConnection): List<ProfileEntity> =
+        connection.prepare("SELECT * FROM profiles ORDER BY id ASC").use { st ->
+            val out = ArrayList<ProfileEntity>()
+            while (st.step()) out.add(readProfile(st))
+            out
+        }
 
     private fun readProfile(st: SQLiteStatement): ProfileEntity = ProfileEntity(
         st.getLong(getColumnIndexOrThrow(st, "id")),

@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.flow.Flow;
 
+import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
 import tv.own.owntv.features.setup.SetupComponents;
 
@@ -41,7 +42,7 @@ public final class ProfilesTab {
         e84 colors = (e84) c.j(f84.a);
         vw6 type = (vw6) c.j(ww6.a);
         SettingsRepository settings = ShellModels.get(SettingsRepository.class);
-        Object profilesFlow = SetupComponents.remember(c, SettingsTabsSupport::profiles);
+        Object profilesFlow = SetupComponents.remember(c, () -> ShellModels.get(OwnTVDatabase.class).profileDao().observeAll());
         Object activeFlow = SetupComponents.remember(c, settings::getActiveProfileId);
         State<?> profiles = SnapshotStateKt.collectAsState((Flow<Object>) profilesFlow, Collections.emptyList(),
                 EmptyCoroutineContext.INSTANCE, ty1.unwrap(c), 0, 0);

@@ -5,19 +5,15 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.room.coroutines.createFlow
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import tv.own.owntv.core.backup.BackupManager
-import tv.own.owntv.core.database.OwnTVDatabase
 import tv.own.owntv.features.settings.BackupError
 import tv.own.owntv.features.settings.DoneKind
 import unnamed.BackupErrorState
 import unnamed.BackupExporter
 import unnamed.BackupSerializer
 import unnamed.CoroutineResumer
-import unnamed.ProfileEntity
 import unnamed.SetupViewModel
 import unnamed.SourceStore
 import unnamed.SyncManager
@@ -26,8 +22,7 @@ import java.io.File
 /**
  * What the SOURCES, PROFILES and BACKUP tabs (SourcesTab, ProfilesTab, BackupTab) need outside the
  * composer: a wizard model of their own (its SyncManager restores backups as the wizard's does, its
- * scope runs their work) in the activity's ViewModelStore, the profiles as they change, a new
- * profile, and the backup export.
+ * scope runs their work) in the activity's ViewModelStore, a new profile, and the backup export.
  */
 object SettingsTabsSupport {
     /** The tabs' own SetupViewModel (beside the wizard's, so that neither shows the other's state). */
@@ -40,22 +35,6 @@ object SettingsTabsSupport {
     private fun factory(create: () -> ViewModel) = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = create() as T
-    }
-
-    /** Every profile, oldest first, again whenever the profiles change. */
-    @JvmStatic
-    fun profiles(): Flow<List<ProfileEntity>> {
-        val database = GlobalContext.get().get<OwnTVDatabase>(OwnTVDatabase::class)
-        return createFlow(database, false, arrayOf("profiles")) { connection ->
-            connection.prepare("SELECT id, name, avatarId, isKids, pinHash, createdAt FROM profiles ORDER BY id ASC").use { st ->
-                val out = ArrayList<ProfileEntity>()
-                while (st.step()) {
-                    out.add(ProfileEntity(st.getLong(0), st.getText(1), 0, st.getLong(2).toInt(), st.getLong(3) != 0L,
-                        if (st.isNull(4)) null else st.getText(4), st.getLong(5)))
-                }
-                out
-            }
-        }
     }
 
     /**
