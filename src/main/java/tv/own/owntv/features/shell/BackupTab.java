@@ -1,8 +1,6 @@
 package tv.own.owntv.features.shell;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.State;
 
 import java.io.File;
 import java.util.EnumSet;
@@ -17,7 +15,6 @@ import tv.own.owntv.features.setup.ImportSelectionAction;
 import tv.own.owntv.features.setup.SetupComponents;
 
 import unnamed.BackupErrorState;
-import unnamed.CoroutineResumer;
 import unnamed.InvalidBackup;
 import unnamed.PasswordPrompt;
 import unnamed.SetupFlowSupport;
@@ -57,11 +54,7 @@ public final class BackupTab {
         zw3 restorePassword = (zw3) SetupComponents.remember(c, () -> lz5.l(""));
         zw3 step = (zw3) SetupComponents.remember(c, () -> lz5.l(null));
 
-        ShellScreen.text(c, "Backup password", colors.j, type.k);
-        ShellScreen.field(c, colors, (String) password.getValue(), value -> {
-            password.setValue(value);
-            return Unit.INSTANCE;
-        });
+        ShellScreen.field(c, colors, type, "Backup password", password, false);
         Set<BackupManager.Section> chosen = (Set<BackupManager.Section>) sections.getValue();
         for (BackupManager.Section section : BackupManager.Section.values()) {
             c.startMovableGroup(5200, section);
@@ -78,7 +71,7 @@ public final class BackupTab {
         }
         ShellScreen.button(c, "Export", false, () -> {
             exported.setValue(null);
-            SettingsTabsSupport.export(wizard, activity, (String) password.getValue(), chosen, resume(done -> {
+            SettingsTabsSupport.export(wizard, activity, (String) password.getValue(), chosen, SetupComponents.resume(done -> {
                 exported.setValue(done);
                 return Unit.INSTANCE;
             }));
@@ -93,21 +86,16 @@ public final class BackupTab {
         }
         c.endReplaceGroup();
 
-        State<?> state = SnapshotStateKt.collectAsState(wizard.sync.getState(), null, ty1.unwrap(c), 0, 1);
-        Object current = state.getValue();
+        Object current = SettingsPage.value(c, wizard.sync.getState());
         c.startReplaceGroup(current instanceof PasswordPrompt ? 5202 : 5203);
         if (current instanceof PasswordPrompt) {
             PasswordPrompt prompt = (PasswordPrompt) current;
             if (prompt.wrongPassword) {
                 ShellScreen.text(c, "Wrong backup password", colors.i, type.k);
             }
-            ShellScreen.text(c, "Password of the backup", colors.j, type.k);
-            ShellScreen.field(c, colors, (String) restorePassword.getValue(), value -> {
-                restorePassword.setValue(value);
-                return Unit.INSTANCE;
-            });
+            ShellScreen.field(c, colors, type, "Password of the backup", restorePassword, false);
             ShellScreen.button(c, "Restore", false, () -> {
-                SetupFlowSupport.restore(wizard, prompt.file, (String) restorePassword.getValue(), resume(id -> Unit.INSTANCE));
+                SetupFlowSupport.restore(wizard, prompt.file, (String) restorePassword.getValue(), SetupComponents.resume(id -> Unit.INSTANCE));
                 return Unit.INSTANCE;
             });
         } else {
@@ -118,16 +106,12 @@ public final class BackupTab {
                 ShellScreen.text(c, describe(((SyncStarted) current).reason == InvalidBackup.INSTANCE ? BackupError.READ
                         : BackupError.IMPORT), colors.i, type.k);
             }
-            ShellScreen.text(c, "Backup file", colors.j, type.k);
-            ShellScreen.field(c, colors, (String) path.getValue(), value -> {
-                path.setValue(value);
-                return Unit.INSTANCE;
-            });
+            ShellScreen.field(c, colors, type, "Backup file", path, false);
             ShellScreen.button(c, "Restore", false, () -> {
                 String typed = ((String) path.getValue()).trim();
                 if (!typed.isEmpty()) {
                     restorePassword.setValue("");
-                    new ImportSelectionAction(wizard, resume(ok -> Unit.INSTANCE), step).invoke(new File(typed));
+                    new ImportSelectionAction(wizard, SetupComponents.resume(ok -> Unit.INSTANCE), step).invoke(new File(typed));
                 }
                 return Unit.INSTANCE;
             });
@@ -146,14 +130,5 @@ public final class BackupTab {
             default:
                 return "Restore failed";
         }
-    }
-
-    private static CoroutineResumer resume(kotlin.jvm.functions.Function1<Object, Object> body) {
-        return new CoroutineResumer() {
-            @Override
-            public Object invoke(Object value) {
-                return body.invoke(value);
-            }
-        };
     }
 }

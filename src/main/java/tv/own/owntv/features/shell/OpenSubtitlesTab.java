@@ -1,12 +1,8 @@
 package tv.own.owntv.features.shell;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.foundation.text.BasicTextFieldKt;
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.ui.text.input.PasswordVisualTransformation;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -22,7 +18,6 @@ import tv.own.owntv.features.setup.SetupComponents;
 import unnamed.Effects;
 import unnamed.LoginResult;
 import unnamed.SaveCredentialsBlock;
-import unnamed.SetupFlowSupport;
 import unnamed.SnapshotStates;
 import unnamed.StreamRepository;
 import unnamed.SubtitleErrorState;
@@ -52,7 +47,7 @@ public final class OpenSubtitlesTab {
     public static void tab(ComponentActivity activity, ty1 composer) {
         e84 colors = (e84) composer.j(f84.a);
         vw6 type = (vw6) composer.j(ww6.a);
-        StreamRepository settings = CompanionTab.settings(activity);
+        StreamRepository settings = SettingsPage.settingsModel(activity);
         OpenSubtitlesViewModel model = ShellModels.model(activity, OpenSubtitlesViewModel.class,
                 () -> ShellModels.get(OpenSubtitlesViewModel.class));
         zw3 name = (zw3) SetupComponents.remember(composer, () -> SnapshotStates.mutableStateOf(""));
@@ -69,10 +64,8 @@ public final class OpenSubtitlesTab {
             return Unit.INSTANCE;
         }, composer);
         ShellScreen.text(composer, "OpenSubtitles", colors.i, type.j);
-        ShellScreen.text(composer, "User name", colors.j, type.k);
-        field(composer, colors, name, false);
-        ShellScreen.text(composer, "Password", colors.j, type.k);
-        field(composer, colors, password, true);
+        ShellScreen.field(composer, colors, type, "User name", name, false);
+        ShellScreen.field(composer, colors, type, "Password", password, true);
         ShellScreen.button(composer, "Log in", false, () -> {
             settings.setUsername((String) name.getValue());
             settings.setPassword((String) password.getValue());
@@ -85,10 +78,9 @@ public final class OpenSubtitlesTab {
             }
             return Unit.INSTANCE;
         });
-        boolean busy = Boolean.TRUE.equals(SnapshotStateKt.collectAsState(model.busy, null, ty1.unwrap(composer), 0, 1).getValue());
-        SubtitleErrorState error = (SubtitleErrorState) SnapshotStateKt.collectAsState(model.errors, null,
-                ty1.unwrap(composer), 0, 1).getValue();
-        LoginResult session = (LoginResult) SnapshotStateKt.collectAsState(model.session, null, ty1.unwrap(composer), 0, 1).getValue();
+        boolean busy = Boolean.TRUE.equals(SettingsPage.value(composer, model.busy));
+        SubtitleErrorState error = SettingsPage.value(composer, model.errors);
+        LoginResult session = SettingsPage.value(composer, model.session);
         String status = busy ? "Logging in\u2026" : error != null ? message(error)
                 : session != null ? "Logged in as " + session.user.username : null;
         composer.startReplaceGroup(5001);
@@ -106,8 +98,7 @@ public final class OpenSubtitlesTab {
                 return Unit.INSTANCE;
             });
         }
-        kotlin.Pair<?, ?> deleted = (kotlin.Pair<?, ?>) SnapshotStateKt.collectAsState(cleaner.deleted, null,
-                ty1.unwrap(composer), 0, 1).getValue();
+        kotlin.Pair<?, ?> deleted = SettingsPage.value(composer, cleaner.deleted);
         composer.startReplaceGroup(5002);
         if (deleted != null) {
             ShellScreen.text(composer, "Deleted " + deleted.getSecond() + " subtitles", colors.j, type.k);
@@ -130,19 +121,5 @@ public final class OpenSubtitlesTab {
             default:
                 return "No connection to the server";
         }
-    }
-
-    /** A text field bound to {@code state} in the shell's field style; a secret one shows dots. */
-    private static void field(ty1 c, e84 colors, zw3 state, boolean secret) {
-        Function1<String, Unit> onChange = value -> {
-            state.setValue(value);
-            return Unit.INSTANCE;
-        };
-        // Default bits: as ShellScreen.field's, but the visual transformation (11) given for a secret.
-        int defaults = (1 << 3) | (1 << 4) | (1 << 6) | (1 << 7) | (1 << 9) | (1 << 10) | (1 << 12) | (1 << 13)
-                | (1 << 14) | (1 << 15) | (secret ? 0 : 1 << 11);
-        BasicTextFieldKt.BasicTextField((String) state.getValue(), onChange, SetupFlowSupport.field(colors.g), false, false,
-                SetupFlowSupport.fieldText(colors.i), null, null, true, 0, 0,
-                secret ? new PasswordVisualTransformation('\u2022') : null, null, null, null, null, ty1.unwrap(c), 0, 0, defaults);
     }
 }

@@ -11,11 +11,11 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.flow.Flow;
 
+import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
 import tv.own.owntv.features.setup.SetupComponents;
 
 import unnamed.ChunkHasher;
-import unnamed.CoroutineResumer;
 import unnamed.ProfileEntity;
 import unnamed.e84;
 import unnamed.f84;
@@ -42,7 +42,7 @@ public final class ProfilesTab {
         e84 colors = (e84) c.j(f84.a);
         vw6 type = (vw6) c.j(ww6.a);
         SettingsRepository settings = ShellModels.get(SettingsRepository.class);
-        Object profilesFlow = SetupComponents.remember(c, SettingsTabsSupport::profiles);
+        Object profilesFlow = SetupComponents.remember(c, () -> ShellModels.get(OwnTVDatabase.class).profileDao().observeAll());
         Object activeFlow = SetupComponents.remember(c, settings::getActiveProfileId);
         State<?> profiles = SnapshotStateKt.collectAsState((Flow<Object>) profilesFlow, Collections.emptyList(),
                 EmptyCoroutineContext.INSTANCE, ty1.unwrap(c), 0, 0);
@@ -75,26 +75,14 @@ public final class ProfilesTab {
             c.endReplaceGroup();
             c.endMovableGroup();
         }
-        ShellScreen.text(c, "Profile PIN", colors.j, type.k);
-        ShellScreen.field(c, colors, (String) enteredPin.getValue(), value -> {
-            enteredPin.setValue(value);
-            return Unit.INSTANCE;
-        });
+        ShellScreen.field(c, colors, type, "Profile PIN", enteredPin, false);
         c.startReplaceGroup(5102);
         if (!((String) message.getValue()).isEmpty()) {
             ShellScreen.text(c, (String) message.getValue(), colors.i, type.k);
         }
         c.endReplaceGroup();
-        ShellScreen.text(c, "New profile name", colors.j, type.k);
-        ShellScreen.field(c, colors, (String) name.getValue(), value -> {
-            name.setValue(value);
-            return Unit.INSTANCE;
-        });
-        ShellScreen.text(c, "New profile PIN", colors.j, type.k);
-        ShellScreen.field(c, colors, (String) newPin.getValue(), value -> {
-            newPin.setValue(value);
-            return Unit.INSTANCE;
-        });
+        ShellScreen.field(c, colors, type, "New profile name", name, false);
+        ShellScreen.field(c, colors, type, "New profile PIN", newPin, false);
         boolean kidsOn = (Boolean) kids.getValue();
         ShellScreen.button(c, "Kids profile", kidsOn, () -> {
             kids.setValue(!kidsOn);
@@ -104,16 +92,12 @@ public final class ProfilesTab {
             String typed = ((String) name.getValue()).trim();
             if (!typed.isEmpty()) {
                 SettingsTabsSupport.addProfile(SettingsTabsSupport.wizard(activity), typed, (String) newPin.getValue(),
-                        (Boolean) kids.getValue(),
-                        new CoroutineResumer() {
-                            @Override
-                            public Object invoke(Object id) {
-                                name.setValue("");
-                                newPin.setValue("");
-                                kids.setValue(Boolean.FALSE);
-                                return Unit.INSTANCE;
-                            }
-                        });
+                        (Boolean) kids.getValue(), SetupComponents.resume(id -> {
+                            name.setValue("");
+                            newPin.setValue("");
+                            kids.setValue(Boolean.FALSE);
+                            return Unit.INSTANCE;
+                        }));
             }
             return Unit.INSTANCE;
         });

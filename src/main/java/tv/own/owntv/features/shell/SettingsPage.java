@@ -43,14 +43,11 @@ import unnamed.RemoteShortcutBinding;
 import unnamed.SnapshotStates;
 import unnamed.StreamRepository;
 import unnamed.as1;
-import unnamed.cn2;
 import unnamed.e84;
+import unnamed.g04;
 import unnamed.ip3;
-import unnamed.lh3;
 import unnamed.mu;
 import unnamed.ty1;
-import unnamed.uz4;
-import unnamed.v35;
 import unnamed.vw6;
 import unnamed.zw3;
 
@@ -191,8 +188,7 @@ public final class SettingsPage {
                         continue;
                     }
                     col.startMovableGroup(5100, each);
-                    ip3 row = each == focused ? ip3.of(androidx.compose.ui.focus.FocusRequesterModifierKt
-                            .focusRequester(Modifier.Companion, focus.requester)) : null;
+                    ip3 row = each == focused ? g04.q(Modifier.Companion, focus) : null;
                     SettingsRowsKt.settingsRow(null, title(context, each), null, null, false, true, null, false, null, null,
                             null, row, rowAction(navigate, each), col, 0, 0, 0);
                     col.endMovableGroup();
@@ -213,17 +209,50 @@ public final class SettingsPage {
         return open == null ? "NONE" : ((Enum<?>) open).name();
     }
 
+    /** A state that reads {@code value} and hands what is written to it to {@code write}. */
+    private static zw3 writeThrough(Object value, java.util.function.Consumer<Object> write) {
+        return new zw3() {
+            @Override
+            public Object getValue() {
+                return value;
+            }
+
+            @Override
+            public void setValue(Object next) {
+                write.accept(next);
+            }
+
+            @Override
+            public Object component1() {
+                return value;
+            }
+
+            @Override
+            public kotlin.jvm.functions.Function1<Object, Unit> component2() {
+                return next -> {
+                    setValue(next);
+                    return Unit.INSTANCE;
+                };
+            }
+        };
+    }
+
     private static zw3 state(ty1 c, Object initial) {
         return (zw3) SetupComponents.remember(c, () -> SnapshotStates.mutableStateOf(initial));
     }
 
+    /** The current value of a state flow (the settings' flows are state flows), followed by the composition. */
     @SuppressWarnings("unchecked")
-    private static <T> T value(ty1 c, Flow<T> flow) {
+    static <T> T value(ty1 c, Flow<T> flow) {
         return (T) SnapshotStateKt.collectAsState((StateFlow<T>) flow, null, ty1.unwrap(c), 0, 1).getValue();
     }
 
-    static StreamRepository settingsModel(ComponentActivity activity, ty1 c) {
-        return (StreamRepository) v35.Q(uz4.a(StreamRepository.class), activity.getViewModelStore(), lh3.r(activity), cn2.a(c));
+    /**
+     * The settings' view model of the activity, the one in its ViewModelStore (that the tabs' re-sync buttons, companion
+     * sessions and shortcuts use).
+     */
+    static StreamRepository settingsModel(ComponentActivity activity) {
+        return ShellModels.model(activity, StreamRepository.class, () -> ShellModels.get(StreamRepository.class));
     }
 
     private static String onOff(Context context, boolean on) {
@@ -263,30 +292,7 @@ public final class SettingsPage {
                 break;
             case LOCAL_SYNC: {
                 // The More screen's Local sync page, whose back (and OK) leads back to the tab list.
-                zw3 page = (zw3) SetupComponents.remember(c, () -> new zw3() {
-                    @Override
-                    public Object getValue() {
-                        return null;
-                    }
-
-                    @Override
-                    public void setValue(Object value) {
-                        back.invoke();
-                    }
-
-                    @Override
-                    public Object component1() {
-                        return null;
-                    }
-
-                    @Override
-                    public kotlin.jvm.functions.Function1<Object, Unit> component2() {
-                        return value -> {
-                            setValue(value);
-                            return Unit.INSTANCE;
-                        };
-                    }
-                });
+                zw3 page = (zw3) SetupComponents.remember(c, () -> writeThrough(null, value -> back.invoke()));
                 new MoreSubPageContent(page, unnamed.MediaConstants.b, 1).o(c, 0);
                 break;
             }
@@ -295,7 +301,7 @@ public final class SettingsPage {
                 break;
             case GLASS_EFFECT: {
                 // The glass preset, as the settings view model stores it (RemoteActionHandler 27's block).
-                StreamRepository model = settingsModel(activity, c);
+                StreamRepository model = settingsModel(activity);
                 tv.own.owntv.core.theme.GlassPreset preset = value(c, settings.getGlassPreset());
                 as1 focus = HudUi.focusOnOpen(c);
                 for (tv.own.owntv.core.theme.GlassPreset each : tv.own.owntv.core.theme.GlassPreset.values()) {
@@ -421,8 +427,7 @@ public final class SettingsPage {
             c.endMovableGroup();
         }
         SettingsRowsKt.settingsRow(null, activity.getString(R.string.settings_subtitle_style), null, null, false, true, null,
-                false, null, null, null, ip3.of(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(
-                        Modifier.Companion, focus.requester)),
+                false, null, null, null, g04.q(Modifier.Companion, focus),
                 new SettingSaveAction(holder.player, snapshot::setValue, dialog, 10), c, 0, 0, 0);
         HudUi.when(c, 5310, "SUB_STYLE".equals(name(dialog)), inner -> {
             ActionHandler close = new ResetDialogTask(flag, dialog, 2);
@@ -447,13 +452,10 @@ public final class SettingsPage {
                         hexError.setValue(Boolean.TRUE);
                         return Unit.INSTANCE;
                     }
-                    SettingsRowsKt.commitHexColor(new CoroutineResumer() {
-                        @Override
-                        public Object invoke(Object picked) {
-                            s.setSubtitleColor((String) picked);
-                            return Unit.INSTANCE;
-                        }
-                    }, hex, hexError, typed);
+                    SettingsRowsKt.commitHexColor(SetupComponents.resume(picked -> {
+                        s.setSubtitleColor((String) picked);
+                        return Unit.INSTANCE;
+                    }), hex, hexError, typed);
                     return Unit.INSTANCE;
                 }), false, popFocus);
                 // The style's other values that the subtitle view takes: size and background in steps of 10, the font
@@ -543,8 +545,7 @@ public final class SettingsPage {
                 int at = i;
                 c.startMovableGroup(6001, entry);
                 SettingsRowsKt.settingsRow(null, entryLabel(activity, entry), null, at > 0 ? "\u2191" : null, false, false, null,
-                        false, null, null, null, at == 0 && menu.ordinal() == 0 ? ip3.of(androidx.compose.ui.focus
-                                .FocusRequesterModifierKt.focusRequester(Modifier.Companion, focus.requester)) : null,
+                        false, null, null, null, at == 0 && menu.ordinal() == 0 ? g04.q(Modifier.Companion, focus) : null,
                         ShellScreen.action(() -> {
                             List<String> keys = new java.util.ArrayList<>();
                             for (MenuEntry each : shown) {
@@ -620,8 +621,7 @@ public final class SettingsPage {
             unnamed.PanelWidths widths = (unnamed.PanelWidths) edited.getValue();
             HudUi.text(c, activity.getString(R.string.settings_panel_width_preview_panel, words(section.name())), colors.i, type.j);
             SettingsRowsKt.settingsRow(null, activity.getString(R.string.settings_panel_width_own), null, onOff(activity, own),
-                    own, false, null, false, null, null, null, section.ordinal() == 0 ? ip3.of(androidx.compose.ui.focus
-                            .FocusRequesterModifierKt.focusRequester(Modifier.Companion, focus.requester)) : null,
+                    own, false, null, false, null, null, null, section.ordinal() == 0 ? g04.q(Modifier.Companion, focus) : null,
                     ShellScreen.action(() -> {
                         settings.setPanelWidthEnabled(section, !own);
                         return Unit.INSTANCE;
@@ -631,22 +631,16 @@ public final class SettingsPage {
                     R.string.settings_panel_width_preview};
             for (int i = 0; i < 3; i++) {
                 int part = i;
-                HudUi.row(c, Modifier.Companion, 8.0f, r -> {
-                    HudUi.text(r, activity.getString(labels[part]) + " " + activity.getString(R.string.common_percent, shares[part]),
-                            colors.i, type.k);
-                    for (int step : new int[] {-5, 5}) {
-                        HudUi.button(r, step < 0 ? "\u2212" : "+", ShellScreen.action(() -> {
+                stepper(c, activity.getString(labels[part]) + " " + activity.getString(R.string.common_percent, shares[part]),
+                        colors, type, step -> {
                             int[] next = shares.clone();
-                            next[part] = Math.max(0, Math.min(100, next[part] + step));
+                            next[part] = Math.max(0, Math.min(100, next[part] + step * 5));
                             unnamed.PanelWidths changed = new unnamed.PanelWidths(next[0], next[1], next[2]);
                             edited.setValue(changed);
                             if (changed.isValid()) {
                                 settings.setPanelWidths(section, changed);
                             }
-                            return Unit.INSTANCE;
-                        }), false, null);
-                    }
-                });
+                        });
             }
             int total = widths.category + widths.list + widths.preview;
             HudUi.text(c, widths.isValid() ? activity.getString(R.string.settings_panel_width_total) + " "
@@ -661,46 +655,21 @@ public final class SettingsPage {
      * goes into the font customization (FontFamilyPickAction), which the activity's home model stores
      * (HomeViewModel.setFontCustomization, which the root content follows).
      */
-    @SuppressWarnings("unchecked")
     private static void fonts(ComponentActivity activity, ty1 c, e84 colors, vw6 type) {
         unnamed.HomeViewModel home = new androidx.lifecycle.ViewModelProvider(activity).get(unnamed.HomeViewModel.class);
-        tv.own.owntv.core.theme.FontCustomization stored = (tv.own.owntv.core.theme.FontCustomization) SnapshotStateKt.collectAsState(
-                (StateFlow<Object>) (Object) home.getFontCustomization(), null, ty1.unwrap(c), 0, 1).getValue();
+        tv.own.owntv.core.theme.FontCustomization stored = value(c, home.getFontCustomization());
         tv.own.owntv.core.theme.FontCustomization current = stored != null ? stored
                 : new tv.own.owntv.core.theme.FontCustomization(100, null, null, 0, 0);
         zw3 target = state(c, null);
         zw3 latest = state(c, null);
         // The picker's writes go to the stored font customization.
-        zw3 font = new zw3() {
-            @Override
-            public Object getValue() {
-                return current;
-            }
-
-            @Override
-            public void setValue(Object value) {
-                home.setFontCustomization((tv.own.owntv.core.theme.FontCustomization) value);
-            }
-
-            @Override
-            public Object component1() {
-                return current;
-            }
-
-            @Override
-            public kotlin.jvm.functions.Function1<Object, Unit> component2() {
-                return value -> {
-                    setValue(value);
-                    return Unit.INSTANCE;
-                };
-            }
-        };
+        zw3 font = writeThrough(current, value -> home.setFontCustomization((tv.own.owntv.core.theme.FontCustomization) value));
         String open = tv.own.owntv.features.shell.components.FontPickers.open(target);
         as1 focus = HudUi.focusOnOpen(c);
         String none = activity.getString(R.string.settings_font_default);
         SettingsRowsKt.settingsRow(null, activity.getString(R.string.settings_font_main), null,
                 current.mainFamily == null ? none : words(current.mainFamily.name()), false, true, null, false, null, null, null,
-                ip3.of(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(Modifier.Companion, focus.requester)),
+                g04.q(Modifier.Companion, focus),
                 new tv.own.owntv.features.shell.components.FontPickerOpenAction(target, latest, 0), c, 0, 0, 0);
         SettingsRowsKt.settingsRow(null, activity.getString(R.string.settings_font_popup), null,
                 current.popupFamily == null ? none : words(current.popupFamily.name()), false, true, null, false, null, null, null,
@@ -728,7 +697,7 @@ public final class SettingsPage {
      * (ShortcutActionHandler 0 on the settings view model), Cancel closes it (ResetDialogTask 0).
      */
     private static void channelNavigation(ComponentActivity activity, Holder holder, ty1 c, e84 colors, vw6 type) {
-        StreamRepository model = settingsModel(activity, c);
+        StreamRepository model = settingsModel(activity);
         List<RemoteShortcutBinding> bindings = value(c, model.shortcutStore.getShortcuts());
         zw3 dialog = state(c, null);
         zw3 staged = state(c, null);
