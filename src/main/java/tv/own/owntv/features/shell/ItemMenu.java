@@ -125,13 +125,15 @@ public final class ItemMenu {
         final boolean favourite;
         final boolean hidden;
 
-        Item(MediaType type, long id, long sourceId, String name, String label, boolean favourite, boolean hidden) {
+        /** The item of stored name {@code name} as the profile's hide and rename state {@code watch} and its {@code favourites} have it. */
+        Item(MediaType type, long id, long sourceId, String name, WatchState watch, Set<Long> favourites) {
             this.type = type;
             this.id = id;
             this.key = ItemLists.keyOf(sourceId, name);
-            this.label = label;
-            this.favourite = favourite;
-            this.hidden = hidden;
+            Object alias = watch.aliases.get(key);
+            this.label = alias == null ? name : alias.toString();
+            this.favourite = favourites.contains(id);
+            this.hidden = watch.keys.containsKey(key);
         }
     }
 

@@ -51,10 +51,7 @@ public final class LiveArea {
     private static void channelRow(ComponentActivity activity, MainSection section, CoroutineResumer onSectionSelected, LiveEngine engine,
             HomeViewModel2 home, CacheRequest channel, List<CacheRequest> visible, WatchState watch, Set<Long> favourites,
             FilterKind view, List<Long> shown, ty1 c) {
-        String key = ItemLists.keyOf(channel.sourceId, channel.name);
-        Object alias = watch.aliases.get(key);
-        ItemMenu.Item item = new ItemMenu.Item(MediaType.LIVE, channel.id, channel.sourceId, channel.name,
-                alias == null ? channel.name : alias.toString(), favourites.contains(channel.id), watch.keys.containsKey(key));
+        ItemMenu.Item item = new ItemMenu.Item(MediaType.LIVE, channel.id, channel.sourceId, channel.name, watch, favourites);
         ItemMenu.row(activity, c, item, engine.isActiveChannel(channel), view, shown, () -> {
             ShellModels.pick(activity, section, onSectionSelected, () -> new ChannelSelectAction(engine, home,
                     ShellModels.flag(activity), ShellModels.section(activity), ShellModels.playerMode(activity), 0)

@@ -154,10 +154,7 @@ public final class VodArea {
     /** A movie's row with its content menu and Download; a pick plays it. */
     private static void movieRow(ComponentActivity activity, MovieRepositoryImpl model, MovieEntry movie, WatchState watch,
             Set<Long> favourites, ty1 c, Holder holder) {
-        String key = ItemLists.keyOf(movie.sourceId, movie.name);
-        Object alias = watch.aliases.get(key);
-        ItemMenu.Item item = new ItemMenu.Item(MediaType.MOVIE, movie.id, movie.sourceId, movie.name,
-                alias == null ? movie.name : alias.toString(), favourites.contains(movie.id), watch.keys.containsKey(key));
+        ItemMenu.Item item = new ItemMenu.Item(MediaType.MOVIE, movie.id, movie.sourceId, movie.name, watch, favourites);
         ItemMenu.row(activity, c, item, false, unnamed.AllItemsFilter.INSTANCE, Collections.emptyList(), () -> {
             ShellModels.live(activity).resetPlayer();
             playMovie(model, movie);
@@ -203,10 +200,7 @@ public final class VodArea {
             Scope series = (Scope) item;
             boolean open = picked != null && picked.id == series.id;
             c.startMovableGroup(4100, series.sourceId + "/" + series.remoteId + "/" + series.name);
-            String key = ItemLists.keyOf(series.sourceId, series.name);
-            Object alias = watch.aliases.get(key);
-            ItemMenu.row(activity, c, new ItemMenu.Item(MediaType.SERIES, series.id, series.sourceId, series.name,
-                    alias == null ? series.name : alias.toString(), favourites.contains(series.id), watch.keys.containsKey(key)),
+            ItemMenu.row(activity, c, new ItemMenu.Item(MediaType.SERIES, series.id, series.sourceId, series.name, watch, favourites),
                     open, unnamed.AllItemsFilter.INSTANCE, Collections.emptyList(), () -> {
                 holder.chosenSeries.setValue(series);
                 return Unit.INSTANCE;
