@@ -108,7 +108,11 @@ object ItemLists {
 
     /** Makes item [id] of [type] a favourite of the active profile, or no longer one where it is one (the full-screen player's tool). */
     @JvmStatic
-    suspend fun toggleFavourite(type: MediaType, id: Long) = setFavourite(type, id, id !in favouriteIds(type).first())
+    suspend fun toggleFavourite(type: MediaType, id: Long) {
+        // Whether it is one: the first commit's check (UserDataQuery kind 0).
+        val favourite = performSuspending(database, true, false, UserDataQuery(settings.activeProfileId.first(), null, type, id, 0)) as Boolean
+        setFavourite(type, id, !favourite)
+    }
 
     /** Makes item [id] of [type] a favourite of the active profile, or no longer one (UserDataQuery kind 1). */
     @JvmStatic
