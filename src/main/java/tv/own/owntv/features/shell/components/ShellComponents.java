@@ -27,6 +27,7 @@ import org.json.JSONObject;
 
 import show.madar.owntv.R;
 
+import tv.own.owntv.features.setup.SetupComponents;
 import tv.own.owntv.ui.components.OwnTVButtonStyle;
 
 import unnamed.ActionHandler;
@@ -114,12 +115,9 @@ public final class ShellComponents {
             // The three states that the first commit's clear action (ViewActionTask 22) takes: two that it resets (null,
             // false; no file shows what else reads them) and the round counter that it counts up, under which the log is
             // read again.
-            zw3 reset = remembered(composer);
-            zw3 flag = remembered(composer);
-            zw3 round = remembered(composer);
-            if (round.getValue() == null) {
-                round.setValue(0);
-            }
+            zw3 reset = (zw3) SetupComponents.remember(composer, () -> lz5.l(null));
+            zw3 flag = (zw3) SetupComponents.remember(composer, () -> lz5.l(null));
+            zw3 round = (zw3) SetupComponents.remember(composer, () -> lz5.l(0));
             composer.startReplaceGroup(7100 + ((Number) round.getValue()).intValue());
             Object slot = composer.O();
             if (slot == me0.a) {
@@ -147,16 +145,6 @@ public final class ShellComponents {
                 return Unit.INSTANCE;
             });
         }
-    }
-
-    /** A state remembered in the composition (null at first). */
-    private static zw3 remembered(ty1 composer) {
-        Object slot = composer.O();
-        if (slot == me0.a) {
-            slot = lz5.l(null);
-            composer.j0(slot);
-        }
-        return (zw3) slot;
     }
 
     /** The crash log's lines (CrashLogs) down to the first line of its stack trace; none without a crash log. */
