@@ -124,14 +124,15 @@ public final class ShellComponents {
                 slot = playbackErrorLines(context);
                 composer.j0(slot);
             }
+            // The crash log that the start's UncaughtExceptionReporter wrote, down to its exception's line (a guess: no
+            // file shows where the first commit shows it).
+            List<String> crash = (List<String>) SetupComponents.remember(composer, () -> crashLogLines(context));
             composer.endReplaceGroup();
             List<Object> lines = new ArrayList<>((List<?>) slot);
             if (lines.isEmpty()) {
                 lines.add(u86.j(R.string.settings_playback_error_description, composer));
             }
-            // The crash log that the start's UncaughtExceptionReporter wrote, down to its exception's line (a guess: no
-            // file shows where the first commit shows it).
-            lines.addAll(crashLogLines(context));
+            lines.addAll(crash);
             // Its Clear clears the log (the first commit's ViewActionTask 22; its label a guess: no string names it).
             dialogColumn(u86.j(R.string.settings_playback_error_log, composer), lines, onDismiss,
                     u86.j(R.string.common_delete, composer), new ViewActionTask(context, reset, flag, round, 22), composer);
