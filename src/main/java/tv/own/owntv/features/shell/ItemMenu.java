@@ -245,12 +245,12 @@ public final class ItemMenu {
         }
     }
 
-    /** Closes the menu and runs {@code change} on the IO dispatcher in the menu model's scope. */
     /** Makes item {@code id} of {@code type} a favourite of the active profile, or no longer one (the full-screen player's tool). */
     static Object toggleFavourite(ComponentActivity activity, MediaType type, long id) {
         return act(model(activity), (s, k) -> ItemLists.toggleFavourite(type, id, k));
     }
 
+    /** Closes the menu and runs {@code change} on the IO dispatcher in the menu model's scope. */
     private static Object act(Model model, kotlin.jvm.functions.Function2<Object, Continuation<? super Unit>, Object> change) {
         model.open.setValue(null);
         model.asking.setValue(null);
