@@ -131,15 +131,7 @@ public final class LivePlayer {
 
     /** The live engine's video view (VideoFrame), handed to its player while shown and taken back when it goes. */
     static void videoView(ty1 c, Modifier size, ZoomMode mode, PlayerViewModel.VideoInfo video, LiveEngine engine) {
-        VideoFrame.view(c, size, mode, video, view -> {
-            engine.playerController.setVideoView(view);
-            return Unit.INSTANCE;
-        }, view -> {
-            if (engine.playerController.videoView == view) {
-                engine.playerController.setVideoView(null);
-            }
-            return Unit.INSTANCE;
-        });
+        VideoFrame.handedTo(c, size, mode, video, () -> engine.playerController.videoView, engine.playerController::setVideoView);
     }
 
     /** The full-screen player over {@code root} (the shell root's modifier, with its keys). */

@@ -55,6 +55,23 @@ final class VideoFrame extends FrameLayout {
                 }, ty1.unwrap(c), 0, 0);
     }
 
+    /**
+     * The same, the view's surface handed to a player through {@code set} when it comes and taken back when it goes, unless
+     * the player ({@code current}) holds another view's by then (a view that came meanwhile).
+     */
+    static void handedTo(ty1 c, Modifier size, ZoomMode mode, PlayerViewModel.VideoInfo video,
+            java.util.function.Supplier<SurfaceView> current, java.util.function.Consumer<SurfaceView> set) {
+        view(c, size, mode, video, view -> {
+            set.accept(view);
+            return Unit.INSTANCE;
+        }, view -> {
+            if (current.get() == view) {
+                set.accept(null);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
     /** Lays the picture out as {@code mode} names, at {@code video}'s aspect. */
     void show(ZoomMode mode, PlayerViewModel.VideoInfo video) {
         this.mode = mode == null ? ZoomMode.FIT : mode;

@@ -299,16 +299,8 @@ public final class VodArea {
             // that the subtitle view with the player's current cues (the first commit's SubtitleSettings, styled from the settings).
             BoxKt.Box(Modifier.Companion, Alignment.Companion.getTopStart(), false, (Function3<BoxScope, Composer, Integer, Unit>) (box, bc, bchanged) -> {
                 ty1 b = ty1.of(bc);
-                VideoFrame.view(b, box.matchParentSize(Modifier.Companion), (ZoomMode) zoom.getValue(),
-                        (PlayerViewModel.VideoInfo) size.getValue(), view -> {
-                    holder.engine.setSurfaceView(view);
-                    return Unit.INSTANCE;
-                }, view -> {
-                    if (holder.engine.surfaceView == view) {
-                        holder.engine.setSurfaceView(null);
-                    }
-                    return Unit.INSTANCE;
-                });
+                VideoFrame.handedTo(b, box.matchParentSize(Modifier.Companion), (ZoomMode) zoom.getValue(),
+                        (PlayerViewModel.VideoInfo) size.getValue(), () -> holder.engine.surfaceView, holder.engine::setSurfaceView);
                 ComposeUiHelper.SubtitleSettings((List) cues.getValue(), ip3.of(box.matchParentSize(Modifier.Companion)), b, 0);
                 b.startMovableGroup(4204, holder.session.getQueueToken());
                 ComposeUiHelper.PlayerHud(holder.controller, NONE, null, null, false, null, null, null, null, null, null, null,
