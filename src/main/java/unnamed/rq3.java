@@ -103,14 +103,11 @@ public final class rq3 implements SuspendFunction2 {
         String activeLabel = u86.j(R.string.content_downloads_active, composer);
         String failedLabel = u86.j(R.string.content_downloads_failed_group, composer);
         HudUi.column(composer, androidx.compose.ui.Modifier.Companion, 10.0f, c -> {
-            Object started = downloadStartedTitle.getValue();
-            for (Object provider : providers) {
-                if (started == null && String.valueOf(provider).equals(selectedId)) {
-                    started = selectedId;
-                }
-            }
-            Object startedShown = started;
-            HudUi.when(c, 501, started != null, g -> HudUi.text(g, activeLabel + ": " + startedShown, colors.m,
+            // Until a pick records one, the listed selected provider (its download active) shows as started.
+            Object recorded = downloadStartedTitle.getValue();
+            Object started = recorded != null ? recorded
+                    : ((List<?>) providers).stream().anyMatch(p -> String.valueOf(p).equals(selectedId)) ? selectedId : null;
+            HudUi.when(c, 501, started != null, g -> HudUi.text(g, activeLabel + ": " + started, colors.m,
                     HudUi.type(g).k));
             HudUi.when(c, 502, Boolean.TRUE.equals(downloadError.getValue()),
                     g -> HudUi.text(g, failedLabel, colors.m, HudUi.type(g).k));
