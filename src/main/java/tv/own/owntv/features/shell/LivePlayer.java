@@ -155,7 +155,8 @@ public final class LivePlayer {
         as1 tools = (as1) SetupComponents.remember(c, as1::new);
         Effects.launched(new Object[] {tools, dialog}, dialog == HudDialog.NONE ? LivePlayerStyle.takeFocus(tools.requester, (androidx.compose.ui.focus.FocusManager) c.j(androidx.compose.ui.platform.CompositionLocalsKt.getLocalFocusManager()))
                 : (Function2<Object, Object, Object>) (scope, k) -> Unit.INSTANCE, c);
-        mu.a(true, back(activity), c, 0, 0);
+        BackPressHandler back = back(activity);
+        mu.a(true, back, c, 0, 0);
         // The overlay's tools: 8 aspect, 9 volume, 10 speed, 11 subtitles, 12 audio (ResumerAction) open the player HUD's
         // popover of that name (a guess by the names: no file shows what the tool number opens).
         CoroutineResumer onTool = new CoroutineResumer() {
@@ -185,7 +186,6 @@ public final class LivePlayer {
                 null, Collections.emptyList(), number(position), player, zw3.of(position), zw3.of(duration), null,
                 (int) number(volume), onTool, speedLabel, size(subtitles), size(audio), onFavorite, favourite, null, null, null, null,
                 null, null, (ZoomMode) zoom.getValue(), mini(activity), audio(activity), null, false, null);
-        BackPressHandler back = back(activity);
         Modifier keys = KeyInputModifierKt.onKeyEvent(Modifier.Companion, (kotlin.jvm.functions.Function1) event -> keys(player,
                 dialog == HudDialog.NONE ? back : null, (androidx.compose.ui.input.key.KeyEvent) event));
         BoxKt.Box(LivePlayerStyle.screen(root).then(keys), Alignment.Companion.getTopStart(), false,
