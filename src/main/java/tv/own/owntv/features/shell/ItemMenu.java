@@ -125,13 +125,15 @@ public final class ItemMenu {
         final boolean favourite;
         final boolean hidden;
 
-        Item(MediaType type, long id, long sourceId, String name, String label, boolean favourite, boolean hidden) {
+        /** The item of stored name {@code name} as the profile's hide and rename state {@code watch} and its {@code favourites} have it. */
+        Item(MediaType type, long id, long sourceId, String name, WatchState watch, Set<Long> favourites) {
             this.type = type;
             this.id = id;
             this.key = ItemLists.keyOf(sourceId, name);
-            this.label = label;
-            this.favourite = favourite;
-            this.hidden = hidden;
+            Object alias = watch.aliases.get(key);
+            this.label = alias == null ? name : alias.toString();
+            this.favourite = favourites.contains(id);
+            this.hidden = watch.keys.containsKey(key);
         }
     }
 
@@ -243,12 +245,12 @@ public final class ItemMenu {
         }
     }
 
-    /** Closes the menu and runs {@code change} on the IO dispatcher in the menu model's scope. */
     /** Makes item {@code id} of {@code type} a favourite of the active profile, or no longer one (the full-screen player's tool). */
     static Object toggleFavourite(ComponentActivity activity, MediaType type, long id) {
         return act(model(activity), (s, k) -> ItemLists.toggleFavourite(type, id, k));
     }
 
+    /** Closes the menu and runs {@code change} on the IO dispatcher in the menu model's scope. */
     private static Object act(Model model, kotlin.jvm.functions.Function2<Object, Continuation<? super Unit>, Object> change) {
         model.open.setValue(null);
         model.asking.setValue(null);

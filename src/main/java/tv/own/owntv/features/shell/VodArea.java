@@ -154,10 +154,7 @@ public final class VodArea {
     /** A movie's row with its content menu and Download; a pick plays it. */
     private static void movieRow(ComponentActivity activity, MovieRepositoryImpl model, MovieEntry movie, WatchState watch,
             Set<Long> favourites, ty1 c, Holder holder) {
-        String key = ItemLists.keyOf(movie.sourceId, movie.name);
-        Object alias = watch.aliases.get(key);
-        ItemMenu.Item item = new ItemMenu.Item(MediaType.MOVIE, movie.id, movie.sourceId, movie.name,
-                alias == null ? movie.name : alias.toString(), favourites.contains(movie.id), watch.keys.containsKey(key));
+        ItemMenu.Item item = new ItemMenu.Item(MediaType.MOVIE, movie.id, movie.sourceId, movie.name, watch, favourites);
         ItemMenu.row(activity, c, item, false, unnamed.AllItemsFilter.INSTANCE, Collections.emptyList(), () -> {
             ShellModels.live(activity).resetPlayer();
             playMovie(model, movie);
@@ -203,10 +200,7 @@ public final class VodArea {
             Scope series = (Scope) item;
             boolean open = picked != null && picked.id == series.id;
             c.startMovableGroup(4100, series.sourceId + "/" + series.remoteId + "/" + series.name);
-            String key = ItemLists.keyOf(series.sourceId, series.name);
-            Object alias = watch.aliases.get(key);
-            ItemMenu.row(activity, c, new ItemMenu.Item(MediaType.SERIES, series.id, series.sourceId, series.name,
-                    alias == null ? series.name : alias.toString(), favourites.contains(series.id), watch.keys.containsKey(key)),
+            ItemMenu.row(activity, c, new ItemMenu.Item(MediaType.SERIES, series.id, series.sourceId, series.name, watch, favourites),
                     open, unnamed.AllItemsFilter.INSTANCE, Collections.emptyList(), () -> {
                 holder.chosenSeries.setValue(series);
                 return Unit.INSTANCE;
@@ -305,16 +299,8 @@ public final class VodArea {
             // that the subtitle view with the player's current cues (the first commit's SubtitleSettings, styled from the settings).
             BoxKt.Box(Modifier.Companion, Alignment.Companion.getTopStart(), false, (Function3<BoxScope, Composer, Integer, Unit>) (box, bc, bchanged) -> {
                 ty1 b = ty1.of(bc);
-                VideoFrame.view(b, box.matchParentSize(Modifier.Companion), (ZoomMode) zoom.getValue(),
-                        (PlayerViewModel.VideoInfo) size.getValue(), view -> {
-                    holder.engine.setSurfaceView(view);
-                    return Unit.INSTANCE;
-                }, view -> {
-                    if (holder.engine.surfaceView == view) {
-                        holder.engine.setSurfaceView(null);
-                    }
-                    return Unit.INSTANCE;
-                });
+                VideoFrame.handedTo(b, box.matchParentSize(Modifier.Companion), (ZoomMode) zoom.getValue(),
+                        (PlayerViewModel.VideoInfo) size.getValue(), () -> holder.engine.surfaceView, holder.engine::setSurfaceView);
                 ComposeUiHelper.SubtitleSettings((List) cues.getValue(), ip3.of(box.matchParentSize(Modifier.Companion)), b, 0);
                 b.startMovableGroup(4204, holder.session.getQueueToken());
                 ComposeUiHelper.PlayerHud(holder.controller, NONE, null, null, false, null, null, null, null, null, null, null,

@@ -27,6 +27,7 @@ import org.json.JSONObject;
 
 import show.madar.owntv.R;
 
+import tv.own.owntv.features.setup.SetupComponents;
 import tv.own.owntv.ui.components.OwnTVButtonStyle;
 
 import unnamed.ActionHandler;
@@ -114,26 +115,24 @@ public final class ShellComponents {
             // The three states that the first commit's clear action (ViewActionTask 22) takes: two that it resets (null,
             // false; no file shows what else reads them) and the round counter that it counts up, under which the log is
             // read again.
-            zw3 reset = remembered(composer);
-            zw3 flag = remembered(composer);
-            zw3 round = remembered(composer);
-            if (round.getValue() == null) {
-                round.setValue(0);
-            }
+            zw3 reset = (zw3) SetupComponents.remember(composer, () -> lz5.l(null));
+            zw3 flag = (zw3) SetupComponents.remember(composer, () -> lz5.l(null));
+            zw3 round = (zw3) SetupComponents.remember(composer, () -> lz5.l(0));
             composer.startReplaceGroup(7100 + ((Number) round.getValue()).intValue());
             Object slot = composer.O();
             if (slot == me0.a) {
                 slot = playbackErrorLines(context);
                 composer.j0(slot);
             }
+            // The crash log that the start's UncaughtExceptionReporter wrote, down to its exception's line (a guess: no
+            // file shows where the first commit shows it).
+            List<String> crash = (List<String>) SetupComponents.remember(composer, () -> crashLogLines(context));
             composer.endReplaceGroup();
             List<Object> lines = new ArrayList<>((List<?>) slot);
             if (lines.isEmpty()) {
                 lines.add(u86.j(R.string.settings_playback_error_description, composer));
             }
-            // The crash log that the start's UncaughtExceptionReporter wrote, down to its exception's line (a guess: no
-            // file shows where the first commit shows it).
-            lines.addAll(crashLogLines(context));
+            lines.addAll(crash);
             // Its Clear clears the log (the first commit's ViewActionTask 22; its label a guess: no string names it).
             dialogColumn(u86.j(R.string.settings_playback_error_log, composer), lines, onDismiss,
                     u86.j(R.string.common_delete, composer), new ViewActionTask(context, reset, flag, round, 22), composer);
@@ -147,16 +146,6 @@ public final class ShellComponents {
                 return Unit.INSTANCE;
             });
         }
-    }
-
-    /** A state remembered in the composition (null at first). */
-    private static zw3 remembered(ty1 composer) {
-        Object slot = composer.O();
-        if (slot == me0.a) {
-            slot = lz5.l(null);
-            composer.j0(slot);
-        }
-        return (zw3) slot;
     }
 
     /** The crash log's lines (CrashLogs) down to the first line of its stack trace; none without a crash log. */
