@@ -46,7 +46,7 @@ public class SourceResyncTest {
     }
 
     /** A started Xtream player API on 127.0.0.1 that answers {@code action} with {@code json} and every other request with []. */
-    static HttpServer xtreamServer(String action, String json) throws java.io.IOException {
+    public static HttpServer xtreamServer(String action, String json) throws java.io.IOException {
         return xtreamServer(action, new String[] {json});
     }
 

@@ -158,16 +158,7 @@ public class ContentMenuTest {
     /** A movie renamed from the menu shows its new name in Movies, and keeps it across a re-sync of its source (served here). */
     @Test(timeout = 120_000)
     public void renamedMovieKeepsItsNameAcrossAResync() throws Exception {
-        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(
-                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/player_api.php", exchange -> {
-            byte[] bytes = (exchange.getRequestURI().getRawQuery().endsWith("action=get_vod_streams")
-                    ? "[{\"stream_id\":7,\"name\":\"Film\"}]" : "[]").getBytes(java.nio.charset.StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.start();
+        com.sun.net.httpserver.HttpServer server = unnamed.SourceResyncTest.xtreamServer("get_vod_streams", "[{\"stream_id\":7,\"name\":\"Film\"}]");
         try {
             db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (9602, 'Vod', 'XTREAM', ?, 'u', 'p')",
                     new Object[] {"http://127.0.0.1:" + server.getAddress().getPort()});
