@@ -644,11 +644,7 @@ public class MovieDownloadTest {
 
     /** Profile and Xtream source {@code id} ("Vault", user u, password p) at the server, linked and synced; the profile active. */
     private static void vaultViewer(SupportSQLiteDatabase db, int id, HttpServer server) throws Exception {
-        db.execSQL("INSERT INTO profiles (id, name) VALUES (?, 'Viewer')", new Object[] {id});
-        db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (?, 'Vault', 'XTREAM', ?, 'u', 'p')",
-                new Object[] {id, "http://127.0.0.1:" + server.getAddress().getPort()});
-        db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {id, id});
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> koin(SyncManager.class).performSync(Collections.singleton((long) id), c));
+        MovieProgressTest.syncedXtreamViewer(db, id, server, "Vault");
         koin(SettingsRepository.class).setActiveProfileId(id);
     }
 

@@ -83,11 +83,16 @@ public class MovieProgressTest {
         db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {id, id});
     }
 
-    /** Stores profile {@code id} ("Viewer") and an Xtream source of the same id at the server, linked to it, and syncs it. */
+    /** Stores profile {@code id} ("Viewer") and an Xtream source of the same id ("Home") at the server, linked to it, and syncs it. */
     static void syncedXtreamViewer(SupportSQLiteDatabase db, int id, HttpServer server) throws InterruptedException {
+        syncedXtreamViewer(db, id, server, "Home");
+    }
+
+    /** The same with the source named {@code name}. */
+    static void syncedXtreamViewer(SupportSQLiteDatabase db, int id, HttpServer server, String name) throws InterruptedException {
         db.execSQL("INSERT INTO profiles (id, name) VALUES (?, 'Viewer')", new Object[] {id});
-        db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (?, 'Home', 'XTREAM', ?, 'u', 'p')",
-                new Object[] {id, "http://127.0.0.1:" + server.getAddress().getPort()});
+        db.execSQL("INSERT INTO sources (id, name, type, url, username, password) VALUES (?, ?, 'XTREAM', ?, 'u', 'p')",
+                new Object[] {id, name, "http://127.0.0.1:" + server.getAddress().getPort()});
         db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {id, id});
         SyncManager sync = koin(SyncManager.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> sync.performSync(Collections.singleton((long) id), c));
