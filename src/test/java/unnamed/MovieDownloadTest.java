@@ -56,7 +56,7 @@ public class MovieDownloadTest {
     }
 
     /** A server on 127.0.0.1, started, that answers {@code path} with 200 and {@code body}. */
-    static HttpServer fileServer(String path, byte[] body) throws IOException {
+    public static HttpServer fileServer(String path, byte[] body) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext(path, exchange -> {
             exchange.sendResponseHeaders(200, body.length);

@@ -186,16 +186,8 @@ public class SettingsTabsTest {
 
     /** An M3U playlist of one channel named {@code channel}, served at /{@code path} on 127.0.0.1. */
     private static HttpServer playlist(String path, String channel) throws java.io.IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/" + path, exchange -> {
-            byte[] bytes = ("#EXTM3U\n#EXTINF:-1," + channel + "\nhttp://127.0.0.1/b.ts\n").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        return server;
+        return unnamed.MovieDownloadTest.fileServer("/" + path,
+                ("#EXTM3U\n#EXTINF:-1," + channel + "\nhttp://127.0.0.1/b.ts\n").getBytes(StandardCharsets.UTF_8));
     }
 
     /** Job 3: SOURCES' Add opens the source form empty; its Save stores a new M3U source for the active profile, synced. */
