@@ -343,6 +343,11 @@ public final class ScreenTexts {
         settle();
     }
 
+    /** The same for the page's tab {@code tab}, by its title (SettingsPage.title). */
+    public static void openSettingsTab(tv.own.owntv.features.shell.components.SettingsTab tab) throws Exception {
+        openSettingsTab(tv.own.owntv.features.shell.SettingsPage.title(org.robolectric.RuntimeEnvironment.getApplication(), tab));
+    }
+
     /** The click actions of the innermost clickable nodes under {@code view} whose texts hold {@code label}, in tree order. */
     private static List<AccessibilityAction> actions(View view, String label) {
         List<AccessibilityAction> out = new ArrayList<>();

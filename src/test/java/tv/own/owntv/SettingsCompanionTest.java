@@ -39,11 +39,6 @@ import unnamed.OpenSubsClient;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class SettingsCompanionTest {
-    /** Opens the settings page's tab. */
-    private static void openTab(SettingsTab tab) throws Exception {
-        ScreenTexts.openSettingsTab(tv.own.owntv.features.shell.SettingsPage.title(RuntimeEnvironment.getApplication(), tab));
-    }
-
     private static void click(String label) throws Exception {
         assertTrue(label + " not clickable in " + ScreenTexts.shown(), ScreenTexts.clickWhenShown(label));
     }
@@ -119,7 +114,7 @@ public class SettingsCompanionTest {
         settings.setOpenSubtitlesPassword("");
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         try {
-            openTab(SettingsTab.OPEN_SUBTITLES);
+            ScreenTexts.openSettingsTab(SettingsTab.OPEN_SUBTITLES);
             String[] session = openSession("OpenSubtitles login from the phone");
             byte[] login = "{\"username\":\"phone-ana\",\"password\":\"pw-7\"}".getBytes(StandardCharsets.UTF_8);
             assertEquals(401, post(session, "/config", null, "application/json", login));
@@ -129,14 +124,14 @@ public class SettingsCompanionTest {
                     java.util.Arrays.asList("phone-ana", "\u2022\u2022\u2022\u2022"))));
             assertEquals("pw-7", stored("opensubtitles_password"));
 
-            openTab(SettingsTab.METADATA);
+            ScreenTexts.openSettingsTab(SettingsTab.METADATA);
             session = openSession("TMDB key from the phone");
             assertEquals(200, post(session, "/config", session[1], "application/json",
                     "{\"apiKey\":\"tmdb-key-42\"}".getBytes(StandardCharsets.UTF_8)));
             BackupSettings backup = new BackupSettings(settings, RuntimeEnvironment.getApplication());
             assertTrue(ScreenTexts.await(100, () -> "tmdb-key-42".equals(backup.tmdbApiKey())));
 
-            openTab(SettingsTab.CUSTOMIZE);
+            ScreenTexts.openSettingsTab(SettingsTab.CUSTOMIZE);
             session = openSession("Image from the phone");
             byte[] image = new byte[200];
             for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 3 + 1);
@@ -178,7 +173,7 @@ public class SettingsCompanionTest {
         koin(SettingsRepository.class).setActiveProfileId(1L);
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         try {
-            openTab(SettingsTab.OPEN_SUBTITLES);
+            ScreenTexts.openSettingsTab(SettingsTab.OPEN_SUBTITLES);
             assertTrue(ScreenTexts.waitFor("Log in"));
             MainActivityTest.typeInto(0, "ana");
             MainActivityTest.typeInto(1, "wrong");
@@ -213,7 +208,7 @@ public class SettingsCompanionTest {
         koin(SettingsRepository.class).setActiveProfileId(1L);
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         try {
-            openTab(SettingsTab.OPEN_SUBTITLES);
+            ScreenTexts.openSettingsTab(SettingsTab.OPEN_SUBTITLES);
             click("Delete cached subtitles: movies");
             assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Deleted 1 subtitles"));
             try (android.database.Cursor c = db.query("SELECT id FROM subtitle_cache WHERE id > 9700 UNION ALL "

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
+import tv.own.owntv.features.shell.components.SettingsTab;
 import unnamed.CatalogResync;
 
 /** Jobs 3, 12 and 13 from the start: the settings' SOURCES, PROFILES and BACKUP tabs. */
@@ -67,12 +68,6 @@ public class SettingsTabsTest {
         started.clear();
         ShadowLooper.idleMainLooper();
         settings.setActiveProfileId(-1L);
-    }
-
-    /** Opens the settings page's tab of that SettingsTab name. */
-    private static void openTab(String name) throws Exception {
-        ScreenTexts.openSettingsTab(tv.own.owntv.features.shell.SettingsPage.title(org.robolectric.RuntimeEnvironment.getApplication(),
-                tv.own.owntv.features.shell.components.SettingsTab.valueOf(name)));
     }
 
     private static void click(String label) throws Exception {
@@ -165,7 +160,7 @@ public class SettingsTabsTest {
             answers.put("get_vod_streams", "[{\"stream_id\":8,\"name\":\"Second Film\"}]");
 
             start();
-            openTab("SOURCES");
+            ScreenTexts.openSettingsTab(SettingsTab.SOURCES);
             click("Re-sync now");
             click("Live TV");
             assertTrue(ScreenTexts.shown().toString(), ScreenTexts.await(300, () -> ScreenTexts.shown().contains("Sportsroom")));
@@ -198,7 +193,7 @@ public class SettingsTabsTest {
         try {
             settings.setActiveProfileId(profile);
             start();
-            openTab("SOURCES");
+            ScreenTexts.openSettingsTab(SettingsTab.SOURCES);
             click("Add");
             click("M3U");
             typeAfter("Source name", "Gus TV");
@@ -225,7 +220,7 @@ public class SettingsTabsTest {
             db.execSQL("INSERT INTO profile_sources (profileId, sourceId) VALUES (?, ?)", new Object[] {profile, one("SELECT MAX(id) FROM sources")});
             settings.setActiveProfileId(profile);
             start();
-            openTab("SOURCES");
+            ScreenTexts.openSettingsTab(SettingsTab.SOURCES);
             click("Edit");
             typeAfter("Source name", "New TV");
             typeAfter("Playlist URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/b.m3u");
@@ -255,7 +250,7 @@ public class SettingsTabsTest {
         settings.setActiveProfileId(first);
         try {
             start();
-            openTab("PROFILES");
+            ScreenTexts.openSettingsTab(SettingsTab.PROFILES);
             typeAfter("New profile name", "Bo");
             typeAfter("New profile PIN", "1234");
             click("Kids profile");
@@ -288,7 +283,7 @@ public class SettingsTabsTest {
         long ivy = profile("Ivy");
         settings.setActiveProfileId(ivy);
         start();
-        openTab("BACKUP");
+        ScreenTexts.openSettingsTab(SettingsTab.BACKUP);
         typeAfter("Backup password", "pw");
         click("Export");
         String[] path = {null};
