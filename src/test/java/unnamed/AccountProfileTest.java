@@ -136,7 +136,7 @@ public class AccountProfileTest {
         MainActivityTest.typeInto(0, "viewer");
         MainActivityTest.typeInto(1, "pw");
         assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Sign in"));
-        assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Lina") && ScreenTexts.clickWhenShown("Lina"));
+        assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Lina"));
     }
 
     /**
