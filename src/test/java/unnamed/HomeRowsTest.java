@@ -399,7 +399,6 @@ public class HomeRowsTest {
         }
     }
 
-    /** Moves the focus to the node of the app's windows that shows {@code label}; whether one took it. */
     /**
      * Ends a shell case of profile {@code me}: destroys the activity and idles the main looper, stops the server, makes no
      * profile active, then deletes the profile's favourites and history, its sources' channels and movies, the sources, the
@@ -419,6 +418,7 @@ public class HomeRowsTest {
         }
     }
 
+    /** Moves the focus to the node of the app's windows that shows {@code label}; whether one took it. */
     private static boolean focusShown(String label) throws ReflectiveOperationException {
         boolean focused = false;
         for (android.view.View window : tv.own.owntv.ScreenTexts.windows()) {
