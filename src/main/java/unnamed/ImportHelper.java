@@ -162,8 +162,7 @@ public final class ImportHelper {
         }
         androidx.compose.ui.Modifier fieldModifier = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(
                 modifier == null ? androidx.compose.ui.Modifier.Companion : modifier, focus.requester);
-        androidx.compose.ui.graphics.Shape shape = ComposeUiBridge.roundedCorners(8.0f);
-        fieldModifier = ComposeUiBridge.padding(ComposeUiBridge.background(fieldModifier, colors.g, shape), 12.0f, 12.0f, 12.0f, 12.0f);
+        fieldModifier = fieldModifier.then(SetupFlowSupport.field(colors.g));
         // Default bits: enabled 3, readOnly 4, keyboard options 6 and actions 7, maxLines 9, minLines
         // 10, visual transformation 11, onTextLayout 12, interaction source 13, cursor brush 14,
         // decoration box 15 (singleLine is passed: true).

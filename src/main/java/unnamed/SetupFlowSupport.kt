@@ -11,7 +11,19 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.focus.FocusEventModifierNode
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
+import androidx.compose.ui.node.DrawModifierNode
+import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.node.invalidateDraw
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -114,10 +126,39 @@ object SetupFlowSupport {
     @JvmStatic
     fun column(): Modifier = Modifier.widthIn(max = 720.dp).fillMaxWidth()
 
-    /** A text field: full width, on the surface colour, padded. */
+    /** A text field: full width, on the surface colour, in the field's border, padded. */
     @JvmStatic
     fun field(surface: Long): Modifier =
-        Modifier.fillMaxWidth().background(Color(surface.toULong()), RoundedCornerShape(8.dp)).padding(12.dp)
+        Modifier.fillMaxWidth().background(Color(surface.toULong()), RoundedCornerShape(8.dp)).then(FieldBorder).padding(12.dp)
+
+    /**
+     * A field's border: 1 dp of the colour scheme's outline, 2 dp of its accent (a selected button's
+     * fill) while the field is focused. A node, since this build compiles no composable lambda.
+     */
+    private data object FieldBorder : ModifierNodeElement<FieldBorderNode>() {
+        override fun create() = FieldBorderNode()
+        override fun update(node: FieldBorderNode) {}
+    }
+
+    private class FieldBorderNode : Modifier.Node(), FocusEventModifierNode, DrawModifierNode,
+        CompositionLocalConsumerModifierNode {
+        private var focused = false
+
+        override fun onFocusEvent(focusState: FocusState) {
+            if (focused != focusState.isFocused) {
+                focused = focusState.isFocused
+                invalidateDraw()
+            }
+        }
+
+        override fun ContentDrawScope.draw() {
+            drawContent()
+            val colors = currentValueOf(f84.a)
+            val width = (if (focused) 2.dp else 1.dp).toPx()
+            drawRoundRect(Color((if (focused) colors.m else colors.k).toULong()), Offset(width / 2, width / 2),
+                Size(size.width - width, size.height - width), CornerRadius(8.dp.toPx() - width / 2), style = Stroke(width))
+        }
+    }
 
     /** A button's or a row's space. */
     @JvmStatic
