@@ -18,9 +18,9 @@ import tv.own.owntv.ui.components.OwnTVIcon;
  * invocations.
  */
 public final class ChannelSortCoroutine extends ud6 implements dy1 {
-    public final SourceRegistry owner;
+    public final SourceContext owner;
 
-    public ChannelSortCoroutine(SourceRegistry owner, Continuation continuation) {
+    public ChannelSortCoroutine(SourceContext owner, Continuation continuation) {
         super(6, continuation);
         this.owner = owner;
     }
@@ -54,15 +54,15 @@ public final class ChannelSortCoroutine extends ud6 implements dy1 {
         ProfileEntity filterState = this.filterState;
         w20.Z(result);
         int index = 0;
-        // Filtering needs a filterState with hideRestricted set. Channels and categories whose
+        // Filtering needs a kids profile as filterState. Channels and categories whose
         // names ResultMerger.isRestricted flags are then dropped before sorting.
-        boolean hideRestricted = filterState != null && filterState.hideRestricted;
+        boolean hideRestricted = filterState != null && filterState.isKids;
         if (hideRestricted) {
             ArrayList visibleChannels = new ArrayList();
             Iterator it = channels.iterator();
             while (it.hasNext()) {
                 Object element = it.next();
-                ListenerEvent2 channel = (ListenerEvent2) element;
+                CategoryEntity channel = (CategoryEntity) element;
                 if (!ResultMerger.isRestricted(channel.name)) {
                     visibleChannels.add(element);
                 }
@@ -92,7 +92,7 @@ public final class ChannelSortCoroutine extends ud6 implements dy1 {
         Iterator it2 = channels.iterator();
         while (it2.hasNext()) {
             Object element = it2.next();
-            long id = ((ListenerEvent2) element).id;
+            long id = ((CategoryEntity) element).id;
             // When two channels share an id, the later one replaces the earlier.
             streamGroupMap.put(Long.valueOf(id), element);
         }
@@ -116,7 +116,7 @@ public final class ChannelSortCoroutine extends ud6 implements dy1 {
             index++;
             IconEntry entry = (IconEntry) element;
             Number categoryId = entry.categoryId;
-            CategoryFilter filter;
+            FilterKind filter;
             if (categoryId != null) {
                 filter = new ProviderCategoryFilter(categoryId.longValue());
             } else {
@@ -126,7 +126,7 @@ public final class ChannelSortCoroutine extends ud6 implements dy1 {
             }
             String sourceName;
             if (entry.categoryId != null) {
-                ListenerEvent2 channel = (ListenerEvent2) streamGroupMap.get(Long.valueOf(entry.categoryId.longValue()));
+                CategoryEntity channel = (CategoryEntity) streamGroupMap.get(Long.valueOf(entry.categoryId.longValue()));
                 // sourceName stays null when no channel matches or the source has no entry in
                 // streamLookup.
                 sourceName = channel != null ? (String) streamLookup.get(Long.valueOf(channel.sourceId)) : null;

@@ -24,6 +24,14 @@ import tv.own.owntv.player.LivePreviewEngine;
 public final class LiveEngine {
     /** Wait before a retune, so rapid zapping tunes only the last channel. */
     public static final long RETUNE_DELAY_MS = 600L;
+    /**
+     * The category tabs that Live TV always offers (ChannelSortCoroutine puts the catch-up tab before the last):
+     * all channels, the favourites and the watch history.
+     */
+    public static final List BASE_ENTRIES = java.util.Arrays.asList(
+            new CategoryTab(AllItemsFilter.INSTANCE, null, null, null, 14),
+            new CategoryTab(FavoritesFilter.INSTANCE, null, tv.own.owntv.ui.components.OwnTVIcon.FAVORITE, null, 10),
+            new CategoryTab(WatchHistoryFilter.INSTANCE, null, tv.own.owntv.ui.components.OwnTVIcon.HISTORY, null, 10));
 
     public final LivePreviewEngine playerController;
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(

@@ -11,13 +11,21 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import org.koin.core.context.GlobalContext
 import tv.own.owntv.core.database.OwnTVDatabase
 import tv.own.owntv.core.model.MediaType
 import tv.own.owntv.core.settings.SettingsRepository
+import unnamed.AllItemsAltFilter
+import unnamed.CacheConfig
 import unnamed.CacheRequest
+import unnamed.CategoryEntry
+import unnamed.CategoryRepository
+import unnamed.CategoryTab
+import unnamed.ChannelSortCoroutine
 import unnamed.ContentRows
 import unnamed.CustomCategoryFilter
 import unnamed.CustomCategoryMemberQuery
@@ -26,8 +34,12 @@ import unnamed.FilterKind
 import unnamed.MediaFlowProvider
 import unnamed.MediaTypeConverter
 import unnamed.ProfileSourceArgs
+import unnamed.ProviderCategoryFilter
+import unnamed.SourceContext
 import unnamed.UserDataQuery
+import unnamed.WatchHistoryFilter
 import unnamed.WatchState
+import unnamed.observeForSources
 
 /**
  * What the shell's content menu (ItemMenu) reads and writes for the active profile: its favourites
@@ -78,29 +90,74 @@ object ItemLists {
     }
 
     /**
-     * The live channels of the profile's sources under [filter]: its favourites (FavoritesFilter, its own order
-     * first, then the newest) or one custom category (CustomCategoryFilter, in the category's order), by the
-     * first commit's list queries of those filters (ChannelQueryTask kind 1 without search text).
+     * Live TV's category tabs for the active profile: the first commit's ChannelSortCoroutine over its sources' live
+     * categories, its custom categories, the list order, the most catch-up days of a catch-up channel and the profile.
      */
     @JvmStatic
-    fun liveView(filter: FilterKind): Flow<List<CacheRequest>> = settings.activeProfileId.flatMapLatest { profileId ->
+    @Suppress("UNCHECKED_CAST")
+    fun liveTabs(): Flow<List<CategoryTab>> = settings.activeProfileId.flatMapLatest { profileId ->
+        database.sourceDao().observeForProfile(profileId).flatMapLatest { sources ->
+            val context = SourceContext(profileId, sources.map { it.id }, sources.associate { it.id to it.name })
+            val ids: List<Long> = sources.map { it.id }.ifEmpty { listOf(-1L) }
+            val catchupDays = createFlow(database, false, arrayOf("channels")) { connection ->
+                connection.prepare("SELECT COALESCE(MAX(catchupDays), 0) FROM channels WHERE catchup = 1 AND sourceId IN (" +
+                    ContentRows.placeholders(ids.size) + ")").use { st ->
+                    ids.forEachIndexed { i, id -> st.bindLong(i + 1, id) }
+                    if (st.step()) st.getLong(0).toInt() else 0
+                }
+            }
+            combine(
+                GlobalContext.get().get<CategoryRepository>().observeForSources(ids, MediaType.LIVE),
+                categories(MediaType.LIVE).map { names -> CacheConfig(names.map { CategoryEntry(it) }) },
+                settings.sortModeFlow(),
+                catchupDays,
+                database.profileDao().observeAll().map { profiles -> profiles.firstOrNull { it.id == profileId } },
+                ChannelSortCoroutine(context, null) as suspend (Any?, Any?, Any?, Any?, Any?) -> List<CategoryTab>,
+            )
+        }
+    }
+
+    /**
+     * The live channels of the profile's sources under [filter], by the first commit's list queries of the filters
+     * (ChannelQueryTask kind 1 without search text, whose file stays out): its favourites (its own order first, then
+     * the newest), its watch history (the latest first), the catch-up channels (in the playlist's order under that list order, else by name), a custom category (in the category's
+     * order) or a provider category (its channels or members, in the provider's order).
+     */
+    @JvmStatic
+    fun liveView(filter: FilterKind): Flow<List<CacheRequest>> = combine(settings.activeProfileId, settings.sortModeFlow()) { profileId, sort ->
+        profileId to sort
+    }.flatMapLatest { (profileId, sort) ->
         database.sourceDao().observeForProfile(profileId).flatMapLatest { sources ->
             val ids: List<Long> = sources.map { it.id }.ifEmpty { listOf(-1L) }
             val marks = ContentRows.placeholders(ids.size)
-            val query = if (filter is CustomCategoryFilter) {
-                RoomRawQuery(
+            val query = when (filter) {
+                is CustomCategoryFilter -> RoomRawQuery(
                     "SELECT c.* FROM channels c INNER JOIN custom_category_members m ON m.itemId = c.id AND m.profileId = ? AND m.mediaType = 'LIVE' AND m.contextKey = ? WHERE c.sourceId IN (" +
                         marks + ") ORDER BY m.position, c.sortOrder, c.name",
                     ContentRows.bind(profileId, filter.name, *ids.toTypedArray())
                 )
-            } else {
-                RoomRawQuery(
+                is ProviderCategoryFilter -> RoomRawQuery(
+                    "SELECT * FROM channels WHERE (categoryId = ? OR EXISTS (SELECT 1 FROM provider_category_members pm WHERE pm.sourceId = channels.sourceId AND pm.mediaType = 'LIVE' AND pm.remoteId = channels.remoteId AND pm.categoryId = ?)) ORDER BY sortOrder ASC, name ASC",
+                    ContentRows.bind(filter.categoryId, filter.categoryId)
+                )
+                WatchHistoryFilter.INSTANCE -> RoomRawQuery(
+                    "SELECT c.* FROM channels c INNER JOIN watch_history h ON h.itemId = c.id AND h.mediaType = 'LIVE' WHERE h.profileId = ? AND c.sourceId IN (" +
+                        marks + ") ORDER BY h.watchedAt DESC",
+                    ContentRows.bind(profileId, *ids.toTypedArray())
+                )
+                AllItemsAltFilter.INSTANCE -> RoomRawQuery(
+                    "SELECT * FROM channels WHERE sourceId IN (" + marks + ") AND catchup = 1 ORDER BY " +
+                        if (sort == SettingsRepository.SortMode.PLAYLIST) "sourceId ASC, sortOrder ASC, name ASC" else "name ASC",
+                    ContentRows.bind(*ids.toTypedArray())
+                )
+                else -> RoomRawQuery(
                     "SELECT c.* FROM channels c INNER JOIN favorites f ON f.itemId = c.id AND f.mediaType = 'LIVE' LEFT JOIN content_order o ON o.itemId = c.id AND o.profileId = ? AND o.mediaType = 'LIVE' AND o.contextKey = ? WHERE f.profileId = ? AND c.sourceId IN (" +
                         marks + ") ORDER BY (CASE WHEN o.position IS NULL THEN 1 ELSE 0 END), o.position, f.addedAt DESC",
                     ProfileSourceArgs(profileId, ids, 0)
                 )
             }
-            createFlow(database, false, arrayOf("channels", "favorites", "content_order", "custom_category_members")) { connection ->
+            val tables = arrayOf("channels", "favorites", "content_order", "custom_category_members", "watch_history", "provider_category_members")
+            createFlow(database, false, tables) { connection ->
                 ContentRows.query(connection, query) { ContentRows.channel(it) }
             }
         }

@@ -33,6 +33,7 @@ import unnamed.AllItemsFilter;
 import unnamed.CustomCategoryFilter;
 import unnamed.FavoritesFilter;
 import unnamed.FilterKind;
+import unnamed.LiveEngine;
 import unnamed.SnapshotStates;
 import unnamed.WatchState;
 import unnamed.e84;
@@ -63,7 +64,7 @@ public final class ItemMenu {
         /** RENAME or CATEGORY while the menu asks for a name, else null. */
         final zw3 asking = SnapshotStates.mutableStateOf(null);
         final zw3 text = SnapshotStates.mutableStateOf("");
-        /** The Live TV list shown: all channels, the favourites or a custom category. */
+        /** The Live TV list shown: the filter of one of its category tabs. */
         final zw3 liveView = SnapshotStates.mutableStateOf(AllItemsFilter.INSTANCE);
         /** The flows that the lists collect, each made once (a new flow at each composition would restart its collection). */
         private final java.util.Map<Object, Flow<?>> flows = new java.util.HashMap<>();
@@ -86,17 +87,16 @@ public final class ItemMenu {
         return (Set<Long>) SnapshotStateKt.collectAsState(flow, Collections.emptySet(), EmptyCoroutineContext.INSTANCE, ty1.unwrap(c), 0, 0).getValue();
     }
 
-    /** The names of the active profile's custom categories of {@code type}, as a state of the composition. */
-    @SuppressWarnings("unchecked")
-    static List<String> categories(ComponentActivity activity, MediaType type, ty1 c) {
-        Flow<?> flow = model(activity).flow("cat:" + type, () -> ItemLists.categories(type));
-        return (List<String>) SnapshotStateKt.collectAsState(flow, Collections.emptyList(), EmptyCoroutineContext.INSTANCE, ty1.unwrap(c), 0, 0).getValue();
-    }
-
     /** The live channels of a Live TV list other than all channels (ItemLists.liveView), as a state of the composition. */
     static List<?> liveRows(ComponentActivity activity, FilterKind view, ty1 c) {
         Flow<?> flow = model(activity).flow(view, () -> ItemLists.liveView(view));
         return (List<?>) SnapshotStateKt.collectAsState(flow, Collections.emptyList(), EmptyCoroutineContext.INSTANCE, ty1.unwrap(c), 0, 0).getValue();
+    }
+
+    /** Live TV's category tabs (ItemLists.liveTabs, CategoryTab), as a state of the composition; the fixed tabs until they come. */
+    static List<?> liveTabs(ComponentActivity activity, ty1 c) {
+        Flow<?> flow = model(activity).flow("tabs", ItemLists::liveTabs);
+        return (List<?>) SnapshotStateKt.collectAsState(flow, LiveEngine.BASE_ENTRIES, EmptyCoroutineContext.INSTANCE, ty1.unwrap(c), 0, 0).getValue();
     }
 
     static Model model(ComponentActivity activity) {

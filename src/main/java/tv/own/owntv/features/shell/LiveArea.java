@@ -19,9 +19,10 @@ import tv.own.owntv.core.nav.MainSection;
 
 import unnamed.AllItemsFilter;
 import unnamed.CacheRequest;
-import unnamed.CustomCategoryFilter;
+import unnamed.CategoryTab;
 import unnamed.FavoritesFilter;
 import unnamed.FilterKind;
+import unnamed.WatchHistoryFilter;
 import unnamed.WatchState;
 import unnamed.e84;
 import unnamed.f84;
@@ -60,33 +61,40 @@ public final class LiveArea {
         });
     }
 
+    /** A tab's label: its category's name, or its fixed list's; with its source's name where the profile has several. */
+    private static String label(ComponentActivity activity, CategoryTab tab) {
+        String name = tab.name != null ? tab.name
+                : activity.getString(tab.filter == AllItemsFilter.INSTANCE ? R.string.content_category_all
+                        : tab.filter == FavoritesFilter.INSTANCE ? R.string.content_category_favorites
+                        : tab.filter == WatchHistoryFilter.INSTANCE ? R.string.content_category_history : R.string.content_category_catchup);
+        return tab.sourceName == null ? name : name + " (" + tab.sourceName + ")";
+    }
+
     public static void area(ComponentActivity activity, MainSection shown, CoroutineResumer onSectionSelected, ty1 c) {
         LiveEngine engine = ShellModels.live(activity);
         HomeViewModel2 home = ShellModels.home(activity);
         State<?> channels = SnapshotStateKt.collectAsState(ShellModels.liveChannels(activity), Collections.emptyList(),
                 EmptyCoroutineContext.INSTANCE, ty1.unwrap(c), 0, 0);
         State<?> tuned = SnapshotStateKt.collectAsState(engine.currentChannel, null, ty1.unwrap(c), 0, 1);
-        // The lists to choose from (job 11): all channels, the favourites, the profile's custom categories.
+        // The lists to choose from: Live TV's category tabs (ChannelSortCoroutine): all channels, the favourites, the
+        // catch-up channels, the watch history, the profile's custom categories and its sources' categories.
         FilterKind list = ItemMenu.liveView(activity);
         WatchState watch = ItemMenu.watch(activity, MediaType.LIVE, c);
         Set<Long> favourites = ItemMenu.favourites(activity, MediaType.LIVE, c);
+        List<?> tabs = ItemMenu.liveTabs(activity, c);
         List<FilterKind> views = new ArrayList<>();
-        views.add(AllItemsFilter.INSTANCE);
-        views.add(FavoritesFilter.INSTANCE);
-        for (String name : ItemMenu.categories(activity, MediaType.LIVE, c)) {
-            views.add(new CustomCategoryFilter(name));
+        for (Object tab : tabs) {
+            views.add(((CategoryTab) tab).filter);
         }
         if (!views.contains(list)) {
-            // A custom category that no longer holds a channel (or another profile's) shows all channels.
+            // A category that no longer holds a channel (or another profile's) shows all channels.
             list = AllItemsFilter.INSTANCE;
         }
-        for (FilterKind each : views) {
-            c.startMovableGroup(4002, each);
-            String label = each == AllItemsFilter.INSTANCE ? activity.getString(R.string.content_category_all)
-                    : each == FavoritesFilter.INSTANCE ? activity.getString(R.string.content_category_favorites)
-                    : ((CustomCategoryFilter) each).name;
-            ShellScreen.button(c, label, each.equals(list), () -> {
-                ItemMenu.showLive(activity, each);
+        for (Object each : tabs) {
+            CategoryTab tab = (CategoryTab) each;
+            c.startMovableGroup(4002, tab.filter);
+            ShellScreen.button(c, label(activity, tab), tab.filter.equals(list), () -> {
+                ItemMenu.showLive(activity, tab.filter);
                 return Unit.INSTANCE;
             });
             c.endMovableGroup();
