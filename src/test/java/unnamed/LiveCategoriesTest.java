@@ -10,10 +10,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -42,22 +38,6 @@ import tv.own.owntv.features.shell.ShellModels;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class LiveCategoriesTest {
-    /** A started Xtream player API on 127.0.0.1 that answers each action of {@code answers} with its JSON and others with []. */
-    static HttpServer xtreamServer(Map<String, String> answers) throws java.io.IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/player_api.php", exchange -> {
-            String query = exchange.getRequestURI().getRawQuery();
-            String action = query.contains("action=") ? query.substring(query.indexOf("action=") + 7).split("&")[0] : "";
-            byte[] bytes = answers.getOrDefault(action, "[]").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        return server;
-    }
-
     private static boolean shownAll(List<String> texts) throws Exception {
         return ScreenTexts.await(200, () -> ScreenTexts.shown().containsAll(texts));
     }
@@ -79,7 +59,7 @@ public class LiveCategoriesTest {
         playlist[0] = "#EXTM3U\n#EXTINF:-1 group-title=\"Coastal\",Surf\n" + base + "/surf.ts\n"
                 + "#EXTINF:-1 group-title=\"Coastal\",Reef\n" + base + "/reef.ts\n"
                 + "#EXTINF:-1 group-title=\"Mountain\",Peak\n" + base + "/peak.ts\n";
-        HttpServer xtream = xtreamServer(Map.of(
+        HttpServer xtream = tv.own.owntv.SettingsTabsTest.xtream(Map.of(
                 "get_live_categories", "[{\"category_id\":\"5\",\"category_name\":\"Lagoon\"}]",
                 "get_live_streams", "[{\"stream_id\":31,\"name\":\"Lagoon One\",\"category_id\":\"5\",\"tv_archive\":1,\"tv_archive_duration\":3},"
                         + "{\"stream_id\":32,\"name\":\"Lagoon Two\",\"category_id\":\"5\"}]"));
