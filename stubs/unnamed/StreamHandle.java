@@ -1,8 +1,11 @@
 // Plain stand-in for an OkHttp library internal: okhttp3.internal.http2.Http2Connection's degraded
 // ping state (first-commit PingTimeoutTask), whose counters the real class keeps in private fields.
 // It only holds what it is given: the pings sent and pongs received, the pong deadline, the
-// connection's task queue (a real TaskQueue) and its name.
+// connection's task queue (a real TaskQueue) and its name, and the codes and cause it is closed with
+// (DeferredAction kind 7).
 package unnamed;
+
+import java.io.IOException;
 
 import okhttp3.internal.concurrent.TaskQueue;
 
@@ -12,9 +15,19 @@ public final class StreamHandle {
     public long pingDeadlineNanos;
     public final TaskQueue queue;
     public final String name;
+    public ri1 connectionCode;
+    public ri1 streamCode;
+    public IOException closeCause;
 
     public StreamHandle(TaskQueue queue, String name) {
         this.queue = queue;
         this.name = name;
+    }
+
+    /** Http2Connection.close(connectionCode, streamCode, cause): kept. */
+    public void close(ri1 connectionCode, ri1 streamCode, IOException cause) {
+        this.connectionCode = connectionCode;
+        this.streamCode = streamCode;
+        this.closeCause = cause;
     }
 }

@@ -4,11 +4,11 @@ import tv.own.owntv.core.model.MediaType
 
 /** A provider category of a source: a row of `categories` ([externalId] is the provider's id, `remoteId`). */
 data class CategoryEntity(
-    val id: Long,
-    val sourceId: Long,
+    @JvmField val id: Long,
+    @JvmField val sourceId: Long,
     val mediaType: MediaType,
     val remoteId: String?,
-    val name: String,
+    @JvmField val name: String,
     val sortOrder: Int,
 ) {
     val externalId: String? get() = remoteId

@@ -13,6 +13,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import tv.own.owntv.core.settings.SettingsRepository.SortMode;
+import tv.own.owntv.features.shell.components.TileTone;
 
 /**
  * Single handler for several unrelated deferred actions. The kind field selects how target and
@@ -572,7 +573,7 @@ public final  class DeferredAction implements ActionHandler
 
                 final ClassificationTag tag = tv.own.owntv.features.shell.components.ShellComponents.SettingsLocal;
 
-                final ShellValue newValue =  ((ShellValue)target);
+                final TileTone newValue =  ((TileTone)target);
 
 
                 ((zw3)$this$mutableStateOf).setValue(newValue);

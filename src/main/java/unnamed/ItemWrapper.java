@@ -6,6 +6,8 @@ package unnamed;
 public final class ItemWrapper {
     public final int priority;
     public final String name;
+    /** What DeferredAction case 9 hands to its resumer; no file shows what sets it. */
+    public Object item;
 
     public ItemWrapper(int priority, String name) {
         this.priority = priority;

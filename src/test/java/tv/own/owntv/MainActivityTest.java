@@ -249,7 +249,8 @@ public class MainActivityTest {
             // The Movies area lists its first movie (Home's hero row shows the newest ones), laid out before the focus moves.
             assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Movie 01") && ScreenTexts.laidOut("Movie 01"));
             ScreenTexts.key(activity, android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
-            for (int i = 1; i < 40; i++) {
+            // From the area's tab (All) above the list, down through the 40 movies.
+            for (int i = 0; i < 40; i++) {
                 ScreenTexts.key(activity, android.view.KeyEvent.KEYCODE_DPAD_DOWN);
             }
             settleFrames();

@@ -124,7 +124,7 @@ public class SettingsTabsTest {
     }
 
     /** An Xtream player API on 127.0.0.1 answering each action with what {@code answers} holds for it at the time, else []. */
-    private static HttpServer xtream(Map<String, String> answers) throws java.io.IOException {
+    public static HttpServer xtream(Map<String, String> answers) throws java.io.IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/player_api.php", exchange -> {
             String query = exchange.getRequestURI().getRawQuery();

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.media3.common.Player;
 import androidx.paging.PagingSource;
-import androidx.room.RoomRawQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,20 +40,25 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import show.madar.owntv.R;
 import tv.own.owntv.core.database.OwnTVDatabase;
-import tv.own.owntv.core.database.RoomDao;
 import tv.own.owntv.core.model.MediaType;
 import tv.own.owntv.core.settings.SettingsRepository;
 import tv.own.owntv.player.ZoomMode;
 
 import unnamed.Channel;
 import unnamed.ActionHandler;
+import unnamed.AllItemsFilter;
+import unnamed.CategoryEntity;
+import unnamed.CategoryRepository;
 import unnamed.ComposeUiHelper;
 import unnamed.EmptyAction;
 import unnamed.Effects;
 import unnamed.ContentSource2;
+import unnamed.DeferredAction;
 import unnamed.EpisodeItem;
 import unnamed.ExoSubtitleEngine;
 import unnamed.ExternalPlayerLauncher;
+import unnamed.FilterKind;
+import unnamed.GuideRefreshPartsKt;
 import unnamed.HudUi;
 import unnamed.MediaSessionManager;
 import unnamed.MovieDao;
@@ -70,13 +74,12 @@ import unnamed.PlayerSession;
 import unnamed.PlayerViewModel;
 import unnamed.ProgressDao;
 import unnamed.ProgressEntity;
-import unnamed.ListBinding;
-import unnamed.MovieQuerySource;
+import unnamed.ProviderCategoryFilter;
+import unnamed.QueryParams;
 import unnamed.Scope;
 import unnamed.SeriesDao;
 import unnamed.SeriesDaoHolder;
-import unnamed.SeriesQuerySource;
-import unnamed.SqlBuilders;
+import unnamed.SeriesQueryParams;
 import unnamed.SeriesRepositoryImpl;
 import unnamed.SnapshotStates;
 import unnamed.SourceContext;
@@ -94,8 +97,9 @@ import unnamed.zw3;
 
 /**
  * The shell's Movies and Series areas. Movies: the active profile's movies (the movie screen's list
- * query, DeferredAction kind 12, over its sources), each a button that plays it through
- * MoviePlaybackRecorder from the profile's saved position. Series: the profile's series (kind 13);
+ * query, DeferredAction kind 12, over its sources, for the chosen tab: all or one provider category),
+ * each a button that plays it through MoviePlaybackRecorder from the profile's saved position. Series:
+ * the profile's series (kind 13, likewise);
  * the chosen one shows its episodes, each a button that plays it through PlayEpisodeQueueAction (the
  * series' episodes as the queue) from the episode's saved position, or says that none is held. A pick
  * stops the live channel first (one stream plays). Beside each movie and episode, its Download opens its download picker
@@ -119,6 +123,7 @@ public final class VodArea {
         e84 colors = (e84) c.j(f84.a);
         vw6 type = (vw6) c.j(ww6.a);
         player(c, holder, colors, type);
+        FilterKind list = tabs(activity, c, holder.movieFilter, holder.categories(true, model.profileId));
         State<?> items = SnapshotStateKt.collectAsState(holder.movies(model), Collections.emptyList(), null,
                 ty1.unwrap(c), 0, 2);
         State<?> picker = SnapshotStateKt.collectAsState(holder.download, null, ty1.unwrap(c), 0, 1);
@@ -134,7 +139,7 @@ public final class VodArea {
             }
             // Keyed by what a re-sync keeps (it gives the rows new ids), so that the focused title keeps the focus.
             c.startMovableGroup(4000, movie.sourceId + "/" + movie.remoteId + "/" + movie.name);
-            movieRow(activity, model, movie, watch, favourites, c, holder);
+            movieRow(activity, model, movie, watch, favourites, list, c, holder);
             downloadPicker(c, holder, picker, MediaType.MOVIE, movie.id);
             c.endMovableGroup();
         }
@@ -143,7 +148,7 @@ public final class VodArea {
             ShellScreen.text(c, activity.getString(R.string.content_hidden), colors.j, type.k);
             for (MovieEntry movie : hidden) {
                 c.startMovableGroup(4002, movie.sourceId + "/" + movie.remoteId + "/" + movie.name);
-                movieRow(activity, model, movie, watch, favourites, c, holder);
+                movieRow(activity, model, movie, watch, favourites, list, c, holder);
                 downloadPicker(c, holder, picker, MediaType.MOVIE, movie.id);
                 c.endMovableGroup();
             }
@@ -153,9 +158,9 @@ public final class VodArea {
 
     /** A movie's row with its content menu and Download; a pick plays it. */
     private static void movieRow(ComponentActivity activity, MovieRepositoryImpl model, MovieEntry movie, WatchState watch,
-            Set<Long> favourites, ty1 c, Holder holder) {
+            Set<Long> favourites, FilterKind list, ty1 c, Holder holder) {
         ItemMenu.Item item = new ItemMenu.Item(MediaType.MOVIE, movie.id, movie.sourceId, movie.name, watch, favourites);
-        ItemMenu.row(activity, c, item, false, unnamed.AllItemsFilter.INSTANCE, Collections.emptyList(), () -> {
+        ItemMenu.row(activity, c, item, false, list, Collections.emptyList(), () -> {
             ShellModels.live(activity).resetPlayer();
             playMovie(model, movie);
             return Unit.INSTANCE;
@@ -171,6 +176,7 @@ public final class VodArea {
         e84 colors = (e84) c.j(f84.a);
         vw6 type = (vw6) c.j(ww6.a);
         player(c, holder, colors, type);
+        FilterKind list = tabs(activity, c, holder.seriesFilter, holder.categories(false, model.profileId));
         State<?> items = SnapshotStateKt.collectAsState(holder.series(model), Collections.emptyList(), null,
                 ty1.unwrap(c), 0, 2);
         State<?> chosen = SnapshotStateKt.collectAsState(holder.chosenSeries, null, ty1.unwrap(c), 0, 1);
@@ -201,7 +207,7 @@ public final class VodArea {
             boolean open = picked != null && picked.id == series.id;
             c.startMovableGroup(4100, series.sourceId + "/" + series.remoteId + "/" + series.name);
             ItemMenu.row(activity, c, new ItemMenu.Item(MediaType.SERIES, series.id, series.sourceId, series.name, watch, favourites),
-                    open, unnamed.AllItemsFilter.INSTANCE, Collections.emptyList(), () -> {
+                    open, list, Collections.emptyList(), () -> {
                 holder.chosenSeries.setValue(series);
                 return Unit.INSTANCE;
             });
@@ -233,6 +239,44 @@ public final class VodArea {
             }
             c.endMovableGroup();
         }
+    }
+
+    /**
+     * Job 42: the area's tabs above its list: All, then each provider category of the profile's sources of the area's type
+     * (with its source's name where the profile has several, as Live TV's tabs); a pick lists its titles. Gives the filter
+     * shown: the chosen one, All once its category is gone.
+     */
+    @SuppressWarnings("unchecked")
+    private static FilterKind tabs(ComponentActivity activity, ty1 c, MutableStateFlow<FilterKind> chosen, Flow categories) {
+        State<?> found = SnapshotStateKt.collectAsState(categories, null, null, ty1.unwrap(c), 0, 2);
+        State<?> picked = SnapshotStateKt.collectAsState(chosen, null, ty1.unwrap(c), 0, 1);
+        Object[] pair = (Object[]) found.getValue();
+        List<FilterKind> filters = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
+        filters.add(AllItemsFilter.INSTANCE);
+        labels.add(activity.getString(R.string.content_category_all));
+        if (pair != null) {
+            Map<?, ?> sourceNames = ((SourceContext) pair[0]).sourceNames;
+            for (Object each : (List<?>) pair[1]) {
+                CategoryEntity category = (CategoryEntity) each;
+                filters.add(new ProviderCategoryFilter(category.id));
+                labels.add(sourceNames.size() > 1 ? category.name + " (" + sourceNames.get(category.sourceId) + ")" : category.name);
+            }
+        }
+        FilterKind list = (FilterKind) picked.getValue();
+        if (!filters.contains(list)) {
+            list = AllItemsFilter.INSTANCE;
+        }
+        for (int i = 0; i < filters.size(); i++) {
+            FilterKind filter = filters.get(i);
+            c.startMovableGroup(4400, filter);
+            ShellScreen.button(c, labels.get(i), filter.equals(list), () -> {
+                chosen.setValue(filter);
+                return Unit.INSTANCE;
+            });
+            c.endMovableGroup();
+        }
+        return list;
     }
 
     /** A title's Download, which opens its download picker (VodDownload) below it. */
@@ -375,42 +419,6 @@ public final class VodArea {
         return progress instanceof ProgressEntity ? ((ProgressEntity) progress).positionMs : 0L;
     }
 
-    /**
-     * The movie (or series) list's paging source for all items of the profile's sources with no
-     * search text, in the stored sort order: the branch of the screens' list query (DeferredAction
-     * kinds 12 and 13, out of the build) for the all-items filter, with its SQL and bindings.
-     */
-    @SuppressWarnings("rawtypes")
-    static PagingSource listQuery(boolean movies, RoomDao dao, SourceContext src, SettingsRepository.SortMode sort) {
-        // An empty source list is replaced by a single id that matches nothing
-        List ids = src.sourceIds.isEmpty() ? Collections.singletonList(-1L) : src.sourceIds;
-        String table = movies ? "movies" : "series";
-        String order;
-        int binding;
-        int index;
-        if (sort == SettingsRepository.SortMode.RATING) {
-            order = ") ORDER BY rating DESC, name ASC";
-            binding = movies ? 5 : 10;
-            index = 3;
-        } else if (sort == SettingsRepository.SortMode.PLAYLIST) {
-            order = ") ORDER BY sourceId ASC, sortOrder ASC, name ASC";
-            binding = movies ? 8 : 12;
-            index = 2;
-        } else if (sort == SettingsRepository.SortMode.DATE_ADDED) {
-            order = ") ORDER BY addedAt DESC, sortOrder DESC, id DESC";
-            binding = movies ? 7 : 9;
-            index = 1;
-        } else {
-            order = ") ORDER BY name ASC";
-            binding = movies ? 6 : 11;
-            index = 0;
-        }
-        String sql = SqlBuilders.inClause(ids, new StringBuilder().append("SELECT * FROM " + table + " WHERE sourceId IN ("), order);
-        RoomRawQuery bound = new RoomRawQuery(sql, new ListBinding(binding, ids));
-        return movies ? new MovieQuerySource(bound, dao, dao.database, new String[] {table}, index)
-                : new SeriesQuerySource(bound, dao, dao.database, new String[] {table}, index);
-    }
-
     /** The activity's movie model, over Koin's stores and the shell's built-in player. */
     public static MovieRepositoryImpl movieModel(ComponentActivity activity) {
         Holder holder = holder(activity);
@@ -485,8 +493,15 @@ public final class VodArea {
         final MutableStateFlow<VodDownload> download = StateFlowKt.MutableStateFlow(null);
         /** Counts the invalidations of the list queries' paging sources, so that a changed table is read again. */
         final MutableStateFlow<Integer> generation = StateFlowKt.MutableStateFlow(0);
+        /** The chosen tab of the Movies (Series) area: all items or one provider category. */
+        final MutableStateFlow<FilterKind> movieFilter = StateFlowKt.MutableStateFlow(AllItemsFilter.INSTANCE);
+        final MutableStateFlow<FilterKind> seriesFilter = StateFlowKt.MutableStateFlow(AllItemsFilter.INSTANCE);
         Flow movies;
         Flow series;
+        Flow movieCategories;
+        Flow seriesCategories;
+        /** The categories that each area (by movies) last listed. */
+        private final Map<Boolean, List<?>> listed = new java.util.HashMap<>();
         Flow episodes;
         /** The keys the shell's section effect last ran for (see effectSeen). */
         Object[] effectKeys;
@@ -500,10 +515,10 @@ public final class VodArea {
 
         /** The active profile's sources as the list queries take them, again when they change; sets the model's profile. */
         @SuppressWarnings({"unchecked", "rawtypes"})
-        private Flow sources(MutableStateFlow<Long> profileOf) {
+        private Flow contexts(MutableStateFlow<Long> profileOf) {
             OwnTVDatabase database = ShellModels.get(OwnTVDatabase.class);
             SettingsRepository settings = ShellModels.get(SettingsRepository.class);
-            Flow contexts = FlowKt.flatMapLatest(settings.getActiveProfileId(), (id, c) -> {
+            return FlowKt.flatMapLatest(settings.getActiveProfileId(), (id, c) -> {
                 long profile = id == null ? 0L : (Long) id;
                 profileOf.setValue(profile);
                 return FlowKt.map(database.sourceDao().observeForProfile(profile), (list, c2) -> {
@@ -517,14 +532,85 @@ public final class VodArea {
                     return new SourceContext(profile, ids, names);
                 });
             });
-            return FlowKt.combine(contexts, settings.sortModeFlow(), generation, (ctx, sort, gen, c) -> new Object[] {ctx, sort});
         }
 
-        /** The first page of the rows that the list query of the movies (or series) gives (none on an error). */
+        /** The profile's sources with the sort mode, again when they change or a list's table does. */
         @SuppressWarnings({"unchecked", "rawtypes"})
-        private Flow firstPage(boolean movies, MutableStateFlow<Long> profileOf, Object dao) {
-            Flow queries = FlowKt.map(sources(profileOf), (pair, c) -> listQuery(movies, (RoomDao) dao,
-                    (SourceContext) ((Object[]) pair)[0], (SettingsRepository.SortMode) ((Object[]) pair)[1]));
+        private Flow sources(MutableStateFlow<Long> profileOf) {
+            SettingsRepository settings = ShellModels.get(SettingsRepository.class);
+            return FlowKt.combine(contexts(profileOf), settings.sortModeFlow(), generation, (ctx, sort, gen, c) -> new Object[] {ctx, sort});
+        }
+
+        /** The profile's sources and their provider categories of movies (or series), in list order (a pair), again when they change. */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        Flow categories(boolean movies, MutableStateFlow<Long> profileOf) {
+            Flow found = movies ? movieCategories : seriesCategories;
+            if (found == null) {
+                CategoryRepository repository = ShellModels.get(CategoryRepository.class);
+                found = FlowKt.flatMapLatest(contexts(profileOf), (ctx, c) -> FlowKt.map(GuideRefreshPartsKt.observeForSources(repository,
+                        ((SourceContext) ctx).sourceIds, movies ? MediaType.MOVIE : MediaType.SERIES), (list, c2) -> {
+                    follow(movies, (List) list);
+                    return new Object[] {ctx, list};
+                }));
+                if (movies) {
+                    movieCategories = found;
+                } else {
+                    seriesCategories = found;
+                }
+            }
+            return found;
+        }
+
+        /**
+         * A re-sync gives the categories new rows: the chosen category follows, once its row is no longer listed, to the new
+         * row of the same source and provider id (of the same name where it has none), as the chosen series follows its row.
+         */
+        private synchronized void follow(boolean movies, List<?> found) {
+            MutableStateFlow<FilterKind> chosen = movies ? movieFilter : seriesFilter;
+            List<?> before = listed.put(movies, found);
+            if (before == null || !(chosen.getValue() instanceof ProviderCategoryFilter)) {
+                return;
+            }
+            long id = ((ProviderCategoryFilter) chosen.getValue()).categoryId;
+            CategoryEntity was = null;
+            for (Object each : before) {
+                was = ((CategoryEntity) each).id == id ? (CategoryEntity) each : was;
+            }
+            for (Object each : found) {
+                CategoryEntity row = (CategoryEntity) each;
+                if (row.id == id) {
+                    return;
+                }
+                if (was != null && row.sourceId == was.sourceId && (was.getRemoteId() != null ? was.getRemoteId().equals(row.getRemoteId())
+                        : row.getRemoteId() == null && row.name.equals(was.name))) {
+                    chosen.setValue(new ProviderCategoryFilter(row.id));
+                    return;
+                }
+            }
+        }
+
+        /**
+         * The first page of the rows that the list query of the movies (or series) gives for the chosen tab (none on an
+         * error): DeferredAction kind 12 (13) on the model, with the tab's filter (All once its category is gone), after the
+         * model's category names (categoryState, which the query reads) are set from the sources' categories.
+         */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private Flow firstPage(boolean movies, Object model, MutableStateFlow<Long> profileOf, MutableStateFlow categoryState) {
+            Flow queries = FlowKt.combine(sources(profileOf), movies ? movieFilter : seriesFilter, categories(movies, profileOf),
+                    (pair, chosen, found, c) -> {
+                Map<Long, String> names = new LinkedHashMap<>();
+                for (Object each : (List) ((Object[]) found)[1]) {
+                    CategoryEntity category = (CategoryEntity) each;
+                    names.put(category.id, category.name);
+                }
+                categoryState.setValue(names);
+                FilterKind filter = chosen instanceof ProviderCategoryFilter && !names.containsKey(((ProviderCategoryFilter) chosen).categoryId)
+                        ? AllItemsFilter.INSTANCE : (FilterKind) chosen;
+                SourceContext src = (SourceContext) ((Object[]) pair)[0];
+                SettingsRepository.SortMode sort = (SettingsRepository.SortMode) ((Object[]) pair)[1];
+                return new DeferredAction(movies ? 12 : 13, model, movies ? new QueryParams(filter, src, "", sort)
+                        : new SeriesQueryParams(filter, src, "", sort)).run();
+            });
             Flow loaded = FlowKt.mapLatest(queries, (source, c) -> {
                 PagingSource paging = (PagingSource) source;
                 paging.registerInvalidatedCallback(() -> {
@@ -546,7 +632,7 @@ public final class VodArea {
         @SuppressWarnings({"unchecked", "rawtypes"})
         Flow movies(MovieRepositoryImpl model) {
             if (movies == null) {
-                movies = FlowKt.onEach(firstPage(true, model.profileId, model.dao), (list, c) -> {
+                movies = FlowKt.onEach(firstPage(true, model, model.profileId, model.categoryState), (list, c) -> {
                     MovieProgressTarget playing = model.progressTarget;
                     MovieEntry next = null;
                     MovieEntry byName = null;
@@ -583,7 +669,7 @@ public final class VodArea {
         @SuppressWarnings({"unchecked", "rawtypes"})
         Flow series(SeriesRepositoryImpl model) {
             if (series == null) {
-                series = FlowKt.onEach(firstPage(false, model.profileId, model.dao), (list, c) -> {
+                series = FlowKt.onEach(firstPage(false, model, model.profileId, model.categoryState), (list, c) -> {
                     Scope picked = chosenSeries.getValue();
                     Scope next = null;
                     for (Object each : (List) list) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The payload of DeferredAction case 6, which only hands it to its resumer; no built file reads a member of it. */
+public final class ProgressState {
+}
