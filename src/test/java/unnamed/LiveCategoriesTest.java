@@ -38,11 +38,13 @@ import tv.own.owntv.features.shell.ShellModels;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class LiveCategoriesTest {
-    private static boolean shownAll(List<String> texts) throws Exception {
+    /** Whether all of {@code texts} show (waiting for them). */
+    static boolean shownAll(List<String> texts) throws Exception {
         return ScreenTexts.await(200, () -> ScreenTexts.shown().containsAll(texts));
     }
 
-    private static boolean shownNone(List<String> texts) throws Exception {
+    /** Whether none of {@code texts} shows (waiting for them to go). */
+    static boolean shownNone(List<String> texts) throws Exception {
         return ScreenTexts.await(50, () -> Collections.disjoint(ScreenTexts.shown(), texts));
     }
 

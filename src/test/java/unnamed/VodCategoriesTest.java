@@ -35,14 +35,6 @@ import tv.own.owntv.core.settings.SettingsRepository;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-television-xhdpi")
 public class VodCategoriesTest {
-    private static boolean shownAll(List<String> texts) throws Exception {
-        return ScreenTexts.await(200, () -> ScreenTexts.shown().containsAll(texts));
-    }
-
-    private static boolean shownNone(List<String> texts) throws Exception {
-        return ScreenTexts.await(50, () -> Collections.disjoint(ScreenTexts.shown(), texts));
-    }
-
     @Test(timeout = 180_000)
     public void aCategoryTabListsItsOwnMoviesAndSeries() throws Exception {
         HttpServer server = SettingsTabsTest.xtream(Map.of(
@@ -61,18 +53,18 @@ public class VodCategoriesTest {
             app = Robolectric.buildActivity(MainActivity.class).setup();
 
             MovieProgressTest.openSection("Movies");
-            assertTrue(ScreenTexts.shown().toString(), shownAll(List.of("All", "Features", "Shorts", "Long Film", "Brief Film")));
+            assertTrue(ScreenTexts.shown().toString(), LiveCategoriesTest.shownAll(List.of("All", "Features", "Shorts", "Long Film", "Brief Film")));
             assertTrue(ScreenTexts.clickWhenShown("Features"));
-            assertTrue(ScreenTexts.shown().toString(), shownNone(List.of("Brief Film")) && shownAll(List.of("Long Film")));
+            assertTrue(ScreenTexts.shown().toString(), LiveCategoriesTest.shownNone(List.of("Brief Film")) && LiveCategoriesTest.shownAll(List.of("Long Film")));
             // A re-sync gives the categories new rows: the chosen one stays chosen.
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> koin(SyncManager.class).performSync(Collections.singleton(9801L), c));
             ScreenTexts.await(100, () -> false);
-            assertTrue(ScreenTexts.shown().toString(), shownNone(List.of("Brief Film")) && shownAll(List.of("Long Film")));
+            assertTrue(ScreenTexts.shown().toString(), LiveCategoriesTest.shownNone(List.of("Brief Film")) && LiveCategoriesTest.shownAll(List.of("Long Film")));
 
             MovieProgressTest.openSection("Series");
-            assertTrue(ScreenTexts.shown().toString(), shownAll(List.of("All", "Dramas", "Comedies", "Grave Saga", "Jolly Show")));
+            assertTrue(ScreenTexts.shown().toString(), LiveCategoriesTest.shownAll(List.of("All", "Dramas", "Comedies", "Grave Saga", "Jolly Show")));
             assertTrue(ScreenTexts.clickWhenShown("Dramas"));
-            assertTrue(ScreenTexts.shown().toString(), shownNone(List.of("Jolly Show")) && shownAll(List.of("Grave Saga")));
+            assertTrue(ScreenTexts.shown().toString(), LiveCategoriesTest.shownNone(List.of("Jolly Show")) && LiveCategoriesTest.shownAll(List.of("Grave Saga")));
         } finally {
             MovieProgressTest.endShellCase(app, server, db, 9801, "DELETE FROM movies WHERE sourceId = 9801",
                     "DELETE FROM series WHERE sourceId = 9801", "DELETE FROM provider_category_members WHERE sourceId = 9801",
