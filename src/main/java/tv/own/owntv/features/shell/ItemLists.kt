@@ -25,6 +25,7 @@ import unnamed.CacheRequest
 import unnamed.CategoryEntry
 import unnamed.CategoryRepository
 import unnamed.CategoryTab
+import unnamed.ChannelQueries
 import unnamed.ChannelSortCoroutine
 import unnamed.ContentRows
 import unnamed.CustomCategoryFilter
@@ -99,13 +100,9 @@ object ItemLists {
         database.sourceDao().observeForProfile(profileId).flatMapLatest { sources ->
             val context = SourceContext(profileId, sources.map { it.id }, sources.associate { it.id to it.name })
             val ids: List<Long> = sources.map { it.id }.ifEmpty { listOf(-1L) }
-            val catchupDays = createFlow(database, false, arrayOf("channels")) { connection ->
-                connection.prepare("SELECT COALESCE(MAX(catchupDays), 0) FROM channels WHERE catchup = 1 AND sourceId IN (" +
-                    ContentRows.placeholders(ids.size) + ")").use { st ->
-                    ids.forEachIndexed { i, id -> st.bindLong(i + 1, id) }
-                    if (st.step()) st.getLong(0).toInt() else 0
-                }
-            }
+            // The guide's catch-up days query (ChannelGuideRefresher), kept up to date with the channels.
+            val catchupDays = createFlow(database, false, arrayOf("channels"), ChannelQueries(1,
+                "SELECT COALESCE(MAX(catchupDays), 0) FROM channels WHERE sourceId IN (" + ContentRows.placeholders(ids.size) + ") AND catchup = 1", ids))
             combine(
                 GlobalContext.get().get<CategoryRepository>().observeForSources(ids, MediaType.LIVE),
                 categories(MediaType.LIVE).map { names -> CacheConfig(names.map { CategoryEntry(it) }) },

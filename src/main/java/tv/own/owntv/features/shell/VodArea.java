@@ -515,7 +515,7 @@ public final class VodArea {
 
         /** The active profile's sources as the list queries take them, again when they change; sets the model's profile. */
         @SuppressWarnings({"unchecked", "rawtypes"})
-        private Flow contexts(MutableStateFlow<Long> profileOf) {
+        private Flow sources(MutableStateFlow<Long> profileOf) {
             OwnTVDatabase database = ShellModels.get(OwnTVDatabase.class);
             SettingsRepository settings = ShellModels.get(SettingsRepository.class);
             return FlowKt.flatMapLatest(settings.getActiveProfileId(), (id, c) -> {
@@ -534,20 +534,13 @@ public final class VodArea {
             });
         }
 
-        /** The profile's sources with the sort mode, again when they change or a list's table does. */
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        private Flow sources(MutableStateFlow<Long> profileOf) {
-            SettingsRepository settings = ShellModels.get(SettingsRepository.class);
-            return FlowKt.combine(contexts(profileOf), settings.sortModeFlow(), generation, (ctx, sort, gen, c) -> new Object[] {ctx, sort});
-        }
-
         /** The profile's sources and their provider categories of movies (or series), in list order (a pair), again when they change. */
         @SuppressWarnings({"unchecked", "rawtypes"})
         Flow categories(boolean movies, MutableStateFlow<Long> profileOf) {
             Flow found = movies ? movieCategories : seriesCategories;
             if (found == null) {
                 CategoryRepository repository = ShellModels.get(CategoryRepository.class);
-                found = FlowKt.flatMapLatest(contexts(profileOf), (ctx, c) -> FlowKt.map(GuideRefreshPartsKt.observeForSources(repository,
+                found = FlowKt.flatMapLatest(sources(profileOf), (ctx, c) -> FlowKt.map(GuideRefreshPartsKt.observeForSources(repository,
                         ((SourceContext) ctx).sourceIds, movies ? MediaType.MOVIE : MediaType.SERIES), (list, c2) -> {
                     follow(movies, (List) list);
                     return new Object[] {ctx, list};
@@ -596,8 +589,10 @@ public final class VodArea {
          */
         @SuppressWarnings({"unchecked", "rawtypes"})
         private Flow firstPage(boolean movies, Object model, MutableStateFlow<Long> profileOf, MutableStateFlow categoryState) {
-            Flow queries = FlowKt.combine(sources(profileOf), movies ? movieFilter : seriesFilter, categories(movies, profileOf),
-                    (pair, chosen, found, c) -> {
+            SettingsRepository settings = ShellModels.get(SettingsRepository.class);
+            // Again when the sources, their categories, the sort mode, the tab or a list's table (generation) change.
+            Flow queries = FlowKt.combine(categories(movies, profileOf), settings.sortModeFlow(), generation, movies ? movieFilter : seriesFilter,
+                    (found, sort, gen, chosen, c) -> {
                 Map<Long, String> names = new LinkedHashMap<>();
                 for (Object each : (List) ((Object[]) found)[1]) {
                     CategoryEntity category = (CategoryEntity) each;
@@ -606,10 +601,10 @@ public final class VodArea {
                 categoryState.setValue(names);
                 FilterKind filter = chosen instanceof ProviderCategoryFilter && !names.containsKey(((ProviderCategoryFilter) chosen).categoryId)
                         ? AllItemsFilter.INSTANCE : (FilterKind) chosen;
-                SourceContext src = (SourceContext) ((Object[]) pair)[0];
-                SettingsRepository.SortMode sort = (SettingsRepository.SortMode) ((Object[]) pair)[1];
-                return new DeferredAction(movies ? 12 : 13, model, movies ? new QueryParams(filter, src, "", sort)
-                        : new SeriesQueryParams(filter, src, "", sort)).run();
+                SourceContext src = (SourceContext) ((Object[]) found)[0];
+                SettingsRepository.SortMode mode = (SettingsRepository.SortMode) sort;
+                return new DeferredAction(movies ? 12 : 13, model, movies ? new QueryParams(filter, src, "", mode)
+                        : new SeriesQueryParams(filter, src, "", mode)).run();
             });
             Flow loaded = FlowKt.mapLatest(queries, (source, c) -> {
                 PagingSource paging = (PagingSource) source;
