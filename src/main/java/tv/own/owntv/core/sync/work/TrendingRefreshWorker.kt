@@ -3,6 +3,7 @@ package tv.own.owntv.core.sync.work
 import android.content.Context
 import android.os.SystemClock
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
@@ -52,6 +53,7 @@ class TrendingRefreshWorker(
                 setProgressAsync(workDataOf(SyncKeys.KEY_SOURCE_ID to sourceId, SyncKeys.KEY_PROGRESS to percent))
             }
         }.onFailure {
+            if (it is CancellationException) throw it
             Log.w("TrendingRefreshWorker", "Unexpected refresh failure sourceId=$sourceId; preserving snapshot", it)
         }.getOrElse { trendingRepository.fallback(sourceId) }
 
