@@ -24,7 +24,7 @@ public final class SourcePickAction implements ActionHandler {
      * The source is stored before the mode. Any step other than 0 or 1 opens DOWN_SKIP.
      */
     @Override
-    public final Object b() { switch (step) {
+    public final Object invoke() { switch (step) {
         case 0: { valueState.setValue(source); modeState.setValue(ChNavDialog.ENABLED); return Unit.INSTANCE; }
         case 1: { valueState.setValue(source); modeState.setValue(ChNavDialog.UP_SKIP); return Unit.INSTANCE; }
         default: { valueState.setValue(source); modeState.setValue(ChNavDialog.DOWN_SKIP); return Unit.INSTANCE; }
