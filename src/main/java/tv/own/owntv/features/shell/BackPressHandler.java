@@ -30,12 +30,12 @@ public final class BackPressHandler implements ActionHandler {
     }
 
     @Override
-    public final Object onBack() {
+    public final Object invoke() {
         as1 sectionAction = this.sectionAction;
         // Fullscreen takes precedence: the fallback handles BACK and the overlay states are left
         // untouched.
         if ((PlayerMode) playerModeState.getValue() == PlayerMode.FULLSCREEN) {
-            fallback.onBack();
+            fallback.invoke();
         } else if ((Boolean) drawerOpen.getValue()) {
             drawerOpen.setValue(Boolean.FALSE);
         } else if ((Boolean) infoOpen.getValue()) {
