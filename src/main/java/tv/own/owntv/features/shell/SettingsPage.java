@@ -716,10 +716,14 @@ public final class SettingsPage {
             }
         });
         HudUi.when(c, 5402, "CAPTURE".equals(open), inner -> {
-            // Any key but BACK (which cancels) is captured, on its release: a long press when one was seen.
+            // Any key but BACK (which cancels) and OK (which presses the focused Cancel) is captured, on its release: a
+            // long press when one was seen.
             Modifier capture = KeyInputModifierKt.onPreviewKeyEvent(Modifier.Companion, event -> {
                 android.view.KeyEvent key = ((androidx.compose.ui.input.key.KeyEvent) event).getNativeKeyEvent();
-                if (key.getKeyCode() == android.view.KeyEvent.KEYCODE_BACK) {
+                if (key.getKeyCode() == android.view.KeyEvent.KEYCODE_BACK
+                        || key.getKeyCode() == android.view.KeyEvent.KEYCODE_DPAD_CENTER
+                        || key.getKeyCode() == android.view.KeyEvent.KEYCODE_ENTER
+                        || key.getKeyCode() == android.view.KeyEvent.KEYCODE_NUMPAD_ENTER) {
                     return Boolean.FALSE;
                 }
                 if (key.getAction() == android.view.KeyEvent.ACTION_DOWN) {
