@@ -107,7 +107,7 @@ public final class ShellScreen {
                                     continue;
                                 }
                                 c.startMovableGroup(1000 + each.ordinal(), each);
-                                button(c, label(context, each), each == section, () -> {
+                                button(c, label(context, each), each == current, () -> {
                                     SearchArea.sectionChange(activity, onSectionSelected).invoke(each);
                                     return Unit.INSTANCE;
                                 });
