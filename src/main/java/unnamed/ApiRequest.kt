@@ -71,7 +71,7 @@ private suspend fun ApiService.request(
         val json = runCatching { JSONObject(raw) }.getOrElse { JSONObject() }
         if (result.code !in 200..299) {
             // Without a server error code this falls back to the status, e.g. "HTTP_503".
-            val errorCode = json.optJSONObject("error")?.optString("code") ?: "HTTP_${result.code}"
+            val errorCode = json.optJSONObject("error")?.optString("code")?.takeIf { it.isNotEmpty() } ?: "HTTP_${result.code}"
             if (result.code == 401 && requiresAuth && token == requestToken) {
                 clearSession()
             } else if (errorCode == "PROFILE_LOCKED" && token == requestToken) {
