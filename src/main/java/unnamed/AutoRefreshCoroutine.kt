@@ -17,9 +17,8 @@ internal suspend fun HomeViewModel.autoRefresh(onAppStart: Boolean) {
     val profileId = currentProfileId() ?: return
 
     val playlistSettings = settingsRepository.playlistAutoRefresh().first()
-    // An empty settings map skips every playlist, so the default setting below applies only once
-    // some playlist has an entry.
-    if (playlistSettings.isNotEmpty()) {
+    // Playlists without a stored entry fall back to the default setting below.
+    run {
         val playlists = playlistRepository.observeForProfile(profileId).first()
         for (pl in playlists) {
             // Las playlists servidas desde el propio dispositivo no se refrescan.
