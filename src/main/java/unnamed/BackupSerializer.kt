@@ -525,10 +525,10 @@ class BackupSerializer(
     ): Result<Int> =
         withContext(Dispatchers.IO) {
             runCatching {
-                val (root, _) = readBackupWithFallback(file, pin)
+                val (root, decoded) = readBackupWithFallback(file, pin)
                 // The result is the number of subtitle rows written, or 0 when the backup has no
                 // subtitles section.
-                root.optJSONObject("subtitles")?.let { restoreSubtitles(it, emptyMap(), HashMap(), HashMap()) } ?: 0
+                root.optJSONObject("subtitles")?.let { restoreSubtitles(it, decoded.files, HashMap(), HashMap()) } ?: 0
             }
         }
 
@@ -583,8 +583,8 @@ class BackupSerializer(
                     dir.mkdirs()
                 }
                 // Only the base file name is used, so the target stays inside the subtitle
-                // directory. Example: "restored_<millis>_en.srt".
-                val target = File(dir, "restored_" + System.currentTimeMillis() + "_" + File(fileName).name)
+                // directory, and the backup id keeps names unique. Example: "restored_<millis>_<id>_en.srt".
+                val target = File(dir, "restored_" + System.currentTimeMillis() + "_" + oldId + "_" + File(fileName).name)
                 target.writeBytes(memory)
                 target
             }.getOrNull() ?: continue
@@ -704,9 +704,9 @@ class BackupSerializer(
         withContext(Dispatchers.IO) {
             runCatching {
                 // This reads the file without a PIN.
-                val (root, _) = readBackupWithFallback(payload, null)
+                val (root, decoded) = readBackupWithFallback(payload, null)
                 val subtitles = root.optJSONObject("subtitles") ?: JSONObject()
-                restoreSubtitles(subtitles, emptyMap(), HashMap(), HashMap())
+                restoreSubtitles(subtitles, decoded.files, HashMap(), HashMap())
             }
         }
 
