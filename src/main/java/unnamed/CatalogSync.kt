@@ -107,6 +107,7 @@ class CatalogSync(
                     // first slug in sorted order. Channels keep their own slug.
                     val categoryId = if (kind == "channel") slug else names.getOrPut(normalized) { slug }
                     categoryIds["$kind/$slug"] = categoryId
+                    if (kind != "channel") disabledCatalogCategories -= slug
                     if (slug in allowed) seen[categoryId] = normalized
                 } else disabledCatalogCategories += slug
             }
