@@ -106,7 +106,7 @@ public final class ChannelQueryTask implements ActionHandler {
                 WatchHistoryFilter watchHistoryFilter = WatchHistoryFilter.INSTANCE;
                 FavoritesFilter favoritesFilter = FavoritesFilter.INSTANCE;
                 AllItemsFilter allItemsFilter = AllItemsFilter.INSTANCE;
-                if (hasSearchText) {
+                if (!hasSearchText) {
                     if (filterKind.equals(allItemsFilter)) {
                         if (playlistOrder) {
                             ChannelDaoImpl pageLoader = (ChannelDaoImpl) liveSource;
