@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.Choreographer
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -82,7 +83,7 @@ class ChoreographerFrameClock : CoroutineContext.Element {
             if (!open) {
                 suspendCancellableCoroutine<Unit> { continuation ->
                     synchronized(gate.lock) {
-                        gate.waiters.add(continuation)
+                        if (gate.isOpen) continuation.resume(Unit) else gate.waiters.add(continuation)
                     }
                     continuation.invokeOnCancellation(CancelAction(29, gate, continuation))
                 }
