@@ -96,6 +96,11 @@ class CompanionController(@JvmField val context: Context) {
      * decoded to a `.own` file, any other text is written as it is to a `.json` file.
      */
     fun onBackupUploaded(body: String) {
+        persistBackup(body)
+    }
+
+    /** Does the work of [onBackupUploaded]; returns whether the backup was kept and queued. */
+    private fun persistBackup(body: String): Boolean {
         val result = runCatching {
             val payload = if (body.startsWith("data:")) body.substringAfter("base64,", "").takeIf { it.isNotBlank() } else null
             val bytes = payload?.let { Base64.decode(it, Base64.DEFAULT) }
@@ -105,6 +110,7 @@ class CompanionController(@JvmField val context: Context) {
         }
         result.onSuccess { restoreRequests.trySend(it) }
             .onFailure { Log.w("CompanionController", "Failed to persist uploaded backup", it) }
+        return result.isSuccess
     }
 
     private fun handle(request: LanRequest): LanResponse {
@@ -170,7 +176,7 @@ class CompanionController(@JvmField val context: Context) {
             "POST" to "/backup" -> {
                 val text = request.bodyText()
                 if (text.isBlank()) return LanResponse.json(400, """{"error":"empty"}""")
-                onBackupUploaded(text)
+                if (!persistBackup(text)) return LanResponse.json(500, """{"error":"backup"}""")
                 ok()
             }
             "GET" to "/backup.own" -> {
