@@ -18,10 +18,13 @@ suspend fun CoroutineScope.connectionCoroutine(
     } catch (ignored: Throwable) {
     }
     // Wait for the next frame before closing
-    FrameClocks.of(coroutineContext).awaitFrame(FrameCallback(7))
     try {
-        sink.close()
-    } catch (ignored: Throwable) {
+        FrameClocks.of(coroutineContext).awaitFrame(FrameCallback(7))
+    } finally {
+        try {
+            sink.close()
+        } catch (ignored: Throwable) {
+        }
     }
 }
 
