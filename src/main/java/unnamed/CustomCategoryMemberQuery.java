@@ -27,7 +27,7 @@ public final class CustomCategoryMemberQuery implements CoroutineResumer {
     }
 
     @Override
-    public final Object resume(Object p0) {
+    public final Object invoke(Object p0) {
         try {
             long profileId = this.profileId;
             MediaType mediaType = this.mediaType;
