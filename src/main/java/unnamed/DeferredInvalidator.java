@@ -37,7 +37,7 @@ public final class DeferredInvalidator {
       if (size == 0) {
         return;
       }
-      Node node2 = (Node) stack.get(size - 1);
+      Node node2 = FlowOperators.popNext(stack);
       // Only entries whose aggregate flags carry bit 32 are searched. The search then climbs
       // attached ancestors whose kindSet has bit 32.
       if ((node2.aggregateFlags & 32) != 0) {
