@@ -89,9 +89,12 @@ public final class DnsResolver {
         List addresses = new ArrayList();
         int length = answers.length();
         for (int i = 0; i < length; i++) {
-            String data = answers.getJSONObject(i).optString("data", "");
+            JSONObject answer = answers.getJSONObject(i);
+            // Only A (1) and AAAA (28) records carry an IP address in their data; an answer without a type is read as A.
+            int recordType = answer.optInt("type", 1);
+            String data = answer.optString("data", "");
             data.getClass();
-            if (!x86.Q(data)) {
+            if ((recordType == 1 || recordType == 28) && !x86.Q(data)) {
                 try {
                     InetAddress byName = InetAddress.getByName(data);
                     if (byName instanceof Inet4Address) {
