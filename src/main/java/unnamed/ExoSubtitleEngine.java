@@ -193,7 +193,7 @@ public final class ExoSubtitleEngine {
     }
 
     public boolean isHardwareDecoding() {
-        return !softwareDecoding;
+        return !(softwareDecoding || forceSoftwareDecoder);
     }
 
     /** Playback reached STATE_READY: the model takes commands; a video stream must now show a frame. */
