@@ -67,7 +67,7 @@ fun parseHeaders(spec: String?): Map<String, String> {
         return out
     }
     for (part in text.split('\n', '|', '&')) {
-        val separator = part.indexOf(':').takeIf { it > 0 } ?: part.indexOf('=').takeIf { it > 0 } ?: continue
+        val separator = listOf(part.indexOf(':'), part.indexOf('=')).filter { it > 0 }.minOrNull() ?: continue
         val name = part.substring(0, separator).trim()
         if (name.isEmpty()) continue
         out[name] = part.substring(separator + 1).trim()
