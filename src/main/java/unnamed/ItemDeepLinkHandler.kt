@@ -4,6 +4,7 @@ import android.content.res.Resources
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.first
 import org.json.JSONArray
 import org.json.JSONObject
@@ -129,7 +130,11 @@ class ItemDeepLinkHandler(
             }
             // The party is joined only after this wait, limited to 30000 ms.
             val roomReady = SessionWaiter(session, id, null, 1)
-            TimeLimits.within(30_000L, roomReady)
+            try {
+                TimeLimits.within(30_000L, roomReady)
+            } catch (timeout: TimeoutCancellationException) {
+                throw IllegalStateException("Room wait timed out", timeout)
+            }
             navigationStore.joinParty(
                 request.payload,
                 if (channelRepository.playerReady.value) channelRepository.playerController else defaultPolicy
