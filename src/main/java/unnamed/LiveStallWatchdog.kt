@@ -55,9 +55,9 @@ internal suspend fun PlayerViewModel.liveStallWatchdog(myGeneration: Int) {
             if (staleTicks > 0 || reconnects.attempts > 0) {
                 Log.i("OwnTVPlayer", "live playback resumed (mpv, Live) after stall/reconnect")
             }
-            // Any advance refills the reconnect budget, so the cap of 6 applies only to
-            // consecutive failed reconnects.
-            reconnects.attempts = 0
+            // Any advance from a seen position with decoded video (or no video track) refills the
+            // reconnect budget, so the cap of 6 applies only to consecutive failed reconnects.
+            if (lastPosition >= 0L && (liveState.videoTrack == null || liveState.videoFrameCount != 0)) reconnects.attempts = 0
             lastPosition = pos
             staleTicks = 0
 
@@ -76,7 +76,7 @@ internal suspend fun PlayerViewModel.liveStallWatchdog(myGeneration: Int) {
 
                         spinnerVisible.value = true
                         val retryUrl = currentUrl ?: return
-                        openInternal(retryUrl, resetReconnects = true, false)
+                        openInternal(retryUrl, resetReconnects = false, false)
                         return
                     } else {
                         Log.w("OwnTVPlayer", "no-video (mpv, Live) — reconnect budget exhausted, surfacing error")
@@ -122,7 +122,7 @@ internal suspend fun PlayerViewModel.liveStallWatchdog(myGeneration: Int) {
             fail(u, summary)
         }
         // This loop ends once the reopen is issued.
-        openInternal(u, resetReconnects = true, false)
+        openInternal(u, resetReconnects = false, false)
         return
     }
 }
