@@ -22,7 +22,7 @@ public final class MediaSourceLoader implements dy1 {
             str = this.$globalSeriesUrl;
         }
         // Only remote stream URLs (not local paths or content URIs) are flagged here
-        boolean z = (IntParsing.contains(str2, "/", false) || IntParsing.contains(str2, "file://", false) || IntParsing.contains(str2, "content://", false)) ? false : true;
+        boolean z = (str2.startsWith("/") || IntParsing.contains(str2, "file://", false) || IntParsing.contains(str2, "content://", false)) ? false : true;
         // Both CatalogState arguments are fresh instances with all three flags true; the third and
         // fourth arguments are only cast and passed to LoadCoroutine.
         this.$repository.loadMedia(loadOptions, new CatalogState(true, true, true), new CatalogState(true, true, true), false, z, booleanValue, new LoadCoroutine(this.$repository, str, str2, (String) obj3, (String) obj4, null, 4));
