@@ -106,7 +106,8 @@ public final class MovieRepositoryImpl extends ScopedViewModel {
     /** Stores the movie's playback position for the active profile (0: watch from the start). */
     public final void saveMovie(MovieEntry movie, long positionMs) {
         long durationMs = movie.durationSecs != null ? movie.durationSecs * 1000L : 0L;
-        long profile = profileId.getValue();
+        Long profile = activeProfileId();
+        if (profile == null) return;
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                 (scope, continuation) -> progressDao.upsert(new ProgressEntity(0L, profile, MediaType.MOVIE, movie.id, positionMs,
                         durationMs, System.currentTimeMillis()), continuation));
