@@ -92,6 +92,8 @@ public abstract class NumberStrings extends StringConversions {
                     }
                     if (digitsEnd != pos) {
                         hasFractionDigits = 1;
+                    } else if (hasIntegerDigits == 0) {
+                        return false;
                     } else {
                         hasFractionDigits = 0;
                     }
@@ -140,13 +142,14 @@ public abstract class NumberStrings extends StringConversions {
                 return false;
             }
         }
+        int expDigitsStart = expPos;
         for (; expPos <= end && (str.charAt(expPos) - 48 & 0xffff) < 10; expPos++) {
         }
         if (expPos > end) {
             return true;
         }
         // One f or d suffix may follow the exponent digits, as in "1e5f".
-        if (expPos == end) {
+        if (expPos == end && expPos != expDigitsStart) {
             int suffix = str.charAt(expPos) | 0x20;
             return suffix == 102 || suffix == 100;
         }
