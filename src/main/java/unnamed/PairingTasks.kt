@@ -15,8 +15,12 @@ internal suspend fun pullFromPeer(session: PairingSession, peer: SyncPeer, secti
     val directory = File(manager.context.cacheDir, "local-sync")
     directory.mkdirs()
     val target = File(directory, "incoming-${System.currentTimeMillis()}.own")
-    val file = manager.downloader.fetch(peer.host, peer.port, peer.token, target).getOrElse { return Result.failure(it) }
-    val summary = manager.importer.restore(file, sections).getOrElse { return Result.failure(it) }
+    val summary = try {
+        val file = manager.downloader.fetch(peer.host, peer.port, peer.token, target).getOrElse { return Result.failure(it) }
+        manager.importer.restore(file, sections).getOrElse { return Result.failure(it) }
+    } finally {
+        target.delete()
+    }
     manager.peerStore.saveSynced(peer.id, peer.host, peer.port, System.currentTimeMillis())
     return Result.success(summary)
 }
