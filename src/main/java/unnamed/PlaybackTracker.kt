@@ -41,7 +41,7 @@ private suspend fun reportQualityEvent(
     droppedFrames: Long?,
 ) {
     // A report that arrives after the session changed or ended is dropped.
-    val active = (client.partyState.value as Pair<*, *>?)?.sessionId
+    val active = (client.partyState.value as Pair<*, *>?)?.first
     if (active != sessionId) return
     val payload = JSONObject()
         .put("event", event.wire)
