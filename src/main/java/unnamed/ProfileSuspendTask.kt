@@ -40,6 +40,7 @@ class ProfileSuspendTask {
                     val json = api.request("/profiles")
                     val arr = json.getJSONArray("profiles")
                     profiles.value = (0 until arr.length()).map { arr.getJSONObject(it) }
+                    hasProfiles.value = profiles.value.isNotEmpty()
                 }
             } catch (e: IOException) {
                 // Network failure: fall back to the locally cached profiles
@@ -49,6 +50,8 @@ class ProfileSuspendTask {
                 if (!hasProfiles.value) {
                     error.value = resources.getString(R.string.madar_network_failed)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Other failures, such as malformed JSON, set the error without trying the cache.
                 error.value = resources.getString(R.string.madar_network_failed)
