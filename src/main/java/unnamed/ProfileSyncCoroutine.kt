@@ -70,11 +70,14 @@ suspend fun ProfileSyncCoroutine(
     // The server is stopped while its cache is cleared and the profile reloaded, then started
     // again.
     feedBridge.localServer.stop()
-    // The profile stays not ready from here on; any throw before the last step leaves it false.
-    feedBridge.localServer.store.setProfileReady(id, false)
-    feedBridge.localServer.cache.clearFor(id)
-    feedBridge.localServer.loader.load(id)
-    feedBridge.localServer.start()
+    try {
+        // The profile stays not ready from here on; any throw before the last step leaves it false.
+        feedBridge.localServer.store.setProfileReady(id, false)
+        feedBridge.localServer.cache.clearFor(id)
+        feedBridge.localServer.loader.load(id)
+    } finally {
+        feedBridge.localServer.start()
+    }
 
     val source = if (localSource != null) {
         localSource.copy(isActive = true)
