@@ -63,7 +63,13 @@ public final class ReadOnlyCollection implements Collection, KMappedMarker {
 
     @Override
     public final boolean removeAll(Collection collection) {
-        return this.delegate.remove(collection);
+        boolean changed = false;
+        for (Object obj : collection) {
+            if (this.delegate.remove(obj)) {
+                changed = true;
+            }
+        }
+        return changed;
     }
 
     @Override
