@@ -135,6 +135,8 @@ internal class SyncManager(
             // A refresh failure is swallowed so it cannot replace the sync result set just below.
             try {
                 scheduler.refresh(id, false)
+            } catch (e: CancellationException) {
+                throw e
             } catch (ignored: Throwable) {
             }
             _state.value = if (error != null) {
@@ -197,7 +199,7 @@ internal class SyncManager(
                         selection = selection,
                         channel = updated,
                     )
-                    runCatching { scheduler.refresh(id, false) }
+                    runCatching { scheduler.refresh(id, false) }.onFailure { if (it is CancellationException) throw it }
                 }
                 is TaskError -> {
                     notifyEntry(created)
