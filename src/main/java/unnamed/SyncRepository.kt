@@ -182,7 +182,7 @@ class SyncRepository : SourceFactory, CueParser {
             val sign = Math.signum(info.initialVelocity)
             // Multiplying by 1000 gives a rate per 1000 duration units, which is per second when
             // the duration is in milliseconds.
-            val velocity = sign * factor * info.distance / duration * 1000.0f
+            val velocity = if (duration > 0L) sign * factor * info.distance / duration * 1000.0f else 0.0f
             velocityVector.set(velocity, i)
             i++
         }
