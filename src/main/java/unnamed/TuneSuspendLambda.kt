@@ -122,7 +122,8 @@ class TuneSuspendLambda : suspend (CoroutineScope) -> Any? {
             }
             3 -> {
                 val repository = argument as LabelRepository
-                // Any failure of the read-only query gives null instead of throwing.
+                // Any failure of the read-only query other than cancellation gives null instead of
+                // throwing.
                 runCatching {
                     performSuspending(
                         (repository.labelDao as LabelDaoImpl).database,
@@ -130,7 +131,7 @@ class TuneSuspendLambda : suspend (CoroutineScope) -> Any? {
                         false,
                         ConnectionLambda(token, 19)
                     ) as String
-                }.getOrNull()
+                }.onFailure { if (it is CancellationException) throw it }.getOrNull()
             }
             4 -> {
                 val channel = argument as Channel
