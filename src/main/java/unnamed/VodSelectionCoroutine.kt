@@ -57,7 +57,8 @@ class VodSelectionCoroutine(
 
         // Waits one frame before reading the snapshot again, as it may have changed.
         AsyncUtils.frameClock(coroutineContext).withFrameNanos { }
-        val visibleItems = CollectionUtils.filterNotNull(repository.snapshot().items)
+        val freshEntries = repository.snapshot().items
+        val visibleItems = CollectionUtils.filterNotNull(freshEntries)
         if (visibleItems.isEmpty()) {
             // An empty list triggers unlockHandle instead of mutex.
             runCatching { MovieRepositoryImpl.trigger(unlockHandle) }
@@ -71,7 +72,7 @@ class VodSelectionCoroutine(
         val item = CollectionUtils.getOrNull(savedIndex, visibleItems)
             ?: CollectionUtils.last(visibleItems)
         // Position in the unfiltered entries, or 0 if not found.
-        val targetIndex = entries.indexOfFirst { itemId(it) == itemId(item) }.coerceAtLeast(0)
+        val targetIndex = freshEntries.indexOfFirst { itemId(it) == itemId(item) }.coerceAtLeast(0)
 
         runCatching {
             if (viewModeState.value == VodViewMode.LIST) {
