@@ -111,7 +111,8 @@ public final class SeriesRepositoryImpl extends ScopedViewModel {
     /** Stores the episode's start position for the active profile (0: from the beginning). */
     public final void play(EpisodeItem episode, long positionMs) {
         long durationMs = episode.durationSecs != null ? episode.durationSecs * 1000L : 0L;
-        long profile = profileId.getValue();
+        Long profile = activeProfileId();
+        if (profile == null) return;
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> progressDao.upsert(new ProgressEntity(0L, profile, MediaType.EPISODE, episode.id,
                         positionMs, durationMs, System.currentTimeMillis()), continuation));
