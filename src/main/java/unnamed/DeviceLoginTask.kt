@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.Resources
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 import show.madar.owntv.R
@@ -41,6 +42,8 @@ fun submit(
         } else {
             error.value = res.getString(R.string.madar_login_failed)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         error.value = res.getString(R.string.madar_network_failed)
     } finally {
@@ -70,6 +73,8 @@ fun forceLogin(
         // The list is cleared only after a successful login; on failure it stays so another device
         // can be chosen.
         devicesWithStatus.value = emptyList()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         error.value = res.getString(R.string.madar_replace_failed)
     } finally {
