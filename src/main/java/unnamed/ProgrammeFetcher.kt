@@ -3,6 +3,7 @@ package unnamed
 import androidx.room.util.performSuspending
 
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import tv.own.owntv.core.model.SourceType
 
@@ -79,7 +80,7 @@ internal class ProgrammeFetcher(
                             4
                         )
                     )
-                // A failed or zero count becomes null instead of aborting the schedule.
+                // A failed (not cancelled) or zero count becomes null instead of aborting the schedule.
                 val total = runCatching {
                     performSuspending(
                         (services.epgDao as EpgDaoImpl).database,
@@ -87,7 +88,7 @@ internal class ProgrammeFetcher(
                         false,
                         ProgrammeQuery(normalizedXmltvId, 2)
                     )
-                }.getOrNull()?.takeIf { it > 0 }
+                }.onFailure { if (it is CancellationException) throw it }.getOrNull()?.takeIf { it > 0 }
                 val mappedNow = nowPlaying?.toEntry(services, offsetMinutes)
                 val mappedNext = next?.toEntry(services, offsetMinutes)
                 val newState =
