@@ -734,6 +734,8 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                 if (error != null) {
                     status.value = SyncFailed(LocalSyncManager.describeError(error))
                 }
+                // The downloaded backup is deleted on every path (it may not have been made).
+                runCatching { file.delete() }
                 return r25(outcome)
             }
             6 -> {
