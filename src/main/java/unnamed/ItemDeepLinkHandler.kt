@@ -157,7 +157,7 @@ class ItemDeepLinkHandler(
     override suspend fun emit(value: DeepLinkRequest) = openDeepLinkItem(value)
 }
 
-// Written in session 2 (watch party): the wait before the party is joined.
+// The wait before the party is joined.
 
 /**
  * Waits until the bridge server [session] plays [itemId] (its item state names it, which it sets

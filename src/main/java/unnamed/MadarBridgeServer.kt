@@ -37,7 +37,7 @@ class MadarBridgeServer(context: Context) {
 
         /**
          * The process's one bridge server (it binds its port once): the playback, the watch party
-         * and the account screens all see this instance. Added in session 2 (watch party).
+         * and the account screens all see this instance.
          */
         @JvmStatic
         fun getInstance(context: Context): MadarBridgeServer =
@@ -284,7 +284,7 @@ class MadarBridgeServer(context: Context) {
     }
     fun reset() { generation.incrementAndGet(); playback = null; partyState.value = null; itemState.value = null; synchronized(inFlightLoads) { inFlightLoads.values.forEach { it.cancel(null) }; inFlightLoads.clear() } }
 
-    // Added in session 2 (bridge): the names the catalog refresher (CatalogRefresher.kt) and the
+    // The names the catalog refresher (CatalogRefresher.kt) and the
     // profile switch (ProfileSyncCoroutine.kt) give the bridge. The app's own Xtream importer reads
     // the bridge as a source at [playlistUrl], user name = the profile, password = [password].
 

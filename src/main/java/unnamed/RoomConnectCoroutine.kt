@@ -127,7 +127,7 @@ suspend fun CoroutineScope.connectRoom(generation: Int, owner: WatchPartyControl
     }
 }
 
-// Written in round 3 (watch party): the listener of the room socket opened above.
+// The listener of the room socket opened above.
 
 /**
  * Listens on one room socket and hands each JSON message to the connect loop through [messages].

@@ -135,7 +135,7 @@ class VoiceCallManager(val context: Context, val localId: String, val scope: Cor
     }
 }
 
-// Written in round 3 (watch party): the peer observer and the SDP steps this manager calls.
+// The peer observer and the SDP steps this manager calls.
 
 /**
  * Watches one peer connection of [manager]. Local ICE candidates go to the peer as "candidate"

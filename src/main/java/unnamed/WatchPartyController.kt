@@ -345,7 +345,7 @@ class WatchPartyController(val context: Context) {
     }
 }
 
-// Written in round 3 (watch party): the repository this controller reaches through holder.
+// The repository this controller reaches through holder.
 
 /**
  * The app's one bridge server (MadarBridgeServer): the playback state (item, session, party) and
@@ -356,7 +356,7 @@ object AppRepository {
     val holder = SingletonHolder { context -> MadarBridgeServer.getInstance(context) }
 }
 
-// Written in session 2 (watch party): the panel's actions that reach this controller.
+// The panel's actions that reach this controller.
 
 /**
  * End (mode 0, the host, after the confirmation) or leave (mode 1, a guest) button of the party
@@ -422,7 +422,7 @@ class TicketSuspendLambda(
     }
 }
 
-// Written in round 5 (watch party): the voice chat's signaling reference.
+// The voice chat's signaling reference.
 
 /**
  * Reference to [WatchPartyController.sendMessage] that the voice chat signals through (R8 merged

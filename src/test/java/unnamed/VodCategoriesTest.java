@@ -28,7 +28,7 @@ import tv.own.owntv.core.database.OwnTVDatabase;
 import tv.own.owntv.core.settings.SettingsRepository;
 
 /**
- * Issue 42 from the start: Movies and Series offer their Xtream source's provider categories as tabs beside All; a
+ * From the start: Movies and Series offer their Xtream source's provider categories as tabs beside All; a
  * category's tab lists its titles (DeferredAction kinds 12 and 13) and not another category's, also after a re-sync (which
  * gives the categories new rows; the pick went back to All).
  */
