@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.work.WorkManager;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -174,6 +176,27 @@ public class SettingsTabsTest {
             db.execSQL("DELETE FROM channels WHERE sourceId IN (SELECT sourceId FROM profile_sources WHERE profileId = ?)", new Object[] {profile});
             db.execSQL("DELETE FROM movies WHERE sourceId IN (SELECT sourceId FROM profile_sources WHERE profileId = ?)", new Object[] {profile});
             db.execSQL("DELETE FROM sources WHERE id IN (SELECT sourceId FROM profile_sources WHERE profileId = ?)", new Object[] {profile});
+            db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {profile});
+            db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {profile});
+        }
+    }
+
+    /** Job 3: a source with no auto-refresh of its own takes the default shown in SOURCES (daily); never refreshed, the start queues it. */
+    @Test(timeout = 120_000)
+    public void sourceWithTheDefaultAutoRefreshIsQueuedAtTheStart() throws Exception {
+        long profile = profile("Ida");
+        // Not 127.0.0.1: the auto-refresh leaves playlists served from the device itself.
+        db.execSQL("INSERT INTO sources (name, type, url) VALUES ('Ida TV', 'M3U', 'http://localhost:1/tv.m3u')");
+        String tag = "catalog-sync-source-" + one("SELECT MAX(id) FROM sources");
+        WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        try {
+            db.execSQL("INSERT INTO profile_sources (profileId, sourceId) SELECT ?, MAX(id) FROM sources", new Object[] {profile});
+            settings.setActiveProfileId(profile);
+            start();
+            assertTrue(ScreenTexts.await(100, () -> !work.getWorkInfosByTag(tag).get().isEmpty()));
+        } finally {
+            work.cancelAllWorkByTag(tag);
+            db.execSQL("DELETE FROM sources WHERE name = 'Ida TV'");
             db.execSQL("DELETE FROM profile_sources WHERE profileId = ?", new Object[] {profile});
             db.execSQL("DELETE FROM profiles WHERE id = ?", new Object[] {profile});
         }
