@@ -50,6 +50,8 @@ public class AccountProfileTest {
     private OkHttpClient[] clients;
     /** The account API's requests, "METHOD path?query body". */
     final List<String> received = new CopyOnWriteArrayList<>();
+    /** Whether the account API answers its profile list with HTTP 500. */
+    volatile boolean profilesFail;
 
     @Before
     public void start() throws Exception {
@@ -97,7 +99,7 @@ public class AccountProfileTest {
         String reply = reply(exchange.getRequestMethod(), path, body);
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(profilesFail && path.equals("/profiles") ? 500 : 200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -132,11 +134,33 @@ public class AccountProfileTest {
 
     /** From the wizard: sign in, then the account's profiles are offered; Lina is chosen, signed in with "viewer". */
     static void signInAndChooseLina() throws Exception {
+        signIn();
+        assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Lina"));
+    }
+
+    /** From the wizard: sign in with "viewer"; the account's profiles (Lina) are offered. */
+    static void signIn() throws Exception {
         assertTrue(ScreenTexts.shown().toString(), ScreenTexts.waitFor("Madar"));
         MainActivityTest.typeInto(0, "viewer");
         MainActivityTest.typeInto(1, "pw");
-        assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Sign in"));
-        assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Lina"));
+        assertTrue(ScreenTexts.shown().toString(), ScreenTexts.clickWhenShown("Sign in") && ScreenTexts.waitFor("Lina"));
+    }
+
+    /** Choosing Lina while her profile can't be reloaded (the API answers 500) fails the switch; the bridge on 18766 listens again. */
+    @Test(timeout = 120_000)
+    public void failedSwitchStartsTheBridgeAgain() throws Exception {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            signIn();
+            profilesFail = true;
+            assertTrue(ScreenTexts.clickWhenShown("Lina"));
+            assertTrue(ScreenTexts.shown().toString(), ScreenTexts.await(1500,
+                    () -> ScreenTexts.shown().stream().anyMatch(t -> t.startsWith("Couldn't open the profile"))));
+            new java.net.Socket(InetAddress.getLoopbackAddress(), 18766).close();
+        } finally {
+            app.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /**
