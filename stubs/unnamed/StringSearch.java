@@ -49,8 +49,8 @@ public final class StringSearch {
         return StringsKt.replace(s, oldValue, newValue, false);
     }
 
-    // StringsKt.substringAfter(String, Char delimiter, missingDelimiterValue) (Kotlin has no replace(Char, String))
-    public static String replace(String s, char oldValue, String newValue) {
-        return StringsKt.substringAfter(s, oldValue, newValue);
+    // StringsKt.substringAfter(String, Char delimiter, missingDelimiterValue)
+    public static String substringAfter(String s, char delimiter, String missingDelimiterValue) {
+        return StringsKt.substringAfter(s, delimiter, missingDelimiterValue);
     }
 }

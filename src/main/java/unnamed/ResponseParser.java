@@ -255,7 +255,7 @@ public final class ResponseParser implements CoroutineResumer {
                                                             // and otherwise the number is null. Example: an id
                                                             // that does not parse and the name "Season 12" give
                                                             // 12.
-                                                            Integer parsedId = IntParsing.parseIntOrNull(StringSearch.replace(trimmedId, ':', ""));
+                                                            Integer parsedId = IntParsing.parseIntOrNull(StringSearch.substringAfter(trimmedId, ':', ""));
                                                             Integer seasonNumber;
                                                             if (parsedId != null) {
                                                                 seasonNumber = parsedId;
