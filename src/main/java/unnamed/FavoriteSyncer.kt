@@ -9,8 +9,8 @@ import tv.own.owntv.core.model.MediaType
 class FavoriteSyncer(
     val database: OwnTVDatabase,
     val source: Channel,
-    val remoteIds: Set<String>,
     val localIds: Set<String>,
+    val remoteIds: Set<String>,
     val syncedIds: Ref.ObjectRef<Set<String>>,
     val profileId: Long,
     val state: SyncRepository,
@@ -23,7 +23,7 @@ class FavoriteSyncer(
             .mapNotNull { item -> item.remoteId }
             .toSet()
         // Only sync when the local favorites still match the last synced state.
-        if (local != remoteIds) return
+        if (local != localIds) return
 
         // Maps remoteId to type and local id. If a remoteId appears in several tables, the later
         // table wins: series over movies over channels.
@@ -44,19 +44,19 @@ class FavoriteSyncer(
             }
         }
 
-        // Ids only in remoteIds are written; ids without a local row are skipped.
-        for (remote in remoteIds - localIds) {
+        // Ids only in localIds are written; ids without a local row are skipped.
+        for (remote in localIds - remoteIds) {
             localRecords[remote]?.let { (type, itemId) ->
                 performSuspending(favoriteDao.db, false, true, FavoriteStatement(profileId, favoriteDao, type, itemId, 1))
             }
         }
-        // Ids only in localIds are sent as RemoveRequest; unmatched ids are skipped.
-        for (removedRemote in localIds - remoteIds) {
+        // Ids only in remoteIds are sent as RemoveRequest; unmatched ids are skipped.
+        for (removedRemote in remoteIds - localIds) {
             localRecords[removedRemote]?.let { (type, itemId) ->
                 favoriteDao.insert(RemoveRequest(profileId, type, itemId, 0L, 17))
             }
         }
-        // Records only local ids that matched a row of this source.
-        syncedIds.element = localIds intersect localRecords.keys
+        // Records only remote ids that matched a row of this source.
+        syncedIds.element = remoteIds intersect localRecords.keys
     }
 }
