@@ -130,6 +130,19 @@ public class CompanionControllerTest {
     }
 
     @Test
+    public void backupThatCannotBeKeptIsAnsweredWithAFailure() throws Exception {
+        // The cache directory, where an upload is kept, is a plain file (unwritable even as root).
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        File aside = new File(cache.getParentFile(), "cache-aside");
+        assertTrue(cache.renameTo(aside) && cache.createNewFile());
+        try {
+            assertEquals(500, post("/backup", TOKEN, "{\"version\":3}".getBytes(StandardCharsets.UTF_8)));
+        } finally {
+            assertTrue(cache.delete() && aside.renameTo(cache));
+        }
+    }
+
+    @Test
     public void backupHandedToTheUploadReferenceIsRestoredAsItsDecodedBytes() throws Exception {
         byte[] archive = new byte[64];
         for (int i = 0; i < archive.length; i++) archive[i] = (byte) (i * 5 + 3);
