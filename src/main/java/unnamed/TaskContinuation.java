@@ -415,7 +415,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     w20.Z(value);
                     if (((Poller) arg1).pendingCount() >= 0) {
                         as1 state2 = (as1) arg2;
-                        // Failures while closing are swallowed so the body still completes.
+                        // A failed focus request is swallowed so the body still completes.
                         try {
                             as1.a(state2);
                         } catch (Throwable ignored) {
