@@ -4,16 +4,18 @@
 // the first error code.
 package unnamed;
 
+import okhttp3.internal.http2.ErrorCode;
+
 public final class PingOwner {
     public final StreamHandle handle;
-    public ri1 errorCode;
+    public ErrorCode errorCode;
 
     public PingOwner(StreamHandle handle) {
         this.handle = handle;
     }
 
     /** Http2Stream.closeLater(errorCode): the first code is kept. */
-    public void fail(ri1 code) {
+    public void fail(ErrorCode code) {
         synchronized (this) {
             if (errorCode == null) {
                 errorCode = code;

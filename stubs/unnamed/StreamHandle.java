@@ -8,6 +8,7 @@ package unnamed;
 import java.io.IOException;
 
 import okhttp3.internal.concurrent.TaskQueue;
+import okhttp3.internal.http2.ErrorCode;
 
 public final class StreamHandle {
     public long pingsSent;
@@ -15,8 +16,8 @@ public final class StreamHandle {
     public long pingDeadlineNanos;
     public final TaskQueue queue;
     public final String name;
-    public ri1 connectionCode;
-    public ri1 streamCode;
+    public ErrorCode connectionCode;
+    public ErrorCode streamCode;
     public IOException closeCause;
 
     public StreamHandle(TaskQueue queue, String name) {
@@ -25,7 +26,7 @@ public final class StreamHandle {
     }
 
     /** Http2Connection.close(connectionCode, streamCode, cause): kept. */
-    public void close(ri1 connectionCode, ri1 streamCode, IOException cause) {
+    public void close(ErrorCode connectionCode, ErrorCode streamCode, IOException cause) {
         this.connectionCode = connectionCode;
         this.streamCode = streamCode;
         this.closeCause = cause;

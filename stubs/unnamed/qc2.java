@@ -9,6 +9,7 @@ import java.util.Set;
 import okhttp3.internal.http2.Http2Connection;
 import okhttp3.internal.http2.Http2Writer;
 import okhttp3.internal.http2.PushObserver;
+import okhttp3.internal.http2.ErrorCode;
 
 public final class qc2 {
     public final Http2Connection real;
@@ -46,8 +47,8 @@ public final class qc2 {
         }
 
         /** Http2Writer.rstStream(streamId, errorCode). */
-        public void y(int streamId, ri1 errorCode) throws IOException {
-            real.rstStream(streamId, errorCode.real);
+        public void y(int streamId, ErrorCode errorCode) throws IOException {
+            real.rstStream(streamId, errorCode);
         }
     }
 }

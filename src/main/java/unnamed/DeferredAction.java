@@ -14,6 +14,7 @@ import org.json.JSONObject;
 
 import tv.own.owntv.core.settings.SettingsRepository.SortMode;
 import tv.own.owntv.features.shell.components.TileTone;
+import okhttp3.internal.http2.ErrorCode;
 
 /**
  * Single handler for several unrelated deferred actions. The kind field selects how target and
@@ -106,8 +107,8 @@ public final  class DeferredAction implements ActionHandler
                 IOException ex = null;
                 // These defaults stay in place if an unchecked exception escapes the try. The
                 // finally block then closes the stream with INTERNAL_ERROR and a null exception.
-                ri1 connectionCode = ri1.INTERNAL_ERROR;
-                ri1 streamCode = ri1.INTERNAL_ERROR;
+                ErrorCode connectionCode = ErrorCode.INTERNAL_ERROR;
+                ErrorCode streamCode = ErrorCode.INTERNAL_ERROR;
                 try {
                     // The first frame must be the SETTINGS preface. If it is missing, this takes
                     // the same PROTOCOL_ERROR path as a read failure.
@@ -121,11 +122,11 @@ public final  class DeferredAction implements ActionHandler
                     }
                     // On a clean finish the connection closes with NO_ERROR, while streams still
                     // open are cancelled.
-                    connectionCode = ri1.NO_ERROR;
-                    streamCode = ri1.CANCEL;
+                    connectionCode = ErrorCode.NO_ERROR;
+                    streamCode = ErrorCode.CANCEL;
                 } catch (IOException e) {
-                    connectionCode = ri1.PROTOCOL_ERROR;
-                    streamCode = ri1.PROTOCOL_ERROR;
+                    connectionCode = ErrorCode.PROTOCOL_ERROR;
+                    streamCode = ErrorCode.PROTOCOL_ERROR;
                     ex = e;
                 } finally {
                     // Runs on every exit path. The stream is closed with the final codes first,

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.net.SocketTimeoutException;
+import okhttp3.internal.http2.ErrorCode;
 
 public final class PingTimeoutTask extends TimeoutBase {
     public final PingOwner owner;
@@ -14,7 +15,7 @@ public final class PingTimeoutTask extends TimeoutBase {
     @Override
     public final void onIdle() {
         // The owner is failed with CANCEL on every idle callback, even when no ping is sent.
-        owner.fail(ri1.CANCEL);
+        owner.fail(ErrorCode.CANCEL);
         StreamHandle handle = owner.handle;
         synchronized (handle) {
             long pongsReceived = handle.pongsReceived;

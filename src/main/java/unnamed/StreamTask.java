@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import java.io.IOException;
+import okhttp3.internal.http2.ErrorCode;
 
 /**
  * One task type with two behaviours chosen by mode; each constructor sets mode and the field types
@@ -50,7 +51,7 @@ public final class StreamTask implements ActionHandler {
                 data.n0(windowId);
                 // Order matters: n0 runs first, then the CANCEL is sent, then the stream id is
                 // removed from K.
-                target.I.y(streamId, ri1.CANCEL);
+                target.I.y(streamId, ErrorCode.CANCEL);
                 // K is changed while holding the lock on target.
                 synchronized (target) {
                     target.K.remove(streamId);
