@@ -1845,7 +1845,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                         composer.a0(-110251208);
                         // Entries and index are read from their providers only when the slots are
                         // empty. Later changes in those providers are not picked up while the
-                        // slots live. A null list falls back to ba1.l and a missing index to 0.
+                        // slots live. A null list falls back to EmptyList.INSTANCE and a missing index to 0.
                         Object entriesSlot = composer.O();
                         if (entriesSlot == empty) {
                             if (catchupEntries != null) {
@@ -1854,7 +1854,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                                 entriesSlot = null;
                             }
                             if (entriesSlot == null) {
-                                entriesSlot = ba1.l;
+                                entriesSlot = EmptyList.INSTANCE;
                             }
                             composer.j0(entriesSlot);
                         }
@@ -2048,7 +2048,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             orderFlow = settings.e2(new hv2(27, settings, menuKey));
             composer.j0(orderFlow);
         }
-        List order = (List) ew6.l((Flow) orderFlow, ba1.l, composer, 48).getValue();
+        List order = (List) ew6.l((Flow) orderFlow, EmptyList.INSTANCE, composer, 48).getValue();
         Object keySelector = composer.O();
         if (keySelector == empty) {
             keySelector = new g03(16);

@@ -83,8 +83,8 @@ public final class DnsResolver {
     public static List parseDohAnswers(String body) throws JSONException {
         JSONArray answers = new JSONObject(body).optJSONArray("Answer");
         if (answers == null) {
-            // A reply without an "Answer" array yields ba1.l.
-            return ba1.l;
+            // A reply without an "Answer" array yields EmptyList.INSTANCE.
+            return EmptyList.INSTANCE;
         }
         List addresses = new ArrayList();
         int length = answers.length();
@@ -111,7 +111,7 @@ public final class DnsResolver {
     }
 
     private static List parseUdpResponse(byte[] response, short id) throws UnknownHostException {
-        // A reply shorter than the 12-byte header yields ba1.l.
+        // A reply shorter than the 12-byte header yields EmptyList.INSTANCE.
         if (response.length >= 12) {
             ByteBuffer buffer = ByteBuffer.wrap(response).order(ByteOrder.BIG_ENDIAN);
             short responseId = buffer.getShort();
@@ -127,7 +127,7 @@ public final class DnsResolver {
                     // An unreadable question name rejects the whole reply.
                     position = DnsWire.skipName(position, response);
                     if (position < 0) {
-                        return ba1.l;
+                        return EmptyList.INSTANCE;
                     }
                     // Skip QTYPE and QCLASS.
                     position += 4;
@@ -178,7 +178,7 @@ public final class DnsResolver {
                 return addresses;
             }
         }
-        return ba1.l;
+        return EmptyList.INSTANCE;
     }
 
     public static List queryUdp(String name, int type, String server, int port) {
