@@ -820,10 +820,10 @@ public abstract class ComposeUiHelper implements SdpObserver {
             return "ALL";
         }
         if (filter instanceof ProviderCategoryFilter) {
-            return lv1.g(((ProviderCategoryFilter) filter).id, "FOLDER:");
+            return "FOLDER:" + ((ProviderCategoryFilter) filter).id;
         }
         if (filter instanceof CustomCategoryFilter) {
-            return lv1.j("CUSTOM:", ((CustomCategoryFilter) filter).name);
+            return "CUSTOM:" + ((CustomCategoryFilter) filter).name;
         }
         zg.j();
         return null;

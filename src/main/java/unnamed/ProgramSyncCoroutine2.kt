@@ -619,7 +619,7 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                         directory.mkdirs()
                         // The file name includes the current time in milliseconds, so each
                         // download gets its own file in the local-sync cache directory.
-                        val target = File(directory, lv1.h(System.currentTimeMillis(), "incoming-", ".own"))
+                        val target = File(directory, "incoming-${System.currentTimeMillis()}.own")
                         status.value = SyncDownloading
                         val downloader = manager.downloader
                         val host = peer.host
