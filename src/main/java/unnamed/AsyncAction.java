@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -37,7 +38,7 @@ public final class AsyncAction extends ud6 implements SuspendFunction2 {
 
     @Override
     public final Object v(Object result) {
-        w20.Z(result);
+        ResultKt.throwOnFailure(result);
         try {
             as1.a(this.focus);
         } catch (Throwable ignored) {

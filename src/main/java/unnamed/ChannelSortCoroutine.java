@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -52,7 +53,7 @@ public final class ChannelSortCoroutine extends ud6 implements dy1 {
         SettingsRepository.SortMode sortMode = this.sortMode;
         int catchupDays = this.catchupDays;
         ProfileEntity filterState = this.filterState;
-        w20.Z(result);
+        ResultKt.throwOnFailure(result);
         int index = 0;
         // Filtering needs a kids profile as filterState. Channels and categories whose
         // names ResultMerger.isRestricted flags are then dropped before sorting.

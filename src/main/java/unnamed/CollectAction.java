@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -37,7 +38,7 @@ public final class CollectAction extends ud6 implements SuspendFunction2 {
 
     @Override
     public final Object v(Object result) {
-        w20.Z(result);
+        ResultKt.throwOnFailure(result);
         if (((Boolean) this.confirm.getValue()).booleanValue()) {
             this.handled.setValue(Boolean.TRUE);
         } else if (((Boolean) this.handled.getValue()).booleanValue()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -37,7 +38,7 @@ public abstract class HudEffect extends ud6 implements SuspendFunction2 {
 
     @Override
     public final Object v(Object result) {
-        w20.Z(result);
+        ResultKt.throwOnFailure(result);
         if (label == 0) {
             long wait = start();
             if (wait < 0) {

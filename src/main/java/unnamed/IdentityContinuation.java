@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.CoroutineContext;
@@ -12,7 +13,7 @@ public final class IdentityContinuation extends Continuation2
     
     @Override
     public final Object invokeSuspend(final Object o) {
-        w20.Z(o);
+        ResultKt.throwOnFailure(o);
         return o;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -74,9 +75,9 @@ public final class ListenerSuspendLambda extends ud6 implements SuspendFunction2
     public final Object v(Object result) {
         switch (this.classId) {
             case 0:
-                // w20.Z(result) runs before the check in every branch, so its effect on result
+                // ResultKt.throwOnFailure(result) runs before the check in every branch, so its effect on result
                 // always comes first.
-                w20.Z(result);
+                ResultKt.throwOnFailure(result);
                 // $this_uncheck.b() runs only when $shouldUncheck was true at construction; the
                 // return value is always the unit value.
                 if (this.$shouldUncheck) {
@@ -84,25 +85,25 @@ public final class ListenerSuspendLambda extends ud6 implements SuspendFunction2
                 }
                 return Unit.INSTANCE;
             case 1:
-                w20.Z(result);
+                ResultKt.throwOnFailure(result);
                 if (this.$shouldUncheck) {
                     this.$this_uncheck.b();
                 }
                 return Unit.INSTANCE;
             case 2:
-                w20.Z(result);
+                ResultKt.throwOnFailure(result);
                 if (this.$shouldUncheck) {
                     this.$this_uncheck.b();
                 }
                 return Unit.INSTANCE;
             case 3:
-                w20.Z(result);
+                ResultKt.throwOnFailure(result);
                 if (this.$shouldUncheck) {
                     this.$this_uncheck.b();
                 }
                 return Unit.INSTANCE;
             default:
-                w20.Z(result);
+                ResultKt.throwOnFailure(result);
                 if (this.$shouldUncheck) {
                     this.$this_uncheck.b();
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -127,7 +128,7 @@ public final class MediaStateTask extends ud6 implements SuspendFunction2 {
                 ArrayList indices = (ArrayList) first;
                 xf4 pagerState = (xf4) fourth;
                 CoroutineScope scope = (CoroutineScope) this.extra;
-                w20.Z(result);
+                ResultKt.throwOnFailure(result);
                 if (((Boolean) ((zw3) second).getValue()).booleanValue()) {
                     // Index 1 takes precedence whenever the list contains it. contains compares by
                     // equals, so the boxed 1 matches.
@@ -154,7 +155,7 @@ public final class MediaStateTask extends ud6 implements SuspendFunction2 {
                 return unit;
             case 1:
                 g66 stateFlow = (zw3) third;
-                w20.Z(result);
+                ResultKt.throwOnFailure(result);
                 zw3 loaded = (zw3) second;
                 // The fields are copied from the flow only while loaded is false, and loaded is
                 // set afterwards, so later runs keep any user edits. A count c of 0 or less shows
@@ -173,7 +174,7 @@ public final class MediaStateTask extends ud6 implements SuspendFunction2 {
                 TrackPreferences trackPreferences = (TrackPreferences) third;
                 PlaybackStateHolder playbackState = (PlaybackStateHolder) second;
                 CoroutineScope scope2 = (CoroutineScope) this.extra;
-                w20.Z(result);
+                ResultKt.throwOnFailure(result);
                 CatalogState catalogState = (CatalogState) first;
                 // Each flag launches its own CatalogUpdater with mode 0, 1 or 2. Any combination
                 // of the three, including none, may start.

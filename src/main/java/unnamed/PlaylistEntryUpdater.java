@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -61,7 +62,7 @@ public final class PlaylistEntryUpdater extends ud6 implements SuspendFunction2 
     @Override
     public final Object v(Object obj) {
         final MutablePreferences qw3 = (MutablePreferences) L$0;
-        w20.Z(obj);
+        ResultKt.throwOnFailure(obj);
 
         final Preferences.Key key = ActionResult.entriesKey;
         // The whole list is decoded and written back. Entries with other ids keep their order.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -72,14 +73,14 @@ public final class ProfileLoadLogger extends ud6 implements SuspendFunction2 {
         switch (this.kind) {
             case 0:
                 boolean enabled0 = this.enabled;
-                w20.Z(result);
+                ResultKt.throwOnFailure(result);
                 return Boolean.valueOf(enabled0);
             case 1:
                 boolean enabled1 = this.enabled;
-                w20.Z(result);
+                ResultKt.throwOnFailure(result);
                 return Boolean.valueOf(enabled1);
             case 2:
-                w20.Z(result);
+                ResultKt.throwOnFailure(result);
                 // Logs the time elapsed since startup once profiles are loaded
                 if (this.enabled) {
                     long startMs = StartupTiming.processStartMs;
@@ -93,11 +94,11 @@ public final class ProfileLoadLogger extends ud6 implements SuspendFunction2 {
             // Kind 3 is the only kind that returns the negated flag.
             case 3:
                 boolean enabled3 = this.enabled;
-                w20.Z(result);
+                ResultKt.throwOnFailure(result);
                 return Boolean.valueOf(!enabled3);
             default:
                 boolean enabled4 = this.enabled;
-                w20.Z(result);
+                ResultKt.throwOnFailure(result);
                 return Boolean.valueOf(enabled4);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -122,17 +123,17 @@ public final class SettingsSaveContinuation extends ud6 implements SuspendFuncti
         switch (this.branch) {
             case 0:
                 final Set ids = (Set) this.pendingValue;
-                w20.Z(obj);
+                ResultKt.throwOnFailure(obj);
                 this.settings.selectedIds = ids;
                 return Unit.INSTANCE;
             case 1:
                 final Set ids2 = (Set) this.pendingValue;
-                w20.Z(obj);
+                ResultKt.throwOnFailure(obj);
                 this.settings.pendingIds = ids2;
                 return Unit.INSTANCE;
             case 2:
                 final AppFontFamily f = (AppFontFamily) this.pendingValue;
-                w20.Z(obj);
+                ResultKt.throwOnFailure(obj);
                 this.settings.fontFamily = f;
                 if (this.settings.active) {
                     this.settings.dispatch(new StateUpdate(this.settings, 4));
@@ -140,7 +141,7 @@ public final class SettingsSaveContinuation extends ud6 implements SuspendFuncti
                 return Unit.INSTANCE;
             case 3:
                 final String lang = (String) this.pendingValue;
-                w20.Z(obj);
+                ResultKt.throwOnFailure(obj);
                 this.settings.subtitleLanguage = lang;
                 if (this.settings.active) {
                     this.settings.dispatch(new StateUpdate(this.settings, 5));
@@ -148,7 +149,7 @@ public final class SettingsSaveContinuation extends ud6 implements SuspendFuncti
                 return Unit.INSTANCE;
             case 4:
                 final SubtitleStyle.Position p2 = (SubtitleStyle.Position) this.pendingValue;
-                w20.Z(obj);
+                ResultKt.throwOnFailure(obj);
                 this.settings.subtitlePosition = p2;
                 if (this.settings.active) {
                     this.settings.dispatch(new StateUpdate(this.settings, 6));
@@ -156,7 +157,7 @@ public final class SettingsSaveContinuation extends ud6 implements SuspendFuncti
                 return Unit.INSTANCE;
             case 5:
                 final String lang2 = (String) this.pendingValue;
-                w20.Z(obj);
+                ResultKt.throwOnFailure(obj);
                 this.settings.primaryLanguage = lang2;
                 // languageSync always gets both languages together, so secondaryLanguage must
                 // already hold its current value when this runs. A null sync is skipped.
@@ -172,7 +173,7 @@ public final class SettingsSaveContinuation extends ud6 implements SuspendFuncti
                 return Unit.INSTANCE;
             case 6:
                 final String lang22 = (String) this.pendingValue;
-                w20.Z(obj);
+                ResultKt.throwOnFailure(obj);
                 this.settings.secondaryLanguage = lang22;
                 LanguageSync languageSync2 = this.settings.languageSync;
                 if (languageSync2 != null) {
@@ -185,7 +186,7 @@ public final class SettingsSaveContinuation extends ud6 implements SuspendFuncti
                 return Unit.INSTANCE;
             case 7:
                 final String mode = (String) this.pendingValue;
-                w20.Z(obj);
+                ResultKt.throwOnFailure(obj);
                 Object parsed;
                 // A null name makes valueOf throw as well, and catching Throwable sends that case
                 // to FIT too.
@@ -199,7 +200,7 @@ public final class SettingsSaveContinuation extends ud6 implements SuspendFuncti
                 return Unit.INSTANCE;
             case 8:
                 final SurroundMode mode2 = (SurroundMode) this.pendingValue;
-                w20.Z(obj);
+                ResultKt.throwOnFailure(obj);
                 // The comparison runs before the store, so l47.K() runs only when the mode really
                 // changes. Saving the same mode again does not trigger it.
                 boolean modeChanged = this.settings.surroundMode != mode2;
@@ -219,12 +220,12 @@ public final class SettingsSaveContinuation extends ud6 implements SuspendFuncti
                 return Unit.INSTANCE;
             case 9:
                 final EnginePreference engine = (EnginePreference) this.pendingValue;
-                w20.Z(obj);
+                ResultKt.throwOnFailure(obj);
                 this.settings.enginePreference = engine;
                 return Unit.INSTANCE;
             default:
                 final Integer value = (Integer) this.pendingValue;
-                w20.Z(obj);
+                ResultKt.throwOnFailure(obj);
                 this.settings.maxHeight = value;
                 // The quality is recomputed only when the player is active, auto mode is on and no
                 // resolved height exists. That means bestLevel is always given null as its first

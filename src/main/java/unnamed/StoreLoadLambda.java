@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -30,7 +31,7 @@ public final class StoreLoadLambda extends ud6 implements SuspendFunction2 {
 
     @Override
     public final Object v(Object result) {
-        w20.Z(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Both calls pass the same scope saved by t; only the second call's result is returned.
         db7.L(coroutineScope, null, null, new StoreLoadCoroutine(this.store, this.source, this.options, null, 0), 3);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -22,7 +23,7 @@ public final class SuspendInvokeContinuation2 extends Continuation2 {
         if (i != 0) {
             if (i == 1) {
                 this.state = 2;
-                w20.Z(result);
+                ResultKt.throwOnFailure(result);
                 return result;
             }
             zg.q("This coroutine had already completed");
@@ -31,7 +32,7 @@ public final class SuspendInvokeContinuation2 extends Continuation2 {
         // The state advances before body runs, so a resume during or after it takes the second
         // branch.
         this.state = 1;
-        w20.Z(result);
+        ResultKt.throwOnFailure(result);
         SuspendFunction2 body = this.body;
         QueryExecutor.h(2, body);
         return body.o(this.completion, this);

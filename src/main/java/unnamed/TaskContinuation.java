@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -387,7 +388,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
             switch (stateIndex) {
                 case 0: {
                     MutablePreferences store = (MutablePreferences) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     Preferences.Key key2 = ((KeyHolder) arg1).key;
                     Set set = (Set) store.get(key2);
                     // A missing set is treated as empty.
@@ -399,7 +400,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 }
                 case 1: {
                     zw3 state = (zw3) arg2;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     // Stops only while playing and while the flag is set. Clearing the flag
                     // afterwards keeps a repeated run from stopping again.
                     if (((Object) ((zw3) arg1).getValue()) instanceof PlayingState) {
@@ -412,7 +413,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 }
                 case 2: {
                     CoroutineScope scope = (CoroutineScope) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     if (((Poller) arg1).pendingCount() >= 0) {
                         as1 state2 = (as1) arg2;
                         // A failed focus request is swallowed so the body still completes.
@@ -427,7 +428,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     ItemsHolder holder = (ItemsHolder) arg1;
                     MutableStateFlow liveData = holder.liveData;
                     Gate gate = holder.gate;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     zw3 state3 = (zw3) arg2;
                     SelectedItem value2 = (SelectedItem) state3.getValue();
                     // A request goes out only when both a selected item and a context exist.
@@ -454,7 +455,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     break;
                 }
                 case 4: {
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     zw3 state4 = (zw3) arg1;
                     g66 flow = (zw3) this.extra;
                     // True when active is set, or when either url or alt fails x86.Q. Otherwise
@@ -467,7 +468,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 }
                 case 5: {
                     MutablePreferences store2 = (MutablePreferences) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     Preferences.Key key2 = ActionResult.recordsKey;
                     Iterable iterable = GuideSource.parse((String) store2.get(key2));
                     EpgSettings ref = (EpgSettings) arg2;
@@ -488,7 +489,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 case 6: {
                     String name = (String) arg2;
                     MutablePreferences store3 = (MutablePreferences) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     KeyPair pair = (KeyPair) arg1;
                     Preferences.Key key2 = pair.primaryKey;
                     // The same name goes through rh5.l0 for both keys, and each missing set falls
@@ -511,7 +512,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 }
                 case 7: {
                     String channelId = (String) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     LiveEngine engine = (LiveEngine) arg1;
                     // isActiveChannel is consulted only when channelId matches the controller's
                     // current id; otherwise the result is false.
@@ -525,7 +526,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     return Boolean.valueOf(result != 0);
                 }
                 case 8: {
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     CoroutineScope scope = (CoroutineScope) this.extra;
                     ZapController controller = (ZapController) arg1;
                     ZapState state5 = (ZapState) arg2;
@@ -539,7 +540,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 case 9: {
                     ServerSocket socket = (ServerSocket) arg1;
                     CoroutineScope scope2 = (CoroutineScope) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     // Runs until the socket is closed or accept fails. Any accept failure ends the
                     // loop quietly instead of throwing.
                     while (!socket.isClosed()) {
@@ -565,7 +566,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     return unit;
                 }
                 case 10: {
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     zw3 state6 = (zw3) arg1;
                     // Only a false flag clears arg2 and triggers a refresh; a true flag leaves
                     // everything as it is.
@@ -578,7 +579,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 }
                 case 11: {
                     MutablePreferences store4 = (MutablePreferences) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     PrefMap map = (PrefMap) arg1;
                     Preferences.Key key2 = map.key;
                     String str = (String) store4.get(key2);
@@ -598,7 +599,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 }
                 case 12: {
                     MutablePreferences store5 = (MutablePreferences) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     PrefMap map2 = (PrefMap) arg1;
                     String str3 = (String) store5.get(map2.key);
                     HashMap parse2 = PrefMap.parse(str3);
@@ -610,7 +611,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 }
                 case 13: {
                     CoroutineScope scope3 = (CoroutineScope) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     ((CoroutineResumer) arg1).resume(new Integer(8089));
                     as1 state7 = (as1) arg2;
                     // Closing errors are ignored, so the resume above stands even if close fails.
@@ -621,7 +622,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     break;
                 }
                 case 14: {
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     JSONObject obj = new JSONObject();
                     String str4 = (String) arg2;
                     JSONObject put = obj.put("username", str4).put("password", (String) this.extra);
@@ -652,7 +653,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 }
                 case 15: {
                     MutablePreferences store6 = (MutablePreferences) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     Preferences.Key key2 = ((ProviderHolder) arg1).key;
                     String str5 = (String) store6.get(key2);
                     // Writes only when the stored value is null or x86.Q holds for it. Any other
@@ -664,7 +665,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 }
                 case 16: {
                     MutablePreferences store7 = (MutablePreferences) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     Preferences.Key key2 = FavoriteKeys.favoritesKey;
                     String str6 = (String) store7.get(key2);
                     Iterable iterable2 = ListCodec.decode(str6);
@@ -685,7 +686,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 }
                 case 17: {
                     MutablePreferences store8 = (MutablePreferences) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     Preferences.Key key2 = FavoriteKeys.favoritesKey;
                     String str7 = (String) store8.get(key2);
                     Iterable iterable3 = ListCodec.decode(str7);
@@ -705,7 +706,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 }
                 case 18: {
                     CoroutineScope scope4 = (CoroutineScope) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     CoroutineResumer resumer = (CoroutineResumer) arg1;
                     PreviewPlayer player = (PreviewPlayer) arg2;
                     // Errors from resume are swallowed.
@@ -717,7 +718,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 }
                 case 19: {
                     MutablePreferences store9 = (MutablePreferences) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     JSONObject obj4 = (JSONObject) arg1;
                     Iterator<String> keys = obj4.keys();
                     keys.getClass();
@@ -745,7 +746,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 }
                 case 20: {
                     MutablePreferences store10 = (MutablePreferences) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     SettingsRepository repo = (SettingsRepository) arg1;
                     ArrayList list4 = repo.stringKeys;
                     JSONObject root2 = (JSONObject) arg2;
@@ -848,7 +849,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 }
                 case 21: {
                     CoroutineScope scope5 = (CoroutineScope) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     Map fields = (Map) arg1;
                     AppFontFamily family = (AppFontFamily) arg2;
                     // Failures from creating or closing the state are ignored.
@@ -861,7 +862,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 }
                 case 22: {
                     CoroutineScope scope6 = (CoroutineScope) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     BackupState connection = (BackupState) arg1;
                     // Only a success or error result closes the state. Any other probe state
                     // leaves it open.
@@ -875,7 +876,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     break;
                 }
                 case 23: {
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     Context context2 = (Context) this.extra;
                     String str12 = (String) arg2;
                     // persist runs to completion before the handler runs.
@@ -885,7 +886,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 }
                 case 24: {
                     CoroutineScope scope7 = (CoroutineScope) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     UpdateManager manager = (UpdateManager) arg1;
                     MutableStateFlow state10 = manager.state;
                     UpdateRequest request2 = (UpdateRequest) arg2;
@@ -1064,7 +1065,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                 default: {
                     JSONArray incoming = (JSONArray) arg1;
                     MutablePreferences store11 = (MutablePreferences) this.extra;
-                    w20.Z(value);
+                    ResultKt.throwOnFailure(value);
                     Preferences.Key key13 = ReadKeys.entriesKey;
                     String str13 = (String) store11.get(key13);
                     JSONArray existing = null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -46,7 +47,7 @@ public final class VodGridLoader extends ud6 implements dy1 {
         selectedEpisodeActive = this.selectedIndex;
         iterable = this.items;
         SettingsRepository.VodViewMode viewMode = this.viewMode;
-        w20.Z(obj);
+        ResultKt.throwOnFailure(obj);
         // Returns null unless a scope is present and the view mode is GRID.
         if (scope == null || viewMode != SettingsRepository.VodViewMode.GRID) {
             return null;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -32,7 +33,7 @@ public final class qj3 extends ud6 implements SuspendFunction2 {
 
     @Override
     public final Object v(Object result) {
-        w20.Z(result);
+        ResultKt.throwOnFailure(result);
         if (this.kind != 2) {
             throw new IllegalStateException("qj3 kind " + this.kind + " is not filled");
         }

@@ -6,11 +6,11 @@ import java.util.Map;
 import unnamed.as1;
 import unnamed.g66;
 import unnamed.lh3;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import unnamed.SuspendFunction2;
 import unnamed.ud6;
-import unnamed.w20;
 import unnamed.zw3;
 
 // Unless refresh is set, requests focus on the focus requester mapped to the current row.
@@ -53,7 +53,7 @@ public final class MoreRowLoader extends ud6 implements SuspendFunction2 {
     @Override
     public final Object v(Object obj) {
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        w20.Z(obj);
+        ResultKt.throwOnFailure(obj);
         // With refresh set, focus is left where it is.
         if (!this.refresh) {
             Map requesters = this.params;

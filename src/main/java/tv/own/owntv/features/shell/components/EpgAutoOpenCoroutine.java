@@ -1,12 +1,12 @@
 package tv.own.owntv.features.shell.components;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import unnamed.ActionHandler;
 import unnamed.CoroutineResumer;
 import unnamed.SuspendFunction2;
 import unnamed.ud6;
-import unnamed.w20;
 import unnamed.zw3;
 
 /** When auto-open is requested, marks it consumed, opens the EPG tab and reports back. */
@@ -40,7 +40,7 @@ public final class EpgAutoOpenCoroutine extends ud6 implements SuspendFunction2 
 
     @Override
     public final Object v(Object $result) {
-        w20.Z($result);
+        ResultKt.throwOnFailure($result);
         // When auto-open was not requested, the body changes no state and calls nothing.
         if (autoOpenEpg) {
             // The flag is marked consumed before navigating, so it stays set even if navigation or

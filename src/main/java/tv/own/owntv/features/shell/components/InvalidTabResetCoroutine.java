@@ -2,11 +2,11 @@ package tv.own.owntv.features.shell.components;
 
 import java.util.Set;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import unnamed.SuspendFunction2;
 import unnamed.ud6;
-import unnamed.w20;
 import unnamed.zw3;
 
 /** Falls back to the root tab when the current tab is in the set. */
@@ -37,7 +37,7 @@ public final class InvalidTabResetCoroutine extends ud6 implements SuspendFuncti
 
     @Override
     public final Object v(Object $result) {
-        w20.Z($result);
+        ResultKt.throwOnFailure($result);
         // The cast throws if the state holds anything but a SettingsTab. A null tab is reset only
         // if the set contains null.
         SettingsTab current = (SettingsTab) tabState.getValue();
