@@ -2,6 +2,7 @@
 // the members of its own library here). b0 = Modifier.animateContentSize(); hands on to compose-animation.
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 public final class xr0 {
@@ -18,7 +19,7 @@ public final class xr0 {
     // --- r8cuh: remember { MutableTransitionState(first && second) } (ComposeUiHelper.ViewModelScreen) ---
     public static i76 Q(boolean first, boolean second, ty1 composer) {
         Object remembered = composer.O();
-        if (remembered == me0.a) {
+        if (remembered == Composer.Companion.getEmpty()) {
             remembered = new i76(first && second);
             composer.j0(remembered);
         }

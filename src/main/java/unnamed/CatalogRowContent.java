@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 import kotlinx.coroutines.flow.Flow;
@@ -78,7 +79,7 @@ public final class CatalogRowContent implements by1 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        Object empty = me0.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         switch (this.kind) {
             case 0: {
                 ItemScope itemScope = (ItemScope) obj;

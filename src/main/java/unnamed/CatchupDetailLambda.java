@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import java.util.Locale;
@@ -228,8 +229,8 @@ public final class CatchupDetailLambda implements SuspendFunction2 {
                     boolean f5 = composer.f(actionHandler);
                     Object remembered = composer.O();
                     // The handler is rebuilt only when onClose changed or nothing has been stored
-                    // yet (me0.a), so recomposition reuses one instance.
-                    if (f5 || remembered == me0.a) {
+                    // yet (Composer.Empty), so recomposition reuses one instance.
+                    if (f5 || remembered == Composer.Companion.getEmpty()) {
                         remembered = new u12(0, actionHandler);
                         composer.j0(remembered);
                     }

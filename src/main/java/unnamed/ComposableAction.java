@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 import tv.own.owntv.features.shell.components.ShellComponents;
@@ -25,7 +26,7 @@ public final class ComposableAction implements SuspendFunction2 {
         int changed = ((Integer) changedArg).intValue();
         if (composer.R(changed & 1, (changed & 3) != 2)) {
             Object close = composer.O();
-            if (close == me0.a) {
+            if (close == Composer.Companion.getEmpty()) {
                 close = new StateAction(this.flag, this.kind == 1 ? 21 : 24);
                 composer.j0(close);
             }

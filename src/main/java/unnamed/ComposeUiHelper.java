@@ -3,6 +3,7 @@ package unnamed;
 import tv.own.owntv.player.LivePreviewEngine;
 import kotlin.Unit;
 
+import androidx.compose.runtime.Composer;
 import androidx.paging.HintReceiver;
 import androidx.paging.PagingData;
 import androidx.paging.UiReceiver;
@@ -872,7 +873,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             int invalid = ((dirty & 0xe) != 4 && ((dirty & 8) == 0 || !composer.h(engine)) ? 0 : 1)
                     | ((dirty & 0x1c00) != 2048 ? 0 : 1);
             Object remembered = composer.O();
-            if (invalid != 0 || remembered == me0.a) {
+            if (invalid != 0 || remembered == Composer.Companion.getEmpty()) {
                 remembered = new jk(engine, isBuffering, null, 2);
                 composer.j0(remembered);
             }
@@ -905,7 +906,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 | (composer.h(selectedId) ? 256 : 128);
         if (composer.R(dirty & 1, (dirty & 0x93) != 146)) {
             Object remembered = composer.O();
-            Object empty = me0.a;
+            Object empty = Composer.Companion.getEmpty();
             as1 focusRequester = (as1) (remembered == empty ? r64.f(composer) : remembered);
             ArrayList trackIds = new ArrayList<>(z80.S(tracks));
             Iterator iterator = tracks.iterator();
@@ -980,7 +981,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             i76 transition = xr0.Q(belowHalf, aboveTenth, composer);
             boolean invalid = composer.g(belowHalf) | composer.h(transition);
             Object effect = composer.O();
-            Object empty = me0.a;
+            Object empty = Composer.Companion.getEmpty();
             if (invalid || effect == empty) {
                 effect = new v5(belowHalf, transition, null);
                 composer.j0(effect);
@@ -1021,7 +1022,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         if (composer.R(dirty & 1, (dirty & 0x2493) != 9362)) {
             e84 colors = (e84) composer.j(f84.a);
             Object remembered = composer.O();
-            Object empty = me0.a;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = lz5.l(null);
                 composer.j0(remembered);
@@ -1207,7 +1208,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             String tuneFailedLabel = u86.j(R.string.player_tune_failed, composer);
             g66 nextTitleState = ew6.n(player.w(), composer);
             Object remembered = composer.O();
-            Object empty = me0.a;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = lz5.l(HudDialog.NONE);
                 composer.j0(remembered);
@@ -1953,7 +1954,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             f75 koinScope = cn2.a(composer);
             boolean scopeChanged = composer.f(null) | composer.f(koinScope);
             Object remembered = composer.O();
-            Object empty = me0.a;
+            Object empty = Composer.Companion.getEmpty();
             if (scopeChanged || remembered == empty) {
                 remembered = koinScope.g(uz4.a(SettingsRepository.class), null);
                 composer.j0(remembered);
@@ -2031,7 +2032,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         f75 koinScope = cn2.a(composer);
         boolean scopeChanged = composer.f(null) | composer.f(koinScope);
         Object remembered = composer.O();
-        Object empty = me0.a;
+        Object empty = Composer.Companion.getEmpty();
         if (scopeChanged || remembered == empty) {
             remembered = koinScope.g(uz4.a(SettingsRepository.class), null);
             composer.j0(remembered);

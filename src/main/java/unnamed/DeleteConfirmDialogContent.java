@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.layout.MeasurePolicy;
 
@@ -54,7 +55,7 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
         if(z) {
             Object object2 = composer0.rememberedValue();
             as1 bilGlassStyle0 = this.style;
-            Object mediaTypeConverter0 = me0.EMPTY;
+            Object mediaTypeConverter0 = Composer.Companion.getEmpty();
             // The EMPTY sentinel means nothing was remembered yet, so the effect block is built
             // once per composition.
             if(object2 == mediaTypeConverter0) {

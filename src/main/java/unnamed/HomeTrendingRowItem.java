@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -46,7 +47,7 @@ public final class HomeTrendingRowItem implements DrawFunction {
             // or isOn changes, so it always captures the current on/off value.
             boolean changed = composer.h(toggleAction) | composer.g(z);
             Object remembered = composer.O();
-            if (changed || remembered == me0.Empty) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 remembered = new ToggleClickHandler(toggleAction, z, 2);
                 composer.j0(remembered);
             }

@@ -40,14 +40,14 @@ public final class ItemAction implements SuspendFunction2 {
             final StreamRepository repository = this.repository;
             final zw3 confirm = this.confirm;
             Object cancelSlot = composer.O();
-            if (cancelSlot == me0.a) {
+            if (cancelSlot == Composer.Companion.getEmpty()) {
                 cancelSlot = new ClearAction(confirm, 15);
                 composer.j0(cancelSlot);
             }
             final ActionHandler cancel = (ActionHandler) cancelSlot;
             boolean repositoryChanged = composer.h(repository);
             Object clearSlot = composer.O();
-            if (repositoryChanged || clearSlot == me0.a) {
+            if (repositoryChanged || clearSlot == Composer.Companion.getEmpty()) {
                 clearSlot = new ActionHandler() {
                     @Override
                     public Object b() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.Density;
 import kotlin.Unit;
 
@@ -101,13 +102,13 @@ public final class MainScreenContent implements SuspendFunction2 {
             Object rememberedValue = composer.rememberedValue();
             // The layout size state starts at SizeUtil(0) and is created once, then kept across
             // recompositions.
-            if (rememberedValue == me0.EMPTY) {
+            if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = SnapshotStates.mutableStateOf(new SizeUtil(0L));
                 composer.updateRememberedValue(rememberedValue);
             }
             zw3 layoutSize = (zw3) rememberedValue;
             Object rememberedScope = composer.rememberedValue();
-            if (rememberedScope == me0.EMPTY) {
+            if (rememberedScope == Composer.Companion.getEmpty()) {
                 // The scope is remembered once, so the DragSpringState below is rebuilt only when
                 // that remembered scope differs.
                 rememberedScope = CoroutineLauncher.rememberScope(composer);
@@ -116,7 +117,7 @@ public final class MainScreenContent implements SuspendFunction2 {
             CoroutineScope coroutineScope = (CoroutineScope) rememberedScope;
             boolean scopeChanged = composer.changed(coroutineScope);
             Object rememberedDrag = composer.rememberedValue();
-            if (scopeChanged || rememberedDrag == me0.EMPTY) {
+            if (scopeChanged || rememberedDrag == Composer.Companion.getEmpty()) {
                 rememberedDrag = new DragSpringState(coroutineScope);
                 composer.updateRememberedValue(rememberedDrag);
             }
@@ -129,7 +130,7 @@ public final class MainScreenContent implements SuspendFunction2 {
             // is keyed only on enabled, glow and animation level.
             boolean effectChanged = composer.changed(dragSpringState) | composer.changed(isEnabled) | composer.changed(glassSettings) | composer.changed(animationLevelState);
             Object rememberedEffect = composer.rememberedValue();
-            if (effectChanged || rememberedEffect == me0.EMPTY) {
+            if (effectChanged || rememberedEffect == Composer.Companion.getEmpty()) {
                 rememberedEffect = new ThemeEffect(dragSpringState, isEnabled, glassSettings, animationLevelState, null);
                 composer.updateRememberedValue(rememberedEffect);
             }
@@ -148,7 +149,7 @@ public final class MainScreenContent implements SuspendFunction2 {
             keys[3] = (SizeUtil) layoutSize.getValue();
             boolean keysChanged = composer.changed(showNameBackdrop) | composer.changed(nameState) | composer.changed(supportsBlur);
             Object rememberedProducer = composer.rememberedValue();
-            if (keysChanged || rememberedProducer == me0.EMPTY) {
+            if (keysChanged || rememberedProducer == Composer.Companion.getEmpty()) {
                 rememberedProducer = new NameSizeEffect(showNameBackdrop, supportsBlur, layoutSize, nameState, null);
                 composer.updateRememberedValue(rememberedProducer);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -53,7 +54,7 @@ public final class MoreSubPageContent implements SuspendFunction2 {
         String description = u86.j(descriptionRes, composer);
         String okLabel = u86.j(R.string.common_ok, composer);
         Object backSlot = composer.O();
-        if (backSlot == me0.a) {
+        if (backSlot == Composer.Companion.getEmpty()) {
             backSlot = new MorePageResetAction(page, kind + 2);
             composer.j0(backSlot);
         }

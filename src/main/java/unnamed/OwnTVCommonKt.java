@@ -45,7 +45,7 @@ public final class OwnTVCommonKt {
                 | composer.f(isEnabled) | composer.f(isSelected);
         if (composer.R(changed & 1, argumentsChanged || (changed & 1) != 0)) {
             Object focusSlot = composer.O();
-            if (focusSlot == me0.a) {
+            if (focusSlot == Composer.Companion.getEmpty()) {
                 focusSlot = lz5.l(Boolean.FALSE);
                 composer.j0(focusSlot);
             }
@@ -181,7 +181,7 @@ public final class OwnTVCommonKt {
             CoroutineResumer onSeek, ty1 composer, int changed) {
         composer.startReplaceGroup(-1457310517);
         Object focusSlot = composer.O();
-        if (focusSlot == me0.a) {
+        if (focusSlot == Composer.Companion.getEmpty()) {
             focusSlot = lz5.l(Boolean.FALSE);
             composer.j0(focusSlot);
         }
@@ -205,7 +205,7 @@ public final class OwnTVCommonKt {
             ty1 composer, int changed) {
         composer.startReplaceGroup(-1457303829);
         Object scrollSlot = composer.O();
-        if (scrollSlot == me0.a) {
+        if (scrollSlot == Composer.Companion.getEmpty()) {
             scrollSlot = new androidx.compose.foundation.ScrollState(0);
             composer.j0(scrollSlot);
         }

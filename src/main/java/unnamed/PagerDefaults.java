@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -28,7 +29,7 @@ public abstract class PagerDefaults {
         Object value = composer.storedValue();
         // The factory is rebuilt when i changes or nothing is stored yet; otherwise the stored one
         // is reused.
-        if (changed || value == me0.EMPTY) {
+        if (changed || value == Composer.Companion.getEmpty()) {
             value = new PagerStateFactory(i);
             composer.storeValue(value);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 import java.util.List;
@@ -92,7 +93,7 @@ public final class ProgressRowRenderer implements by1 {
             Object rememberedClick = composer.rememberedValue();
             // Each handler is rebuilt only when its inputs change, so rows keep the same callback
             // instances across recompositions.
-            if (changed || rememberedClick == me0.EMPTY) {
+            if (changed || rememberedClick == Composer.Companion.getEmpty()) {
                 rememberedClick = new RowClickHandler(clickTarget, episodeItem, 1);
                 composer.updateRememberedValue(rememberedClick);
             }
@@ -100,14 +101,14 @@ public final class ProgressRowRenderer implements by1 {
             boolean playChanged = composer.changedInstance(this.downloadState) | composer.changedInstance(episodeItem);
             EpisodePlayer player = this.downloadState;
             Object rememberedPlay = composer.rememberedValue();
-            if (playChanged || rememberedPlay == me0.EMPTY) {
+            if (playChanged || rememberedPlay == Composer.Companion.getEmpty()) {
                 rememberedPlay = new RowPlaybackHandler(player, episodeItem, 1);
                 composer.updateRememberedValue(rememberedPlay);
             }
             ActionHandler playAction = (ActionHandler) rememberedPlay;
             boolean focusChanged = composer.changedInstance(episodeItem);
             Object rememberedFocus = composer.rememberedValue();
-            if (focusChanged || rememberedFocus == me0.EMPTY) {
+            if (focusChanged || rememberedFocus == Composer.Companion.getEmpty()) {
                 rememberedFocus = new RowFocusHandler(episodeItem, this.onSelect, this.onFocus, 1);
                 composer.updateRememberedValue(rememberedFocus);
             }

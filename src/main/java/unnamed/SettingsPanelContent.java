@@ -4,6 +4,7 @@ import kotlin.jvm.internal.FunctionReference;
 
 import kotlin.Unit;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import show.madar.owntv.R;
@@ -80,7 +81,7 @@ public final class SettingsPanelContent implements SuspendFunction2 {
         Unit unit = Unit.INSTANCE;
         // rememberedValue returns this sentinel when a slot holds nothing yet. Every cached
         // handler below is created the first time it is seen.
-        Object mediaTypeConverter = me0.EMPTY;
+        Object mediaTypeConverter = Composer.Companion.getEmpty();
         switch (variant) {
             case 0: {
                 Palette palette = (Palette) this.paletteOrEngine;

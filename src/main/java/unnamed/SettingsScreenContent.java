@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.List;
 import java.util.Set;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.ui.unit.Density;
 
@@ -240,9 +241,9 @@ public final class SettingsScreenContent implements SuspendFunction2 {
                         g66 uiZoomState = this.uiZoomState;
                         boolean changedZoom = changedDensity | composer.f(uiZoomState);
                         Object keyHandler = composer.O();
-                        Object mediaTypeRegistry = me0.a;
+                        Object mediaTypeRegistry = Composer.Companion.getEmpty();
                         // The handler is rebuilt only when dragState, densityConverter or
-                        // uiZoomState changed, or when the slot still holds me0.a. sessionState is
+                        // uiZoomState changed, or when the slot still holds Composer.Empty. sessionState is
                         // not a key, so a change to it alone keeps the old handler.
                         if (changedZoom || keyHandler == mediaTypeRegistry) {
                             keyHandler = new RootKeyHandler(dragState, densityConverter, sessionState, uiZoomState);

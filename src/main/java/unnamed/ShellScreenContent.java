@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
 import tv.own.owntv.features.downloads.DownloadComponents;
@@ -104,7 +105,7 @@ public final class ShellScreenContent implements SuspendFunction2 {
                     // rememberedValue reads the next slot in order. The seven remember blocks must
                     // keep this order and count on every pass.
                     Object rememberedValue = composer2.rememberedValue();
-                    final Object empty = me0.empty;
+                    final Object empty = Composer.Companion.getEmpty();
                     // The empty marker means this slot has never been written, which is the first
                     // composition. The runner is also rebuilt when the repository instance or the
                     // state changes.

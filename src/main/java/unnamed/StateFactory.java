@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import kotlinx.coroutines.flow.Flow;
 
 public abstract class StateFactory {
@@ -21,7 +22,7 @@ public abstract class StateFactory {
 
         boolean flowChanged = composer.changed(flow);
         Object value = composer.nextSlot();
-        Object empty = me0.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
 
         // The StreamSource is rebuilt only when the flow argument changed or the slot was never
         // filled; otherwise the instance remembered from an earlier pass is reused.

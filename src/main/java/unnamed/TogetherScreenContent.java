@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -175,7 +176,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
                 // A null party selects the lobby and social branch below. A non-null party selects
                 // the in-party branch.
                 JSONObject party = ((PartyState) state.getValue()).party;
-                Object empty = me0.a;
+                Object empty = Composer.Companion.getEmpty();
                 if (party != null) {
                     composer.a0(-265493372);
                     String title = party.optString("title");
@@ -650,7 +651,7 @@ public final class TogetherScreenContent implements SuspendFunction2 {
             boolean itemChanged = composer.f(item);
             Object selectAction = composer.O();
             zw3 panelState = this.confirmingEnd;
-            Object empty = me0.a;
+            Object empty = Composer.Companion.getEmpty();
             if (itemChanged || selectAction == empty) {
                 selectAction = new SelectAction(item, panelState, this.socialEnabled, 0);
                 composer.j0(selectAction);

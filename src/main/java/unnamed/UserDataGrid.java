@@ -45,7 +45,7 @@ public final class UserDataGrid {
         if (composer.R(changed & 1, argumentsChanged || (changed & 1) != 0)) {
             boolean keysChanged = composer.f(type) | composer.g(history);
             Object flowSlot = composer.O();
-            if (keysChanged || flowSlot == me0.a) {
+            if (keysChanged || flowSlot == Composer.Companion.getEmpty()) {
                 flowSlot = UserDataItems.observe(!history, type);
                 composer.j0(flowSlot);
             }

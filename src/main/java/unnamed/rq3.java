@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -94,7 +95,7 @@ public final class rq3 implements SuspendFunction2 {
             return Unit.INSTANCE;
         }
         Object scopeSlot = composer.O();
-        if (scopeSlot == me0.a) {
+        if (scopeSlot == Composer.Companion.getEmpty()) {
             scopeSlot = db7.v(composer);
             composer.j0(scopeSlot);
         }

@@ -1,5 +1,6 @@
 package tv.own.owntv.features.more;
 
+import androidx.compose.runtime.Composer;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -69,7 +70,6 @@ import unnamed.kq2;
 import unnamed.lh3;
 import unnamed.lz5;
 import unnamed.m6;
-import unnamed.me0;
 import unnamed.mp2;
 import unnamed.mu;
 import unnamed.od0;
@@ -225,7 +225,7 @@ public abstract class MoreComposables {
             // InitialTabProvider(0).
             Object[] keys = new Object[0];
             Object p0 = composer.O();
-            Object composeConstants = me0.a;
+            Object composeConstants = Composer.Companion.getEmpty();
             if (p0 == composeConstants) {
                 p0 = new InitialTabProvider(0);
                 composer.j0(p0);
@@ -608,7 +608,7 @@ public abstract class MoreComposables {
             boolean isHistory = kind.equals(WatchHistoryFilter.Instance);
             Object[] keys = new Object[0];
             Object p0 = composer.O();
-            Object composeConstants = me0.a;
+            Object composeConstants = Composer.Companion.getEmpty();
             if (p0 == composeConstants) {
                 p0 = new InitialTabProvider(1);
                 composer.j0(p0);

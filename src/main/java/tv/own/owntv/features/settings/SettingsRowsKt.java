@@ -27,7 +27,6 @@ import unnamed.ip3;
 import unnamed.jk2;
 import unnamed.lh3;
 import unnamed.lz5;
-import unnamed.me0;
 import unnamed.vw6;
 import unnamed.ww6;
 import unnamed.ty1;
@@ -76,7 +75,7 @@ public final class SettingsRowsKt {
                 | composer.f(valueActive) | composer.f(showChevron) | composer.f(rowModifier) | composer.h(onClick);
         if (composer.R(changed & 1, argumentsChanged || (changed & 1) != 0)) {
             Object focusSlot = composer.O();
-            if (focusSlot == me0.a) {
+            if (focusSlot == Composer.Companion.getEmpty()) {
                 focusSlot = lz5.l(Boolean.FALSE);
                 composer.j0(focusSlot);
             }

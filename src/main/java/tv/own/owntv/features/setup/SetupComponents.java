@@ -64,7 +64,6 @@ import unnamed.f84;
 import unnamed.hl6;
 import unnamed.lh3;
 import unnamed.lz5;
-import unnamed.me0;
 import unnamed.mu;
 import unnamed.mu1;
 import unnamed.ty1;
@@ -633,7 +632,7 @@ public final class SetupComponents {
     /** remember { calculation() } in the composer's slot table. */
     public static Object remember(ty1 composer, java.util.function.Supplier<Object> calculation) {
         Object slot = composer.O();
-        if (slot == me0.a) {
+        if (slot == Composer.Companion.getEmpty()) {
             slot = calculation.get();
             composer.j0(slot);
         }

@@ -46,7 +46,6 @@ import unnamed.g66;
 import unnamed.hl6;
 import unnamed.jk2;
 import unnamed.lh3;
-import unnamed.me0;
 import unnamed.ty1;
 import unnamed.u86;
 import unnamed.vw6;
@@ -80,7 +79,7 @@ public final class ShellComponents {
         if (composer.R(dirty & 1, (dirty & 3) != 2)) {
             Context context = (Context) composer.j(AndroidCompositionLocals_androidKt.getLocalContext());
             Object slot = composer.O();
-            if (slot == me0.a) {
+            if (slot == Composer.Companion.getEmpty()) {
                 slot = aboutLines(context);
                 composer.j0(slot);
             }
@@ -120,7 +119,7 @@ public final class ShellComponents {
             zw3 round = (zw3) SetupComponents.remember(composer, () -> lz5.l(0));
             composer.startReplaceGroup(7100 + ((Number) round.getValue()).intValue());
             Object slot = composer.O();
-            if (slot == me0.a) {
+            if (slot == Composer.Companion.getEmpty()) {
                 slot = playbackErrorLines(context);
                 composer.j0(slot);
             }
