@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidableCompositionLocal;
@@ -180,9 +181,9 @@ public final class CatchupDetailLambda implements SuspendFunction2 {
                     hl6.b(k, null, epgPalette.j, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, timeStyle, composer, 0, 0, 65530);
                     g66 subtitleState = this.subtitle;
                     String str2 = (String) subtitleState.getValue();
-                    // The subtitle is drawn only when the value is non-null and x86.Q rejects it;
+                    // The subtitle is drawn only when the value is non-null and StringsKt.isBlank rejects it;
                     // when it is not drawn, no spacer is added either.
-                    if (str2 != null && !x86.Q(str2)) {
+                    if (str2 != null && !StringsKt.isBlank(str2)) {
                         composer.a0(-520088191);
                         j26.f(composer, zx5.g(companion, z ? 10.0F : 14.0F));
                         // The state is read a second time, so a null here still renders as an

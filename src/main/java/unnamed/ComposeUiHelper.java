@@ -2,6 +2,7 @@ package unnamed;
 
 import tv.own.owntv.player.LivePreviewEngine;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.paging.HintReceiver;
@@ -473,13 +474,13 @@ public abstract class ComposeUiHelper implements SdpObserver {
             return AllItemsFilter.INSTANCE;
         }
         if (e96.A(raw, "FOLDER:", false)) {
-            Number folderId = e96.D(x86.W(raw, "FOLDER:"));
+            Number folderId = e96.D(StringsKt.removePrefix(raw, "FOLDER:"));
             if (folderId != null) {
                 long providerId = folderId.longValue();
                 return new ProviderCategoryFilter(providerId);
             }
         } else if (e96.A(raw, "CUSTOM:", false)) {
-            return new CustomCategoryFilter(x86.W(raw, "CUSTOM:"));
+            return new CustomCategoryFilter(StringsKt.removePrefix(raw, "CUSTOM:"));
         }
         return null;
     }
@@ -1974,7 +1975,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             if ((Boolean) subtitlesEnabled.getValue()) {
                 String language = (String) subtitlePreferredLang.getValue();
                 language.getClass();
-                if (!x86.Q(language)) {
+                if (!StringsKt.isBlank(language)) {
                     hasPreferredLang = true;
                 } else {
                     hasPreferredLang = false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.Flow;
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -41,7 +42,7 @@ public final class DnsResolver {
 
     public final List queryDoh(String name, String server, String type) {
         try {
-            String trimmedServer = x86.p0(server, '/');
+            String trimmedServer = StringsKt.trimEnd(server, '/');
             StringBuilder sb = new StringBuilder();
             sb.append(trimmedServer);
             sb.append("?name=");
@@ -94,7 +95,7 @@ public final class DnsResolver {
             int recordType = answer.optInt("type", 1);
             String data = answer.optString("data", "");
             data.getClass();
-            if ((recordType == 1 || recordType == 28) && !x86.Q(data)) {
+            if ((recordType == 1 || recordType == 28) && !StringsKt.isBlank(data)) {
                 try {
                     InetAddress byName = InetAddress.getByName(data);
                     if (byName instanceof Inet4Address) {
@@ -186,7 +187,7 @@ public final class DnsResolver {
             // Gives 1 to 65535, so never 0. Values above 32767 wrap negative as a short, which
             // still matches because the reply is compared as a short.
             short queryId = (short) (new SecureRandom().nextInt(65535) + 1);
-            List<String> labels = (List<String>) x86.a0(name, new char[]{'.'}, 0, 6);
+            List<String> labels = (List<String>) StringsKt.split(name, new char[]{'.'}, false, 0);
             // 17 is the 12-byte header plus the terminating zero byte, QTYPE (2) and QCLASS (2).
             // Each label adds its length byte, so "a.bc" needs 17 + 2 + 3 = 22.
             int size = 17;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import android.graphics.Color;
@@ -103,7 +104,7 @@ public final class HsvColorAction implements ActionHandler {
                     zw3 mutableState3 = (zw3) arg4;
                     // Locale.ROOT keeps the upper-casing independent of the device locale, so
                     // letters such as 'i' do not turn into locale-specific forms.
-                    String hex = x86.W(x86.m0((String) hueState.getValue()).toString(), "#")
+                    String hex = StringsKt.removePrefix(StringsKt.trim((String) hueState.getValue()).toString(), "#")
                             .toUpperCase(Locale.ROOT);
                     String str = "#".concat(hex);
                     // The sliders change only when AppTheme.parseColor accepts the string.

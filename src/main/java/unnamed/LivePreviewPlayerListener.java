@@ -5,6 +5,7 @@ import tv.own.owntv.player.LivePreviewEngine;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.os.SystemClock;
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -177,7 +178,7 @@ public final class LivePreviewPlayerListener implements bn4 {
                                 }
                                 else {
                                     // Keep only the first sentence when it is long enough to stand alone.
-                                    final int sentenceEnd = x86.O(message, ". ", 0, false, 6);
+                                    final int sentenceEnd = StringsKt.indexOf(message, ". ", 0, false);
                                     substring = message;
                                     // Trims only when the first ". " is at index 12 or later. "Too
                                     // many streams. Try later" has ". " at 16, so it becomes "Too
@@ -355,8 +356,8 @@ public final class LivePreviewPlayerListener implements bn4 {
                             buffering.setValue(value);
                             target.errorState.setValue(null);
                             target.errorInfoFlow.setValue(null);
-                            final String withoutQuery = x86.h0(swapExtension, '?');
-                            DebugLog.log("stream didn't open \u2014 trying the " + x86.g0(withoutQuery, '.', withoutQuery) + " form of this channel");
+                            final String withoutQuery = StringsKt.substringBefore(swapExtension, '?', swapExtension);
+                            DebugLog.log("stream didn't open \u2014 trying the " + StringsKt.substringAfterLast(withoutQuery, '.', withoutQuery) + " form of this channel");
                             Log.w("Acme-LivePreviewEngine", "trying alternate format: ".concat(UrlLogging.redact(swapExtension)));
                             target.mainHandler.post(new ReopenTask(target, swapExtension, exoPlayer, 3));
                         }
@@ -685,7 +686,7 @@ public final class LivePreviewPlayerListener implements bn4 {
         tracks.getClass();
         final LivePreviewEngine owner = this.engine;
         // Switch retryFlow on once any text track is already selected.
-        if (!x86.Q(owner.audioFilter) && !(Boolean) owner.retryFlow.getValue()) {
+        if (!StringsKt.isBlank(owner.audioFilter) && !(Boolean) owner.retryFlow.getValue()) {
             final vf2 groups = tracks.a();
             groups.getClass();
             if (!groups.isEmpty()) {
@@ -749,9 +750,9 @@ public final class LivePreviewPlayerListener implements bn4 {
                     final nv1 format = group.b(track);
                     format.getClass();
                     final String d = format.d;
-                    // A null, x86.Q-true or "und" language is stored as null. A null label is
+                    // A null, blank or "und" language is stored as null. A null label is
                     // stored as "".
-                    final String language = d != null && !x86.Q(d) && !d.equals("und") ? d : null;
+                    final String language = d != null && !StringsKt.isBlank(d) && !d.equals("und") ? d : null;
                     final String label = format.b;
                     subtitleLabels.add(new TrackOption(label == null ? "" : label, subtitleIndex,
                             ((Boolean) owner.retryFlow.getValue()).booleanValue() && group.d(track), false, language, subtitleIndex,
@@ -766,7 +767,7 @@ public final class LivePreviewPlayerListener implements bn4 {
                 final nv1 format = group.b(track);
                 format.getClass();
                 final String d = format.d;
-                final String language = d != null && !x86.Q(d) && !d.equals("und") ? d : null;
+                final String language = d != null && !StringsKt.isBlank(d) && !d.equals("und") ? d : null;
                 final String label = format.b;
                 audioLabels.add(new TrackOption(label == null ? "" : label, audioIndex, group.d(track), false, language, audioIndex, TrackLabelKind.AUDIO, 24));
                 audioSelections.add(new AudioTrackSelection(audioIndex, group.a(), track));

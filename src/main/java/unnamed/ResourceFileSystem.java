@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.FileNotFoundException;
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.JarURLConnection;
@@ -147,7 +148,7 @@ public final class ResourceFileSystem extends ln1 {
                     sg4 childPath = (sg4) child;
                     String basePath = base.l.r();
                     // Backslashes become '/' so the result can be appended to ROOT.
-                    String relative = x86.W(childPath.l.r(), basePath).replace('\\', '/');
+                    String relative = StringsKt.removePrefix(childPath.l.r(), basePath).replace('\\', '/');
                     relative.getClass();
                     mapped.add(ROOT.e(relative));
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import androidx.lifecycle.ViewModel;
 
@@ -130,14 +131,14 @@ public final class SettingsActionTask implements ActionHandler {
                     // stored even when the error below is emitted.
                     streamRepository.setUsername((String) this.nameState.getValue());
                     streamRepository.setPassword((String) this.itemsState.getValue());
-                    String trim = x86.m0((String) this.resultState.getValue()).toString();
+                    String trim = StringsKt.trim((String) this.resultState.getValue()).toString();
                     String str5 = (String) ((zw3) this.target).getValue();
                     // dialogState must hold a non-null Boolean here; unboxing null throws
                     // NullPointerException.
                     boolean booleanValue = ((Boolean) ((zw3) this.dialogState).getValue()).booleanValue();
                     // When this check fails, only EMPTY_CREDENTIALS is emitted and no save block
                     // is launched.
-                    if (x86.Q(trim) || str5.length() == 0) {
+                    if (StringsKt.isBlank(trim) || str5.length() == 0) {
                         MutableStateFlow errorFlow = subtitlesViewModel.errors;
                         SubtitleErrorState subtitleErrorState = new SubtitleErrorState(OpenSubtitlesViewModel$ErrorKind.EMPTY_CREDENTIALS, 0);
                         errorFlow.getClass();

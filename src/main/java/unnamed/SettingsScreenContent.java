@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Set;
@@ -282,7 +283,7 @@ public final class SettingsScreenContent implements SuspendFunction2 {
                         g66 titleState = this.titleState;
                         // Each branch opens a group with its own a0 key, and both groups are
                         // closed by the single p(false) below, so the branches never share slots.
-                        if (!x86.Q((String) titleState.getValue())) {
+                        if (!StringsKt.isBlank((String) titleState.getValue())) {
                             composer.a0(1083389950);
                             TitleBarKt.TitleBar(0, composer, (String) titleState.getValue());
                         } else {

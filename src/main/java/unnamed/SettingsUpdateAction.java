@@ -7,6 +7,7 @@ import androidx.compose.ui.focus.FocusState;
 
 import java.util.ArrayList;
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -166,15 +167,15 @@ public final class SettingsUpdateAction implements CoroutineResumer {
                 this.extraState.setValue((String) obj);
                 return Unit.INSTANCE;
             case 13:
-                this.valueState.setValue(x86.k0(6, (String) obj));
+                this.valueState.setValue(StringsKt.take((String) obj, 6));
                 this.extraState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 14:
-                this.valueState.setValue(x86.k0(6, (String) obj));
+                this.valueState.setValue(StringsKt.take((String) obj, 6));
                 this.extraState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                this.valueState.setValue(x86.k0(6, (String) obj));
+                this.valueState.setValue(StringsKt.take((String) obj, 6));
                 this.extraState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }

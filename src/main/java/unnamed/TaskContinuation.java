@@ -4,6 +4,7 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 
 import tv.own.owntv.core.settings.SettingsRepository;
 import androidx.datastore.preferences.core.Preferences;
@@ -458,11 +459,11 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     ResultKt.throwOnFailure(value);
                     zw3 state4 = (zw3) arg1;
                     g66 flow = (zw3) this.extra;
-                    // True when active is set, or when either url or alt fails x86.Q. Otherwise
+                    // True when active is set, or when either url or alt fails StringsKt.isBlank. Otherwise
                     // false, since result is still 0 at this point.
                     state4.setValue(((StatusInfo) flow.getValue()).active
-                            || !x86.Q(((StatusInfo) flow.getValue()).url)
-                            || !x86.Q(((StatusInfo) flow.getValue()).alt) ? true : result != 0);
+                            || !StringsKt.isBlank(((StatusInfo) flow.getValue()).url)
+                            || !StringsKt.isBlank(((StatusInfo) flow.getValue()).alt) ? true : result != 0);
                     ((zw3) arg2).setValue(SettingKeys.toState((StatusInfo) flow.getValue()));
                     break;
                 }
@@ -630,16 +631,16 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     LoginTag tag = OpenSubsClient.tag;
                     JSONObject root = client.request("POST", "/login", "api.opensubtitles.com", null, put);
                     String token = root.optString("token");
-                    // A missing token, or one that x86.Q flags, fails the login. A missing
+                    // A missing token, or one that StringsKt.isBlank flags, fails the login. A missing
                     // base_url falls back to the same host used for the login call.
-                    if (token == null || x86.Q(token)) {
+                    if (token == null || StringsKt.isBlank(token)) {
                         token = null;
                     }
                     if (token == null) {
                         throw new LoginException(0, "Login response had no token");
                     }
                     String baseUrl = root.optString("base_url");
-                    if (baseUrl == null || x86.Q(baseUrl)) {
+                    if (baseUrl == null || StringsKt.isBlank(baseUrl)) {
                         baseUrl = null;
                     }
                     if (baseUrl == null) {
@@ -656,9 +657,9 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     ResultKt.throwOnFailure(value);
                     Preferences.Key key2 = ((ProviderHolder) arg1).key;
                     String str5 = (String) store6.get(key2);
-                    // Writes only when the stored value is null or x86.Q holds for it. Any other
+                    // Writes only when the stored value is null or StringsKt.isBlank holds for it. Any other
                     // stored value is kept.
-                    if (str5 == null || x86.Q(str5)) {
+                    if (str5 == null || StringsKt.isBlank(str5)) {
                         store6.set(key2, (String) arg2);
                     }
                     break;

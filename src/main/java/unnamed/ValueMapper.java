@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 import android.util.Log;
 
@@ -217,7 +218,7 @@ public final class ValueMapper implements CoroutineResumer {
                     digits = normalized.toString();
                     break;
                 }
-                String normalize = x86.r0(digits, '0');
+                String normalize = StringsKt.trimStart(digits, '0');
                 // If the helper leaves an empty string, "0" is returned instead, so the result is
                 // never empty.
                 if (normalize.length() == 0) {
