@@ -317,18 +317,18 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                 when (label) {
                     0 -> {
                         w20.Z(result)
-                        val trimmedName = x86.m0(this.out as String).toString()
+                        val trimmedName = (this.out as String).trim()
                         // A blank name keeps the current one. For example, "  News " becomes
                         // "News", while "   " keeps source.name.
-                        val name = if (x86.Q(trimmedName)) source.name else trimmedName
+                        val name = if (trimmedName.isBlank()) source.name else trimmedName
                         // The address is trimmed, but a blank address is kept as it is.
-                        val address = x86.m0(this.list as String).toString()
+                        val address = (this.list as String).trim()
                         val rawExtra = this.root as String?
                         var extra: String? = null
                         if (rawExtra != null) {
-                            extra = x86.m0(rawExtra).toString()
+                            extra = rawExtra.trim()
                             // A blank extra is stored as null rather than as an empty string.
-                            if (x86.Q(extra)) {
+                            if (extra.isBlank()) {
                                 extra = null
                             }
                         }

@@ -314,9 +314,9 @@ class TaggedHolder : a00, hy1, q64, gx6, dt, ui3, u95, kb6, pa5 {
             page.getJSONArray("items")
             if (page.getBoolean("hasMore")) {
                 val nextAfter = page.getString("nextAfter")
-                // require throws IllegalArgumentException when x86.Q holds for nextAfter, which is
+                // require throws IllegalArgumentException when isBlank holds for nextAfter, which is
                 // handled like any other parse failure.
-                require(!x86.Q(nextAfter))
+                require(!nextAfter.isBlank())
             }
             page
         }
@@ -966,7 +966,7 @@ class TaggedHolder : a00, hy1, q64, gx6, dt, ui3, u95, kb6, pa5 {
                                 val valueStart = ff7.h(header, equals + 1, parameterEnd)
                                 value = header.substring(valueStart, ff7.i(header, valueStart, parameterEnd))
                                 // Surrounding quotes are stripped, so "\"15\"" becomes "15".
-                                if (value.length >= 2 && x86.c0("\"", value) && x86.J(value, "\"")) {
+                                if (value.length >= 2 && value.startsWith("\"") && value.endsWith("\"")) {
                                     value = value.substring(1, value.length - 1)
                                 }
                             } else {

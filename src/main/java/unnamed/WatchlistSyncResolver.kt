@@ -27,9 +27,9 @@ class WatchlistSyncResolver(
         if (uri.host == "127.0.0.1" && uri.port == 18766) {
             // Proxy paths must have exactly four segments, the first being "movie" or "series";
             // anything else yields null.
-            val segment = x86.n0(uri.path, '/').split('/')
+            val segment = uri.path.trim('/').split('/')
             if (segment.size != 4 || segment[0] !in listOf("movie", "series")) return null
-            val hashedProfileId = x86.h0(segment[3], '.')
+            val hashedProfileId = segment[3].substringBefore('.')
             // Non-UUID keys throw IllegalArgumentException instead of returning null.
             require(
                 runCatching {
