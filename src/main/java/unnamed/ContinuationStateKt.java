@@ -74,7 +74,7 @@ public final class ContinuationStateKt {
         return resume ? startByte + contentLength : contentLength;
     }
 
-    // --- coil3 (s5cont) ---
+    // --- coil3 ---
 
     /**
      * coil3.intercept.EngineInterceptorKt.transform(result, request, options, eventListener,

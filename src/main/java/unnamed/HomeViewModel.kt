@@ -224,7 +224,7 @@ class HomeViewModel(
         settings.markEpgRefillDone()
     }
 
-    // ---- r9view: the shell settings' callbacks (SettingsScreenContent's function references,
+    // ---- the shell settings' callbacks (SettingsScreenContent's function references,
     // RemoteActionHandler kinds 11-15) and the values they change ----
 
     /** The UI zoom in percent, as stored (100 until one is set). */

@@ -112,7 +112,7 @@ class ProfileScopedFlow(
                     if (st.step()) st.getLong(0).toInt() else 0
                 }
             }
-            // r9view: the profile's avatar number (HomeViewModel.activeProfileAvatar).
+            // The profile's avatar number (HomeViewModel.activeProfileAvatar).
             5 -> createFlow(database, false, arrayOf("profiles")) { connection ->
                 connection.prepare("SELECT avatarId FROM profiles WHERE id = ?").use { st ->
                     st.bindLong(1, profileId)
@@ -232,7 +232,7 @@ suspend fun Scheduler.syncProfile(profileId: Long) {
     }
 }
 
-/** r9view: HomeViewModel.setAvatar's write: the first commit's DbUpdateTask kind 0 (profiles.avatarId). */
+/** HomeViewModel.setAvatar's write: the first commit's DbUpdateTask kind 0 (profiles.avatarId). */
 internal suspend fun HomeViewModel.updateAvatar(profileId: Long, avatar: Int) {
     performSuspending(database(), false, true) { connection ->
         DbUpdateTask(profileId, avatar, 0).invoke(connection)

@@ -145,7 +145,7 @@ public final class ImportHelper {
         return Long.hashCode(value);
     }
 
-    // --- r9set: the dialogs' text field (DeleteConfirmDialogContent) ---
+    // --- the dialogs' text field (DeleteConfirmDialogContent) ---
 
     /**
      * A one-line text field bound to {@code value} / {@code onChange}, with the focus requester on it,

@@ -266,11 +266,11 @@ class MadarBridgeServer(context: Context) {
         (0 until profiles.length()).map { profiles.getJSONObject(it) }
     }
 
-    // --- r2tc: TaskContinuation's accept loop (index 9) hands each connection here ---
+    // --- TaskContinuation's accept loop (index 9) hands each connection here ---
     suspend fun serveConnection(socket: Socket) {
         limiter.withPermit { runCatching { handleConnection(socket) } }
     }
-    // --- end r2tc ---
+    // --- end of the accept loop's hand-over ---
 
     @Synchronized fun startServer() {
         if (serverSocket != null) return

@@ -34,7 +34,7 @@ public final class MediaTypeConverter {
         return fromString(value);
     }
 
-    // R8 merged Brush.Companion's verticalGradient into this class (r8lib): the linear brush from
+    // R8 merged Brush.Companion's verticalGradient into this class: the linear brush from
     // startY to endY over the colours; the mask is the default-argument mask (tileMode Clamp).
     public static androidx.compose.ui.graphics.LinearGradient linear(java.util.List colors, float startY, float endY, int mask) {
         return GradientBrushes.verticalGradient(colors, startY, endY);

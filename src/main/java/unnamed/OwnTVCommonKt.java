@@ -19,7 +19,7 @@ public final class OwnTVCommonKt {
     private OwnTVCommonKt() {
     }
 
-    // --- The app's button (s2ui): ownTvButton, also called AccountButton ---
+    // --- The app's button: ownTvButton, also called AccountButton ---
 
     /** The same button under the name the account and dialog files call. */
     public static void AccountButton(String text, ActionHandler onClick, ip3 modifier, OwnTVButtonStyle style, Object icon,
@@ -89,7 +89,7 @@ public final class OwnTVCommonKt {
     }
     // --- end of the app's button
 
-    // --- State helper (s2ui; AccountResetAction's call): MutableState.setValue of an Int, which R8
+    // --- State helper (AccountResetAction's call): MutableState.setValue of an Int, which R8
     // outlined into this class
     public static void setIntState(zw3 state, int value) {
         state.setValue(Integer.valueOf(value));
@@ -98,7 +98,7 @@ public final class OwnTVCommonKt {
     /** The app's own server; update APKs are served from it or one of its subdomains. */
     private static final String UPDATE_HOST = "streamapp.example";
 
-    // --- in-app update (s2tv) ---
+    // --- in-app update ---
 
     /**
      * Whether an update may be downloaded from this place (the update download passes the URL of
@@ -125,7 +125,7 @@ public final class OwnTVCommonKt {
         return host.equals(UPDATE_HOST) || host.endsWith("." + UPDATE_HOST);
     }
 
-    // --- The player overlay's pieces (r8player; PlayerOverlay2): tool buttons, the seek row's
+    // --- The player overlay's pieces (PlayerOverlay2): tool buttons, the seek row's
     // labels and bar, the channel counter and the row of found channels. Each is the plainest form
     // its caller shows, drawn with the app's button above and material3 text.
 

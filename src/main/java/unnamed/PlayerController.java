@@ -425,7 +425,7 @@ public class PlayerController implements MediaPlayer, AudioPlayer {
         }
     }
 
-    // ---- r8cuh: track choices of the HUD's audio and subtitle popovers ----
+    // ---- track choices of the HUD's audio and subtitle popovers ----
 
     /** Plays the n-th track of the type (audio or text) in the order publishTracks lists them. */
     public void selectTrack(int trackType, int position) {

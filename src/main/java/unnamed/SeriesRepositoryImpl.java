@@ -64,7 +64,7 @@ public final class SeriesRepositoryImpl extends ScopedViewModel {
     public final PlaylistSourceLookup vodSeriesCache;
     /** Whether a playlist is the account bridge's (PlayEpisodeQueueAction). */
     public final AccountSupport accountSupport = new AccountSupport();
-    /** r8cuh: where the screen's chosen filter is kept (ChannelSink saves it while no override is set). */
+    /** Where the screen's chosen filter is kept (ChannelSink saves it while no override is set). */
     public final ContentFilterStore store;
     /** The series and queue that play, and the profile that started them. */
     public SeriesPlaybackSession seriesSession;

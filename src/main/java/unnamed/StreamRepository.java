@@ -55,9 +55,9 @@ public final class StreamRepository extends ViewModel {
     public final MutableStateFlow<TvHomeRefresh> tvHomeRefresh = StateFlowKt.MutableStateFlow(TvHomeRefresh.IDLE);
     /** Last connectivity state reported to the settings screen (null until one arrives). */
     public final MutableStateFlow<Object> connectivityState = StateFlowKt.MutableStateFlow(null);
-    /** r8cuh: the progress (0-100) that ComposeUiHelper.ViewModelScreen's dialog shows; no file sets it yet. */
+    /** The progress (0-100) that ComposeUiHelper.ViewModelScreen's dialog shows; no file sets it yet. */
     public final MutableStateFlow<Integer> e1 = StateFlowKt.MutableStateFlow(0);
-    /** r8cuh: the countdown (seconds) that ComposeUiHelper.ViewModelScreen's dialog shows; no file sets it yet. */
+    /** The countdown (seconds) that ComposeUiHelper.ViewModelScreen's dialog shows; no file sets it yet. */
     public final MutableStateFlow<Integer> f1 = StateFlowKt.MutableStateFlow(0);
     /** Per side-panel section: whether the panel uses its own width. */
     public final Map<PanelSection, StateFlow<Boolean>> O0;
@@ -66,15 +66,15 @@ public final class StreamRepository extends ViewModel {
 
     private volatile HomeRowsRefresher homeRefresher;
 
-    /** The remote-key shortcuts that the settings screen edits (s2tv). */
+    /** The remote-key shortcuts that the settings screen edits. */
     public final RemoteShortcutStore shortcutStore;
-    /** The app's channels on the Android TV home screen (s2tv). */
+    /** The app's channels on the Android TV home screen. */
     public final HomeChannelSource homeChannels;
-    /** The TV provider access of the home rows (s2tv). */
+    /** The TV provider access of the home rows. */
     public final HomePublisher homePublisher;
-    /** The manual re-sync of a source (r2sync2; AppSyncContinuation.kt's manualResync). */
+    /** The manual re-sync of a source (AppSyncContinuation.kt's manualResync). */
     public final CatalogResync catalogSync = new CatalogResync();
-    /** Records a finished manual re-sync (r2sync2). */
+    /** Records a finished manual re-sync. */
     public final SyncReporter syncReporter = new SyncReporter();
 
     public StreamRepository(Context context, SettingsRepository settings) {
@@ -165,7 +165,7 @@ public final class StreamRepository extends ViewModel {
         return kotlin.Unit.INSTANCE;
     }
 
-    /** r9view: stores the glass preset (RemoteActionHandler 27's block, ThemeBlock). */
+    /** Stores the glass preset (RemoteActionHandler 27's block, ThemeBlock). */
     public void setGlassPreset(tv.own.owntv.core.theme.GlassPreset preset) {
         settings.setGlassPreset(preset);
     }

@@ -113,7 +113,7 @@ public final class SettingsRepository {
 
     private final SharedPreferences prefs;
 
-    // ---- r8cuh: members ComposeUiHelper reads under their R8 names ----
+    // ---- members ComposeUiHelper reads under their R8 names ----
     /** Whether the subtitle style overrides apply at all (off: the player's own style). */
     static final String KEY_SUBTITLE_STYLE_ENABLED = "subtitle_style_enabled";
     /** The subtitle view's text colour string and background opacity (r0, t0). */
@@ -166,7 +166,7 @@ public final class SettingsRepository {
         this.prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         this.listener = (sharedPreferences, key) -> refresh(key);
         this.prefs.registerOnSharedPreferenceChangeListener(this.listener);
-        // r8cuh: the subtitle flows ComposeUiHelper.SubtitleSettings reads by their R8 names.
+        // The subtitle flows ComposeUiHelper.SubtitleSettings reads by their R8 names.
         this.p0 = booleanFlow(KEY_SUBTITLE_STYLE_ENABLED, false);
         this.o0 = typed(flow(KEY_SUBTITLE_TEXT_SCALE, p -> p.getFloat(KEY_SUBTITLE_TEXT_SCALE, 1.0f),
                 KEY_SUBTITLE_TEXT_SCALE));
@@ -442,7 +442,7 @@ public final class SettingsRepository {
         return enumFlow(KEY_GUIDE_SORT, GuideSort.class, GuideSort.PLAYLIST);
     }
 
-    // ---- list order as the guide reads it (helper r8data, for ChannelGuideRefresher) ----
+    // ---- list order as the guide reads it (for ChannelGuideRefresher) ----
 
     /** The stored list order ({@link SortMode}); PLAYLIST (the playlist's own order) when unset. */
     static final String KEY_SORT_MODE = "sort_mode";
@@ -629,7 +629,7 @@ public final class SettingsRepository {
         return false;
     }
 
-    // ---- remote-key shortcuts (s2tv) ----
+    // ---- remote-key shortcuts ----
 
     static final String KEY_REMOTE_SHORTCUTS = "remote_shortcuts";
 
@@ -682,7 +682,7 @@ public final class SettingsRepository {
         return Collections.unmodifiableList(result);
     }
 
-    // ---- r9view: the shell's settings that HomeViewModel and StreamRepository set ----
+    // ---- the shell's settings that HomeViewModel and StreamRepository set ----
 
     static final String KEY_UI_ZOOM = "ui_zoom";
     static final String KEY_FONT_VALUE0 = "font_value0";

@@ -190,7 +190,7 @@ public final class SettingsRowsKt {
     public static void commitHexColor(CoroutineResumer onColor, zw3 hexText, zw3 hexError, String hex) {
         applyHexColor(onColor, hexText, hexError, hex);
     }
-    // --- r8set: the rows whose bodies no file shows (plainest form their callers show) ---
+    // --- the rows whose bodies no file shows (plainest form their callers show) ---
 
     /**
      * A settings row of a number (the form SettingsScreenLambda restarts): the title and the value,
@@ -258,5 +258,5 @@ public final class SettingsRowsKt {
             });
         }
     }
-    // --- end r8set
+    // --- end of those rows
 }

@@ -243,7 +243,7 @@ public final class ShellComponents {
         return lines;
     }
 
-    // --- r8set: composables whose bodies no file shows (plainest form their callers show) ---
+    // --- composables whose bodies no file shows (plainest form their callers show) ---
 
     /** A status line (ActionLambda): the text, in the accent colour while {@code active}. */
     public static void showStatusText(String text, boolean active, ty1 composer, int changed) {
@@ -317,5 +317,5 @@ public final class ShellComponents {
             int changed, int defaults) {
         hl6.b(text, null, color, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 0x1FFF2);
     }
-    // --- end r8set
+    // --- end of those composables
 }
