@@ -58,29 +58,29 @@ public final class ActionResult {
     public static final Preferences.Key<Long> ID_COUNTER = PreferencesKeys.longKey("epg_source_next_id");
     // --- end group EPG ---
 
-    // --- group trailers/party actions (r6view) ---
+    // --- trailers/party actions ---
     // androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
     public static int checkPermission(android.content.Context context, String permission) {
         return androidx.core.content.ContextCompat.checkSelfPermission(context, permission);
     }
-    // --- end group trailers/party actions (r6view) ---
+    // --- end trailers/party actions ---
 
-    // --- kotlin stdlib regex (helper r8data) ---
+    // --- kotlin stdlib regex ---
     // kotlin.text.Regex(pattern).find(input, startIndex): the first match at or after from, or null
     public static MatchResultWrapper findMatch(java.util.regex.Matcher matcher, int from, CharSequence input) {
         kotlin.text.MatchResult match = new kotlin.text.Regex(matcher.pattern()).find(input, from);
         return match == null ? null : new MatchResultWrapper(match);
     }
 
-    // --- group TaskRunner (r10task) ---
+    // --- TaskRunner ---
     // kotlin.text.Regex's findNext(matcher, from, input): the next match from index from, or null
     // (hands on to Regex.find over the matcher's pattern)
     public static kotlin.text.MatchResult collect(java.util.regex.Matcher matcher, int from, CharSequence input) {
         return new kotlin.text.Regex(matcher.pattern()).find(input, from);
     }
-    // --- end group TaskRunner (r10task) ---
+    // --- end TaskRunner ---
 
-    // --- group kotlinx.coroutines flow (s5cont) ---
+    // --- kotlinx.coroutines flow ---
     // kotlinx.coroutines.flow emitAllImpl(collector, channel, consume) (FlowKt__ChannelsKt, private;
     // SuspendingOperation matches its frame FlowKt__ChannelsKt$emitAllImpl$1: collector, channel,
     // iterator, consume). consume = true is the public FlowKt.emitAll(collector, channel);
@@ -93,5 +93,5 @@ public final class ActionResult {
         }
         return kotlinx.coroutines.flow.FlowKt.receiveAsFlow(channel).collect(collector, continuation);
     }
-    // --- end group kotlinx.coroutines flow (s5cont) ---
+    // --- end kotlinx.coroutines flow ---
 }

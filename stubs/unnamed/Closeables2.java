@@ -55,8 +55,8 @@ public final class Closeables2 {
     // Compose ui: ComposedModifierKt.materializeModifier(composer, modifier)
     public static <M> M materialize(Object composer, Object modifier) { return ComposeNodes.materialize(composer, modifier); }
 
-    // --- group TaskRunner (r10task) ---
+    // --- TaskRunner ---
     // androidx.compose.ui.unit.Dp(value) (Dp.constructor-impl: the value in dp, unboxed)
     public static float toDp(float value) { return value; }
-    // --- end group TaskRunner (r10task) ---
+    // --- end TaskRunner ---
 }

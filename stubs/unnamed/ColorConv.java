@@ -28,25 +28,25 @@ public final class ColorConv {
                 (kotlin.jvm.functions.Function2) ComposeBodies.adapt(content), ty1.unwrap(composer), changed);
     }
 
-    // --- group compose (r3compose) ---
+    // --- compose ---
     // Compose runtime: RecomposeScopeImplKt.updateChangedFlags
     public static int fromIndex(int flags) { return RecomposeScopeImplKt.updateChangedFlags(flags); }
 
     // Compose ui-graphics: ColorKt.Color(argb) as the packed Color value
     public static long b(int argb) { return androidx.compose.ui.graphics.ColorKt.Color(argb); }
-    // --- end group compose (r3compose) ---
+    // --- end compose ---
 
-    // --- group kotlin stdlib (r2tc) ---
+    // --- kotlin stdlib ---
     // kotlin.collections.MapsKt.getValue(map, key): the value, or NoSuchElementException
     public static <K, V> V create(K key, java.util.Map<K, ? extends V> map) {
         return kotlin.collections.MapsKt.getValue(map, key);
     }
-    // --- end group kotlin stdlib (r2tc) ---
+    // --- end kotlin stdlib ---
 
-    // --- group kotlin stdlib (r6view) ---
+    // --- kotlin stdlib ---
     // kotlin.collections.MapsKt.getValue(map, key) (the same function as create)
     public static <K, V> V lookup(K key, java.util.Map<K, ? extends V> map) {
         return kotlin.collections.MapsKt.getValue(map, key);
     }
-    // --- end group kotlin stdlib (r6view) ---
+    // --- end kotlin stdlib ---
 }

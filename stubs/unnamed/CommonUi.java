@@ -7,7 +7,7 @@ public final class CommonUi {
     private CommonUi() {
     }
 
-    // --- r5cui: compose-ui NodeMeasuringIntrinsics (a layout node's intrinsics over its measure) ---
+    // --- compose-ui NodeMeasuringIntrinsics (a layout node's intrinsics over its measure) ---
 
     // NodeMeasuringIntrinsics.maxHeight(measureBlock, scope, measurable, width)
     public static int maxIntrinsicHeightNode(IntrinsicWrapper block, IntrinsicScope scope, IntrinsicMeasurable child, int width) {

@@ -39,7 +39,7 @@ public final class ComposeBodies {
             kotlin.jvm.internal.FunctionBase {
         final Object block;
 
-        // r8cuh: Kotlin's cast to a function type checks the arity (TypeIntrinsics): a Body has the
+        // Kotlin's cast to a function type checks the arity (TypeIntrinsics): a Body has the
         // arity of the body it wraps, not the first FunctionN it implements.
         @Override public int getArity() { return kotlin.jvm.internal.TypeIntrinsics.getFunctionArity(block); }
 

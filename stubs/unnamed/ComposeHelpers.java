@@ -14,7 +14,7 @@ public class ComposeHelpers {
         c4.s(composer, isNode, modifier, height, spacerComposer);
     }
 
-    // --- The app's own member that R8 merged here (s2ui): open a link in the device's browser ---
+    // --- The app's own member that R8 merged here: open a link in the device's browser ---
 
     // Starts ACTION_VIEW for the URL as a new task; false when no activity takes it or the start fails.
     public static boolean openUrl(android.content.Context context, String url) {
@@ -28,7 +28,7 @@ public class ComposeHelpers {
         }
     }
 
-    // --- player overlay member (r8player) ---
+    // --- player overlay member ---
 
     // Updater.set(materialized, SetModifier) on the node just entered, then RowScope.weight(weight, fill)
     // (LayoutWeightElement) for the child that follows
@@ -37,7 +37,7 @@ public class ComposeHelpers {
         return new kq2(weight, fill);
     }
 
-    // --- r9set: the focused search button's label modifier (SearchButtonContent): a 0-argument
+    // --- the focused search button's label modifier (SearchButtonContent): a 0-argument
     // modifier on the constant Modifier.Companion, taken as MarqueeKt.basicMarquee(Modifier) with its
     // defaults (a one-line label that scrolls while focused; a guess from its one call site)
     public static ip3 activeColor() {

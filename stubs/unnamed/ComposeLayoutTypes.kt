@@ -64,7 +64,7 @@ interface n6 : Alignment {
 class ui4(@JvmField val placeable: Placeable) {
     @JvmField val l: Int = placeable.width
     @JvmField val m: Int = placeable.height
-    // r5cui: the same two under their readable names (ZIndexModifier)
+    // The same two under their readable names (ZIndexModifier)
     @JvmField val width: Int = placeable.width
     @JvmField val height: Int = placeable.height
 }
@@ -73,7 +73,7 @@ class ui4(@JvmField val placeable: Placeable) {
 class fi3(@JvmField val measurable: Measurable) {
     fun y(constraints: Long): ui4 = ui4(measurable.measure(PackedConstraints.of(constraints)))
     fun C(): Any? = measurable.parentData
-    // r5cui: y under its readable name (ZIndexModifier)
+    // y under its readable name (ZIndexModifier)
     fun measure(constraints: Long): ui4 = y(constraints)
 }
 

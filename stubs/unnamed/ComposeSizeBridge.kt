@@ -1,4 +1,4 @@
-// Bridges (r9set) to Compose modifier functions whose JVM names are mangled (Dp parameters) or that
+// Bridges to Compose modifier functions whose JVM names are mangled (Dp parameters) or that
 // take defaults, so that the Java stand-ins Paddings and ComposeHelpers can call them.
 package unnamed
 

@@ -160,10 +160,10 @@ object ww6 {
 // Bridges to Compose functions whose JVM names are mangled (Dp / Color parameters), so that the
 // Java stand-ins can call them.
 object ComposeUiBridge {
-    // r8cuh: Modifier.clickable(onClick) (a mangled JVM name); the glass surface of ik2.b
+    // Modifier.clickable(onClick) (a mangled JVM name); the glass surface of ik2.b
     @JvmStatic fun clickable(m: Modifier, enabled: Boolean, onClick: () -> Unit): Modifier =
         m.then(Modifier.clickable(enabled = enabled, onClick = onClick))
-    // r8cuh: Modifier.clip(shape)
+    // Modifier.clip(shape)
     @JvmStatic fun clip(m: Modifier, shape: Shape): Modifier = m.then(Modifier.clip(shape))
     @JvmStatic fun padding(m: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
         m.padding(start.dp, top.dp, end.dp, bottom.dp)

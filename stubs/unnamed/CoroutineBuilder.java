@@ -37,7 +37,7 @@ public final class CoroutineBuilder {
     // Compose runtime: EffectsKt.LaunchedEffect(key1, block)
     public static void launchedEffect(Object block, Object composer, Object key1) { Effects.launched(new Object[] {key1}, block, composer); }
 
-    // --- group compose ui util (s2home) ---
+    // --- compose ui util ---
     // androidx.compose.ui.util.MathHelpersKt.lerp(start, stop, fraction)
     public static float N(float start, float stop, float fraction) {
         return androidx.compose.ui.util.MathHelpersKt.lerp(start, stop, fraction);

@@ -31,10 +31,10 @@ public final class CursorColumns {
         return Effects.saveable(inputs, saver, init, composer);
     }
 
-    // --- group compose (r3compose) ---
+    // --- compose ---
     // activity-compose: BackHandlerKt.BackHandler(enabled, onBack) ($default mask: bit 0 = enabled defaults to true)
     public static void backHandler(boolean enabled, ActionHandler onBack, ty1 composer, int changed, int mask) {
         androidx.activity.compose.BackHandlerKt.BackHandler(enabled, onBack, composer, changed, mask);
     }
-    // --- end group compose (r3compose) ---
+    // --- end compose ---
 }

@@ -12,6 +12,6 @@ public final class EmptyResult2 {
     private EmptyResult2() {
     }
 
-    // group "TaskRunner (r10task)": kotlin.collections.EmptySet.INSTANCE, the sync offer's idle status.
+    // group "TaskRunner": kotlin.collections.EmptySet.INSTANCE, the sync offer's idle status.
     public static final Set INSTANCE = SetsKt.emptySet();
 }

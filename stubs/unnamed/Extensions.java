@@ -14,10 +14,10 @@ public final class Extensions {
         return FlowKt.distinctUntilChanged(flow);
     }
     // --- end group kotlinx.coroutines ---
-    // --- group compose (s5compose) ---
+    // --- compose ---
     // androidx.compose.ui.node.DelegatableNodeKt.requireOwner(node)
     public static androidx.compose.ui.node.Owner requireOwner(androidx.compose.ui.node.DelegatableNode node) {
         return androidx.compose.ui.node.DelegatableNodeKt.requireOwner(node);
     }
-    // --- end group compose (s5compose) ---
+    // --- end compose ---
 }

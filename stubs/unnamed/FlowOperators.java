@@ -32,16 +32,16 @@ public final class FlowOperators {
     }
     // --- end group kotlinx.coroutines ---
 
-    // --- group compose animation (s2home) ---
+    // --- compose animation ---
     // androidx.compose.animation.core.AnimatableKt.Animatable(initialValue, visibilityThreshold = 0.01f)
     public static FadeAnimator a(float initialValue) {
         return new FadeAnimator(androidx.compose.animation.core.AnimatableKt.Animatable(initialValue, 0.01f));
     }
 
-    // --- group TaskRunner (r10task) ---
+    // --- TaskRunner ---
     // androidx.compose.ui.node.DelegatableNodeKt.requireOwner(node)
     public static androidx.compose.ui.node.Owner requireOwner(androidx.compose.ui.node.DelegatableNode node) {
         return androidx.compose.ui.node.DelegatableNodeKt.requireOwner(node);
     }
-    // --- end group TaskRunner (r10task) ---
+    // --- end TaskRunner ---
 }

@@ -33,20 +33,20 @@ public final class Helpers {
         return ArraysKt.toList(array);
     }
 
-    // --- Compose UI (s2ui) ---
+    // --- Compose UI ---
 
     // FocusRequesterModifierKt.focusRequester(modifier, focusRequester)
     public static ip3 toModifier(androidx.compose.ui.Modifier modifier, as1 focusRequester) {
         return ip3.of(androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier, focusRequester.requester));
     }
 
-    // --- compose-ui-graphics (r8lib) ---
+    // --- compose-ui-graphics ---
     // listOf(vararg Color): the boxed colours of a gradient, as real Color values
     public static List colorsOf(Color2[] colors) {
         return GradientBrushes.colorList(colors);
     }
 
-    // --- Compose UI (t20x) ---
+    // --- Compose UI: currentValueOf ---
     // CompositionLocalConsumerModifierNodeKt.currentValueOf(node, local)
     public static Object n(androidx.compose.ui.node.CompositionLocalConsumerModifierNode node, androidx.compose.runtime.CompositionLocal local) {
         return androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(node, local);

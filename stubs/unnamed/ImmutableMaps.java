@@ -16,13 +16,13 @@ public final class ImmutableMaps {
         return MapsKt.toMap(map);
     }
 
-    // --- in-app update (s2tv) ---
+    // --- in-app update ---
 
     // The build's flag that keeps the update host check on (a constant of the app's build config
     // that R8 moved here); it stays true.
     public static final boolean enforceHostCheck = true;
 
-    // --- TaskContinuation index 23 (r6tc) ---
+    // --- TaskContinuation index 23 ---
 
     // persist(context, value): runs before index 23's handler. Plain stand-in: nothing in the tree
     // shows what it stores or where (a library call or an app helper R8 moved here), so it fails

@@ -38,6 +38,6 @@ public class KoinApp {
     // Alignment.CenterVertically (the row alignment of its one call site)
     public static final rs SHAPE = m6.w;
 
-    // --- r9set: Alignment.Center, the content alignment of a dialog's root Box (DeleteConfirmDialogContent)
+    // --- Alignment.Center, the content alignment of a dialog's root Box (DeleteConfirmDialogContent)
     public static final ss boxAlignment = m6.q;
 }

@@ -12,7 +12,7 @@ public class LayoutTokens {
     // Alignment.Bottom
     public static final rs bottomVertical = m6.x;
 
-    // --- player overlay members (r8player): ComposeUiNode setters, Box alignment, time text styles ---
+    // --- player overlay members: ComposeUiNode setters, Box alignment, time text styles ---
     // ComposeUiNode.SetModifier
     public static final kotlin.jvm.functions.Function2 setModifier = ComposeUiNodes.SET_MODIFIER;
     // ComposeUiNode.SetResolvedCompositionLocals

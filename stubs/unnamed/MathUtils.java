@@ -39,7 +39,7 @@ public final class MathUtils {
         return builder.append(value).append(suffix).toString();
     }
 
-    // --- R8 outline of an IN-list binder loop (group r5data) ---
+    // --- R8 outline of an IN-list binder loop ---
 
     // statement.bindLong(bindIndex, number.longValue()); the next slot is index + step
     public static int writeItem(Number number, androidx.sqlite.SQLiteStatement statement, int bindIndex, int index, int step) {
@@ -47,7 +47,7 @@ public final class MathUtils {
         return index + step;
     }
 
-    // --- r9set: Compose outlines of the settings dialogs (DeleteConfirmDialogContent, SettingsPanelContent) ---
+    // --- Compose outlines of the settings dialogs (DeleteConfirmDialogContent, SettingsPanelContent) ---
 
     // The dialog root's modifier (fillMaxSize in, the composer and 1): its body is shown by no file,
     // so the modifier is handed back as it is (plainest form)

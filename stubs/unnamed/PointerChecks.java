@@ -15,7 +15,7 @@ public final class PointerChecks {
         return ColorKt.toColorInt(color);
     }
 
-    // trailers group (s2tv)
+    // trailers group
     /**
      * kotlin.io.TextStreamsKt.lineSequence(BufferedReader): the reader's lines as a sequence that
      * can be iterated once (Kotlin's constrainOnce, here the app's ConsumeOnceSequence).

@@ -29,14 +29,14 @@ public final class QueryExecutor {
     }
     // --- end group kotlinx.coroutines ---
 
-    // --- group kotlin stdlib (r5kx) ---
+    // --- kotlin stdlib ---
     // kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity)
     public static Object h(int arity, Object function) {
         return kotlin.jvm.internal.TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, arity);
     }
-    // --- end group kotlin stdlib (r5kx) ---
+    // --- end kotlin stdlib ---
 
-    // --- group kotlin stdlib (s5flow) ---
+    // --- kotlin stdlib ---
     /** kotlin.jvm.internal.CollectionToArray.toArray(collection) (a Kotlin collection's toArray()) */
     public static Object[] toArray(java.util.Collection collection) {
         return kotlin.jvm.internal.CollectionToArray.toArray(collection);
@@ -46,7 +46,7 @@ public final class QueryExecutor {
     public static Object[] toArray(java.util.Collection collection, Object[] array) {
         return kotlin.jvm.internal.CollectionToArray.toArray(collection, array);
     }
-    // --- end group kotlin stdlib (s5flow) ---
+    // --- end kotlin stdlib ---
 
     // Compose runtime: SnapshotStateKt.collectAsState(Flow, initial)
     @SuppressWarnings("unchecked")
@@ -60,7 +60,7 @@ public final class QueryExecutor {
         return (S) g66.of(SnapshotStateKt.collectAsState((StateFlow<Object>) flow, null, ty1.unwrap(composer), 0, 1));
     }
 
-    // --- Compose UI key events (group r2sync: remote keys) ---
+    // --- Compose UI key events (remote keys) ---
     /** androidx.compose.ui.input.key.Key(nativeKeyCode) (Key_androidKt.Key), as its packed long */
     public static long toKey(int nativeKeyCode) { return androidx.compose.ui.input.key.Key_androidKt.Key(nativeKeyCode); }
 

@@ -7,14 +7,14 @@ public final class ResultUtils {
     private ResultUtils() {
     }
 
-    // --- group companion / kotlin stdlib (r6view) ---
+    // --- companion / kotlin stdlib ---
     // kotlin.Result.exceptionOrNull(): the failure's exception, or null for a success value
     public static Throwable exceptionOrNull(Object result) {
         return result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
     }
-    // --- end group companion / kotlin stdlib (r6view) ---
+    // --- end companion / kotlin stdlib ---
 
-    // --- group TaskRunner (r10task) ---
+    // --- TaskRunner ---
     /** The boxed value: a FailureResult (kotlin.Result.Failure) or the success value. */
     public Object value;
 
@@ -22,5 +22,5 @@ public final class ResultUtils {
     public ResultUtils(Object value) {
         this.value = value;
     }
-    // --- end group TaskRunner (r10task) ---
+    // --- end TaskRunner ---
 }

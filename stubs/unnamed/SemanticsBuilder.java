@@ -10,7 +10,7 @@ public interface SemanticsBuilder extends SemanticsPropertyReceiver {
     /** set(key, value); the key is a SemanticsPropertyKey */
     @SuppressWarnings("unchecked")
     default void set(Object key, Object value) {
-        // r8cuh: a LabeledAction stands for a (final) AccessibilityAction: the real one is stored
+        // A LabeledAction stands for a (final) AccessibilityAction: the real one is stored
         set((SemanticsPropertyKey<Object>) key, value instanceof LabeledAction ? ((LabeledAction) value).real : value);
     }
 

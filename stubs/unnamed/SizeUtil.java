@@ -27,7 +27,7 @@ public final class SizeUtil {
                 + Float.intBitsToFloat((int) packedValue) + ")";
     }
 
-    // --- r5cui: Size helpers of ShaderBrush (BrushShaderCache, GradientBrushPainter) ---
+    // --- Size helpers of ShaderBrush (BrushShaderCache, GradientBrushPainter) ---
 
     // Size.equals-impl0(a, b): the same packed value.
     public static boolean sameSize(long a, long b) {

@@ -13,12 +13,12 @@ public class SpacerHelpers {
         j26.f(composer, modifier);
     }
 
-    // --- r8set: the app's option row, which R8 merged into this facade ---
+    // --- the app's option row, which R8 merged into this facade ---
 
     // The app's SettingsRowsKt.optionRow (tv.own.owntv.features.settings): text, check mark, click, focus requester.
     public static void optionRow(String text, boolean checked, ActionHandler onClick, as1 focusRequester, ty1 composer,
             int changed) {
         tv.own.owntv.features.settings.SettingsRowsKt.optionRow(text, checked, onClick, focusRequester, composer, changed);
     }
-    // --- end r8set
+    // --- end of the option row
 }

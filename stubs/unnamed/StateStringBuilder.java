@@ -17,7 +17,7 @@ public final class StateStringBuilder {
         return builder.append(value).append(suffix).toString();
     }
 
-    // --- r9set: Compose outline (DeleteConfirmDialogContent): SpacerKt.Spacer(SizeKt.height(modifier,
+    // --- Compose outline (DeleteConfirmDialogContent): SpacerKt.Spacer(SizeKt.height(modifier,
     // height.dp)), then the state's value
     public static Object spacedValue(androidx.compose.ui.Modifier modifier, float height, ty1 composer, zw3 state) {
         j26.f(composer, zx5.g(modifier, height));

@@ -1,5 +1,5 @@
 // Merged facade (R8 put static members of several libraries under one name). Each member forwards
-// to its own library; the members below are those of helper r5data's group.
+// to its own library; the members below are androidx.datastore's.
 package unnamed;
 
 import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
@@ -11,7 +11,7 @@ public final class Utils {
     private Utils() {
     }
 
-    // --- androidx.datastore (group r5data) ---
+    // --- androidx.datastore ---
 
     // PreferenceDataStoreDelegateKt.preferencesDataStore(name) with its defaults: no corruption
     // handler, no migrations, scope Dispatchers.IO + SupervisorJob()

@@ -13,7 +13,7 @@ public final class ValueChecks {
         return Intrinsics.areEqual(first, second);
     }
 
-    // --- r7frames (SuspendingContinuationF is this member's frame: one saved Throwable, as the library's) ---
+    // --- invokeSafely (SuspendingContinuationF is this member's frame: one saved Throwable, as the library's) ---
     // kotlinx.coroutines.flow's FlowCollector.invokeSafely(action, cause) (Emitters.kt, onCompletion's helper):
     // runs action(cause) and, when it throws, adds cause as suppressed. The library keeps it private in a
     // package-private part class, so this reaches its synthetic access$ bridge by reflection.
@@ -41,5 +41,5 @@ public final class ValueChecks {
     private static <E extends Throwable> RuntimeException sneaky(Throwable e) throws E {
         throw (E) e;
     }
-    // --- end r7frames ---
+    // --- end invokeSafely ---
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 public final class a9 {
     private a9() {}
 
-    // --- r6cuh (ComposeUiHelper) ---
+    // --- LocalContext (ComposeUiHelper) ---
     // AndroidCompositionLocals_androidKt.getLocalContext() (LocalContext)
     public static final ClassificationTag b = ClassificationTag.of(AndroidCompositionLocals_androidKt.getLocalContext());
 }

@@ -6,7 +6,7 @@ package unnamed;
 public final class d35 {
     private d35() {}
 
-    // --- r6cuh (ComposeUiHelper.checkStateCondition, checkNotEmpty) ---
+    // --- bare exception throws (ComposeUiHelper.checkStateCondition, checkNotEmpty) ---
     // throw new IllegalStateException() (java.lang)
     public static void g() {
         throw new IllegalStateException();

@@ -39,10 +39,10 @@ public final class db7 {
     // Compose runtime: EffectsKt.LaunchedEffect(key1, key2, block)
     public static void e(Object key1, Object key2, Object block, Object composer) { Effects.launched(new Object[] {key1, key2}, block, composer); }
 
-    // --- r6cuh (ComposeUiHelper.PlayerHud) ---
+    // --- LaunchedEffect with vararg keys (ComposeUiHelper.PlayerHud) ---
     // Compose runtime: EffectsKt.LaunchedEffect(vararg keys, block)
     public static void g(Object[] keys, Object block, Object composer) { Effects.launched(keys, block, composer); }
-    // --- end r6cuh ---
+    // --- end LaunchedEffect with vararg keys ---
 
     // Compose runtime: EffectsKt.DisposableEffect(key1, key2, effect)
     public static void b(Object key1, Object key2, Object effect, Object composer) { Effects.disposable(new Object[] {key1, key2}, effect, composer); }

@@ -25,14 +25,14 @@ public class ew6 {
         return DBUtil.performSuspending(db, isReadOnly, inTransaction, block, continuation);
     }
 
-    // --- r7frames (SuspendResumeState, the frame of Q) ---
+    // --- Room performInTransactionSuspending (SuspendResumeState, the frame of Q) ---
     /** androidx.room.util.performInTransactionSuspending(db, block) (DBUtil); continuation first as in R.
      *  The frame keeps a RoomDatabase and a suspend block; which of Room's (db, suspend block) calls it
      *  was is not shown (the frame is constructed nowhere), DBUtil's is taken as R is DBUtil's too. */
     public static Object Q(Continuation continuation, RoomDatabase db, Function1 block) {
         return DBUtil.performInTransactionSuspending(db, block, continuation);
     }
-    // --- end r7frames ---
+    // --- end performInTransactionSuspending ---
 
     // Compose runtime: SnapshotStateKt.collectAsState(StateFlow) with the default context
     @SuppressWarnings("unchecked")
@@ -43,22 +43,22 @@ public class ew6 {
     // Compose runtime: SnapshotIntStateKt.mutableIntStateOf(value)
     public static xf4 v(int value) { return new xf4.Cell(value); }
 
-    // --- r6cuh (ComposeUiHelper.SubtitleSettings / buildMenuItems) ---
+    // --- collectAsState of a Flow (ComposeUiHelper.SubtitleSettings / buildMenuItems) ---
     // Compose runtime: SnapshotStateKt.collectAsState(Flow, initial) with the default context
     @SuppressWarnings("unchecked")
     public static g66 l(Object flow, Object initial, Object composer, int changed) {
         return g66.of(SnapshotStateKt.collectAsState((kotlinx.coroutines.flow.Flow<Object>) flow, initial, null,
                 ty1.unwrap(composer), changed & 0x7e, 2));
     }
-    // --- end r6cuh ---
+    // --- end collectAsState of a Flow ---
 
-    // --- compose-ui-unit (r8lib) ---
+    // --- compose-ui-unit ---
     // Offset.round() (OffsetKt): a packed Offset to a packed IntOffset
     public static long Y(long offset) {
         return PopupPacking.round(offset);
     }
 
-    // --- plain stand-in (r8cuh): ComposeUiHelper.scheduleDelayed's check on its key (identity not settled): the key must be set ---
+    // --- plain stand-in: ComposeUiHelper.scheduleDelayed's check on its key (identity not settled): the key must be set ---
     public static void h(int mode, Object key) {
         java.util.Objects.requireNonNull(key);
     }

@@ -52,7 +52,7 @@ public final class g04 {
         return ip3.of(ComposeUiBridge.border(modifier, width, color, shape));
     }
 
-    // --- Compose UI / foundation members (s2ui) ---
+    // --- Compose UI / foundation members ---
 
     // The app's panel surface as a composable modifier: BackgroundKt.background(modifier, color, shape),
     // the colour defaulting to the theme's background (ColorScheme.background) and the shape to

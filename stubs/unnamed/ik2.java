@@ -19,13 +19,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 // Merged facade (R8): static members of several libraries under one readable name.
-// Each helper group adds only its own members here. b (r8cuh) is the app's glass surface as
+// Each helper group adds only its own members here. b is the app's glass surface as
 // ComposeUiHelper.InfoDialog calls it, drawn plainly with compose-foundation (Box, clip, colour, clickable).
 public final class ik2 {
     private ik2() {
     }
 
-    // --- compose-ui (r8lib) ---
+    // --- compose-ui ---
     // DelegatableNodeKt.requireCoordinator(node, NodeKind(kind)) (kind 2 = Nodes.Layout); the library
     // name is mangled (requireCoordinator-64DMado), so it is reached by reflection.
     public static t04 T(DelegatableNode node, int kind) {
@@ -42,11 +42,11 @@ public final class ik2 {
         }
     }
 
-    // --- compose-runtime (the watch-party panel, TogetherScreenContent; r8party) ---
+    // --- compose-runtime (the watch-party panel, TogetherScreenContent) ---
     /** androidx.compose.runtime.Composer.getCompoundKeyHash() (currentCompositeKeyHash). */
     public static int B(ty1 composer) { return composer.T(); }
 
-    // --- r8cuh: the glass surface (onClick, modifier, enabled, ..., shape, ..., background colour, ...,
+    // --- the glass surface (onClick, modifier, enabled, ..., shape, ..., background colour, ...,
     // alignment, content, composer, changed flags, defaults) ---
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void b(ActionHandler onClick, Modifier modifier, boolean enabled, boolean unused3, Object unused4,
@@ -65,7 +65,7 @@ public final class ik2 {
                 (Composer) composer, 0, 0);
     }
 
-    // --- r8set (root content, SettingsScreenContent) ---
+    // --- the settings screen's root content (SettingsScreenContent): onKeyEvent, CompositionLocalProvider ---
 
     // KeyInputModifierKt.onKeyEvent(modifier, onKeyEvent)
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -78,5 +78,5 @@ public final class ik2 {
     public static void d(ProvidedValue<?> value, Function2 content, Composer composer, int changed) {
         CompositionLocalKt.CompositionLocalProvider(value, (Function2) content, composer, changed);
     }
-    // --- end r8set
+    // --- end of the settings screen's root content
 }

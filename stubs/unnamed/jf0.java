@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.CompositionLocalsKt;
 public final class jf0 {
     private jf0() {}
 
-    // --- r6cuh (ComposeUiHelper) ---
+    // --- LocalLayoutDirection (ComposeUiHelper) ---
     // CompositionLocalsKt.getLocalLayoutDirection() (LocalLayoutDirection)
     public static final ClassificationTag n = ClassificationTag.of(CompositionLocalsKt.getLocalLayoutDirection());
 }

@@ -69,7 +69,7 @@ public final class jk2 {
         return ip3.of(androidx.compose.ui.draw.ClipKt.clip(modifier, shape));
     }
 
-    // --- r8cuh: SizeKt.fillMaxSize(modifier, 1f) (the player overlays' Box) ---
+    // --- SizeKt.fillMaxSize(modifier, 1f) (the player overlays' Box) ---
     public static ip3 m(androidx.compose.ui.Modifier modifier) {
         return ip3.of(androidx.compose.foundation.layout.SizeKt.fillMaxSize(modifier, 1.0f));
     }

@@ -36,7 +36,7 @@ public final class lh3 {
     // Compose runtime: RecomposeScopeImplKt.updateChangedFlags
     public static int e0(int flags) { return RecomposeScopeImplKt.updateChangedFlags(flags); }
 
-    // --- Compose runtime (s2ui) ---
+    // --- Compose runtime ---
 
     // CompositionLocalKt.CompositionLocalProvider(value, content); the flags are passed as 0 (uncertain)
     @SuppressWarnings({"unchecked", "rawtypes"})

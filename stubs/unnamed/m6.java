@@ -13,7 +13,7 @@ public class m6 implements SnapshotMutationPolicy {
         this.realPolicy = null;
     }
 
-    // --- compose-runtime (r8lib): SnapshotMutationPolicy, merged into this class by R8 ---
+    // --- compose-runtime: SnapshotMutationPolicy, merged into this class by R8 ---
     // f = equivalent; f0 / l0 / j0 = neverEqualPolicy / structuralEqualityPolicy / referentialEqualityPolicy
     private final SnapshotMutationPolicy realPolicy;
 

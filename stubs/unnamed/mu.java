@@ -31,13 +31,13 @@ public final class mu {
         return Effects.saveable(inputs, null, init, composer);
     }
 
-    // --- group compose (r3compose) ---
+    // --- compose ---
     // activity-compose: BackHandlerKt.BackHandler(enabled, onBack) ($default mask: bit 0 = enabled defaults to true)
     public static void a(boolean enabled, ActionHandler onBack, ty1 composer, int changed, int mask) {
         androidx.activity.compose.BackHandlerKt.BackHandler(enabled, onBack, composer, changed, mask);
     }
-    // --- end group compose (r3compose) ---
+    // --- end compose ---
 
-    // --- plain stand-in (r8cuh): the policy constant ComposeUiHelper.scheduleDelayed reads (identity not settled) ---
+    // --- plain stand-in: the policy constant ComposeUiHelper.scheduleDelayed reads (identity not settled) ---
     public static final i36 o = new i36();
 }

@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function3;
 public final class my6 {
     private my6() {}
 
-    // --- r6cuh (ComposeUiHelper.Dialog) ---
+    // --- compose-ui Dialog (ComposeUiHelper.Dialog) ---
     // androidx.compose.ui.window.AndroidDialog_androidKt.Dialog(onDismissRequest, properties, content)
     public static void h(Function0 onDismissRequest, y01 properties, Object content, ty1 composer, int changed) {
         AndroidDialog_androidKt.Dialog((Function0<Unit>) onDismissRequest, properties.real(),
                 (Function2<? super Composer, ? super Integer, Unit>) content, (Composer) composer, changed, 0);
     }
 
-    // --- r6cuh (ComposeUiHelper.PlayerOverlay / SeekBar) ---
+    // --- foundation-layout Box (ComposeUiHelper.PlayerOverlay / SeekBar) ---
     // androidx.compose.foundation.layout.BoxKt.Box(modifier, contentAlignment, propagateMinConstraints, content)
     // (R8 left out propagateMinConstraints: default bit 2 of the mask, false)
     public static void c(Modifier modifier, Alignment contentAlignment, Object content, ty1 composer, int changed, int mask) {
@@ -32,7 +32,7 @@ public final class my6 {
                 (Composer) composer, changed, mask);
     }
 
-    // --- Guava (r8lib) ---
+    // --- Guava ---
     // CollectPreconditions.checkNonnegative(value, name) (package-private in Guava; same check)
     public static int u(int value, String name) {
         if (value < 0) {

@@ -7,7 +7,7 @@ import androidx.media3.common.MimeTypes;
 public final class po3 {
     private po3() {}
 
-    // --- r6cuh (ComposeUiHelper.pickMimeType) ---
+    // --- media3 MimeTypes (ComposeUiHelper.pickMimeType) ---
     // androidx.media3.common.MimeTypes.isVideo
     public static boolean m(String mimeType) { return MimeTypes.isVideo(mimeType); }
 

@@ -57,7 +57,7 @@ public final class r64 {
         return zx5.e(filled, fraction);
     }
 
-    // --- Compose UI members (s2ui) ---
+    // --- Compose UI members ---
 
     // SpacerKt.Spacer(SizeKt.height(spaced, height.dp)), then StringResources_androidKt.stringResource(id)
     public static String i(float height, int id, Composer spacerComposer, Composer composer, Modifier spaced) {
@@ -65,10 +65,10 @@ public final class r64 {
         return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, ty1.unwrap(composer), 0);
     }
 
-    // --- r6cuh (ComposeUiHelper.outOfBoundsMessage) ---
+    // --- string outline (ComposeUiHelper.outOfBoundsMessage) ---
     // R8 string-concatenation outline: prefix + value (java.lang.StringBuilder)
     public static String j(int value, String prefix) {
         return prefix + value;
     }
-    // --- end r6cuh ---
+    // --- end string outline ---
 }

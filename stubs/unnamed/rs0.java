@@ -24,7 +24,7 @@ public class rs0 {
                 Integer.MAX_VALUE, Integer.MAX_VALUE, null, content, composer, 0, 0x78);
     }
 
-    // --- r8cuh: the thin progress line of ComposeUiHelper.PlayerOverlay (buffer progress while
+    // --- the thin progress line of ComposeUiHelper.PlayerOverlay (buffer progress while
     // buffering) and SeekBar (playback progress while paused): drawn only while the flag holds, as a
     // full-width 3 dp line filled to the fraction (compose-foundation Box + background) ---
     public static void a(Float progress, boolean visible, ty1 composer, int changed) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.CompositionLocalsKt;
 public final class w05 {
     private w05() {}
 
-    // --- r6cuh (ComposeUiHelper.PlayerHud) ---
+    // --- LocalHapticFeedback (ComposeUiHelper.PlayerHud) ---
     // CompositionLocalsKt.getLocalHapticFeedback() (LocalHapticFeedback)
     public static final ClassificationTag a = ClassificationTag.of(CompositionLocalsKt.getLocalHapticFeedback());
 }

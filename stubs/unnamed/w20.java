@@ -29,12 +29,12 @@ public final class w20 {
     // Compose runtime: ComposableLambdaKt.rememberComposableLambda(key, true, block)
     public static <L> L T(int key, Object block, Object composer) { return ComposeNodes.composableLambda(key, block, composer); }
 
-    // --- group kotlinx.coroutines (r5kx) ---
+    // --- kotlinx.coroutines ---
     // kotlinx.coroutines.flow.internal.NullSurrogateKt.UNINITIALIZED (combine's "no value yet" marker)
     public static final Object f = kotlinx.coroutines.flow.internal.NullSurrogateKt.UNINITIALIZED;
-    // --- end group kotlinx.coroutines (r5kx) ---
+    // --- end kotlinx.coroutines ---
 
-    // --- r9set: the app's icon composable (R8 merged it into this facade; SearchButtonContent):
+    // --- the app's icon composable (R8 merged it into this facade; SearchButtonContent):
     // icon(icon, tint, modifier, flag, composer, changed, defaults). The app's glyphs are drawn by no
     // file, so, as ShellComponents.drawTileIcon does, it draws the icon's place in the tint colour.
     public static void icon(tv.own.owntv.ui.components.OwnTVIcon icon, long tint, ip3 modifier, boolean flag, ty1 composer,

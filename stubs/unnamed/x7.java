@@ -26,7 +26,7 @@ public final class x7 implements Function1<Object, Object> {
             return Unit.INSTANCE;
         }
         if (id == 29) {
-            // r8lib: ShadowGraphicsLayerElement's layer block (its createBlock()); the element's
+            // ShadowGraphicsLayerElement's layer block (its createBlock()); the element's
             // fields are read by reflection so that this stub builds without the first-commit class.
             try {
                 Class<?> c = value.getClass();

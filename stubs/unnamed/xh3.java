@@ -68,7 +68,7 @@ public final class xh3 {
         return ip3.of(ComposeUiBridge.background(modifier, color, shape));
     }
 
-    // --- r6cuh (ComposeUiHelper.TrackList) ---
+    // --- foundation LazyColumn (ComposeUiHelper.TrackList) ---
     // androidx.compose.foundation.lazy.LazyDslKt.LazyColumn(modifier, state, contentPadding, reverseLayout,
     // verticalArrangement, horizontalAlignment, flingBehavior, userScrollEnabled, overscrollEffect, content);
     // R8 left out reverseLayout (always defaulted: bit 3 of the mask), the flag words are the library's.
@@ -84,9 +84,9 @@ public final class xh3 {
                 horizontalAlignment, flingBehavior, userScrollEnabled, overscrollEffect, content, ty1.unwrap(composer),
                 changed, mask);
     }
-    // --- end r6cuh ---
+    // --- end LazyColumn ---
 
-    // --- r8cuh: SemanticsModifierKt.semantics(modifier, mergeDescendants = false, properties) (ComposeUiHelper.wrapFlow) ---
+    // --- SemanticsModifierKt.semantics(modifier, mergeDescendants = false, properties) (ComposeUiHelper.wrapFlow) ---
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static ip3 v(Modifier modifier, kotlin.jvm.functions.Function1 properties) {
         return ip3.of(androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifier, false, properties));

@@ -9,14 +9,14 @@ public final class xr0 {
     private xr0() {
     }
 
-    // --- compose animation (s2ui) ---
+    // --- compose animation ---
 
     // AnimationModifierKt.animateContentSize(modifier) with its default spring spec
     public static ip3 b0(Modifier modifier) {
         return ip3.of(AnimationBridge.animateContentSize(modifier));
     }
 
-    // --- r8cuh: remember { MutableTransitionState(first && second) } (ComposeUiHelper.ViewModelScreen) ---
+    // --- remember { MutableTransitionState(first && second) } (ComposeUiHelper.ViewModelScreen) ---
     public static i76 Q(boolean first, boolean second, ty1 composer) {
         Object remembered = composer.O();
         if (remembered == Composer.Companion.getEmpty()) {

@@ -45,7 +45,7 @@ public class yk1 extends ForwardingPlayer {
         removeListener(listener);
     }
 
-    // group "home hero preview" (s2home): the calls of HomeViewModel2.buildHeroPreview.
+    // group "home hero preview": the calls of HomeViewModel2.buildHeroPreview.
 
     /** ExoPlayer.stop(): before the preview's new item is set. */
     public void X() {
