@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 
 // Merged facade (R8): static members of several libraries under one readable name.
-// Each helper group adds only its own members here.
+// Its members are kept in one block per library.
 public final class ActionResult {
     private ActionResult() {
     }

@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-// Merged facade (R8): each helper adds the members of its own library here.
+// Merged facade (R8): the members of each library are kept together here.
 public final class Closeables2 {
     private Closeables2() {
     }

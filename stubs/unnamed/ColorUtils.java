@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.room.util.StringUtil;
 
-// Merged facade (R8): each helper adds the members of its own library here.
+// Merged facade (R8): the members of each library are kept together here.
 public final class ColorUtils {
     private ColorUtils() {
     }

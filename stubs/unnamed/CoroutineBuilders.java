@@ -1,5 +1,5 @@
-// Merged facade CoroutineBuilders (decompiler name of an R8-merged class). This file holds only its
-// kotlinx.coroutines members (the lead merges the other groups' members in); each hands on to
+// Merged facade CoroutineBuilders (decompiler name of an R8-merged class). This file holds its
+// kotlinx.coroutines members (any other library's members go in blocks of their own); each hands on to
 // kotlinx-coroutines-core.
 package unnamed;
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 // Merged facade (R8): static members of several libraries under one readable name (twin of mu).
-// Each helper group adds only its own members here.
+// Its members are kept in one block per library.
 public final class CursorColumns {
     private CursorColumns() {
     }

@@ -1,4 +1,4 @@
-// Merged facade (R8): each helper adds the members of its own library here.
+// Merged facade (R8): the members of each library are kept together here.
 package unnamed;
 
 import android.content.Context;

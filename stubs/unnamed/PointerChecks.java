@@ -1,6 +1,6 @@
 // Stand-in name for a merged facade of library statics (R8-renamed: Compose pointer/scroll helpers,
-// kotlin.io line sequences, androidx.core's toColorInt). Only the player group's member is here;
-// the other groups add theirs.
+// kotlin.io line sequences, androidx.core's toColorInt). Only the members that the player's
+// subtitle style and the trailers call are here.
 package unnamed;
 
 import androidx.core.graphics.ColorKt;

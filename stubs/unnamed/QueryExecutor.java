@@ -11,7 +11,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import kotlinx.coroutines.flow.StateFlow;
 
 // Merged facade (R8): static members of several libraries under one readable name (twin of ew6).
-// Each helper group adds only its own members here.
+// Its members are kept in one block per library.
 public final class QueryExecutor {
     private QueryExecutor() {
     }

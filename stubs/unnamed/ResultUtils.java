@@ -1,6 +1,6 @@
 // Stand-in name for kotlin.Result's exceptionOrNull (R8-renamed static helper); hands on to
 // kotlin-stdlib's Result.Failure (a value of Result<T> boxed as Object: a Failure or the value).
-// Merged facade: each helper group adds only its own members.
+// Merged facade: its members are kept in one block per library.
 package unnamed;
 
 public final class ResultUtils {

@@ -13,8 +13,8 @@ import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-// Merged facade db7 (R8-renamed). This file holds only its kotlinx.coroutines members (the lead
-// merges the other groups' members in); each hands on to kotlinx-coroutines-core.
+// Merged facade db7 (R8-renamed). This file holds its kotlinx.coroutines members (any other
+// library's members go in blocks of their own); each hands on to kotlinx-coroutines-core.
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class db7 {
     // --- group kotlinx.coroutines ---

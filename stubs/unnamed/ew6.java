@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlinx.coroutines.flow.StateFlow;
 
-// Merged facade (R8): each helper adds the members of its own library here.
+// Merged facade (R8): the members of each library are kept together here.
 public class ew6 {
     public ew6() {
     }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.graphics.Shape;
 
-// Merged facade (R8): each helper adds the members of its own library here.
+// Merged facade (R8): the members of each library are kept together here.
 public final class g04 {
     private g04() {
     }

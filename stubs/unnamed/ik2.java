@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 // Merged facade (R8): static members of several libraries under one readable name.
-// Each helper group adds only its own members here. b is the app's glass surface as
+// Its members are kept in one block per library. b is the app's glass surface as
 // ComposeUiHelper.InfoDialog calls it, drawn plainly with compose-foundation (Box, clip, colour, clickable).
 public final class ik2 {
     private ik2() {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 // Merged facade (R8): static members of several libraries under one renamed name.
-// Each helper group adds only its own members here.
+// Its members are kept in one block per library.
 public final class mu {
     private mu() {
     }

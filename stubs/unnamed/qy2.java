@@ -1,5 +1,5 @@
 // Merged facade (R8): static members of several libraries under one renamed name.
-// Each helper group adds only its own members here.
+// Its members are kept in one block per library.
 package unnamed;
 
 import com.google.common.base.Preconditions;

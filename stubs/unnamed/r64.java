@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 // Merged facade (R8): static members of several libraries under one renamed name.
-// Each helper group adds only its own members here.
+// Its members are kept in one block per library.
 public final class r64 {
     private r64() {
     }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.FocusableKt;
 import androidx.compose.ui.Modifier;
 
 // Merged facade (R8): static members of several libraries under one renamed name.
-// Each helper group adds only its own members here.
+// Its members are kept in one block per library.
 public final class v35 {
     private v35() {
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 
-// Merged facade (R8): each helper adds the members of its own library here.
+// Merged facade (R8): the members of each library are kept together here.
 public final class xh3 {
     private xh3() {
     }

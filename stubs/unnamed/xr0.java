@@ -1,5 +1,5 @@
-// Stand-in name for compose-animation's AnimationModifierKt (R8-renamed; merged facade: each helper adds
-// the members of its own library here). b0 = Modifier.animateContentSize(); hands on to compose-animation.
+// Stand-in name for compose-animation's AnimationModifierKt (R8-renamed; merged facade: the members of
+// each library are kept together here). b0 = Modifier.animateContentSize(); hands on to compose-animation.
 package unnamed;
 
 import androidx.compose.runtime.Composer;

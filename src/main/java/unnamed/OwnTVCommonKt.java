@@ -12,8 +12,8 @@ import tv.own.owntv.ui.components.OwnTVButtonStyle;
 import java.util.Locale;
 
 /**
- * The app's common UI pieces (R8 merged several top-level Kotlin files here; each helper adds its own
- * members, kept together).
+ * The app's common UI pieces (R8 merged several top-level Kotlin files here; each file's members are
+ * kept together).
  */
 public final class OwnTVCommonKt {
     private OwnTVCommonKt() {
