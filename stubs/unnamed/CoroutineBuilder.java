@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
-// Merged facade CoroutineBuilder (decompiler name of an R8-merged class). This file holds only its
-// kotlinx.coroutines members (the lead merges the other groups' members in); each hands on to
+// Merged facade CoroutineBuilder (decompiler name of an R8-merged class). This file holds its
+// kotlinx.coroutines members (any other library's members go in blocks of their own); each hands on to
 // kotlinx-coroutines-core.
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class CoroutineBuilder {
@@ -37,7 +37,7 @@ public final class CoroutineBuilder {
     // Compose runtime: EffectsKt.LaunchedEffect(key1, block)
     public static void launchedEffect(Object block, Object composer, Object key1) { Effects.launched(new Object[] {key1}, block, composer); }
 
-    // --- group compose ui util (s2home) ---
+    // --- compose ui util ---
     // androidx.compose.ui.util.MathHelpersKt.lerp(start, stop, fraction)
     public static float N(float start, float stop, float fraction) {
         return androidx.compose.ui.util.MathHelpersKt.lerp(start, stop, fraction);

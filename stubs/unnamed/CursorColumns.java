@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 // Merged facade (R8): static members of several libraries under one readable name (twin of mu).
-// Each helper group adds only its own members here.
+// Its members are kept in one block per library.
 public final class CursorColumns {
     private CursorColumns() {
     }
@@ -31,10 +31,10 @@ public final class CursorColumns {
         return Effects.saveable(inputs, saver, init, composer);
     }
 
-    // --- group compose (r3compose) ---
+    // --- compose ---
     // activity-compose: BackHandlerKt.BackHandler(enabled, onBack) ($default mask: bit 0 = enabled defaults to true)
     public static void backHandler(boolean enabled, ActionHandler onBack, ty1 composer, int changed, int mask) {
         androidx.activity.compose.BackHandlerKt.BackHandler(enabled, onBack, composer, changed, mask);
     }
-    // --- end group compose (r3compose) ---
+    // --- end compose ---
 }

@@ -1,5 +1,5 @@
-// Merged facade Extensions (decompiler name of an R8-merged class). This file holds only its
-// kotlinx.coroutines members (the lead merges the other groups' members in); each hands on to
+// Merged facade Extensions (decompiler name of an R8-merged class). This file holds its
+// kotlinx.coroutines members (any other library's members go in blocks of their own); each hands on to
 // kotlinx-coroutines-core.
 package unnamed;
 
@@ -14,10 +14,10 @@ public final class Extensions {
         return FlowKt.distinctUntilChanged(flow);
     }
     // --- end group kotlinx.coroutines ---
-    // --- group compose (s5compose) ---
+    // --- compose ---
     // androidx.compose.ui.node.DelegatableNodeKt.requireOwner(node)
     public static androidx.compose.ui.node.Owner requireOwner(androidx.compose.ui.node.DelegatableNode node) {
         return androidx.compose.ui.node.DelegatableNodeKt.requireOwner(node);
     }
-    // --- end group compose (s5compose) ---
+    // --- end compose ---
 }

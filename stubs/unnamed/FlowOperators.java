@@ -1,5 +1,5 @@
-// Merged facade FlowOperators (decompiler name of an R8-merged class). This file holds only its
-// kotlinx.coroutines members (the lead merges the other groups' members in); each hands on to
+// Merged facade FlowOperators (decompiler name of an R8-merged class). This file holds its
+// kotlinx.coroutines members (any other library's members go in blocks of their own); each hands on to
 // kotlinx-coroutines-core. (The empty first-commit unnamed/FlowOperators.kt stays empty.)
 package unnamed;
 
@@ -32,16 +32,16 @@ public final class FlowOperators {
     }
     // --- end group kotlinx.coroutines ---
 
-    // --- group compose animation (s2home) ---
+    // --- compose animation ---
     // androidx.compose.animation.core.AnimatableKt.Animatable(initialValue, visibilityThreshold = 0.01f)
     public static FadeAnimator a(float initialValue) {
         return new FadeAnimator(androidx.compose.animation.core.AnimatableKt.Animatable(initialValue, 0.01f));
     }
 
-    // --- group TaskRunner (r10task) ---
+    // --- TaskRunner ---
     // androidx.compose.ui.node.DelegatableNodeKt.requireOwner(node)
     public static androidx.compose.ui.node.Owner requireOwner(androidx.compose.ui.node.DelegatableNode node) {
         return androidx.compose.ui.node.DelegatableNodeKt.requireOwner(node);
     }
-    // --- end group TaskRunner (r10task) ---
+    // --- end TaskRunner ---
 }

@@ -1,6 +1,6 @@
 // Stand-in name for a merged facade of library statics (R8-renamed: Compose pointer/scroll helpers,
-// kotlin.io line sequences, androidx.core's toColorInt). Only the player group's member is here;
-// the other groups add theirs.
+// kotlin.io line sequences, androidx.core's toColorInt). Only the members that the player's
+// subtitle style and the trailers call are here.
 package unnamed;
 
 import androidx.core.graphics.ColorKt;
@@ -15,7 +15,7 @@ public final class PointerChecks {
         return ColorKt.toColorInt(color);
     }
 
-    // trailers group (s2tv)
+    // trailers group
     /**
      * kotlin.io.TextStreamsKt.lineSequence(BufferedReader): the reader's lines as a sequence that
      * can be iterated once (Kotlin's constrainOnce, here the app's ConsumeOnceSequence).

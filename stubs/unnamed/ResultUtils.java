@@ -1,20 +1,20 @@
 // Stand-in name for kotlin.Result's exceptionOrNull (R8-renamed static helper); hands on to
 // kotlin-stdlib's Result.Failure (a value of Result<T> boxed as Object: a Failure or the value).
-// Merged facade: each helper group adds only its own members.
+// Merged facade: its members are kept in one block per library.
 package unnamed;
 
 public final class ResultUtils {
     private ResultUtils() {
     }
 
-    // --- group companion / kotlin stdlib (r6view) ---
+    // --- companion / kotlin stdlib ---
     // kotlin.Result.exceptionOrNull(): the failure's exception, or null for a success value
     public static Throwable exceptionOrNull(Object result) {
         return result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
     }
-    // --- end group companion / kotlin stdlib (r6view) ---
+    // --- end companion / kotlin stdlib ---
 
-    // --- group TaskRunner (r10task) ---
+    // --- TaskRunner ---
     /** The boxed value: a FailureResult (kotlin.Result.Failure) or the success value. */
     public Object value;
 
@@ -22,5 +22,5 @@ public final class ResultUtils {
     public ResultUtils(Object value) {
         this.value = value;
     }
-    // --- end group TaskRunner (r10task) ---
+    // --- end TaskRunner ---
 }

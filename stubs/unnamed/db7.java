@@ -13,8 +13,8 @@ import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-// Merged facade db7 (R8-renamed). This file holds only its kotlinx.coroutines members (the lead
-// merges the other groups' members in); each hands on to kotlinx-coroutines-core.
+// Merged facade db7 (R8-renamed). This file holds its kotlinx.coroutines members (any other
+// library's members go in blocks of their own); each hands on to kotlinx-coroutines-core.
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class db7 {
     // --- group kotlinx.coroutines ---
@@ -39,10 +39,10 @@ public final class db7 {
     // Compose runtime: EffectsKt.LaunchedEffect(key1, key2, block)
     public static void e(Object key1, Object key2, Object block, Object composer) { Effects.launched(new Object[] {key1, key2}, block, composer); }
 
-    // --- r6cuh (ComposeUiHelper.PlayerHud) ---
+    // --- LaunchedEffect with vararg keys (ComposeUiHelper.PlayerHud) ---
     // Compose runtime: EffectsKt.LaunchedEffect(vararg keys, block)
     public static void g(Object[] keys, Object block, Object composer) { Effects.launched(keys, block, composer); }
-    // --- end r6cuh ---
+    // --- end LaunchedEffect with vararg keys ---
 
     // Compose runtime: EffectsKt.DisposableEffect(key1, key2, effect)
     public static void b(Object key1, Object key2, Object effect, Object composer) { Effects.disposable(new Object[] {key1, key2}, effect, composer); }

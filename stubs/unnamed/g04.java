@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.graphics.Shape;
 
-// Merged facade (R8): each helper adds the members of its own library here.
+// Merged facade (R8): the members of each library are kept together here.
 public final class g04 {
     private g04() {
     }
@@ -52,7 +52,7 @@ public final class g04 {
         return ip3.of(ComposeUiBridge.border(modifier, width, color, shape));
     }
 
-    // --- Compose UI / foundation members (s2ui) ---
+    // --- Compose UI / foundation members ---
 
     // The app's panel surface as a composable modifier: BackgroundKt.background(modifier, color, shape),
     // the colour defaulting to the theme's background (ColorScheme.background) and the shape to

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 // Merged facade (R8): static members of several libraries under one renamed name.
-// Each helper group adds only its own members here.
+// Its members are kept in one block per library.
 public final class mu {
     private mu() {
     }
@@ -31,13 +31,13 @@ public final class mu {
         return Effects.saveable(inputs, null, init, composer);
     }
 
-    // --- group compose (r3compose) ---
+    // --- compose ---
     // activity-compose: BackHandlerKt.BackHandler(enabled, onBack) ($default mask: bit 0 = enabled defaults to true)
     public static void a(boolean enabled, ActionHandler onBack, ty1 composer, int changed, int mask) {
         androidx.activity.compose.BackHandlerKt.BackHandler(enabled, onBack, composer, changed, mask);
     }
-    // --- end group compose (r3compose) ---
+    // --- end compose ---
 
-    // --- plain stand-in (r8cuh): the policy constant ComposeUiHelper.scheduleDelayed reads (identity not settled) ---
+    // --- plain stand-in: the policy constant ComposeUiHelper.scheduleDelayed reads (identity not settled) ---
     public static final i36 o = new i36();
 }

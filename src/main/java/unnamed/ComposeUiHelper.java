@@ -2,7 +2,9 @@ package unnamed;
 
 import tv.own.owntv.player.LivePreviewEngine;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
+import androidx.compose.runtime.Composer;
 import androidx.paging.HintReceiver;
 import androidx.paging.PagingData;
 import androidx.paging.UiReceiver;
@@ -472,13 +474,13 @@ public abstract class ComposeUiHelper implements SdpObserver {
             return AllItemsFilter.INSTANCE;
         }
         if (e96.A(raw, "FOLDER:", false)) {
-            Number folderId = e96.D(x86.W(raw, "FOLDER:"));
+            Number folderId = e96.D(StringsKt.removePrefix(raw, "FOLDER:"));
             if (folderId != null) {
                 long providerId = folderId.longValue();
                 return new ProviderCategoryFilter(providerId);
             }
         } else if (e96.A(raw, "CUSTOM:", false)) {
-            return new CustomCategoryFilter(x86.W(raw, "CUSTOM:"));
+            return new CustomCategoryFilter(StringsKt.removePrefix(raw, "CUSTOM:"));
         }
         return null;
     }
@@ -820,10 +822,10 @@ public abstract class ComposeUiHelper implements SdpObserver {
             return "ALL";
         }
         if (filter instanceof ProviderCategoryFilter) {
-            return lv1.g(((ProviderCategoryFilter) filter).id, "FOLDER:");
+            return "FOLDER:" + ((ProviderCategoryFilter) filter).id;
         }
         if (filter instanceof CustomCategoryFilter) {
-            return lv1.j("CUSTOM:", ((CustomCategoryFilter) filter).name);
+            return "CUSTOM:" + ((CustomCategoryFilter) filter).name;
         }
         zg.j();
         return null;
@@ -872,7 +874,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             int invalid = ((dirty & 0xe) != 4 && ((dirty & 8) == 0 || !composer.h(engine)) ? 0 : 1)
                     | ((dirty & 0x1c00) != 2048 ? 0 : 1);
             Object remembered = composer.O();
-            if (invalid != 0 || remembered == me0.a) {
+            if (invalid != 0 || remembered == Composer.Companion.getEmpty()) {
                 remembered = new jk(engine, isBuffering, null, 2);
                 composer.j0(remembered);
             }
@@ -905,7 +907,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 | (composer.h(selectedId) ? 256 : 128);
         if (composer.R(dirty & 1, (dirty & 0x93) != 146)) {
             Object remembered = composer.O();
-            Object empty = me0.a;
+            Object empty = Composer.Companion.getEmpty();
             as1 focusRequester = (as1) (remembered == empty ? r64.f(composer) : remembered);
             ArrayList trackIds = new ArrayList<>(z80.S(tracks));
             Iterator iterator = tracks.iterator();
@@ -980,7 +982,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             i76 transition = xr0.Q(belowHalf, aboveTenth, composer);
             boolean invalid = composer.g(belowHalf) | composer.h(transition);
             Object effect = composer.O();
-            Object empty = me0.a;
+            Object empty = Composer.Companion.getEmpty();
             if (invalid || effect == empty) {
                 effect = new v5(belowHalf, transition, null);
                 composer.j0(effect);
@@ -1021,7 +1023,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         if (composer.R(dirty & 1, (dirty & 0x2493) != 9362)) {
             e84 colors = (e84) composer.j(f84.a);
             Object remembered = composer.O();
-            Object empty = me0.a;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = lz5.l(null);
                 composer.j0(remembered);
@@ -1207,7 +1209,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             String tuneFailedLabel = u86.j(R.string.player_tune_failed, composer);
             g66 nextTitleState = ew6.n(player.w(), composer);
             Object remembered = composer.O();
-            Object empty = me0.a;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = lz5.l(HudDialog.NONE);
                 composer.j0(remembered);
@@ -1845,7 +1847,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                         composer.a0(-110251208);
                         // Entries and index are read from their providers only when the slots are
                         // empty. Later changes in those providers are not picked up while the
-                        // slots live. A null list falls back to ba1.l and a missing index to 0.
+                        // slots live. A null list falls back to EmptyList.INSTANCE and a missing index to 0.
                         Object entriesSlot = composer.O();
                         if (entriesSlot == empty) {
                             if (catchupEntries != null) {
@@ -1854,7 +1856,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                                 entriesSlot = null;
                             }
                             if (entriesSlot == null) {
-                                entriesSlot = ba1.l;
+                                entriesSlot = EmptyList.INSTANCE;
                             }
                             composer.j0(entriesSlot);
                         }
@@ -1953,7 +1955,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             f75 koinScope = cn2.a(composer);
             boolean scopeChanged = composer.f(null) | composer.f(koinScope);
             Object remembered = composer.O();
-            Object empty = me0.a;
+            Object empty = Composer.Companion.getEmpty();
             if (scopeChanged || remembered == empty) {
                 remembered = koinScope.g(uz4.a(SettingsRepository.class), null);
                 composer.j0(remembered);
@@ -1973,7 +1975,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             if ((Boolean) subtitlesEnabled.getValue()) {
                 String language = (String) subtitlePreferredLang.getValue();
                 language.getClass();
-                if (!x86.Q(language)) {
+                if (!StringsKt.isBlank(language)) {
                     hasPreferredLang = true;
                 } else {
                     hasPreferredLang = false;
@@ -2031,7 +2033,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         f75 koinScope = cn2.a(composer);
         boolean scopeChanged = composer.f(null) | composer.f(koinScope);
         Object remembered = composer.O();
-        Object empty = me0.a;
+        Object empty = Composer.Companion.getEmpty();
         if (scopeChanged || remembered == empty) {
             remembered = koinScope.g(uz4.a(SettingsRepository.class), null);
             composer.j0(remembered);
@@ -2048,7 +2050,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             orderFlow = settings.e2(new hv2(27, settings, menuKey));
             composer.j0(orderFlow);
         }
-        List order = (List) ew6.l((Flow) orderFlow, ba1.l, composer, 48).getValue();
+        List order = (List) ew6.l((Flow) orderFlow, EmptyList.INSTANCE, composer, 48).getValue();
         Object keySelector = composer.O();
         if (keySelector == empty) {
             keySelector = new g03(16);

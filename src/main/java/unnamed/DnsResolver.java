@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.Flow;
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -41,7 +42,7 @@ public final class DnsResolver {
 
     public final List queryDoh(String name, String server, String type) {
         try {
-            String trimmedServer = x86.p0(server, '/');
+            String trimmedServer = StringsKt.trimEnd(server, '/');
             StringBuilder sb = new StringBuilder();
             sb.append(trimmedServer);
             sb.append("?name=");
@@ -83,15 +84,18 @@ public final class DnsResolver {
     public static List parseDohAnswers(String body) throws JSONException {
         JSONArray answers = new JSONObject(body).optJSONArray("Answer");
         if (answers == null) {
-            // A reply without an "Answer" array yields ba1.l.
-            return ba1.l;
+            // A reply without an "Answer" array yields EmptyList.INSTANCE.
+            return EmptyList.INSTANCE;
         }
         List addresses = new ArrayList();
         int length = answers.length();
         for (int i = 0; i < length; i++) {
-            String data = answers.getJSONObject(i).optString("data", "");
+            JSONObject answer = answers.getJSONObject(i);
+            // Only A (1) and AAAA (28) records carry an IP address in their data; an answer without a type is read as A.
+            int recordType = answer.optInt("type", 1);
+            String data = answer.optString("data", "");
             data.getClass();
-            if (!x86.Q(data)) {
+            if ((recordType == 1 || recordType == 28) && !StringsKt.isBlank(data)) {
                 try {
                     InetAddress byName = InetAddress.getByName(data);
                     if (byName instanceof Inet4Address) {
@@ -108,7 +112,7 @@ public final class DnsResolver {
     }
 
     private static List parseUdpResponse(byte[] response, short id) throws UnknownHostException {
-        // A reply shorter than the 12-byte header yields ba1.l.
+        // A reply shorter than the 12-byte header yields EmptyList.INSTANCE.
         if (response.length >= 12) {
             ByteBuffer buffer = ByteBuffer.wrap(response).order(ByteOrder.BIG_ENDIAN);
             short responseId = buffer.getShort();
@@ -124,7 +128,7 @@ public final class DnsResolver {
                     // An unreadable question name rejects the whole reply.
                     position = DnsWire.skipName(position, response);
                     if (position < 0) {
-                        return ba1.l;
+                        return EmptyList.INSTANCE;
                     }
                     // Skip QTYPE and QCLASS.
                     position += 4;
@@ -175,7 +179,7 @@ public final class DnsResolver {
                 return addresses;
             }
         }
-        return ba1.l;
+        return EmptyList.INSTANCE;
     }
 
     public static List queryUdp(String name, int type, String server, int port) {
@@ -183,7 +187,7 @@ public final class DnsResolver {
             // Gives 1 to 65535, so never 0. Values above 32767 wrap negative as a short, which
             // still matches because the reply is compared as a short.
             short queryId = (short) (new SecureRandom().nextInt(65535) + 1);
-            List<String> labels = (List<String>) x86.a0(name, new char[]{'.'}, 0, 6);
+            List<String> labels = (List<String>) StringsKt.split(name, new char[]{'.'}, false, 0);
             // 17 is the 12-byte header plus the terminating zero byte, QTYPE (2) and QCLASS (2).
             // Each label adds its length byte, so "a.bc" needs 17 + 2 + 3 = 22.
             int size = 17;

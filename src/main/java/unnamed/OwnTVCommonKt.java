@@ -12,14 +12,14 @@ import tv.own.owntv.ui.components.OwnTVButtonStyle;
 import java.util.Locale;
 
 /**
- * The app's common UI pieces (R8 merged several top-level Kotlin files here; each helper adds its own
- * members, kept together).
+ * The app's common UI pieces (R8 merged several top-level Kotlin files here; each file's members are
+ * kept together).
  */
 public final class OwnTVCommonKt {
     private OwnTVCommonKt() {
     }
 
-    // --- The app's button (s2ui): ownTvButton, also called AccountButton ---
+    // --- The app's button: ownTvButton, also called AccountButton ---
 
     /** The same button under the name the account and dialog files call. */
     public static void AccountButton(String text, ActionHandler onClick, ip3 modifier, OwnTVButtonStyle style, Object icon,
@@ -45,7 +45,7 @@ public final class OwnTVCommonKt {
                 | composer.f(isEnabled) | composer.f(isSelected);
         if (composer.R(changed & 1, argumentsChanged || (changed & 1) != 0)) {
             Object focusSlot = composer.O();
-            if (focusSlot == me0.a) {
+            if (focusSlot == Composer.Companion.getEmpty()) {
                 focusSlot = lz5.l(Boolean.FALSE);
                 composer.j0(focusSlot);
             }
@@ -89,7 +89,7 @@ public final class OwnTVCommonKt {
     }
     // --- end of the app's button
 
-    // --- State helper (s2ui; AccountResetAction's call): MutableState.setValue of an Int, which R8
+    // --- State helper (AccountResetAction's call): MutableState.setValue of an Int, which R8
     // outlined into this class
     public static void setIntState(zw3 state, int value) {
         state.setValue(Integer.valueOf(value));
@@ -98,7 +98,7 @@ public final class OwnTVCommonKt {
     /** The app's own server; update APKs are served from it or one of its subdomains. */
     private static final String UPDATE_HOST = "streamapp.example";
 
-    // --- in-app update (s2tv) ---
+    // --- in-app update ---
 
     /**
      * Whether an update may be downloaded from this place (the update download passes the URL of
@@ -125,7 +125,7 @@ public final class OwnTVCommonKt {
         return host.equals(UPDATE_HOST) || host.endsWith("." + UPDATE_HOST);
     }
 
-    // --- The player overlay's pieces (r8player; PlayerOverlay2): tool buttons, the seek row's
+    // --- The player overlay's pieces (PlayerOverlay2): tool buttons, the seek row's
     // labels and bar, the channel counter and the row of found channels. Each is the plainest form
     // its caller shows, drawn with the app's button above and material3 text.
 
@@ -181,7 +181,7 @@ public final class OwnTVCommonKt {
             CoroutineResumer onSeek, ty1 composer, int changed) {
         composer.startReplaceGroup(-1457310517);
         Object focusSlot = composer.O();
-        if (focusSlot == me0.a) {
+        if (focusSlot == Composer.Companion.getEmpty()) {
             focusSlot = lz5.l(Boolean.FALSE);
             composer.j0(focusSlot);
         }
@@ -205,7 +205,7 @@ public final class OwnTVCommonKt {
             ty1 composer, int changed) {
         composer.startReplaceGroup(-1457303829);
         Object scrollSlot = composer.O();
-        if (scrollSlot == me0.a) {
+        if (scrollSlot == Composer.Companion.getEmpty()) {
             scrollSlot = new androidx.compose.foundation.ScrollState(0);
             composer.j0(scrollSlot);
         }

@@ -64,7 +64,7 @@ public final class SeriesRepositoryImpl extends ScopedViewModel {
     public final PlaylistSourceLookup vodSeriesCache;
     /** Whether a playlist is the account bridge's (PlayEpisodeQueueAction). */
     public final AccountSupport accountSupport = new AccountSupport();
-    /** r8cuh: where the screen's chosen filter is kept (ChannelSink saves it while no override is set). */
+    /** Where the screen's chosen filter is kept (ChannelSink saves it while no override is set). */
     public final ContentFilterStore store;
     /** The series and queue that play, and the profile that started them. */
     public SeriesPlaybackSession seriesSession;
@@ -111,7 +111,8 @@ public final class SeriesRepositoryImpl extends ScopedViewModel {
     /** Stores the episode's start position for the active profile (0: from the beginning). */
     public final void play(EpisodeItem episode, long positionMs) {
         long durationMs = episode.durationSecs != null ? episode.durationSecs * 1000L : 0L;
-        long profile = profileId.getValue();
+        Long profile = activeProfileId();
+        if (profile == null) return;
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> progressDao.upsert(new ProgressEntity(0L, profile, MediaType.EPISODE, episode.id,
                         positionMs, durationMs, System.currentTimeMillis()), continuation));

@@ -2,10 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.Set;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.ui.unit.Density;
 
@@ -240,9 +242,9 @@ public final class SettingsScreenContent implements SuspendFunction2 {
                         g66 uiZoomState = this.uiZoomState;
                         boolean changedZoom = changedDensity | composer.f(uiZoomState);
                         Object keyHandler = composer.O();
-                        Object mediaTypeRegistry = me0.a;
+                        Object mediaTypeRegistry = Composer.Companion.getEmpty();
                         // The handler is rebuilt only when dragState, densityConverter or
-                        // uiZoomState changed, or when the slot still holds me0.a. sessionState is
+                        // uiZoomState changed, or when the slot still holds Composer.Empty. sessionState is
                         // not a key, so a change to it alone keeps the old handler.
                         if (changedZoom || keyHandler == mediaTypeRegistry) {
                             keyHandler = new RootKeyHandler(dragState, densityConverter, sessionState, uiZoomState);
@@ -281,7 +283,7 @@ public final class SettingsScreenContent implements SuspendFunction2 {
                         g66 titleState = this.titleState;
                         // Each branch opens a group with its own a0 key, and both groups are
                         // closed by the single p(false) below, so the branches never share slots.
-                        if (!x86.Q((String) titleState.getValue())) {
+                        if (!StringsKt.isBlank((String) titleState.getValue())) {
                             composer.a0(1083389950);
                             TitleBarKt.TitleBar(0, composer, (String) titleState.getValue());
                         } else {

@@ -46,7 +46,6 @@ import unnamed.g66;
 import unnamed.hl6;
 import unnamed.jk2;
 import unnamed.lh3;
-import unnamed.me0;
 import unnamed.ty1;
 import unnamed.u86;
 import unnamed.vw6;
@@ -80,7 +79,7 @@ public final class ShellComponents {
         if (composer.R(dirty & 1, (dirty & 3) != 2)) {
             Context context = (Context) composer.j(AndroidCompositionLocals_androidKt.getLocalContext());
             Object slot = composer.O();
-            if (slot == me0.a) {
+            if (slot == Composer.Companion.getEmpty()) {
                 slot = aboutLines(context);
                 composer.j0(slot);
             }
@@ -120,7 +119,7 @@ public final class ShellComponents {
             zw3 round = (zw3) SetupComponents.remember(composer, () -> lz5.l(0));
             composer.startReplaceGroup(7100 + ((Number) round.getValue()).intValue());
             Object slot = composer.O();
-            if (slot == me0.a) {
+            if (slot == Composer.Companion.getEmpty()) {
                 slot = playbackErrorLines(context);
                 composer.j0(slot);
             }
@@ -244,7 +243,7 @@ public final class ShellComponents {
         return lines;
     }
 
-    // --- r8set: composables whose bodies no file shows (plainest form their callers show) ---
+    // --- composables whose bodies no file shows (plainest form their callers show) ---
 
     /** A status line (ActionLambda): the text, in the accent colour while {@code active}. */
     public static void showStatusText(String text, boolean active, ty1 composer, int changed) {
@@ -318,5 +317,5 @@ public final class ShellComponents {
             int changed, int defaults) {
         hl6.b(text, null, color, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 0x1FFF2);
     }
-    // --- end r8set
+    // --- end of those composables
 }
