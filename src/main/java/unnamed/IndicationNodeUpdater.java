@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.IndicationKt;
 import androidx.compose.foundation.IndicationNodeFactory;
 import androidx.compose.ui.node.DelegatableNode;
 import kotlin.Unit;
@@ -20,7 +21,7 @@ public final class IndicationNodeUpdater implements ActionHandler {
         switch (kind) {
             case 0: {
                 GestureBase node = this.node;
-                IndicationNodeFactory indication = (IndicationNodeFactory) Helpers.n(node, bh2.a());
+                IndicationNodeFactory indication = (IndicationNodeFactory) Helpers.n(node, IndicationKt.getLocalIndication());
                 if (indication == null) {
                     gi2.a(
                             "clickable only supports IndicationNodeFactory instances"
