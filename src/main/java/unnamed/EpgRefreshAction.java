@@ -1,10 +1,11 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function5;
 
 import tv.own.owntv.core.settings.EpgAutoRefresh;
 
-public final class EpgRefreshAction implements cy1 {
+public final class EpgRefreshAction implements Function5<Object, Object, Object, Object, Object, Object> {
     public final CoroutineScope3 scope;
     public final zw3 loadingState;
     public final zw3 refreshingState;
@@ -16,7 +17,7 @@ public final class EpgRefreshAction implements cy1 {
     }
 
     @Override
-    public final Object p(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
         String str = (String) obj;
         String str2 = (String) obj2;
         String str3 = (String) obj3;
