@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import android.util.Log
+import androidx.compose.foundation.MutatePriority
 import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
@@ -832,7 +833,7 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                             w20.Z(result)
                             val scope = this.list as CoroutineScope
                             val job = scope.coroutineContext.get(Job) as Job
-                            mutator = gx3(dx3.Default, job)
+                            mutator = gx3(MutatePriority.Default, job)
                             mutex.a(mutator)
                             val mutexLock = mutex.b
                             block = this.folderPath as CoroutineResumer
