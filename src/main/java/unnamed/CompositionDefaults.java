@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Choreographer;
@@ -48,7 +49,7 @@ public final class CompositionDefaults implements ActionHandler {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                choreographer = Choreographer.getInstance();
             } else {
-               CoroutineDispatcher dispatcher = f21.a;
+               CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                choreographer = (Choreographer)ActionResult.blockingGet(MainDispatcherHolder.dispatcher, new ChoreographerLookup());
             }
 

@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import android.util.Log
 import androidx.compose.foundation.MutatePriority
@@ -388,7 +389,7 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                             w20.Z(result)
                             val pending = this.out as GuideRequest?
                             this.label = 1
-                            val ioDispatcher: CoroutineDispatcher = f21.a
+                            val ioDispatcher: CoroutineDispatcher = Dispatchers.Default
                             // Resolution and fetch both run through db7.i0 on fx0.n, one after the
                             // other.
                             resolved = db7.i0(fx0.n, GuideResolveCoroutine(pending, repository, null, 4), this)
@@ -410,7 +411,7 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                     request = (resolved as GuideRequest?) ?: return unit
                     this.it = request
                     this.label = 2
-                    val ioDispatcher: CoroutineDispatcher = f21.a
+                    val ioDispatcher: CoroutineDispatcher = Dispatchers.Default
                     loaded = db7.i0(fx0.n, GuideFetchCoroutine(repository, request, null, 24), this)
                     if (loaded === suspended) {
                         return suspended
