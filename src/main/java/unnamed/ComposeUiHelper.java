@@ -739,9 +739,9 @@ public abstract class ComposeUiHelper implements SdpObserver {
             root.setCheckable(true);
             root.setChecked(isSelected);
         }
-        // Everything from visibility onward runs only when jj0.b yields at least one hint. Its
-        // first hint is the one a node must carry to count as sensitive by hint.
-        String[] passwordHints = k77.A(jj0.b);
+        // Everything from visibility onward runs only when ContentType.Password yields at least one
+        // hint. Its first hint is the one a node must carry to count as sensitive by hint.
+        String[] passwordHints = k77.A(ContentType.Companion.getPassword());
         passwordHints.getClass();
         if (passwordHints.length != 0) {
             String passwordHint = passwordHints[0];
