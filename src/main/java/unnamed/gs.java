@@ -7,8 +7,10 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /** Indexes certificates by subject and finds the one whose public key verifies a given certificate. */
-public final class gs implements lu6 {
+public final class gs implements TrustRootIndex {
     public final LinkedHashMap a;
 
     /**
@@ -34,7 +36,7 @@ public final class gs implements lu6 {
      * are none or none of them verifies cert.
      */
     @Override
-    public final X509Certificate a(X509Certificate cert) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         X500Principal issuerX500Principal = cert.getIssuerX500Principal();
         Set set = (Set) a.get(issuerX500Principal);
         if (set == null) {
