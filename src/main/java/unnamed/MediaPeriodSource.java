@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+
 public interface MediaPeriodSource extends PeriodSource
 {
-    long selectTracks(final ql1[] selections, final boolean[] retainFlags, final SampleStream[] streams, final boolean[] resetFlags, final long position);
+    long selectTracks(final ExoTrackSelection[] selections, final boolean[] retainFlags, final SampleStream[] streams, final boolean[] resetFlags, final long position);
     
     /**
      * Optional hook: the default does nothing, so implementers need not override it.
