@@ -13,7 +13,7 @@ public abstract class gr extends qi3 {
      * The clipped start and end times are kept in v and w, separate from the start and end times
      * passed to the superclass.
      */
-    public gr(os0 source, ts0 spec, nv1 format, int reason, Object data, long startTime, long endTime, long clippedStartTime,
+    public gr(androidx.media3.datasource.DataSource source, ts0 spec, nv1 format, int reason, Object data, long startTime, long endTime, long clippedStartTime,
         long clippedEndTime, long chunkIndex) {
         super(source, spec, format, reason, data, startTime, endTime, chunkIndex, null);
         this.v = clippedStartTime;

@@ -1,5 +1,0 @@
-// Stand-in name for androidx.media3.datasource.DataSource (R8-renamed): extends the real interface.
-package unnamed;
-
-public interface os0 extends androidx.media3.datasource.DataSource {
-}
