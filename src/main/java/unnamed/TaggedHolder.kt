@@ -19,6 +19,7 @@ import android.os.PowerManager
 import android.text.TextUtils
 import android.view.Surface
 import android.view.WindowInsetsAnimation
+import androidx.media3.extractor.ExtractorInput
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -722,7 +723,7 @@ class TaggedHolder : a00, hy1, q64, gx6, dt, ui3, u95, kb6, pa5 {
         (primary as MediaCodec).queueInputBuffer(index, 0, size, presentationTimeUs, flags)
     }
 
-    override fun f(input: yl1, targetTimestamp: Long): ct {
+    override fun f(input: ExtractorInput, targetTimestamp: Long): ct {
         val startPosition = input.getPosition()
         // Scans at most 20000 bytes from the current position, or fewer near the end of input.
         val bytesToSearch = Math.min(20000L, input.getLength() - startPosition).toInt()
