@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.Flow;
 import java.io.IOException;
@@ -205,7 +206,7 @@ public final class DnsResolver {
             query.putShort((short) 0);
             for (String label : labels) {
                 query.put((byte) label.length());
-                byte[] bytes = label.getBytes(w60.a);
+                byte[] bytes = label.getBytes(Charsets.UTF_8);
                 bytes.getClass();
                 query.put(bytes);
             }

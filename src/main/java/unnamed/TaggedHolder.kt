@@ -309,7 +309,7 @@ class TaggedHolder : a00, hy1, q64, gx6, dt, ui3, u95, kb6, pa5 {
                 file.delete()
                 return null
             }
-            val page = JSONObject(nn1.d0(file, w60.a))
+            val page = JSONObject(nn1.d0(file, Charsets.UTF_8))
             // Only checks that items exists and is an array; the value is discarded. A missing or
             // wrong-typed field throws, and the file is deleted below.
             page.getJSONArray("items")
@@ -678,7 +678,7 @@ class TaggedHolder : a00, hy1, q64, gx6, dt, ui3, u95, kb6, pa5 {
         // runCatching swallows every failure, so a failed write leaves the cache unchanged rather
         // than throwing.
         runCatching {
-            val bytes = page.toString().toByteArray(w60.a)
+            val bytes = page.toString().toByteArray(Charsets.UTF_8)
             // Pages over 4194304 bytes, the same limit readCachedPage enforces, are not cached at
             // all.
             if (bytes.size > Math.min(67108864L, 4194304L)) {
@@ -1439,7 +1439,7 @@ class TaggedHolder : a00, hy1, q64, gx6, dt, ui3, u95, kb6, pa5 {
         @Throws(NoSuchAlgorithmException::class)
         fun sha256Hex(text: String): String {
             val digest = MessageDigest.getInstance("SHA-256")
-            val bytes = text.toByteArray(w60.a)
+            val bytes = text.toByteArray(Charsets.UTF_8)
             val hash = digest.digest(bytes)
             return qh.F0(hash, "", g03(4), 30)
         }
