@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -37,7 +38,7 @@ public final class DnsResolver {
         this.dohEnabled = dohEnabled;
         this.config = initial;
         this.dohClient = new ug6(new hf0(5));
-        mu.y(new pp1(serverConfig, new ct0(this, null, 1), 3), xh3.b(w20.Q(b06.b(), fx0.n)));
+        mu.y(FlowKt.onEach(serverConfig, new ct0(this, null, 1)), xh3.b(w20.Q(b06.b(), fx0.n)));
         this.bootstrap = new BootstrapDns(this);
     }
 
