@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.animation.core.EasingKt;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class DragSpringState {
@@ -34,7 +35,7 @@ public final class DragSpringState {
         // over 140 gives 110/140 ≈ 0.79 before easing.
         float progress = ((Number) amount.d()).floatValue() * 220f;
         float rawFraction = Closeables2.q(progress / maxDistanceDp, 0.0f, 1.0f);
-        return s81.a.a(rawFraction);
+        return EasingKt.getFastOutSlowInEasing().transform(rawFraction);
     }
 
     public final float scaleFactor() {
