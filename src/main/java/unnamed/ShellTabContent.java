@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import androidx.compose.ui.unit.TextUnitKt;
+
 import tv.own.owntv.features.shell.components.ShellComponents;
 import tv.own.owntv.ui.components.OwnTVIcon;
 
@@ -118,15 +120,15 @@ public final class ShellTabContent implements by1 {
             q26.f(setLocals, composer, columnLocals);
             r64.u(columnHash, composer, setHash, composer, hashUpdater);
             q26.f(setModifier, composer, columnMaterialized);
-            long titleSize = v86.e(15);
+            long titleSize = TextUnitKt.getSp(15);
             mu1 titleWeight = this.isSelected ? mu1.s : mu1.r;
             long titleColor = this.palette.i;
             long accent = this.palette.m;
             // The title uses size 15, and its weight switches between mu1.s and mu1.r on
             // selection.
             hl6.b(this.title, null, titleColor, titleSize, titleWeight, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 3072, 3120, 120786);
-            long subtitleSize = v86.d(11.5d);
-            long subtitleLineHeight = v86.e(14);
+            long subtitleSize = TextUnitKt.getSp(11.5d);
+            long subtitleLineHeight = TextUnitKt.getSp(14);
             long subtitleColor = this.palette.k;
             ip3 subtitlePadding = jk2.V(companion, 0.0f, 2.0f, 0.0f, 0.0f, 13);
             hl6.b(this.subtitle, subtitlePadding, subtitleColor, subtitleSize, null, null, 0L, null, subtitleLineHeight, 2, false, 1, 0, null, null, composer, 3120, 3126, 119792);
@@ -164,7 +166,7 @@ public final class ShellTabContent implements by1 {
             q26.f(setModifier, composer, badgeMaterialized);
             // The count is shown as its plain decimal string with no cap, so 0, negative and large
             // values appear as they are.
-            ShellComponents.badgeText(String.valueOf(this.badgeCount), v86.d(11.5d), this.isActive ? accent : this.palette.j, 0L, null, composer, 48, 24);
+            ShellComponents.badgeText(String.valueOf(this.badgeCount), TextUnitKt.getSp(11.5d), this.isActive ? accent : this.palette.j, 0L, null, composer, 48, 24);
             composer.p(true);
             composer.p(true);
             // The indicator is added after the row, aligned by m6.p, and is 4 wide with 9 vertical
