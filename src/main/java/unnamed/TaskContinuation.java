@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.SetsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
 
@@ -396,7 +397,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     if (set == null) {
                         set = empty;
                     }
-                    store.set(key2, rh5.o0(set, (String) arg2));
+                    store.set(key2, SetsKt.plus(set, (String) arg2));
                     break;
                 }
                 case 1: {
@@ -493,13 +494,13 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     ResultKt.throwOnFailure(value);
                     KeyPair pair = (KeyPair) arg1;
                     Preferences.Key key2 = pair.primaryKey;
-                    // The same name goes through rh5.l0 for both keys, and each missing set falls
-                    // back to empty.
+                    // The same name goes through SetsKt.minus for both keys, and each missing set
+                    // falls back to empty.
                     Set set2 = (Set) store3.get(key2);
                     if (set2 == null) {
                         set2 = empty;
                     }
-                    store3.set(key2, rh5.l0(set2, name));
+                    store3.set(key2, SetsKt.minus(set2, name));
                     // Reassigning empty below works only because the primary lookup above has
                     // already used it. Doing the secondary lookup first would make set3 the
                     // fallback for a missing primary set.
@@ -508,7 +509,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     if (set3 != null) {
                         empty = set3;
                     }
-                    store3.set(key3, rh5.l0(empty, name));
+                    store3.set(key3, SetsKt.minus(empty, name));
                     break;
                 }
                 case 7: {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Ref;
 
 import java.io.OutputStream;
@@ -100,7 +101,7 @@ public final class VodItemWriter implements CoroutineResumer {
                 idList.add(id);
             }
             // Joins the collection-derived ids with the ids from the "genres" array.
-            Iterable combined = rh5.n0(qualified, idList);
+            Iterable combined = SetsKt.plus(qualified, idList);
             Collection filtered = new ArrayList();
             Iterator iter4 = combined.iterator();
             while (iter4.hasNext()) {
@@ -135,7 +136,7 @@ public final class VodItemWriter implements CoroutineResumer {
             }
             // Episodes never record genres; other items store theirs under the item id.
             if (!isEpisode) {
-                genresById.put(json.getString("id"), rh5.o0(mappings, sort));
+                genresById.put(json.getString("id"), SetsKt.plus(mappings, sort));
             }
 
             String parent = (String) categoryMap.get("category_id");
