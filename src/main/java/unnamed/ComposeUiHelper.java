@@ -183,7 +183,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         if (condition) {
             return;
         }
-        d35.g();
+        throw new IllegalStateException();
     }
 
     /**
@@ -2117,7 +2117,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         if (condition) {
             return;
         }
-        d35.c();
+        throw new IllegalArgumentException();
     }
 
     public static void checkFormattedRange(boolean condition, String template, long first, long second) {

@@ -1369,8 +1369,7 @@ class TaggedHolder : a00, hy1, q64, gx6, dt, ui3, u95, kb6, pa5 {
                                             "em" -> style.n = 2
                                             "px" -> style.n = 1
                                             else -> {
-                                                d35.g()
-                                                return
+                                                throw IllegalStateException()
                                             }
                                         }
                                         style.o = matcher.group(1)!!.toFloat()
