@@ -35,11 +35,11 @@ class ParallelMerger(
     while (true) {
       // The loop ends once this first read yields null.
       val first = ch.o().a() ?: break
-      var item: zg2<Any?>? = first
+      var item: IndexedValue<Any?>? = first
       do {
-        val index = item!!.a
+        val index = item!!.index
         val prev = latest[index]
-        latest[index] = item.b
+        latest[index] = item.value
         if (prev === sentinel) unresolved--
 
         // A second value for the same index in this round waits for the next round
