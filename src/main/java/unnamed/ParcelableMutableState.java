@@ -4,12 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import androidx.compose.runtime.snapshots.GlobalSnapshot;
 import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.StateObjectImpl;
+import androidx.compose.runtime.snapshots.StateRecord;
 
 /**
  * Snapshot-backed state holder whose value lives in a chain of TimedValueNode records and can be
  * written to a Parcel.
  */
-public final class ParcelableMutableState extends p66 implements Parcelable, fz5 {
+public final class ParcelableMutableState extends StateObjectImpl implements Parcelable, fz5 {
     public static final Parcelable.Creator<ParcelableMutableState> CREATOR = new ParcelableStateCreator();
     public final m6 policy;
     public TimedValueNode stateRecord;
@@ -27,17 +29,17 @@ public final class ParcelableMutableState extends p66 implements Parcelable, fz5
     }
 
     @Override
-    public final ListNode a() {
+    public final ListNode getFirstStateRecord() {
         return this.stateRecord;
     }
 
     @Override
-    public final void e(ListNode value) {
+    public final void prependStateRecord(StateRecord value) {
         this.stateRecord = (TimedValueNode) value;
     }
 
     @Override
-    public final ListNode b(ListNode previous, ListNode current, ListNode applied) {
+    public final StateRecord mergeRecords(StateRecord previous, StateRecord current, StateRecord applied) {
         // Merge succeeds only when the policy treats the current and applied values as equivalent;
         // otherwise it returns null.
         if (this.policy.f(((TimedValueNode) current).value, ((TimedValueNode) applied).value)) {
