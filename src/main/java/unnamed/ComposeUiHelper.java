@@ -24,6 +24,7 @@ import androidx.compose.ui.autofill.ContentDataType;
 import androidx.compose.ui.autofill.ContentDataType_androidKt;
 import androidx.compose.ui.autofill.ContentType;
 import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.semantics.Role;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
@@ -1269,7 +1270,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 composer.j0(seekingSlot);
             }
             zw3 seekingState = (zw3) seekingSlot;
-            Context context = (Context) composer.j(a9.b);
+            Context context = (Context) composer.j(AndroidCompositionLocals_androidKt.getLocalContext());
             Object interactionSlot = composer.O();
             if (interactionSlot == empty) {
                 interactionSlot = ew6.v(0);
