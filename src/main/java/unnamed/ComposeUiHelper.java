@@ -26,6 +26,7 @@ import androidx.compose.ui.autofill.ContentType;
 import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.semantics.Role;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.spatial.RectList;
@@ -571,13 +572,13 @@ public abstract class ComposeUiHelper implements SdpObserver {
                                 } else if (jk2.h(key, ec5.K)) {
                                     value.getClass();
                                     toggleState = (ToggleableState) value;
-                                } else if (jk2.h(key, tb5.b)) {
+                                } else if (jk2.h(key, SemanticsActions.INSTANCE.getOnClick())) {
                                     root.setClickable(true);
-                                } else if (jk2.h(key, tb5.c)) {
+                                } else if (jk2.h(key, SemanticsActions.INSTANCE.getOnLongClick())) {
                                     root.setLongClickable(true);
-                                } else if (jk2.h(key, tb5.w)) {
+                                } else if (jk2.h(key, SemanticsActions.INSTANCE.getRequestFocus())) {
                                     root.setFocusable(true);
-                                } else if (jk2.h(key, tb5.k)) {
+                                } else if (jk2.h(key, SemanticsActions.INSTANCE.getSetText())) {
                                     isText = true;
                                 }
                                 // This check is not in the else-if chain, so it runs for every
