@@ -32,6 +32,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.spatial.RectList;
 import androidx.compose.ui.state.ToggleableState;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 
 import android.app.ActivityManager;
 import android.app.AppOpsManager;
@@ -2019,7 +2020,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 composer.j0(update);
                 updateSlot = update;
             }
-            cf7.b(factory, modifier, (CoroutineResumer) updateSlot, composer, dirty & 0x70 | 6, 0);
+            AndroidView_androidKt.AndroidView(factory, modifier, (CoroutineResumer) updateSlot, composer, dirty & 0x70 | 6, 0);
         } else {
             composer.U();
         }
