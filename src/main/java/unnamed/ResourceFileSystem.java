@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.FileNotFoundException;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import java.io.IOException;
 import java.io.InputStream;
@@ -152,7 +153,7 @@ public final class ResourceFileSystem extends ln1 {
                     relative.getClass();
                     mapped.add(ROOT.e(relative));
                 }
-                d90.W(result, mapped);
+                CollectionsKt.addAll(result, mapped);
                 // This is set even when a root lists no children, so an empty list is returned
                 // rather than null.
                 found = true;
