@@ -6,6 +6,8 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Layout;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,7 +105,7 @@ public final class SubtitleStyleApplier implements CoroutineResumer {
                                     zg.j();
                                     return null;
                             }
-                            typeface = j25.a(context, fontRes);
+                            typeface = ResourcesCompat.getFont(context, fontRes);
                             if (typeface == null) {
                                 typeface = Typeface.SANS_SERIF;
                             }
