@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class PowerEasing implements k31 {
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+
+public final class PowerEasing implements DoubleFunction {
     public final int variant;
     public final double exponent;
 
@@ -11,7 +13,7 @@ public final class PowerEasing implements k31 {
 
     // Variant 0 raises to 1 / exponent, any other variant to exponent; negatives clamp to 0.
     @Override
-    public final double b(double x) {
+    public final double invoke(double x) {
         // With exponent 2 and x = 0.25, variant 0 gives 0.5 and any other variant gives 0.0625.
         switch (this.variant) {
             case 0:
