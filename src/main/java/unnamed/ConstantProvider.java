@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.collections.SetsKt;
 
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
@@ -64,17 +65,17 @@ public final class ConstantProvider implements ActionHandler {
             case 13:
                 return "{}";
             case 14:
-                return ha1.l;
+                return SetsKt.emptySet();
             case 15:
                 return "{}";
             case 16:
-                return ha1.l;
+                return SetsKt.emptySet();
             case 17:
                 return unit;
             case 18:
                 return "{}";
             case 19:
-                return ha1.l;
+                return SetsKt.emptySet();
             case 20:
                 return unit;
             case 21:

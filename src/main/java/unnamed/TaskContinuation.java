@@ -382,7 +382,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
     public final Object v(Object value) {
         try {
             int stateIndex = this.stateIndex;
-            Set empty = ha1.l;
+            Set empty = SetsKt.emptySet();
             int result = 0;
             Unit unit = Unit.INSTANCE;
             Object arg1 = this.arg1;
