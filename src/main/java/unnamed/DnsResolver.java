@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.text.Charsets;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -29,7 +31,7 @@ public final class DnsResolver {
      * locking.
      */
     public volatile DnsSettings config;
-    public final ug6 dohClient;
+    public final Lazy dohClient;
     public final boolean dohEnabled;
     public final BootstrapDns bootstrap;
 
@@ -37,7 +39,7 @@ public final class DnsResolver {
         serverConfig.getClass();
         this.dohEnabled = dohEnabled;
         this.config = initial;
-        this.dohClient = new ug6(new hf0(5));
+        this.dohClient = LazyKt.lazy(new hf0(5));
         mu.y(FlowKt.onEach(serverConfig, new ct0(this, null, 1)), xh3.b(w20.Q(b06.b(), fx0.n)));
         this.bootstrap = new BootstrapDns(this);
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.FileNotFoundException;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -26,14 +28,14 @@ public final class ResourceFileSystem extends ln1 {
     public static final sg4 ROOT = um2.x("/");
     public final ClassLoader classLoader;
     public final ln1 delegate;
-    public final ug6 roots;
+    public final Lazy roots;
 
     public ResourceFileSystem(ClassLoader classLoader) {
         am2 systemFileSystem = ln1.l;
         systemFileSystem.getClass();
         this.classLoader = classLoader;
         this.delegate = systemFileSystem;
-        this.roots = new ug6(new q74(8, this));
+        this.roots = LazyKt.lazy(new q74(8, this));
     }
 
     @Override
