@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * Collector with two behaviours chosen by kind: 0 pushes each list into owner.listState, and any
  * other value saves the filter.
  */
-public final class ChannelSink implements bp1 {
+public final class ChannelSink implements FlowCollector {
 
     public final int kind;
 
@@ -22,7 +23,7 @@ public final class ChannelSink implements bp1 {
     }
 
     @Override
-    public final Object j(Object obj, Continuation uj) {
+    public final Object emit(Object obj, Continuation uj) {
         int kind = this.kind;
         Object unit = Unit.INSTANCE;
         SeriesRepositoryImpl owner = this.owner;

@@ -3,10 +3,11 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.List;
 
-public final class DispatchingFunction implements bp1 {
+public final class DispatchingFunction implements FlowCollector {
 
     public final int kind;
 
@@ -22,7 +23,7 @@ public final class DispatchingFunction implements bp1 {
      * other kind replaces itemsState with the list.
      */
     @Override
-    public final Object j(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         int i = kind;
         Object unit = Unit.INSTANCE;
         MovieRepositoryImpl movieRepositoryImpl = this.owner;
