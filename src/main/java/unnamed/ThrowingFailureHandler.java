@@ -1,14 +1,15 @@
 package unnamed;
 
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
 
-public final class ThrowingFailureHandler extends pl2 {
+public final class ThrowingFailureHandler extends JobImpl {
 
     /**
      * Returns false for every exception without inspecting it.
      */
     @Override
-    public final boolean C(Throwable exception) {
+    public final boolean childCancelled(Throwable exception) {
         return false;
     }
 
