@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CompleterTagDescriber extends q1 {
+import androidx.concurrent.futures.AbstractResolvableFuture;
+
+public final class CompleterTagDescriber extends AbstractResolvableFuture {
     public final g00 owner;
 
     public CompleterTagDescriber(g00 owner) {
@@ -8,7 +10,7 @@ public final class CompleterTagDescriber extends q1 {
     }
 
     @Override
-    public final String g() {
+    public final String pendingToString() {
         d00 ref = (d00) owner.l.get();
         // If the referenced completer is gone, this is reported instead of a tag.
         if (ref == null) return "Completer object has been garbage collected, future will fail soon";
