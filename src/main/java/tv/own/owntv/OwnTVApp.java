@@ -12,6 +12,7 @@ import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -25,7 +26,6 @@ import unnamed.CatalogRefresher;
 import unnamed.MadarBridgeServer;
 import unnamed.UncaughtExceptionReporter;
 import unnamed.ValueMapper;
-import unnamed.pp3;
 
 /**
  * The application: the process-wide start of the program. It starts Koin with the app's
@@ -73,7 +73,7 @@ public class OwnTVApp extends Application {
     static List<Module> modules() {
         List<Module> modules = new ArrayList<>();
         for (int id : new int[] {11, 12}) {
-            modules.add(pp3.of(new ValueMapper(id)));
+            modules.add(ModuleDSLKt.module(false, new ValueMapper(id)));
         }
         modules.add(GraphGapsKt.getGraphGapsModule());
         return modules;
