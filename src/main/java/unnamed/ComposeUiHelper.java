@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.text.StringsKt;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.OverscrollKt;
 import androidx.paging.HintReceiver;
 import androidx.paging.PagingData;
 import androidx.paging.UiReceiver;
@@ -1589,7 +1590,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 composer.j0(previewSlot);
             }
             CoroutineResumer previewKeyHandler = (CoroutineResumer) previewSlot;
-            lh3.e(a02.i.a(null),
+            lh3.e(OverscrollKt.getLocalOverscrollFactory().provides(null),
                     w20.T(-1982343813,
                     new ep4(modifier, onTuneNumber, controlsRequested, tuneRequests, hasDigits, channelKeysEnabled,
                     keyHandler, feedback, previewKeyHandler, isLiveStream, onOpenGuide, focusManager, onOpenMenu,
