@@ -16,8 +16,8 @@ public final class Response implements Closeable {
     public final boolean successful;
     public final boolean A;
     /** okhttp3.Response.body (also r). */
-    public final n25 body;
-    public final n25 r;
+    public final okhttp3.ResponseBody body;
+    public final okhttp3.ResponseBody r;
     /** okhttp3.Response.headers. */
     public final okhttp3.Headers headers;
     /** okhttp3.Response.message. */
@@ -32,14 +32,14 @@ public final class Response implements Closeable {
         this.successful = real.isSuccessful();
         this.A = this.successful;
         okhttp3.ResponseBody b = real.body();
-        this.body = b == null ? null : new n25(b);
+        this.body = b;
         this.r = this.body;
         this.headers = real.headers();
         this.message = real.message();
     }
 
     /** okhttp3.Response.body(). */
-    public n25 body() {
+    public okhttp3.ResponseBody body() {
         return body;
     }
 

@@ -68,7 +68,7 @@ public final class DnsResolver {
                 if (!response.A) {
                     throw new IOException("DoH HTTP " + response.o);
                 }
-                answers = parseDohAnswers(response.r.s());
+                answers = parseDohAnswers(response.r.string());
             } catch (Throwable failure) {
                 // On failure the response goes to xh3.n before the throwable propagates. On
                 // success it is closed after parsing.

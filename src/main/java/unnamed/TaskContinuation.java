@@ -37,6 +37,8 @@ import java.util.concurrent.CancellationException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import okhttp3.ResponseBody;
+
 import tv.own.owntv.core.model.MediaType;
 import tv.own.owntv.core.theme.AppFontFamily;
 import tv.own.owntv.features.customize.CustomizeVisibilityFilter;
@@ -913,7 +915,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                                 if (!response.A) {
                                     throw new StatusException(response.o);
                                 }
-                                n25 body = response.r;
+                                ResponseBody body = response.r;
                                 // When enforceHostCheck is on, a host that isValidUpdateUrl
                                 // rejects aborts the download before anything is written to the
                                 // file.
@@ -928,7 +930,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                                 // response body reports. A value of zero or less counts as unknown
                                 // and turns off the space check, the progress updates and the
                                 // exact-length check, leaving only the 256 MiB cap.
-                                long contentLength = hintSize != null ? hintSize : body.l();
+                                long contentLength = hintSize != null ? hintSize : body.contentLength();
                                 if (contentLength > 0) {
                                     long usableSpace = updateDir.getUsableSpace();
                                     // Twice the download size must be free in the updates
@@ -940,7 +942,7 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                                         throw new DelayException(minRequired);
                                     }
                                 }
-                                InputStream input = body.a();
+                                InputStream input = body.byteStream();
                                 long downloaded = 0;
                                 try {
                                     FileOutputStream output = new FileOutputStream(updateFile);
