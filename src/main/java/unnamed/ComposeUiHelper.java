@@ -34,6 +34,7 @@ import androidx.compose.ui.spatial.RectList;
 import androidx.compose.ui.state.ToggleableState;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import androidx.media3.common.MimeTypes;
 
 import android.app.ActivityManager;
 import android.app.AppOpsManager;
@@ -337,23 +338,23 @@ public abstract class ComposeUiHelper implements SdpObserver {
         boolean hasAudio = false;
         String imageMime = null;
         int index = 0;
-        // Any type accepted by po3.m returns video/mp4 at once. Otherwise one po3.i type is enough
-        // for audio/mp4. Otherwise the last HEIC or AVIF image decides. Anything else gives
-        // application/mp4.
+        // Any type accepted by MimeTypes.isVideo returns video/mp4 at once. Otherwise one
+        // MimeTypes.isAudio type is enough for audio/mp4. Otherwise the last HEIC or AVIF image
+        // decides. Anything else gives application/mp4.
         while (index < size) {
             Object item = list.get(index);
             index++;
             String mimeType = ((fp6) item).a.g.sampleMimeType;
-            if (po3.m(mimeType)) {
+            if (MimeTypes.isVideo(mimeType)) {
                 return "video/mp4";
             }
-            if (po3.i(mimeType)) {
+            if (MimeTypes.isAudio(mimeType)) {
                 hasAudio = true;
                 continue;
             }
-            if (po3.k(mimeType)) {
+            if (MimeTypes.isImage(mimeType)) {
                 // HEIC is reported under its container brand, image/heif. Other types accepted by
-                // po3.k leave imageMime as it was.
+                // MimeTypes.isImage leave imageMime as it was.
                 if (Objects.equals(mimeType, "image/heic")) {
                     imageMime = "image/heif";
                     continue;
