@@ -26,6 +26,7 @@ import androidx.compose.ui.autofill.ContentDataType_androidKt;
 import androidx.compose.ui.autofill.ContentType;
 import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.semantics.Role;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
@@ -1187,7 +1188,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 || (dirty3 & 0x12492493) != 306783378 || (dirty4 & 0x13) != 18)) {
             Integer channelNumber = channelNumberProvider != null ? (Integer) channelNumberProvider.b() : null;
             Long startTime = startTimeProvider != null ? (Long) startTimeProvider.b() : null;
-            LayoutDirection focusManager = (LayoutDirection) composer.j(jf0.n);
+            LayoutDirection focusManager = (LayoutDirection) composer.j(CompositionLocalsKt.getLocalLayoutDirection());
             g66 statusState = ew6.n(player.G(), composer);
             g66 positionState = ew6.n(player.getPosition(), composer);
             g66 durationState = ew6.n(player.getDuration(), composer);
