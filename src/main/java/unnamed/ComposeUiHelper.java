@@ -1571,7 +1571,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 focusEffect = effect;
             }
             db7.g(focusKeys, (SuspendFunction2) focusEffect, composer);
-            HapticFeedback feedback = (HapticFeedback) composer.j(w05.a);
+            HapticFeedback feedback = (HapticFeedback) composer.j(CompositionLocalsKt.getLocalHapticFeedback());
             Object seekStepSlot = composer.O();
             if (seekStepSlot == empty) {
                 seekStepSlot = ew6.v(0);
