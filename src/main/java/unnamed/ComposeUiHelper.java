@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.semantics.Role;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.spatial.RectList;
 import androidx.compose.ui.state.ToggleableState;
@@ -538,42 +539,42 @@ public abstract class ComposeUiHelper implements SdpObserver {
                                 Object keyObject = keys[position];
                                 Object value = values[position];
                                 SemanticsPropertyKey key = (SemanticsPropertyKey) keyObject;
-                                if (jk2.h(key, ec5.r)) {
+                                if (jk2.h(key, SemanticsProperties.INSTANCE.getContentDataType())) {
                                     value.getClass();
                                     autofillType = (ContentDataType) value;
-                                } else if (jk2.h(key, ec5.a)) {
+                                } else if (jk2.h(key, SemanticsProperties.INSTANCE.getContentDescription())) {
                                     value.getClass();
                                     String description = (String) y80.k0((List) value);
                                     if (description != null) {
                                         root.setContentDescription(description);
                                     }
-                                } else if (jk2.h(key, ec5.q)) {
+                                } else if (jk2.h(key, SemanticsProperties.INSTANCE.getContentType())) {
                                     value.getClass();
                                     autofillHints = (ContentType) value;
                                 } else if (jk2.h(key, ec5.s)) {
                                     value.getClass();
                                     autofillValue = (da) value;
-                                } else if (jk2.h(key, ec5.F)) {
+                                } else if (jk2.h(key, SemanticsProperties.INSTANCE.getEditableText())) {
                                     value.getClass();
                                     textValue = (AnnotatedString) value;
-                                } else if (jk2.h(key, ec5.l)) {
+                                } else if (jk2.h(key, SemanticsProperties.INSTANCE.getFocused())) {
                                     value.getClass();
                                     root.setFocused((Boolean) value);
-                                } else if (jk2.h(key, ec5.Q)) {
+                                } else if (jk2.h(key, SemanticsProperties.INSTANCE.getMaxTextLength())) {
                                     value.getClass();
                                     maxLength = (Integer) value;
-                                } else if (jk2.h(key, ec5.M)) {
+                                } else if (jk2.h(key, SemanticsProperties.INSTANCE.getPassword())) {
                                     isPassword = true;
                                 } else if (jk2.h(key, ec5.n)) {
                                     value.getClass();
                                     isVisible = (Boolean) value;
-                                } else if (jk2.h(key, ec5.y)) {
+                                } else if (jk2.h(key, SemanticsProperties.INSTANCE.getRole())) {
                                     value.getClass();
                                     role = (Role) value;
-                                } else if (jk2.h(key, ec5.J)) {
+                                } else if (jk2.h(key, SemanticsProperties.INSTANCE.getSelected())) {
                                     value.getClass();
                                     isSelected = (Boolean) value;
-                                } else if (jk2.h(key, ec5.K)) {
+                                } else if (jk2.h(key, SemanticsProperties.INSTANCE.getToggleableState())) {
                                     value.getClass();
                                     toggleState = (ToggleableState) value;
                                 } else if (jk2.h(key, SemanticsActions.INSTANCE.getOnClick())) {
@@ -653,9 +654,9 @@ public abstract class ComposeUiHelper implements SdpObserver {
                                     Object keyObject = keys[position];
                                     Object value = values[position];
                                     SemanticsPropertyKey key = (SemanticsPropertyKey) keyObject;
-                                    if (jk2.h(key, ec5.j)) {
+                                    if (jk2.h(key, SemanticsProperties.INSTANCE.getDisabled())) {
                                         root.setEnabled(false);
-                                    } else if (jk2.h(key, ec5.B)) {
+                                    } else if (jk2.h(key, SemanticsProperties.INSTANCE.getText())) {
                                         value.getClass();
                                         texts = (List) value;
                                     }
