@@ -20,6 +20,7 @@ import android.text.TextUtils
 import android.view.Surface
 import android.view.WindowInsetsAnimation
 import androidx.media3.extractor.ExtractorInput
+import androidx.media3.common.ParserException
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -1148,7 +1149,7 @@ class TaggedHolder : a00, hy1, q64, gx6, dt, ui3, u95, kb6, pa5 {
         try {
             // A header failure from i87.d is rethrown as IllegalArgumentException.
             i87.d(input)
-        } catch (e: gg4) {
+        } catch (e: ParserException) {
             throw IllegalArgumentException(e)
         }
         // Skips the rest of the header block.
