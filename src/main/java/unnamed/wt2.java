@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticState;
+import androidx.compose.ui.semantics.CollectionInfo;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class wt2 implements ns2 {
+public final class wt2 implements LazyLayoutSemanticState {
     public final hr2 a;
 
     public wt2(hr2 a) {
@@ -11,33 +13,33 @@ public final class wt2 implements ns2 {
     }
 
     @Override
-    public final int a() {
+    public final int getViewport() {
         hr2 state = this.a;
         // Vertical takes the low 32 bits of g(); any other orientation takes the high 32 bits.
         return (int) (state.h().r == z64.Vertical ? state.h().g() & 4294967295L : state.h().g() >> 32);
     }
 
     @Override
-    public final float b() {
+    public final float getScrollOffset() {
         hr2 state = this.a;
         // Index 3 with offset 20 gives 3*500+20 = 1520.
         return state.g() * 500 + ((xf4) state.d.c).h();
     }
 
     @Override
-    public final Object c(int index, Continuation completion) {
+    public final Object scrollToItem(int index, Continuation completion) {
         Object result = hr2.j(this.a, index, completion);
         return result == fl0.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @Override
-    public final int d() {
+    public final int getContentPadding() {
         hr2 state = this.a;
         return -state.h().o + state.h().s;
     }
 
     @Override
-    public final float e() {
+    public final float getMaxScrollOffset() {
         hr2 state = this.a;
         int index = state.g();
         int offset = ((xf4) state.d.c).h();
@@ -49,7 +51,7 @@ public final class wt2 implements ns2 {
     }
 
     @Override
-    public final x80 f() {
-        return new x80(-1, -1);
+    public final CollectionInfo collectionInfo() {
+        return new CollectionInfo(-1, -1);
     }
 }
