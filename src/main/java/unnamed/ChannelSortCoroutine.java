@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function6;
 import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
@@ -15,10 +16,10 @@ import tv.own.owntv.core.settings.SettingsRepository;
 import tv.own.owntv.ui.components.OwnTVIcon;
 
 /**
- * n creates a fresh instance for each call, so the argument fields are never shared between
+ * invoke creates a fresh instance for each call, so the argument fields are never shared between
  * invocations.
  */
-public final class ChannelSortCoroutine extends ud6 implements dy1 {
+public final class ChannelSortCoroutine extends ud6 implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public final SourceContext owner;
 
     public ChannelSortCoroutine(SourceContext owner, Continuation continuation) {
@@ -27,7 +28,7 @@ public final class ChannelSortCoroutine extends ud6 implements dy1 {
     }
 
     @Override
-    public final Object n(Object channels, Object group, Object sortMode, Object catchupDays, Object filterState, Object continuation) {
+    public final Object invoke(Object channels, Object group, Object sortMode, Object catchupDays, Object filterState, Object continuation) {
         ChannelSortCoroutine channelSortCoroutine =
                 new ChannelSortCoroutine(this.owner, (Continuation) continuation);
         channelSortCoroutine.channels = (List) channels;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function6;
 
-public final class MediaSourceLoader implements dy1 {
+public final class MediaSourceLoader implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public final StreamRepository $repository;
     public final String $globalSeriesUrl;
 
@@ -12,7 +13,7 @@ public final class MediaSourceLoader implements dy1 {
     }
 
     @Override
-    public final Object n(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
         String str = (String) obj;
         String str2 = (String) obj2;
         LoadOptions loadOptions = (LoadOptions) obj5;

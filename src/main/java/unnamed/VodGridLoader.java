@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function6;
 import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
@@ -11,9 +12,9 @@ import java.util.List;
 import tv.own.owntv.core.settings.SettingsRepository;
 
 /**
- * Each n call builds a fresh instance, stores the arguments on it and runs v at once.
+ * Each invoke call builds a fresh instance, stores the arguments on it and runs v at once.
  */
-public final class VodGridLoader extends ud6 implements dy1 {
+public final class VodGridLoader extends ud6 implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public Scope scope;
     public int selectedIndex;
     public List items;
@@ -24,7 +25,7 @@ public final class VodGridLoader extends ud6 implements dy1 {
     }
 
     @Override
-    public final Object n(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
         Scope scope = (Scope) obj;
         int selectedIndex = ((Number) obj2).intValue();
         List items = (List) obj3;
