@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Continuation that resumes collectSubtitles.
@@ -22,6 +23,6 @@ public final class FetchContinuation extends Continuation2 {
         Object subtitles = this.this$0.collectSubtitles(null, null, null, null, this);
         // The suspension marker passes through unwrapped so callers see the suspend. Any other
         // result is wrapped as a kotlin.Result (ResultBox.of).
-        return subtitles == fl0.COROUTINE_SUSPENDED ? subtitles : ResultBox.of(subtitles);
+        return subtitles == CoroutineSingletons.COROUTINE_SUSPENDED ? subtitles : ResultBox.of(subtitles);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
@@ -18,7 +19,7 @@ public final class PointerInputHandler implements PointerInputEventHandler {
       Object outcome;
       // A suspended marker is passed back unchanged so the caller suspends too; any completed
       // result becomes the unit value.
-      if (result == fl0.COROUTINE_SUSPENDED) {
+      if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
          outcome = result;
       } else {
          outcome = Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -239,7 +240,7 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
      */
     override fun v(result: Any?): Any? {
         val unit = Unit
-        val suspended = fl0.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (`$tag`) {
             0 -> {
                 // Runs the delegated worker and maps its cancellation to the recorded stop reason.

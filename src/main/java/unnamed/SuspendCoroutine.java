@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class SuspendCoroutine extends Continuation2 {
     public Object result;
@@ -12,7 +13,7 @@ public final class SuspendCoroutine extends Continuation2 {
         this.result = o;
         this.label = label | Integer.MIN_VALUE;
         ImportHelper.start(null, null, null, null, this);
-        return fl0.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
     public SuspendCoroutine(Continuation continuation) {

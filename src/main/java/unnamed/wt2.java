@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticState;
 import androidx.compose.ui.semantics.CollectionInfo;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class wt2 implements LazyLayoutSemanticState {
     public final hr2 a;
@@ -29,7 +30,7 @@ public final class wt2 implements LazyLayoutSemanticState {
     @Override
     public final Object scrollToItem(int index, Continuation completion) {
         Object result = hr2.j(this.a, index, completion);
-        return result == fl0.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     @Override
