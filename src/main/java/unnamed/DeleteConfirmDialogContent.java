@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import show.madar.owntv.R;
 
@@ -81,7 +82,7 @@ public final class DeleteConfirmDialogContent implements SuspendFunction2 {
             int v1 = Long.hashCode(composer0.getCompoundKeyHash());
             xh4 localValueMap0 = composer0.currentLocalMap();
             ip3 modifier1 = Closeables2.materialize(composer0, modifier0);
-            ge0.d.getClass();
+            ComposeUiNode.Companion.getClass();
             composer0.startReusableNode();
             boolean z2 = composer0.getInserting();
             Function0 factoryLambda0 = NodeConstructors.nodeConstructor;

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 import android.graphics.Typeface;
 
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
@@ -80,7 +81,7 @@ public final class SearchButtonContent implements by1 {
             int compositeKeyHash = Long.hashCode(composer.T());
             xh4 locals = composer.l();
             ip3 materialized = xh3.Q(composer, modifierPadding);
-            ge0.d.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.d0();
             // Creates the node on first composition, reuses it afterwards
             if (composer.S()) {

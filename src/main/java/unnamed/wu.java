@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.collection.MutableScatterMap;
 
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.unit.LayoutDirection;
 
 public abstract class wu {
@@ -25,7 +26,7 @@ public abstract class wu {
             int compositeKeyHash = Long.hashCode(composer.T());
             ip3 materialized = xh3.Q(composer, modifier);
             xh4 localMap = composer.l();
-            ge0.d.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.d0();
             if (composer.S()) {
                 composer.k(sp2.e0);

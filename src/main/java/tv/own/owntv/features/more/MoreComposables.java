@@ -1,6 +1,7 @@
 package tv.own.owntv.features.more;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -54,7 +55,6 @@ import unnamed.g04;
 import unnamed.g66;
 import unnamed.Color2;
 import unnamed.Columns;
-import unnamed.ge0;
 import unnamed.gh;
 import unnamed.hl6;
 import unnamed.ia0;
@@ -361,7 +361,7 @@ public abstract class MoreComposables {
                     int compoundKey = Long.hashCode(composer.T());
                     xh4 l = composer.l();
                     ip3 materializeModifier = xh3.Q(composer, listModifier);
-                    ge0.d.getClass();
+                    ComposeUiNode.Companion.getClass();
                     composer.d0();
                     if (composer.S()) {
                         composer.k(sp2.e0);
@@ -672,7 +672,7 @@ public abstract class MoreComposables {
             int compoundKey = Long.hashCode(composer.T());
             xh4 columnLocals = composer.l();
             ip3 columnModifier = xh3.Q(composer, focusableModifier);
-            ge0.d.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.d0();
             boolean inserting = composer.S();
             mp2 constructor = sp2.e0;
