@@ -14,6 +14,7 @@ import androidx.collection.MutableScatterMap;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -960,7 +961,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
         source.getClass();
         composer.b0(1668314516);
         if (composer.R(changed & 1, (changed & 3) != 2)) {
-            ViewModelStoreOwner owner = z63.a(composer);
+            ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
             if (owner == null) {
                 zg.q("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 import java.util.List;
 
@@ -82,7 +83,7 @@ public final class MoreSubPageContent implements SuspendFunction2 {
      */
     @SuppressWarnings("unchecked")
     private static void localSync(ty1 c, e84 colors, vw6 type) {
-        ViewModelStoreOwner owner = z63.a(c);
+        ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(c, 0);
         PairingSession session = (PairingSession) v35.Q(uz4.a(PairingSession.class), owner.getViewModelStore(), lh3.r(owner), cn2.a(c));
         Object offer = SnapshotStateKt.collectAsState(session.transfer, session.transfer.getValue(), null, ty1.unwrap(c), 0, 2).getValue();
         List<SyncPeer> peers = SnapshotStateKt.collectAsState(session.peers, session.peers.getValue(), null, ty1.unwrap(c), 0, 2).getValue();

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -90,7 +91,6 @@ import unnamed.ww6;
 import unnamed.xh3;
 import unnamed.xh4;
 import unnamed.xr0;
-import unnamed.z63;
 import unnamed.z80;
 import unnamed.zg;
 import unnamed.zw3;
@@ -203,7 +203,7 @@ public abstract class MoreComposables {
             // The view model comes from the owner when bit 0 of changed is clear or composer.A()
             // is true. Otherwise the passed vm is kept.
             if ((changed & 1) == 0 || composer.A()) {
-                ViewModelStoreOwner current = z63.a(composer);
+                ViewModelStoreOwner current = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (current != null) {
                     CreationExtras extras = lh3.r(current);
                     f75 current2 = cn2.a(composer);
@@ -584,7 +584,7 @@ public abstract class MoreComposables {
             } else {
                 // Each object is looked up separately, each with its own null check and early
                 // return.
-                ViewModelStoreOwner localViewModelStoreOwner = z63.a(composer);
+                ViewModelStoreOwner localViewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (localViewModelStoreOwner == null) {
                     zg.q("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     return;
@@ -592,7 +592,7 @@ public abstract class MoreComposables {
                 CreationExtras extras = lh3.r(localViewModelStoreOwner);
                 f75 scopeLookup = cn2.a(composer);
                 viewModel = (MoreViewModel) v35.Q(uz4.a(MoreViewModel.class), ((ViewModelStoreOwner) localViewModelStoreOwner).getViewModelStore(), extras, scopeLookup);
-                ViewModelStoreOwner localViewModelStoreOwner2 = z63.a(composer);
+                ViewModelStoreOwner localViewModelStoreOwner2 = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 0);
                 if (localViewModelStoreOwner2 == null) {
                     zg.q("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     return;
