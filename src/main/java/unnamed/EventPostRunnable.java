@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 /**
  * kind 0 posts event 1008 and any other kind posts 1016. The record's last argument mirrors that
  * choice.
@@ -26,7 +28,7 @@ public final class EventPostRunnable implements Runnable {
         switch (kind) {
             case 0:
                 PlayerImpl player = owner.b;
-                String value = e17.a;
+                String value = Util.DEVICE_DEBUG_INFO;
                 jv0 dispatcher = player.l.s;
                 // The same event time goes to both R and the record so they agree. The record
                 // takes durationMs before timeMs.
@@ -35,7 +37,7 @@ public final class EventPostRunnable implements Runnable {
                 break;
             default:
                 player = owner.b;
-                value = e17.a;
+                value = Util.DEVICE_DEBUG_INFO;
                 dispatcher = player.l.s;
                 eventTime = dispatcher.Q();
                 dispatcher.R(eventTime, 1016, new EventRecord(eventTime, sessionId, durationMs, timeMs, 1));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 import java.util.Locale;
 
 public final class PlaybackParameters
@@ -13,8 +14,8 @@ public final class PlaybackParameters
     
     static {
         DEFAULT = new PlaybackParameters(1.0f, 1.0f);
-        e17.I(0);
-        e17.I(1);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
     }
     
     public PlaybackParameters(final float speed, final float pitch) {
@@ -52,7 +53,7 @@ public final class PlaybackParameters
     
     @Override
     public final String toString() {
-        final String info = e17.a;
+        final String info = Util.DEVICE_DEBUG_INFO;
         // Prints two decimals, so values such as 1.001 and 1.0 print alike.
         return String.format(Locale.US, "PlaybackParameters(speed=%.2f, pitch=%.2f)", this.speed, this.pitch);
     }

@@ -21,6 +21,7 @@ import android.view.Surface
 import android.view.WindowInsetsAnimation
 import androidx.media3.extractor.ExtractorInput
 import androidx.media3.common.ParserException
+import androidx.media3.common.util.Util
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -216,7 +217,7 @@ class TaggedHolder : a00, hy1, q64, gx6, dt, ui3, u95, kb6, pa5 {
 
     override fun D() {
         val buffer = secondary as eg4
-        val empty = e17.b
+        val empty = Util.EMPTY_BYTE_ARRAY
         buffer.L(empty.size, empty)
     }
 
