@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 import android.content.Context;
 
@@ -20,7 +21,7 @@ public final class BackgroundSyncManager {
         this.settingsSource = downloadSink;
         this.repository = downloadRepository;
         this.syncState = downloadManager;
-        this.scope = xh3.b(w20.Q(SupervisorKt.SupervisorJob(null), fx0.n));
+        this.scope = xh3.b(w20.Q(SupervisorKt.SupervisorJob(null), Dispatchers.getIO()));
         // The flag is written before the two startup coroutines are launched, so it is set by the
         // time they begin.
         downloadManager.setCancelled(true);

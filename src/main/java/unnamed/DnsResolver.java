@@ -4,6 +4,7 @@ import kotlin.text.Charsets;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -41,7 +42,7 @@ public final class DnsResolver {
         this.dohEnabled = dohEnabled;
         this.config = initial;
         this.dohClient = LazyKt.lazy(new hf0(5));
-        mu.y(FlowKt.onEach(serverConfig, new ct0(this, null, 1)), xh3.b(w20.Q(SupervisorKt.SupervisorJob(null), fx0.n)));
+        mu.y(FlowKt.onEach(serverConfig, new ct0(this, null, 1)), xh3.b(w20.Q(SupervisorKt.SupervisorJob(null), Dispatchers.getIO())));
         this.bootstrap = new BootstrapDns(this);
     }
 

@@ -391,9 +391,9 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                             val pending = this.out as GuideRequest?
                             this.label = 1
                             val ioDispatcher: CoroutineDispatcher = Dispatchers.Default
-                            // Resolution and fetch both run through db7.i0 on fx0.n, one after the
+                            // Resolution and fetch both run through db7.i0 on Dispatchers.IO, one after the
                             // other.
-                            resolved = db7.i0(fx0.n, GuideResolveCoroutine(pending, repository, null, 4), this)
+                            resolved = db7.i0(Dispatchers.IO, GuideResolveCoroutine(pending, repository, null, 4), this)
                             if (resolved === suspended) {
                                 return suspended
                             }
@@ -413,7 +413,7 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                     this.it = request
                     this.label = 2
                     val ioDispatcher: CoroutineDispatcher = Dispatchers.Default
-                    loaded = db7.i0(fx0.n, GuideFetchCoroutine(repository, request, null, 24), this)
+                    loaded = db7.i0(Dispatchers.IO, GuideFetchCoroutine(repository, request, null, 24), this)
                     if (loaded === suspended) {
                         return suspended
                     }

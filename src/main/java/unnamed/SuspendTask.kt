@@ -14,6 +14,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -786,7 +787,7 @@ class SuspendTask : ud6, SuspendFunction2 {
                     payload = iterator
                     stateId = 4
                     val provider = publisher.provider
-                    if (db7.i0(fx0.n, HomeChannelRemoval(provider, channelId, null), this) === suspended) {
+                    if (db7.i0(Dispatchers.IO, HomeChannelRemoval(provider, channelId, null), this) === suspended) {
                         return suspended
                     }
                 }
@@ -817,7 +818,7 @@ class SuspendTask : ud6, SuspendFunction2 {
                 when (stateId) {
                     0 -> {
                         w20.Z(result)
-                        val dispatcher = fx0.n
+                        val dispatcher = Dispatchers.IO
                         val probe = ConnectivityProbe(flag, payload as String, extra as String, null)
                         stateId = 1
                         outcome = db7.i0(dispatcher, probe, this)
