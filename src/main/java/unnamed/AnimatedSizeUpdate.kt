@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.gestures.Orientation
+
 class AnimatedSizeUpdate(
     private val sheetState: p85,
     private val animatedSize: sz4,
@@ -12,7 +14,7 @@ class AnimatedSizeUpdate(
     val startOffset = sheetState.d
     val delta =
         sheetState
-            .e(if (startOffset === z64.Horizontal) h27.d(expandedHeightPx) else h27.e(expandedHeightPx))
+            .e(if (startOffset === Orientation.Horizontal) h27.d(expandedHeightPx) else h27.e(expandedHeightPx))
     // The result is cast to Number, so any other type throws.
     val result =
         CoroutineBuilder.i0(
@@ -20,6 +22,6 @@ class AnimatedSizeUpdate(
     val centerY = sheetState.e((result as Number).toFloat())
     // Orientation is read again after the suspending call, so it may differ from startOffset.
     animatedSize.l =
-        if (sheetState.d === z64.Horizontal) h27.b(centerField, centerY, 0.0f, 2) else h27.b(centerField, 0.0f, centerY, 1)
+        if (sheetState.d === Orientation.Horizontal) h27.b(centerField, centerY, 0.0f, 2) else h27.b(centerField, 0.0f, centerY, 1)
   }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Build
 import android.view.ViewConfiguration
+import androidx.compose.foundation.gestures.Orientation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -64,7 +65,7 @@ class FlingGestureHandler(
             // A zero value packs as velocity 0L.
             velocity = if (value == 0.0f) {
                 0L
-            } else if (checks.orientation == z64.Horizontal) {
+            } else if (checks.orientation == Orientation.Horizontal) {
                 velocityOf(value, 0.0f)
             } else {
                 velocityOf(0.0f, value)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
+
 public abstract class ThemeDefaults {
   public static final Style defaultStyle;
 
@@ -28,7 +30,7 @@ public abstract class ThemeDefaults {
             0,
             0,
             0,
-            z64.Vertical,
+            Orientation.Vertical,
             0,
             0);
   }

@@ -24,8 +24,8 @@ public final class WrapLayoutNode extends hp3 implements jp2 {
         // Only the cross axis keeps the incoming minimum. Vertical keeps the minimum width and
         // horizontal keeps the minimum height; the other minimum becomes zero, so the child may
         // measure smaller along that axis.
-        int minWidth = (this.orientation == z64.Vertical) ? oh0.j(constraints) : 0;
-        int minHeight = (this.orientation == z64.Horizontal) ? oh0.i(constraints) : 0;
+        int minWidth = (this.orientation == Orientation.Vertical) ? oh0.j(constraints) : 0;
+        int minHeight = (this.orientation == Orientation.Horizontal) ? oh0.i(constraints) : 0;
 
         // Measure wrapped
         ui4 placeable = intrinsicMeasurable.y(ph0.a(minWidth, oh0.h(constraints), minHeight, oh0.g(constraints)));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
 import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticState;
 import androidx.compose.ui.semantics.CollectionInfo;
 import kotlin.Unit;
@@ -17,7 +18,7 @@ public final class wt2 implements LazyLayoutSemanticState {
     public final int getViewport() {
         hr2 state = this.a;
         // Vertical takes the low 32 bits of g(); any other orientation takes the high 32 bits.
-        return (int) (state.h().r == z64.Vertical ? state.h().g() & 4294967295L : state.h().g() >> 32);
+        return (int) (state.h().r == Orientation.Vertical ? state.h().g() & 4294967295L : state.h().g() >> 32);
     }
 
     @Override
