@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.util.Objects;
 
 public final class ArrayImmutableList extends vf2 {
@@ -49,7 +50,7 @@ public final class ArrayImmutableList extends vf2 {
 
     @Override // java.util.List
     public final Object get(int i) {
-        qy2.w(i, this.length);
+        Preconditions.checkElementIndex(i, this.length);
         Object obj = this.elements[i];
         // A null element throws NullPointerException instead of being returned.
         Objects.requireNonNull(obj);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Objects;
+
 public final class EntryCounter {
     public final w14 table;
     public final Object element;
@@ -20,7 +22,7 @@ public final class EntryCounter {
         Object obj = this.element;
         w14 countedKeys = this.table;
         // Re-resolve the slot when the cached one no longer holds this element
-        if (i2 == -1 || i2 >= countedKeys.c || !qy2.I(obj, countedKeys.a[i2])) {
+        if (i2 == -1 || i2 >= countedKeys.c || !Objects.equal(obj, countedKeys.a[i2])) {
             this.index = countedKeys.c(obj);
         }
         int i3 = this.index;
@@ -37,7 +39,7 @@ public final class EntryCounter {
     public final boolean equals(Object obj) {
         if (obj instanceof EntryCounter) {
             EntryCounter entryCounter = (EntryCounter) obj;
-            if (count() == entryCounter.count() && qy2.I(this.element, entryCounter.element)) {
+            if (count() == entryCounter.count() && Objects.equal(this.element, entryCounter.element)) {
                 return true;
             }
         }
