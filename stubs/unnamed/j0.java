@@ -1,13 +1,14 @@
 // Stand-in name for com.google.common.collect.AbstractIndexedListIterator (Guava, R8-renamed; also
 // FrozenListIterator), the list iterator of an ImmutableList: walks a list by index, read-only.
-// Extends the UnmodifiableIterator stand-in.
+// Extends Guava's UnmodifiableIterator.
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
-public class j0 extends vx6 implements ListIterator<Object> {
+public class j0 extends UnmodifiableIterator<Object> implements ListIterator<Object> {
     private final List<?> list;
     private int position;
 

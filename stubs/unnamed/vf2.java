@@ -4,6 +4,7 @@
 // internals; copyOf makes one.
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
 import java.util.AbstractList;
 import java.util.RandomAccess;
 
@@ -38,7 +39,7 @@ public abstract class vf2 extends AbstractList<Object> implements RandomAccess {
     }
 
     /** ImmutableList.iterator() (an UnmodifiableListIterator). */
-    public vx6 h_2() {
+    public UnmodifiableIterator<Object> h_2() {
         return new j0(this, 0);
     }
 

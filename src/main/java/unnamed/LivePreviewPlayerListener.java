@@ -8,6 +8,7 @@ import kotlin.Pair;
 import kotlin.text.StringsKt;
 import android.util.Log;
 
+import com.google.common.collect.UnmodifiableIterator;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -728,7 +729,7 @@ public final class LivePreviewPlayerListener implements bn4 {
         // Indices run across all groups, so an entry's index is its position in the flat audio or
         // subtitle list. Its selection keeps the group from a() and the track number within the
         // group.
-        final vx6 groupIterator = tracks.a().h_2();
+        final UnmodifiableIterator<Object> groupIterator = tracks.a().h_2();
         groupIterator.getClass();
         int audioIndex = 0;
         int subtitleIndex = 0;
