@@ -4,11 +4,8 @@ import androidx.compose.ui.node.DelegatableNode;
 import androidx.compose.ui.node.DelegatableNodeKt;
 import androidx.compose.ui.node.NodeCoordinator;
 import java.lang.reflect.Method;
-import androidx.compose.runtime.CompositionLocalKt;
-import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.ui.input.key.KeyInputModifierKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.runtime.Composer;
@@ -65,18 +62,12 @@ public final class ik2 {
                 (Composer) composer, 0, 0);
     }
 
-    // --- the settings screen's root content (SettingsScreenContent): onKeyEvent, CompositionLocalProvider ---
+    // --- the settings screen's root content (SettingsScreenContent): onKeyEvent ---
 
     // KeyInputModifierKt.onKeyEvent(modifier, onKeyEvent)
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static ip3 M(Modifier modifier, CoroutineResumer onKeyEvent) {
         return ip3.of(KeyInputModifierKt.onKeyEvent(modifier, (Function1) onKeyEvent));
-    }
-
-    // CompositionLocalKt.CompositionLocalProvider(value, content, composer, changed)
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void d(ProvidedValue<?> value, Function2 content, Composer composer, int changed) {
-        CompositionLocalKt.CompositionLocalProvider(value, (Function2) content, composer, changed);
     }
     // --- end of the settings screen's root content
 }

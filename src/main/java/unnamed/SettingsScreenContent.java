@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Set;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.ui.unit.Density;
 
@@ -534,9 +535,9 @@ public final class SettingsScreenContent implements SuspendFunction2 {
                     if (composer.R(intValue & 1, (intValue & 3) != 2)) {
                         MainActivity activity = this.activity;
                         // Kind 1 builds a fresh kind-0 copy of its own fields on each pass. It
-                        // wraps the copy in w20.T under a fixed key and hands it to ik2.d together
+                        // wraps the copy in w20.T under a fixed key and hands it to CompositionLocalProvider together
                         // with activity.localProvider's value.
-                        ik2.d((ProvidedValue) activity.localProvider.getValue(),
+                        CompositionLocalKt.CompositionLocalProvider((ProvidedValue) activity.localProvider.getValue(),
                                 w20.T(751708200,
                                         new SettingsScreenContent(dragState, densityConverter, uiZoomState,
                                                 sessionState, titleState, channel, tvMode, splitLayout, bridge,
