@@ -481,13 +481,13 @@ public abstract class ComposeUiHelper implements SdpObserver {
         if (raw.equals("ALL")) {
             return AllItemsFilter.INSTANCE;
         }
-        if (e96.A(raw, "FOLDER:", false)) {
-            Number folderId = e96.D(StringsKt.removePrefix(raw, "FOLDER:"));
+        if (StringsKt.startsWith(raw, "FOLDER:", false)) {
+            Number folderId = StringsKt.toLongOrNull(StringsKt.removePrefix(raw, "FOLDER:"));
             if (folderId != null) {
                 long providerId = folderId.longValue();
                 return new ProviderCategoryFilter(providerId);
             }
-        } else if (e96.A(raw, "CUSTOM:", false)) {
+        } else if (StringsKt.startsWith(raw, "CUSTOM:", false)) {
             return new CustomCategoryFilter(StringsKt.removePrefix(raw, "CUSTOM:"));
         }
         return null;

@@ -980,9 +980,9 @@ class TaggedHolder : a00, hy1, q64, gx6, dt, ui3, u95, kb6, pa5 {
                                 if (clientMaxWindowBits != null) {
                                     unexpectedValues = true
                                 }
-                                // An absent value, or a null result from e96.C, marks the header
+                                // An absent value, or a null result from toIntOrNull, marks the header
                                 // unexpected.
-                                clientMaxWindowBits = if (value != null) e96.C(value) else null
+                                clientMaxWindowBits = if (value != null) value.toIntOrNull() else null
                                 if (clientMaxWindowBits == null) {
                                     unexpectedValues = true
                                 }
@@ -998,7 +998,7 @@ class TaggedHolder : a00, hy1, q64, gx6, dt, ui3, u95, kb6, pa5 {
                                 if (serverMaxWindowBits != null) {
                                     unexpectedValues = true
                                 }
-                                serverMaxWindowBits = if (value != null) e96.C(value) else null
+                                serverMaxWindowBits = if (value != null) value.toIntOrNull() else null
                                 if (serverMaxWindowBits == null) {
                                     unexpectedValues = true
                                 }

@@ -730,9 +730,9 @@ public final class TaskContinuation extends ud6 implements SuspendFunction2 {
                     while (keys.hasNext()) {
                         String keyString = keys.next();
                         keyString.getClass();
-                        // Keys that e96.D cannot turn into an id are skipped, as are ids that
+                        // Keys that StringsKt.toLongOrNull cannot turn into an id are skipped, as are ids that
                         // CacheKeys.contains rejects for set4.
-                        Long parsedId = e96.D(keyString);
+                        Long parsedId = StringsKt.toLongOrNull(keyString);
                         if (parsedId != null) {
                             long id2 = parsedId;
                             if (CacheKeys.contains(id2, set4)) {

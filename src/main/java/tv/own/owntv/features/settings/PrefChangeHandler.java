@@ -10,9 +10,9 @@ import unnamed.StreamRepository;
 import unnamed.StringFieldTask;
 import unnamed.StringSettingTask;
 import unnamed.db7;
-import unnamed.e96;
 import unnamed.h57;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 import unnamed.CoroutineResumer;
 import unnamed.zw3;
 
@@ -53,15 +53,15 @@ public final class PrefChangeHandler implements CoroutineResumer {
         case 3: { StreamRepository repo = (StreamRepository) target; String v = (String) it; { db7.L(h57.a(repo), null, null, new StringFieldTask(repo, v, null, 1), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; } }
         case 4: { StreamRepository repo = (StreamRepository) target; String v = (String) it; { db7.L(h57.a(repo), null, null, new StringSettingTask(repo, v, null, 9), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; } }
         case 5: { StreamRepository repo = (StreamRepository) target; String v = (String) it; { db7.L(h57.a(repo), null, null, new StringSettingTask(repo, v, null, 8), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; } }
-        // When e96.C gives null for v, this step and step 7 save 0.
-        case 6: { StreamRepository repo = (StreamRepository) target; String v = (String) it; { Integer parsed = e96.C(v); int i = parsed != null ? parsed : 0; db7.L(h57.a(repo), null, null, new StreamActionBlock(repo, i, null, 10), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; } }
-        case 7: { StreamRepository repo = (StreamRepository) target; String v = (String) it; { Integer parsed = e96.C(v); int i = parsed != null ? parsed : 0; db7.L(h57.a(repo), null, null, new StreamActionBlock(repo, i, null, 12), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; } }
+        // When StringsKt.toIntOrNull gives null for v, this step and step 7 save 0.
+        case 6: { StreamRepository repo = (StreamRepository) target; String v = (String) it; { Integer parsed = StringsKt.toIntOrNull(v); int i = parsed != null ? parsed : 0; db7.L(h57.a(repo), null, null, new StreamActionBlock(repo, i, null, 10), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; } }
+        case 7: { StreamRepository repo = (StreamRepository) target; String v = (String) it; { Integer parsed = StringsKt.toIntOrNull(v); int i = parsed != null ? parsed : 0; db7.L(h57.a(repo), null, null, new StreamActionBlock(repo, i, null, 12), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; } }
         // valueOf throws IllegalArgumentException for any text that is not exactly an
         // EnginePreference name, and then the dialog stays open. Step 11 has the same rule.
         case 8: { StreamRepository repo = (StreamRepository) target; String v = (String) it; { EnginePreference e = EnginePreference.valueOf(v); db7.L(h57.a(repo), null, null, new EnumSettingTask(repo, e, null, 0), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; } }
-        // Step 9 falls back to 10 and step 10 falls back to 30 when e96.C gives null.
-        case 9: { StreamRepository repo = (StreamRepository) target; String v = (String) it; { Integer parsed = e96.C(v); int i = parsed != null ? parsed : 10; db7.L(h57.a(repo), null, null, new StreamActionBlock(repo, i, null, 14), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; } }
-        case 10: { StreamRepository repo = (StreamRepository) target; String v = (String) it; { Integer parsed = e96.C(v); int i = parsed != null ? parsed : 30; db7.L(h57.a(repo), null, null, new StreamActionBlock(repo, i, null, 11), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; } }
+        // Step 9 falls back to 10 and step 10 falls back to 30 when StringsKt.toIntOrNull gives null.
+        case 9: { StreamRepository repo = (StreamRepository) target; String v = (String) it; { Integer parsed = StringsKt.toIntOrNull(v); int i = parsed != null ? parsed : 10; db7.L(h57.a(repo), null, null, new StreamActionBlock(repo, i, null, 14), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; } }
+        case 10: { StreamRepository repo = (StreamRepository) target; String v = (String) it; { Integer parsed = StringsKt.toIntOrNull(v); int i = parsed != null ? parsed : 30; db7.L(h57.a(repo), null, null, new StreamActionBlock(repo, i, null, 11), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; } }
         case 11: { StreamRepository repo = (StreamRepository) target; String v = (String) it; { EnginePreference e = EnginePreference.valueOf(v); db7.L(h57.a(repo), null, null, new EnumSettingTask(repo, e, null, 1), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; } }
         // The chosen SubDialog is written to both states, so the outer and inner dialog states
         // hold the same value.
