@@ -1,4 +1,4 @@
-// Stand-in name for androidx.lifecycle.ViewModelKt (viewModelScope; readable twin of h57); hands on to lifecycle-viewmodel.
+// Stand-in name for androidx.lifecycle.ViewModelKt (viewModelScope); hands on to lifecycle-viewmodel.
 package unnamed;
 
 import androidx.lifecycle.ViewModel;

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.text.StringsKt;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.res.Resources;
@@ -144,7 +145,7 @@ public final class SettingsActionTask implements ActionHandler {
                         errorFlow.getClass();
                         errorFlow.setValue(subtitleErrorState);
                     } else {
-                        db7.L(h57.a(subtitlesViewModel), null, null, new SaveCredentialsBlock(subtitlesViewModel, trim, str5, booleanValue, null), 3);
+                        db7.L(ViewModelKt.getViewModelScope(subtitlesViewModel), null, null, new SaveCredentialsBlock(subtitlesViewModel, trim, str5, booleanValue, null), 3);
                     }
                     ((zw3) this.target).setValue("");
                     return unit;

@@ -3,7 +3,7 @@ package tv.own.owntv.features.settings;
 import unnamed.RepoActionTask;
 import unnamed.StreamRepository;
 import unnamed.db7;
-import unnamed.h57;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import unnamed.ActionHandler;
 import unnamed.zw3;
@@ -28,10 +28,10 @@ public final class RunSettingCommand implements ActionHandler {
     @Override
     public final Object b() { switch (step) {
         case 0: { repository.setEnabled(true); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; }
-        case 1: { db7.L(h57.a(repository), null, null, new RepoActionTask(3, null, repository), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; }
-        case 2: { db7.L(h57.a(repository), null, null, new RepoActionTask(2, null, repository), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; }
-        case 3: { db7.L(h57.a(repository), null, null, new RepoActionTask(1, null, repository), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; }
+        case 1: { db7.L(ViewModelKt.getViewModelScope(repository), null, null, new RepoActionTask(3, null, repository), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; }
+        case 2: { db7.L(ViewModelKt.getViewModelScope(repository), null, null, new RepoActionTask(2, null, repository), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; }
+        case 3: { db7.L(ViewModelKt.getViewModelScope(repository), null, null, new RepoActionTask(1, null, repository), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; }
         // Step 4 and any unmatched step pass code 0.
-        default: { db7.L(h57.a(repository), null, null, new RepoActionTask(0, null, repository), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; }
+        default: { db7.L(ViewModelKt.getViewModelScope(repository), null, null, new RepoActionTask(0, null, repository), 3); dialogState.setValue(Dialog.NONE); return Unit.INSTANCE; }
     } }
 }

@@ -12,7 +12,7 @@ import unnamed.ShortcutSaveBlock;
 import unnamed.StreamRepository;
 import unnamed.as1;
 import unnamed.db7;
-import unnamed.h57;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.lh3;
 import kotlin.Unit;
 import unnamed.CoroutineResumer;
@@ -67,7 +67,7 @@ public final class ShortcutActionHandler implements CoroutineResumer {
                 middle.getClass();
                 if (middle.length() == 0) {
                     press.getClass();
-                    db7.L(h57.a(input),
+                    db7.L(ViewModelKt.getViewModelScope(input),
                             null,
                             null,
                             (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, completion) -> new RequestCoroutine(5, keyCode, input, press).invokeSuspend(scope, (kotlin.coroutines.Continuation) completion),
@@ -79,7 +79,7 @@ public final class ShortcutActionHandler implements CoroutineResumer {
                     press.getClass();
                     valueOf.getClass();
                     RemoteShortcutBinding binding1 = new RemoteShortcutBinding(keyCode, press, valueOf);
-                    db7.L(h57.a(input),
+                    db7.L(ViewModelKt.getViewModelScope(input),
                             null,
                             null,
                             new ShortcutSaveBlock(input, binding1, null, 25),

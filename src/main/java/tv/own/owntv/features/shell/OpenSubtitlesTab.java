@@ -24,7 +24,7 @@ import unnamed.SubtitleErrorState;
 import unnamed.db7;
 import unnamed.e84;
 import unnamed.f84;
-import unnamed.h57;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.ty1;
 import unnamed.vw6;
 import unnamed.ww6;
@@ -74,7 +74,7 @@ public final class OpenSubtitlesTab {
             if (user.isEmpty() || secret.isEmpty()) {
                 model.errors.setValue(new SubtitleErrorState(OpenSubtitlesViewModel$ErrorKind.EMPTY_CREDENTIALS, 0));
             } else {
-                db7.L(h57.a(model), null, null, new SaveCredentialsBlock(model, user, secret, false, null), 3);
+                db7.L(ViewModelKt.getViewModelScope(model), null, null, new SaveCredentialsBlock(model, user, secret, false, null), 3);
             }
             return Unit.INSTANCE;
         });
