@@ -1,5 +1,5 @@
 // Stand-in name for kotlin.ranges.IntRange (step 1). Kotlin's IntRange is final, so this extends
-// its open base kotlin.ranges.IntProgression; iterator() wraps the real progression iterator in lj2.
+// its open base kotlin.ranges.IntProgression.
 package unnamed;
 
 import kotlin.ranges.IntProgression;
@@ -7,12 +7,6 @@ import kotlin.ranges.IntProgression;
 public class kj2 extends IntProgression {
     public kj2(int start, int endInclusive) {
         super(start, endInclusive, 1);
-    }
-
-    // IntRange.iterator(): the real IntProgressionIterator, seen as lj2
-    @Override
-    public lj2 iterator() {
-        return new lj2(super.iterator());
     }
 
     // IntRange.start

@@ -5,6 +5,7 @@ import tv.own.owntv.player.LivePreviewEngine;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.os.SystemClock;
 import kotlin.Pair;
+import kotlin.collections.IntIterator;
 import kotlin.text.StringsKt;
 import android.util.Log;
 
@@ -706,9 +707,9 @@ public final class LivePreviewPlayerListener implements bn4 {
                             continue;
                         }
                         final Iterator iterator = range.iterator();
-                        lj2 cursor;
+                        IntIterator cursor;
                         do {
-                            cursor = (lj2) iterator;
+                            cursor = (IntIterator) iterator;
                             if (!cursor.hasNext()) {
                                 continue scan;
                             }
@@ -847,9 +848,9 @@ public final class LivePreviewPlayerListener implements bn4 {
                         continue;
                     }
                     final Iterator iterator = range.iterator();
-                    lj2 cursor;
+                    IntIterator cursor;
                     do {
-                        cursor = (lj2) iterator;
+                        cursor = (IntIterator) iterator;
                         if (!cursor.hasNext()) {
                             continue supported;
                         }

@@ -792,7 +792,7 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                         // array.
                         val range = xh3.e0(0, programs.length())
                         val items = ArrayList<Any?>(z80.S(range))
-                        val iterator = range.iterator() as lj2
+                        val iterator = range.iterator() as IntIterator
                         while (iterator.hasNext()) {
                             items.add(programs.getJSONObject(iterator.nextInt()))
                         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.collections.IntIterator;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Ref;
 
@@ -64,7 +65,7 @@ public final class VodItemWriter implements CoroutineResumer {
                 Collection target = new ArrayList(z80.S(range));
                 Iterator iter = range.iterator();
                 while (iter.hasNext()) {
-                    int idx = ((lj2) iter).nextInt();
+                    int idx = ((IntIterator) iter).nextInt();
                     String name = genreIds.getString(idx);
                     target.add(name);
                 }
@@ -78,7 +79,7 @@ public final class VodItemWriter implements CoroutineResumer {
                     Collection target2 = new ArrayList();
                     Iterator iter2 = range2.iterator();
                     while (iter2.hasNext()) {
-                        int idx = ((lj2) iter2).nextInt();
+                        int idx = ((IntIterator) iter2).nextInt();
                         LinkedHashMap map = store.getCollectionCategories();
                         String key = genreNames.getString(idx);
                         String resolved = (String) map.get(key);
@@ -96,7 +97,7 @@ public final class VodItemWriter implements CoroutineResumer {
             Collection idList = new ArrayList(z80.S(range3));
             Iterator iter3 = range3.iterator();
             while (iter3.hasNext()) {
-                int idx = ((lj2) iter3).nextInt();
+                int idx = ((IntIterator) iter3).nextInt();
                 String id = collectionIds.getString(idx);
                 idList.add(id);
             }
