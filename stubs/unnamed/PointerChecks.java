@@ -22,6 +22,6 @@ public final class PointerChecks {
      */
     public static ConsumeOnceSequence lines(java.io.BufferedReader reader) {
         kotlin.sequences.Sequence<String> lines = kotlin.io.TextStreamsKt.lineSequence(reader);
-        return new ConsumeOnceSequence((rc5<String>) lines::iterator);
+        return new ConsumeOnceSequence((kotlin.sequences.Sequence<String>) lines::iterator);
     }
 }

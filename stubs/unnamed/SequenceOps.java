@@ -3,14 +3,15 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
 public final class SequenceOps {
     private SequenceOps() {
     }
 
     // kotlin.sequences.SequencesKt.asSequence(Iterator): a sequence over the iterator, constrained once
-    public static rc5 asSequence(Iterator iterator) {
-        rc5 sequence = () -> iterator;
+    public static Sequence asSequence(Iterator iterator) {
+        Sequence sequence = () -> iterator;
         return new ConsumeOnceSequence(sequence);
     }
 }

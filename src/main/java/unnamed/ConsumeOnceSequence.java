@@ -2,11 +2,12 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.sequences.Sequence;
 
-public final class ConsumeOnceSequence implements rc5 {
+public final class ConsumeOnceSequence implements Sequence {
     public final AtomicReference source;
 
-    public ConsumeOnceSequence(rc5 sequence) {
+    public ConsumeOnceSequence(Sequence sequence) {
         this.source = new AtomicReference(sequence);
     }
 
@@ -14,7 +15,7 @@ public final class ConsumeOnceSequence implements rc5 {
     public final Iterator iterator() {
         // getAndSet(null) hands the source to the first iterator() call only, even across threads.
         // Every later call reaches Preconditions.error.
-        rc5 sequence = (rc5) this.source.getAndSet(null);
+        Sequence sequence = (Sequence) this.source.getAndSet(null);
         if (sequence != null) {
             return sequence.iterator();
         }

@@ -1,16 +1,17 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
 /**
- * Pairs a source rc5 with b. Each iterator call returns a new fq6 over this instance.
+ * Pairs a source Sequence with b. Each iterator call returns a new fq6 over this instance.
  */
-public final class gq6 implements rc5 {
-    public final rc5 a;
+public final class gq6 implements Sequence {
+    public final Sequence a;
 
     public final CoroutineResumer b;
 
-    public gq6(rc5 a, CoroutineResumer b) {
+    public gq6(Sequence a, CoroutineResumer b) {
         this.a = a;
         this.b = b;
     }
