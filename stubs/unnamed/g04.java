@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.List;
-import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequesterModifierKt;
 import androidx.compose.ui.graphics.Shape;
@@ -21,23 +19,6 @@ public final class g04 {
     // CollectionsKt.build(list)
     public static <E> sw2<E> g(sw2<E> builder) {
         return builder.build();
-    }
-
-    // CollectionsKt.listOf(element)
-    public static <T> List<T> B(T element) {
-        return CollectionsKt.listOf(element);
-    }
-
-    // CollectionsKt.listOf(vararg elements)
-    @SafeVarargs
-    public static <T> List<T> C(T... elements) {
-        return CollectionsKt.listOf(elements);
-    }
-
-    // CollectionsKt.listOfNotNull(vararg elements)
-    @SafeVarargs
-    public static <T> List<T> D(T... elements) {
-        return CollectionsKt.listOfNotNull(elements);
     }
 
     // --- Compose UI / foundation members ---

@@ -2,6 +2,7 @@ package unnamed;
 
 import tv.own.owntv.player.LivePreviewEngine;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import androidx.compose.runtime.Composer;
@@ -303,7 +304,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             }
             composer.p(false);
         }
-        return y80.p0(g04.D(new String[]{spec.codec, spec.resolution, decoderText}),
+        return y80.p0(CollectionsKt.listOfNotNull(new String[]{spec.codec, spec.resolution, decoderText}),
                 u86.j(R.string.player_metadata_separator, composer), null, null, null, 62);
     }
 
@@ -930,7 +931,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
                 composer.j0(focusEffect);
             }
             db7.d((SuspendFunction2) focusEffect, composer, trackIds);
-            List accentColors = g04.C(new Long[]{4279724935L, 4285612456L, 4288364859L, 4280772425L, 4287258907L});
+            List accentColors = CollectionsKt.listOf(new Long[]{4279724935L, 4285612456L, 4288364859L, 4280772425L, 4287258907L});
             ip3 listModifier = jk2.T(0.0F, 18.0F, 1, zx5.e(MediaConstants.b, 1.0F));
             qs alignment = m6.z;
             dh arrangement = new dh(22.0F, new y3(1, alignment));

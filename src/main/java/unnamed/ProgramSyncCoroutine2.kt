@@ -364,7 +364,7 @@ class ProgramSyncCoroutine2 : ud6, SuspendFunction2 {
                 // The refresh runs only after the update has been written, using a one-element id
                 // list. Its count goes into the change log.
                 val refresher = editor.refresher
-                val ids = g04.B(updated.id)
+                val ids = listOf(updated.id)
                 this.it = updated
                 this.label = 2
                 val refreshed = (refresher as DefaultSourceRefresher).refresh(ids, this)
