@@ -2,6 +2,7 @@
 // each library are kept together here). b0 = Modifier.animateContentSize(); hands on to compose-animation.
 package unnamed;
 
+import androidx.compose.animation.core.MutableTransitionState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
@@ -17,12 +18,12 @@ public final class xr0 {
     }
 
     // --- remember { MutableTransitionState(first && second) } (ComposeUiHelper.ViewModelScreen) ---
-    public static i76 Q(boolean first, boolean second, ty1 composer) {
+    public static MutableTransitionState<Boolean> Q(boolean first, boolean second, ty1 composer) {
         Object remembered = composer.O();
         if (remembered == Composer.Companion.getEmpty()) {
-            remembered = new i76(first && second);
+            remembered = new MutableTransitionState<>(first && second);
             composer.j0(remembered);
         }
-        return (i76) remembered;
+        return (MutableTransitionState<Boolean>) remembered;
     }
 }

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
+import androidx.compose.animation.core.MutableTransitionState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.OverscrollKt;
 import androidx.paging.HintReceiver;
@@ -988,7 +989,7 @@ public abstract class ComposeUiHelper implements SdpObserver {
             } else {
                 aboveTenth = false;
             }
-            i76 transition = xr0.Q(belowHalf, aboveTenth, composer);
+            MutableTransitionState<Boolean> transition = xr0.Q(belowHalf, aboveTenth, composer);
             boolean invalid = composer.g(belowHalf) | composer.h(transition);
             Object effect = composer.O();
             Object empty = Composer.Companion.getEmpty();

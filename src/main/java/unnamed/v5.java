@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.animation.core.MutableTransitionState;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -8,9 +9,9 @@ import kotlin.coroutines.Continuation;
  */
 public final class v5 extends HudEffect {
     public final boolean belowHalf;
-    public final i76 transition;
+    public final MutableTransitionState<Boolean> transition;
 
-    public v5(boolean belowHalf, i76 transition, Continuation continuation) {
+    public v5(boolean belowHalf, MutableTransitionState<Boolean> transition, Continuation continuation) {
         super(continuation);
         this.belowHalf = belowHalf;
         this.transition = transition;
@@ -23,7 +24,7 @@ public final class v5 extends HudEffect {
 
     @Override
     protected long start() {
-        transition.setTarget(belowHalf);
+        transition.setTargetState(belowHalf);
         return -1L;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.animation.core.MutableTransitionState;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import show.madar.owntv.R;
@@ -12,14 +13,14 @@ import show.madar.owntv.R;
 public final class zo3 implements SuspendFunction2 {
     public final e84 colors;
     public final boolean aboveTenth;
-    public final i76 transition;
+    public final MutableTransitionState<Boolean> transition;
     public final StreamRepository repository;
     public final g66 progress;
     public final boolean belowHalf;
     public final g66 countdown;
     public final ActionHandler onDismiss;
 
-    public zo3(e84 colors, boolean aboveTenth, i76 transition, StreamRepository repository, g66 progress,
+    public zo3(e84 colors, boolean aboveTenth, MutableTransitionState<Boolean> transition, StreamRepository repository, g66 progress,
             boolean belowHalf, g66 countdown, ActionHandler onDismiss) {
         this.colors = colors;
         this.aboveTenth = aboveTenth;
@@ -44,7 +45,7 @@ public final class zo3 implements SuspendFunction2 {
         String percentText = u86.j(R.string.common_percent, composer).replace("%1$d", String.valueOf(percent))
                 .replace("%%", "%");
         String okLabel = u86.j(R.string.common_ok, composer);
-        long accent = transition.current() ? colors.m : colors.i;
+        long accent = transition.getCurrentState() ? colors.m : colors.i;
         HudUi.column(composer, ComposeUiBridge.padding(Modifier.Companion, 24.0f, 20.0f, 24.0f, 20.0f), 12.0f, c -> {
             HudUi.text(c, percentText, accent, HudUi.type(c).f);
             HudUi.when(c, 401, aboveTenth, g -> HudUi.text(g, seconds + " s", colors.j, HudUi.type(g).k));
