@@ -3,7 +3,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -11,21 +10,6 @@ public class x00 extends CancellableContinuationImpl {
     // CancellableContinuationImpl(delegate, resumeMode); R8 put the mode first
     public x00(int resumeMode, Continuation delegate) {
         super(delegate, resumeMode);
-    }
-
-    // CancellableContinuationImpl.initCancellability()
-    public final void t() {
-        initCancellability();
-    }
-
-    // CancellableContinuationImpl.invokeOnCancellation(handler)
-    public final void v(Function1 handler) {
-        invokeOnCancellation(handler);
-    }
-
-    // CancellableContinuationImpl.getResult()
-    public final Object r() {
-        return getResult();
     }
 
     // CancellableContinuationImpl.getState (internal state: NotCompleted until resumed or cancelled)

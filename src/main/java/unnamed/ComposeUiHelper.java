@@ -2074,10 +2074,10 @@ public abstract class ComposeUiHelper implements SdpObserver {
         x00 cancellable = new x00(1, w20.J(continuation));
         // The j00 handler is installed before source.d is called, so a cancellation during the
         // wait already has it in place.
-        cancellable.t();
-        cancellable.v(new j00(source, 1));
+        cancellable.initCancellability();
+        cancellable.invokeOnCancellation(new j00(source, 1));
         source.d(new qk2(4, cancellable, callback));
-        return cancellable.r();
+        return cancellable.getResult();
     }
 
     /**
