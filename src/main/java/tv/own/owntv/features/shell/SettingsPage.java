@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.input.key.KeyInputModifierKt;
+import androidx.compose.ui.input.key.Key_androidKt;
 import androidx.lifecycle.ViewModel;
 
 import java.util.Collections;
@@ -37,6 +38,7 @@ import unnamed.ActionHandler;
 import unnamed.CoroutineResumer;
 import unnamed.DnsSettings;
 import unnamed.HudUi;
+import unnamed.KeyBindings;
 import unnamed.MoreSubPageContent;
 import unnamed.PlayerController;
 import unnamed.RemoteShortcutBinding;
@@ -721,9 +723,7 @@ public final class SettingsPage {
             Modifier capture = KeyInputModifierKt.onPreviewKeyEvent(Modifier.Companion, event -> {
                 android.view.KeyEvent key = ((androidx.compose.ui.input.key.KeyEvent) event).getNativeKeyEvent();
                 if (key.getKeyCode() == android.view.KeyEvent.KEYCODE_BACK
-                        || key.getKeyCode() == android.view.KeyEvent.KEYCODE_DPAD_CENTER
-                        || key.getKeyCode() == android.view.KeyEvent.KEYCODE_ENTER
-                        || key.getKeyCode() == android.view.KeyEvent.KEYCODE_NUMPAD_ENTER) {
+                        || KeyBindings.matches(Key_androidKt.Key(key.getKeyCode()), KeyBindings.selectKeys)) {
                     return Boolean.FALSE;
                 }
                 if (key.getAction() == android.view.KeyEvent.ACTION_DOWN) {
