@@ -66,10 +66,11 @@ public final class NetworkInterceptor implements Interceptor {
             if (skipBody && !DebugLog.enabled) {
                 bytes = new byte[0];
             } else {
-                // A failed body read is logged as an empty body.
+                // A failed body read is logged as an empty body. The body is peeked, so the caller
+                // still reads it whole.
                 Object bodyResult;
                 try {
-                    bodyResult = response.body().bytes();
+                    bodyResult = response.real.peekBody(Long.MAX_VALUE).bytes();
                 } catch (Throwable th) {
                     bodyResult = new Result.Failure(th);
                 }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tv.own.owntv.ScreenTexts;
 import tv.own.owntv.player.LivePreviewEngine;
 
-/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine and the live overlay shows the failure's text; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a channel that played and then stalls until its reconnects run out falls back with that reason; one dropped after each start spends one reconnect a drop; a 429 with Retry-After is waited out for its seconds, with the provider's text also for a URL that OkHttp sends in another form; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and the rail's switch to Home stops the channel before its hero preview plays; a picked channel that plays is then Home's model's last channel; the remote's timeshift acts on the tuned channel; a seek of the live player to a position starts from where it plays; a pick shows the channel full screen with its overlay, whose keys, BACK, aspect, mini and audio-only tools and shortcuts act on it. */
+/** Job 5: a channel URL goes to the real ExoPlayer; a channel picked during another's 458 session wait or 429 wait stays on the player and is asked once; the Live TV list goes source by source; a 404 on both stream forms falls back to the other engine and the live overlay shows the failure's text; an error answer reaches the player with its body; an .m3u8 channel answering 404 tries its .ts form as a stream (not a playlist); a channel that played and then stalls until its reconnects run out falls back with that reason; one dropped after each start spends one reconnect a drop; a 429 with Retry-After is waited out for its seconds, with the provider's text also for a URL that OkHttp sends in another form; a channel opened after a User-Agent swap is asked with its own User-Agent; a playlist channel is asked with its entry's User-Agent; a Stalker channel plays its portal's create_link link; a step back after a repeated pick tunes the channel before it; the tuned channel and past picks follow their channels across a re-sync (a twin of one tvg-id to its own row, a channel without a tvg-id by its name); a Stalker channel without a link stops the previous stream; a movie picked while a channel plays stops the channel, a channel picked while a movie plays stops the movie, and the rail's switch to Home stops the channel before its hero preview plays; a picked channel that plays is then Home's model's last channel; the remote's timeshift acts on the tuned channel; a seek of the live player to a position starts from where it plays; a pick shows the channel full screen with its overlay, whose keys, BACK, aspect, mini and audio-only tools and shortcuts act on it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveFallbackTest {
     @Test(timeout = 120_000)
@@ -45,6 +45,26 @@ public class LiveFallbackTest {
         } finally {
             engine.resetPlayer();
             ShadowLooper.idleMainLooper();
+            server.stop(0);
+        }
+    }
+
+    /** The player's HTTP client hands on an error answer whole (the provider's text), though its logging reads it. */
+    @Test(timeout = 60_000)
+    public void errorAnswerReachesThePlayerWithItsBody() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "Channel offline".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(404, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/u/p/9.ts";
+        try (okhttp3.Response response = new LivePreviewEngine(RuntimeEnvironment.getApplication()).httpClient
+                .newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            assertEquals("Channel offline", response.body().string());
+        } finally {
             server.stop(0);
         }
     }
