@@ -15,6 +15,11 @@ public abstract class StateFactory {
                 flags
         );
     }
+    /** A snapshot state holding value, compared structurally (Compose's mutableStateOf). */
+    public static final ParcelableMutableState create(Object value) {
+        return new ParcelableMutableState(value, m6.l0);
+    }
+
     public static final StreamSource setupState(
             Flow flow,
             ty1 composer
